@@ -1,0 +1,5 @@
+package com.fensalix.app;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,102 @@
+package com.fensalix.app
+
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.adapter.CollectionsForItemQuery_ResponseAdapter
+import com.fensalix.app.fragment.CollectionFragment
+
+class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
+  override fun b(): String = OPERATION_ID
+
+  override fun c(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      withDefaultValues: Boolean) {
+    // These key names must match the $objectID and $count variables declared in
+    // OPERATION_DOCUMENT.
+    writer.U0("objectID")
+    Adapters.a.b(writer, customScalarAdapters, null)
+    // The default count is only written when default values are requested.
+    if (withDefaultValues) {
+      // When defaults are not written, the document's own default of 200 for $count still applies
+      // on the server.
+      writer.U0("count")
+      Adapters.m.b(writer, customScalarAdapters, 200)
+    }
+  }
+
+  override fun a(): ObjectAdapter<Data> =
+      Adapters.c(CollectionsForItemQuery_ResponseAdapter.Data, false)
+
+  /**
+   * The query holds no fields to compare, so any two instances are equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) {
+      return true
+    }
+    if (other !is CollectionsForItemQuery) {
+      return false
+    }
+    return true
+  }
+
+  // Hashing the null objectID fails.
+  override fun hashCode(): Int = throw NullPointerException()
+
+  override fun toString(): String = "CollectionsForItemQuery(objectID=null, count=null)"
+
+  /**
+   * Edges, node and collection can each be null, so readers must check every level before reaching
+   * collectionFragment.
+   */
+  data class Data(
+    val collectionItems: CollectionItems
+  ) : Query.Data {
+    override fun toString(): String = "Data(collectionItems=$collectionItems)"
+  }
+
+  data class CollectionItems(
+    val edges: List<Edge>?
+  ) {
+    override fun toString(): String = "CollectionItems(edges=$edges)"
+  }
+
+  data class Edge(
+    val node: Node?
+  ) {
+    override fun toString(): String = "Edge(node=$node)"
+  }
+
+  data class Node(
+    val collection: Collection?
+  ) {
+    override fun toString(): String = "Node(collection=$collection)"
+  }
+
+  data class Collection(
+    val __typename: String,
+    val collectionFragment: CollectionFragment
+  ) {
+    override fun toString(): String = "Collection(__typename=$__typename, collectionFragment=$collectionFragment)"
+  }
+
+  companion object {
+    const val OPERATION_ID: String =
+        "26f7ac16d67ff38e1e97d7f0223c8fd73969b5dfa02f8ea301b6004a19d298ba"
+
+    /**
+     * The OR over layer1 to layer5 returns a collection when any of its five layers holds the
+     * item, and first: $count caps how many edges come back.
+     */
+    val OPERATION_DOCUMENT: String =
+        "query CollectionsForItem(\$objectID: ID!, \$count: Int = 200 ) { collectionItems(where: { OR: [{ layer1: { have: { objectId: { equalTo: \$objectID }  }  }  } ,{ layer2: { have: { objectId: { equalTo: \$objectID }  }  }  } ,{ layer3: { have: { objectId: { equalTo: \$objectID }  }  }  } ,{ layer4: { have: { objectId: { equalTo: \$objectID }  }  }  } ,{ layer5: { have: { objectId: { equalTo: \$objectID }  }  }  } ] } , first: \$count) { edges { node { collection { __typename ...CollectionFragment } } } } }  fragment CollectionFragment on Collection { objectId name color count type }"
+
+    const val OPERATION_NAME: String = "CollectionsForItem"
+  }
+}

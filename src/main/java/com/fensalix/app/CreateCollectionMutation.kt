@@ -1,0 +1,121 @@
+package com.fensalix.app
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.adapter.CreateCollectionMutation_ResponseAdapter
+import com.fensalix.app.type.adapter.CreateCollectionInput_InputAdapter
+
+/**
+ * Holds no constructor values, so every instance sends the same variables and requests the same
+ * selection.
+ */
+@StabilityInferred(parameters = 0)
+class CreateCollectionMutation : Mutation<CreateCollectionMutation.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      withDefaultValues: Boolean) {
+    writer.U0("input")
+    // The input is always written as null
+    Adapters.c(CreateCollectionInput_InputAdapter, false).toJson(writer, customScalarAdapters, null)
+  }
+
+  override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(CreateCollectionMutation_ResponseAdapter.Data,
+      false)
+
+  /**
+   * With no state to compare, any two CreateCollectionMutation instances are equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is CreateCollectionMutation) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+      throw NullPointerException()
+  }
+
+  /**
+   * Fixed text that reports the same null input that serializeVariables writes.
+   */
+  override fun toString(): String = "CreateCollectionMutation(input=null)"
+
+  /**
+   * createCollection is nullable, so a result may carry no collection; it hashes to 0 when
+   * missing.
+   */
+  @StabilityInferred(parameters = 0)
+  class Data(
+    val createCollection: CreateCollection?,
+  ) : Mutation.Data {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Data) return false
+      if (createCollection != other.createCollection) return false
+      return true
+    }
+
+    override fun hashCode(): Int = createCollection?.hashCode() ?: 0
+
+    override fun toString(): String = "Data(createCollection=$createCollection)"
+  }
+
+  @StabilityInferred(parameters = 0)
+  class CreateCollection(
+    val collection: Collection,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is CreateCollection) return false
+      if (collection != other.collection) return false
+      return true
+    }
+
+    override fun hashCode(): Int = collection.hashCode()
+
+    override fun toString(): String = "CreateCollection(collection=$collection)"
+  }
+
+  /**
+   * name is the only field selected and may be null; equality and hashing treat two null names as
+   * equal.
+   */
+  @StabilityInferred(parameters = 0)
+  class Collection(
+    val name: String?,
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Collection) return false
+      if (name != other.name) return false
+      return true
+    }
+
+    override fun hashCode(): Int = name?.hashCode() ?: 0
+
+    override fun toString(): String = "Collection(name=$name)"
+  }
+
+  companion object {
+    /**
+     * Kept in step with OPERATION_DOCUMENT; editing one without the other leaves the pair
+     * mismatched.
+     */
+    const val OPERATION_ID: String =
+        "258e980fbd2011458ea9eb93f6fc269e0e4efcf3de4db6e8f3cdc72110ad3611"
+
+    const val OPERATION_DOCUMENT: String =
+        "mutation CreateCollection(${'$'}input: CreateCollectionInput!) { createCollection(input: ${'$'}input) { collection { name } } }"
+
+    const val OPERATION_NAME: String = "CreateCollection"
+  }
+}

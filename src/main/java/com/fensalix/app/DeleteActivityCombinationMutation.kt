@@ -1,0 +1,83 @@
+package com.fensalix.app
+
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.adapter.DeleteActivityCombinationMutation_ResponseAdapter
+
+/**
+ * Takes no arguments, so every instance sends the same variables and differs from another only by
+ * identity.
+ */
+class DeleteActivityCombinationMutation : Mutation<DeleteActivityCombinationMutation.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun document(): String = QUERY_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun adapter(): ObjectAdapter<Data> = Adapters.c(DeleteActivityCombinationMutation_ResponseAdapter.Data, false)
+
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaults: Boolean
+  ) {
+    // The objectId variable is always written as null
+    writer.U0("objectId")
+    Adapters.a.toJson(writer, customScalarAdapters, null)
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is DeleteActivityCombinationMutation) return false
+    // Any two instances count as equal, since the class carries no state to compare.
+    return true
+  }
+
+  override fun hashCode(): Int {
+    throw NullPointerException()
+  }
+
+  override fun toString(): String {
+    // Reports objectId as null to agree with what serializeVariables writes.
+    return "DeleteActivityCombinationMutation(objectId=null)"
+  }
+
+  companion object {
+    /**
+     * Hash that identifies the operation.
+     */
+    const val OPERATION_ID: String =
+        "3c6ce80ea23eb71319d6e053ee301aa8aa7f992dbf1df35fb73e0d5aef503e3d"
+
+    /**
+     * The GraphQL document of the operation.
+     */
+    const val QUERY_DOCUMENT: String =
+        "mutation DeleteActivityCombination(\$objectId: ID!) { deleteActivityCombination(input: { id: \$objectId } ) { activityCombination { objectId } } }"
+
+    /**
+     * The operation name.
+     */
+    const val OPERATION_NAME: String = "DeleteActivityCombination"
+  }
+
+  /**
+   * Only deleteGroupMember's counterpart here, deleteActivityCombination, may be absent; when
+   * present, activityCombination and its objectId are non-null.
+   */
+  data class Data(
+    val deleteActivityCombination: DeleteActivityCombination?
+  ) : Mutation.Data
+
+  data class DeleteActivityCombination(
+    val activityCombination: ActivityCombination
+  )
+
+  data class ActivityCombination(
+    val objectId: String
+  )
+}

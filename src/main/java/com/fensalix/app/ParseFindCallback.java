@@ -1,0 +1,47 @@
+package com.fensalix.app;
+
+import com.fensalix.app.repositories.RepositoryCallback;
+import com.fensalix.app.utils.ChatUtils;
+import com.fensalix.app.viewmodels.ChatConnectionCallback;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+
+import java.util.List;
+
+/**
+ * One Parse find callback serving three uses, chosen by kind. Kind 0 goes to
+ * App.runCheckUnreadMessages and kind 1 to a RepositoryCallback. Any other value goes to a
+ * ChatConnectionCallback.
+ */
+public final class ParseFindCallback implements FindCallback {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void done(Object obj, Throwable th) {
+        int i = this.kind;
+        if (i == 0) {
+            // target must match kind's expected type, or the cast throws ClassCastException.
+            App.runCheckUnreadMessages((App) this.target, (List) obj, (ParseException) th);
+        } else if (i == 1) {
+            RepositoryCallback repositoryCallback = (RepositoryCallback) this.target;
+            ParseException parseException = (ParseException) th;
+            if (parseException == null) {
+                repositoryCallback.onResult(Resource.Companion.success(ChatUtils.createChatConnections((List) obj)));
+            } else {
+                repositoryCallback.onResult(Resource.Companion.errorWithMessage(parseException.getMessage(), null));
+            }
+        } else {
+            ChatConnectionCallback chatConnectionCallback = (ChatConnectionCallback) this.target;
+            // For this kind, a failed query calls nothing, so onResult receives only successes.
+            if (((ParseException) th) == null) {
+                chatConnectionCallback.onResult(Resource.Companion.success(ChatUtils.createChatConnections((List) obj)));
+            }
+        }
+    }
+
+    public ParseFindCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

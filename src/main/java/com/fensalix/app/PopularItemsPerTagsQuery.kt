@@ -1,0 +1,102 @@
+package com.fensalix.app
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.fensalix.app.adapter.PopularItemsPerTagsQuery_ResponseAdapter
+import com.fensalix.app.fragment.ItemFragment
+
+/**
+ * Same as PopularItemsPerTagsAndColorsQuery without the colors filter. Returns one page of
+ * matching items, newest first, excluding owners in hiddenIds.
+ */
+data class PopularItemsPerTagsQuery(
+  val hiddenIds: List<String?>,
+  val tags: List<Any?>,
+  val count: Optional<Int?>,
+  val cursor: Optional<String?>
+) : Query<PopularItemsPerTagsQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    // hiddenIds and tags are required lists in the document, so they are always written, even when
+    // empty.
+    writer.name("hiddenIds")
+    NullableStringAdapter.list().toJson(writer, customScalarAdapters, hiddenIds)
+    writer.name("tags")
+    NullableAnyAdapter.list().toJson(writer, customScalarAdapters, tags)
+    // A present count is written as given, including an explicit null. An absent count is left out
+    // unless defaults are requested.
+    if (count is Optional.Present<*>) {
+      writer.name("count")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, count)
+    } else if (withDefaultValues) {
+      // No count given: write the document's default page size
+      writer.name("count")
+      // This 25 must stay equal to the "Int = 25" default declared in OPERATION_DOCUMENT.
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, 25)
+    }
+    // An absent cursor is never written, not even with defaults, because the document declares no
+    // default for it.
+    if (cursor is Optional.Present<*>) {
+      writer.name("cursor")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursor)
+    }
+  }
+
+  override fun adapter(): ObjectAdapter<Data> =
+      PopularItemsPerTagsQuery_ResponseAdapter.Data.obj()
+
+  data class Data(
+    val items: Items
+  ) : Query.Data
+
+  /**
+   * edges, each edge and each node may be null, so readers must skip nulls.
+   */
+  data class Items(
+    val pageInfo: PageInfo,
+    val edges: List<Edge?>?
+  )
+
+  /**
+   * Send endCursor back as cursor to get the next page. It may be null.
+   */
+  data class PageInfo(
+    val endCursor: String?
+  )
+
+  data class Edge(
+    val node: Node?
+  )
+
+  data class Node(
+    val __typename: String,
+    val itemFragment: ItemFragment
+  )
+
+  companion object {
+    const val OPERATION_ID: String =
+        "ded655df2ca5328f4609f5e25f9ff122ac43884dcf18cf896b55ec52ea94ec12"
+
+    const val OPERATION_DOCUMENT: String = """query PopularItemsPerTags(${'$'}hiddenIds: [ID]!, ${'$'}tags: [Any]!, ${'$'}count: Int = 25 , ${'$'}cursor: String) { items(where: { owner: { haveNot: { objectId: { in: ${'$'}hiddenIds }  }  }  available: { equalTo: true }  approved: { equalTo: true }  tags: { in: ${'$'}tags }  } , order: [createdAt_DESC], first: ${'$'}count, after: ${'$'}cursor) { pageInfo { endCursor } edges { node { __typename ...ItemFragment } } } }  fragment ItemFragment on Item { objectId name layer width height createdAt imgCutL { url } imgCutXL { url } imgCutM { url } imgCutS { url } color { objectId hex } marginX marginY layer1 { objectId } layer2 { objectId } layer3 { objectId } layer4 { objectId } layer5 { objectId } price productUrl imgOriginalGallery1 { url } imgOriginalGallery2 { url } imgOriginalGallery3 { url } imgOriginalGallery4 { url } imgOriginalGallery5 { url } owner { objectId profilePicture { url } displayName userRoles { __typename ... on Element { value } } } keywords { __typename ... on Element { value } } hideLayer3 addCount commentCount available shop { name } brand { name } }"""
+
+    const val OPERATION_NAME: String = "PopularItemsPerTags"
+  }
+}

@@ -1,0 +1,230 @@
+package com.fensalix.app.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fensalix.app.R;
+import com.fensalix.app.adapters.ActivityAdapter;
+import com.fensalix.app.decorations.StandardListDecoration;
+import com.fensalix.app.dialogs.FensalixAlertDialog;
+import com.fensalix.app.pojos.ActivityItem;
+import com.fensalix.app.pojos.UserItem;
+import com.fensalix.app.profile.ProfileActivity;
+import com.fensalix.app.repositories.ActivityRepository;
+import com.fensalix.app.utils.AdsManager;
+import com.fensalix.app.utils.CouroutineUtilsKt;
+import com.fensalix.app.utils.EdgeToEdgeHelper;
+import com.fensalix.app.viewmodels.ActivityViewModel;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * An Activity class that handles the display and refresh of a list of activities.
+ */
+public class ActivityCenterActivity extends NotificationActivity
+        implements ActivityAdapter.ActivityAdapterListener {
+
+    /**
+     * Constant value for Default
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * The swipeRefreshLayout variable is a member of the ActivityCenterActivity class which is of
+     * type SwipeRefreshLayout. It is used to implement pull-to-refresh functionality in the
+     * activity center.
+     */
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * A recycler view used to display the activity items
+     */
+    public RecyclerView recyclerView;
+
+    /**
+     * The view of the layout used for the empty state.
+     */
+    public View emptyView;
+
+    /**
+     * An object of AdsManager class is used to manage and display advertisements in an
+     * application.
+     */
+    public final AdsManager adsManager = new AdsManager();
+
+    /**
+     * An instance of the ActivityViewModel which hold the list and manages the data
+     */
+    public ActivityViewModel viewModel;
+
+    /**
+     * The adapter for an activity item used to display list of Activity item
+     */
+    public ActivityAdapter adapter;
+
+    /**
+     * A final variable of type CompositeDisposable that is used to manage the lifecycle of
+     * multiple disposables
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Without a feed item id there is nothing to open, so an error dialog is shown instead.
+     */
+    public final void openComment(ActivityItem item) {
+        if (item.feedItemId == null) {
+            showErrorDialog();
+            return;
+        }
+
+        Intent intent = new Intent(this, CommentActivity.class);
+        intent.putExtra("arg_feed_item_id", item.feedItemId);
+        startActivity(intent);
+    }
+
+    public final void openProfile(UserItem userItem, View imageView) {
+        Intent intent = new Intent(this, ProfileActivity.class);
+        intent.putExtra("arg_user_id", userItem.id);
+        intent.putExtra("arg_user_name", userItem.getUserName());
+        intent.putExtra("arg_show_toolbar_on_user_deleted", true);
+        // The shared-element transition needs a source view and is not used for deleted users;
+        // both cases fall back to a plain start.
+        if (imageView != null && !userItem.isDeleted())
+            startActivity(intent, ActivityOptionsCompat.a(this, imageView,
+                    "transitionProfile").b());
+        else startActivity(intent);
+    }
+
+    /**
+     * It creates and displays a Alert dialog with a title and message that are obtained from the
+     * application's resources.
+     */
+    public final void showErrorDialog() {
+        FensalixAlertDialog.newInstance(getResources().getString(2131886151),
+                getResources().getString(2131886150)).show(getSupportFragmentManager(),
+                "fensalix_alert_dialog");
+    }
+
+    /**
+     * Shows an interstitial ad when the back button is pressed.
+     */
+    @Override
+    public final void onBackPressed() {
+        // The superclass back handling is not called here, so leaving the screen depends on the
+        // callbacks given to this observer.
+        Single single = adsManager.showInterstitialAdSingle(this)
+                .e(AndroidSchedulers.a());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>
+                (new ActivityCenterRefreshListener(this),
+                        new Callables.SwitchCallback(16));
+        single.a(observer);
+        // The observer is kept in disposables so onDestroy can end the ad wait together with any
+        // other subscriptions.
+        disposables.b(observer);
+    }
+
+    /**
+     * It sets up the layout, configures the UI elements, initializes the view model, and loads
+     * activities data.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492893);
+
+        EdgeToEdgeHelper.setupEdgeToEdgeSimple(this, null);
+
+        Continuation continuation = CouroutineUtilsKt.getContinuation(new Callables.SwitchCallback(15));
+        // Loading starts at creation so the ad can be ready by the time back is pressed.
+        adsManager.loadInterstitialAd(this, continuation);
+
+        emptyView = (findViewById(R.id.emptyView));
+        recyclerView = (findViewById(R.id.recyclerView));
+        swipeRefreshLayout = (findViewById(R.id.swipeRefreshLayout));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.i(new StandardListDecoration(this));
+        // Adds paging: further pages load as the list is scrolled to its end.
+        recyclerView.j(new ActivityCenterActivity$1(this, layoutManager));
+        swipeRefreshLayout.setOnRefreshListener(new ActivityCenterRefreshListener(this));
+        adapter = new ActivityAdapter(this, recyclerView, this);
+        recyclerView.setAdapter(adapter);
+
+        setSupportActionBar((Toolbar) (findViewById(R.id.toolbar)));
+        getSupportActionBar().r(true);
+        getSupportActionBar().w(getString(2131887555));
+        getSupportActionBar().t();
+
+        ActivityViewModel.Factory factory = new ActivityViewModel.Factory(getApplication(), new ActivityRepository());
+        viewModel = (ActivityViewModel) new ViewModelProvider(getViewModelStore(), factory)
+                .b(Reflection.a(ActivityViewModel.class));
+
+        // Both streams are observed with this activity as lifecycle owner, so updates stop once it
+        // is destroyed.
+        viewModel.getActivities().observe(this, new NotificationChangeObserver(this, 0));
+        viewModel.isShowError().observe(this, new NotificationChangeObserver(this, 1));
+
+        // After recreation the list is rebuilt from the ids saved in onSaveInstanceState; a fresh
+        // start loads from the repository instead.
+        if (bundle != null)
+            viewModel.loadFromCache(bundle.getStringArrayList("key_items"));
+        else viewModel.loadActivities(false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Subscriptions are handled before the superclass teardown so no ad callback reaches a
+        // destroyed activity.
+        disposables.d();
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume, including the first one right after onCreate.
+        viewModel.removeHiddenUserActivity();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        // Only item ids are saved, keeping the bundle small; null entries are skipped, and an
+        // empty list is still saved.
+        ArrayList<String> list = new ArrayList<>();
+
+        for (ActivityItem item : (List<ActivityItem>) adapter.g.f)
+            if (item != null)
+                list.add(item.id);
+
+        bundle.putStringArrayList("key_items", list);
+
+        super.onSaveInstanceState(bundle);
+    }
+}

@@ -1,0 +1,63 @@
+package com.fensalix.app.activities;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fensalix.app.utils.Utils;
+
+/**
+ * One listener shared by several screens. type selects which activity it casts to, and a
+ * mismatched pair throws ClassCastException.
+ */
+public final class ActivityEditorActionListener implements TextView.OnEditorActionListener {
+    public final int type;
+    public final AppCompatActivity activity;
+
+    public ActivityEditorActionListener(final AppCompatActivity activity, final int type) {
+        super();
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
+        switch (this.type) {
+            case 0: {
+                final GetUsernameActivity activity = (GetUsernameActivity) this.activity;
+                // Blank or whitespace-only text still consumes action 6 but submits nothing,
+                // matching the disabled button.
+                if (actionId == 6) {
+                    final String text = activity.usernameInput.getText().toString();
+                    if (!TextUtils.isEmpty(text.trim())) {
+                        activity.submitUsername();
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 1: {
+                final LoginActivity activity = (LoginActivity) this.activity;
+                // Login submits on action 6 without checking the text here.
+                if (actionId == 6) {
+                    activity.submitLogin();
+                    return true;
+                }
+                return false;
+            }
+            // Any type other than 0 or 1 is treated as the private-message screen. Action 3 moves
+            // focus to the message field and hides the keyboard.
+            default: {
+                final SendPrivateMessageActivity activity = (SendPrivateMessageActivity) this.activity;
+                if (actionId == 3) {
+                    activity.messageInput.requestFocus();
+                    Utils.hideKeyboard(activity.searchInput);
+                    return true;
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.fensalix.app.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.fensalix.app.obletix.ObletixHostActivity;
+
+/**
+ * Consumes every touch by always returning true, so events never pass on from the view it is set
+ * on.
+ */
+public final class ActivityTouchListener implements View.OnTouchListener {
+  public final int caseIndex;
+  
+  public ActivityTouchListener(int i) {
+    this.caseIndex = i;
+  }
+  
+  @Override
+  public final boolean onTouch(View view, MotionEvent event) {
+    // Both cases behave the same and differ only in the constant they read.
+    switch (caseIndex) {
+      case 0: {
+        int unused = PostActivity.DEFAULT_INT;
+        return true;
+      }
+      default: {
+        int unused = ObletixHostActivity.DEFAULT_INT;
+        return true;
+      }
+    }
+  }
+}

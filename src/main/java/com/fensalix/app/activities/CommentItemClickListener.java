@@ -1,0 +1,93 @@
+package com.fensalix.app.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fensalix.app.dialogs.FensalixConfirmDialog;
+import com.fensalix.app.pojos.FeedItem;
+import com.fensalix.app.pojos.FeedItemItem;
+import com.fensalix.app.pojos.FeedItemOutfit;
+import com.fensalix.app.pojos.UserItem;
+import com.fensalix.app.utils.AnimationsUtils;
+
+/**
+ * One listener serves several comment screen buttons. actionType selects the button and fixes the
+ * item type each branch casts to.
+ */
+public final class CommentItemClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final CommentActivity activity;
+    public final FeedItem item;
+
+    public CommentItemClickListener(CommentActivity activity, FeedItem item, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            // Requires a FeedItemItem. Other types throw ClassCastException.
+            case 0: {
+                UserItem owner = ((FeedItemItem) item).itemOwner;
+                activity.openUserProfile(owner.objectId, owner.getName(), null, false);
+                break;
+            }
+            case 1: {
+                Intent intent = new Intent(activity, SendPrivateMessageActivity.class);
+                FeedItemItem feedItem = (FeedItemItem) item;
+                intent.putExtra("extra_item_id", feedItem.item.id);
+                intent.putExtra("extra_layer_key", feedItem.item.layerKey);
+                // The flag is always put, so the receiver gets an explicit false rather than a
+                // missing extra.
+                if (feedItem.isUserItem()) {
+                    intent.putExtra("extra_is_user_item", true);
+                } else {
+                    intent.putExtra("extra_is_user_item", false);
+                }
+                activity.startActivity(intent);
+                break;
+            }
+            // Requires a FeedItemOutfit.
+            case 2: {
+                Intent intent = new Intent(activity, SendPrivateMessageActivity.class);
+                if (((FeedItemOutfit) item).isUserChallengeOutfit) {
+                    intent.putExtra("extra_activity_combination_share_outfit_type", "shareUserChallengeOutfit");
+                } else {
+                    intent.putExtra("extra_activity_combination_share_outfit_type", "shareOutfit");
+                }
+                intent.putExtra("extra_activity_combination_id", item.objectId);
+                activity.startActivity(intent);
+                break;
+            }
+            case 3:
+                // Only animate when the item is about to be liked
+                if (!item.isLiked && item.like == null) {
+                    AnimationsUtils.animateHeart(activity.likeIcon);
+                }
+                // The like toggles on every click. Only the animation depends on the current
+                // state.
+                activity.viewModel.onLikeClick();
+                break;
+            default:
+                // User items are reshared directly, without a confirmation dialog.
+                if (item instanceof FeedItemItem && ((FeedItemItem) item).isUserItem()) {
+                    activity.reshareUserItem();
+                } else if (item instanceof FeedItemOutfit) {
+                    // Reshare state is read from the view model's feed item, not from item.
+                    FeedItemOutfit feedItem = (FeedItemOutfit) activity.viewModel.getFeedItem();
+                    boolean isReshared = feedItem.isReshared;
+                    if (isReshared && feedItem.reshare != null) {
+                        // The dialog's listener uses action 3, which onResult treats as undoing
+                        // the reshare.
+                        FensalixConfirmDialog.newInstance(activity.getString(2131886550), activity.getString(2131886549), new CommentActionCallbacks(activity, 3))
+                                .f1(activity.getSupportFragmentManager(), "fensalix_confirm_dialog");
+                    } else if (!isReshared && feedItem.reshare == null) {
+                        activity.viewModel.reshareOutfit(feedItem.isUserChallengeOutfit);
+                    }
+                }
+                break;
+        }
+    }
+}

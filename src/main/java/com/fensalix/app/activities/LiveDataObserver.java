@@ -1,0 +1,116 @@
+package com.fensalix.app.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.fensalix.app.R;
+import com.fensalix.app.db.DbHelper;
+import com.fensalix.app.pojos.UserItem;
+import com.fensalix.app.profile.ProfileFeedListFragment;
+import com.fensalix.app.profile.ProfileFragment;
+import com.fensalix.app.profile.UserProfilePagerAdapter;
+import com.fensalix.app.utils.CacheUtils;
+import com.fensalix.app.utils.ExtentionsKt;
+import com.fensalix.app.utils.SingleLiveEvent;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.regex.Pattern;
+
+/**
+ * Shared observer whose fields depend on the action. 0 holds (String, CanvasObletixActivity), 1
+ * (View, ProfileFeedListFragment), 2 (UserItem, ProfileFragment), and any other action
+ * (SingleLiveEvent, Observer).
+ */
+public final class LiveDataObserver implements Observer {
+    public final int action;
+    public final Object first;
+    public final Object second;
+
+    public LiveDataObserver(int i, Object obj, Object obj2) {
+        this.action = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.action;
+        Object second = this.second;
+        Object first = this.first;
+        switch (i) {
+            case 0:
+                CanvasObletixActivity canvasObletixActivity = (CanvasObletixActivity) second;
+                Boolean bool = (Boolean) obj;
+                int i2 = CanvasObletixActivity.DEFAULT_VALUE;
+                // The coach mark shows only for a non-null emission while first is null.
+                if (bool != null && ((String) first) == null) {
+                    canvasObletixActivity.showCoachMarkIfNeeded();
+                    return;
+                }
+                return;
+            case 1:
+                View view = (View) first;
+                Fragment fragment = (ProfileFeedListFragment) second;
+                Integer num = (Integer) obj;
+                // The value is a string resource id; null emissions show nothing.
+                if (num != null) {
+                    int intValue = num.intValue();
+                    Snackbar snackbar = Snackbar.make(view, fragment.getString(intValue) + " 🎉", -1);
+                    ((TextView) snackbar.i.findViewById(R.id.snackbar_text)).setTextColor(-1);
+                    snackbar.m();
+                }
+                return;
+            case 2:
+                UserItem userItem = (UserItem) first;
+                ProfileFragment profileFragment = (ProfileFragment) second;
+                Boolean bool2 = (Boolean) obj;
+                Pattern pattern = ProfileFragment.LINK_PATTERN;
+                // A null emission throws on unboxing. On success with a stored firstName,
+                // deleteEventually is queued, local state and the database are updated, and
+                // firstName is cleared so this block can't run twice.
+                if (bool2.booleanValue() && userItem.firstName != null) {
+                    CacheUtils.createEmptyActivityCombination(userItem.firstName).deleteEventually();
+                    userItem.isFollowed = false;
+                    int i3 = userItem.posts;
+                    userItem.items = i3 - 1;
+                    userItem.firstName = null;
+                    DbHelper.updateUserFollowing(i3, userItem.userId, (String) null, false);
+                }
+                // The profile refresh runs on every true emission, even when firstName was already
+                // null. A false emission only shows the other toast.
+                if (bool2.booleanValue()) {
+                    profileFragment.loadBlockingDetails();
+                    profileFragment.updateFollowingStatus();
+                    profileFragment.updateCounters();
+                    profileFragment.resetFollowButton();
+                    UserProfilePagerAdapter userProfilePagerAdapter = profileFragment.pagerAdapter;
+                    if (userProfilePagerAdapter != null) {
+                        userProfilePagerAdapter.setShowItems2(false);
+                    }
+                    FragmentActivity fragmentActivity = profileFragment.getActivity();
+                    // getActivity() returns null once the fragment is detached, and the toast is
+                    // skipped in that case.
+                    if (fragmentActivity != null) {
+                        ExtentionsKt.toast(fragmentActivity, 2131887217, 1);
+                        return;
+                    }
+                    return;
+                }
+                FragmentActivity fragmentActivity2 = profileFragment.getActivity();
+                if (fragmentActivity2 != null) {
+                    ExtentionsKt.toast(fragmentActivity2, 2131886190, 1);
+                    return;
+                }
+                return;
+            default:
+                // Any other action forwards to SingleLiveEvent.notifyObserver with the wrapped
+                // observer.
+                SingleLiveEvent.notifyObserver((SingleLiveEvent) first, (Observer) second, obj);
+                return;
+        }
+    }
+}

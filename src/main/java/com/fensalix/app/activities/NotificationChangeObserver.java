@@ -1,0 +1,88 @@
+package com.fensalix.app.activities;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.Observer;
+
+import com.fensalix.app.Resource;
+import com.fensalix.app.adapters.ActivityAdapter;
+import com.fensalix.app.asynctasks.BoardingCoroutineTasks.AutoCutResult;
+
+import java.util.List;
+
+/**
+ * `kind` 0 and 1 cast the activity to ActivityCenterActivity, and other kinds to UserItemActivity.
+ * A mismatched pairing throws ClassCastException.
+ */
+public final class NotificationChangeObserver implements Observer {
+
+    public final int kind;
+    public final NotificationActivity activity;
+
+    public NotificationChangeObserver(NotificationActivity notificationActivity, int kind) {
+        this.kind = kind;
+        this.activity = notificationActivity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int kind = this.kind;
+        NotificationActivity notificationActivity = this.activity;
+        switch (kind) {
+            case 0:
+                List list = (List) value;
+                ActivityCenterActivity activityCenterActivity = (ActivityCenterActivity) notificationActivity;
+                // The refresh spinner stops before the new list goes to the differ. A null list
+                // throws at `list.size()`.
+                activityCenterActivity.swipeRefreshLayout.setRefreshing(false);
+                ActivityAdapter activityAdapter = activityCenterActivity.adapter;
+                activityAdapter.getClass();
+                list.size();
+                activityAdapter.differ.b(list);
+                return;
+            case 1:
+                Boolean bool = (Boolean) value;
+                ActivityCenterActivity activityCenterActivity2 = (ActivityCenterActivity) notificationActivity;
+                // True shows the empty view (0 is VISIBLE) and stops refreshing. False hides it (8
+                // is GONE).
+                if (bool.booleanValue()) {
+                    activityCenterActivity2.swipeRefreshLayout.setRefreshing(false);
+                    activityCenterActivity2.emptyView.setVisibility(0);
+                    return;
+                }
+                activityCenterActivity2.emptyView.setVisibility(8);
+                return;
+            default:
+                Resource resource = (Resource) value;
+                UserItemActivity userItemActivity = (UserItemActivity) notificationActivity;
+                int status = resource.status;
+                Object data = resource.data;
+                // A status 0 progress update only shows the header and preview bitmap, and returns
+                // without finishing the cut.
+                if (status == 0 && ((AutoCutResult) data).isProgress) {
+                    userItemActivity.headerView.setVisibility(0);
+                    userItemActivity.previewImage.setImageBitmap(((AutoCutResult) data).bitmap);
+                    return;
+                }
+                // The URL is kept only from status 0 results and only when non-null, so an earlier
+                // URL survives.
+                if (status == 0) {
+                    String url = ((AutoCutResult) data).autoCutImageUrl;
+                    if (url != null) {
+                        userItemActivity.autoCutImageUrl = url;
+                    }
+                }
+                userItemActivity.headerView.setVisibility(8);
+                // Without data, or with neither URL nor bitmap, the flow falls back to the manual
+                // cut fragment. A non-zero status that still has data goes on to onCutFinished.
+                if (data == null || (((AutoCutResult) data).autoCutImageUrl == null && ((AutoCutResult) data).bitmap == null)) {
+                    userItemActivity.replaceWithCutFragment();
+                    return;
+                }
+                Bitmap bitmap = ((AutoCutResult) data).bitmap;
+                String autoCutUrl = ((AutoCutResult) data).autoCutImageUrl;
+                userItemActivity.onCutFinished(bitmap, true, ((AutoCutResult) data).originalImageUrl, autoCutUrl);
+                return;
+        }
+    }
+}

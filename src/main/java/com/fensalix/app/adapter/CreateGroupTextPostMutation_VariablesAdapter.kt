@@ -1,0 +1,7 @@
+package com.fensalix.app.adapter
+
+/**
+ * This object has no members, so no variable is written through it.
+ */
+object CreateGroupTextPostMutation_VariablesAdapter {
+}

@@ -1,0 +1,6 @@
+package com.fensalix.app.adapter
+
+/**
+ * Declares no members, so no variables are serialized through it.
+ */
+object CreateUploadedItemMutation_VariablesAdapter

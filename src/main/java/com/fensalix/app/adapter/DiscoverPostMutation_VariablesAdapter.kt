@@ -1,0 +1,7 @@
+package com.fensalix.app.adapter
+
+/**
+ * It declares no members, so it reads and writes nothing.
+ */
+object DiscoverPostMutation_VariablesAdapter {
+}

@@ -1,0 +1,6 @@
+package com.fensalix.app.adapter
+
+/**
+ * This object has no members, so nothing here writes variables.
+ */
+object DiscoveredPostPerActivityCombinationIdQuery_VariablesAdapter

@@ -1,0 +1,9 @@
+package com.fensalix.app.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * Declares no members.
+ */
+@StabilityInferred(parameters = 0)
+public object GroupCategoryQuery_VariablesAdapter

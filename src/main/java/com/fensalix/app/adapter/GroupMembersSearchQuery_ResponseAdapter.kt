@@ -1,0 +1,253 @@
+package com.fensalix.app.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.GroupMembersSearchQuery
+import com.fensalix.app.fragment.UserFragmentImpl_ResponseAdapter
+
+/**
+ * Response adapters for GroupMembersSearchQuery. Each nested object maps one JSON object of the
+ * result to its data class and back.
+ */
+object GroupMembersSearchQuery_ResponseAdapter {
+  object Data : Adapter<GroupMembersSearchQuery.Data> {
+    /**
+     * The position in this list is the index selectName returns, so entries must stay in step with
+     * the when branches below.
+     */
+    val SEARCHGROUPMEMBERS_FIELD_NAMES = listOf<String>(
+        "searchGroupMembers"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupMembersSearchQuery.Data {
+      var searchGroupMembers: GroupMembersSearchQuery.SearchGroupMembers? = null
+
+      // Fields may arrive in any order. The loop keeps reading until selectName yields an index
+      // not handled here.
+      while (true) {
+        when (reader.selectName(SEARCHGROUPMEMBERS_FIELD_NAMES)) {
+          0 -> searchGroupMembers =
+              Adapters.c(SearchGroupMembers, false).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // A missing searchGroupMembers is never stored as null. Assertions.a receives the reader and
+      // the field name instead.
+      return GroupMembersSearchQuery.Data(
+        searchGroupMembers = searchGroupMembers ?: Assertions.a(reader, "searchGroupMembers")
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupMembersSearchQuery.Data
+    ) {
+      writer.U0("searchGroupMembers")
+      Adapters.c(SearchGroupMembers, false).toJson(writer, customScalarAdapters,
+          value.searchGroupMembers)
+    }
+  }
+
+  object SearchGroupMembers : Adapter<GroupMembersSearchQuery.SearchGroupMembers> {
+    val SEARCHGROUPMEMBERS_FIELD_NAMES = listOf<String>(
+        "edges",
+        "pageInfo"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupMembersSearchQuery.SearchGroupMembers {
+      var edges: List<GroupMembersSearchQuery.Edge?>? = null
+      var pageInfo: GroupMembersSearchQuery.PageInfo? = null
+
+      while (true) {
+        when (reader.selectName(SEARCHGROUPMEMBERS_FIELD_NAMES)) {
+          // edges is built from four nested Adapters wrappers around Edge. toJson uses the
+          // identical chain so both directions agree on the shape.
+          0 -> edges = Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge,
+              false)))).fromJson(reader, customScalarAdapters)
+          1 -> pageInfo = Adapters.c(PageInfo, false).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // edges may stay null when absent, but pageInfo goes through Assertions.a like the other
+      // required fields.
+      return GroupMembersSearchQuery.SearchGroupMembers(
+        edges = edges,
+        pageInfo = pageInfo ?: Assertions.a(reader, "pageInfo")
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupMembersSearchQuery.SearchGroupMembers
+    ) {
+      writer.U0("edges")
+      Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge, false)))).toJson(writer,
+          customScalarAdapters, value.edges)
+      writer.U0("pageInfo")
+      Adapters.c(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
+    }
+  }
+
+  object Edge : Adapter<GroupMembersSearchQuery.Edge> {
+    val EDGE_FIELD_NAMES = listOf<String>(
+        "node",
+        "cursor"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupMembersSearchQuery.Edge {
+      var node: GroupMembersSearchQuery.Node? = null
+      var cursor: String? = null
+
+      while (true) {
+        when (reader.selectName(EDGE_FIELD_NAMES)) {
+          0 -> node = Adapters.b(Adapters.c(Node, false)).fromJson(reader, customScalarAdapters)
+          1 -> cursor = Adapters.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // node is optional here while cursor is required.
+      return GroupMembersSearchQuery.Edge(
+        node = node,
+        cursor = cursor ?: Assertions.a(reader, "cursor")
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupMembersSearchQuery.Edge
+    ) {
+      writer.U0("node")
+      Adapters.b(Adapters.c(Node, false)).toJson(writer, customScalarAdapters, value.node)
+      writer.U0("cursor")
+      Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+    }
+  }
+
+  object Node : Adapter<GroupMembersSearchQuery.Node> {
+    val NODE_FIELD_NAMES = listOf<String>(
+        "objectId",
+        "user",
+        "isOwner",
+        "status"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupMembersSearchQuery.Node {
+      var objectId: String? = null
+      var user: GroupMembersSearchQuery.User? = null
+      var isOwner: Boolean? = null
+      var status: String? = null
+
+      while (true) {
+        when (reader.selectName(NODE_FIELD_NAMES)) {
+          0 -> objectId = Adapters.a.fromJson(reader, customScalarAdapters)
+          // User is the only nested adapter in this file built with true as the second argument.
+          // toJson passes the same flag so reading and writing match.
+          1 -> user = Adapters.c(User, true).fromJson(reader, customScalarAdapters)
+          2 -> isOwner = Adapters.l.fromJson(reader, customScalarAdapters)
+          3 -> status = Adapters.i.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // objectId and user are required. isOwner and status stay null when the response omits them.
+      return GroupMembersSearchQuery.Node(
+        objectId = objectId ?: Assertions.a(reader, "objectId"),
+        user = user ?: Assertions.a(reader, "user"),
+        isOwner = isOwner,
+        status = status
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupMembersSearchQuery.Node
+    ) {
+      writer.U0("objectId")
+      Adapters.a.toJson(writer, customScalarAdapters, value.objectId)
+      writer.U0("user")
+      Adapters.c(User, true).toJson(writer, customScalarAdapters, value.user)
+      writer.U0("isOwner")
+      Adapters.l.toJson(writer, customScalarAdapters, value.isOwner)
+      writer.U0("status")
+      Adapters.i.toJson(writer, customScalarAdapters, value.status)
+    }
+  }
+
+  object PageInfo : Adapter<GroupMembersSearchQuery.PageInfo> {
+    val PAGEINFO_FIELD_NAMES = listOf<String>(
+        "endCursor"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupMembersSearchQuery.PageInfo {
+      var endCursor: String? = null
+
+      while (true) {
+        when (reader.selectName(PAGEINFO_FIELD_NAMES)) {
+          0 -> endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // endCursor has no fallback, so a response without endCursor gives a PageInfo whose
+      // endCursor is null.
+      return GroupMembersSearchQuery.PageInfo(
+        endCursor = endCursor
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupMembersSearchQuery.PageInfo
+    ) {
+      writer.U0("endCursor")
+      Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+    }
+  }
+
+  object User : Adapter<GroupMembersSearchQuery.User> {
+    val USER_FIELD_NAMES = listOf<String>(
+        "__typename"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupMembersSearchQuery.User {
+      var __typename: String? = null
+
+      while (true) {
+        when (reader.selectName(USER_FIELD_NAMES)) {
+          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Read the same object again for the fragment's fields
+      reader.S()
+      val userFragment = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader,
+          customScalarAdapters)
+      // The __typename check runs only after the fragment has been read, so a missing __typename
+      // surfaces after the fragment's fields are consumed.
+      return GroupMembersSearchQuery.User(
+        __typename = __typename ?: Assertions.a(reader, "__typename"),
+        userFragment = userFragment
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupMembersSearchQuery.User
+    ) {
+      writer.U0("__typename")
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      // No field name is written before this call, so the fragment's fields land in the same
+      // object as __typename instead of under a key of their own.
+      UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters,
+          value.userFragment)
+    }
+  }
+}

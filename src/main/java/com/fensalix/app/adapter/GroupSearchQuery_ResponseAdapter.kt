@@ -1,0 +1,151 @@
+package com.fensalix.app.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.GroupSearchQuery
+import com.fensalix.app.fragment.GroupFragmentImpl_ResponseAdapter
+
+/**
+ * Response adapters for GroupSearchQuery, one per nested object of the result, each converting in
+ * both directions.
+ */
+object GroupSearchQuery_ResponseAdapter {
+  object Data : Adapter<GroupSearchQuery.Data> {
+    val SEARCHGROUPS_FIELD_NAMES = listOf<String>(
+        "searchGroups"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupSearchQuery.Data {
+      var searchGroups: GroupSearchQuery.SearchGroups? = null
+
+      while (true) {
+        // Indices returned by selectName follow the order of SEARCHGROUPS_FIELD_NAMES. Reordering
+        // that list requires renumbering these branches.
+        when (reader.selectName(SEARCHGROUPS_FIELD_NAMES)) {
+          0 -> searchGroups =
+              Adapters.c(SearchGroups, false).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return GroupSearchQuery.Data(
+        searchGroups = searchGroups ?: Assertions.a(reader, "searchGroups")
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupSearchQuery.Data
+    ) {
+      writer.U0("searchGroups")
+      Adapters.c(SearchGroups, false).toJson(writer, customScalarAdapters, value.searchGroups)
+    }
+  }
+
+  object SearchGroups : Adapter<GroupSearchQuery.SearchGroups> {
+    val SEARCHGROUPS_FIELD_NAMES = listOf<String>(
+        "edges"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupSearchQuery.SearchGroups {
+      var edges: List<GroupSearchQuery.Edge?>? = null
+
+      while (true) {
+        when (reader.selectName(SEARCHGROUPS_FIELD_NAMES)) {
+          0 -> edges = Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge,
+              false)))).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // edges has no fallback, so a response without edges yields SearchGroups with edges null.
+      return GroupSearchQuery.SearchGroups(
+        edges = edges
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupSearchQuery.SearchGroups
+    ) {
+      writer.U0("edges")
+      Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge, false)))).toJson(writer,
+          customScalarAdapters, value.edges)
+    }
+  }
+
+  object Edge : Adapter<GroupSearchQuery.Edge> {
+    val GROUPEDGE_FIELD_NAMES = listOf<String>(
+        "node"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupSearchQuery.Edge {
+      var node: GroupSearchQuery.Node? = null
+
+      while (true) {
+        when (reader.selectName(GROUPEDGE_FIELD_NAMES)) {
+          // Node is built with true as the second argument here and in toJson. Both calls must
+          // keep the same flag.
+          0 -> node = Adapters.b(Adapters.c(Node, true)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return GroupSearchQuery.Edge(
+        node = node
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupSearchQuery.Edge
+    ) {
+      writer.U0("node")
+      Adapters.b(Adapters.c(Node, true)).toJson(writer, customScalarAdapters, value.node)
+    }
+  }
+
+  object Node : Adapter<GroupSearchQuery.Node> {
+    val GROUPNODE_FIELD_NAMES = listOf<String>(
+        "__typename"
+    )
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        GroupSearchQuery.Node {
+      var __typename: String? = null
+
+      while (true) {
+        when (reader.selectName(GROUPNODE_FIELD_NAMES)) {
+          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Read the same object again for the fragment's fields
+      reader.S()
+      val groupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader,
+          customScalarAdapters)
+      // The fragment is read before __typename is checked, so a missing __typename is noticed only
+      // after the fragment read.
+      return GroupSearchQuery.Node(
+        __typename = __typename ?: Assertions.a(reader, "__typename"),
+        groupFragment = groupFragment
+      )
+  }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: GroupSearchQuery.Node
+    ) {
+      writer.U0("__typename")
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      // No field name precedes this call, so the fragment's fields are written into the same
+      // object as __typename.
+      GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters,
+          value.groupFragment)
+    }
+  }
+}

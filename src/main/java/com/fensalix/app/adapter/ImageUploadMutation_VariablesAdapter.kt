@@ -1,0 +1,7 @@
+package com.fensalix.app.adapter
+
+/**
+ * Has no members: nothing in this object writes request variables.
+ */
+object ImageUploadMutation_VariablesAdapter {
+}

@@ -1,0 +1,7 @@
+package com.fensalix.app.adapter
+
+/**
+ * This object has no members, so no variables are serialized here.
+ */
+object MyTokens_Layer2Query_VariablesAdapter {
+}

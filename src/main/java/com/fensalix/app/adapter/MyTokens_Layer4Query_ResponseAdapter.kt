@@ -1,0 +1,93 @@
+package com.fensalix.app.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
+import com.fensalix.app.MyTokens_Layer4Query
+import com.fensalix.app.fragment.Layer4Fragment
+import com.fensalix.app.fragment.Layer4FragmentImpl_ResponseAdapter
+
+object MyTokens_Layer4Query_ResponseAdapter {
+    object MyTokens_Layer4 : Adapter<MyTokens_Layer4Query.MyTokens_Layer4> {
+        private val SINGLE_RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        override fun fromJson(
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
+        ): MyTokens_Layer4Query.MyTokens_Layer4 {
+            // Required: if no __typename key is seen, missingField below fails the read.
+            var _typename: String? = null
+
+            while(true) {
+                // Only index 0 is a known name; any other result ends the loop. A repeated key
+                // keeps the last value.
+                when(reader.selectName(SINGLE_RESPONSE_NAMES)) {
+                    0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            // Go back to the start of this object so the fragment adapter reads the same fields a
+            // second time, __typename included. This works only because the caller buffered the
+            // object with obj(true).
+            reader.rewind()
+            val `_layer4Fragment`: Layer4Fragment =
+                Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.read(reader, customScalarAdapters)
+
+            return MyTokens_Layer4Query.MyTokens_Layer4(
+                typename = _typename ?: missingField(reader, "__typename"),
+                layer4Fragment = _layer4Fragment
+            )
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            `value`: MyTokens_Layer4Query.MyTokens_Layer4,
+        ) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+            // Fragment fields go into the same JSON object, right after __typename.
+            Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.write(writer, customScalarAdapters,
+                value.layer4Fragment)
+        }
+    }
+
+    object Data : Adapter<MyTokens_Layer4Query.Data> {
+        private val MYTOKENS_LAYER4_RESPONSE_NAMES: List<String> = listOf("myTokens_Layer4")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+                MyTokens_Layer4Query.Data {
+            var _myTokens_Layer4: MyTokens_Layer4Query.MyTokens_Layer4? = null
+
+            while(true) {
+                when(reader.selectName(MYTOKENS_LAYER4_RESPONSE_NAMES)) {
+                    // obj(true) buffers the whole object in memory first, so
+                    // MyTokens_Layer4.fromJson can rewind over it.
+                    0 -> _myTokens_Layer4 =
+                            MyTokens_Layer4.obj(true).fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            return MyTokens_Layer4Query.Data(
+                myTokens_Layer4 = _myTokens_Layer4 ?: missingField(reader, "myTokens_Layer4")
+            )
+        }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            `value`: MyTokens_Layer4Query.Data,
+        ) {
+            writer.name("myTokens_Layer4")
+            MyTokens_Layer4.obj(true).toJson(writer, customScalarAdapters,
+                value.myTokens_Layer4)
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.fensalix.app.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.PopularItemsPerColorsQuery
+import com.fensalix.app.fragment.ItemFragmentImpl_ResponseAdapter
+
+/**
+ * Response adapter for PopularItemsPerColorsQuery. Data holds items, items holds pageInfo and a
+ * list of edges, and each edge holds an optional node.
+ */
+@StabilityInferred(parameters = 0)
+object PopularItemsPerColorsQuery_ResponseAdapter {
+    /**
+     * @return [PopularItemsPerColorsQuery.Data]
+     */
+    @StabilityInferred(parameters = 0)
+    object Data : Adapter<PopularItemsPerColorsQuery.Data> {
+        /**
+         * selectName returns a position in this list, so branch 0 must stay paired with "items".
+         */
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "items"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerColorsQuery.Data {
+                var _items: PopularItemsPerColorsQuery.Items? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _items = Adapters.obj(Items, false)
+                            .fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // items is required, and a response without it fails through missingField.
+                return PopularItemsPerColorsQuery.Data(
+                    items = _items ?: Assertions.missingField(reader, "items")
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerColorsQuery.Data
+        ) {
+            writer.U0("items")
+            // false means no buffering. Items reads its fields in a single pass by name.
+            Adapters.obj(Items, false).toJson(writer, customScalarAdapters, value.items)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerColorsQuery.Items]
+     */
+    @StabilityInferred(parameters = 0)
+    object Items : Adapter<PopularItemsPerColorsQuery.Items> {
+        /**
+         * The list order fixes the branch numbers: 0 is pageInfo and 1 is edges. The loop matches
+         * by name, so the fields may arrive in either order in the JSON.
+         */
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "pageInfo",
+            "edges"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerColorsQuery.Items {
+                var _pageInfo: PopularItemsPerColorsQuery.PageInfo? = null
+                var _edges: List<PopularItemsPerColorsQuery.Edge?>? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _pageInfo = Adapters.obj(PageInfo, false)
+                            .fromJson(reader, customScalarAdapters)
+                        1 -> _edges = Adapters.b(Adapters.a(Adapters.b(Adapters.obj(Edge, false))))
+                            .fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // pageInfo is required. edges stays null when absent, and the list type also
+                // allows null entries.
+                return PopularItemsPerColorsQuery.Items(
+                    pageInfo = _pageInfo ?: Assertions.missingField(reader, "pageInfo"),
+                    edges = _edges
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerColorsQuery.Items
+        ) {
+            // Fields are written in the same order as RESPONSE_NAMES.
+            writer.U0("pageInfo")
+            Adapters.obj(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
+            writer.U0("edges")
+            Adapters.b(Adapters.a(Adapters.b(Adapters.obj(Edge, false))))
+                .toJson(writer, customScalarAdapters, value.edges)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerColorsQuery.PageInfo]
+     */
+    @StabilityInferred(parameters = 0)
+    object PageInfo : Adapter<PopularItemsPerColorsQuery.PageInfo> {
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "endCursor"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerColorsQuery.PageInfo {
+                var _endCursor: String? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        // endCursor stays null when the field is absent. It has no missingField
+                        // check because the model field is nullable.
+                        0 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                return PopularItemsPerColorsQuery.PageInfo(
+                    endCursor = _endCursor
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerColorsQuery.PageInfo
+        ) {
+            writer.U0("endCursor")
+            Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerColorsQuery.Edge]
+     */
+    @StabilityInferred(parameters = 0)
+    object Edge : Adapter<PopularItemsPerColorsQuery.Edge> {
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "node"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerColorsQuery.Edge {
+                var _node: PopularItemsPerColorsQuery.Node? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        // true buffers Node, because Node.fromJson reads __typename and then
+                        // passes the same reader to the fragment adapter.
+                        0 -> _node = Adapters.b(Adapters.obj(Node, true))
+                            .fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // node has no missingField check and stays null when absent.
+                return PopularItemsPerColorsQuery.Edge(
+                    node = _node
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerColorsQuery.Edge
+        ) {
+            writer.U0("node")
+            Adapters.b(Adapters.obj(Node, true))
+                .toJson(writer, customScalarAdapters, value.node)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerColorsQuery.Node]
+     */
+    @StabilityInferred(parameters = 0)
+    object Node : Adapter<PopularItemsPerColorsQuery.Node> {
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerColorsQuery.Node {
+                var _typename: String? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // Order matters: __typename is read first, then ItemFragment parses the fragment's
+                // fields from the same object.
+                reader.S()
+                val itemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment
+                    .fromJson(reader, customScalarAdapters)
+                // __typename is required, and a missing one fails through missingField.
+                return PopularItemsPerColorsQuery.Node(
+                    _typename ?: Assertions.missingField(reader, "__typename"),
+                    itemFragment
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerColorsQuery.Node
+        ) {
+            writer.U0("__typename")
+            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            // The fragment's fields go into the same JSON object right after __typename, matching
+            // fromJson.
+            ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters,
+                    value.itemFragment)
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.fensalix.app.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.PopularItemsPerTagsAndColorsQuery
+import com.fensalix.app.fragment.ItemFragmentImpl_ResponseAdapter
+
+/**
+ * Response adapter for PopularItemsPerTagsAndColorsQuery. It has the same shape as the colors
+ * query: items, then pageInfo and edges, then an optional node per edge.
+ */
+@StabilityInferred(parameters = 0)
+object PopularItemsPerTagsAndColorsQuery_ResponseAdapter {
+    /**
+     * @return [PopularItemsPerTagsAndColorsQuery.Data]
+     */
+    @StabilityInferred(parameters = 0)
+    object Data : Adapter<PopularItemsPerTagsAndColorsQuery.Data> {
+        /**
+         * selectName returns a position in this list, so branch 0 must stay paired with "items".
+         */
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "items"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerTagsAndColorsQuery.Data {
+                var _items: PopularItemsPerTagsAndColorsQuery.Items? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _items = Adapters.obj(Items, false)
+                            .fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // items is required, and a response without it fails through missingField.
+                return PopularItemsPerTagsAndColorsQuery.Data(
+                    items = _items ?: Assertions.missingField(reader, "items")
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerTagsAndColorsQuery.Data
+        ) {
+            writer.U0("items")
+            // false means no buffering. Items reads its fields in a single pass by name.
+            Adapters.obj(Items, false).toJson(writer, customScalarAdapters, value.items)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerTagsAndColorsQuery.Items]
+     */
+    @StabilityInferred(parameters = 0)
+    object Items : Adapter<PopularItemsPerTagsAndColorsQuery.Items> {
+        /**
+         * The list order fixes the branch numbers: 0 is pageInfo and 1 is edges. Fields may arrive
+         * in either order because the loop matches by name.
+         */
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "pageInfo",
+            "edges"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerTagsAndColorsQuery.Items {
+                var _pageInfo: PopularItemsPerTagsAndColorsQuery.PageInfo? = null
+                var _edges: List<PopularItemsPerTagsAndColorsQuery.Edge?>? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _pageInfo = Adapters.obj(PageInfo, false)
+                            .fromJson(reader, customScalarAdapters)
+                        1 -> _edges = Adapters.b(Adapters.a(Adapters.b(Adapters.obj(Edge, false))))
+                            .fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // pageInfo is required. edges stays null when absent, and the list type also
+                // allows null entries.
+                return PopularItemsPerTagsAndColorsQuery.Items(
+                    pageInfo = _pageInfo ?: Assertions.missingField(reader, "pageInfo"),
+                    edges = _edges
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerTagsAndColorsQuery.Items
+        ) {
+            // Fields are written in the same order as RESPONSE_NAMES.
+            writer.U0("pageInfo")
+            Adapters.obj(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
+            writer.U0("edges")
+            Adapters.b(Adapters.a(Adapters.b(Adapters.obj(Edge, false))))
+                .toJson(writer, customScalarAdapters, value.edges)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerTagsAndColorsQuery.PageInfo]
+     */
+    @StabilityInferred(parameters = 0)
+    object PageInfo : Adapter<PopularItemsPerTagsAndColorsQuery.PageInfo> {
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "endCursor"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerTagsAndColorsQuery.PageInfo {
+                var _endCursor: String? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        // endCursor stays null when the field is absent. The model field is
+                        // nullable, so it has no missingField check.
+                        0 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                return PopularItemsPerTagsAndColorsQuery.PageInfo(
+                    endCursor = _endCursor
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerTagsAndColorsQuery.PageInfo
+        ) {
+            writer.U0("endCursor")
+            Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerTagsAndColorsQuery.Edge]
+     */
+    @StabilityInferred(parameters = 0)
+    object Edge : Adapter<PopularItemsPerTagsAndColorsQuery.Edge> {
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "node"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerTagsAndColorsQuery.Edge {
+                var _node: PopularItemsPerTagsAndColorsQuery.Node? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        // true buffers Node, because Node.fromJson reads __typename and then
+                        // passes the same reader to the fragment adapter.
+                        0 -> _node = Adapters.b(Adapters.obj(Node, true))
+                            .fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // node has no missingField check and stays null when absent.
+                return PopularItemsPerTagsAndColorsQuery.Edge(
+                    node = _node
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerTagsAndColorsQuery.Edge
+        ) {
+            writer.U0("node")
+            Adapters.b(Adapters.obj(Node, true))
+                .toJson(writer, customScalarAdapters, value.node)
+        }
+    }
+
+    /**
+     * @return [PopularItemsPerTagsAndColorsQuery.Node]
+     */
+    @StabilityInferred(parameters = 0)
+    object Node : Adapter<PopularItemsPerTagsAndColorsQuery.Node> {
+        @JvmField
+        val RESPONSE_NAMES = listOf(
+            "__typename"
+        )
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            PopularItemsPerTagsAndColorsQuery.Node {
+                var _typename: String? = null
+                while (true) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // Order matters: __typename is read first, then ItemFragment parses the fragment's
+                // fields from the same object.
+                reader.S()
+                val itemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment
+                    .fromJson(reader, customScalarAdapters)
+                // __typename is required, and a missing one fails through missingField.
+                return PopularItemsPerTagsAndColorsQuery.Node(
+                    _typename ?: Assertions.missingField(reader, "__typename"),
+                    itemFragment
+                )
+            }
+
+        override fun toJson(
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
+            value: PopularItemsPerTagsAndColorsQuery.Node
+        ) {
+            writer.U0("__typename")
+            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            // The fragment's fields go into the same JSON object right after __typename, matching
+            // fromJson.
+            ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters,
+                    value.itemFragment)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fensalix.app.adapter
+
+/**
+ * Declares no members, so it reads and writes nothing by itself.
+ */
+object RemoveActivityFromChallengeMutation_VariablesAdapter

@@ -1,0 +1,7 @@
+package com.fensalix.app.adapter
+
+/**
+ * Left empty, so this adapter writes no variables for this mutation.
+ */
+object SendVerificationEmailMutation_VariablesAdapter {
+}

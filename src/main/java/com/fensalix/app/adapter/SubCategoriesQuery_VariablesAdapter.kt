@@ -1,0 +1,7 @@
+package com.fensalix.app.adapter
+
+/**
+ * This object has no members, so it writes nothing for this operation's variables.
+ */
+object SubCategoriesQuery_VariablesAdapter {
+}

@@ -1,0 +1,7 @@
+package com.fensalix.app.adapter
+
+/**
+ * Empty: this query writes no variables, so there is nothing to serialize.
+ */
+object WardrobeWishlistItemsQuery_VariablesAdapter {
+}

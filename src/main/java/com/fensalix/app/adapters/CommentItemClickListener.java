@@ -1,0 +1,67 @@
+package com.fensalix.app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensalix.app.pojos.CommentItem;
+import com.fensalix.app.pojos.UserItem;
+
+/**
+ * view is the row whose position is read. v is the clicked child that gets passed on to the
+ * listener.
+ */
+public final class CommentItemClickListener implements View.OnClickListener {
+    public final View view;
+
+    public final CommentAdapter adapter;
+
+    public final int kind;
+
+    public CommentItemClickListener(CommentAdapter adapter, View view, int kind) {
+        this.adapter = adapter;
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                int position = RecyclerView.N(view);
+                CommentItem item = (CommentItem) adapter.differ.f.get(position);
+                CommentAdapter.CommentAdapterListener listener = adapter.listener;
+                UserItem user = item.user;
+                // The last argument is true when the comment's author is not the current user.
+                listener.onUserClick(user.objectId, user.getUsername(), v, !item.user.isCurrentUser());
+                break;
+            }
+            case 1: {
+                // Kinds 1 and 2 both request a reply for the row.
+                int position = RecyclerView.N(view);
+                adapter.listener.onReplyClick(position);
+                break;
+            }
+            case 2: {
+                int position = RecyclerView.N(view);
+                adapter.listener.onReplyClick(position);
+                break;
+            }
+            case 3: {
+                int position = RecyclerView.N(view);
+                adapter.listener.onLikesClick(position);
+                break;
+            }
+            default: {
+                AsyncListDiffer differ = adapter.differ;
+                int position = RecyclerView.N(view);
+                // This branch checks for both -1 and the current list size, since the differ's
+                // list can change between bind and click.
+                if (position != -1 && position < differ.f.size()) {
+                    adapter.listener.onCommentClick(position, (CommentItem) differ.f.get(position));
+                }
+            }
+        }
+    }
+}

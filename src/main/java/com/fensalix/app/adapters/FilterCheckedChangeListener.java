@@ -1,0 +1,134 @@
+package com.fensalix.app.adapters;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensalix.app.pojos.QuickAddFilterListItem;
+import com.fensalix.app.pojos.QuickAddFilterSubType;
+import com.fensalix.app.pojos.QuickAddFilterType;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Kind 0 handles a type checkbox and kind 1 a sub type checkbox. Any other kind handles a row of
+ * QuickAddFilterListAdapter. The adapter has to match the kind.
+ */
+public final class FilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final RecyclerView.Adapter adapter;
+
+    public final View view;
+
+    public final int kind;
+
+    public FilterCheckedChangeListener(RecyclerView.Adapter adapter, View view, int kind) {
+        this.adapter = adapter;
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (kind) {
+            case 0: {
+                QuickAddFilterCategoryAdapter categoryAdapter = (QuickAddFilterCategoryAdapter) adapter;
+                ArrayList groups = categoryAdapter.groups;
+                int position = RecyclerView.N(view);
+                // At -1 the model is left unchanged, even though the checkbox itself already shows
+                // the new state.
+                if (position != -1) {
+                    int groupIndex = categoryAdapter.expandableList.a(position).a;
+                    QuickAddFilterType type = (QuickAddFilterType) groups.get(groupIndex);
+                    boolean wasSelected = type.selected;
+                    // Only checking an unselected type acts here. Unchecking a selected type
+                    // changes nothing, so a type loses its selection only through its sub types.
+                    if (!wasSelected && wasSelected != isChecked) {
+                        // Selecting the whole type clears its sub types
+                        type.selected = true;
+                        Iterator iterator = ((ExpandableGroup) groups.get(groupIndex)).s.iterator();
+                        while (iterator.hasNext()) {
+                            ((QuickAddFilterSubType) iterator.next()).selected = false;
+                        }
+                        ArrayList subTypes = ((ExpandableGroup) groups.get(groupIndex)).s;
+                        // The count passed is the sub type count plus one: 3 sub types give 4, and
+                        // a null list gives 1.
+                        categoryAdapter.m(0, (subTypes == null ? 0 : subTypes.size()) + 1);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                QuickAddFilterCategoryAdapter categoryAdapter = (QuickAddFilterCategoryAdapter) adapter;
+                ArrayList groups = categoryAdapter.groups;
+                ExpandableList expandableList = categoryAdapter.expandableList;
+                int position = RecyclerView.N(view);
+                if (position != -1) {
+                    ExpandableListPosition listPosition = expandableList.a(position);
+                    int groupIndex = listPosition.a;
+                    int childIndex = listPosition.b;
+                    QuickAddFilterSubType subType = (QuickAddFilterSubType) ((ExpandableGroup) groups.get(groupIndex)).s.get(childIndex);
+                    // A repeated event with the same state is ignored.
+                    if (subType.selected != isChecked) {
+                        subType.selected = isChecked;
+                        // Flattened index lookup; the computed values are not used
+                        long packedPosition = groupIndex;
+                        ExpandableListPosition groupPosition;
+                        if (packedPosition == ExpandableListView.PACKED_POSITION_VALUE_NULL) {
+                            groupPosition = null;
+                        } else {
+                            groupPosition = ExpandableListPosition.a();
+                            groupPosition.a = ExpandableListView.getPackedPositionGroup(packedPosition);
+                            if (ExpandableListView.getPackedPositionType(packedPosition) == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
+                                groupPosition.d = 1;
+                                groupPosition.b = ExpandableListView.getPackedPositionChild(packedPosition);
+                            } else {
+                                groupPosition.d = 2;
+                            }
+                        }
+                        int groupCount = groupPosition.a;
+                        for (int index = 0; index < groupCount; index++) {
+                            expandableList.b(index);
+                        }
+                        // The type counts as selected only while none of its sub types is
+                        QuickAddFilterType type = (QuickAddFilterType) groups.get(groupIndex);
+                        Iterator iterator = type.s.iterator();
+                        boolean anySubTypeSelected;
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                anySubTypeSelected = false;
+                                break;
+                            }
+                            if (((QuickAddFilterSubType) iterator.next()).selected) {
+                                anySubTypeSelected = true;
+                                break;
+                            }
+                        }
+                        // Clearing the last selected sub type makes the type selected again.
+                        // Selecting any sub type deselects it.
+                        type.selected = !anySubTypeSelected;
+                        categoryAdapter.i(0);
+                    }
+                }
+                break;
+            }
+            default: {
+                QuickAddFilterListAdapter listAdapter = (QuickAddFilterListAdapter) adapter;
+                int position = RecyclerView.N(view);
+                if (position != -1) {
+                    QuickAddFilterListItem item = (QuickAddFilterListItem) listAdapter.items.e(position);
+                    // Only a real change is written. The same value again leaves the item as it
+                    // is.
+                    if (item.checked != isChecked) {
+                        item.checked = isChecked;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.fensalix.app.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensalix.app.R;
+import com.fensalix.app.pojos.QuickAddFilterSubType;
+import com.fensalix.app.pojos.QuickAddFilterType;
+import com.thoughtbot.expandablerecyclerview.ExpandCollapseController;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
+
+import java.util.ArrayList;
+
+public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter<QuickAddFilterCategoryAdapter.TypeViewHolder, QuickAddFilterCategoryAdapter.SubTypeViewHolder> {
+
+    public ArrayList groups;
+    public RecyclerView recyclerView;
+
+    /**
+     * The arrow rotation tracks the expansion state: A turns it to 0 degrees and z to -90.
+     */
+    public static class TypeViewHolder extends GroupViewHolder {
+
+        public TextView title;
+        public ImageView arrow;
+        public CheckBox checkBox;
+
+        public TypeViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public final void A() {
+            arrow.animate().rotation(0.0F).start();
+        }
+
+        @Override
+        public final void z() {
+            arrow.animate().rotation(-90.0F).start();
+        }
+    }
+
+    public static class SubTypeViewHolder extends ChildViewHolder {
+
+        public TextView label;
+        public CheckBox checkBox;
+
+        public SubTypeViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    @Override
+    public final TypeViewHolder H(ViewGroup parent) {
+        View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_item_filter_header, parent, false);
+        CheckBox checkBox = view.findViewById(R.id.type_checkbox);
+        // The group checkbox listener is created with 0; child rows use 1.
+        checkBox.setOnCheckedChangeListener(new FilterCheckedChangeListener(this, view, 0));
+
+        TypeViewHolder typeViewHolder = new TypeViewHolder(view);
+        // The holder itself handles clicks on the whole group row.
+        view.setOnClickListener(typeViewHolder);
+
+        typeViewHolder.title = (TextView) view.findViewById(R.id.type_text_view);
+        typeViewHolder.arrow = (ImageView) view.findViewById(R.id.type_arrow);
+        typeViewHolder.checkBox = (CheckBox) view.findViewById(R.id.type_checkbox);
+        return typeViewHolder;
+    }
+
+    @Override
+    public final SubTypeViewHolder G(ViewGroup parent) {
+        View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_item_filter_body, parent, false);
+        CheckBox checkBox = view.findViewById(R.id.filter_checkbox);
+        checkBox.setOnCheckedChangeListener(new FilterCheckedChangeListener(this, view, 1));
+
+        SubTypeViewHolder subTypeViewHolder = new SubTypeViewHolder(view);
+        subTypeViewHolder.label = (TextView) view.findViewById(R.id.filter_text_view);
+        subTypeViewHolder.checkBox = (CheckBox) view.findViewById(R.id.filter_checkbox);
+        return subTypeViewHolder;
+    }
+
+
+
+    @Override
+    public final void E(SubTypeViewHolder holder, ExpandableGroup group, int flatPosition) {
+        SubTypeViewHolder vh = (SubTypeViewHolder) holder;
+        QuickAddFilterSubType item = (QuickAddFilterSubType) group.items.get(flatPosition);
+
+        vh.label.setText(item.name);
+        // setChecked calls the listener installed at creation whenever the state changes, so
+        // binding can trigger it. The item's selected flag must already be current.
+        vh.checkBox.setChecked(item.selected);
+    }
+
+    @Override
+    public final void F(TypeViewHolder holder, ExpandableGroup group) {
+        TypeViewHolder vh = (TypeViewHolder) holder;
+        TextView title = vh.title;
+        ImageView arrow = vh.arrow;
+
+        title.setText(group.title);
+        vh.checkBox.setChecked(((QuickAddFilterType) group).selected);
+
+        // Bring the arrow in line with the group's expanded state
+        ExpandCollapseController controller = this.expandCollapseController;
+        ExpandableList expandableList = controller.expandableList;
+        // The group must be in the controller's list; otherwise indexOf returns -1 and the array
+        // access throws. The arrow is only rotated when it disagrees with the state, so arrows
+        // that are already correct are not animated again.
+        if (expandableList.expandedGroupIndexes[expandableList.groups.indexOf(group)] && arrow.getRotation() == -90.0F) {
+            vh.A();
+            return;
+        }
+        ExpandableList expandableList1 = controller.expandableList;
+        // A collapsed group whose arrow sits at 0 turns to -90. Any other rotation, such as
+        // mid-animation, is left as it is.
+        if (!expandableList1.expandedGroupIndexes[expandableList1.groups.indexOf(group)] && arrow.getRotation() == 0.0F) {
+            vh.z();
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.fensalix.app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
+
+import com.fensalix.app.R;
+import com.fensalix.app.fragments.SearchHashtagFragment;
+import com.fensalix.app.pojos.AutocompleteHashtagItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Holds hashtag suggestions in a SortedList ordered by frequency, highest first.
+ */
+public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_PROGRESS = 1;
+
+    public interface OnClickListener {
+    }
+
+    public final SortedList items;
+    public final RecyclerView recyclerView;
+    public final Context context;
+    public final SearchHashtagFragment fragment;
+
+    public SearchHashtagsAdapter(FragmentActivity context, RecyclerView recyclerView, ArrayList<AutocompleteHashtagItem> items, SearchHashtagFragment fragment) {
+        this.context = context;
+        this.recyclerView = recyclerView;
+        this.fragment = fragment;
+
+        this.items = new SortedList<>(AutocompleteHashtagItem.class, new SortedList.Callback<AutocompleteHashtagItem>() {
+            @Override
+            public int compare(AutocompleteHashtagItem a, AutocompleteHashtagItem b) {
+                // b - a puts larger frequencies first. For a = 5 and b = 9 the result is 4, which
+                // is above 0, so b sorts ahead of a.
+                return b.frequency - a.frequency;
+            }
+
+            @Override
+            public void a(int position, int count) {
+                SearchHashtagsAdapter.this.o(position, count);
+            }
+
+            @Override
+            public void b(int position, int count) {
+                SearchHashtagsAdapter.this.p(position, count);
+            }
+
+            @Override
+            public void h(int fromPosition, int toPosition) {
+                SearchHashtagsAdapter.this.m(fromPosition, toPosition);
+            }
+
+            @Override
+            public void d(int position, int count) {
+                SearchHashtagsAdapter.this.l(position, count);
+            }
+
+            @Override
+            public boolean e(AutocompleteHashtagItem oldItem, AutocompleteHashtagItem newItem) {
+                // Identity and content equality both compare only the hashtag string. Two entries
+                // with the same tag but different frequencies count as the same, unchanged item.
+                return oldItem.hashtag.equals(newItem.hashtag);
+            }
+
+            @Override
+            public boolean f(AutocompleteHashtagItem item1, AutocompleteHashtagItem item2) {
+                return item1.hashtag.equals(item2.hashtag);
+            }
+        });
+
+        this.items.a(items);
+    }
+
+    public void replaceItems(List<AutocompleteHashtagItem> suggestions) {
+        items.b();
+        // The loop runs from the highest index down to 0, so an entry taken out inside it cannot
+        // shift the indexes still to be visited.
+        for (int i = items.h - 1; i >= 0; i--) {
+            final AutocompleteHashtagItem item = (AutocompleteHashtagItem)items.e(i);
+            if (!suggestions.contains(item)) {
+                items.f(item);
+            }
+        }
+        // The new suggestions are added only after entries absent from suggestions have been
+        // handed to f.
+        items.a(suggestions);
+        items.c();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.h;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The type depends on h, not on position, so every row shares one type at any moment.
+        if (items.h == 0) {
+            return TYPE_PROGRESS;
+        } else {
+            return TYPE_ITEM;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ItemViewHolder) {
+            ItemViewHolder item = (ItemViewHolder) holder;
+            item.hashtagText.setText(((AutocompleteHashtagItem) items.e(position)).hashtag);
+
+            // The frequency is formatted with the device locale, so the digits follow the user's
+            // settings.
+            item.frequencyText.setText(String.format(Locale.getDefault(), context.getString(R.string.hashtag_frequency), ((AutocompleteHashtagItem) items.e(position)).frequency));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_ITEM) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.search_hashtag_row, parent, false);
+
+            // The click handler is attached once per created row with code 14. It gets the row
+            // view, not an item.
+            view.setOnClickListener(new AdapterClickDispatcher(14, this, view));
+
+            ItemViewHolder holder = new ItemViewHolder(view);
+
+            holder.hashtagText = view.findViewById(R.id.hashtag);
+            holder.frequencyText = view.findViewById(R.id.hashtagFrequency);
+
+            return holder;
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progress, parent, false);
+            ProgressViewHolder holder = new ProgressViewHolder(view);
+            ProgressBar progressBar = view.findViewById(R.id.progress_view);
+            return holder;
+        }
+    }
+
+    public static class ProgressViewHolder extends RecyclerView.ViewHolder {
+
+        public ProgressViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public TextView hashtagText;
+        public TextView frequencyText;
+
+        public ItemViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.fensalix.app.challenges.create
+
+import android.app.ProgressDialog
+import android.text.TextUtils
+import android.view.View
+
+import com.fensalix.app.R
+import com.fensalix.app.challenges.search.ChallengesSearchAction
+import com.fensalix.app.chats.ChatDialogCancelListener
+import com.fensalix.app.dialogs.ChangeUsernameDialog
+import com.fensalix.app.dialogs.CommentActionBottomDialog
+import com.fensalix.app.dialogs.FashionReactionDialog
+import com.fensalix.app.dialogs.PostMoreBottomDialog
+import com.fensalix.app.dialogs.QuickAddFilterDialog
+import com.fensalix.app.dialogs.UsernameSaveCallback
+import com.fensalix.app.dialogs.VerifyEmailDialog
+import com.fensalix.app.dialogs.WebViewDialog
+import com.fensalix.app.feed.discovered.DiscoverFeedIntroDialog
+import com.fensalix.app.feed.discovered.DiscoveredFeedInitializer
+import com.fensalix.app.feed.discoverer.DiscovererActivity
+import com.fensalix.app.feed.superlikers.SuperLikersActivity
+import com.fensalix.app.fragments.extendedNavigation.ExtendedMenuCallback
+import com.fensalix.app.groups.RetrySnackBar
+import com.fensalix.app.groups.groupDetails.wall.GroupPostTextViewHolder
+import com.fensalix.app.groups.groupMembers.GroupMembersActivity
+import com.fensalix.app.groups.groupMembers.accepted.GroupAcceptedMembersFragment
+import com.fensalix.app.groups.groupsCategory.GroupCategoryActivity
+import com.fensalix.app.itemDrawer.ItemCategoryViewHolder
+import com.fensalix.app.itemDrawer.ItemDrawerFragment
+import com.fensalix.app.itemDrawer.NoIconCategoryViewHolder
+import com.fensalix.app.itemDrawer.color.ItemDrawerColorViewHolder
+import com.fensalix.app.itemDrawer.search.ItemSearchFragment
+import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
+import com.fensalix.app.utils.Utils
+import com.fensalix.app.wallpapers.WallpaperFragment
+import com.parse.ParseUser
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * One listener class serves many unrelated screens. The action value picks the branch, and target
+ * must be exactly the type that branch casts to, or onClick throws ClassCastException.
+ */
+class CreateClickListener(
+    val action: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Any action outside 0 to 23 falls through to the else branch, so target must then be a
+        // WallpaperFragment.
+        when (action) {
+            0 -> {
+                val fragment = target as CreateChallengeNameFragment
+                val listener = fragment.listener
+                // Nothing is submitted when the fragment has no listener. The name is trimmed only
+                // when sent, so input of only spaces arrives as an empty string.
+                if (listener != null) {
+                    val name = fragment.editText.text.toString()
+                    listener.onNameSubmitted(name.trim())
+                }
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val onAction = target as (ChallengesSearchAction) -> Unit
+                onAction.invoke(ChallengesSearchAction.ClearSearch)
+            }
+            2 -> {
+                val dialog = target as ChangeUsernameDialog
+                val newUsername = dialog.usernameInput.text.toString()
+                // Only an exactly empty input shows the error. Any other text, including
+                // whitespace, goes on to save.
+                if (TextUtils.isEmpty(newUsername)) {
+                    dialog.usernameInputLayout.setError(dialog.getString(2131886784))
+                } else {
+                    dialog.progressDialog = ProgressDialog(dialog.activity, 2131951938)
+                    dialog.progressDialog.setTitle("")
+                    dialog.progressDialog.setMessage(dialog.getString(2131887319))
+                    dialog.progressDialog.setIndeterminate(true)
+                    dialog.progressDialog.setCancelable(true)
+                    dialog.progressDialog.show()
+                    dialog.progressDialog.setOnCancelListener(ChatDialogCancelListener(1, dialog))
+                    // remember the previous values so the save callback can restore them
+                    val previousUsername = ParseUser.getCurrentUser().username
+                    val hadUsername = ParseUser.getCurrentUser().getBoolean("hasUsername")
+                    // The current user is changed locally before the background save finishes.
+                    ParseUser.getCurrentUser().username = newUsername
+                    ParseUser.getCurrentUser().put("hasUsername", true)
+                    ParseUser.getCurrentUser().saveInBackground(
+                        UsernameSaveCallback(dialog, previousUsername, hadUsername)
+                    )
+                }
+            }
+            3 -> (target as CommentActionBottomDialog).X0()
+            4 -> (target as FashionReactionDialog).a1(false, false)
+            5 -> (target as PostMoreBottomDialog).X0()
+            6 -> (target as QuickAddFilterDialog).resetFilter()
+            7 -> {
+                val dialog = target as VerifyEmailDialog
+                // The flag is cleared before a1 is called, so it is already false for anything a1
+                // triggers.
+                dialog.notifyOnDismiss = false
+                dialog.a1(false, false)
+            }
+            8 -> (target as WebViewDialog).a1(false, false)
+            9 -> (target as DiscoverFeedIntroDialog).X0()
+            10 -> (target as DiscovererActivity).getAdapter().I()
+            11 -> (target as SuperLikersActivity).adapterDelegate.value.I()
+            // The cast is to a nullable type, so a null target is skipped instead of throwing.
+            12 -> (target as ExtendedMenuCallback?)?.launchPaywall()
+            13 -> {
+                val bar = target as RetrySnackBar
+                EventBus.b().f(bar)
+            }
+            14 -> {
+                val holder = target as GroupPostTextViewHolder
+                val mentionList = holder.mentionInput
+                val mentions = holder.mentionedUsers
+                val text = mentionList.text.toString()
+                // The text must be 1 to 2000 characters long. Outside that range the click does
+                // nothing and shows no error.
+                if (text.isNotEmpty() && text.length <= 2000) {
+                    Utils.hideKeyboard(view)
+                    // toList hands the listener a separate list, so clearing mentions below does
+                    // not empty what it received.
+                    val success = holder.listener.onPostSubmitted(text, mentions.toList())
+                    // The input and mentions are reset only when the listener reports success, so
+                    // a failed post keeps the draft.
+                    if (success) {
+                        mentions.clear()
+                        mentionList.setText("")
+                        mentionList.clearFocus()
+                    }
+                }
+            }
+            15 -> (target as GroupMembersActivity).onBackPressed()
+            16 -> (target as GroupAcceptedMembersFragment).getAdapter().I()
+            17 -> (target as GroupCategoryActivity).adapterDelegate.value.I()
+            18 -> {
+                val holder = target as ItemCategoryViewHolder
+                // The click is ignored while the holder has no category bound.
+                holder.category?.let { category ->
+                    holder.listener.onCategoryClick(
+                        category,
+                        holder.g()
+                    )
+                }
+            }
+            19 -> {
+                val fragment = target as ItemDrawerFragment
+                val container = fragment.itemDrawerContainerFragment
+                // The search overlay opens only while the container is attached. The selection is
+                // tracked in either case.
+                if (container != null && container.isAdded()) {
+                    // search overlay
+                    var searchFragment: ItemSearchFragment? =
+                        container.getChildFragmentManager().C(ITEM_SEARCH_FRAGMENT_TAG) as? ItemSearchFragment
+                    // An existing ItemSearchFragment found by tag is reused and pointed at the
+                    // current container, so repeated clicks never add a second copy.
+                    if (searchFragment != null) {
+                        searchFragment.itemDrawerContainer = container
+                    } else {
+                        searchFragment = ItemSearchFragment()
+                        searchFragment.itemDrawerContainer = container
+                        val transaction = container.getChildFragmentManager().d()
+                        transaction.p(
+                            android.R.anim.fade_in,
+                            android.R.anim.fade_out,
+                            android.R.anim.fade_in,
+                            android.R.anim.fade_out
+                        )
+                        transaction.o(
+                            searchFragment,
+                            ITEM_SEARCH_FRAGMENT_TAG,
+                            R.id.fragmentContainer
+                        )
+                        transaction.d("ItemDrawerFragment")
+                        transaction.f()
+                    }
+                }
+                fragment.trackCurrentCategorySelection()
+            }
+            20 -> {
+                val holder = target as NoIconCategoryViewHolder
+                holder.category?.let { category ->
+                    holder.listener.onCategoryClick(
+                        category,
+                        holder.g()
+                    )
+                }
+            }
+            21 -> {
+                val holder = (target as ItemDrawerColorViewHolder)
+                val color = holder.item
+                // Selection is keyed by color name, so two colors sharing a name toggle together.
+                color?.let { originalColor ->
+                    val adapter = holder.adapter
+                    val position = holder.g()
+                    val selectedColors = adapter.selectedColors
+                    val colorName = originalColor.name
+                    // toggle the color's selection
+                    if (selectedColors.contains(colorName)) {
+                        adapter.selectedColors.remove(colorName)
+                    } else {
+                        adapter.selectedColors.add(colorName)
+                    }
+                    adapter.i(position)
+                    // The listener gets the adapter's own set, not a copy.
+                    adapter.listener.onColorsSelected(adapter.selectedColors)
+                }
+            }
+            22 -> (target as DiscoveredFeedInitializer).invoke()
+            23 -> {
+                val activity = target as CreateAndEditCollectionActivity
+                Utils.hideKeyboard(activity.rootView)
+                activity.finish()
+            }
+            else -> (target as WallpaperFragment).callback.onAddWallpaperRequested()
+        }
+    }
+
+    companion object {
+        /**
+         * The same tag is used to look up and to add the search fragment, so a changed value must
+         * be changed everywhere it is used.
+         */
+        private const val ITEM_SEARCH_FRAGMENT_TAG = "ItemSearchFragment"
+    }
+}

@@ -1,0 +1,39 @@
+package com.fensalix.app.challenges.create;
+
+import android.content.ContentResolver;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.fensalix.app.utils.ImageUtils;
+import com.fensalix.app.utils.UriUtils;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
+public final class LoadRotatedImageCallable implements Callable {
+    public final CreateChallengeImageFragment fragment;
+    public final Uri uri;
+
+    public LoadRotatedImageCallable(CreateChallengeImageFragment fragment, Uri uri) {
+        this.fragment = fragment;
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object call() throws FileNotFoundException {
+        // requireActivity throws when the fragment has no activity, so call fails rather than
+        // continuing without a resolver.
+        Fragment fragment = this.fragment;
+        ContentResolver contentResolver = fragment.requireActivity().getContentResolver();
+        Uri uri = this.uri;
+        // openInputStream throws FileNotFoundException when the URI cannot be opened, and that
+        // propagates out of call. The orientation is read from the path resolved from the same
+        // URI, not from this stream.
+        InputStream stream = contentResolver.openInputStream(uri);
+        int orientation = ImageUtils.getOrientation(UriUtils.getPathFromUri(fragment.getActivity(), uri));
+        return ImageUtils.rotateImage(BitmapFactory.decodeStream(stream), orientation);
+    }
+}

@@ -1,0 +1,29 @@
+package com.fensalix.app.challenges.details
+
+import com.fensalix.app.R
+import com.fensalix.app.celebrations.CelebrationData
+import com.fensalix.app.challenges.models.ChallengeStatus
+
+/**
+ * Reloads with notify set, then posts the closed-challenge celebration only if the reloaded status
+ * is Closed; every other status, or no challenge, does nothing.
+ */
+suspend fun ChallengeDetailsActivity.loadContentAndCelebrate() {
+    model.loadContent(notify = true)
+    when (model.challenge?.status) {
+        ChallengeStatus.Open -> {}
+        is ChallengeStatus.Selecting -> {}
+        ChallengeStatus.Undefined -> {}
+        is ChallengeStatus.Closed -> {
+            model.showCelebration.postValue(
+                CelebrationData(
+                    imageResource = R.drawable.dr_art_congrats,
+                    title = R.string.celebration_challenge_closed_title,
+                    message = R.string.celebration_challenge_closed_message,
+                    success = false
+                )
+            )
+        }
+        null -> {}
+    }
+}

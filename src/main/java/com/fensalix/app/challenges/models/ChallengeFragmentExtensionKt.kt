@@ -1,0 +1,1 @@
+package com.fensalix.app.challenges.models

@@ -1,0 +1,16 @@
+package com.fensalix.app.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A ViewBinding that declares no view fields of its own.
+ */
+public final class LayoutCreateButtonVariantDBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

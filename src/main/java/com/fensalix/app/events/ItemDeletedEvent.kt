@@ -1,0 +1,6 @@
+package com.fensalix.app.events
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+class ItemDeletedEvent()

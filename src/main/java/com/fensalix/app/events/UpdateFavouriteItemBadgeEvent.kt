@@ -1,0 +1,6 @@
+package com.fensalix.app.events
+
+/**
+ * Carries no data; receiving it is the whole signal.
+ */
+class UpdateFavouriteItemBadgeEvent()

@@ -1,0 +1,77 @@
+package com.fensalix.app.feed;
+
+import android.view.View;
+
+import com.fensalix.app.fragments.FeedFragment;
+import com.fensalix.app.pojos.FeedItem;
+import com.fensalix.app.pojos.FeedItemUserChallenge;
+import com.fensalix.app.pojos.UserItem;
+
+/**
+ * Action 0 opens the challenge, 1 opens the challenge user's image, and any other value opens the
+ * challenge by its title.
+ */
+public final class FeedItemUserChallengeClickListener implements View.OnClickListener {
+    // Selects which click handler runs
+    public final int action;
+    public final FeedAdapterListener listener;
+    public final FeedItemUserChallengeViewHolder holder;
+
+    public FeedItemUserChallengeClickListener(FeedFragment fragment,
+                                              FeedItemUserChallengeViewHolder holder, int action) {
+        this.action = action;
+        // The fragment itself is the listener, so FeedFragment must implement FeedAdapterListener
+        // for this to compile.
+        this.listener = fragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FeedItemUserChallenge challenge = null;
+        switch (action) {
+            case 0: {
+                if (listener != null) {
+                    FeedItem item = holder.item;
+                    // An item that isn't a FeedItemUserChallenge leaves challenge null, so the tap
+                    // is ignored.
+                    if (item instanceof FeedItemUserChallenge) {
+                        challenge = (FeedItemUserChallenge) item;
+                    }
+                    if (challenge != null && !holder.blockingDetails.shouldHideListItem(challenge)) {
+                        listener.onChallengeClicked(challenge.title);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                if (listener != null) {
+                    FeedItem item = holder.item;
+                    if (item instanceof FeedItemUserChallenge) {
+                        challenge = (FeedItemUserChallenge) item;
+                    }
+                    if (challenge != null && !holder.blockingDetails.shouldHideListItem(challenge)) {
+                        UserItem challengeUser = challenge.challengeUser;
+                        // Image and name come from challengeUser, but the shop-owner flag comes
+                        // from challenge.user.
+                        listener.onImageClicked(challengeUser.userId, challengeUser.getName(), v, !challenge.user.isShopOwner());
+                    }
+                }
+                return;
+            }
+            default: {
+                if (listener != null) {
+                    FeedItem item = holder.item;
+                    if (item instanceof FeedItemUserChallenge) {
+                        challenge = (FeedItemUserChallenge) item;
+                    }
+                    // Title taps skip the blocking check, so they still work on hidden items.
+                    if (challenge != null) {
+                        listener.onChallengeTitleClicked(challenge.title);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.fensalix.app.feed;
+
+import android.view.View;
+
+import com.fensalix.app.groups.data.GroupTextFeedItem;
+import com.fensalix.app.pojos.FeedItem;
+import com.fensalix.app.pojos.UserItem;
+import com.fensalix.app.utils.AnimationsUtils;
+
+/**
+ * Action 0 deletes, 1 shares, 2 likes, and any other value opens the poster's image.
+ */
+public final class GroupTextFeedClickListener implements View.OnClickListener {
+    // Selects which click handler runs
+    public final int action;
+    public final GroupTextFeedViewHolder holder;
+
+    public GroupTextFeedClickListener(GroupTextFeedViewHolder holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                GroupTextFeedItem item = holder.item;
+                // Delete skips the blocking check, so hidden items can still be deleted.
+                if (item == null) return;
+
+                holder.listener.onFeedItemDeleted(item);
+                return;
+            }
+
+            case 1: {
+                GroupTextFeedItem item = holder.item;
+                if (item == null) return;
+
+                // Share is refused for items hidden by blocking details.
+                if (holder.blockingDetails.shouldHideListItem(item)) return;
+
+                holder.listener.onFeedItemShared(item);
+                return;
+            }
+
+            case 2: {
+                FeedItem item = holder.item;
+                if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+
+                // The heart animation plays only when liking, but the listener is told on every
+                // tap.
+                if (!item.liked) {
+                    AnimationsUtils.animateHeartSmall(v);
+                }
+                holder.listener.onLikeClicked(holder.g());
+                return;
+            }
+
+            default: {
+                FeedItem item = holder.item;
+                if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+
+                UserItem user = item.user;
+                // A missing user drops the tap instead of failing on user.userId.
+                if (user == null) return;
+                holder.listener.onImageClicked(user.userId, user.getName(), v, !user.isShopOwner());
+                return;
+            }
+        }
+    }
+}

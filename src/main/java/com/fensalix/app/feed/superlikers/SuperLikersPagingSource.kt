@@ -1,0 +1,41 @@
+package com.fensalix.app.feed.superlikers
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.fensalix.app.Status
+import com.fensalix.app.pojos.UserItem
+import com.fensalix.app.utils.BlockingUtils
+
+/**
+ * Keys are cursors. The previous key is always null, so paging only runs forward.
+ */
+class SuperLikersPagingSource(private val postId: String, private val repository: SuperLikersRepository) : PagingSource<String, UserItem>() {
+    private var nextKey: String? = null
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, UserItem> {
+        // A null key is sent as an empty string.
+        val key = params.key ?: ""
+
+        // Cached hidden users are passed so that the repository can filter them.
+        val result = repository.getSuperLikers(postId, key, BlockingUtils.getCachedBlockingDetails().getHiddenUsers())
+
+        return when (result.status) {
+            Status.SUCCESS -> {
+                val pageInfo = result.data
+                val next = pageInfo?.let {
+                    // A null next key ends paging.
+                    if (it.hasNextPage) it.endCursor else null
+                }
+                nextKey = next
+                LoadResult.Page(pageInfo?.items ?: emptyList(), null, nextKey)
+            }
+            else -> LoadResult.Error(Exception(result.message))
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<String, UserItem>): String? {
+        val position = state.anchorPosition ?: return null
+        val item = state.closestItemToPosition(position)
+        return item?.userId
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.fensalix.app.feed.superlikers;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Mode 0 builds a new adapter on every call; any other mode yields the view model scoped to the
+ * activity, shared across calls.
+ */
+public final class SuperLikersProvider implements Function0 {
+    public final SuperLikersActivity activity;
+    public final int mode;
+
+    public SuperLikersProvider(SuperLikersActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override public final Object invoke() {
+        switch (mode) {
+        case 0:
+            return new SuperLikersAdapter(this.activity);
+        default:
+            return (SuperLikersViewModel) new ViewModelProvider(this.activity).get(Reflection.a(SuperLikersViewModel.class));
+        }
+    }
+}

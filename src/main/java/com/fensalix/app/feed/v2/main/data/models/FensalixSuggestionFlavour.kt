@@ -1,0 +1,6 @@
+package com.fensalix.app.feed.v2.main.data.models
+
+/**
+ * Carries no data, so one shared instance serves every post with this flavour.
+ */
+object FensalixSuggestionFlavour : PostOutfitFlavor

@@ -1,0 +1,1 @@
+package com.fensalix.app.feed.v2.main.data.models

@@ -1,0 +1,6 @@
+package com.fensalix.app.feed.v2.main.data.models
+
+import androidx.compose.runtime.Stable
+
+@Stable
+sealed interface PostOutfitFlavor

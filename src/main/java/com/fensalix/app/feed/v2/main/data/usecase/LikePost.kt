@@ -1,0 +1,13 @@
+package com.fensalix.app.feed.v2.main.data.usecase
+
+import com.fensalix.app.feed.v2.main.data.FeedRepository
+import com.fensalix.app.utils.BaseUseCase
+
+class LikePost(private val repository: FeedRepository) : BaseUseCase<String, EmptyEither>() {
+    /**
+     * Passes params unchanged to FeedRepository.likePost and returns its result as is.
+     */
+    override suspend fun run(params: String): EmptyEither {
+        return repository.likePost(params)
+    }
+}

@@ -1,0 +1,13 @@
+package com.fensalix.app.feed.v2.main.data.usecase
+
+import com.fensalix.app.feed.v2.main.data.FeedRepository
+import com.fensalix.app.utils.BaseUseCase
+
+class SuperLikePost(private val repository: FeedRepository) : BaseUseCase<String, SuperLikePostResult>() {
+    /**
+     * Passes params unchanged to FeedRepository.superLikePost and returns its result as is.
+     */
+    override suspend fun run(params: String): SuperLikePostResult{
+        return repository.superLikePost(params)
+    }
+}

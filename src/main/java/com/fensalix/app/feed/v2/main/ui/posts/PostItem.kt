@@ -1,0 +1,133 @@
+package com.fensalix.app.feed.v2.main.ui.posts
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import coil.compose.SubcomposeAsyncImage
+import coil.request.ImageRequest
+import com.fensalix.app.compose.composable.renderDescription
+import com.fensalix.app.compose.detectTapGestures
+import com.fensalix.app.compose.shade21
+import com.fensalix.app.compose.wrappers.ImmutableList
+import com.fensalix.app.feed.v2.main.data.models.PostItem
+import com.fensalix.app.feed.v2.main.data.models.toQuickAddItem
+import com.fensalix.app.feed.v2.main.ui.composables.CharmInput
+import com.fensalix.app.feed.v2.main.ui.composables.Charm
+import com.fensalix.app.feed.v2.main.ui.composables.Header
+import com.fensalix.app.feed.v2.main.ui.composables.PostItemActionBar
+
+/**
+ * Renders one feed post: optional charm, header, divider, tappable image, action bar and optional
+ * description.
+ */
+@Composable
+fun postItem(
+	item: PostItem,
+	isSelected: Boolean,
+	collectionItems: () -> ImmutableList<String>,
+	performAction: (action: PostItemAction) -> Unit,
+	modifier: Modifier = Modifier,
+) {
+	// region Variables.
+	
+	val imgUrl = item.item.imgCutXL
+	val postedItem = item.item
+	
+	// No key is given, so this keeps the interactions holder from the first composition even if
+	// item changes.
+	val postInteractions = remember { item.interactions }
+	// The returned list is the effect key, so a changed collection re-runs the sync below.
+	val collection = collectionItems()
+	
+	// Keeps the "added to collection" flag in sync with the current collection.
+	LaunchedEffect(key1 = collection, key2 = postedItem) {
+		// Only the collection flag changes; copy keeps the other interaction values. Matching is
+		// by the quick-add objectId.
+		item.interactions.value = item.interactions.value.copy(isAddedToCollection = collectionItems().value.contains(item.item.toQuickAddItem().objectId))
+	}
+	
+	// endregion
+	
+	// region Item.
+	
+	Column {
+		// The charm row shows only when the post is not selected.
+		if (!isSelected) {
+			Charm(
+				chartInput = CharmInput.ForItem,
+				onPromoteItem = performAction.forItem.promoteQuickAddItem,
+				onPromoteOutlet = performAction.forItem.promoteOutlet,
+				null,
+				modifier = Modifier.padding(horizontal = 16.dp).padding(top = 10.dp)
+			)
+		}
+		
+		// Meta-module.
+		Header(postTime = item.postedAt.value.time, postedBy = item.postedBy, onOptionsClick = {}, gotoProfile = performAction.forItem.gotoProfile)
+		
+		// Item box.
+		Box(
+			modifier = Modifier.background(shade21, RectangleShape)
+				.height(1.dp)
+				.fillMaxWidth()
+		)
+		
+		// The padding leaves 368dp (400 − 2×16) for the image, so its own 400dp height is clamped.
+		Box(
+			modifier = Modifier.fillMaxWidth()
+				.height(400.dp)
+				.padding(16.dp)
+				.detectTapGestures(performAction.forItem.gotoDetail(item))
+		) {
+			val context = LocalContext.current
+			// The request is rebuilt only when imgUrl changes; the 2048×2048 size bounds the
+			// decoded bitmap.
+			val request = remember(imgUrl) {
+				ImageRequest.Builder(context)
+					.data(imgUrl)
+					.size(2048, 2048)
+					.build()
+			}
+			SubcomposeAsyncImage(
+				model = request,
+				contentDescription = null,
+				modifier = Modifier.fillMaxWidth()
+					.height(400.dp)
+			)
+		}
+		
+		// Item interactions.
+		PostItemActionBar(
+			postInteractions.value,
+			isSelected,
+			performAction.forItem.addToCollection(item, postInteractions),
+			performAction.forItem.like(item),
+			performAction.forItem.share(item),
+			null
+		)
+		
+		// Description
+		item.description?.run {
+			// Runs only when a description exists; content and mentions come from it.
+			renderDescription(
+				text = content,
+				mentions = mentions,
+				gotoProfile = performAction.forItem.gotoProfile,
+				gotoOutlet = performAction.forItem.gotoOutlet,
+				modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp)
+			)
+		}
+	}
+	
+	// endregion
+}

@@ -1,0 +1,38 @@
+package com.fensalix.app.fragments;
+
+import android.view.View;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+public final class UserItemAdjustClickListener implements View.OnClickListener {
+
+    public final int blockType;
+    public final UserItemAdjustFragment fragment;
+
+    public UserItemAdjustClickListener(final UserItemAdjustFragment fragment, final int blockType) {
+        this.fragment = fragment;
+        this.blockType = blockType;
+    }
+
+    @Override public final void onClick(View v) {
+        // 0 goes back and 1 jumps to step 4. Type 2 and unknown values finish at once.
+        if (blockType == 0) {
+            fragment.listener.onAdjustBack();
+        } else if (blockType == 1) {
+            fragment.listener.goToStep(4);
+        } else if (blockType == 2) {
+            fragment.listener.onAdjustFinished();
+        } else if (blockType == 3) {
+            // Type 3 shows an interstitial ad first and finishes on the main thread once it emits.
+            // An error is swallowed and does not finish.
+            fragment.adsManager.showInterstitialAdSingle(fragment.requireActivity())
+                    .e(AndroidSchedulers.mainThread())
+                    .a(new ConsumerSingleObserver<>(isDismissed ->
+                            fragment.listener.onAdjustFinished(), throwable -> {
+                    }));
+        } else {
+            fragment.listener.onAdjustFinished();
+        }
+    }
+}

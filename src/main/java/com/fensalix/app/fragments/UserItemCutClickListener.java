@@ -1,0 +1,197 @@
+package com.fensalix.app.fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.view.View;
+
+import com.fensalix.app.exceptions.CrashlyticsException;
+import com.fensalix.app.pojos.PathPoint;
+import com.fensalix.app.utils.CrashUtils;
+import com.fensalix.app.utils.TrackingExtensionsKt;
+import com.fensalix.app.widgets.UserItemView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One listener serves all the buttons of the cut screen. The type picks the action: 0 closes, 1
+ * selects the step, 2 performs the cut, 3 opens help, and any other value undoes.
+ */
+public final class UserItemCutClickListener implements View.OnClickListener {
+    public final int type;
+    public final UserItemCutFragment fragment;
+
+    public UserItemCutClickListener(UserItemCutFragment userItemCutFragment, int type) {
+        this.type = type;
+        this.fragment = userItemCutFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                fragment.userItemCutFragmentListener.onCloseClicked();
+                return;
+            case 1:
+                {
+                    // Step 2 is only reached once the drawn outline is closed. An open path keeps
+                    // the user on step 1.
+                    if (!fragment.userItemView.isPathClosed()) {
+                        fragment.userItemCutFragmentListener.onCutStepSelected(1);
+                    } else {
+                        fragment.userItemCutFragmentListener.onCutStepSelected(2);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    UserItemView itemView = fragment.userItemView;
+                    // All four coordinates still at -1 means no point has been placed, so message
+                    // 1 is shown instead of cutting.
+                    if (itemView.startX == -1.0F && itemView.startY == -1.0F
+                            && itemView.endX == -1.0F && itemView.endY == -1.0F) {
+                        // nothing drawn yet
+                        fragment.userItemCutFragmentListener.showMessage(1, true);
+                    } else if (!itemView.isPathClosed()) {
+                        fragment.userItemCutFragmentListener.showMessage(5, true);
+                    } else {
+                        // Only an origin of CanvasObletixActivity is tracked as a sticker cut.
+                        // Any other origin counts as a user item cut, and so does a missing
+                        // argument, which defaults to "".
+                        if (fragment.getArguments().getString("arg_origin", "").equals("CanvasObletixActivity")) {
+                            TrackingExtensionsKt.trackEventNoParams("sticker_image_cut");
+                        } else {
+                            TrackingExtensionsKt.trackEventNoParams("user_items_image_cut");
+                        }
+                        UserItemView cutView = fragment.userItemView;
+                        Paint linePaint = cutView.linePaint;
+                        // Without a photo the cut is only logged. No callback fires and the click
+                        // has no visible effect.
+                        if (cutView.photoBitmap == null) {
+                            CrashUtils.logException(new CrashlyticsException("UserItemView, doCutting: photoBitmap is null"));
+                        } else {
+                            // Zoom and pan are reset so the cut result is shown at 1:1 with no
+                            // offset.
+                            cutView.scale = 1.0F;
+                            cutView.offsetX = 0.0F;
+                            cutView.offsetY = 0.0F;
+                            // smooth path through the drawn points
+                            Path path = new Path();
+                            path.moveTo((Float) ((PathPoint) cutView.pathPoints.get(0)).point.first,
+                                    (Float) ((PathPoint) cutView.pathPoints.get(0)).point.second);
+                            // Each segment is a quadratic curve that uses the previous point as
+                            // control and ends at the midpoint to the current point. For example,
+                            // points (0,0) and (10,20) give a curve ending at (5,10). The last
+                            // point itself is only reached halfway.
+                            for (int i = 1; i < cutView.pathPoints.size(); i++) {
+                                List points = cutView.pathPoints;
+                                int previous = i - 1;
+                                float previousX = (Float) ((PathPoint) points.get(previous)).point.first;
+                                float previousY = (Float) ((PathPoint) cutView.pathPoints.get(previous)).point.second;
+                                path.quadTo(previousX, previousY,
+                                        ((Float) ((PathPoint) cutView.pathPoints.get(i)).point.first + previousX) / 2.0F,
+                                        ((Float) ((PathPoint) cutView.pathPoints.get(i)).point.second + previousY) / 2.0F);
+                            }
+                            // clear everything outside of the path
+                            path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+                            // With the inverse fill type, CLEAR erases everything outside the
+                            // outline and keeps only the enclosed area.
+                            Paint clearPaint = new Paint();
+                            clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                            float strokeWidth = UserItemView.STROKE_WIDTH;
+                            clearPaint.setStrokeWidth(strokeWidth);
+                            // The photo is centred in a view-sized bitmap. For example, a
+                            // 1080x1920 view and a 1000x1500 photo leave 80 and 420 spare pixels,
+                            // so the photo is drawn at (40, 210). Integer division drops an odd
+                            // leftover pixel.
+                            int horizontalSpace = cutView.viewWidth - cutView.photoBitmap.getWidth();
+                            int verticalSpace = cutView.viewHeight - cutView.photoBitmap.getHeight();
+                            cutView.cutBitmap = Bitmap.createBitmap(cutView.viewWidth, cutView.viewHeight, Bitmap.Config.ARGB_8888);
+                            (cutView.cutCanvas = new Canvas(cutView.cutBitmap)).drawBitmap(cutView.photoBitmap,
+                                    horizontalSpace / 2, verticalSpace / 2, null);
+                            // The outline is refreshed before it is stroked over the cleared
+                            // bitmap.
+                            cutView.updateOutlinePath();
+                            cutView.cutCanvas.drawPath(path, clearPaint);
+                            // The outline is drawn after clearing so it stays visible along the
+                            // cut edge. It is opaque white (-1 is 0xFFFFFFFF) at half the clear
+                            // stroke width.
+                            linePaint.setColor(-1);
+                            linePaint.setStrokeWidth(strokeWidth * 0.5F);
+                            cutView.cutCanvas.drawPath(cutView.outlinePath, linePaint);
+                            cutView.invalidate();
+                            Bitmap bitmap = fragment.userItemView.getBitmap();
+                            fragment.userItemCutFragmentListener.onImageCut(bitmap, false, null, null);
+                        }
+                    }
+                    return;
+                }
+            case 3:
+                fragment.userItemCutFragmentListener.onHelpClicked();
+                return;
+            default:
+                {
+                    // undo: restore the previously drawn path
+                    UserItemView itemView = fragment.userItemView;
+                    // pathHistory holds earlier snapshots of pathPoints. Undo restores the newest
+                    // one and removes it from the history, and an empty history makes the click do
+                    // nothing.
+                    Path endPointPath = itemView.endPointPath;
+                    Path startPointPath = itemView.startPointPath;
+                    if (itemView.pathHistory.size() > 0) {
+                        itemView.pathPoints.size();
+                        itemView.pathPoints = (List) ListHelper.Companion.getFromEnd(1, itemView.pathHistory);
+                        ArrayList history = itemView.pathHistory;
+                        history.remove(history.size() - 1);
+                        itemView.pathPoints.size();
+                        // An empty snapshot returns the view to the no-points state (-1
+                        // coordinates, state 0) that the cut action checks for.
+                        if (itemView.pathPoints.size() == 0) {
+                            itemView.startX = -1.0F;
+                            itemView.startY = -1.0F;
+                            itemView.endX = -1.0F;
+                            itemView.endY = -1.0F;
+                            itemView.pathState = 0;
+                            startPointPath.reset();
+                            endPointPath.reset();
+                        } else {
+                            // The start and end markers move to the first and last restored
+                            // points.
+                            itemView.startX = (Float) ((PathPoint) itemView.pathPoints.get(0)).point.first;
+                            itemView.startY = (Float) ((PathPoint) itemView.pathPoints.get(0)).point.second;
+                            List points = itemView.pathPoints;
+                            itemView.endX = (Float) ((PathPoint) points.get(points.size() - 1)).point.first;
+                            List lastPoints = itemView.pathPoints;
+                            itemView.endY = (Float) ((PathPoint) lastPoints.get(lastPoints.size() - 1)).point.second;
+                            if (itemView.pathState == 0) {
+                                startPointPath.reset();
+                                float startX = itemView.startX;
+                                float startY = itemView.startY;
+                                float radius = itemView.pointRadius;
+                                Path.Direction direction = Path.Direction.CW;
+                                startPointPath.addCircle(startX, startY, radius, direction);
+                                endPointPath.reset();
+                                endPointPath.addCircle(itemView.endX, itemView.endY, itemView.pointRadius, direction);
+                            } else if (!itemView.isPathClosed()) {
+                                itemView.pathState = 0;
+                                startPointPath.reset();
+                                float startX = itemView.startX;
+                                float startY = itemView.startY;
+                                float radius = itemView.pointRadius;
+                                Path.Direction direction = Path.Direction.CW;
+                                startPointPath.addCircle(startX, startY, radius, direction);
+                                endPointPath.reset();
+                                endPointPath.addCircle(itemView.endX, itemView.endY, itemView.pointRadius, direction);
+                            }
+                        }
+                        itemView.invalidate();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.fensalix.app.graphql
+
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Operation
+import com.fensalix.app.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * Exceptions are logged and returned as an error resource, never rethrown.
+ */
+suspend fun <A : Operation.Data, B> asResource(
+    call: ApolloCall<A>,
+    function: suspend (A) -> B
+): Resource<B> =
+    try {
+        val response = call.a()
+        val data = response.data
+        if (data == null) {
+            // Messages are joined with ", ". If there are no errors, the message is null.
+            Resource.errorWithMessage(
+                response.errors?.joinToString { it.message },
+                null
+            )
+        } else {
+            Resource.success(function(data))
+        }
+    } catch (e: Exception) {
+        Timber.c(e)
+        Resource.error(e, null)
+    }
+
+suspend fun ApolloCall<Operation.Data>.asResponse(): Response<Operation.Data> =
+    withContext(Dispatchers.IO) {
+        val resource = asResource(this@asResponse) {
+            Response.Success(it)
+        }
+        // status 0 marks a successful resource
+        if (resource.status == 0) {
+            // On success this is the Response.Success built above.
+            resource.data!!
+        } else {
+            Response.Error(resource.exception, resource.message)
+        }
+    }

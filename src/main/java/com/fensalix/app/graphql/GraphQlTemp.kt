@@ -1,0 +1,24 @@
+package com.fensalix.app.graphql
+
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.fensalix.app.type.ACLInput
+import com.fensalix.app.type.PublicACLInput
+import com.fensalix.app.type.RoleACLInput
+
+object GraphQlTemp {
+
+    lateinit var apolloSecondClient: ApolloClient
+
+    /**
+     * Grants access to the Administrator and Curator roles only, with no per-user entries, plus a
+     * default PublicACLInput.
+     */
+    fun createRoleAcl(): ACLInput {
+        return ACLInput(
+            roles = Optional.presentIfNotNull(listOf(RoleACLInput("Administrator"), RoleACLInput("Curator"))),
+            publicAccess = Optional.presentIfNotNull(PublicACLInput())
+        )
+    }
+
+}

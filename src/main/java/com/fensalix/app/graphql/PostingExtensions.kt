@@ -1,0 +1,17 @@
+package com.fensalix.app.graphql
+
+import com.fensalix.app.pojos.AutocompleteMentionItem
+import com.fensalix.app.type.ShareOutfitMentionInput
+
+/**
+ * The end index is offset plus length, e.g. 6 + 5 = 11. A null name falls back to "@" plus
+ * username.
+ */
+fun AutocompleteMentionItem.toShareOutfitMentionInput(): ShareOutfitMentionInput {
+    return ShareOutfitMentionInput(
+        userId = this.userId,
+        mentionStartIndex = this.offset,
+        mentionEndIndex = this.offset + this.length,
+        mention = this.name ?: "@$username"
+    )
+}

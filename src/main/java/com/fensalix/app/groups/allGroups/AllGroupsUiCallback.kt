@@ -1,0 +1,92 @@
+package com.fensalix.app.groups.allGroups
+
+import android.view.View
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import com.fensalix.app.R
+import com.fensalix.app.feed.FeedClickListener
+import com.fensalix.app.groups.data.Group
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Callbacks of [AllGroupsFragment], selected by [kind]:
+ * 0 renders the load states, otherwise submits new paging data to the adapter.
+ */
+class AllGroupsUiCallback(
+    private val fragment: AllGroupsFragment,
+    private val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Kind 0 must receive CombinedLoadStates and other kinds PagingData<Group>; any
+                // other value throws ClassCastException.
+                val loadStates = value as CombinedLoadStates
+                val appendLoad = loadStates.a
+                val refreshLoad = loadStates.c
+
+                // The header shows its description only while the adapter holds at least one item.
+                fragment.strategy.headerAdapter?.let {
+                    it.hasDescription = fragment.adapter.itemCount > 0
+                    it.notifyDataSetChanged()
+                }
+
+                // Nothing is loading and the list is empty.
+                val isListEmpty = appendLoad is LoadState.NotLoading
+                        && refreshLoad is LoadState.NotLoading
+                        && fragment.adapter.itemCount == 0
+
+                val appendLoading = appendLoad is LoadState.Loading
+
+                // Render the empty view.
+                fragment.emptyView.visibility = if ((isListEmpty)) View.VISIBLE else View.GONE
+                fragment.emptyView.setContent {
+                    fragment.EmptyViewContent()
+                }
+                // The swipe indicator stays on while more items are still being appended.
+                if (!appendLoading) {
+                    fragment.swipeRefreshLayout.isRefreshing = false
+                }
+
+                // Render the "Loading" state.
+                fragment.progressbar.visibility = if ((appendLoading || refreshLoad is LoadState.Loading)) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+
+                // If there is an error, we'll show it as a Snackbar.
+                val errorState = loadStates.b as? LoadState.Error
+                    ?: refreshLoad as? LoadState.Error
+                    ?: appendLoad as? LoadState.Error
+
+                // Only one error is shown per callback, taken first from loadStates.b, then
+                // refresh, then append.
+                errorState?.let {
+                    val snackbar = Snackbar.make(
+                        fragment.rootView,
+                        fragment.rootView.resources.getText(R.string.show_feed_error_ui_text),
+                        Snackbar.LENGTH_LONG
+                    )
+
+                    snackbar.l(
+                        fragment.requireContext().getColor(R.color.colorSecondaryDark)
+                    )
+                    snackbar.setAction(
+                        R.string.show_feed_error_ui_action,
+                        FeedClickListener(2, fragment, snackbar)
+                    )
+                    snackbar.m()
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val data = value as PagingData<Group>
+                // Tied to the view lifecycle, so paging data stops being collected once the view
+                // is destroyed, even if the fragment lives on.
+                fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, data)
+            }
+        }
+    }
+}

@@ -1,0 +1,621 @@
+package com.fensalix.app.groups.create
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.text.Editable
+import android.text.InputFilter
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.fensalix.app.R
+import com.fensalix.app.adapters.HashtagAdapter
+import com.fensalix.app.dialogs.FensalixConfirmDialog
+import com.fensalix.app.groups.create.GroupCreateViewModel.NameAvailabilityStatus
+import com.fensalix.app.utils.EdgeToEdgeHelper
+import com.fensalix.app.utils.HashtagTokenizer
+import com.fensalix.app.utils.Utils
+import com.fensalix.app.widgets.DelayMultiAutocompleteTextView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.util.regex.Pattern
+
+/**
+ * Serves both creating and editing a group. Edit mode is when the "extra_group" extra holds a
+ * group; every branch below checks groupToBeConfigured for null to tell the two apart.
+ */
+class GroupCreateEditActivity : AppCompatActivity() {
+
+    private lateinit var toolbar: Toolbar
+    private lateinit var groupNameInput: TextInputEditText
+    private lateinit var descriptionInput: DelayMultiAutocompleteTextView
+    private lateinit var groupSelectionContainer: ConstraintLayout
+    private lateinit var groupProfilePhotoCard: CardView
+    private lateinit var groupProfilePhoto: ImageView
+    private lateinit var createGroupButton: MaterialButton
+    private lateinit var scrollView: ScrollView
+    private lateinit var addTagButton: Button
+    private lateinit var ownGroupTagInput: TextInputEditText
+    private lateinit var descriptionLayout: TextInputLayout
+    private lateinit var groupNameLayout: TextInputLayout
+    private lateinit var groupEmblemLabel: TextView
+    private lateinit var groupPhotoContainer: FrameLayout
+    private lateinit var publicPrivacyRadio: RadioButton
+    private lateinit var privatePrivacyRadio: RadioButton
+    private lateinit var publicPrivacyDescription: TextView
+    private lateinit var privatePrivacyDescription: TextView
+    private lateinit var publicPrivacyLabel: TextView
+    private lateinit var privatePrivacyLabel: TextView
+    private lateinit var privacyRadioGroup: RadioGroup
+    private lateinit var tagsLabel: TextView
+    private lateinit var tagGroup: ChipGroup
+    private lateinit var loadingAnimation: LottieAnimationView
+    private lateinit var photoContainer: FrameLayout
+    private lateinit var contentLayout: ConstraintLayout
+
+    /**
+     * Recomputed only in updateCreateButtonState. It sets the button colour and gates the
+     * create/save click, since the button itself is never disabled for missing input.
+     */
+    private var hasPendingChanges = false
+
+    private var cameraImageUri: Uri? = null
+    /**
+     * Null until an image is picked. In edit mode, a picked image alone counts as a pending
+     * change.
+     */
+    var selectedImageUri: Uri? = null
+
+    private val viewModel: GroupCreateViewModel by viewModels()
+
+    /**
+     * Kept in step with the description text by Utils.processOnTextChangedMention on every edit.
+     */
+    private val mentionedUsers: ArrayList<String> = ArrayList()
+
+    companion object {
+        private const val REQUEST_CODE_PICK_IMAGE = 123
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_group_create_edit)
+
+        EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
+
+        toolbar = findViewById(R.id.toolbar)
+        groupNameInput = findViewById(R.id.groupNameInput)
+        descriptionInput = findViewById(R.id.descriptionInput)
+        groupSelectionContainer = findViewById(R.id.groupSelectionContainer)
+        groupProfilePhotoCard = findViewById(R.id.groupProfilePhotoCard)
+        groupProfilePhoto = findViewById(R.id.groupProfilePhoto)
+        createGroupButton = findViewById(R.id.createGroupButton)
+        scrollView = findViewById(R.id.scrollView)
+        addTagButton = findViewById(R.id.addTagButton)
+        ownGroupTagInput = findViewById(R.id.ownGroupTagInput)
+        descriptionLayout = findViewById(R.id.descriptionLayout)
+        groupNameLayout = findViewById(R.id.groupNameLayout)
+        groupEmblemLabel = findViewById(R.id.groupEmblemLabel)
+        groupPhotoContainer = findViewById(R.id.groupPhotoContainer)
+        publicPrivacyRadio = findViewById(R.id.publicPrivacyRadio)
+        privatePrivacyRadio = findViewById(R.id.privatePrivacyRadio)
+        publicPrivacyDescription = findViewById(R.id.publicPrivacyDescription)
+        privatePrivacyDescription = findViewById(R.id.privatePrivacyDescription)
+        publicPrivacyLabel = findViewById(R.id.publicPrivacyLabel)
+        privatePrivacyLabel = findViewById(R.id.privatePrivacyLabel)
+        privacyRadioGroup = findViewById(R.id.privacyRadioGroup)
+        tagsLabel = findViewById(R.id.tagsLabel)
+        tagGroup = findViewById(R.id.tagGroup)
+        loadingAnimation = findViewById(R.id.loadingAnimation)
+        photoContainer = findViewById(R.id.photoContainer)
+        contentLayout = findViewById(R.id.contentLayout)
+
+        toolbar.navigationIcon = getDrawable(R.drawable.ic_ldpi_back_arrow)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+
+        // Must be set before the observers and listeners below, because they read it to choose
+        // between create and edit behaviour.
+        viewModel.groupToBeConfigured.value = intent.getParcelableExtra("extra_group")
+        if (viewModel.groupToBeConfigured.value != null) {
+            groupNameInput.setText(viewModel.groupToBeConfigured.value?.name)
+            descriptionInput.setText(viewModel.groupToBeConfigured.value?.description)
+            groupSelectionContainer.visibility = View.GONE
+            groupProfilePhotoCard.visibility = View.VISIBLE
+            Glide.b(this)
+                .e(this).h(viewModel.groupToBeConfigured.value?.image)
+                .d().into(groupProfilePhoto)
+            createGroupButton.setText(R.string.save)
+            toolbar.title = getString(R.string.edit_group)
+            toolbar.n(R.menu.group_create_edit_menu)
+            toolbar.menu.findItem(R.id.action_save).actionView?.setOnClickListener { onBackPressed() }
+        }
+
+        viewModel.nameAvailabilityError.observe(this) {
+            updateCreateButtonState()
+        }
+
+        // Each emission appends unselected chips and keeps the chips already in the group.
+        viewModel.suggestedTags.observe(this) { tags ->
+            for (tag in tags) {
+                addTagChip(tag, false)
+            }
+        }
+
+        viewModel.addTagLiveData.observe(this) {
+            updateCreateButtonState()
+        }
+
+        viewModel.selectedTags.observe(this) {
+            updateCreateButtonState()
+        }
+
+        viewModel.snackbarMessage.observe(this) { message ->
+            if (resources != null && message.stringId != 0) {
+                Toast.makeText(this, resources.getString(message.stringId), Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        // Confirming this dialog leaves the screen, because showConfirmDialog calls
+        // super.onBackPressed on confirm. A null message throws here.
+        viewModel.retrySnackbarMessage.observe(this) { message ->
+            showConfirmDialog(getString(R.string.error), message.message!!)
+        }
+
+        viewModel.loadTags()
+
+        // While loading, the content is dimmed to half opacity and the create button is disabled.
+        // The cast requires contentLayout's parent to be a FrameLayout.
+        viewModel.createGroupStatusLiveData.observe(this) { isLoading ->
+            contentLayout.isEnabled = !isLoading
+            createGroupButton.isEnabled = !isLoading
+            contentLayout.alpha = if (isLoading) 0.5f else 1f
+            loadingAnimation.visibility = if (isLoading) View.VISIBLE else View.GONE
+            (contentLayout.parent as FrameLayout).isEnabled = !isLoading
+        }
+
+        val nameEmojiPattern = Pattern.compile("[\\w-äöüßÄÖÜ ]+")
+        // RegexInputFilter runs before the 50-character cap, so an insertion that fails the
+        // pattern is dropped before length is considered.
+        groupNameInput.filters = arrayOf<InputFilter>(RegexInputFilter(nameEmojiPattern), InputFilter.LengthFilter(50))
+        groupNameLayout.hint = buildRequiredHint(getString(R.string.group_name))
+        groupNameInput.setOnFocusChangeListener { _, _ -> }
+        groupNameInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                updateCreateButtonState()
+            }
+        })
+
+        descriptionLayout.hint = buildRequiredHint(getString(R.string.description))
+        // Picking a suggestion changes the description without typing, so the button state is
+        // refreshed here too.
+        descriptionInput.setOnItemClickListener { _, _, position, _ ->
+            updateCreateButtonState()
+        }
+        descriptionInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            // Mention tracking is done here rather than in afterTextChanged because it needs the
+            // start, before and count offsets of the edit.
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                Utils.processOnTextChangedMention(mentionedUsers, start, count, before)
+                updateCreateButtonState()
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        descriptionInput.setAdapter(HashtagAdapter(this))
+        descriptionInput.setTokenizer(HashtagTokenizer())
+
+        val ownGroupTagNameInputPattern = Pattern.compile("[\\w-äöüßÄÖÜ ]+")
+        // Custom tag names use the same character pattern as the group name but are capped at 20
+        // characters.
+        ownGroupTagInput.filters = arrayOf<InputFilter>(RegexInputFilter(ownGroupTagNameInputPattern), InputFilter.LengthFilter(20))
+        ownGroupTagInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val tagName = s?.toString()?.trim()
+                // Text made only of whitespace trims to empty, so it cannot be added as a tag.
+                addTagButton.isEnabled = !tagName.isNullOrEmpty()
+                updateCreateButtonState()
+            }
+        })
+
+        groupEmblemLabel.text = buildRequiredHint(getString(R.string.group_emblem))
+        groupPhotoContainer.setOnClickListener { pickImage() }
+
+        // Privacy is fixed after creation. The radios are disabled and only show the group's
+        // current setting.
+        if (viewModel.groupToBeConfigured.value != null) {
+            publicPrivacyRadio.isEnabled = false
+            privatePrivacyRadio.isEnabled = false
+            publicPrivacyDescription.visibility = View.GONE
+            privatePrivacyDescription.visibility = View.GONE
+            if (viewModel.groupToBeConfigured.value?.isPrivate == true) {
+                publicPrivacyRadio.isChecked = false
+                privatePrivacyRadio.isChecked = true
+            } else {
+                publicPrivacyRadio.isChecked = true
+                privatePrivacyRadio.isChecked = false
+            }
+        }
+
+        // In create mode the labels and descriptions also select their radio. Each handler sets
+        // both radios so exactly one stays checked.
+        if (viewModel.groupToBeConfigured.value == null) {
+            publicPrivacyLabel.setOnClickListener { publicPrivacyRadio.isChecked = true }
+            publicPrivacyDescription.setOnClickListener { publicPrivacyRadio.isChecked = true }
+            publicPrivacyRadio.setOnClickListener {
+                publicPrivacyRadio.isChecked = true
+                privatePrivacyRadio.isChecked = false
+            }
+            privatePrivacyLabel.setOnClickListener { privatePrivacyRadio.isChecked = true }
+            privatePrivacyDescription.setOnClickListener { privatePrivacyRadio.isChecked = true }
+            privatePrivacyRadio.setOnClickListener {
+                privatePrivacyRadio.isChecked = true
+                publicPrivacyRadio.isChecked = false
+            }
+
+            privacyRadioGroup.setOnCheckedChangeListener { group, checkedId ->
+                when (checkedId) {
+                    R.id.publicPrivacyRadio -> {
+                        publicPrivacyRadio.isChecked = true
+                        privatePrivacyRadio.isChecked = false
+                    }
+
+                    R.id.privatePrivacyRadio -> {
+                        privatePrivacyRadio.isChecked = true
+                        publicPrivacyRadio.isChecked = false
+                    }
+                }
+            }
+        } else {
+            // A tap shows why privacy cannot be changed, because the disabled radios give no
+            // feedback of their own.
+            privacyRadioGroup.setOnClickListener {
+                if (!publicPrivacyRadio.isEnabled) {
+                    Utils.showToast(this, getString(R.string.cannot_change_group_privacy_setting_after_creation))
+                }
+            }
+        }
+
+        // In edit mode a click without changes only shows a toast. The payload copies the identity
+        // fields from the existing group, and photo is null when no new image was picked. In
+        // create mode the click does nothing unless every field is valid and an image is set.
+        createGroupButton.setOnClickListener {
+            val existing = viewModel.groupToBeConfigured.value
+            if (existing != null) {
+                if (!hasPendingChanges) {
+                    Utils.showToast(this, getString(R.string.no_changes_yet))
+                    return@setOnClickListener
+                }
+                // Update existing group
+                val payload = GroupDetails(
+                    gid = existing.gid,
+                    createdOn = existing.createdOn,
+                    memberId = existing.memberId,
+                    lastContextTimestamp = existing.lastContextTimestamp,
+                    status = existing.status,
+                    isTutorial = existing.isTutorial,
+                    name = groupNameInput.text.toString(),
+                    description = descriptionInput.text.toString(),
+                    photo = if (selectedImageUri != null) Utils.getBitmapFromUri(this, selectedImageUri!!) else null,
+                    isPrivate = privatePrivacyRadio.isChecked,
+                    tags = viewModel.selectedTags.value ?: emptyList()
+                )
+                viewModel.updateGroup(payload)
+            } else {
+                // Create new group
+                if (!hasPendingChanges || selectedImageUri == null) {
+                    return@setOnClickListener
+                }
+                val group = GroupCreateDetails(
+                    name = groupNameInput.text.toString(),
+                    image = Utils.getBitmapFromUri(this, selectedImageUri!!)!!,
+                    description = descriptionInput.text.toString(),
+                    isPrivate = privatePrivacyRadio.isChecked,
+                    tags = viewModel.selectedTags.value ?: emptyList()
+                )
+                viewModel.createGroup(group)
+            }
+        }
+
+        // Clearing the input runs its watcher, which disables the add button again.
+        addTagButton.setOnClickListener {
+            val tagName = ownGroupTagInput.text.toString().trim()
+            ownGroupTagInput.setText("")
+            viewModel.addTagCollapsingGroups(tagName)
+        }
+
+        // Sets the initial button colour before any input arrives.
+        updateCreateButtonState()
+
+        val viewTreeObserver = scrollView.viewTreeObserver
+        viewTreeObserver?.addOnScrollChangedListener { }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.updateBlockingDetails()
+    }
+
+    // Rejects any inserted text that does not fully match the pattern
+    class RegexInputFilter(private val pattern: Pattern) : InputFilter {
+        override fun filter(
+            source: CharSequence?,
+            start: Int,
+            end: Int,
+            dest: Spanned?,
+            dstart: Int,
+            dend: Int
+        ): CharSequence? {
+            // The whole source is matched, not only start..end. Returning "" drops the insertion
+            // and null keeps it. For example, typing "a" is kept, while pasting "ab!" is dropped
+            // entirely. A deletion has an empty source, which fails the "+" match, so "" is
+            // returned and the deletion still happens.
+            if (source == null) return null
+            val matcher = pattern.matcher(source)
+            return if (!matcher.matches()) "" else null
+        }
+
+    }
+
+    /**
+     * Adds a checkable chip for the tag. The close icon is only set while the chip is selected.
+     */
+    private fun addTagChip(tag: String, selected: Boolean) {
+        val chip = Chip(this, null)
+        chip.text = tag
+        chip.setChipBackgroundColorResource(R.color.chipBackground)
+        chip.isCheckable = true
+        chip.isClickable = true
+        chip.checkedIcon = null
+        chip.closeIcon = null
+        chip.chipCornerRadius = Utils.getPx(6f).toFloat()
+        chip.isCloseIconVisible = true
+        chip.setTextColor(getColor(android.R.color.white))
+
+        // The listener is attached before isChecked is set, so a chip created as selected also
+        // goes through addTagIfAllowed.
+        chip.setOnCheckedChangeListener(TagChipListener(this, tag, chip))
+
+        if (selected) {
+            chip.isChecked = true
+            chip.closeIcon = getDrawable(R.drawable.tag_chip_close_icon)
+            chip.closeIconSize = Utils.getPx(16f).toFloat()
+            chip.closeIconTint = ColorStateList.valueOf(Color.WHITE)
+        }
+
+        tagGroup.addView(chip)
+    }
+
+    /**
+     * Confirming always leaves through super.onBackPressed, which skips this activity's
+     * unsaved-changes check. Cancelling keeps the screen open.
+     */
+    private fun showConfirmDialog(
+        title: String,
+        message: String
+    ) {
+        val dialog = FensalixConfirmDialog.newInstanceWithButtonColors(
+            title,
+            message,
+            getString(R.string.ok),
+            getString(R.string.cancel),
+            getColor(R.color.colorPrimary),
+            getColor(R.color.gray_on_gray_background),
+            { confirmed: Boolean -> if (confirmed) super.onBackPressed() }
+        )
+        dialog.f1(supportFragmentManager, "fensalix_confirm_dialog")
+    }
+
+    /**
+     * For example, "Name" becomes "Name *". The span covers indices 5 to 6, so only the asterisk
+     * is red.
+     */
+    private fun buildRequiredHint(hint: String): SpannableStringBuilder {
+        val hintSpan = SpannableStringBuilder()
+        hintSpan.append(hint)
+        hintSpan.append(" ")
+        hintSpan.append("*")
+        hintSpan.setSpan(
+            ForegroundColorSpan(getColor(R.color.red_text_color)),
+            hint.length + 1,
+            hint.length + 2,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        return hintSpan
+    }
+
+    /**
+     * In create mode this needs a non-empty name that is available, a description, at least one
+     * tag and an image. In edit mode a new image alone counts as a change. Otherwise a changed
+     * description or tag list counts only when it is non-empty, so clearing a field is not a
+     * change. A changed name counts only when it is non-empty and available. Tag lists are
+     * compared in order.
+     */
+    private fun updateCreateButtonState() {
+        val existing = viewModel.groupToBeConfigured.value
+        val name = groupNameInput.text?.trim().toString()
+        val nameAvailable = viewModel.nameAvailabilityError.value is NameAvailabilityStatus.Available
+        val description = descriptionInput.text?.trim().toString()
+        val tags = viewModel.selectedTags.value?.toMutableList() ?: mutableListOf()
+
+        if (existing == null) {
+            hasPendingChanges = name.isNotEmpty() &&
+                    nameAvailable &&
+                    description.isNotEmpty() &&
+                    tags.isNotEmpty() &&
+                    selectedImageUri != null
+        } else {
+            if (selectedImageUri != null) {
+                hasPendingChanges = true
+            } else {
+                val origTags = existing.tags
+                val origName = existing.name
+                val origDesc = existing.description
+                hasPendingChanges = if (name == origName) {
+                    (description.isNotEmpty() && description != origDesc) ||
+                            (tags.isNotEmpty() && tags != origTags)
+                } else {
+                    (name.isNotEmpty() && nameAvailable) ||
+                            (description.isNotEmpty() && description != origDesc) ||
+                            (tags.isNotEmpty() && tags != origTags)
+                }
+            }
+        }
+
+        val color = if (hasPendingChanges) {
+            getColor(R.color.colorPrimary)
+        } else {
+            getColor(R.color.disabledSlate)
+        }
+        createGroupButton.setBackgroundColor(color)
+    }
+
+    private fun pickImage() {
+        val chooserIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
+            // Only JPEG content is offered. CATEGORY_OPENABLE limits results to URIs whose stream
+            // can be opened.
+            type = "image/jpeg"
+            addCategory(Intent.CATEGORY_OPENABLE)
+        }
+
+        val chooser = Intent.createChooser(chooserIntent, "Choose Profile Photo")
+
+        startActivityForResult(chooser, REQUEST_CODE_PICK_IMAGE)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK) {
+            // A camera capture result uses cameraImageUri. Otherwise the returned data URI is
+            // used, and when there is none it falls back to cameraImageUri.
+            selectedImageUri = if (data?.data != null && data.action != null && data.action.equals(
+                    MediaStore.ACTION_IMAGE_CAPTURE
+                )
+            ) cameraImageUri
+            else if (data?.data != null) data.data
+            else cameraImageUri
+
+            // Refreshed before the preview because a picked image changes the pending-change
+            // rules.
+            updateCreateButtonState()
+
+            if (selectedImageUri != null) {
+                groupSelectionContainer.visibility = View.GONE
+                groupProfilePhotoCard.visibility = View.VISIBLE
+                groupProfilePhoto.setImageURI(selectedImageUri)
+            }
+        }
+    }
+
+    /**
+     * In create mode the screen closes directly only when nothing was entered. Otherwise a confirm
+     * dialog is shown. Unlike updateCreateButtonState, these checks use the untrimmed text.
+     */
+    override fun onBackPressed() {
+        val hasName = !groupNameInput.text.isNullOrEmpty()
+        val hasDesc = !descriptionInput.text.isNullOrEmpty()
+        val hasTags = !viewModel.selectedTags.value.isNullOrEmpty()
+        val hasImage = selectedImageUri != null
+        val isName = viewModel.nameAvailabilityError.value is NameAvailabilityStatus.Available
+        val existing = viewModel.groupToBeConfigured.value
+
+        if (existing == null) {
+            if (!hasName && !hasDesc && !hasTags && !hasImage) {
+                super.onBackPressed()
+                return
+            }
+        } else if (!hasImage || !hasName || !isName) {
+            // Leave directly only if the name is unchanged and neither description nor tags changed
+            val originalTags = existing.tags
+            val originalName = existing.name
+            val originalDescription = existing.description
+            val currentTags = viewModel.selectedTags.value?.toMutableList() ?: mutableListOf()
+            val currentName = groupNameInput.text?.toString() ?: ""
+            val currentDescription = descriptionInput.text?.toString() ?: ""
+            if (currentName == originalName) {
+                val descriptionChanged = currentDescription.isNotEmpty() && currentDescription != originalDescription
+                if (!descriptionChanged && (currentTags.isEmpty() || currentTags == originalTags)) {
+                    super.onBackPressed()
+                    return
+                }
+            }
+        }
+
+        // If there is unsaved data, show confirmation dialog
+        if (existing == null) {
+            showConfirmDialog(
+                getString(R.string.exit_without_saving),
+                getString(R.string.exit_group_creation_warning)
+            )
+        } else {
+            showConfirmDialog(
+                getString(R.string.exit_editing),
+                getString(R.string.exit_without_saving_group_selection)
+            )
+        }
+    }
+
+    /**
+     * Keeps viewModel.selectedTags in sync with the chip's checked state and refreshes the button
+     * afterwards.
+     */
+    class TagChipListener(
+        private val activity: GroupCreateEditActivity,
+        private val tag: String,
+        private val chip: Chip
+    ) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+            if (isChecked) {
+                // When selectedTags has no value yet, contains gives null, which is not false, so
+                // the tag is not added.
+                if (activity.viewModel.selectedTags.value?.contains(tag) == false) {
+                    activity.viewModel.addTagIfAllowed(tag)
+                }
+                chip.closeIcon = activity.getDrawable(R.drawable.tag_chip_close_icon)
+                chip.closeIconSize = Utils.getPx(16f).toFloat()
+                chip.closeIconTint = ColorStateList.valueOf(activity.getColor(android.R.color.white))
+            } else {
+                // Assigns a new list rather than changing the old one, so observers of
+                // selectedTags are notified. remove drops only the first matching entry.
+                activity.viewModel.selectedTags.value?.let { currentTags ->
+                    activity.viewModel.selectedTags.value = currentTags.toMutableList().apply {
+                        remove(tag)
+                    }
+                }
+
+                chip.closeIcon = null
+            }
+            activity.updateCreateButtonState()
+        }
+    }
+}

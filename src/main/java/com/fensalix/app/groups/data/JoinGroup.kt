@@ -1,0 +1,38 @@
+package com.fensalix.app.groups.data
+
+import com.fensalix.app.CreateGroupMemberMutation
+import com.fensalix.app.Resource
+import com.fensalix.app.graphql.GraphQl
+import com.fensalix.app.graphql.asResource
+
+internal suspend fun GroupRepository.joinGroup(
+    groupId: String,
+    userId: String
+): Resource<GroupMember> {
+    return GraphQl.apolloClient.mutation(
+        CreateGroupMemberMutation(
+            userId,
+            groupId
+        )
+    ).asResource { data ->
+        data.createGroupMember?.groupMember?.let {
+            // A null groupMember throws here instead of giving null data.
+            GroupMember(
+                it.objectId,
+                toUserItem(it.user.userFragment),
+                it.group.groupFragment.id,
+                it.isOwner == true,
+                createGroupMemberStatus(
+                    it.objectId,
+                    it.status
+                )
+            )
+        } ?: throw IllegalStateException("Failed to join group")
+    }.let {
+        // Any result without data becomes an error with a fixed message. The earlier error is not
+        // passed on.
+        it.data?.let { member ->
+            Resource.success(member)
+        } ?: Resource.errorWithException(null, Exception("Group member not found"))
+    }
+}

@@ -1,0 +1,27 @@
+package com.fensalix.app.groups.groupDetails.feed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fensalix.app.R
+import com.google.android.material.button.MaterialButton
+
+class GroupPostItemViewHolder(
+    private val view: View,
+    private val callback: Callback
+) : RecyclerView.ViewHolder(view) {
+
+    /**
+     * The click listener is set once when the holder is created, not on each bind, so recycled
+     * holders keep the same callback.
+     */
+    init {
+        itemView.findViewById<MaterialButton>(R.id.btn_post_item)
+            .setOnClickListener {
+                callback.onItemActionClicked()
+            }
+    }
+
+    interface Callback {
+        fun onItemActionClicked()
+    }
+}

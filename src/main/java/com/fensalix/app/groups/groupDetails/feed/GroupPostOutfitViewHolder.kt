@@ -1,0 +1,27 @@
+package com.fensalix.app.groups.groupDetails.feed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fensalix.app.R
+import com.google.android.material.button.MaterialButton
+
+class GroupPostOutfitViewHolder(
+    view: View,
+    private val callback: Callback
+) : RecyclerView.ViewHolder(view) {
+
+    /**
+     * The listener is set once at creation; every click goes to the callback given to the
+     * constructor.
+     */
+    init {
+        itemView.findViewById<MaterialButton>(R.id.btn_post_outfit)
+            .setOnClickListener {
+                callback.onOutfitActionClicked()
+            }
+    }
+
+    interface Callback {
+        fun onOutfitActionClicked()
+    }
+}

@@ -1,0 +1,16 @@
+package com.fensalix.app.groups.groupMembers.requests
+
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+internal class RequestsRefreshListener(private val fragment: GroupRequestsFragment) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        val fragment = fragment
+        fragment.viewLifecycleOwner.lifecycleScope.e {
+            fragment.reloadGroupRequests()
+        }
+        // Also invalidates the paged list so the request rows reload alongside
+        // reloadGroupRequests.
+        fragment.getAdapter().refresh()
+    }
+}

@@ -1,0 +1,194 @@
+package com.fensalix.app.main
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.fensalix.app.db.DbHelper
+import com.fensalix.app.monetization.superlike.SuperLikePackage
+import com.fensalix.app.monetization.superlike.SuperLikePurchaseFragment
+import com.fensalix.app.monetization.superlike.SuperLikePurchaseViewModel
+import com.fensalix.app.pojos.PrivateMessageUserItem
+import com.fensalix.app.repositories.StickerRepository
+import com.fensalix.app.share.UserItemState
+import com.google.android.gms.tasks.OnCompleteListener
+import kotlinx.coroutines.future.a
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.TripleSerializer
+import kotlin.jvm.internal.Ref
+import java.util.concurrent.CompletableFuture
+import kotlin.collections.EmptyList
+
+/**
+ * One-argument callback whose behaviour is selected by [kind]; [target] is the captured object.
+ */
+class MainActivityLambda(
+    private val kind: Int,
+    private val target: Any?,
+) : Function1<Any?, Any> {
+
+    /**
+     * Each kind casts target and arg to its own types, and a mismatch throws ClassCastException.
+     * Kinds that only perform work return Unit.
+     */
+    override fun invoke(arg: Any?): Any {
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity
+                if (arg as Boolean) {
+                    // Nothing is launched until reviewInfo has been fetched. Kind 4 of
+                    // MainActivityCallbacks marks the review as shown once the flow completes.
+                    val info = activity.reviewInfo ?: return Unit
+                    val manager = activity.reviewManager
+                    @Suppress("UNCHECKED_CAST")
+                    manager.launchReviewFlow(activity, info)
+                        .addOnCompleteListener(MainActivityCallbacks(activity, 4) as OnCompleteListener<Void>)
+                    return Unit
+                }
+                return Unit
+            }
+            1 -> {
+                val fragment = target as SuperLikePurchaseFragment
+                val pkg = arg as SuperLikePackage
+
+                val viewModel = fragment.viewModel.value as SuperLikePurchaseViewModel
+                val hostActivity = fragment.requireActivity()
+
+                viewModel.purchasePackage(hostActivity, pkg)
+                return Unit
+            }
+            2 -> {
+                val repository = target as StickerRepository
+                val list = arg as List<*>
+                DbHelper.saveQuickAddItems(list, false, false)
+                return Unit
+            }
+            3 -> {
+                arg as KeyboardActionScope
+                (target as SoftwareKeyboardController?)?.b()
+                return Unit
+            }
+            4 -> {
+                val state = target as UserItemState
+                val index = arg as Int
+                val successState = state as UserItemState.Success
+                val userItem = successState.userItems[index] as PrivateMessageUserItem
+                val profile = userItem.user
+                // The key joins the user id and the list index, e.g. id "abc" at index 3 gives
+                // "abc_3". The same user at two positions therefore gets two distinct keys. state
+                // must be a Success, or the cast throws.
+                return "${profile.id}_$index"
+            }
+            5 -> {
+                val list = arg
+                // A collection that contains itself prints "(this Collection)" instead of
+                // recursing without end.
+                return if (list === target) "(this Collection)" else list.toString()
+            }
+            6 -> {
+                val map = arg
+                val entry = map as Map.Entry<*, *>
+                val original = target
+                val sb = StringBuilder()
+                val key = entry.key
+                // Map keys and values get the same guard, so an entry whose value is the map
+                // itself prints as "a=(this Map)".
+                val keyString = if (key === original) "(this Map)" else key.toString()
+                sb.append(keyString).append('=')
+                val value = entry.value
+                val valueString = if (value !== original) value.toString() else "(this Map)"
+                sb.append(valueString)
+                return sb.toString()
+            }
+            7 -> {
+                val ref = target as Ref.BooleanRef
+                val wasSet = ref.element
+                val valueIsNull = arg == null
+
+                // The flag flips on the first null arg, and only that call returns false. Later
+                // nulls and all non-null values return true.
+                val changed = !wasSet && valueIsNull
+                if (changed) {
+                    ref.element = true
+                }
+
+                return !changed
+            }
+            8 -> {
+                val future = target as CompletableFuture<*>
+                val throwable = arg as Throwable?
+                return a(future, throwable)
+            }
+            9 -> {
+                val serializer = target as PolymorphicSerializer<*>
+                // The polymorphic descriptor has two required elements: "type", a String, and
+                // "value", a contextual descriptor named from baseClass. The serializer's
+                // annotations are copied onto the builder.
+                val builder = arg as ClassSerialDescriptorBuilder
+                String.serializer()
+
+                val stringDescriptor = StringSerializer.descriptor
+                val emptyList = EmptyList
+                builder.element("type", stringDescriptor, emptyList, false)
+
+                val valueName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.f() + ">"
+                val valueDescriptor = buildSerialDescriptor(valueName, SerialKind.CONTEXTUAL)
+                val innerEmptyList = EmptyList
+                builder.element("value", valueDescriptor, innerEmptyList, false)
+
+                builder.annotations = serializer.b
+                return Unit
+            }
+            10 -> {
+                val descriptor = target as SerialDescriptorImpl
+                val index = arg as Int
+                // Formats the element at index as "name: serialName", e.g. "id: kotlin.String".
+                // index must be within the element count.
+                val name = descriptor.f[index]
+                val childDescriptor = descriptor.g[index]
+                val serialName = childDescriptor.serialName
+                return "$name: $serialName"
+            }
+            11 -> {
+                val serializer = target as ObjectSerializer<*>
+                val builder = arg as ClassSerialDescriptorBuilder
+                builder.annotations = serializer.b
+                return Unit
+            }
+            12 -> {
+                val descriptor = target as PluginGeneratedSerialDescriptor
+                val index = arg as Int
+                val name = descriptor.e[index]
+                val childDescriptor = descriptor.getElementDescriptor(index)
+                val serialName = childDescriptor.serialName
+                return "$name: $serialName"
+            }
+            else -> {
+                val serializer = target as TripleSerializer<*, *, *>
+                val builder = arg as ClassSerialDescriptorBuilder
+
+                // The elements are added in the order first, second, third. Each uses its
+                // component serializer's descriptor, and none is optional or annotated.
+                val firstDescriptor = serializer.a.descriptor
+                val emptyList = EmptyList
+                builder.element("first", firstDescriptor, emptyList, false)
+
+                val secondDescriptor = serializer.b.descriptor
+                val secondList = EmptyList
+                builder.element("second", secondDescriptor, secondList, false)
+
+                val thirdDescriptor = serializer.c.descriptor
+                val thirdList = EmptyList
+                builder.element("third", thirdDescriptor, thirdList, false)
+
+                return Unit
+            }
+        }
+    }
+}

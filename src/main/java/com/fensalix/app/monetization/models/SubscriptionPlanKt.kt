@@ -1,0 +1,1 @@
+package com.fensalix.app.monetization.models

@@ -1,0 +1,14 @@
+package com.fensalix.app.monetization.paywall
+
+sealed interface PaywallAction {
+
+    /**
+     * Only Subscribe carries data: the paywall state when it is sent.
+     */
+    data class Subscribe(val state: PaywallState) : PaywallAction
+    object UnlockFeatures : PaywallAction
+    object RestorePurchase : PaywallAction
+    object Cancel : PaywallAction
+    object ShowTermsOfService : PaywallAction
+    object ShowPrivacyPolicy : PaywallAction
+}

@@ -1,0 +1,14 @@
+package com.fensalix.app.monetization.paywall.ui
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun PrimaryPlanSurface() {
+    // Shows the primary plan lambda on the theme background colour.
+    Surface(
+        color = MaterialTheme.colors.background,
+        content = ComposableSingletonsPaywallVariantAUIKt.primaryPlan
+    )
+}

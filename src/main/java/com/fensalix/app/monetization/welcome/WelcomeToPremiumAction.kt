@@ -1,0 +1,8 @@
+package com.fensalix.app.monetization.welcome
+
+/**
+ * Events the activity collects. Finish closes the screen.
+ */
+sealed interface WelcomeToPremiumAction {
+    object Finish : WelcomeToPremiumAction
+}

@@ -1,0 +1,74 @@
+package com.fensalix.app.obletix
+
+import android.view.View
+import com.fensalix.app.adapters.ObletixAdapter
+import com.fensalix.app.fragments.UserItemAdjustFragment
+import com.fensalix.app.utils.trackItemRemoved
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * One listener class serves many views. kind selects the action, and several kinds share the same
+ * action.
+ */
+class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> fragment.wallpaperBehavior.f(5)
+            1 -> fragment.stickerSheetBinding.viewPager.v(2, true)
+            2 -> fragment.stickerSheetBinding.viewPager.v(2, true)
+            3 -> fragment.stickerSheetBinding.viewPager.v(3, true)
+            4 -> fragment.stickerSheetBinding.viewPager.v(3, true)
+            5 -> fragment.wallpaperBehavior.f(5)
+            6 -> fragment.stickersBehavior.f(5)
+            7 -> fragment.stickerSheetBinding.viewPager.v(0, true)
+            8 -> fragment.stickerSheetBinding.viewPager.v(0, true)
+            9 -> fragment.stickerSheetBinding.viewPager.v(1, true)
+            10 -> fragment.stickerSheetBinding.viewPager.v(1, true)
+            11 -> fragment.hideObletixOverlay()
+            12 -> fragment.startSwipeObletix()
+            13 -> {
+                // The popup is hidden first, but its tag still holds the layer key that is read
+                // below.
+                fragment.llPopup.setVisibility(8)
+                fragment.hideObletixOverlay()
+                // The item removed is the one at the first visible position of the tagged layer's
+                // list. Nothing happens if that list or its adapter is missing.
+                val layerRecycler = fragment.getLayerRecycler(fragment.llPopup.getTag() as String)
+                if (layerRecycler != null) {
+                    val obletixAdapter = layerRecycler.getAdapter() as ObletixAdapter?
+                    if (obletixAdapter != null) {
+                        val itemQuick = obletixAdapter.getItem(layerRecycler.getFirstVisibleItemPosition())!!
+                        fragment.removeQuickAddItem(itemQuick)
+                        trackItemRemoved(itemQuick.id)
+                    }
+                }
+            }
+            14 -> {
+                fragment.llPopup.setVisibility(8)
+                fragment.hideObletixOverlay()
+                fragment.openQuickAdd(fragment.llPopup.getTag() as String)
+            }
+            15 -> {
+                // Any pending delayed runnable is cancelled and both fields are cleared before the
+                // event is handled here, so it cannot also fire later.
+                val handler = fragment.delayedHandler
+                if (handler != null) {
+                    val runnable = fragment.delayedRunnable
+                    if (runnable != null) {
+                        handler.removeCallbacks(runnable)
+                    }
+                    fragment.delayedHandler = null
+                    fragment.delayedRunnable = null
+                }
+                val saveUserItemEvent = EventBus.b().c(UserItemAdjustFragment.SaveUserItemEvent::class.java) as UserItemAdjustFragment.SaveUserItemEvent?
+                if (saveUserItemEvent != null) {
+                    saveUserItemEvent.layerIndex = -1
+                    fragment.handleSaveUserItemEvent(saveUserItemEvent)
+                }
+            }
+            16 -> fragment.openNewOutfit()
+            else -> toggleWallpapersDrawer(fragment.binding.root, fragment)
+        }
+    }
+}

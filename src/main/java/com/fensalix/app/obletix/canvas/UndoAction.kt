@@ -1,0 +1,34 @@
+package com.fensalix.app.obletix.canvas
+
+import androidx.compose.runtime.MutableState
+
+import com.fensalix.app.obletix.canvas.focus.FocusManager
+import com.fensalix.app.obletix.canvas.utils.UndoRedoManager
+
+class UndoAction(
+    private val focusManager: FocusManager,
+    private val undoRedoManager: UndoRedoManager,
+    private val itemsState: MutableState<List<StickerType>>) : Function0<Unit> {
+    override fun invoke() {
+        // Focus is cleared even when there is nothing to undo.
+        focusManager.clearFocus()
+        val undoStack = undoRedoManager.undoStack
+        val previous: List<StickerType>?
+        // The oldest entry is the initial state and is never undone
+        if (undoStack.size < 2) {
+            previous = null
+        } else {
+            // The last entry is the most recent. With stack A, B, C, entry C moves to redo and B
+            // becomes the shown list.
+            val removed = undoStack.removeAt(undoStack.size - 1)
+            undoRedoManager.redoStack.add(removed)
+            // Runs only after both stacks have changed.
+            undoRedoManager.updateState()
+            previous = undoStack.lastOrNull()
+        }
+        // Nothing is shown or changed when the stack had fewer than two entries.
+        if (previous != null) {
+            itemsState.value = previous
+        }
+    }
+}

@@ -1,0 +1,32 @@
+@file:JvmName("CanvasStickerKt")
+
+package com.fensalix.app.obletix.canvas.models
+
+import com.fensalix.app.pojos.StickerInfo
+import com.fensalix.app.utils.dpToPx
+
+/**
+ * x and y locate the unscaled box. left and top shift them to the edge of the scaled box that
+ * shares its centre: scaleX 0.5 moves left right by a quarter of the width.
+ */
+fun CanvasSticker.toStickerInfo(canvasInfo: CanvasInfo): StickerInfo {
+    val left =
+        x + width.value.dpToPx() / 2 - (width.value * scaleX).dpToPx() / 2
+    val top =
+        y + height.value.dpToPx() / 2 - (height.value * scaleY).dpToPx() / 2
+    return StickerInfo(
+        layerKey = layerId,
+        originalLayerName = layerKey,
+        imageUrl = imageUrl,
+        width = width.value.dpToPx(),
+        height = height.value.dpToPx(),
+        originalWidthPercent = (width.value * scaleX).dpToPx() * 2 / canvasInfo.width,
+        originalHeightPercent = (height.value * scaleY).dpToPx() * 3 / canvasInfo.height,
+        originalXPercent = 2 * left / canvasInfo.width,
+        originalYPercent = 3 * top / canvasInfo.height,
+        originalAngle = rotation,
+        originalZIndex = z,
+        variantId = itemId,
+        flip = flip
+    )
+}

@@ -1,0 +1,42 @@
+package com.fensalix.app.obletix.canvas.models
+
+import android.os.Parcelable
+import androidx.compose.ui.geometry.Offset
+import com.fensalix.app.parcelers.OffsetParceler
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+
+// Offsets are written and read through OffsetParceler
+@Parcelize
+@TypeParceler<Offset, OffsetParceler>()
+internal data class RotatedRect(
+    val topLeft: Offset,
+    val topRight: Offset,
+    val bottomLeft: Offset,
+    val bottomRight: Offset,
+    val center: Offset
+) : Parcelable {
+    // Derived values are skipped when parcelling and recomputed lazily from the corners after
+    // restore.
+    @IgnoredOnParcel
+    val width by lazy {
+        (center - topLeft).norm
+    }
+
+    @IgnoredOnParcel
+    val height by lazy {
+        (center - bottomLeft).norm
+    }
+
+    @IgnoredOnParcel
+    val diagonal by lazy {
+        (bottomLeft - topRight).norm
+    }
+
+    @IgnoredOnParcel
+    val angle by lazy {
+        // Uses only the top edge, so swapping corners changes the angle.
+        calculateAngle(topLeft, topRight)
+    }
+}

@@ -1,0 +1,6 @@
+package com.fensalix.app.pojos
+
+/**
+ * Marker type for posting content passed to FeedPostingViewHolderCallback.
+ */
+interface FeedItemPostingContent

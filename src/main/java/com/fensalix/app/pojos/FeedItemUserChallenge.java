@@ -1,0 +1,35 @@
+package com.fensalix.app.pojos;
+
+public class FeedItemUserChallenge extends FeedItem {
+    public String challengeId;
+    public String imageUrl4;
+    public String title3;
+    public UserItem user4;
+    public String userId;
+
+    public FeedItemUserChallenge() {
+    }
+
+    public FeedItemUserChallenge(FeedItem that) {
+        super(that);
+    }
+
+    @Override // com.fensalix.app.pojos.ListItem
+    public final boolean isSameItem(ListItem item) {
+        if (!(item instanceof FeedItemUserChallenge)) {
+            return false;
+        }
+        FeedItemUserChallenge uc = (FeedItemUserChallenge) item;
+        if (!uc.challengeId.equals(this.challengeId)) {
+            return false;
+        }
+        return uc.userId.equals(this.userId);
+    }
+
+    @Override // com.fensalix.app.pojos.FeedItem
+    public final FeedItem copy() {
+        FeedItemUserChallenge that = new FeedItemUserChallenge(this);
+        that.user4 = this.user4;
+        return that;
+    }
+}

@@ -1,0 +1,126 @@
+package com.fensalix.app.posting
+
+import android.graphics.Bitmap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import arrow.core.Either
+import com.fensalix.app.App
+import com.fensalix.app.R
+import com.fensalix.app.celebrations.CelebrationData
+import com.fensalix.app.obletix.data.WallpaperType
+import com.fensalix.app.feed.posting.OutfitPostingRepository
+import com.fensalix.app.pojos.AutocompleteMentionItem
+import com.fensalix.app.utils.Failure
+import com.fensalix.app.utils.SingleLiveEvent
+import com.fensalix.app.utils.Utils
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class OutfitPostingViewModel : ViewModel() {
+
+    /**
+     * Must be assigned before either posting method runs; reading it earlier throws
+     * UninitializedPropertyAccessException inside the coroutine.
+     */
+    lateinit var postInfo: OutfitPostInfo
+
+    var mentions: ArrayList<AutocompleteMentionItem> = arrayListOf()
+
+    val showCelebration = SingleLiveEvent<CelebrationData>()
+    /**
+     * No replay: states emitted while nothing collects are lost; up to five are buffered for a
+     * slow collector before emit suspends.
+     */
+    val state = MutableSharedFlow<OutfitHandlingUiState>(extraBufferCapacity = 5)
+    /**
+     * tryEmit never suspends; it returns false and drops the option if five are already buffered
+     * for a slow collector.
+     */
+    val retrySnackBarFLow = MutableSharedFlow<RetryPostingOptions>(extraBufferCapacity = 5)
+
+    val repository = OutfitPostingRepository()
+
+    private suspend fun onOutfitPostingFailure(failure: Failure) {
+        state.emit(
+            OutfitHandlingUiState.Error(
+                App.getApp().getString(R.string.posting_error)
+            )
+        )
+        Timber.b(failure.toString())
+    }
+
+
+    fun onMentionClicked(content: String?, end: Int, mentionItem: AutocompleteMentionItem?) {
+        Utils.processOnItemClickedMention(mentions, content, end, mentionItem)
+    }
+
+    fun onTextChanged(start: Int, count: Int, before: Int) {
+        Utils.processOnTextChangedMention(mentions, start, count, before)
+    }
+
+    fun postOutfitToChallenge(message: String, screenShot: Bitmap) {
+        viewModelScope.launch {
+            // postInfo is a mutable property, so it is copied to a local to allow the smart cast
+            // to Challenge below.
+            val challenge = postInfo
+            // only challenge posts are handled here
+            if (challenge !is OutfitPostInfo.Challenge) return@launch
+            state.emit(OutfitHandlingUiState.Loading)
+
+            val isUserWallPaper = (challenge.wallpaper?.type == WallpaperType.USER)
+
+            when (val result = repository.postOutfitToChallenge(
+                challenge,
+                screenShot,
+                isUserWallPaper,
+                challenge.challengeId,
+                message,
+                mentions
+            )) {
+                is Either.Right -> {
+                    // challenge outfit creation successful
+                    state.emit(OutfitHandlingUiState.PostingToFeedSuccess)
+                }
+                is Either.Left -> {
+                    onOutfitPostingFailure(result.a)
+                }
+            }
+        }
+    }
+
+
+    fun saveOutfitToCollection(screenShot: Bitmap, collectionId: String) {
+        viewModelScope.launch {
+            state.emit(OutfitHandlingUiState.Loading)
+
+            // Only the day-time wallpaper decides the flag; a null wallpaper counts as not
+            // user-set.
+            val isUserWallPaper = (postInfo.dayTimeWallPaper?.type == WallpaperType.USER)
+
+            val collectionOutfit = OutfitPostInfo.CollectionOutfit(
+                collectionId = collectionId,
+                dayTimeWallPaper = postInfo.dayTimeWallPaper,
+                neutralWallPaper = postInfo.neutralWallPaper,
+                nightTimeWallPaper = postInfo.nightTimeWallPaper,
+                fromCreate = true
+            )
+
+            when (repository.createCollectionOutfit(screenShot, collectionOutfit, isUserWallPaper)) {
+                is Either.Right -> {
+                    state.emit(OutfitHandlingUiState.SavingToCollectionSuccess)
+                }
+                is Either.Left -> {
+                    // show error
+                    retrySnackBarFLow.tryEmit(
+                        RetryPostingOptions.SaveToCollectionRetry(screenShot, collectionId)
+                    )
+                    // Back to Idle rather than Error, so the retry snackbar is the only failure
+                    // feedback.
+                    state.emit(OutfitHandlingUiState.Idle)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.fensalix.app.profile;
+
+import com.fensalix.app.pojos.UserItem;
+import com.fensalix.app.utils.TransformUtils;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import java.util.regex.Pattern;
+
+public final class UserFetchCallback implements GetCallback {
+  public final ProfileFragment fragment;
+
+  public UserFetchCallback(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void done(Object parseObject, Throwable parseException) {
+    ParseObject object = (ParseObject) parseObject;
+    ParseException exception = (ParseException) parseException;
+    Pattern pattern = ProfileFragment.LINK_PATTERN;
+    // On error nothing changes: userItem keeps its previous value and no error is shown.
+    if (exception == null) {
+      ProfileFragment this_ = this.fragment;
+      // The fetched object must be a ParseUser or the cast throws.
+      UserItem userItem = TransformUtils.createUserItem((ParseUser) object);
+      this_.userItem = userItem;
+      // Without a view the item is only stored and displayContent is skipped.
+      if (this_.getView() != null) {
+        this_.displayContent();
+      }
+    }
+  }
+}

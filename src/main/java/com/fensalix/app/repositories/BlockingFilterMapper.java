@@ -1,0 +1,52 @@
+package com.fensalix.app.repositories;
+
+import androidx.core.util.Pair;
+
+import com.fensalix.app.pojos.FeedItem;
+import com.fensalix.app.utils.BlockingDetails;
+import com.fensalix.app.utils.BlockingUtils;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Mode 0 runs a callable for the given pair on a scheduler. Any other mode filters a list.
+ */
+public final class BlockingFilterMapper implements Function {
+    public final int mode;
+    public final FeedRepository repository;
+
+    public BlockingFilterMapper(FeedRepository feedRepository, int i) {
+        this.mode = i;
+        this.repository = feedRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Pair pair = (Pair) obj;
+                androidx.webkit.internal.a_2 task = new androidx.webkit.internal.a_2(this.repository, pair);
+                return new SingleFromCallable<Pair>(task).g(Schedulers.a);
+            default:
+                List<FeedItem> list = (List) obj;
+                this.repository.getClass();
+                BlockingDetails blockingDetails = BlockingUtils.getBlockingDetails();
+                // Hidden items are removed in place, so the list passed in must support removal
+                // and is changed for the caller. Null entries are kept.
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    FeedItem feedItem = (FeedItem) it.next();
+                    if (feedItem != null && blockingDetails.shouldHideListItem(feedItem)) {
+                        it.remove();
+                    }
+                }
+                return Single.d(list);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fensalix.app.repositories;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.fensalix.app.App;
+import com.fensalix.app.db.CommentDataSource;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Marks one cached comment as liked. Only liked, like_id and like_count change.
+ */
+public final class CommentLikeUpdateTask implements Callable {
+    public final String id;
+
+    public final String likeId;
+
+    public final int likeCount;
+
+    public CommentLikeUpdateTask(int i, String str, String str2) {
+        this.id = str;
+        this.likeId = str2;
+        this.likeCount = i;
+    }
+
+    @Override
+    public final Object call() {
+        CommentDataSource commentDataSource = new CommentDataSource(App.getApp());
+        String id = this.id;
+        String likeId = this.likeId;
+        int likeCount = this.likeCount;
+        SQLiteDatabase sQLiteDatabase = commentDataSource.database;
+        ContentValues contentValues = new ContentValues();
+        // liked is always written as true. The count is stored as given, with no increment.
+        contentValues.put("liked", Boolean.TRUE);
+        contentValues.put("like_id", likeId);
+        contentValues.put("like_count", Integer.valueOf(likeCount));
+        // An id with no row updates nothing, silently.
+        sQLiteDatabase.update("comment", contentValues, "id=?", new String[]{id});
+        return null;
+    }
+}

@@ -1,0 +1,69 @@
+package com.fensalix.app.repositories;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.fensalix.app.App;
+import com.fensalix.app.db.DbHelper;
+import com.fensalix.app.db.FeedDataSource;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one local feed-table write chosen by mode. The constructor order is id, flag, second id,
+ * count, mode.
+ */
+public final class CommentPoster implements Callable {
+    public final int mode;
+
+    public final String reshareId;
+
+    public final boolean isReshared;
+
+    public final String id;
+
+    public final int reshareCount;
+
+    public CommentPoster(String str, boolean z, String str2, int i, int i2) {
+        this.mode = i2;
+        this.id = str;
+        this.isReshared = z;
+        this.reshareId = str2;
+        this.reshareCount = i;
+    }
+
+    @Override
+    public final Object call() {
+        // Mode 0 writes the columns here. Modes 2 and 3 call the quick-add-id variant, and 1 and
+        // any other value call updateFeedLike, all with the same arguments.
+        switch (this.mode) {
+            case 0:
+                FeedDataSource feedDataSource = new FeedDataSource(App.getApp());
+                String str = this.id;
+                boolean z = this.isReshared;
+                String reshareId = this.reshareId;
+                int reshareCount = this.reshareCount;
+                SQLiteDatabase sQLiteDatabase = feedDataSource.database;
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("is_reshared", Boolean.valueOf(z));
+                contentValues.put("reshared_id", reshareId);
+                contentValues.put("reshare_count", Integer.valueOf(reshareCount));
+                // Only the row whose id matches is changed. An unknown id updates nothing and
+                // raises no error.
+                sQLiteDatabase.update("feed", contentValues, "id=?", new String[]{str});
+                return null;
+            case 1:
+                DbHelper.updateFeedLike(this.reshareCount, this.id, this.reshareId, this.isReshared);
+                return null;
+            case 2:
+                DbHelper.updateFeedLikeByQuickAddItemId(this.reshareCount, this.id, this.reshareId, this.isReshared);
+                return null;
+            case 3:
+                DbHelper.updateFeedLikeByQuickAddItemId(this.reshareCount, this.id, this.reshareId, this.isReshared);
+                return null;
+            default:
+                DbHelper.updateFeedLike(this.reshareCount, this.id, this.reshareId, this.isReshared);
+                return null;
+        }
+    }
+}

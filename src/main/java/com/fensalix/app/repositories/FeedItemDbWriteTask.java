@@ -1,0 +1,50 @@
+package com.fensalix.app.repositories;
+
+import com.fensalix.app.db.DbHelper;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs a quick-add like write off the calling thread. Every mode makes the same call.
+ */
+public final class FeedItemDbWriteTask implements Callable {
+    public final int mode;
+
+    public final Date date;
+
+    public final String id;
+
+    public final boolean isChallenge;
+
+    public final boolean isPublic;
+
+    public final String note;
+
+    public FeedItemDbWriteTask(String id, boolean isPublic, boolean isChallenge, String note, Date date, int i) {
+        this.mode = i;
+        this.id = id;
+        this.isPublic = isPublic;
+        this.isChallenge = isChallenge;
+        this.note = note;
+        this.date = date;
+    }
+
+    @Override
+    public final Object call() {
+        // Any mode value gives the same result.
+        switch (this.mode) {
+            case 0:
+                String id = this.note;
+                Date addedBy = this.date;
+                // note and date go in as the fourth and fifth arguments, in that order.
+                DbHelper.updateQuickAddLike(this.id, this.isPublic, this.isChallenge, id, addedBy);
+                return null;
+            default:
+                String id2 = this.note;
+                Date addedBy2 = this.date;
+                DbHelper.updateQuickAddLike(this.id, this.isPublic, this.isChallenge, id2, addedBy2);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fensalix.app.repositories
+
+import com.fensalix.app.pojos.QuickAddItemItem
+import com.fensalix.app.utils.ParseUtils
+import com.parse.ParseException
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.SaveCallback
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Chains a save to a lookup of the user's quick-add object for the layer.
+ */
+internal class QuickAddItemSaveCallback(
+    private val layerKey: String,
+    private val userId: String,
+    private val existingObject: ParseObject?,
+    private val continuation: CancellableContinuation<QuickAddItemItem?>
+) : SaveCallback {
+    /**
+     * The lookup runs whether or not e is set, and the find callback is what resumes the
+     * continuation.
+     */
+    override fun done(e: ParseException?) {
+        val layerClass = ParseUtils.getLayerClassForLayerKey(layerKey)
+        val layerQuery: ParseQuery<ParseObject> = ParseUtils.createUserItemQuickAddQuery(layerClass, userId)
+        val quickAddItemFindCallback = QuickAddItemFindCallback<ParseObject>(layerKey, existingObject, continuation)
+        layerQuery.findInBackground(quickAddItemFindCallback)
+    }
+}

@@ -1,0 +1,8 @@
+package com.fensalix.app.repositories
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+private class StickerRepositoryCreateLayer1ItemLambda : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = throw NullPointerException()
+}

@@ -1,0 +1,16 @@
+package com.fensalix.app.repositories
+
+import android.graphics.Bitmap
+import com.fensalix.app.Resource
+import com.fensalix.app.pojos.QuickAddItemItem
+import io.reactivex.SingleEmitter
+
+private suspend fun StickerRepository.createLayer5ItemEmit(x: Int, y: Int, layerRef: String, layerId: String, image: Bitmap,
+                                                   emitter: SingleEmitter<Resource<QuickAddItemItem>>) {
+    try {
+        val result = createLayer5ItemSuspend(x, y, 0f, 0f, layerRef, layerId, image, false)
+        emitter.onSuccess(result)
+    } catch (e: Exception) {
+        emitter.onSuccess(Resource.errorWithException(null, e))
+    }
+}

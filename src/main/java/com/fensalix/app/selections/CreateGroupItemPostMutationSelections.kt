@@ -1,0 +1,69 @@
+package com.fensalix.app.selections
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.apollo.helpers.singletonVariableMap
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.fensalix.app.fragment.selections.ActivityCombinationFragmentSelections
+import com.fensalix.app.type.ActivityCombination
+import com.fensalix.app.type.CreateActivityCombinationPayload
+import com.fensalix.app.type.GraphQLString
+import com.fensalix.app.type.Mutation
+import io.reactivex.internal.operators.flowable.LazyInitializer
+
+/**
+ * Selections for createActivityCombination with "type" fixed to "shareGroupUserItem". The result
+ * is read back through the ActivityCombination fragment plus __typename.
+ */
+@StabilityInferred(parameters = 0)
+public object CreateGroupItemPostMutationSelections {
+	@JvmField
+	public val activityCombinationFragmentSelections: List<CompiledSelection>
+
+	@JvmField
+	public val activityCombinationSelections: List<CompiledSelection>
+
+	@JvmField
+	public val createActivityCombinationSelections: List<CompiledSelection>
+
+	init {
+		val typenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val activityCombinationFragmentBuilder = CompiledFragment.Builder("ActivityCombination",
+			listOf("ActivityCombination"))
+		activityCombinationFragmentBuilder.b(ActivityCombinationFragmentSelections.fields)
+		activityCombinationFragmentSelections = listOf(typenameField, activityCombinationFragmentBuilder.build())
+		activityCombinationSelections = LazyInitializer.buildFieldList(
+			CompiledField.Builder("activityCombination", CompiledGraphQL.b(ActivityCombination.type)),
+			activityCombinationFragmentSelections)
+		val createActivityCombinationBuilder = CompiledField.Builder("createActivityCombination",
+			CreateActivityCombinationPayload.objectType)
+		// The argument builder and its value map are built but left unused.
+		CompiledArgument.Builder(Mutation.createActivityCombinationArgument)
+		// "type" is a literal, not a variable, so this map always carries "shareGroupUserItem".
+		// fromUser, group and the five layer entries each nest their variable under a "link" key.
+		// ACL, content, itemImageUrl and mentions are bare variables.
+		mapOf(Pair("fields", mapOf(
+			Pair("ACL", CompiledVariable()),
+			Pair("type", "shareGroupUserItem"),
+			Pair("fromUser", singletonVariableMap("link", CompiledVariable())),
+			Pair("content", CompiledVariable()),
+			Pair("layer2", singletonVariableMap("link", CompiledVariable())),
+			Pair("layer1", singletonVariableMap("link", CompiledVariable())),
+			Pair("layer3", singletonVariableMap("link", CompiledVariable())),
+			Pair("layer4", singletonVariableMap("link", CompiledVariable())),
+			Pair("layer5", singletonVariableMap("link", CompiledVariable())),
+			Pair("itemImageUrl", CompiledVariable()),
+			Pair("mentions", CompiledVariable()),
+			Pair("group", singletonVariableMap("link", CompiledVariable()))
+		)))
+		// The field shape matches CreateGroupTextPostMutationSelections. Only the literal "type"
+		// and the item entries differ.
+		createActivityCombinationBuilder.d = listOf(CompiledArgument())
+		createActivityCombinationBuilder.e = activityCombinationSelections
+		createActivityCombinationSelections = listOf(createActivityCombinationBuilder.build())
+	}
+}

@@ -1,0 +1,62 @@
+package com.fensalix.app.selections
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.apollo.helpers.singletonVariableMap
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledGraphQL
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.fensalix.app.fragment.selections.ActivityCombinationFragmentSelections
+import com.fensalix.app.type.ActivityCombination
+import com.fensalix.app.type.CreateActivityCombinationPayload
+import com.fensalix.app.type.GraphQLString
+import com.fensalix.app.type.Mutation
+import io.reactivex.internal.operators.flowable.LazyInitializer
+
+/**
+ * Selections for a group text post: createActivityCombination with "type" fixed to
+ * "shareGroupTextPost", read back through the ActivityCombination fragment.
+ */
+@StabilityInferred(parameters = 0)
+public object CreateGroupTextPostMutationSelections {
+	@JvmField
+	public val activityCombinationFragmentSelections: List<CompiledSelection>
+
+	@JvmField
+	public val activityCombinationSelections: List<CompiledSelection>
+
+	@JvmField
+	public val createActivityCombinationSelections: List<CompiledSelection>
+
+	init {
+		// __typename sits beside the fragment so the response's concrete type can be checked
+		// against its "ActivityCombination" type condition.
+		val typenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val activityCombinationFragmentBuilder = CompiledFragment.Builder("ActivityCombination",
+			listOf("ActivityCombination"))
+		activityCombinationFragmentBuilder.b(ActivityCombinationFragmentSelections.fields)
+		activityCombinationFragmentSelections = listOf(typenameField, activityCombinationFragmentBuilder.build())
+		activityCombinationSelections = LazyInitializer.buildFieldList(
+			CompiledField.Builder("activityCombination", CompiledGraphQL.b(ActivityCombination.type)),
+			activityCombinationFragmentSelections)
+		val createActivityCombinationBuilder = CompiledField.Builder("createActivityCombination",
+			CreateActivityCombinationPayload.objectType)
+		// The argument builder and its value map are built but left unused.
+		CompiledArgument.Builder(Mutation.createActivityCombinationArgument)
+		// Unlike the item post, no layer or itemImageUrl entries appear. fromUser and group nest
+		// their variables under "link", while ACL, content and mentions are bare variables.
+		mapOf(Pair("fields", mapOf(
+			Pair("ACL", CompiledVariable()),
+			Pair("type", "shareGroupTextPost"),
+			Pair("fromUser", singletonVariableMap("link", CompiledVariable())),
+			Pair("content", CompiledVariable()),
+			Pair("mentions", CompiledVariable()),
+			Pair("group", singletonVariableMap("link", CompiledVariable()))
+		)))
+		createActivityCombinationBuilder.d = listOf(CompiledArgument())
+		createActivityCombinationBuilder.e = activityCombinationSelections
+		createActivityCombinationSelections = listOf(createActivityCombinationBuilder.build())
+	}
+}

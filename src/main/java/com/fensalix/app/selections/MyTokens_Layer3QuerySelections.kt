@@ -1,0 +1,40 @@
+package com.fensalix.app.selections
+
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
+import com.fensalix.app.fragment.selections.Layer3FragmentSelections
+import com.fensalix.app.type.GraphQLString
+import com.fensalix.app.type.MyTokens_Layer3
+import com.fensalix.app.type.Query
+
+object MyTokens_Layer3QuerySelections {
+    /**
+     * Only MyTokens_Layer3 matches the fragment. Its field list is the one
+     * ItemsPerCollectionQuerySelections uses for layer3, so an edit to it changes both queries.
+     */
+    val fragmentSelections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "__typename",
+            type = GraphQLString.type.notNull()
+        ).build(),
+        CompiledFragment.Builder(
+            typeCondition = "MyTokens_Layer3",
+            possibleTypes = listOf("MyTokens_Layer3")
+        ).selections(Layer3FragmentSelections.layer3Fields).build()
+    )
+
+    /**
+     * The root field is non-null and takes only the level argument.
+     */
+    val myTokensLayer3Selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
+            name = "myTokens_Layer3",
+            type = MyTokens_Layer3.type.notNull()
+        ).selections(fragmentSelections).arguments(listOf(
+            CompiledArgument.Builder(Query.myTokensLayer3Level).build()
+        )).build()
+    )
+}

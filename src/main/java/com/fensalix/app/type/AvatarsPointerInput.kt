@@ -1,0 +1,19 @@
+package com.fensalix.app.type
+
+class AvatarsPointerInput {
+  override fun toString(): String = "AvatarsPointerInput(link=null, createAndLink=null)"
+
+  /**
+   * Any two instances are equal, because no state is compared.
+   */
+  override fun equals(other: kotlin.Any?): Boolean {
+    if (this === other) return true
+    if (other !is AvatarsPointerInput) return false
+    return true
+  }
+
+  // Both fields are always null, so hashing them fails.
+  override fun hashCode(): Int {
+    throw NullPointerException()
+  }
+}

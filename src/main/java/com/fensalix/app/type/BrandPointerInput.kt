@@ -1,0 +1,19 @@
+package com.fensalix.app.type
+
+class BrandPointerInput {
+  override fun toString(): String = "BrandPointerInput(link=null, createAndLink=null)"
+
+  /**
+   * Every instance equals every other instance, because no fields are compared.
+   */
+  override fun equals(other: kotlin.Any?): Boolean {
+    if (this === other) return true
+    if (other !is BrandPointerInput) return false
+    return true
+  }
+
+  // Both fields are always null, so hashing them fails.
+  override fun hashCode(): Int {
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,14 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class ChatRoom {
+  internal companion object {
+    /**
+     * Implements Node and ParseObject, so fragments on either interface match it.
+     */
+    internal val type: ObjectType = ObjectType.Builder("ChatRoom")
+        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .build()
+  }
+}

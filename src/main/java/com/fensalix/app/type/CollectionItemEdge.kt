@@ -1,0 +1,12 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class CollectionItemEdge {
+  internal companion object {
+    /**
+     * Built with no interfaces, so only exact-type fragments match it.
+     */
+    internal val type: ObjectType = ObjectType.Builder("CollectionItemEdge").build()
+  }
+}

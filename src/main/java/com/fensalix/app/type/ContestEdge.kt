@@ -1,0 +1,15 @@
+package com.fensalix.app.type
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.apollo.helpers.buildObjectType
+import com.apollographql.apollo.api.ObjectType
+
+@StabilityInferred(parameters = 0)
+class ContestEdge {
+    companion object {
+        /**
+         * The string must match the schema type name exactly, including its case.
+         */
+        val objectType: ObjectType = buildObjectType("ContestEdge")
+    }
+}

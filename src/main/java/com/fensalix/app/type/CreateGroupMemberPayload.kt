@@ -1,0 +1,15 @@
+package com.fensalix.app.type
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.apollo.helpers.buildObjectType
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * The string must match the schema payload type name exactly, including its case.
+ */
+@StabilityInferred(parameters = 0)
+class CreateGroupMemberPayload {
+    companion object {
+        val objectType: ObjectType = buildObjectType("CreateGroupMemberPayload")
+    }
+}

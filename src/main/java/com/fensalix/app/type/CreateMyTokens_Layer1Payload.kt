@@ -1,0 +1,16 @@
+package com.fensalix.app.type
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.apollo.helpers.buildObjectType
+import com.apollographql.apollo.api.ObjectType
+
+@StabilityInferred(parameters = 0)
+class CreateMyTokens_Layer1Payload {
+    companion object {
+        /**
+         * The string must match the schema payload type name exactly, including the underscore and
+         * its case.
+         */
+        val objectType: ObjectType = buildObjectType("CreateMyTokens_Layer1Payload")
+    }
+}

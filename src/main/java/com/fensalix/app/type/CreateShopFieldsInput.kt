@@ -1,0 +1,16 @@
+package com.fensalix.app.type
+
+class CreateShopFieldsInput {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    return other is CreateShopFieldsInput
+  }
+
+  override fun hashCode(): Int = throw NullPointerException()
+
+  /**
+   * Always prints ACL, name and profile as null, for any instance.
+   */
+  override fun toString(): String =
+      "CreateShopFieldsInput(ACL=null, name=null, profile=null)"
+}

@@ -1,0 +1,16 @@
+package com.fensalix.app.type
+
+class CurrencyPointerInput {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    return other is CurrencyPointerInput
+  }
+
+  override fun hashCode(): Int = throw NullPointerException()
+
+  /**
+   * Prints link and createAndLink, both always null.
+   */
+  override fun toString(): String =
+      "CurrencyPointerInput(link=null, createAndLink=null)"
+}

@@ -1,0 +1,19 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class CustomResult {
+  companion object {
+    /**
+     * Declares the same two interfaces as Currency, in the same order.
+     */
+    val objectType: ObjectType = ObjectType.Builder(
+        name = "CustomResult"
+        )
+        .interfaces(listOf(
+            Node.nodeType,
+            ParseObject.parseObjectType,
+        ))
+        .build()
+  }
+}

@@ -1,0 +1,13 @@
+package com.fensalix.app.type
+
+import helpers.ObjectTypeHelpers
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Object type with no interface list, created once when the companion loads.
+ */
+public class DeleteGroupMemberPayload {
+    public companion object {
+        public val type: ObjectType = ObjectTypeHelpers.buildObjectType("DeleteGroupMemberPayload")
+    }
+}

@@ -1,0 +1,14 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.UnionType
+
+public class DeleteUserItemResponse {
+    public companion object {
+        /**
+         * Union over the five MyTokens_Layer object types; a response may be any of them.
+         */
+        public val type: UnionType = UnionType("DeleteUserItemResponse", MyTokens_Layer1.objectType,
+            MyTokens_Layer2.objectType, MyTokens_Layer3.objectType, MyTokens_Layer4.objectType,
+            MyTokens_Layer5.objectType)
+    }
+}

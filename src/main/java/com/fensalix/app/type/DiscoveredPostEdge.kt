@@ -1,0 +1,13 @@
+package com.fensalix.app.type
+
+import helpers.ObjectTypeHelpers
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Edge object type, no interfaces, created once when the companion loads.
+ */
+public class DiscoveredPostEdge {
+    public companion object {
+        public val type: ObjectType = ObjectTypeHelpers.buildObjectType("DiscoveredPostEdge")
+    }
+}

@@ -1,0 +1,6 @@
+package com.fensalix.app.type
+
+public class File {
+    public companion object {
+    }
+}

@@ -1,0 +1,11 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Unlike equalTo, `in` needs an explicit argument; its list holds only non-null strings.
+ */
+public data class GroupTypeFilterInput(
+    public val equalTo: Optional<Any?> = Optional.Absent,
+    public val `in`: Optional<List<String>>,
+)

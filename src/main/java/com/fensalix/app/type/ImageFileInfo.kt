@@ -1,0 +1,13 @@
+package com.fensalix.app.type
+
+import helpers.ObjectTypeHelpers
+import com.apollographql.apollo.api.ObjectType
+
+public class ImageFileInfo {
+    public companion object {
+        /**
+         * Object type with no interface list, created once when the companion loads.
+         */
+        public val type: ObjectType = ObjectTypeHelpers.buildObjectType("ImageFileInfo")
+    }
+}

@@ -1,0 +1,18 @@
+package com.fensalix.app.type
+
+import helpers.ObjectTypeHelpers
+import com.apollographql.apollo.api.ObjectType
+
+public class ItemExtra {
+    public companion object {
+        public val index: kotlin.Int = 0
+
+        /**
+         * Runs once, on first access to the companion, such as reading index.
+         */
+        init {
+            val builder = ObjectType.Builder("ItemExtra")
+            ObjectTypeHelpers.buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.InterfaceType
+import com.apollographql.apollo.api.ObjectType
+import helpers.ObjectTypeHelpers
+
+/**
+ * The object is set up on first access. This block then reads Node.nodeType and
+ * ParseObject.parseObjectType, so those initialize first.
+ */
+public object JobStatus {
+  init {
+      val builder = ObjectType.Builder("JobStatus")
+      // The interface types are passed in a fixed order: Node, then ParseObject.
+      ObjectTypeHelpers.buildWithInterfaces(
+        arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), builder)
+  }
+
+  val version: Int = 0}

@@ -1,0 +1,20 @@
+package com.fensalix.app.type
+
+public class Layer2_extraPointerInput()  {
+  /**
+   * The class holds no state, so any two instances compare equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is Layer2_extraPointerInput) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    throw NullPointerException()
+  }
+
+  override fun toString(): String {
+    return "Layer2_extraPointerInput(link=null, createAndLink=null)"
+  }
+}

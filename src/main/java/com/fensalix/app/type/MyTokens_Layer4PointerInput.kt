@@ -1,0 +1,20 @@
+package com.fensalix.app.type
+
+public class MyTokens_Layer4PointerInput()  {
+  /**
+   * The class holds no state, so any two instances compare equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is MyTokens_Layer4PointerInput) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    throw NullPointerException()
+  }
+
+  override fun toString(): String {
+    return "MyTokens_Layer4PointerInput(link=null, createAndLink=null)"
+  }
+}

@@ -1,0 +1,8 @@
+package com.fensalix.app.type
+
+class Object {
+  /**
+   * This empty companion lets extensions be declared on Object.Companion.
+   */
+  companion object
+}

@@ -1,0 +1,13 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.ObjectType
+import helpers.buildObjectType
+
+class PageInfo {
+  companion object {
+    /**
+     * Built once, by name only, when the companion initializes.
+     */
+    val pageInfoType: ObjectType = buildObjectType("PageInfo")
+  }
+}

@@ -1,0 +1,14 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.InterfaceType
+
+class ParseObject {
+  companion object {
+    /**
+     * Passed after Node in every buildWithInterfaces call here.
+     */
+    val parseObjectType: InterfaceType =
+      com.apollographql.apollo.api.InterfaceType.Builder(name = "ParseObject")
+        .build()
+  }
+}

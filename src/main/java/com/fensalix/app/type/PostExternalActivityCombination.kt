@@ -1,0 +1,14 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.ObjectType
+import helpers.buildObjectType
+
+class PostExternalActivityCombination {
+  companion object {
+    /**
+     * Created once by name on first access to the companion.
+     */
+    val externalActivityCombinationType: ObjectType =
+        buildObjectType("PostExternalActivityCombination")
+  }
+}

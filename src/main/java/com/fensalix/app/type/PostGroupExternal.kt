@@ -1,0 +1,13 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.ObjectType
+import helpers.buildObjectType
+
+class PostGroupExternal {
+  companion object {
+    /**
+     * Created once from the type name on first companion access.
+     */
+    val groupExternalType: ObjectType = buildObjectType("PostGroupExternal")
+  }
+}

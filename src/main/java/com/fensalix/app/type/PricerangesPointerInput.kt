@@ -1,0 +1,18 @@
+package com.fensalix.app.type
+
+class PricerangesPointerInput {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) {
+      return true
+    }
+    if (other !is PricerangesPointerInput) {
+      return false
+    }
+    // Any two instances are equal, because there are no fields to compare.
+    return true
+  }
+
+  override fun hashCode(): Int = throw NullPointerException()
+
+  override fun toString(): String = "PricerangesPointerInput(link=null, createAndLink=null)"
+}

@@ -1,0 +1,46 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * type has no default and must always be passed, even as Optional.Absent. only defaults to Absent.
+ */
+class SearchGroupsFiltersInput(
+  val only: Optional<String?> = Optional.Absent,
+  val type: Optional<SearchGroupFilterTypes?>,
+) {
+  /**
+   * This is not a constructor parameter, so it is always Absent. It therefore never makes two
+   * instances unequal or changes the hash.
+   */
+  val user: Optional<String?> = Optional.Absent
+
+  override fun equals(other: Any?): Boolean = when {
+          this === other -> {
+            true
+          }
+          other !is SearchGroupsFiltersInput -> {
+            false
+          }
+          only != other.only -> {
+            false
+          }
+          user != other.user -> {
+            false
+          }
+          type != other.type -> {
+            false
+          }
+          else -> true
+        }
+
+  override fun hashCode(): Int {
+    var `result` = only.hashCode()
+    `result` = 31 * `result` + user.hashCode()
+    `result` = 31 * `result` + type.hashCode()
+    return `result`
+  }
+
+  override fun toString(): String =
+      ("SearchGroupsFiltersInput(only=${this.only}, user=${this.user}, type=${this.type})")
+}

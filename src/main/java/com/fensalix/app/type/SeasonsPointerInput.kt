@@ -1,0 +1,27 @@
+package com.fensalix.app.type
+
+class SeasonsPointerInput {
+  /**
+   * The class holds no state, so every instance equals every other.
+   */
+  override fun equals(other: Any?): Boolean = when {
+          this === other -> {
+            true
+          }
+          other !is SeasonsPointerInput -> {
+            false
+          }
+          else -> true
+        }
+
+  /**
+   * Any hash-based collection that hashes an instance gets this exception.
+   */
+  override fun hashCode(): Int {
+    // Both pointer fields are null here, so hashing fails.
+    throw NullPointerException()
+  }
+
+  override fun toString(): String =
+      "SeasonsPointerInput(link=null, createAndLink=null)"
+}

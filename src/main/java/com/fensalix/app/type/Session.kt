@@ -1,0 +1,21 @@
+package com.fensalix.app.type
+
+import com.apollographql.apollo.api.InterfaceType
+import com.apollographql.apollo.api.ObjectType
+import helpers.OutlinedHelpers
+
+class Session {
+  companion object {
+    /**
+     * Always 0. Reading it runs this init block, which touches Node.type and ParseObject.type.
+     */
+    val typeVersion: Int
+
+    init {
+      typeVersion = 0
+      // Builds the object type; the result is not kept.
+      val builder = ObjectType.Builder("Session")
+      OutlinedHelpers.buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
+    }
+  }
+}

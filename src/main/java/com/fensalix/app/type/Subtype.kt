@@ -1,0 +1,23 @@
+package com.fensalix.app.type
+
+import helpers.TypeBuilders
+import com.apollographql.apollo.api.InterfaceType
+import com.apollographql.apollo.api.ObjectType
+
+public class Subtype {
+  public companion object {
+    @JvmField
+    public val typeId: Int
+
+    /**
+     * Reading typeId runs this block, which builds Subtype with the Node and ParseObject
+     * interfaces.
+     */
+    init {
+      typeId = 0
+      ObjectType.Builder("Subtype").run {
+        TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), this)
+      }
+    }
+  }
+}

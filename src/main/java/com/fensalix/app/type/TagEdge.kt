@@ -1,0 +1,14 @@
+package com.fensalix.app.type
+
+import helpers.TypeBuilders
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Built once when the companion loads, with no interfaces attached.
+ */
+public class TagEdge {
+  public companion object {
+    @JvmField
+    public val type: ObjectType = TypeBuilders.buildObjectType("TagEdge")
+  }
+}

@@ -1,0 +1,20 @@
+package com.fensalix.app.type
+
+public class UserRelationFilterInput(
+) {
+  /**
+   * With no fields, any two instances are equal; only the type check can fail.
+   */
+  public override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is UserRelationFilterInput) return false
+    return true
+  }
+
+  public override fun hashCode(): Int = throw NullPointerException()
+
+  /**
+   * The text shows exists and have as null because this class holds neither.
+   */
+  public override fun toString(): String = "UserRelationFilterInput(exists=null, have=null)"
+}

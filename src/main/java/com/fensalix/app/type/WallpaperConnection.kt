@@ -1,0 +1,12 @@
+package com.fensalix.app.type
+
+import helpers.TypeBuilders
+
+class WallpaperConnection {
+  companion object {
+    /**
+     * Built once, on first companion access, from the type name alone.
+     */
+    val objectType = TypeBuilders.buildObjectType("WallpaperConnection")
+  }
+}

@@ -1,0 +1,17 @@
+package com.fensalix.app.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.type.BrandPointerInput
+
+object BrandPointerInput_InputAdapter : Adapter<BrandPointerInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BrandPointerInput {
+    // Input types are only ever serialised, so reading one back is an error.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BrandPointerInput) {
+  }
+}

@@ -1,0 +1,32 @@
+package com.fensalix.app.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.type.ColorsPointerInput
+
+object ColorsPointerInput_InputAdapter : Adapter<ColorsPointerInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ColorsPointerInput {
+    // Input types are only ever serialised, so reading one back is an error.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ColorsPointerInput) {
+    val createAndLink = value.createAndLink
+    val link = value.link
+    // Only Present fields are written, link before createAndLink. With both Absent, nothing is
+    // emitted.
+    if (link is Optional.Present) {
+      writer.U0("link")
+      Adapters.d(Adapters.i).toJson(writer, customScalarAdapters, link)
+    }
+    if (createAndLink is Optional.Present) {
+      writer.U0("createAndLink")
+      // createAndLink goes through the CreateColorsFieldsInput adapter.
+      Adapters.d(Adapters.b(Adapters.c(CreateColorsFieldsInput_InputAdapter,false))).toJson(writer, customScalarAdapters, createAndLink)
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.fensalix.app.type.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.type.DeleteCollectionItemInput
+
+/**
+ * Serialization-only adapter. fromJson always throws, so this input can go into a request but can
+ * never be parsed back out of a response.
+ */
+@StabilityInferred(parameters = 1)
+public object DeleteCollectionItemInput_InputAdapter : Adapter<DeleteCollectionItemInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      DeleteCollectionItemInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    obj: DeleteCollectionItemInput,
+  ) {
+    writer.U0("id")
+    Adapters.a.toJson(writer, customScalarAdapters, null)
+  }
+}

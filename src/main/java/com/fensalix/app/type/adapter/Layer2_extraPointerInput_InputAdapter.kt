@@ -1,0 +1,28 @@
+package com.fensalix.app.type.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.type.Layer2_extraPointerInput
+
+/**
+ * Write-only adapter. fromJson always throws, and toJson makes no writer calls, so every instance
+ * serializes identically whatever fields it holds.
+ */
+@StabilityInferred(parameters = 1)
+public object Layer2_extraPointerInput_InputAdapter : Adapter<Layer2_extraPointerInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      Layer2_extraPointerInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    obj: Layer2_extraPointerInput,
+  ) {
+    // No fields are written for this input.
+  }
+}

@@ -1,0 +1,39 @@
+package com.fensalix.app.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.fensalix.app.type.UserPointerInput
+
+/**
+ * Input types are only ever written to a request. Reading one from a response is treated as a
+ * programming error and throws.
+ */
+public object UserPointerInput_InputAdapter : Adapter<UserPointerInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UserPointerInput = throw IllegalStateException("Input type used in output position")
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UserPointerInput,
+  ) {
+    val optionalCreateAndLink = value.createAndLink
+    val optionalLink = value.link
+    // Only Present fields are written. An Absent field is left out of the JSON entirely rather
+    // than sent as null.
+    if (optionalLink is Optional.Present) {
+      // Key names must match the schema's field names exactly.
+      writer.name("link")
+      Adapters.d(Adapters.i).toJson(writer, customScalarAdapters, optionalLink)
+    }
+    if (optionalCreateAndLink is Optional.Present) {
+      writer.name("createAndLink")
+      Adapters.d(Adapters.b(Adapters.obj(CreateUserFieldsInput_InputAdapter,
+          false))).toJson(writer, customScalarAdapters, optionalCreateAndLink)
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.fensalix.app.utils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+import java.util.Map;
+
+/**
+ * Cloud function callback whose result is a Map. classId 0 reports a block result, and any other
+ * value reports an unblock result.
+ */
+public final class BlockingFunctionCallback implements FunctionCallback {
+    public final int classId;
+    public final MutableLiveData liveData;
+
+    public BlockingFunctionCallback(MutableLiveData mutableLiveData, int i) {
+        this.classId = i;
+        this.liveData = mutableLiveData;
+    }
+
+    @Override
+    public final void done(Object obj, Throwable th) {
+        int i = this.classId;
+        Map map = (Map) obj;
+        ParseException parseException = (ParseException) th;
+        switch (i) {
+            case 0:
+                BlockingUtils.onBlockUserResult(this.liveData, map, parseException);
+                return;
+            default:
+                BlockingUtils.onUnblockUserResult(this.liveData, map, parseException);
+                return;
+        }
+    }
+}

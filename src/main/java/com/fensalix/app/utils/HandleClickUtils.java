@@ -1,0 +1,296 @@
+package com.fensalix.app.utils;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensalix.app.App;
+import com.fensalix.app.R;
+import com.fensalix.app.activities.FollowSaveCallback;
+import com.fensalix.app.activities.UserFollowCallback;
+import com.fensalix.app.db.DbHelper;
+import com.fensalix.app.db.QuickAddDataSource;
+import com.fensalix.app.exceptions.ErrorCodes;
+import com.fensalix.app.feed.PostDeleteCallback;
+import com.fensalix.app.pojos.QuickAddItemItem;
+import com.fensalix.app.pojos.UserItem;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+import com.parse.SaveCallback;
+
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Click handlers that update the item first, refresh its row at once, and undo the change in the
+ * save or delete callback if the server call fails.
+ */
+public class HandleClickUtils {
+    private static final String TAG = HandleClickUtils.class.getSimpleName();
+
+    /**
+     * Looks up the follow status for the given user id and passes the results to
+     * HandleClickFindCallback. No local item state changes here.
+     */
+    public static void unfollowUser(String userId) {
+        //get follow object
+        ParseUser user = CacheUtils.createEmptyParseUser(userId);
+        ParseQuery<ParseObject> followQuery = ParseUtils.createFollowStatusQuery(user);
+        followQuery.findInBackground(new HandleClickFindCallback());
+    }
+
+    public static void handleFollowClick(@NonNull RecyclerView.Adapter adapter,
+                                         @NonNull final UserItem userItem,
+                                         final int position) {
+        // Follow only when the user is not followed and firstName holds no follow object id.
+        // Unfollow needs both set. Any other mix, such as a follow whose save has not yet
+        // returned, matches neither branch, so the click is ignored.
+        if ((!userItem.isFollowed()) && (userItem.getFirstName() == null)) {
+            //------------------------------------------------ follow
+            userItem.setFollowed(true);
+            // The posts counter moves with the follow state. onFollowSaved subtracts one if the
+            // save fails, so this +1 and that -1 must stay paired.
+            userItem.setPosts(userItem.getPosts() + 1);
+            ParseUser user = CacheUtils.createEmptyParseUser(userItem.getUserId());
+            ParseObject followObject = ParseUtils.createFollowObject(user);
+            followObject.saveInBackground(new FollowSaveCallback(userItem, followObject, adapter, position));
+            // Refresh the row before the save returns so the toggle shows immediately.
+            adapter.i(position);
+        } else if (userItem.isFollowed() && (userItem.getFirstName() != null)){
+            //------------------------------------------------ unfollow
+            userItem.setFollowed(false);
+            userItem.setPosts(userItem.getPosts() - 1);
+            // firstName holds the object id stored by onFollowSaved. An empty object carrying that
+            // id is enough to delete it.
+            ParseObject object = CacheUtils.createEmptyActivityCombination(userItem.getFirstName());
+            object.deleteInBackground(new UserFollowCallback(adapter, userItem, position));
+            adapter.i(position);
+        }
+    }
+
+    public static void handleAddClickComplete(@NonNull final QuickAddItemItem item,
+                                              @NonNull final Activity activity,
+                                              @NonNull final RecyclerView.Adapter adapter,
+                                              final int position,
+                                              @NonNull Lifecycle lifecycle) {
+        // Same two-flag guard as following. A fresh add needs no activity item id. An item that is
+        // not added but still has an id goes through handleAddClick, which re-saves that item
+        // instead of creating a new one.
+        if ((!item.isAdded()) && (item.getAddBoughtId() == null)) {
+            //------------------------------------------------ add
+            item.setAdded(true);
+            item.setAddCnt(item.getAddCnt() + 1);
+            ParseObject layerObject = CacheUtils.createEmptyLayerObject(item.getLayerTokenName(), item.getId());
+            final ParseObject addObject = ParseUtils.createAddActivityItem(item.getLayerKey(), layerObject);
+            addObject.saveInBackground(new SaveCallback() {
+                @Override
+                public void done(ParseException e) {
+                    // When checkParseException returns true, the callback ends without reverting,
+                    // so the item keeps the state set at click time.
+                    if (ParseUtils.checkParseException(e)) {
+                        return;
+                    }
+                    if (e == null) {
+                        item.setAddBoughtId(addObject.getObjectId());
+                        item.setAddBoughtUpdatedAt(addObject.getUpdatedAt());
+                        PrefUtils.incrementObletixBadgeCount(App.getApp());
+                        PrefUtils.incrementLayerCount(App.getApp(), item.getLayerKey());
+                        DbHelper.updateQuickAddAdded(item.getId(),
+                                true, addObject.getObjectId(), addObject.getUpdatedAt(), item.getAddCnt());
+                        // Toast only while the lifecycle is at least STARTED, so nothing is shown
+                        // after the screen has stopped.
+                        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                            Toast.makeText(activity, R.string.content_add_success, Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        String errorCode = ErrorCodes.getErrorCode(e);
+                        // For error code "2001", the message is parsed as JSON and its
+                        // activityItemId becomes the item's id, so the add counts as successful.
+                        if ((errorCode != null) && (errorCode.equals("2001"))) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(e.getMessage());
+                                String objectId = jsonObject.optString("activityItemId");
+                                item.setAddBoughtId(objectId);
+                                item.setAddBoughtUpdatedAt(new Date());
+                                PrefUtils.incrementObletixBadgeCount(App.getApp());
+                                PrefUtils.incrementLayerCount(App.getApp(), item.getLayerKey());
+                                DbHelper.updateQuickAddAdded(item.getId(),
+                                        true, objectId, addObject.getUpdatedAt(), item.getAddCnt());
+                                if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                                    Toast.makeText(activity, R.string.content_add_success, Toast.LENGTH_SHORT).show();
+                                }
+                            } catch (JSONException e1) {
+                                // If the message is not valid JSON, undo the add and its count and
+                                // refresh the row.
+                                item.setAdded(false);
+                                item.setAddCnt(item.getAddCnt() - 1);
+                                adapter.i(position);
+                            }
+                        } else {
+                            item.setAdded(false);
+                            item.setAddCnt(item.getAddCnt() - 1);
+                            adapter.i(position);
+                        }
+                    }
+                }
+            });
+            // Refresh now. The callback refreshes again only when it reverts.
+            adapter.i(position);
+        } else if ((!item.isAdded()) && (item.getAddBoughtId() != null)) {
+            //------------------------------------------------ add again with the existing activity item
+            handleAddClick(item, activity, adapter, position);
+        } else if (item.isAdded() && (item.getAddBoughtId() != null)) {
+            //------------------------------------------------ remove
+            item.setAdded(false);
+            item.setAddCnt(item.getAddCnt() - 1);
+            // Only the stored id is needed to delete the activity item.
+            ParseObject object = CacheUtils.createEmptyActivityItem(item.getAddBoughtId());
+            object.deleteInBackground(new PostDeleteCallback(item, activity, adapter, position));
+            adapter.i(position);
+        }
+    }
+
+    public static void handleAddClick(@NonNull final QuickAddItemItem item,
+                                      @NonNull final Context context,
+                                      @NonNull final RecyclerView.Adapter adapter,
+                                      final int position) {
+        //------------------------------------------------ add
+        item.setAdded(true);
+        item.setAddCnt(item.getAddCnt() + 1);
+        // Saves the existing activity item by its id, so no second item is created.
+        ParseObject addObject = CacheUtils.createEmptyActivityItem(item.getAddBoughtId());
+        addObject.saveInBackground(new SaveCallback() {
+            @Override
+            public void done(ParseException e) {
+                if (ParseUtils.checkParseException(e)) {
+                    return;
+                }
+                if (e == null) {
+                    // Unlike handleAddClickComplete, this toasts with the given context and no
+                    // lifecycle check.
+                    Toast.makeText(context, R.string.content_add_success, Toast.LENGTH_SHORT).show();
+                    PrefUtils.incrementObletixBadgeCount(context);
+                    PrefUtils.incrementLayerCount(context, item.getLayerKey());
+                    //update the local quick add entry
+                    String itemId = item.getId();
+                    Date updatedAt = addObject.getUpdatedAt();
+                    int addCount = item.getAddCnt();
+                    QuickAddDataSource dataSource = new QuickAddDataSource(App.getApp());
+                    ContentValues values = new ContentValues();
+                    // add_updated_at is written only when a timestamp exists. Otherwise the stored
+                    // value is left as it was.
+                    if (updatedAt != null) {
+                        values.put("add_updated_at", Long.valueOf(updatedAt.getTime()));
+                    }
+                    values.put("added", Boolean.TRUE);
+                    values.put("add_count", Integer.valueOf(addCount));
+                    // Updates the quick_add row whose id matches. If no row matches, nothing is
+                    // inserted.
+                    dataSource.database.update("quick_add", values, "id=?", new String[]{itemId});
+                } else {
+                    String error = e.getMessage();
+                    item.setAdded(false);
+                    item.setAddCnt(item.getAddCnt() - 1);
+                    adapter.i(position);
+                }
+            }
+        });
+        adapter.i(position);
+    }
+
+    /**
+     * Completes a remove. Success clears the activity item id, so the next click takes the
+     * fresh-add branch. Failure restores the added flag and the count.
+     */
+    public static void onRemoveAddComplete(@NonNull final QuickAddItemItem item,
+                                           @NonNull final Activity activity,
+                                           @NonNull final RecyclerView.Adapter adapter,
+                                           final int position,
+                                           ParseException e) {
+        if (ParseUtils.checkParseException(e)) {
+            return;
+        }
+        if (e == null) {
+            //successfully deleted
+            item.setAddBoughtId(null);
+            item.setAddBoughtUpdatedAt(null);
+            PrefUtils.decrementObletixBadgeCount(activity);
+            PrefUtils.decrementLayerCount(activity, item.getLayerKey());
+            // addCnt was already lowered at click time, so the stored count is current.
+            DbHelper.updateQuickAddAdded(item.getId(), false,null,null, item.getAddCnt());
+        } else {
+            //delete failed, undo
+            item.setAdded(true);
+            item.setAddCnt(item.getAddCnt() + 1);
+            adapter.i(position);
+        }
+    }
+
+    /**
+     * Success clears firstName, so the next click takes the follow branch. Failure restores
+     * followed and the posts counter.
+     */
+    public static void onUnfollowComplete(@NonNull final UserItem userItem,
+                                          @NonNull final RecyclerView.Adapter adapter,
+                                          final int position,
+                                          ParseException e) {
+        if (ParseUtils.checkParseException(e)) {
+            return;
+        }
+        if (e == null) {
+            //successfully deleted
+            userItem.setFirstName(null);
+            String userId = userItem.getUserId();
+            DbHelper.updateUserFollowing(userItem.getPosts(), userId, null, false);
+        } else {
+            //delete failed, undo
+            userItem.setFollowed(true);
+            userItem.setPosts(userItem.getPosts() + 1);
+            adapter.i(position);
+        }
+    }
+
+    /**
+     * Deletes every follow object the query found, but only if the query succeeded.
+     */
+    public static void onFollowsDeleted(List<ParseObject> results, ParseException e) {
+        if (e == null) {
+            ParseObject.deleteAllInBackground(results);
+        }
+    }
+
+    /**
+     * Stores the saved follow object's id in firstName, which the unfollow branch requires.
+     */
+    public static void onFollowSaved(@NonNull final UserItem userItem,
+                                     ParseObject object,
+                                     @NonNull final RecyclerView.Adapter adapter,
+                                     final int position,
+                                     ParseException e) {
+        if (ParseUtils.checkParseException(e)) {
+            return;
+        }
+        if (e == null) {
+            String objectId = object.getObjectId();
+            userItem.setFirstName(objectId);
+            //update the local following state
+            String otherUserId = userItem.getUserId();
+            DbHelper.updateUserFollowing(userItem.getPosts(), otherUserId, objectId, true);
+        } else {
+            //revert
+            userItem.setFollowed(false);
+            userItem.setPosts(userItem.getPosts() - 1);
+            adapter.i(position);
+        }
+    }
+}

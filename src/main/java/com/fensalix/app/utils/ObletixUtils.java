@@ -1,0 +1,203 @@
+package com.fensalix.app.utils;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+
+import com.fensalix.app.pojos.ObletixDimensions;
+import com.fensalix.app.pojos.QuickAddItemItem;
+import com.fensalix.app.pojos.StickerInfo;
+import com.fensalix.app.pojos.UserItem;
+
+public class ObletixUtils {
+
+  private static final int NEXUS_4_SCREEN_WIDTH = 768;
+  private static final int NEXUS_4_SCREEN_HEIGHT = 1064;
+
+  private static final int RV_5_WIDTH = 395;
+
+  private static final int LAYER_1_TOP = 20;
+  private static final int LAYER_2_TOP = 180;
+  private static final int LAYER_3_TOP = 490;
+  private static final int LAYER_4_BOTTOM_MARGIN = 30;
+  private static final int LAYER_5_TOP = 387;
+  private static final int LAYER_5_BOTTOM = 470;
+
+  private static final int LAYER_1_WIDTH = 153;
+  private static final int LAYER_2_WIDTH = 275;
+  private static final int LAYER_3_WIDTH = 145;
+  private static final int LAYER_4_WIDTH = 95;
+  private static final int LAYER_5_WIDTH = 70;
+
+  private static final int LAYER_5_DEFAULT_MARGIN_CORRECTION = 60;
+  private static final int LAYER_3_MAXIMUM_BOTTOM = 955;
+
+  private static final int LAYER_4_DEFAULT_HEIGHT = 175;
+  private static final int LAYER_1_RV_MAX_HEIGHT = 280;
+
+  private static final float MAGIC_FACTOR_Y_DEFAULT = 1.26f;
+  private static final float MAGIC_FACTOR_X_DEFAULT = 1.35f;
+
+  /**
+   * All sizes scale from a 768x1064 reference screen. On 1080x1920, screenFactorY is 1920/1064 ≈
+   * 1.8045, so layer1Top = (int)(20*1.8045) = 36 and layer2Top = (int)(180*1.8045) = 324.
+   */
+  @NonNull
+  public static ObletixDimensions calculateLayerHeightsAndPositions(int screenWidth,
+      int screenHeight) {
+    // scale factors relative to the Nexus 4 reference screen
+    float screenFactorY = (float) screenHeight / NEXUS_4_SCREEN_HEIGHT;
+    float screenFactorX = (float) screenWidth / NEXUS_4_SCREEN_WIDTH;
+
+    int layer1Top = (int) (LAYER_1_TOP * screenFactorY);
+    int layer2Top = (int) (LAYER_2_TOP * screenFactorY);
+    int layer3Top = (int) (LAYER_3_TOP * screenFactorY);
+    int layer5Top = (int) (LAYER_5_TOP * screenFactorY);
+
+    // Layer 4 is anchored to the screen bottom, and layer 3's height fills the gap from its top
+    // down to layer 4's top.
+    int layer4Bottom = screenHeight - (int) (LAYER_4_BOTTOM_MARGIN * screenFactorY);
+    int layer4Height = (int) (LAYER_4_DEFAULT_HEIGHT * screenFactorY);
+    int layer4Top = layer4Bottom - layer4Height;
+
+    int layer1Height = layer2Top - layer1Top;
+    int layer2Height = layer3Top - layer2Top;
+    int layer3Height = layer4Top - layer3Top;
+    // Both ends are scaled before subtracting and truncated once. At 1.8045 this gives
+    // (int)(83*1.8045) = 149.
+    int layer5Height = (int) (LAYER_5_BOTTOM * screenFactorY - LAYER_5_TOP * screenFactorY);
+
+    // Widths scale with screen height, not width; only rv5ScaledWidth uses screenFactorX.
+    int layer1Width = (int) (LAYER_1_WIDTH * screenFactorY);
+    int layer2Width = (int) (LAYER_2_WIDTH * screenFactorY);
+    int layer3Width = (int) (LAYER_3_WIDTH * screenFactorY);
+    int layer4Width = (int) (LAYER_4_WIDTH * screenFactorY);
+    int layer5Width = (int) (LAYER_5_WIDTH * screenFactorY);
+
+    int layer3CorrectedHeight =
+        (int) (LAYER_3_MAXIMUM_BOTTOM * screenFactorY - LAYER_3_TOP * screenFactorY);
+
+    int scaledLayer1RVHeight = (int) (LAYER_1_RV_MAX_HEIGHT * screenFactorY);
+
+    int layer5MarginCorrection = (int) (LAYER_5_DEFAULT_MARGIN_CORRECTION * screenFactorY);
+    // this factor is used by shrinking algorithm
+    float magicFactorY = MAGIC_FACTOR_Y_DEFAULT * screenFactorY;
+    float magicFactorX = MAGIC_FACTOR_X_DEFAULT * screenFactorY;
+
+    int rv5ScaledWidth = (int) (RV_5_WIDTH * screenFactorX);
+
+    ObletixDimensions dimensions = new ObletixDimensions();
+    dimensions.a = layer1Top;
+    dimensions.b = layer2Top;
+    dimensions.c = layer3Top;
+    dimensions.d = layer4Top;
+    dimensions.e = layer5Top;
+    dimensions.f = layer1Height;
+    dimensions.g = layer2Height;
+    dimensions.h = layer3Height;
+    dimensions.i = layer4Height;
+    dimensions.j = layer5Height;
+    dimensions.k = layer1Width;
+    dimensions.l = layer2Width;
+    dimensions.m = layer3Width;
+    dimensions.n = layer4Width;
+    dimensions.o = layer5Width;
+    dimensions.p = layer5MarginCorrection;
+    dimensions.q = scaledLayer1RVHeight;
+    dimensions.r = layer3CorrectedHeight;
+    dimensions.s = rv5ScaledWidth;
+    dimensions.t = layer4Bottom;
+    dimensions.v = magicFactorX;
+    dimensions.u = magicFactorY;
+    return dimensions;
+  }
+
+  /**
+   * Copies the quick-add item's fields into a new StickerInfo; J is set only when the item has an
+   * owner.
+   */
+  @NonNull
+  public static StickerInfo getStickerInfo(@NonNull QuickAddItemItem itemItem) {
+    StickerInfo info = new StickerInfo();
+    info.e = itemItem.e;
+    info.M = itemItem.t0;
+    info.s = itemItem.H;
+    info.y = itemItem.G;
+    info.z = itemItem.K;
+    info.A = itemItem.L;
+    info.B = itemItem.O;
+    info.C = itemItem.P;
+    info.I = true;
+    UserItem owner = itemItem.o0;
+    if (owner != null) {
+      info.J = owner.c();
+    }
+    info.K = itemItem.r0;
+    return info;
+  }
+
+  /**
+   * Width shrinks by v for each child already in the tapped layer, and height follows the image's
+   * aspect ratio. Example: width 276, v = 1.35*1.8045 ≈ 2.436, 3 children gives (int)268.69 = 268;
+   * a 200x400 image then gets height 400*268/200 = 536.
+   */
+  @NonNull
+  public static Pair<Integer, Integer> updateLayerDimensions(
+      @NonNull ObletixDimensions dimensions,
+      int imageDrawableWidth,
+      int imageDrawableHeight,
+      int tappedLayerRVChildrenCount,
+      int layerTop,
+      String key) {
+
+    int scaledLayerWidth = 0;
+    int scaledLayerHeight = 0;
+
+    // An unknown key leaves both sizes at 0.
+    switch (key) {
+      case "layer1":
+        scaledLayerWidth = dimensions.k;
+        scaledLayerHeight = dimensions.f;
+        break;
+      case "layer2":
+        scaledLayerWidth = dimensions.l;
+        scaledLayerHeight = dimensions.g;
+        break;
+      case "layer3":
+        scaledLayerWidth = dimensions.m;
+        // Layer 3 is bounded by the corrected height r, which reaches down to the scaled maximum
+        // bottom, rather than by h.
+        scaledLayerHeight = dimensions.r;
+        break;
+      case "layer4":
+        scaledLayerWidth = dimensions.n;
+        scaledLayerHeight = dimensions.i;
+        break;
+      case "layer5":
+        scaledLayerWidth = dimensions.o;
+        scaledLayerHeight = dimensions.j;
+        break;
+    }
+
+    int finalHeight;
+    int finalWidth = (int) (scaledLayerWidth - tappedLayerRVChildrenCount * dimensions.v);
+    // calculate proportional height for finalWidth
+    finalHeight = (int) (imageDrawableHeight * ((float) finalWidth / imageDrawableWidth));
+
+    // for layer3, if height is greater than the layer height, shrink proportionally
+    if (key.equals("layer3")) {
+      // Only layer 3 is capped. When the image is too tall, the width shrinks by the same ratio,
+      // so the aspect ratio is kept.
+      if (finalHeight > scaledLayerHeight) {
+        finalWidth = (int) ((float) scaledLayerHeight / finalHeight * (float) finalWidth);
+        finalHeight = scaledLayerHeight;
+      }
+    }
+
+    // A non-positive result, for example from many children, falls back to the full layer size.
+    if (finalWidth > 0 && finalHeight > 0) {
+      return new Pair<>(finalWidth, finalHeight);
+    } else {
+      return new Pair<>(scaledLayerWidth, scaledLayerHeight);
+    }
+  }
+}

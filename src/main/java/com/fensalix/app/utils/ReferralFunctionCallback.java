@@ -1,0 +1,26 @@
+package com.fensalix.app.utils;
+
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+public final class ReferralFunctionCallback implements FunctionCallback<String> {
+    public final int mode;
+
+    public ReferralFunctionCallback(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void done(String str, ParseException parseException) {
+        // Mode 0 handles the invite-friend acceptance and any other value the pending-chat
+        // acceptance; both get the returned string.
+        switch (this.mode) {
+            case 0:
+                ReferralUtils.onAcceptInviteFriendDone(str, parseException);
+                return;
+            default:
+                ReferralUtils.onAcceptPendingChatDone(str, parseException);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fensalix.app.viewmodels;
+
+import com.fensalix.app.Resource;
+import com.fensalix.app.repositories.RepositoryCallback;
+
+/**
+ * Routes a repository Resource to one of two static handlers on the same view model. Kind 0 means
+ * the connections load; any other value means an update.
+ */
+public final class ChatConnectionCallback implements RepositoryCallback {
+  public final int kind;
+  public final ChatConnectionViewModel model;
+
+  public ChatConnectionCallback(ChatConnectionViewModel chatConnectionViewModel, int i) {
+    this.kind = i;
+    this.model = chatConnectionViewModel;
+  }
+
+  @Override // com.fensalix.app.repositories.RepositoryCallback
+  public final void onResult(Resource resource) {
+    switch (this.kind) {
+      case 0:
+        ChatConnectionViewModel.onConnectionsLoaded(this.model, resource);
+        return;
+      default:
+        ChatConnectionViewModel.onConnectionUpdated(this.model, resource);
+        return;
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.fensalix.app.viewmodels;
+
+import androidx.recyclerview.widget.SortedList;
+
+import com.fensalix.app.pojos.PostInfo;
+import com.parse.ParseException;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The kind fixes the target type: a view model for most kinds, a bare String key for kind 1 and a
+ * SortedList for kind 4. A ParseException from a handler propagates to the caller.
+ */
+public final class ObletixCallable implements Callable {
+  public final int kind;
+  public final Object target;
+
+  public ObletixCallable(int i, Object obj) {
+    this.kind = i;
+    this.target = obj;
+  }
+
+  @Override // java.util.concurrent.Callable
+  public final Object call() throws ParseException {
+    switch (this.kind) {
+      case 0:
+        return ObletixViewModel.loadInBackground((ObletixViewModel) this.target);
+      case 1:
+        return OutfitItemBreakdownViewModel.fetchForKey((String) this.target);
+      case 2:
+        return PostViewModel.preparePostInfo((PostInfo) this.target);
+      case 3:
+        return PostViewModel.loadInBackground((PostViewModel) this.target);
+      case 4:
+        return SearchPeopleViewModel.readSortedList((SortedList) this.target);
+      default:
+        return SearchPeopleViewModel.loadInBackground((SearchPeopleViewModel) this.target);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.fensalix.app.viewmodels;
+
+import com.fensalix.app.celebrations.CelebrationData;
+import com.fensalix.app.utils.TrackingExtensionsKt;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelSupplier implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ViewModelSupplier(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                CommentViewModel$8 observer = (CommentViewModel$8) obj;
+                TrackingExtensionsKt.trackCelebrationTriggered("small_celebration", "first_comment_posted");
+                observer.this$0.showCelebration.postValue(new CelebrationData(2131231431, 2131887002, null, false));
+                return Boolean.TRUE;
+            case 1:
+                return ObletixViewModel.provideLazyValue((ObletixViewModel) obj);
+            default:
+                return PostViewModel.provideLazyValue((PostViewModel) obj);
+        }
+    }
+}

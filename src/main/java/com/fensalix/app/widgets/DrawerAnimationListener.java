@@ -1,0 +1,39 @@
+package com.fensalix.app.widgets;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Passes each animated value to the drawer's listener. Modes 1 and 2 update the height; mode 0 and
+ * any other mode update the offset. The animator must produce Integer values, or the cast fails.
+ */
+public final class DrawerAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int mode;
+    public final ObletixDrawer drawer;
+
+    public DrawerAnimationListener(ObletixDrawer drawer, int mode) {
+        this.mode = mode;
+        this.drawer = drawer;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        switch (mode) {
+            case 0 -> {
+                int value = (Integer)animator.getAnimatedValue();
+                drawer.drawerListener.updateDrawerOffset(value);
+            }
+            case 1 -> {
+                int value = (Integer)animator.getAnimatedValue();
+                drawer.drawerListener.updateDrawerHeight(value);
+            }
+            case 2 -> {
+                int value = (Integer)animator.getAnimatedValue();
+                drawer.drawerListener.updateDrawerHeight(value);
+            }
+            default -> {
+                int value = (Integer)animator.getAnimatedValue();
+                drawer.drawerListener.updateDrawerOffset(value);
+            }
+        }
+    }
+}
