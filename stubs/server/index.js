@@ -1,0 +1,100 @@
+// Stands in for the app's backend: parse-server (REST on /parse, GraphQL on /graphql, LiveQuery on
+// the same port), files on disk, plain stand-ins for social sign-in and the image cut-out service.
+// Settings come from the environment (see README.md); only loopback addresses are used.
+const fs = require('fs');
+const path = require('path');
+const crypto = require('crypto');
+const express = require('express');
+const { ParseServer, ParseGraphQLServer } = require('parse-server');
+const FSFilesAdapter = require('@parse/fs-files-adapter');
+const classes = require('./schema');
+
+const env = process.env;
+const HOST = env.HOST || '127.0.0.1';
+const PORT = Number(env.PORT || 1337);
+const PUBLIC_URL = env.PUBLIC_URL || `http://${HOST}:${PORT}`;
+const appId = env.APP_ID || 'fensalix';
+const masterKey = env.MASTER_KEY || 'fensalix-master';
+const clientKey = env.CLIENT_KEY || 'fensalix-client';
+const serverURL = `${PUBLIC_URL}/parse`;
+
+// Social sign-in stand-in: accepts any authData that names an id, as the providers are not reached.
+const signIn = { module: { validateAuthData: async d => { if (!d || !d.id) throw new Error('authData.id missing'); },
+  validateAppId: async () => {}, validateOptions: () => {} } };
+
+process.chdir(__dirname); // the files adapter keeps its files under ./files
+const files = new FSFilesAdapter();
+
+async function ensureSchema() {
+  const headers = { 'X-Parse-Application-Id': appId, 'X-Parse-Master-Key': masterKey, 'Content-Type': 'application/json' };
+  const all = (await (await fetch(`${serverURL}/schemas`, { headers })).json()).results;
+  for (const [className, fields] of Object.entries(classes)) {
+    const existing = (all.find(c => c.className === className) || {}).fields;
+    const missing = Object.fromEntries(Object.entries(fields).filter(([k]) => !existing || !existing[k]));
+    if (existing && !Object.keys(missing).length) continue;
+    const res = await fetch(`${serverURL}/schemas/${className}`, { method: existing ? 'PUT' : 'POST', headers,
+      body: JSON.stringify({ className, fields: missing }) });
+    if (!res.ok) throw new Error(`schema ${className}: ${await res.text()}`);
+  }
+}
+
+async function main() {
+  const app = express();
+  const server = new ParseServer({
+    databaseURI: env.DATABASE_URI || 'postgres://parse:parse@127.0.0.1:5432/fensalix',
+    appId, masterKey, clientKey, serverURL, publicServerURL: serverURL,
+    cloud: path.join(__dirname, 'cloud/main.js'),
+    allowClientClassCreation: true,
+    filesAdapter: files,
+    fileUpload: { enableForPublic: true, enableForAnonymousUser: true, enableForAuthenticatedUser: true, fileExtensions: ['.*'] },
+    liveQuery: { classNames: ['ChatActivity', 'ChatConnection'] },
+    auth: { facebook: signIn, twitter: signIn, google: signIn },
+    verifyUserEmails: false,
+    masterKeyIps: ['127.0.0.1', '::1', '::ffff:127.0.0.1'],
+  });
+  await server.start();
+  app.use('/parse', server.app);
+
+  // Upload URLs handed out by getImageUploadUrl: a PUT stores the body as a Parse file of that name.
+  app.put('/upload/:name', express.raw({ type: () => true, limit: '30mb' }), async (req, res) => {
+    if (!/^[\w.-]+$/.test(req.params.name)) return res.status(400).end();
+    await files.createFile(req.params.name, req.body);
+    res.status(200).end();
+  });
+  // Image cut-out stand-in (R.string.cut_url): stores the posted image and answers with its URLs.
+  app.post('/cut', express.raw({ type: () => true, limit: '30mb' }), async (req, res) => {
+    const image = multipartFile(req.body, req.headers['content-type'] || '');
+    if (!image) return res.status(400).json({ error: 'image part missing' });
+    const id = crypto.randomBytes(8).toString('hex');
+    await files.createFile(`${id}_original.png`, image);
+    await files.createFile(`${id}_cut.png`, image);
+    res.json({ original: files.getFileLocation({ mount: serverURL, applicationId: appId }, `${id}_original.png`),
+      cut: files.getFileLocation({ mount: serverURL, applicationId: appId }, `${id}_cut.png`) });
+  });
+
+  new ParseGraphQLServer(server, { graphQLPath: '/graphql',
+    graphQLCustomTypeDefs: fs.readFileSync(path.join(__dirname, 'schema.graphql'), 'utf8') }).applyGraphQL(app);
+  const http = app.listen(PORT, HOST);
+  await new Promise(r => http.once('listening', r));
+  await ParseServer.createLiveQueryServer(http);
+  await ensureSchema();
+  console.log(`backend stand-in listening on ${PUBLIC_URL} (REST /parse, GraphQL /graphql, LiveQuery ws)`);
+}
+
+// The first part named "image" of a multipart/form-data body.
+function multipartFile(body, type) {
+  const m = /boundary=(?:"([^"]+)"|([^;]+))/.exec(type);
+  if (!m || !Buffer.isBuffer(body)) return null;
+  const sep = Buffer.from(`--${m[1] || m[2]}`);
+  for (let at = body.indexOf(sep); at >= 0;) {
+    const next = body.indexOf(sep, at + sep.length);
+    if (next < 0) break;
+    const part = body.subarray(at + sep.length + 2, next - 2);
+    const split = part.indexOf('\r\n\r\n');
+    if (/name="image"/.test(part.subarray(0, split).toString())) return part.subarray(split + 4);
+    at = next;
+  }
+  return null;
+}
+
+main().catch(e => { console.error(e); process.exit(1); });

@@ -1,0 +1,29 @@
+#!/bin/sh
+# Stands in for the app's backend: starts PostgreSQL 15 on loopback and the parse-server stand-in
+# (index.js) in the background, then waits until /parse/health answers. Safe to run twice.
+# Stop it with: kill "$(cat stubs/server/server.pid)"
+set -e
+cd "$(dirname "$0")"
+PORT="${PORT:-1337}"
+HOST="${HOST:-127.0.0.1}"
+if curl -fs "http://$HOST:$PORT/parse/health" >/dev/null 2>&1; then echo "backend already running on $HOST:$PORT"; exit 0; fi
+
+if ! command -v pg_ctlcluster >/dev/null 2>&1 || [ ! -d /etc/postgresql/15/main ]; then
+  apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql >/dev/null
+fi
+pg_lsclusters -h | grep -q '^15 *main .*online' || pg_ctlcluster 15 main start
+psql_() { su postgres -c "psql -qtAX -c \"$1\""; }
+[ "$(psql_ "SELECT 1 FROM pg_roles WHERE rolname='parse'")" = 1 ] || psql_ "CREATE ROLE parse LOGIN PASSWORD 'parse' CREATEDB"
+[ "$(psql_ "SELECT 1 FROM pg_database WHERE datname='fensalix'")" = 1 ] || psql_ "CREATE DATABASE fensalix OWNER parse"
+
+[ -d node_modules/parse-server ] || npm ci --no-audit --no-fund
+nohup node index.js >server.log 2>&1 &
+echo $! >server.pid
+for i in $(seq 1 90); do
+  if curl -fs "http://$HOST:$PORT/parse/health" >/dev/null 2>&1 && grep -q 'listening on' server.log; then
+    echo "backend running on http://$HOST:$PORT (pid $(cat server.pid), log stubs/server/server.log)"; exit 0
+  fi
+  kill -0 "$(cat server.pid)" 2>/dev/null || { cat server.log; exit 1; }
+  sleep 1
+done
+echo "backend did not answer in time"; cat server.log; exit 1
