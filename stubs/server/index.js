@@ -21,6 +21,8 @@ const serverURL = `${PUBLIC_URL}/parse`;
 // Social sign-in stand-in: accepts any authData that names an id, as the providers are not reached.
 const signIn = { module: { validateAuthData: async d => { if (!d || !d.id) throw new Error('authData.id missing'); },
   validateAppId: async () => {}, validateOptions: () => {} } };
+// parse-server keeps the built-in Twitter adapter's beforeFind, which would ask Twitter for a code.
+Object.getPrototypeOf(require('parse-server/lib/Adapters/Auth/twitter').default).beforeFind = async () => {};
 
 process.chdir(__dirname); // the files adapter keeps its files under ./files
 const files = new FSFilesAdapter();
@@ -50,6 +52,7 @@ async function main() {
     liveQuery: { classNames: ['ChatActivity', 'ChatConnection'] },
     auth: { facebook: signIn, twitter: signIn, google: signIn },
     verifyUserEmails: false,
+    enforcePrivateUsers: false, // the app reads other users' profiles (by id, email, username)
     masterKeyIps: ['127.0.0.1', '::1', '::ffff:127.0.0.1'],
   });
   await server.start();

@@ -61,8 +61,9 @@ define('discoverPeople', async req => {
   const followed = await q('ActivityCombination').equalTo('type', 'follow').equalTo('fromUser', user).limit(1000).find(M);
   const skip = [user.id, ...(user.get('blockList') || []), ...(user.get('blockedByList') || []),
     ...followed.map(f => f.get('toUser') && f.get('toUser').id)].filter(Boolean);
+  // Queried as the caller where there is one, so that protected fields such as email stay hidden.
   return q('_User').notContainedIn('objectId', skip).include(USER).descending('followerCount').addDescending('createdAt')
-    .limit(30).find(M);
+    .limit(30).find(req.user ? { sessionToken: req.user.getSessionToken() } : M);
 });
 
 define('findFashionMatch', async req => {
