@@ -6,7 +6,8 @@ set -e
 cd "$(dirname "$0")"
 PORT="${PORT:-1337}"
 HOST="${HOST:-127.0.0.1}"
-if curl -fs "http://$HOST:$PORT/parse/health" >/dev/null 2>&1; then echo "backend already running on $HOST:$PORT"; exit 0; fi
+up() { node -e "fetch('http://$HOST:$PORT/parse/health').then(r => process.exit(r.ok ? 0 : 1), () => process.exit(1))"; }
+if up; then echo "backend already running on $HOST:$PORT"; exit 0; fi
 
 if ! command -v pg_ctlcluster >/dev/null 2>&1 || [ ! -d /etc/postgresql/15/main ]; then
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql >/dev/null
@@ -20,7 +21,7 @@ psql_() { su postgres -c "psql -qtAX -c \"$1\""; }
 nohup node index.js >server.log 2>&1 &
 echo $! >server.pid
 for i in $(seq 1 90); do
-  if curl -fs "http://$HOST:$PORT/parse/health" >/dev/null 2>&1 && grep -q 'listening on' server.log; then
+  if up && grep -q 'listening on' server.log; then
     echo "backend running on http://$HOST:$PORT (pid $(cat server.pid), log stubs/server/server.log)"; exit 0
   fi
   kill -0 "$(cat server.pid)" 2>/dev/null || { cat server.log; exit 1; }
