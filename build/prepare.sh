@@ -1,0 +1,61 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): sources less build/excluded-sources.txt,
+# R classes and the resource package from Debian's aapt, and each AAR's classes on the class path.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+# 1. The sources that compile: src/main/java less the excluded list.
+rm -rf $T/filtered-src && mkdir -p $T/filtered-src
+grep -v '^\s*\(#\|$\)' build/excluded-sources.txt > $T/excluded.txt || true
+(cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxFf ../../../$T/excluded.txt | tar -cf - -T -) | tar -C $T/filtered-src -xf -
+# Stand-ins for libraries that no registry serves (see README).
+[ -d stubs/src ] && cp -r stubs/src/. $T/filtered-src/
+
+# 2. Each AAR unpacked once; their resources, less attributes and folders newer than aapt's API 29.
+rm -rf $T/aar-res && mkdir -p $T/aar-res $T/aars $T/classes
+packages=()
+res_args=()
+for file in $T/aar-files/*.aar; do
+  name=$(basename "$file" .aar)
+  aar=$T/aars/$name
+  [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
+  if [ -f "$aar/classes.jar" ] && [ ! -f "$T/aar-stamps/$name" ]; then
+    unzip -qo "$aar/classes.jar" -d $T/classes || true
+    for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && { unzip -qo "$lib" -d $T/classes || true; }; done
+    mkdir -p $T/aar-stamps && touch "$T/aar-stamps/$name"
+  fi
+  if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
+    cp -r "$aar/res" "$T/aar-res/$name"
+    find "$T/aar-res/$name" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)\(-.*\)?$' -exec rm -rf {} +
+    python3 build/fix_res.py "$T/aar-res/$name"
+    res_args+=(-S "$T/aar-res/$name")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages+=("$pkg")
+  fi
+done
+
+# 3. R for the app and each library package, and the resource package Robolectric loads.
+mkdir -p $T/r-src
+packages+=(cmb.res)
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -I $FRAMEWORK --extra-packages "$extra" \
+  -J $T/r-src -F $T/resources.ap_
+# The R classes are compiled apart, only when they change, onto the class path.
+sum=$(find $T/r-src -name R.java | sort | xargs cat | md5sum)
+if [ "$sum" != "$(cat $T/r-src.md5 2>/dev/null)" ]; then
+  javac -J-Xmx4g -nowarn -d $T/classes $(find $T/r-src -name R.java)
+  echo "$sum" > $T/r-src.md5
+fi
+
+mkdir -p $T/classes/com/android/tools
+cat > $T/classes/com/android/tools/test_config.properties <<EOF
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_resources=$PWD/src/main/res
+android_merged_assets=$PWD/src/main/assets
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=com.fensalix.app
+EOF
