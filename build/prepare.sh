@@ -14,7 +14,7 @@ grep -v '^\s*\(#\|$\)' build/excluded-sources.txt > $T/excluded.txt || true
 [ -d stubs/src ] && cp -r stubs/src/. $T/filtered-src/
 
 # 2. Each AAR unpacked once; their resources, less attributes and folders newer than aapt's API 29.
-rm -rf $T/aar-res && mkdir -p $T/aar-res $T/aars $T/classes
+mkdir -p $T/aar-res $T/aars $T/classes
 packages=()
 res_args=()
 for file in $T/aar-files/*.aar; do
@@ -27,9 +27,11 @@ for file in $T/aar-files/*.aar; do
     mkdir -p $T/aar-stamps && touch "$T/aar-stamps/$name"
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
-    cp -r "$aar/res" "$T/aar-res/$name"
-    find "$T/aar-res/$name" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)\(-.*\)?$' -exec rm -rf {} +
-    python3 build/fix_res.py "$T/aar-res/$name"
+    if [ ! -d "$T/aar-res/$name" ]; then
+      cp -r "$aar/res" "$T/aar-res/$name.tmp"
+      find "$T/aar-res/$name.tmp" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)\(-.*\)?$' -exec rm -rf {} +
+      python3 build/fix_res.py "$T/aar-res/$name.tmp" && mv "$T/aar-res/$name.tmp" "$T/aar-res/$name"
+    fi
     res_args+=(-S "$T/aar-res/$name")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages+=("$pkg")
@@ -40,10 +42,14 @@ done
 mkdir -p $T/r-src
 packages+=(cmb.res)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I $FRAMEWORK --extra-packages "$extra" \
-  -J $T/r-src -F $T/resources.ap_
+ressum=$( (find src/main/res src/main/AndroidManifest.xml -type f | sort | xargs cat; echo "$extra") | md5sum)
+if [ "$ressum" != "$(cat $T/res.md5 2>/dev/null)" ]; then
+  aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -I $FRAMEWORK --extra-packages "$extra" \
+    -J $T/r-src -F $T/resources.ap_ 2>&1 | { grep -v "nothing matches overlay" || true; }
+  echo "$ressum" > $T/res.md5
+fi
 # The R classes are compiled apart, only when they change, onto the class path.
 sum=$(find $T/r-src -name R.java | sort | xargs cat | md5sum)
 if [ "$sum" != "$(cat $T/r-src.md5 2>/dev/null)" ]; then
