@@ -24,6 +24,11 @@ import com.fensalix.app.utils.toast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.fensalix.app.monetization.paywall.ui.paywallVariantScreen
+
 class PaywallActivity : NotificationActivity() {
     private val viewModel: PaywallViewModel by viewModels()
 
@@ -192,4 +197,20 @@ class PaywallActivity : NotificationActivity() {
 
         private const val PARAM_RESULT = "com.fensalix.app.monetization.paywall.extras.RESULT"
     }
+}
+
+@Composable
+internal fun PaywallActivityUI(
+    model: PaywallViewModel,
+    modifier: Modifier,
+) {
+    // Remembered once, so the screen and the update callback keep reading and writing the same
+    // state holder across recompositions.
+    val state = remember { model.state }
+    paywallVariantScreen(
+        state = state.value,
+        onStateUpdate = remember { { newState: PaywallState -> state.value = newState } },
+        onAction = remember(model.action) { model.action::tryEmit },
+        modifier = Modifier,
+    )
 }

@@ -12,3 +12,15 @@ class PostStateUpdater(
         state.value = newState
     }
 }
+
+/**
+ * Stores the new post state in the given state holder.
+ */
+internal class PostStateHolderUpdater(
+    private val postStateHolder: MutableState<PostState>
+) : (PostState) -> Unit {
+    override fun invoke(newState: PostState) {
+        // Replaces the whole state; nothing is merged with the previous value.
+        postStateHolder.value = newState
+    }
+}

@@ -38,7 +38,7 @@ public final class PaywallScreenLambda implements Function2 {
             PaywallVariantAUIKt.paywallContent(this.state, this.primaryCallback, this.secondaryCallback, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          case 3:
-            PaywallVariantBUIKt.PaywallContent(this.state, this.primaryCallback, this.secondaryCallback, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(433));
+            PaywallVariantBUIKt.PaywallVariantBContent(this.state, this.primaryCallback, this.secondaryCallback, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(433));
             return Unit.INSTANCE;
          default:
             PaywallVariantBUIKt.PaywallScreen(this.state, this.primaryCallback, this.secondaryCallback, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));

@@ -52,7 +52,7 @@ import com.fensalix.app.monetization.paywall.RemotePlansState
 import com.fensalix.app.utils.toast
 
 @Composable
-fun PaywallContent(state: PaywallState, onStateChange: (PaywallState) -> Unit, performAction: (PaywallAction) -> Unit, modifier: Modifier = Modifier) {
+fun PaywallVariantBContent(state: PaywallState, onStateChange: (PaywallState) -> Unit, performAction: (PaywallAction) -> Unit, modifier: Modifier = Modifier) {
 
     // Background and size are set before verticalScroll, so the white fill covers the viewport
     // while the content scrolls on short screens.
@@ -355,7 +355,7 @@ fun PaywallVariantBUI(
         Column(
             modifier = it
         ) {
-            PaywallContent(
+            PaywallVariantBContent(
                 state = state,
                 onStateChange = onStateChange,
                 performAction = performAction,
