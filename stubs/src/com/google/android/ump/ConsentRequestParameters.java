@@ -1,0 +1,10 @@
+// Stands in for UMP's ConsentRequestParameters (not served): no parameters are used.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
