@@ -74,7 +74,6 @@ import io.branch.referral.Branch
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.IOException
-import java.net.Socket
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
@@ -88,9 +87,6 @@ import kotlinx.coroutines.flow.stateIn
 import okhttp3.ConnectionPool
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
-import okhttp3.internal.connection.RealConnection
-import okhttp3.internal.connection.RealConnectionPool
 import org.greenrobot.eventbus.EventBus
 
 class App : MultiDexApplication(), LifecycleObserver {
@@ -106,13 +102,17 @@ class App : MultiDexApplication(), LifecycleObserver {
         @JvmField
         var LOCALE: String? = null
 
-        private var app: App? = null
+        private var instance: App? = null
         private val TAG = App::class.java.simpleName
 
         @JvmStatic
-        fun getApp(): App? {
-            return app
+        fun getApp(): App {
+            return instance!!
         }
+
+        // Kotlin callers read the instance as App.app.
+        @get:JvmName("app")
+        val app: App get() = getApp()
 
         @JvmStatic
         fun loginRevenueCatUser(userId: String) {
@@ -224,27 +224,7 @@ class App : MultiDexApplication(), LifecycleObserver {
                 // Only idle connections (no calls) are removed; connections still carrying calls
                 // stay in the pool. This runs on a new thread so the caller is not blocked, and
                 // does nothing before onCreate has created the pool.
-                val realConnectionPool: RealConnectionPool = connectionPool!!.delegate
-                val iterator = realConnectionPool.connections.iterator()
-                while (iterator.hasNext()) {
-                    val connection: RealConnection = iterator.next()
-
-                    var socketToClose: Socket? = null
-                    synchronized(connection) {
-                        if (connection.calls.isEmpty()) {
-                            iterator.remove()
-                            connection.j = true
-                            socketToClose = connection.d
-                        }
-                    }
-                    // socketToClose is captured under the connection's lock and handed on only
-                    // after the lock is released.
-                    socketToClose?.let { Util.d(it) }
-                }
-
-                if (realConnectionPool.connections.isEmpty()) {
-                    realConnectionPool.b.a()
-                }
+                connectionPool!!.evictAll()
             }.start()
         }
     }
@@ -305,8 +285,8 @@ class App : MultiDexApplication(), LifecycleObserver {
         val unit = TimeUnit.SECONDS
         val okHttpBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
                 .addNetworkInterceptor(GraphQl.initClientInterceptor(this))
-        okHttpBuilder.b(60L, unit)
-        okHttpBuilder.y = Util.b(60L, unit)
+        okHttpBuilder.readTimeout(60L, unit)
+        okHttpBuilder.connectTimeout(60L, unit)
         val okHttpClient: OkHttpClient = okHttpBuilder.build()
 
         GraphQl.apolloClient = ApolloClient.Builder()
@@ -318,8 +298,8 @@ class App : MultiDexApplication(), LifecycleObserver {
 
         val otherOkHttpBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
                 .addNetworkInterceptor(GraphQlTemp.initSecondClientInterceptor(this))
-        otherOkHttpBuilder.b(60L, unit)
-        otherOkHttpBuilder.y = Util.b(60L, unit)
+        otherOkHttpBuilder.readTimeout(60L, unit)
+        otherOkHttpBuilder.connectTimeout(60L, unit)
         val otherOkHttpClient: OkHttpClient = otherOkHttpBuilder.build()
 
         // This uses the same DateTimeAdapter as the first client, so Date scalars are parsed the
@@ -346,12 +326,12 @@ class App : MultiDexApplication(), LifecycleObserver {
         }
 
         DiskLruImageCache.init(this)
-        Branch.k(this).i()
+        Branch.getAutoInstance(this).enableFacebookAppLinkCheck()
         LOCALE = Locale.getDefault().language
         ROBOTO_MEDIUM = Typeface.createFromAsset(assets, "fonts/Roboto-Medium.ttf")
 
-        // getApp() returns null until this line runs.
-        app = this
+        // getApp() throws until this line runs.
+        instance = this
 
         connectionPool = ConnectionPool()
 
@@ -361,7 +341,7 @@ class App : MultiDexApplication(), LifecycleObserver {
         // Parse shares this pool and dispatcher, and they are exposed through the getters;
         // evictAll works on this same pool.
         builder.connectionPool(connectionPool!!)
-        builder.b(60L, unit)
+        builder.readTimeout(60L, unit)
         builder.dispatcher(dispatcher!!)
 
         // Subclasses must be registered before Parse.initialize.
@@ -379,8 +359,8 @@ class App : MultiDexApplication(), LifecycleObserver {
                 getString(R.string.twitter_consumer_key),
                 getString(R.string.twitter_consumer_secret))
 
-        FacebookSdk.t = true
-        AppEventsLoggerImpl.Companion.b(this, null)
+        FacebookSdk.fullyInitialize()
+        AppEventsLoggerImpl.Companion.activateApp(this, null)
         ParseFacebookUtils.initialize(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(LiveQueryManager.getInstance())
 
@@ -405,7 +385,7 @@ class App : MultiDexApplication(), LifecycleObserver {
             mGoogleApiClient = GoogleApiClient.Builder(this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build()
-            mGoogleApiClient?.d()
+            mGoogleApiClient?.connect()
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -559,8 +539,8 @@ class App : MultiDexApplication(), LifecycleObserver {
     }
 
 
-    @Synchronized
-    fun getFirebaseInstance(): FirebaseAnalytics {
+    val firebaseInstance: FirebaseAnalytics
+    @Synchronized get() {
         val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         // The user id is set only when it is non-empty, and only as a SHA-512 hash.
@@ -571,8 +551,8 @@ class App : MultiDexApplication(), LifecycleObserver {
         return mFirebaseAnalytics
     }
 
-    @Synchronized
-    fun getFirebaseRemoteConfig(): FirebaseRemoteConfig {
+    val firebaseRemoteConfig: FirebaseRemoteConfig
+    @Synchronized get() {
         val mRemoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
         val settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()

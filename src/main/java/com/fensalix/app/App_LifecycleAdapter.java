@@ -21,12 +21,12 @@ public class App_LifecycleAdapter implements GeneratedAdapter {
         boolean hasLogger = logger != null;
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                // With a logger present, the call is made only if logger.a returns true for its
+                // With a logger present, the call is made only if logger.approveCall returns true for its
                 // name. Without one it always runs.
-                if (!hasLogger || logger.a("onEnterForeground")) {
+                if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
                     this.mReceiver.onEnterForeground();
                 }
-            } else if (event == Lifecycle.Event.ON_STOP && (!hasLogger || logger.a("onEnterBackground"))) {
+            } else if (event == Lifecycle.Event.ON_STOP && (!hasLogger || logger.approveCall("onEnterBackground", 1))) {
                 this.mReceiver.onEnterBackground();
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.fensalix.app.App
 import com.fensalix.app.R
 import com.fensalix.app.challenges.ChallengesContainerActivity
@@ -57,7 +58,7 @@ abstract class NotificationActivity : AppCompatActivity() {
      * return without starting an activity, as do types 42, 49 and 54 when objectId is missing.
      */
     open fun handlePushClick(type: Int, objectId: String?, layerClass: String?, showObletix: Boolean, hashTag: String?, layerKey: String?, categoryId: String?, premiumCollection: Boolean, groupId: String?, feedItemId: String?, segment: String?) {
-        Timber.a("handlePushClick, type: $type, objectId: $objectId, layerClass: $layerClass")
+        Timber.d("handlePushClick, type: $type, objectId: $objectId, layerClass: $layerClass")
 
         val intent: Intent
 
@@ -138,8 +139,8 @@ abstract class NotificationActivity : AppCompatActivity() {
             }
             38 -> {
                 val webViewDialog = WebViewDialog.newInstance(objectId)
-                webViewDialog.c1(R.style.NoTitleDialog)
-                webViewDialog.f1(supportFragmentManager, "web_view_dialog")
+                webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.NoTitleDialog)
+                webViewDialog.show(supportFragmentManager, "web_view_dialog")
                 return
             }
             40 -> {
@@ -239,7 +240,7 @@ abstract class NotificationActivity : AppCompatActivity() {
      */
     @Subscribe(sticky = true)
     open fun handleAppInForegroundEvent(event: App.AppInForegroundEvent) {
-        EventBus.b().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
 
         // Logged-in users without GDPR consent go to the consent screen. runUpdateUser runs both
         // for consented users and when nobody is logged in.
@@ -261,7 +262,7 @@ abstract class NotificationActivity : AppCompatActivity() {
         FensalixAlertDialog.newInstanceWithListener(getString(R.string.logout_dialog_title),
                 getString(R.string.logout_dialog_details),
                 ActivityCallbacks(this, 3))
-            .f1(supportFragmentManager, "fensalix_alert_dialog")
+            .show(supportFragmentManager, "fensalix_alert_dialog")
     }
 
     /**
@@ -310,7 +311,7 @@ abstract class NotificationActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
         FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(AppFirebaseInAppMessagingDisplayComponent)
     }
 
@@ -325,7 +326,7 @@ abstract class NotificationActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(AppFirebaseInAppMessagingDisplayComponent)
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

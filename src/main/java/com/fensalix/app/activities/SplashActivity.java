@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.preference.PreferenceManager;
 
-import callbacks.FetchResultHandler;
+import app.callbacks.SwitchFunction0;
 
 import com.fensalix.app.App;
 import com.fensalix.app.inAppMessaging.AppFirebaseInAppMessagingDisplayComponent;
@@ -141,12 +141,12 @@ public class SplashActivity extends ComponentActivity {
     // With arg_from_uri set, no Branch session is started here and the URI step counts as resolved
     // at once.
     if (!getIntent().getBooleanExtra("arg_from_uri", false)) {
-      boolean alreadyInitialized = Branch.n().r.a;
+      boolean alreadyInitialized = Branch.getInstance() != null;
 
       Branch.InitSessionBuilder initBuilder = Branch.sessionBuilder(this);
-      initBuilder.a = new SplashReferralCallback(this);
-      initBuilder.c = getIntent().getData();
-      initBuilder.a();
+      initBuilder.withCallback(new SplashReferralCallback(this));
+      initBuilder.withData(getIntent().getData());
+      initBuilder.init();
     } else {
       uriResolved = true;
       navigateWhenReady();
@@ -172,11 +172,11 @@ public class SplashActivity extends ComponentActivity {
     findViewById(2131298191).setVisibility(View.GONE);
     findViewById(2131297817).setVisibility(View.GONE);
 
-    FetchResultHandler fetchHandler = new FetchResultHandler(5, this, lastPushCampaignIdLabel);
+    SwitchFunction0 fetchHandler = new SwitchFunction0(5, this, lastPushCampaignIdLabel);
 
     OnBoardingRemoteConfig remoteConfig = OnBoardingRemoteConfig.INSTANCE;
     // The remote config result is delivered to fetchHandler.
-    App.getApp().getFirebaseRemoteConfig().fetchAndActivate().b(new TaggedCallback(0, fetchHandler));
+    App.getApp().getFirebaseRemoteConfig().fetchAndActivate().addOnCompleteListener(new TaggedCallback(0, fetchHandler));
   }
 
   @Override

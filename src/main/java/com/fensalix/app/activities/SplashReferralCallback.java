@@ -17,7 +17,7 @@ public final class SplashReferralCallback implements Branch.BranchReferralInitLi
     }
 
     @Override
-    public final void a(JSONObject jSONObject, BranchError branchError) {
+    public final void onInitFinished(JSONObject jSONObject, BranchError branchError) {
         SplashActivity splashActivity = this.activity;
         // Success and error both end in navigateWhenReady, so a referral failure never holds the
         // splash screen. Branch data is stored only when there is no error and the data is
@@ -33,5 +33,16 @@ public final class SplashReferralCallback implements Branch.BranchReferralInitLi
         }
         splashActivity.uriResolved = true;
         splashActivity.navigateWhenReady();
+    }
+
+    @Override
+    public final void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
+        // A deferred Facebook link is kept like UriActivity's app links; with or without one the
+        // link-data step is done.
+        if (appLinkData != null && appLinkData.getTargetUri() != null) {
+            ReferralUtils.putFacebookInPref(activity, appLinkData.getTargetUri().toString());
+        }
+        activity.linkDataReady = true;
+        activity.navigateWhenReady();
     }
 }

@@ -41,8 +41,8 @@ public class UriActivity extends AppCompatActivity {
     super.onStart();
 
     Branch.InitSessionBuilder initBuilder = Branch.sessionBuilder(this);
-    initBuilder.a = new ActivityCallbacks(this, 7);
-    initBuilder.c = getIntent().getData();
-    initBuilder.a();
+    initBuilder.withCallback(new ActivityCallbacks(this, 7));
+    initBuilder.withData(getIntent().getData());
+    initBuilder.init();
   }
 }
