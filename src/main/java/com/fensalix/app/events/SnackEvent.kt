@@ -7,5 +7,5 @@ import androidx.compose.ui.graphics.Color
  */
 data class SnackEvent(
     val message: String,
-    val textColor: Color = Color.e
+    val textColor: Color = Color.White
 )

@@ -5,5 +5,5 @@ package com.fensalix.app.graphql
  */
 interface Response<T : Any> {
     data class Success<T : Any>(val v: T?) : Response<T>
-    data class Error(val e: Throwable?, val message: String?) : Response<Nothing>
+    data class Error(val cause: Throwable?, val message: String?) : Response<Nothing>
 }

@@ -15,7 +15,7 @@ class FeedItemPosting(
      * Never reports a match, and every instance shares one constant id.
      */
     override fun isSameItem(item: ListItem) = false
-    override val id get() = "FeedItemPosting"
+    override fun getId() = "FeedItemPosting"
 
     companion object
 }

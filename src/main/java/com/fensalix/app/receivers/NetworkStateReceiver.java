@@ -37,7 +37,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         }
 
         // Posted on every change; state is 1 online, 0 offline.
-        EventBus.b().f(new NetworkStateEvent(notificationType));
+        EventBus.getDefault().post(new NetworkStateEvent(notificationType));
     }
 
     public static class NetworkStateEvent {

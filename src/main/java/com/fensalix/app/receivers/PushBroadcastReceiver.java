@@ -190,12 +190,12 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
 
             TrackingExtensionsKt.trackNotificationOpened(String.valueOf(type));
 
-            Timber.a("handlePushClick, type: " + type + ", objectId: " + objectId + ", layerClass: " + layerNumber + ", hashTag: " + hashTag + ", isUnlockable: " + isUnlockable + ", layerKey: " + layerKey + ", categoryId: " + categoryId + ", segment: " + segment);
+            Timber.d("handlePushClick, type: " + type + ", objectId: " + objectId + ", layerClass: " + layerNumber + ", hashTag: " + hashTag + ", isUnlockable: " + isUnlockable + ", layerKey: " + layerKey + ", categoryId: " + categoryId + ", segment: " + segment);
 
             // Without a user the click data is not saved or posted; the app is just opened at the
             // splash screen.
             if (ParseUser.getCurrentUser() == null) {
-                Timber.a("handlePushClick: current user is null");
+                Timber.d("handlePushClick: current user is null");
                 Intent localIntent1 = new Intent(paramContext, SplashActivity.class);
                 localIntent1.setAction("android.intent.action.MAIN");
                 localIntent1.addCategory("android.intent.category.LAUNCHER");
@@ -222,7 +222,7 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
             .apply();
 
             // Posted before the splash screen starts, for listeners already registered.
-            EventBus.b().f(new NotificationEvent(type, objectId, layerNumber, hashTag, layerKey,
+            EventBus.getDefault().post(new NotificationEvent(type, objectId, layerNumber, hashTag, layerKey,
                     categoryId, isUnlockable, groupId, activityCombinationId, segment));
 
             Intent localIntent2 = new Intent(paramContext, SplashActivity.class);

@@ -190,7 +190,7 @@ public class AnimationsUtils {
     ValueAnimator valueAnimator = ValueAnimator.ofInt(initialValue, finalValue);
     valueAnimator.setDuration(delay);
     valueAnimator.addUpdateListener(
-        new androidx.core.view.h(1, textView, textToAppend));
+        animation -> updateText(textView, textToAppend, animation));
     valueAnimator.start();
   }
 

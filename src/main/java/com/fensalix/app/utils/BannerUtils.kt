@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,11 +23,7 @@ object BannerUtils {
 
     private const val DISMISS_DURATION = 6000L
 
-    private var dismissRunnable: Runnable = Runnable {
-        if (bannerMessage != null) {
-            bannerMessage?.dismiss()
-        }
-    }
+    private var dismissRunnable: Runnable = BannerUpdateTask()
 
     private var handler: Handler? = null
 
@@ -39,14 +37,27 @@ object BannerUtils {
 
     @SuppressLint
     fun showBannerMessage(activity: Activity, banner: Banner) {
-        val view = activity.window.decorView.findViewById<View>(android.R.id.content)
+        val view = activity.window.decorView.findViewById<View>(android.R.id.content)!!
         // Posting defers the work to the content view's UI thread, after any pending layout.
         view.post {
             displayBanner(view, activity, banner)
         }
     }
 
-    private fun displayBanner(contentView: View, activity: Activity, banner: Banner) {
+    @JvmStatic
+    fun dismissBanner() {
+        if (bannerMessage != null) {
+            bannerMessage?.dismiss()
+        }
+    }
+
+    @JvmStatic
+    fun animateOut(view: View, animation: Animation) {
+        view.startAnimation(animation)
+        bannerMessage?.dismiss()
+    }
+
+    fun displayBanner(contentView: View, activity: Activity, banner: Banner) {
         // Only one banner is shown at a time, so the previous one is dismissed first.
         bannerMessage?.dismiss()
         val snackbar = Snackbar.make(contentView, "", Snackbar.LENGTH_INDEFINITE)
@@ -106,9 +117,9 @@ object BannerUtils {
         }
         view.setOnTouchListener(gestureDetection::onTouch)
 
-        val titleTextView = view.findViewById<TextView>(R.id.banner_title)
-        val messageTextView = view.findViewById<TextView>(R.id.banner_message)
-        val icon = view.findViewById<ImageView>(R.id.banner_icon)
+        val titleTextView = view.findViewById<TextView>(R.id.banner_title)!!
+        val messageTextView = view.findViewById<TextView>(R.id.banner_message)!!
+        val icon = view.findViewById<ImageView>(R.id.banner_icon)!!
         titleTextView.text = banner.title
         messageTextView.text = banner.message
 
@@ -127,8 +138,7 @@ object BannerUtils {
         // Slide the banner out and dismiss it after the delay, unless it was already dismissed.
         dismissRunnable = Runnable {
             if (bannerMessage != null) {
-                view.startAnimation(slideOutTop)
-                bannerMessage?.dismiss()
+                animateOut(view, slideOutTop)
             }
         }
         handler?.postDelayed(dismissRunnable, 6000L)

@@ -32,7 +32,7 @@ abstract class BaseUseCase<in Params, out Type> {
                     val backgroundValue = it.await()
                     onResult(backgroundValue)
                 } catch (exception: Exception) {
-                    Timber.c(exception)
+                    Timber.e(exception)
                     onResult(Either.Left(Failure.ServerError))
                 }
             }

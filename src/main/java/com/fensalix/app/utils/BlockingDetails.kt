@@ -34,7 +34,7 @@ data class BlockingDetails(
     fun shouldHideListItem(it: ListItem): Boolean {
         return when (it) {
             is FeedItemItem -> {
-                isUserHidden(it.from?.userId) || isUserHidden(it.user?.userId)
+                isUserHidden(it.user3?.userId) || isUserHidden(it.user?.userId)
             }
             is FeedItemOutfit -> {
                 // Only for "reshareOutfit" items is season compared against hidden user IDs.
@@ -46,7 +46,7 @@ data class BlockingDetails(
                         || isUserHidden(it.userId))
             }
             is FeedItemUserChallenge -> {
-                isUserHidden(it.user?.userId) || isUserHidden(it.from?.userId)
+                isUserHidden(it.user?.userId) || isUserHidden(it.user4?.userId)
             }
             is GroupTextFeedItem -> {
                 isUserHidden(it.user?.userId)

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -48,12 +49,12 @@ object BlockingUtils {
             override fun onClick(widget: View) {
                 val webViewDialog =
                     WebViewDialog.newInstance("https://www.fashionapp.example/hidden-feed")
-                webViewDialog.c1(R.style.Theme_Fensalix_Dialog_NoBackground)
+                webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Fensalix_Dialog_NoBackground)
                 // The dialog needs a FragmentManager, so with any other kind of context the click
                 // does nothing.
                 if (context is FragmentActivity) {
                     val supportFragmentManager = context.supportFragmentManager
-                    webViewDialog.f1(
+                    webViewDialog.show(
                         supportFragmentManager,
                         "web_view_dialog"
                     )
@@ -99,7 +100,7 @@ object BlockingUtils {
         ) { confirmed ->
             callback(confirmed)
         }
-        dialog.f1(fragmentManager, "fensalix_confirm_dialog")
+        dialog.show(fragmentManager, "fensalix_confirm_dialog")
     }
 
     @JvmStatic
@@ -124,7 +125,7 @@ object BlockingUtils {
         ) { confirmed ->
             callback(confirmed)
         }
-        dialog.f1(fragmentManager, "fensalix_confirm_dialog")
+        dialog.show(fragmentManager, "fensalix_confirm_dialog")
     }
 
     @JvmStatic
@@ -162,11 +163,11 @@ object BlockingUtils {
         return try {
             // fetchIfNeeded can block on the network, hence @WorkerThread. Any failure, including
             // a missing current user, falls back to the locally held fields.
-            val currentUser = ParseUser.getCurrentUser().fetchIfNeeded<ParseUser>()
+            val currentUser = ParseUser.getCurrentUser().fetchIfNeeded()
             val blockList = currentUser.getList<String>("blockList") ?: emptyList()
             val blockedByList = currentUser.getList<String>("blockedByList") ?: emptyList()
             // The combined list is the union of both lists, so an id present in both appears once.
-            BlockingDetails(blockList, blockedByList, blockedByList.union(blockList))
+            BlockingDetails(blockList, blockedByList, blockedByList.union(blockList).toList())
         } catch (e: Exception) {
             getCachedBlockingDetails()
         }
@@ -181,7 +182,7 @@ object BlockingUtils {
                 if (user != null) {
                     val blockList = user.getList<String>("blockList") ?: emptyList()
                     val blockedByList = user.getList<String>("blockedByList") ?: emptyList()
-                    result.postValue(BlockingDetails(blockList, blockedByList, blockedByList.union(blockList)))
+                    result.postValue(BlockingDetails(blockList, blockedByList, blockedByList.union(blockList).toList()))
                 } else {
                     result.postValue(getCachedBlockingDetails())
                 }
@@ -204,7 +205,7 @@ object BlockingUtils {
         val currentUser = ParseUser.getCurrentUser()
         val blockList = currentUser?.getList<String>("blockList") ?: emptyList()
         val blockedByList = currentUser?.getList<String>("blockedByList") ?: emptyList()
-        return BlockingDetails(blockList, blockedByList, blockedByList.union(blockList))
+        return BlockingDetails(blockList, blockedByList, blockedByList.union(blockList).toList())
     }
 
     @JvmStatic

@@ -18,7 +18,7 @@ object EdgeToEdgeHelper {
     ) {
         // The listener goes on android.R.id.content. Setting another listener on this view
         // replaces this one, since a view holds a single listener.
-        val rootView = activity.findViewById<View>(android.R.id.content)
+        val rootView = activity.findViewById<View>(android.R.id.content)!!
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime())

@@ -30,11 +30,11 @@ fun handleError(error: Response.Error): Failure {
     return if (userLocalizedMessage is ApolloNetworkException) {
       Failure.NetworkError
     } else {
-      Timber.c(userLocalizedMessage)
+      Timber.e(userLocalizedMessage)
       Failure.Unknown(error)
     }
   } else {
-    Timber.b(error.toString())
+    Timber.e(error.toString())
   }
 
   // Only reached when both message and cause are null.

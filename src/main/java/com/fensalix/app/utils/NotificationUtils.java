@@ -80,7 +80,7 @@ public class NotificationUtils {
   public static void makeNotification(Context context, String title,
       String message, int type, String objectId, String layerNumber, Uri imageUrl, String hashTag, String pushUrl, String categoryId, boolean showFullscreen, Uri largeIconUrl, String groupId, String activityCombinationId, String segment) {
 
-    Timber.a("makeNotification: title: " + title + ", message: " + message + ", type: " + type + ", objectId: " + objectId + ", layerClassKey: " + layerNumber + ", attachment-url: " + imageUrl + ", hashTag: " + hashTag + ", isUnlockable: " + showFullscreen + ", categoryId: " + categoryId + ", groupId: " + groupId + ", activityCombinationId: " + activityCombinationId + ", segment: " + segment);
+    Timber.d("makeNotification: title: " + title + ", message: " + message + ", type: " + type + ", objectId: " + objectId + ", layerClassKey: " + layerNumber + ", attachment-url: " + imageUrl + ", hashTag: " + hashTag + ", isUnlockable: " + showFullscreen + ", categoryId: " + categoryId + ", groupId: " + groupId + ", activityCombinationId: " + activityCombinationId + ", segment: " + segment);
     String title2 = title;
 
     // A missing or empty title falls back to the app name, so the notification never shows a blank
@@ -323,7 +323,7 @@ public class NotificationUtils {
 
     // Only type 41 creates a PushReceivedEvent. It carries the same id passed to notify above.
     if( type == 41 ) {
-      EventBus.b().f(new PushReceivedEvent(type, objectId, notificationId));
+      EventBus.getDefault().post(new PushReceivedEvent(type, objectId, notificationId));
     }
   }
 

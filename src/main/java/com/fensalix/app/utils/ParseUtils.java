@@ -97,7 +97,7 @@ public class ParseUtils {
 
                 CrashUtils.logException(new CrashlyticsException("Invalid session token: " + user));
 
-                EventBus.b().f(new App.LogoutEvent());
+                EventBus.getDefault().post(new App.LogoutEvent());
 
                 isInvalidSessionToken = true;
             }

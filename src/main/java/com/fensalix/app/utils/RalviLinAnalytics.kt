@@ -13,39 +13,39 @@ import com.ralvilin.android.statistics.UserProperties
 object RalviLinAnalytics {
     @JvmStatic
     fun setup(app: App) {
-        Logger.a = Log.DEBUG
+        Logger.level = Log.DEBUG
         // Both values are read from app resources: the first is passed to ClientImpl, the second
         // is stored in the config.
         val apiKey = app.getString(2131887299)
         val config = InitConfig()
-        config.a = app.getString(2131887300)
-        config.c = true
-        config.d = app
+        config.serverUrl = app.getString(2131887300)
+        config.trackSessions = true
+        config.context = app
         val deviceConfig = DevicePropertyConfig()
-        deviceConfig.j()
-        deviceConfig.g()
-        deviceConfig.b()
-        deviceConfig.h()
-        deviceConfig.i()
-        deviceConfig.e()
-        deviceConfig.a()
-        deviceConfig.d()
-        deviceConfig.f()
-        config.b = deviceConfig
+        deviceConfig.trackOsName()
+        deviceConfig.trackOsVersion()
+        deviceConfig.trackApiLevel()
+        deviceConfig.trackManufacturer()
+        deviceConfig.trackModel()
+        deviceConfig.trackLocale()
+        deviceConfig.trackTimezone()
+        deviceConfig.trackPackageName()
+        deviceConfig.trackAppVersion()
+        config.devicePropertyConfig = deviceConfig
         // The shared client is created only once
         synchronized(RLT) {
-            val wrapper = RLT.a
-            // A repeated setup keeps the existing client. With Logger.a set to Log.DEBUG above,
+            val wrapper = RLT.instance
+            // A repeated setup keeps the existing client. With Logger.level set to Log.DEBUG above,
             // the level-5 check passes and the warning is logged.
-            if (wrapper.a != null) {
-                if (Logger.a <= 5) {
-                    Logger.b.a(5, "STATISTICS/RLT", "Ignore initialize. RLT yet initialized.", null)
+            if (wrapper.client != null) {
+                if (Logger.level <= 5) {
+                    Logger.consumer.log(5, "STATISTICS/RLT", "Ignore initialize. RLT yet initialized.", null)
                 }
             } else {
                 try {
-                    wrapper.a = ClientImpl(app, apiKey, config)
+                    wrapper.client = ClientImpl(app, apiKey, config)
                 } catch (e: Throwable) {
-                    if (Logger.a <= 6) {
+                    if (Logger.level <= 6) {
                         String.format("Error while initialize RLT, config: {}", config)
                     }
                 }
@@ -58,29 +58,29 @@ object RalviLinAnalytics {
         val eventProperties = EventProperties()
         for ((key, value) in params) {
             // Entries with null values are put in as they are.
-            eventProperties.a[key] = value
+            eventProperties.values[key] = value
         }
-        RLT.a.c(name, eventProperties)
+        RLT.instance.logEvent(name, eventProperties)
     }
 
     @JvmStatic
     fun logEvent(name: String) {
-        RLT.a.b(name)
+        RLT.instance.logEvent(name)
     }
 
     @JvmStatic
     fun setUserProperty(key: String, value: String?) {
         val userProperties = UserProperties()
-        userProperties.a[key] = UserProperties.UserPropertyValue(value)
-        RLT.a.d(userProperties)
+        userProperties.values[key] = UserProperties.UserPropertyValue(value)
+        RLT.instance.setUserProperties(userProperties)
     }
 
     @JvmStatic
     fun setUserId(userId: String?) {
         if (userId == null) {
-            RLT.a.e()
+            RLT.instance.clearUserId()
         } else {
-            RLT.a.f(userId)
+            RLT.instance.setUserId(userId)
         }
     }
 }

@@ -62,7 +62,7 @@ object SubscriptionUtils {
             // replaces the first one's listener, and either one closing removes it for both.
             Purchases.sharedInstance.updatedCustomerInfoListener = UpdatedCustomerInfoListener { customerInfo ->
                 trySendBlocking(customerInfo.entitlements.active.isNotEmpty())
-                    .onFailure { Timber.c(it) }
+                    .onFailure { Timber.e(it) }
             }
             // callbackFlow needs awaitClose to stay open until the collector cancels; without it
             // the builder throws once the block returns.
@@ -321,7 +321,7 @@ object SubscriptionUtils {
             // logged and treated as not premium.
             when (val response = getSubscriber(userId)) {
                 is Response.Error -> {
-                    Timber.c(response.cause)
+                    Timber.e(response.cause)
                     false
                 }
                 is Response.Success -> {

@@ -1,0 +1,6 @@
+package com.fensalix.app.pojos
+
+/**
+ * Two values, such as the start and end of a span in a text.
+ */
+data class Tuple<A, B>(val first: A, val second: B)
