@@ -7,7 +7,7 @@ import android.os.Environment
 import com.fensalix.app.App
 import com.fensalix.app.exceptions.CrashlyticsException
 import com.fensalix.app.utils.CrashUtils
-import com.fensalix.app.utils.cache.diskLruCache.DiskLruCache
+import com.jakewharton.disklrucache.DiskLruCache
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
