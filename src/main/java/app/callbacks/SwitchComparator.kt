@@ -29,9 +29,9 @@ class SwitchComparator(val kind: Int, val target: Any?) : Comparator<Any?> {
                 val o1Checked = o as MaterialButton
                 val o2Checked = o1 as MaterialButton
 
-                // Order is decided by K first, then by pressed state, then by position in the
+                // Order is decided by checked state first, then by pressed state, then by position in the
                 // group; false sorts before true.
-                val checkdCompare = o1Checked.K.compareTo(o2Checked.K)
+                val checkdCompare = o1Checked.isChecked.compareTo(o2Checked.isChecked)
                 if (checkdCompare != 0) {
                     return checkdCompare
                 }

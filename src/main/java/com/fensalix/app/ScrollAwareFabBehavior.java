@@ -2,6 +2,9 @@ package com.fensalix.app;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -11,18 +14,18 @@ public class ScrollAwareFabBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public final boolean w(FloatingActionButton child, int axes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout parent, FloatingActionButton child, View directTarget, View target, int axes, int type) {
         return axes == 2;
     }
 
     @Override
-    public final void r(FloatingActionButton child, int dy) {
-        // Positive dy calls i only while visibility is 0. Negative dy calls m only while it is
+    public final void onNestedScroll(CoordinatorLayout parent, FloatingActionButton child, View target, int dxConsumed, int dy, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+        // Positive dy hides only while visibility is 0. Negative dy shows only while it is
         // not. Zero dy does nothing.
         if (dy > 0 && child.getVisibility() == 0) {
-            child.i(new ScrollAwareFabBehavior$1(), true);
+            child.hide(new ScrollAwareFabBehavior$1());
         } else if (dy < 0 && child.getVisibility() != 0) {
-            child.m(null, true);
+            child.show();
         }
     }
 }

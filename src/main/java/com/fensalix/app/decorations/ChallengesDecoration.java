@@ -17,8 +17,8 @@ public class ChallengesDecoration extends RecyclerView.ItemDecoration {
         outRect.top = topMargin;
         outRect.left = sideMargin;
         outRect.right = sideMargin;
-        // Only the item whose RecyclerView.N value equals e() minus one gets topMargin below it.
-        if (RecyclerView.N(view) == parent.getAdapter().e() - 1) {
+        // Only the item whose adapter position equals the item count minus one gets topMargin below it.
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = topMargin;
         } else {
             outRect.bottom = 0;

@@ -43,9 +43,9 @@ public class StandardGridDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Even RecyclerView.N values get only bottom space. Odd values also reserve the vertical
+        // Even adapter positions get only bottom space. Odd values also reserve the vertical
         // divider's width on the left, where the even neighbour's divider is drawn.
-        if (RecyclerView.N(view) % 2 == 0) {
+        if (parent.getChildAdapterPosition(view) % 2 == 0) {
             outRect.set(0, 0, 0, horizontalDivider.getIntrinsicHeight());
         } else {
             outRect.set(verticalDivider.getIntrinsicWidth(), 0, 0, horizontalDivider.getIntrinsicHeight());
@@ -53,13 +53,13 @@ public class StandardGridDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void h(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         // Only the attached children are drawn. The offsets above reserve the space these dividers
         // fill.
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int num = RecyclerView.N(child);
+            int num = parent.getChildAdapterPosition(child);
             int top = child.getTop();
             int bottom = child.getBottom();
             int left = child.getLeft();

@@ -27,7 +27,7 @@ public class StandardListDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Reserves exactly the divider's size after each item so h can draw into that gap.
+        // Reserves exactly the divider's size after each item so onDraw can draw into that gap.
         if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
@@ -36,7 +36,7 @@ public class StandardListDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void h(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         if (orientation == RecyclerView.VERTICAL) {
             int childCount = parent.getChildCount();
             // Dividers span the parent's width inside its padding, not the child's width.

@@ -9,13 +9,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Announces a completed delete through the event bus.
  */
-public final class DeleteItemCallback implements FunctionCallback {
+public final class DeleteItemCallback implements FunctionCallback<Object> {
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(Object obj, ParseException th) {
         // The event is posted only when the call returned no error. Failures are dropped without
         // notice.
-        if (((ParseException) th) == null) {
-            EventBus.b().f(new ItemDeletedEvent());
+        if (th == null) {
+            EventBus.getDefault().post(new ItemDeletedEvent());
         }
     }
 }

@@ -51,10 +51,10 @@ public final class FeedFallbackMapper implements Function {
                 List list = (List) obj;
                 // An empty list starts a fresh load with refresh false and a null date. A
                 // non-empty list is passed on paired with FALSE as its second value.
-                return list.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.category, this.tag, this.subtag, this.query, this.limit, this.sort, this.winners, this.blocked) : Single.d(new Pair(list, Boolean.FALSE));
+                return list.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.category, this.tag, this.subtag, this.query, this.limit, this.sort, this.winners, this.blocked) : Single.just(new Pair(list, Boolean.FALSE));
             default:
                 List list2 = (List) obj;
-                return list2.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.category, this.tag, this.subtag, this.query, this.limit, this.sort, this.winners, this.blocked) : Single.d(new Pair(list2, Boolean.FALSE));
+                return list2.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.category, this.tag, this.subtag, this.query, this.limit, this.sort, this.winners, this.blocked) : Single.just(new Pair(list2, Boolean.FALSE));
         }
     }
 }

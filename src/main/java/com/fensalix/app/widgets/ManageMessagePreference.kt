@@ -16,7 +16,7 @@ class ManageMessagePreference @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : Preference(context, attrs, defStyleAttr) {
-    var selectedAudience: MessageAudience? = null
+    var selectedAudience: Choice? = null
     var rootView: View? = null
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
@@ -59,7 +59,7 @@ class ManageMessagePreference @JvmOverloads constructor(
     /**
      * buttonId links each audience to its radio button in the layout.
      */
-    enum class MessageAudience(val buttonId: Int, val value: String) {
+    enum class Choice(val buttonId: Int, val value: String) {
         EVERYONE(R.id.radioEveryone, "everyone"),
         FOLLOW(R.id.radioFollow, "follow"),
         NO_ONE(R.id.radioNoOne, "noone"),

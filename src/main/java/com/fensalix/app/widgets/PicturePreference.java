@@ -41,7 +41,7 @@ public class PicturePreference extends Preference {
      */
     public final void loadImage() {
         if (imageUrl != null) {
-            ((RequestBuilder) Glide.with(context).load(imageUrl).d()).into(imageView);
+            ((RequestBuilder) Glide.with(context).load(imageUrl).circleCrop()).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.obletix);
         }

@@ -14,10 +14,10 @@ public class TrackableViewPager extends ViewPager {
     public TrackableViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        b(new ViewPager.SimpleOnPageChangeListener() {
+        addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public final void c(int value) {
+            public final void onPageScrollStateChanged(int value) {
                 // Tracking runs only when value is 0, and only for the item at getCurrentItem().
                 if(value == 0) {
                     Object item = getAdapter().instantiateItem(TrackableViewPager.this, getCurrentItem());

@@ -42,7 +42,7 @@ public final class BlockableContentLambda implements Function2 {
         ((Number) changedObj).intValue();
         // Only the change flags get bit 0 set. defaultBits passes through unchanged so the same
         // parameters still take their default values.
-        BlockableContentKt.BlockableContent(this.enabled, this.modifier, this.content, this.body, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultBits);
+        BlockableContentKt.BlockableContent(this.enabled, this.modifier, this.content, (Function3) this.body, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ fun BaseButton(
                 text = text,
                 color = contentColor,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.C,
+                fontWeight = FontWeight.Medium,
                 letterSpacing = 0.sp
             )
         }

@@ -23,7 +23,7 @@ class MentionHashtagStyler(
       .filter { it.start < cap }
       .forEach {
         builder.addStyle(
-          style = SpanStyle(color = shade10, fontWeight = FontWeight.D),
+          style = SpanStyle(color = shade10, fontWeight = FontWeight.SemiBold),
           start = it.start,
           end = minOf(it.start + it.user.username.length, cap)
         )

@@ -28,7 +28,7 @@ internal class TextOffsetCallback(
     val value = layoutResult.value
     // Positions arriving before any layout is stored are silently ignored.
     if (value != null) {
-      callback(value.b.g(offset))
+      callback(value.getOffsetForPosition(offset))
     }
   }
 }
