@@ -22,6 +22,9 @@ import com.fensalix.app.R;
 public final class ContentFragmentCollectionsBinding implements ViewBinding {
 
     @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
     public final View emptyState;
 
     @NonNull
@@ -63,7 +66,8 @@ public final class ContentFragmentCollectionsBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
-    public ContentFragmentCollectionsBinding(@NonNull View emptyState, @NonNull ImageView emptyImage, @NonNull TextView emptyTitle, @NonNull RelativeLayout header, @NonNull RecyclerView collectionsList, @NonNull TextView sectionTitle, @NonNull FrameLayout contentContainer, @NonNull ImageView coverImage, @NonNull FrameLayout fabContainer, @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout errorContainer, @NonNull ProgressBar progressBar, @NonNull RecyclerView outfitsList, @NonNull TextView footerText) {
+    public ContentFragmentCollectionsBinding(@NonNull ConstraintLayout rootView, @NonNull View emptyState, @NonNull ImageView emptyImage, @NonNull TextView emptyTitle, @NonNull RelativeLayout header, @NonNull RecyclerView collectionsList, @NonNull TextView sectionTitle, @NonNull FrameLayout contentContainer, @NonNull ImageView coverImage, @NonNull FrameLayout fabContainer, @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout errorContainer, @NonNull ProgressBar progressBar, @NonNull RecyclerView outfitsList, @NonNull TextView footerText) {
+        this.rootView = rootView;
         this.emptyState = emptyState;
         this.emptyImage = emptyImage;
         this.emptyTitle = emptyTitle;
@@ -146,10 +150,9 @@ public final class ContentFragmentCollectionsBinding implements ViewBinding {
                                                                             i = R.id.footerText;
                                                                             TextView footerText = (TextView) ViewBindings.findChildViewById(view, R.id.footerText);
                                                                             if (footerText != null) {
-                                                                                // Argument order must match the constructor, which
-                                                                                // differs from the lookup order only in that every
-                                                                                // view is passed positionally.
-                                                                                return new ContentFragmentCollectionsBinding(emptyState, emptyImage, emptyTitle, header, collectionsList, sectionTitle, contentContainer, coverImage, fabContainer, rootLayout, errorContainer, progressBar, outfitsList, footerText);
+                                                                                // Argument order must match the constructor: the
+                                                                                // bound root first, then every view positionally.
+                                                                                return new ContentFragmentCollectionsBinding(root, emptyState, emptyImage, emptyTitle, header, collectionsList, sectionTitle, contentContainer, coverImage, fabContainer, rootLayout, errorContainer, progressBar, outfitsList, footerText);
                                                                             }
                                                                         }
                                                                     }
@@ -176,7 +179,7 @@ public final class ContentFragmentCollectionsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
-        return null;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

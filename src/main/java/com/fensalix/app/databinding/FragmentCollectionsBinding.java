@@ -14,19 +14,23 @@ import androidx.viewbinding.ViewBinding;
 public final class FragmentCollectionsBinding implements ViewBinding {
 
     @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
     public final FrameLayout container;
 
     /**
-     * The rootLayout and content arguments are not stored. Only the third argument becomes a
-     * field.
+     * The content argument is not stored. rootLayout is the root and the third argument the
+     * container field.
      */
     public FragmentCollectionsBinding(@NonNull LinearLayout rootLayout, @NonNull ContentFragmentCollectionsBinding content, @NonNull FrameLayout container) {
+        this.rootView = rootLayout;
         this.container = container;
     }
 
     @Override
     @NonNull
-    public View getRoot() {
-        return null;
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

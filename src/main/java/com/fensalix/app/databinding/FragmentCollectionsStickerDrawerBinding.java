@@ -7,24 +7,29 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps only the toolbar binding. The coordinator layout and content binding passed in are not
- * stored.
+ * Keeps the coordinator layout as root and the toolbar binding. The content binding passed in is
+ * not stored.
  */
 public final class FragmentCollectionsStickerDrawerBinding implements ViewBinding {
+
+    @NonNull
+    private final CoordinatorLayout rootView;
 
     @NonNull
     public final ItemCollectionsFragmentToolbarTypeTwoBinding toolbar;
 
     /**
-     * The first two arguments are not stored. The toolbar binding is held for later access.
+     * The content binding is not stored. The coordinator layout is the root; the toolbar binding
+     * is held for later access.
      */
     public FragmentCollectionsStickerDrawerBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull ContentFragmentCollectionsBinding content, @NonNull ItemCollectionsFragmentToolbarTypeTwoBinding toolbar) {
+        this.rootView = coordinatorLayout;
         this.toolbar = toolbar;
     }
 
     @Override
     @NonNull
-    public View getRoot() {
-        return null;
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 }
