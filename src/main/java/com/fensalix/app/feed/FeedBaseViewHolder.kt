@@ -29,7 +29,7 @@ import com.fensalix.app.utils.Constants
 import com.fensalix.app.widgets.HashtagLinkMovementMethod
 import com.fensalix.app.widgets.HashtagSpan
 import com.fensalix.app.widgets.UsernameTextView
-import com.fensalix.app.feed.TupleStartComparator
+import comparators2.SortComparator
 import java.util.ArrayList
 import java.util.Locale
 
@@ -202,7 +202,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             // are not in text order. The gap walk below needs them sorted by start. Example: in
             // "see #tag at x.com", the URL (12,17) is added before the hashtag (4,8). Sorted, the
             // gaps are (0,4), (8,12) and (17,end).
-            linkLocationList.sortWith(TupleStartComparator(5)) // sort them by starting location
+            linkLocationList.sortWith(SortComparator(5)) // sort them by starting location
             prevIndex = 0
             for (link in linkLocationList) {
                 // We don't want to remove previous links!

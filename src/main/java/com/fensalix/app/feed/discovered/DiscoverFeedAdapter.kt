@@ -322,7 +322,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     while (hashtagMatcher.find()) {
                         val start = hashtagMatcher.start()
                         ranges.add(Tuple(start, hashtagMatcher.end()))
-                        spannableStringBuilder.setSpan(HashtagClickableSpan(this), hashtagMatcher.start(), hashtagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannableStringBuilder.setSpan(HashtagTextClickableSpan(this), hashtagMatcher.start(), hashtagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         isLinked = true
                     }
 
@@ -334,7 +334,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                         {
                             continue
                         }
-                        val mentionClickableSpan = MentionClickableSpan(this, mention)
+                        val mentionClickableSpan = LinkClickableSpan(this, mention)
                         val mentionIndex = text.indexOf(displayName, searchIndex)
                         if (mentionIndex != -1) {
                             // Check the adjusted end index within the bounds of the SpannableStringBuilder
@@ -364,7 +364,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                             val range1Start = range.first
                             // A new span is created for each gap, because setting the same span
                             // object again would move it rather than add a second range.
-                            val clickHander = PostRestClickableSpan(this, data)
+                            val clickHander = RestClickableSpan1(this, data)
                             if (endOfLastRange < range1Start)
                             {
                                 spannableStringBuilder.setSpan(clickHander, endOfLastRange, range1Start,
@@ -375,7 +375,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
 
                         if (endOfLastRange < text.length)
                         {
-                            spannableStringBuilder.setSpan(PostTailClickableSpan(this, data), endOfLastRange, text.length,
+                            spannableStringBuilder.setSpan(RestClickableSpan2(this, data), endOfLastRange, text.length,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }

@@ -40,7 +40,7 @@ fun <T : Any> Feed(
     errorState: PageState<LoadState.Error>? = PageState.Full {
         // By default, prepend and append errors cover the feed, while loading shows as a row
         // inside the list.
-        FeedFullError(onRetry = { pagingItems.retry() })
+        FeedError(onRetry = { pagingItems.retry() })
     },
     itemKey: (T) -> Any,
     content: @Composable (T) -> Unit,

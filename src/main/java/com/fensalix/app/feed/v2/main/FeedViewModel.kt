@@ -11,6 +11,7 @@ import arrow.core.Either
 import com.fensalix.app.compose.wrappers.toImmutableList
 import com.fensalix.app.feed.v2.decorators.SeenEventHolder
 import com.fensalix.app.feed.v2.main.data.FeedInteractors
+import com.fensalix.app.feed.v2.main.data.FeedPostSource
 import com.fensalix.app.feed.v2.main.data.FeedRepository
 import com.fensalix.app.feed.v2.main.data.models.Post
 import com.fensalix.app.feed.v2.main.data.usecase.DiscoverPost
@@ -86,7 +87,7 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
         // does not reload from the first page.
         pagingData = Pager(
             PagingConfig(pageSize = 10),
-            pagingSourceFactory = { FeedPagingSource(repository) }
+            pagingSourceFactory = { FeedPostSource(repository.remoteDataSource) }
         ).flow.cachedIn(viewModelScope)
     }
 

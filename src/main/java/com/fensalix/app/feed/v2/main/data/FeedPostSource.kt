@@ -57,7 +57,7 @@ class FeedPostSource(
         val pageIndex = params.key ?: 0
         // A null cause is replaced by a generic Exception, so LoadResult.Error always gets a
         // Throwable.
-        when (val response = service.fetchPost("")) {
+        when (val response = service.getPost("")) {
             is Response.Error -> LoadResult.Error(
                 response.cause ?: Exception("An unknown error occurred")
             )

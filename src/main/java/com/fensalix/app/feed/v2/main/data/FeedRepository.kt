@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 @StabilityInferred(parameters = 0)
 class FeedRepository {
-    private val remoteDataSource = FeedRemoteDataSource()
+    val remoteDataSource = FeedRemoteDataSource()
     private val ioDispatcher = Dispatchers.IO
 
     suspend fun discoverPost(postId: String): Either<Failure, DiscoverInteractions> {

@@ -3,7 +3,7 @@ package com.fensalix.app.feed.v2.main.data
 /**
  * store state of paging source
  */
-private data class PagingSourceState(
-    var items: Set<FensalixTab0RowItem> = mutableSetOf(),
+internal data class PagingSourceState(
+    var items: MutableSet<String> = mutableSetOf(),
     var consecutiveRetriesCount: Int = 0,
 )
