@@ -326,7 +326,9 @@ define('checkSubscriptionLimits', req => limits(me(req)));
 define('createChallenge', async req => {
   const user = me(req), { name, content, image } = req.params.input, l = await limits(user);
   if (l.remaining && !l.remaining.challengeCreations) throw err(Parse.Error.OPERATION_FORBIDDEN, 'challenge creation limit reached');
-  const contest = await new Parse.Object('Contest', { name, content, image: fileOf(image.name), owner: user, type: 'user', status: 'active', userCount: 0 }).save(null, M);
+  const contest = new Parse.Object('Contest', { name, content, image: fileOf(image.name), owner: user, type: 'user', status: 'open', userCount: 0 });
+  const acl = new Parse.ACL(user); acl.setPublicReadAccess(true); contest.setACL(acl);
+  await contest.save(null, M);
   await new Parse.Object('ActivityCombination', { type: 'shareUserChallenge', fromUser: user, contest, content }).save(null, M);
   return json(contest);
 });
@@ -340,7 +342,7 @@ define('selectContestWinners', async req => {
     winners.push(new Parse.Object('ContestWinner', { contest, activityCombination: ac, position: w.position }));
   }
   await Parse.Object.saveAll(winners, M);
-  contest.set({ winners, status: 'finished' });
+  contest.set({ winners, status: 'closed' });
   await contest.save(null, M);
   return { contestId: contest.id };
 });
@@ -478,7 +480,7 @@ define('shareOutfit', async req => {
   layers.forEach(l => outfit.get(l) && ac.set(l, outfit.get(l)));
   if (destination === 'Contest') {
     const contest = await get('Contest', contestId), l = await limits(user);
-    if (contest.get('status') !== 'active') throw err(Parse.Error.INVALID_VALUE, 'challenge is not active');
+    if (contest.get('status') === 'closed') throw err(Parse.Error.INVALID_VALUE, 'challenge is closed');
     if (l.remaining && !l.remaining.challengeParticipations) throw err(Parse.Error.OPERATION_FORBIDDEN, 'challenge participation limit reached');
     ac.set({ type: 'shareUserChallengeOutfit', contest });
     outfit.set('contest', contest); contest.increment('userCount');

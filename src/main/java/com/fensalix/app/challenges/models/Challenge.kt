@@ -24,7 +24,7 @@ data class Challenge(
      * Evaluated once at construction, so the role reflects the user logged in at that moment.
      */
     val role =
-        if (owner?.userId == ParseUser.getCurrentUser().objectId) ChallengeRole.OWNER else ChallengeRole.VIEWER
+        if (owner?.userId == ParseUser.getCurrentUser().objectId) ChallengeRole.OWNER else ChallengeRole.PARTICIPANT
 
     /**
      * Cuts a 25-character name to its first 20 characters plus "..."; shorter names stay whole.

@@ -9,5 +9,5 @@ enum class ChallengeRole {
      */
     OWNER,
 
-    VIEWER,
+    PARTICIPANT,
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ChallengeStatusKt")
+
 package com.fensalix.app.challenges.models
 
 /**

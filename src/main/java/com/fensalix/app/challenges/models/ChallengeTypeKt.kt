@@ -1,3 +1,5 @@
+@file:JvmName("ChallengeTypeKt")
+
 package com.fensalix.app.challenges.models
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("ChallengeWinnersKt")
+
 package com.fensalix.app.challenges.models
 
 /**
@@ -6,5 +8,5 @@ package com.fensalix.app.challenges.models
 fun ChallengeWinners.toList() =
     listOf(first, second, third)
 
-fun ChallengeWinners.toMap() =
+fun ChallengeWinners.toPlaceMap() =
     mapOf(1 to first, 2 to second, 3 to third)
