@@ -128,16 +128,16 @@ class ChallengeRepository {
             // {1: a, 2: null, 3: c} give two inputs.
             val inputs = winners.toPlaceMap()
                 .mapNotNull { entry -> entry.value?.let { entry.key to it } }
-                .map {
+                .mapTo(ArrayList()) {
                     SelectContestWinnersInput(
-                        placement = it.first,
-                        outfitId = it.second.outfitId
+                        position = it.first,
+                        activityCombinationId = it.second.outfitId
                     )
                 }
             val call = GraphQl.apolloClient.mutation(
                 SelectWinnersMutation(
                     inputs,
-                    contestId = challengeId
+                    challengeId = challengeId
                 )
             )
 

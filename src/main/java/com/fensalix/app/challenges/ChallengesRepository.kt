@@ -104,7 +104,7 @@ class ChallengesRepository {
         }
 
         fun createChallengeItemsAsync(challenges: ArrayList<ParseObject>): Single<ArrayList<Challenge>> {
-            return Single.fromCallable(BlockingDetailsCallable(0, challenges)).subscribeOn(Schedulers.a)
+            return Single.fromCallable(BlockingDetailsCallable(0, challenges)).subscribeOn(Schedulers.computation())
         }
 
         fun saveChallenges(items: List<Challenge>) {
@@ -113,7 +113,7 @@ class ChallengesRepository {
             // one wins.
             val userStatuses = items
                 .map {
-                    it to selectedWinners(it.status)
+                    it to it.status.selectedWinners()
                 }.toMap()
 
             val database = source.database
@@ -200,11 +200,11 @@ class ChallengesRepository {
                         // votes become 0.
                         Challenge(
                             id = fragment.objectId,
-                            image = fragment.image?.url ?: "",
-                            title = fragment.name,
+                            imageUrl = fragment.image?.url ?: "",
+                            name = fragment.name,
                             description = fragment.content,
                             owner = fragment.owner?.userFragment?.toUserItem(),
-                            type = fragment.type?.parseType() ?: ChallengeType.TIMED,
+                            type = fragment.type?.let(::parseType) ?: ChallengeType.TIMED,
                             status = fragment.status?.takeIf(String::isNotBlank)?.let {
                                 // A null or blank status maps to Undefined. Any other unknown
                                 // value throws, which fails the mapping of the whole page. Closed
@@ -216,7 +216,7 @@ class ChallengesRepository {
                                     else -> throw IllegalArgumentException("Unsupported challenge status: $it")
                                 }
                             } ?: ChallengeStatus.Undefined,
-                            votes = fragment.userCount?.toInt() ?: 0
+                            userCount = fragment.userCount?.toInt() ?: 0
                         )
                     }
                 }

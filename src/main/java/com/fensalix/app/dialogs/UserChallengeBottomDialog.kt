@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.Group
 import com.fensalix.app.R
-import com.fensalix.app.activities.IndexedClickListener
+import com.fensalix.app.activities.EventPostClickListener
 import com.fensalix.app.utils.TransformUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.parse.ParseUser
@@ -63,17 +63,17 @@ class UserChallengeBottomDialog : BottomSheetDialogFragment() {
             else -> getTeamObjGroup.visibility = View.GONE
         }
 
-        // IndexedClickListener indices: 1 is delete, 2 is report, 3 is participate.
+        // EventPostClickListener indices: 1 is delete, 2 is report, 3 is participate.
         // UserChallengeClickListener uses 0 for object id and 1 for cancel.
         rootView.findViewById<Button>(
             R.id.userChallengesDeleteButton
-        ).setOnClickListener(IndexedClickListener(1))
+        ).setOnClickListener(EventPostClickListener(1))
 
         rootView.findViewById<Button>(
             R.id.userChallengesReportButton
-        ).setOnClickListener(IndexedClickListener(2))
+        ).setOnClickListener(EventPostClickListener(2))
 
-        participateButton.setOnClickListener(IndexedClickListener(3))
+        participateButton.setOnClickListener(EventPostClickListener(3))
 
         rootView.findViewById<Button>(
             R.id.userChallengesCancelButton

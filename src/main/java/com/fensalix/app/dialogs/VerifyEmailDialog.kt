@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.callbacks.DialogButtonListener
 import com.fensalix.app.R
 import com.fensalix.app.activities.InputClickListener
-import com.fensalix.app.challenges.create.ChallengeCreateClickListener
+import com.fensalix.app.challenges.create.CreateClickListener
 import com.google.android.material.textfield.TextInputLayout
 import com.parse.ParseUser
 
@@ -52,7 +52,7 @@ class VerifyEmailDialog: DialogFragment() {
         emailEditText.setText(email, TextView.BufferType.EDITABLE)
 
         // Cancel and save handlers receive this dialog along with codes 7 and 4.
-        cancelButton.setOnClickListener(ChallengeCreateClickListener(7, this))
+        cancelButton.setOnClickListener(CreateClickListener(7, this))
         saveButton.setOnClickListener(
             InputClickListener(
                 emailEditText,

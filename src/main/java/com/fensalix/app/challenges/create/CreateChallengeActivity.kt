@@ -140,7 +140,7 @@ class CreateChallengeActivity : NotificationActivity(),
 
         // Check to see if the challenge name or description is null
         if (name == null || description == null) {
-            Timber.b("saveChallenge: name or description is null")
+            Timber.e("saveChallenge: name or description is null")
             onBackPressed()
             return
         }
@@ -191,7 +191,7 @@ class CreateChallengeActivity : NotificationActivity(),
                 }
                 is Response.Error -> {
                     val errorMessage = response.message
-                    Timber.b("saveChallenge: error creating contest: $errorMessage")
+                    Timber.e("saveChallenge: error creating contest: $errorMessage")
                     val fragment = supportFragmentManager.findFragmentById(R.id.content)
                     // Controls are re-enabled only when the image step is still showing, so the
                     // user can retry.

@@ -113,12 +113,12 @@ class CreateChallengeImageFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        EventBus.getDefault().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -144,8 +144,8 @@ class CreateChallengeImageFragment : Fragment() {
                     // relies on delivery on the main-thread scheduler passed below.
                     val callable = LoadRotatedImageCallable(this, uri)
                     val single = SingleFromCallable(callable)
-                    single.g(Schedulers.c)
-                        .e(AndroidSchedulers.mainThread())
+                    single.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleObserver<Bitmap> {
                             override fun onSubscribe(d: Disposable) { }
                             override fun onError(e: Throwable) { }

@@ -31,7 +31,7 @@ suspend fun ChallengesContainerFragment.createChallenge() {
                         requireContext().getColor(
                             R.color.textColor
                         ),
-                        ChallengesFeedListener(1, ChallengesContainerCallback(0, this))
+                        ChallengesFeedListener(1, ChallengesSupplier(ChallengesSupplier.LAUNCH_CREATE_CHALLENGE, this))
                     )
 
                     buyStarsFragment.f1(

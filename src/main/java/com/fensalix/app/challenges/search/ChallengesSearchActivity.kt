@@ -72,7 +72,7 @@ class ChallengesSearchActivity : NotificationActivity() {
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
         setContent {
             AppTheme(false) {
-                Surface(color = MaterialTheme.currentThemeColor()) {
+                Surface(color = MiscUtils.currentThemeColor(MaterialTheme)) {
                     ChallengesSearchActivityUI(viewModel)
                 }
             }

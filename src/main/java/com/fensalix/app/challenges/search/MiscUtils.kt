@@ -23,6 +23,12 @@ import com.parse.ParseQuery
 import com.revenuecat.purchases.LogHandler
 import com.revenuecat.purchases.LogLevel
 
+/**
+ * The theme colour that screens put behind their content, as MiscUtils.currentThemeColor gives it.
+ */
+val MaterialTheme.currentThemeColor: Color
+    @Composable get() = MiscUtils.currentThemeColor(this)
+
 public object MiscUtils {
     public fun buildStringBundle(
         checked: String,
