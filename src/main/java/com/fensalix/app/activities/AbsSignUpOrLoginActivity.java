@@ -16,14 +16,9 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.auth.api.signin.internal.zzh;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.LifecycleActivity;
-import com.google.android.gms.common.api.internal.zabe;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.logging.Logger;
 import com.parse.ParseUser;
 import com.parse.facebook.ParseFacebookUtils;
 
@@ -43,7 +38,7 @@ public abstract class AbsSignUpOrLoginActivity extends AppCompatActivity
     /**
      * The object for managing Google API.
      */
-    public zabe googleApiClient;
+    public GoogleApiClient googleApiClient;
 
     /**
      * A progressDialog variable of type ProgressDialog. It is used to display a progress dialog to
@@ -111,8 +106,6 @@ public abstract class AbsSignUpOrLoginActivity extends AppCompatActivity
         // Request code 1000 carries the Google sign-in result.
         if (requestCode == 1000) {
             showProgress(true);
-            Auth.c.getClass();
-            Logger logger = zzh.a;
             GoogleSignInResult result = null;
             // The result is built from the intent extras. With no intent or neither extra,
             // handleGoogleResult receives null.
@@ -121,11 +114,11 @@ public abstract class AbsSignUpOrLoginActivity extends AppCompatActivity
                 Status statusExtra = (Status) data.getParcelableExtra("googleSignInStatus");
                 // A present account always counts as success; otherwise the status from the extras
                 // is used, which may itself be null.
-                Status status = account != null ? Status.A : statusExtra;
+                Status status = account != null ? Status.RESULT_SUCCESS : statusExtra;
                 result = new GoogleSignInResult(account, status);
             }
             SignupUtils.handleGoogleResult(this, result);
-        } else if (requestCode < FacebookSdk.j || requestCode >= FacebookSdk.j + 100) {
+        } else if (requestCode < FacebookSdk.getCallbackRequestCodeOffset() || requestCode >= FacebookSdk.getCallbackRequestCodeOffset() + 100) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             showProgress(true);
@@ -146,30 +139,18 @@ public abstract class AbsSignUpOrLoginActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.G);
-        builder.a.add(GoogleSignInOptions.H);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
 
-        builder.d = true;
-        Preconditions.e("<GOOGLE_SERVER_CLIENT_ID>");
-
-        String string = builder.e;
-        // A server client id may be set again with the same value, but a different one already
-        // held fails this check.
-        Preconditions.b(string == null || string.equals("<GOOGLE_SERVER_CLIENT_ID>"),
-                "two different server client ids provided");
-
-        builder.e = "<GOOGLE_SERVER_CLIENT_ID>";
-        GoogleSignInOptions options = builder.a();
+        builder.requestIdToken("<GOOGLE_SERVER_CLIENT_ID>");
+        GoogleSignInOptions options = builder.build();
 
 
         GoogleApiClient.Builder api = new GoogleApiClient.Builder(this);
-        LifecycleActivity activity = new LifecycleActivity(this);
-        api.i = DEFAULT_VALUE;
-        api.j = this;
-        api.h = activity;
-        api.a(Auth.b, options);
+        api.enableAutoManage(this, DEFAULT_VALUE, this);
+        api.addApi(Auth.GOOGLE_SIGN_IN_API, options);
 
-        googleApiClient = api.b();
+        googleApiClient = api.build();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BoardingActivity boardingActivity = (BoardingActivity) target;
-                Fragment fragment = boardingActivity.getSupportFragmentManager().B(R.id.boardingFragmentHost);
+                Fragment fragment = boardingActivity.getSupportFragmentManager().findFragmentById(R.id.boarding_content);
                 // Follows are collected only when the boarding host shows BoardingFollowFragment.
                 // Null entries and unfollowed users in its adapter are skipped.
                 if (fragment instanceof BoardingFollowFragment) {

@@ -128,7 +128,7 @@ public class BoardingActivity extends AppCompatActivity implements
         toolbar = findViewById(R.id.boarding_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w("");
+            getSupportActionBar().setTitle("");
         }
 
         footer = findViewById(R.id.boarding_footer);
@@ -155,7 +155,7 @@ public class BoardingActivity extends AppCompatActivity implements
                     BoardingCoroutineTasks.saveUrl(this, pictureUrl);
                     page = 2;
                     // The stored value is always page - 1: page 2 stores 1 and page 1 stores 0.
-                    // onTermsAccepted relies on the same rule.
+                    // onContinue relies on the same rule.
                     PrefUtils.setOnBoardingPageShowed(this, 1);
                 } else {
                     page = 1;
@@ -180,7 +180,7 @@ public class BoardingActivity extends AppCompatActivity implements
         updatePage();
 
         // check for referrer
-        SharedPreferences settings = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
         // check if we started from a referral link
         if(settings.contains("pref_from_referral")) {
@@ -216,7 +216,7 @@ public class BoardingActivity extends AppCompatActivity implements
         super.onPause();
 
         // Unregister from the EventBus
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().unregister(this);
 
         if(progressDialog != null) {
             progressDialog.dismiss();
@@ -233,7 +233,7 @@ public class BoardingActivity extends AppCompatActivity implements
         super.onResume();
 
         // Register on the EventBus
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -264,7 +264,7 @@ public class BoardingActivity extends AppCompatActivity implements
      * finish.
      */
     @Override
-    public void onTermsAccepted() {
+    public void onContinue() {
         TrackingExtensionsKt.trackOnBoardingTerms("accepted");
 
         // save user consent
@@ -289,7 +289,7 @@ public class BoardingActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onBoardingFinished() {
+    public void onLoadingFinished() {
         continueButton.setEnabled(true);
     }
 
@@ -299,11 +299,11 @@ public class BoardingActivity extends AppCompatActivity implements
      * outside taps do not trigger the cancel listener.
      */
     @Override
-    public void onChoosePicture() {
+    public void onPictureStepCompleted() {
         final BoardingPictureFragment fragment = (BoardingPictureFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.boarding_content);
-        final Bitmap bitmap = fragment.pictureImageView.getDrawable() != null
-                ? ((BitmapDrawable) fragment.pictureImageView.getDrawable()).getBitmap() : null;
+        final Bitmap bitmap = fragment.pictureView.getDrawable() != null
+                ? ((BitmapDrawable) fragment.pictureView.getDrawable()).getBitmap() : null;
 
         progressDialog = new ProgressDialog(this, R.style.ProgressDialog);
         progressDialog.setTitle("");
@@ -319,16 +319,16 @@ public class BoardingActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPictureRemoved() {
+    public void onChoosePicture() {
         final int readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         final int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1. The sum is 0 only when both
         // permissions are granted, for example -1 + 0 = -1.
         if(readStoragePermission + cameraPermission == PackageManager.PERMISSION_GRANTED) {
             launchImagePicker();
-        } else if (ActivityCompat.h(Manifest.permission.READ_EXTERNAL_STORAGE, this) ||
-                ActivityCompat.h(Manifest.permission.CAMERA, this)) {
-            PermissionDialog.newInstance(getString(R.string.permission_camera)).f1(getSupportFragmentManager(), "permission_dialog");
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            PermissionDialog.newInstance(getString(R.string.permission_camera)).show(getSupportFragmentManager(), "permission_dialog");
         } else {
             // Request code 0 is the one checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{
@@ -339,7 +339,7 @@ public class BoardingActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onSkipPicture() {
+    public void onPictureStepSkipped() {
         // Go to the follow step
         page = 2;
         updatePage();
@@ -347,8 +347,8 @@ public class BoardingActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onNotificationsRequested() {
-        paywallLauncher.a(PaywallScreen.DEFAULT_SCREEN);
+    public void onNotificationsStepCompleted() {
+        paywallLauncher.launch(PaywallScreen.DEFAULT_SCREEN);
     }
 
     @Subscribe
@@ -422,9 +422,9 @@ public class BoardingActivity extends AppCompatActivity implements
                 // show the cropped picture
                 boardingPictureFragment.pictureUri = croppedUri;
                 ((RequestBuilder) Glide.with(boardingPictureFragment.requireContext()).as(Drawable.class)
-                        .load(croppedUri).d()).into(boardingPictureFragment.pictureImageView);
-                boardingPictureFragment.titleTextView.setText(boardingPictureFragment.getString(2131886219));
-                boardingPictureFragment.pictureOptionsView.setVisibility(View.VISIBLE);
+                        .load(croppedUri).circleCrop()).into(boardingPictureFragment.pictureView);
+                boardingPictureFragment.titleView.setText(boardingPictureFragment.getString(2131886219));
+                boardingPictureFragment.captionView.setVisibility(View.VISIBLE);
                 boardingPictureFragment.actionButton.setText(boardingPictureFragment.getString(2131886218));
                 boardingPictureFragment.hasPicture = true;
             } else {
@@ -490,8 +490,8 @@ public class BoardingActivity extends AppCompatActivity implements
         }
 
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.o(fragment, tag, R.id.boarding_content);
-        transaction.i();
+        transaction.replace(R.id.boarding_content, fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -527,7 +527,7 @@ public class BoardingActivity extends AppCompatActivity implements
                 footer.setVisibility(View.GONE);
 
                 String title = getString(R.string.add_picture_header);
-                if (getSupportActionBar() != null) getSupportActionBar().w(title);
+                if (getSupportActionBar() != null) getSupportActionBar().setTitle(title);
                 break;
             }
             case 2: {
@@ -546,7 +546,7 @@ public class BoardingActivity extends AppCompatActivity implements
                 footer.setVisibility(View.VISIBLE);
 
                 String title = getString(R.string.general_follow_someone);
-                if (getSupportActionBar() != null) getSupportActionBar().w(title);
+                if (getSupportActionBar() != null) getSupportActionBar().setTitle(title);
                 break;
             }
             case 3: {
@@ -556,7 +556,7 @@ public class BoardingActivity extends AppCompatActivity implements
                 footer.setVisibility(View.GONE);
 
                 String title = getString(R.string.boarding_enable_notifications_for_title);
-                if (getSupportActionBar() != null) getSupportActionBar().w(title);
+                if (getSupportActionBar() != null) getSupportActionBar().setTitle(title);
                 break;
             }
         }

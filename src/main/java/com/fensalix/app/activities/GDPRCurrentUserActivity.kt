@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.fensalix.app.App
 import com.fensalix.app.R
 import com.fensalix.app.dialogs.WebViewDialog
@@ -27,7 +28,7 @@ class GDPRCurrentUserActivity : AppCompatActivity() {
         fun openWebView(activity: GDPRCurrentUserActivity, url: String) {
             val ft = activity.supportFragmentManager
             val df = WebViewDialog.newInstance(url)
-            df.c1(R.style.FensalixDialogTheme)
+            df.setStyle(DialogFragment.STYLE_NORMAL, R.style.FensalixDialogTheme)
             df.show(ft, "web_view_dialog")
         }
     }

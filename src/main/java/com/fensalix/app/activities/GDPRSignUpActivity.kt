@@ -18,10 +18,10 @@ class GDPRSignUpActivity : AppCompatActivity(), GDPRNewUserFragment.GDPRNewUserF
      * Turns the Facebook SDK settings on, then returns RESULT_OK with an empty Intent to the
      * caller and closes.
      */
-    override fun onGdprAccepted() {
-        FacebookSdk.t = true
-        FacebookSdk.p(true)
-        FacebookSdk.q(true)
+    override fun onContinue() {
+        FacebookSdk.fullyInitialize()
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
         setResult(Activity.RESULT_OK, Intent())
         finish()
     }
@@ -31,20 +31,20 @@ class GDPRSignUpActivity : AppCompatActivity(), GDPRNewUserFragment.GDPRNewUserF
         setContentView(R.layout.activity_gdpr_sign_up)
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
         val actionBar: ActionBar? = supportActionBar
-        actionBar?.r(true)
-        actionBar?.t()
-        actionBar?.w("")
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setHomeButtonEnabled(true)
+        actionBar?.title = ""
         // After recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            val ft: FragmentTransaction = supportFragmentManager.d()
+            val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
             val f: Fragment = GDPRNewUserFragment()
             val args = Bundle()
             // The fragment runs with arg_delete_user off.
             args.putBoolean("arg_delete_user", false)
             f.arguments = args
-            ft.b(f, R.id.fragment_container)
-            ft.f()
+            ft.add(R.id.fragment_container, f)
+            ft.commit()
         }
     }
 

@@ -67,8 +67,8 @@ public class SignUpWithEmailActivity extends AppCompatActivity implements TextWa
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.register_button_text);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle(R.string.register_button_text);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

@@ -149,8 +149,8 @@ object AuthCoroutineTasks {
             if (ParseUser.getCurrentUser() != null) {
                 if (ParseUser.getCurrentUser().isLinked("google")) {
                     if (App.getApp().getmGoogleApiClient() != null) {
-                        if (App.getApp().getmGoogleApiClient().j()) {
-                            Auth.c.a(App.getApp().getmGoogleApiClient())
+                        if (App.getApp().getmGoogleApiClient().isConnected()) {
+                            Auth.GoogleSignInApi.signOut(App.getApp().getmGoogleApiClient())
                         }
                     }
                 }
@@ -160,11 +160,11 @@ object AuthCoroutineTasks {
             DbHelper.vacuumDatabase()
             liveData.postValue(Resource.success(""))
             GlobalScope.launch(Dispatchers.Main) {
-                if (FacebookSdk.d()) {
-                    FacebookSdk.p(false)
+                if (FacebookSdk.getAutoInitEnabled()) {
+                    FacebookSdk.setAutoInitEnabled(false)
                 }
-                if (UserSettingsManager.c()) {
-                    FacebookSdk.q(false)
+                if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                    FacebookSdk.setAutoLogAppEventsEnabled(false)
                 }
                 // These preferences are reset whenever this block runs, even when the navigation
                 // below is skipped.

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -42,25 +41,23 @@ public class FensalixForgotPassDialog extends DialogFragment {
                 layoutInflater.inflate(R.layout.content_create_password_account, null);
         emailField = viewDialog.findViewById(R.id.email_edittext);
 
-        builder.d(android.R.string.ok, null);
-        builder.c(android.R.string.no, null);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.no, null);
 
-        final AlertController.AlertParams p = builder.a;
+        builder.setView(viewDialog);
 
-        p.q = viewDialog;
+        builder.setMessage(message);
+        builder.setTitle(title);
 
-        p.f = message;
-        p.d = title;
-
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         // Handlers are attached in onShow, once the dialog's views have been created.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(final DialogInterface dialogInterface) {
 
-                final Button okButton = dialog.b(AlertDialog.BUTTON_POSITIVE);
-                final Button noButton = dialog.b(AlertDialog.BUTTON_NEGATIVE);
+                final Button okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                final Button noButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 
                 // Replaces the default handler so the dialog stays open on invalid input
                 okButton.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +72,7 @@ public class FensalixForgotPassDialog extends DialogFragment {
                             listener.onEmailEntered(emailField.getText().toString());
                             // Closes through the fragment, so the fragment is removed along with
                             // its dialog.
-                            dismissInternal(false, false);
+                            dismiss();
                         } else {
                             // The error shows on the field, and the dialog stays open for another
                             // try.
@@ -89,7 +86,7 @@ public class FensalixForgotPassDialog extends DialogFragment {
                     public void onClick(final View view) {
 
                         // Closes without calling the listener.
-                        dismissInternal(false, false);
+                        dismiss();
                     }
                 });
             }

@@ -3,7 +3,6 @@ package com.fensalix.app.dialogs;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -38,14 +37,12 @@ public class PermissionDialog extends DialogFragment {
         getArguments().getInt(ARG_TYPE);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        AlertController.AlertParams alertParams = builder.a;
-
-        alertParams.d = getString(R.string.permissions);
-        alertParams.f = message;
+        builder.setTitle(getString(R.string.permissions));
+        builder.setMessage(message);
 
         // Every OK click creates a new PermissionEvent and hands it to the default EventBus. The
         // dialog keeps no listener of its own.
-        builder.d(android.R.string.ok, (dialog, which) -> EventBus.getDefault().f(new PermissionEvent()));
-        return builder.g();
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> EventBus.getDefault().post(new PermissionEvent()));
+        return builder.create();
     }
 }

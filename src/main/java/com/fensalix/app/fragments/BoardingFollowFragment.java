@@ -42,7 +42,7 @@ public class BoardingFollowFragment extends Fragment implements FollowAdapter.Cl
 
     // Container Activity must implement this interface
     public interface BoardingFollowFragmentListener {
-        void onBoardingFinished();
+        void onLoadingFinished();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BoardingFollowFragment extends Fragment implements FollowAdapter.Cl
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        recyclerView.i(new StandardListDecoration(requireContext()));
+        recyclerView.addItemDecoration(new StandardListDecoration(requireContext()));
         recyclerView.setLayoutManager(lm);
 
         // Arguments are optional. Without them, friendIds and referringUserId stay null and are
@@ -168,12 +168,12 @@ public class BoardingFollowFragment extends Fragment implements FollowAdapter.Cl
             followUser.isFollowed = false;
             followUser.posts--;
             DbHelper.updateUserFollowing(followUser.posts, followUser.userId, null, false);
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         } else if (!followUser.isFollowed) {
             followUser.isFollowed = true;
             followUser.posts++;
             DbHelper.updateUserFollowing(followUser.posts, followUser.userId, null, true);
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
 
             String userId = followUser.userId;
             // The flag is true only if this user is in adapter.selectedIds. A null or empty set

@@ -22,7 +22,7 @@ public class BoardingNotificationsFragment extends Fragment {
 
     // Container Activity must implement this interface
     public interface BoardingNotificationsFragmentListener {
-        void onNotificationsRequested();
+        void onNotificationsStepCompleted();
     }
 
     public BoardingNotificationsFragment() {

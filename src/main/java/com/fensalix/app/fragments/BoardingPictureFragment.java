@@ -33,8 +33,8 @@ public class BoardingPictureFragment extends Fragment {
     // Container Activity must implement this interface
     public interface BoardingPictureFragmentListener {
         void onChoosePicture();
-        void onSkipPicture();
-        void onPictureRemoved();
+        void onPictureStepSkipped();
+        void onPictureStepCompleted();
     }
 
     public BoardingPictureFragment() {
@@ -78,9 +78,9 @@ public class BoardingPictureFragment extends Fragment {
 
             Objects.toString(pictureUri);
 
-            ((RequestBuilder) Glide.e(requireContext())
+            ((RequestBuilder) Glide.with(requireContext())
                     .as(Drawable.class).load(pictureUri)
-                    .d())
+                    .circleCrop())
                     .into(pictureView);
 
             // Both branches switch to the after-picture texts, show the caption and set
@@ -92,9 +92,9 @@ public class BoardingPictureFragment extends Fragment {
         } else if (getArguments() != null && getArguments().getString("arg_picture_url") != null) {
             getArguments().getString("arg_picture_url");
 
-            ((RequestBuilder) Glide.e(requireContext())
+            ((RequestBuilder) Glide.with(requireContext())
                     .load(getArguments().getString("arg_picture_url"))
-                    .d())
+                    .circleCrop())
                     .into(pictureView);
 
             titleView.setText(getString(R.string.onboarding_picture_title_after));

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.fensalix.app.App
 import com.fensalix.app.R
@@ -67,7 +68,7 @@ class GDPRNewUserFragment : Fragment() {
                     url = "https://www.fashion-app.example/privacy-policy"
                 }
                 val webViewDialog = WebViewDialog.newInstance(url)
-                webViewDialog.c1(2131951635)
+                webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, 2131951635)
                 webViewDialog.show(childFragmentManager, "web_view_dialog")
             }
         }
@@ -78,7 +79,7 @@ class GDPRNewUserFragment : Fragment() {
                     url = "https://www.fashion-app.example/terms-of-usage-de"
                 }
                 val webViewDialog = WebViewDialog.newInstance(url)
-                webViewDialog.c1(2131951635)
+                webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, 2131951635)
                 webViewDialog.show(childFragmentManager, "web_view_dialog")
             }
         }
@@ -134,6 +135,6 @@ class GDPRNewUserFragment : Fragment() {
     }
 
     interface GDPRNewUserFragmentListener {
-        fun onConsentDeclined()
+        fun onContinue()
     }
 }
