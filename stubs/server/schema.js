@@ -42,7 +42,7 @@ const classes = {
   ContestWinner: 'contest:*Contest activityCombination:*ActivityCombination position:N',
   Group: 'name:S name_lowercase:S description:S mentions:A owner:*_User memberCount:N image:F shout:S isPrivate:B' +
     ' shoutedAt:D tags:A requestCount:N type:S order:N',
-  GroupMember: 'status:S isOwner:B user:*_User group:*Group',
+  GroupMember: 'status:S isOwner:B note:S user:*_User group:*Group',
   GroupCategory: 'name:S nameDE:S nameES:S order:N tags:A',
   Mention: 'content:S start:N end:N user:*_User',
   Category: 'name:S nameDE:S nameES:S order:N bundle:B icon:F iconSelected:F tags:A parent:*Category published:B',

@@ -171,6 +171,19 @@ async function memberAction(req, accept) {
 }
 define('acceptMemberToGroup', req => memberAction(req, true));
 define('removeMemberFromGroup', req => memberAction(req, false));
+// joinGroup: public groups accept at once, private ones leave a pending request (beforeSave above).
+define('joinGroup', async req => {
+  const m = new Parse.Object('GroupMember', { group: ptr('Group', req.params.groupId), user: me(req) });
+  if (req.params.note) m.set('note', req.params.note);
+  return json(await m.save(null, M));
+});
+define('leaveGroup', async req => {
+  const user = me(req), m = await q('GroupMember').equalTo('group', ptr('Group', req.params.groupId)).equalTo('user', user).first(M);
+  if (!m) throw err(Parse.Error.OBJECT_NOT_FOUND, 'not a member');
+  if (m.get('isOwner')) throw err(Parse.Error.OPERATION_FORBIDDEN, 'the owner cannot leave the group');
+  await m.destroy(M);
+  return json(m);
+});
 define('isGroupNameAvailable', async req =>
   !(await q('Group').equalTo('name_lowercase', String(req.params.groupName || '').trim().toLowerCase()).first(M)));
 define('listGroupIdsWithPendingMembers', async req => {
