@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fensalix.app.R
 import com.fensalix.app.activities.NotificationActivity
 import com.fensalix.app.graphql.Response
+import com.fensalix.app.groups.create.GroupCreateEditActivity
 import com.fensalix.app.groups.data.GroupCategory
 import com.fensalix.app.groups.data.GroupRepository
 import com.fensalix.app.groups.groupDetails.GroupActivity
@@ -84,7 +85,7 @@ class GroupsActivity : AppCompatActivity() {
             onBackPressed()
         }
         fabCreate.setOnClickListener {
-            val intent = Intent(this, CreateGroupActivity::class.java)
+            val intent = Intent(this, GroupCreateEditActivity::class.java)
             startActivity(intent)
         }
 
