@@ -143,7 +143,7 @@ class ActionRunnable(
                         pageFragment.emptyView.setVisibility(View.GONE)
                         (if (searchText.startsWith("#")) ParseUtils.createHashtagQuery(searchText, 100)
                         else ParseUtils.createHashtagQuery("#" + searchText, 100))
-                            .findInBackground(HashtagFindCallback(pageFragment, 1))
+                            .findInBackground(HashtagSearchCallback(pageFragment, 1))
                     } else {
                         pageFragment.resetSearch()
                     }
