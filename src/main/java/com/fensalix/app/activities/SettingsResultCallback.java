@@ -57,8 +57,8 @@ public final class SettingsResultCallback implements ActivityResultCallback {
                 // A null Uri means no crop result, so nothing is stored or uploaded.
                 if (uri != null) {
                     settingsActivity.croppedUri = uri;
-                    Fragment fragment = settingsActivity.getSupportFragmentManager().B(R.id.activity_content);
-                    // The upload runs only if the fragment in activity_content is a
+                    Fragment fragment = settingsActivity.getSupportFragmentManager().B(R.id.settingsFragmentContainer);
+                    // The upload runs only if the fragment in settingsFragmentContainer is a
                     // SettingsFragment. Otherwise croppedUri is kept but not uploaded.
                     if (fragment instanceof SettingsFragment) {
                         ((SettingsFragment) fragment).uploadProfilePicture(settingsActivity.croppedUri);

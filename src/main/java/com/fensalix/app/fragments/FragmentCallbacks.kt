@@ -255,37 +255,37 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
                         // Reason keys are added in a fixed order. If no box is checked, an empty
                         // list is sent.
                         val reasons = ArrayList<String>()
-                        if (crashCheckBox.isChecked) {
+                        if (reasonCheckboxA.isChecked) {
                             reasons.add("crash")
                         }
-                        if (howCreateOutfitsCheckBox.isChecked) {
+                        if (reasonCheckboxB.isChecked) {
                             reasons.add("how_create_outfits")
                         }
-                        if (notMyStyleCheckBox.isChecked) {
+                        if (reasonCheckboxC.isChecked) {
                             reasons.add("not_my_style")
                         }
-                        if (notEnoughCategoriesCheckBox.isChecked) {
+                        if (reasonCheckboxD.isChecked) {
                             reasons.add("not_enough_categories")
                         }
-                        if (notEnoughDesignersCheckBox.isChecked) {
+                        if (reasonCheckboxE.isChecked) {
                             reasons.add("not_enough_designers")
                         }
-                        if (noTrendsCheckBox.isChecked) {
+                        if (reasonCheckboxF.isChecked) {
                             reasons.add("no_trends")
                         }
-                        if (notEnoughFeaturesCheckBox.isChecked) {
+                        if (reasonCheckboxG.isChecked) {
                             reasons.add("not_enough_features")
                         }
-                        if (imageResolutionCheckBox.isChecked) {
+                        if (reasonCheckboxH.isChecked) {
                             reasons.add("image_resolution")
                         }
-                        if (soldOutCheckBox.isChecked) {
+                        if (optionCheckboxS.isChecked) {
                             reasons.add("sold_out")
                         }
-                        if (noNewItemsCheckBox.isChecked) {
+                        if (optionCheckboxY.isChecked) {
                             reasons.add("no_new_items")
                         }
-                        if (noMenItemsCheckBox.isChecked) {
+                        if (optionCheckboxZ.isChecked) {
                             reasons.add("no_men_items")
                         }
                         // The result is observed on the view lifecycle, so delivery stops once the
