@@ -2,11 +2,12 @@ package app.apollo.helpers
 
 import androidx.compose.animation.core.Animation
 import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
-import androidx.compose.material.AnchoredDragScope
+import androidx.compose.foundation.gestures.AnchoredDragScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.text.TextStyle
 import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.InterfaceType
@@ -17,22 +18,22 @@ fun singletonVariableMap(
   value: CompiledVariable,
 ): Map<String, CompiledVariable> = mapOf(variableName to value)
 fun composeGroup(key: Int, composer: Composer, changedHint: Int, content: Function2<Composer, Int, Unit>) {
-  composer.r(key); composer.a(changedHint, content)
+  composer.startReplaceGroup(key); content(composer, changedHint); composer.endReplaceGroup()
 }
-fun composeGroupImpl(key: Int, composer: ComposerImpl, changedHint: Int, content: Function2<Composer, Int, Unit>) {
-  composer.r(key); composer.a(changedHint, content)
+fun composeGroupImpl(key: Int, composer: Composer, changedHint: Int, content: Function2<Composer, Int, Unit>) {
+  composer.startReplaceGroup(key); content(composer, changedHint); composer.endReplaceGroup()
 }
 /**
  * Only c is subtracted, e.g. (5, 3, 2, 1) gives 7.
  */
 fun addSubtract(a: Int, b: Int, c: Int, d: Int): Int = a + b - c + d
-fun totalDurationNanos(spec: VectorizedDurationBasedAnimationSpec): Long =
-  (spec.b() + spec.d()) * 1_000_000L
+fun totalDurationNanos(spec: VectorizedDurationBasedAnimationSpec<*>): Long =
+  (spec.durationMillis + spec.delayMillis) * 1_000_000L
 /**
  * A playTime equal to animation.d() already counts as finished.
  */
-fun isFinished(animation: Animation, playTime: Long): Boolean = playTime >= animation.d()
-fun settleAt(scope: AnchoredDragScope, position: Float) { scope.a(position, 0f) }
+fun isFinished(animation: Animation<*, *>, playTime: Long): Boolean = playTime >= animation.durationNanos
+fun settleAt(scope: AnchoredDragScope, position: Float) { scope.dragTo(position, 0f) }
 fun lerpScaled(start: Float, initial: Float, scale: Float, adjustment: Float): Float =
   (start - initial) * scale + adjustment
 /**
@@ -53,7 +54,7 @@ fun buildObjectType(name: String): ObjectType = ObjectType.Builder(name).build()
 fun buildWithInterfaces(interfaces: Array<InterfaceType>, builder: ObjectType.Builder): ObjectType {
   // The spread copies the array into a new list, so later writes to interfaces do not reach the
   // builder.
-  builder.c = listOf(*interfaces); return builder.build()
+  builder.interfaces(listOf(*interfaces)); return builder.build()
 }
 /**
  * An offset of 1 returns the last element. Zero, a negative offset, or one above size throws
@@ -84,15 +85,16 @@ fun newBuilderIntAndStrings(value: Int, prefix: String, suffix: String): StringB
 fun newBuilderStrings(a: String, b: String, c: String): StringBuilder =
   StringBuilder(a).append(b).append(c)
 /**
- * The list holds exactly one argument built with the no-argument constructor.
+ * The list holds exactly one argument, named input, with no value.
  */
-fun singletonArgumentList(): List<CompiledArgument> = listOf(CompiledArgument())
+fun singletonArgumentList(): List<CompiledArgument> =
+  listOf(CompiledArgument.Builder(CompiledArgumentDefinition.Builder("input").build()).build())
 fun buildField(
   arguments: Array<CompiledArgument>,
   builder: CompiledField.Builder,
-  selections: List<CompiledArgument>,
+  selections: List<CompiledSelection>,
 ): List<CompiledField> {
-  builder.a(listOf(*arguments))
-  builder.c(selections)
+  builder.arguments(listOf(*arguments))
+  builder.selections(selections)
   return listOf(builder.build())
 }

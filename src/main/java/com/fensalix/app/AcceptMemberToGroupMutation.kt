@@ -18,6 +18,12 @@ public data class AcceptMemberToGroupMutation(
 
   public override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+  ).selections(selections = com.fensalix.app.selections.AcceptMemberToGroupMutationSelections.acceptMemberToGroupSelections)
+  .build()
+
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(

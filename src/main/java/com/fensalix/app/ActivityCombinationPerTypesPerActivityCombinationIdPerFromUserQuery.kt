@@ -24,6 +24,12 @@ public data class ActivityCombinationPerTypesPerActivityCombinationIdPerFromUser
 
   public override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+  ).selections(selections = com.fensalix.app.selections.ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuerySelections.activityCombinationsSelections)
+  .build()
+
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(

@@ -20,6 +20,12 @@ public data class ActivityCombinationPerTypesPerFromUserPerToUsersQuery(
 
   public override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+  ).selections(selections = com.fensalix.app.selections.ActivityCombinationPerTypesPerFromUserPerToUsersQuerySelections.activityCombinationsSelections)
+  .build()
+
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(

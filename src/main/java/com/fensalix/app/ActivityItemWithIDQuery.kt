@@ -36,6 +36,14 @@ data class ActivityItemWithIDQuery(
      */
     override fun id(): String = "a486899eee59e39818cfca101e02fddad88cead7e3413c4193bf9fad0bc1f745"
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.ActivityItemWithIDQuerySelections.activityItemsSelections)
+      .build()
+
+
+
     override fun name(): String = "ActivityItemWithID"
 
     override fun document(): String = OPERATION_DEFINITION

@@ -26,6 +26,14 @@ data class AddItemToCollectionMutation(
 
     override fun id(): String = "4267392244531c006c4a3744357c2385c45a0b10ad28070b2c548792e1a0fd5e"
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Mutation.type
+      ).selections(selections = com.fensalix.app.selections.AddItemToCollectionMutationSelections.createCollectionItemSelections)
+      .build()
+
+
+
     override fun name(): String = "AddItemToCollection"
 
     override fun document(): String = OPERATION_DEFINITION

@@ -1,6 +1,11 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -20,9 +25,17 @@ class BundleItemsPerIdQuery(
   val bundleId: String,
   val hiddenIds: List<String?>
 ) : Query<BundleItemsPerIdQuery.Data> {
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.BundleItemsPerIdQuerySelections.categoryItemsSelections)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 
@@ -31,30 +44,29 @@ class BundleItemsPerIdQuery(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean) {
-    writer.U0("hiddenIds")
-    val nullableStringAdapter: NullableAdapter<String> = Adapters.i
-    Adapters.a(nullableStringAdapter).toJson(writer, customScalarAdapters, hiddenIds)
-    writer.U0("bundleId")
-    Adapters.a.toJson(writer, customScalarAdapters, bundleId)
+    writer.name("hiddenIds")
+    val nullableStringAdapter: NullableAdapter<String> = NullableStringAdapter
+    nullableStringAdapter.list().toJson(writer, customScalarAdapters, hiddenIds)
+    writer.name("bundleId")
+    StringAdapter.toJson(writer, customScalarAdapters, bundleId)
     // When count is absent and defaults are not requested, nothing is written and the server
     // applies the document's default of 25.
     if (count is Optional.Present) {
-      writer.U0("count")
-      Adapters.d(Adapters.k).toJson(writer, customScalarAdapters, count)
+      writer.name("count")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, count)
     } else if (withDefaults) {
       // Default value declared in the query document
-      writer.U0("count")
-      Adapters.m.toJson(writer, customScalarAdapters, 25)
+      writer.name("count")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, 25)
     }
     // Cursor declares no default, so an absent cursor is never written; a Present null still is.
     if (cursor is Optional.Present) {
-      writer.U0("cursor")
-      Adapters.d(nullableStringAdapter).toJson(writer, customScalarAdapters, cursor)
+      writer.name("cursor")
+      nullableStringAdapter.present().toJson(writer, customScalarAdapters, cursor)
     }
   }
 
-  override fun a(): ObjectAdapter<Data> = Adapters.c(BundleItemsPerIdQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): ObjectAdapter<Data> = BundleItemsPerIdQuery_ResponseAdapter.Data.obj(false)
 
   // Compared, hashed and printed in query-variable order, not constructor order
   override fun equals(other: Any?): Boolean {

@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
@@ -17,9 +18,17 @@ class CategoriesQuery : Query<CategoriesQuery.Data> {
 
   override fun hashCode(): Int = this::class.hashCode()
 
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.CategoriesQuerySelections.categoriesSelections)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 
@@ -28,7 +37,7 @@ class CategoriesQuery : Query<CategoriesQuery.Data> {
     // This query doesn't have any variables
   }
 
-  override fun a(): ObjectAdapter<Data> = Adapters.c(CategoriesQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = CategoriesQuery_ResponseAdapter.Data.obj(false)
 
   data class Data(
     val categories: Categories

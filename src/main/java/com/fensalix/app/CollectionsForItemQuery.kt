@@ -1,6 +1,8 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -9,9 +11,17 @@ import com.fensalix.app.adapter.CollectionsForItemQuery_ResponseAdapter
 import com.fensalix.app.fragment.CollectionFragment
 
 class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.CollectionsForItemQuerySelections.collectionItemsSelections)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 
@@ -19,19 +29,19 @@ class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
       withDefaultValues: Boolean) {
     // These key names must match the $objectID and $count variables declared in
     // OPERATION_DOCUMENT.
-    writer.U0("objectID")
-    Adapters.a.b(writer, customScalarAdapters, null)
+    writer.name("objectID")
+    StringAdapter.toJson(writer, customScalarAdapters, null)
     // The default count is only written when default values are requested.
     if (withDefaultValues) {
       // When defaults are not written, the document's own default of 200 for $count still applies
       // on the server.
-      writer.U0("count")
-      Adapters.m.b(writer, customScalarAdapters, 200)
+      writer.name("count")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, 200)
     }
   }
 
-  override fun a(): ObjectAdapter<Data> =
-      Adapters.c(CollectionsForItemQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> =
+      CollectionsForItemQuery_ResponseAdapter.Data.obj(false)
 
   /**
    * The query holds no fields to compare, so any two instances are equal.

@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
@@ -9,22 +10,30 @@ import com.fensalix.app.adapter.CollectionsPerUserQuery_ResponseAdapter
 import com.fensalix.app.fragment.CollectionFragment
 
 class CollectionsPerUserQuery : Query<CollectionsPerUserQuery.Data> {
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.CollectionsPerUserQuerySelections.collectionsSelections)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     // This key must match the $order variable, which the document declares as CollectionOrder!.
-    writer.U0("order")
+    writer.name("order")
     // The order value is null, so the CollectionOrder adapter rejects it.
     throw NullPointerException()
   }
 
-  override fun a(): ObjectAdapter<Data> =
-      Adapters.c(CollectionsPerUserQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> =
+      CollectionsPerUserQuery_ResponseAdapter.Data.obj(false)
 
   /**
    * The query holds no fields to compare, so any two instances are equal.

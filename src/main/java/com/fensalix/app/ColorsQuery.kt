@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
@@ -8,9 +9,17 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.adapter.ColorsQuery_ResponseAdapter
 
 class ColorsQuery : Query<ColorsQuery.Data> {
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.ColorsQuerySelections.colorsSelections)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 
@@ -22,7 +31,7 @@ class ColorsQuery : Query<ColorsQuery.Data> {
     // This query has no variables.
   }
 
-  override fun a(): ObjectAdapter<Data> = Adapters.c(ColorsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = ColorsQuery_ResponseAdapter.Data.obj(false)
 
   /**
    * Equality depends only on the class, and hashCode uses the class too, so equal queries hash

@@ -1,7 +1,11 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -26,6 +30,14 @@ class ConfigureGroupMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.ConfigureGroupMutationSelections.updateGroupSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   /**
@@ -34,20 +46,20 @@ class ConfigureGroupMutation(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
-    writer.U0("groupId")
+    writer.name("groupId")
     // This one adapter serves all three values, including groupId, which the document declares as
     // ID! rather than String!.
-    val stringAdapter = Adapters.a
+    val stringAdapter = StringAdapter
     stringAdapter.toJson(writer, customScalarAdapters, groupId)
-    writer.U0("name")
+    writer.name("name")
     stringAdapter.toJson(writer, customScalarAdapters, name)
-    writer.U0("description")
+    writer.name("description")
     stringAdapter.toJson(writer, customScalarAdapters, description)
     // Tags are only written when a value is present
     if (tags is Optional.Present) {
-      writer.U0("tags")
+      writer.name("tags")
       // The wrapped adapter receives the Optional itself, not the unwrapped list.
-      Adapters.d(Adapters.b(Adapters.a(Adapters.m))).toJson(writer, customScalarAdapters, tags)
+      NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, tags)
     }
   }
 

@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -22,6 +23,14 @@ class CreateChallengeMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateChallengeMutationSelections.createChallengeSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   /**
@@ -30,8 +39,8 @@ class CreateChallengeMutation(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
-    writer.U0("input")
-    Adapters.c(CreateChallengeInput_InputAdapter, false).toJson(writer, customScalarAdapters, input)
+    writer.name("input")
+    CreateChallengeInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
 
   override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(CreateChallengeMutation_ResponseAdapter.Data,

@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -19,13 +20,21 @@ class CreateCollectionMutation : Mutation<CreateCollectionMutation.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateCollectionMutationSelections.createCollectionSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
-    writer.U0("input")
+    writer.name("input")
     // The input is always written as null
-    Adapters.c(CreateCollectionInput_InputAdapter, false).toJson(writer, customScalarAdapters, null)
+    CreateCollectionInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, null)
   }
 
   override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(CreateCollectionMutation_ResponseAdapter.Data,

@@ -37,6 +37,14 @@ class CreateGroupItemPostMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateGroupItemPostMutationSelections.createActivityCombinationSelections)
+    .build()
+
+
+
   override fun name(): String = "CreateGroupItemPostMutation"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

@@ -38,6 +38,14 @@ data class CreateGroupTextPostMutation(
   override fun document(): String =
       OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateGroupTextPostMutationSelections.createActivityCombinationSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   // Only variables that are present are written; absent ones are left out entirely.

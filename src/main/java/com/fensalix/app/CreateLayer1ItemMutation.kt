@@ -44,6 +44,14 @@ data class CreateLayer1ItemMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateLayer1ItemMutationSelections.createMyTokensLayer1Selections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(

@@ -1,6 +1,11 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -39,6 +44,14 @@ data class CreateLayer2ItemMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateLayer2ItemMutationSelections.createMyTokensLayer2Selections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   // Only variables that were explicitly set are written.
@@ -48,60 +61,60 @@ data class CreateLayer2ItemMutation(
     // tell an explicit null from an omitted variable.
     if (acl is Optional.Present) {
       writer.name("acl")
-      Adapters.d(Adapters.b(Adapters.c(ACLInput_InputAdapter, false)))
+      ACLInput_InputAdapter.obj(false).nullable().present()
           .toJson(writer, customScalarAdapters, acl)
     }
     if (color is Optional.Present) {
       writer.name("color")
-      Adapters.d(Adapters.b(Adapters.c(ColorsPointerInput_InputAdapter, false)))
+      ColorsPointerInput_InputAdapter.obj(false).nullable().present()
           .toJson(writer, customScalarAdapters, color)
     }
     if (type is Optional.Present) {
       writer.name("type")
-      Adapters.d(Adapters.b(Adapters.c(TypesPointerInput_InputAdapter, false)))
+      TypesPointerInput_InputAdapter.obj(false).nullable().present()
           .toJson(writer, customScalarAdapters, type)
     }
     if (owner is Optional.Present) {
       writer.name("owner")
-      Adapters.d(Adapters.b(Adapters.c(UserPointerInput_InputAdapter, false)))
+      UserPointerInput_InputAdapter.obj(false).nullable().present()
           .toJson(writer, customScalarAdapters, owner)
     }
     if (imageWidth is Optional.Present) {
       writer.name("imageWidth")
-      Adapters.d(Adapters.j).toJson(writer, customScalarAdapters, imageWidth)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, imageWidth)
     }
     // The document maps this to image_margin_x, and Layer2Fragment reads it back under the alias
     // marginX. The Kotlin name matches neither server name.
     if (imageMarginX is Optional.Present) {
       writer.name("imageMarginX")
-      Adapters.d(Adapters.j).toJson(writer, customScalarAdapters, imageMarginX)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, imageMarginX)
     }
     if (imageHeight is Optional.Present) {
       writer.name("imageHeight")
-      Adapters.d(Adapters.j).toJson(writer, customScalarAdapters, imageHeight)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, imageHeight)
     }
     if (imageMarginY is Optional.Present) {
       writer.name("imageMarginY")
-      Adapters.d(Adapters.j).toJson(writer, customScalarAdapters, imageMarginY)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, imageMarginY)
     }
     // Setting fileName fills the file of three image fields on the server, not one.
     if (fileName is Optional.Present) {
       writer.name("fileName")
-      Adapters.d(Adapters.m).toJson(writer, customScalarAdapters, fileName)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, fileName)
     }
     if (originalFileName is Optional.Present) {
       writer.name("originalFileName")
-      Adapters.d(Adapters.m).toJson(writer, customScalarAdapters, originalFileName)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, originalFileName)
     }
     // The same upload value goes with every image field, including the one that takes
     // originalFileName.
     if (upload is Optional.Present) {
       writer.name("upload")
-      Adapters.d(Adapters.m).toJson(writer, customScalarAdapters, upload)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, upload)
     }
     if (available is Optional.Present) {
       writer.name("available")
-      Adapters.d(Adapters.l).toJson(writer, customScalarAdapters, available)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, available)
     }
   }
 
@@ -109,7 +122,7 @@ data class CreateLayer2ItemMutation(
    * The response is read through CreateLayer2ItemMutation_ResponseAdapter.Data, which must match
    * the shape of Data below.
    */
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(CreateLayer2ItemMutation_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = CreateLayer2ItemMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * createMyTokens_Layer2 is nullable, so a response without that payload still parses, into

@@ -56,6 +56,14 @@ class CreateLayer3ItemMutation(
    */
   override fun document(): String = "mutation CreateLayer3Item(${'$'}acl: ACLInput, ${'$'}color: ColorsPointerInput, ${'$'}type: TypesPointerInput, ${'$'}owner: UserPointerInput, ${'$'}imageWidth: Float, ${'$'}imageMarginX: Float, ${'$'}imageHeight: Float, ${'$'}imageMarginY: Float, ${'$'}fileName: File, ${'$'}originalFileName: File, ${'$'}upload: Upload, ${'$'}available: Boolean) { createMyTokens_Layer3(input: { fields: { ACL: ${'$'}acl type: ${'$'}type owner: ${'$'}owner color: ${'$'}color imageWidth: ${'$'}imageWidth image_margin_x: ${'$'}imageMarginX imageHeight: ${'$'}imageHeight image_margin_y: ${'$'}imageMarginY image: { file: ${'$'}fileName upload: ${'$'}upload }  image_noborder: { file: ${'$'}fileName upload: ${'$'}upload }  image_singleItemView: { file: ${'$'}fileName upload: ${'$'}upload }  image_original: { file: ${'$'}originalFileName upload: ${'$'}upload }  approved: true available: ${'$'}available displayName_designer: \"\" displayName_type: \"\" displayName_color: \"\" displayName_shop: \"\" displayName_subtype: \"\" name: \"\" }  } ) { myTokens_Layer3 { __typename ...Layer3Fragment } } }  fragment SubscriberFragment on Subscriber { type }  fragment UserFragment on User { id objectId createdAt hasUsername username shareToFeedCount totalLikeCount about followerCount followingCount isBrand shop { objectId } coverImage { url } facebookId shopName commentCount voteCount inviteFriendCount reactionCount profilePicture { url } displayName userRoles { __typename ... on Element { value } } banner { url } subscriber { __typename ...SubscriberFragment } }  fragment Layer3Fragment on MyTokens_Layer3 { objectId name width: imageWidth height: imageHeight createdAt marginX: image_margin_x marginY: image_margin_y price currency productUrl keyword { __typename ... on Element { value } } displayName_shop displayName_designer priceOld imageNoBorderUrl: image_noborder { url } imageSingleItemViewUrl: image_singleItemView { url } image { url } hidelayer3 type { name_de } shop { shopNameKey isTrackable profile { objectId profilePicture { url } displayName userRoles { __typename ... on Element { value } } } } owner { __typename ...UserFragment } imgOriginalGallery1: img_extra1 { url } imgOriginalGallery2: img_extra2 { url } imgOriginalGallery3: img_extra3 { url } imgOriginalGallery4: img_extra4 { url } imgOriginalGallery5: img_extra5 { url } imageIphone: image_iphone { url } addCount item { objectId } }"
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateLayer3ItemMutationSelections.createMyTokensLayer3Selections)
+    .build()
+
+
+
   override fun name(): String = "CreateLayer3Item"
 
   /**

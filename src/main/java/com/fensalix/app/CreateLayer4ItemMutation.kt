@@ -44,6 +44,14 @@ data class CreateLayer4ItemMutation(
 
   override fun document(): String = DOCUMENT_DEFINITION
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateLayer4ItemMutationSelections.createMyTokensLayer4Selections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   // Only variables that are present are written; absent ones are omitted from the request.

@@ -1,6 +1,6 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -98,17 +98,17 @@ class CreateLayer5ItemMutation(
     // image_singleItemView. Changing it changes all three.
     if (fileName is Optional.Present) {
       writer.name("fileName")
-      Adapters.m.present().toJson(writer, customScalarAdapters, fileName)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, fileName)
     }
     // originalFileName feeds only image_original, together with the shared upload.
     if (originalFileName is Optional.Present) {
       writer.name("originalFileName")
-      Adapters.m.present().toJson(writer, customScalarAdapters, originalFileName)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, originalFileName)
     }
     // The single upload value is passed to all four image inputs in the document.
     if (upload is Optional.Present) {
       writer.name("upload")
-      Adapters.m.present().toJson(writer, customScalarAdapters, upload)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, upload)
     }
     if (available is Optional.Present) {
       writer.name("available")
@@ -157,6 +157,14 @@ class CreateLayer5ItemMutation(
     result = 31 * result + available.hashCode()
     return result
   }
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateLayer5ItemMutationSelections.createMyTokensLayer5Selections)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 

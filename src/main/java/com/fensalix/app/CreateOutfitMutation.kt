@@ -66,6 +66,14 @@ class CreateOutfitMutation(
     return result
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.CreateOutfitMutationSelections.createOutfitSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun toString(): String = "CreateOutfitMutation(image=$image, wallpaper=$wallpaper, stickers=$stickers)"

@@ -1,7 +1,8 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -28,6 +29,12 @@ class CreateSecondaryActivityCombinationsMutation(
 ) : Mutation<CreateSecondaryActivityCombinationsMutation.Data> {
   public override fun id(): String = OPERATION_ID
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+  ).selections(selections = com.fensalix.app.selections.CreateSecondaryActivityCombinationsMutationSelections._root)
+  .build()
+
   public override fun name(): String = "CreateSecondaryActivityCombinations"
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -40,22 +47,22 @@ class CreateSecondaryActivityCombinationsMutation(
     // The two required variables are always written, with no Optional check, because the document
     // declares them as ID! and String!.
     writer.name("activityCombinationId")
-    Adapters.a.toJson(writer, customScalarAdapters, activityCombinationId)
+    StringAdapter.toJson(writer, customScalarAdapters, activityCombinationId)
     writer.name("type")
-    Adapters.a.toJson(writer, customScalarAdapters, type)
+    StringAdapter.toJson(writer, customScalarAdapters, type)
     // An Absent value leaves its key out of the variables entirely; only a Present value writes
     // the key, even Present(null), so callers can tell "not sent" apart from an explicit null.
     if (fromUser is Optional.Present) {
       writer.name("fromUser")
-      Adapters.i.present().toJson(writer, customScalarAdapters, fromUser)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, fromUser)
     }
     if (toUser is Optional.Present) {
       writer.name("toUser")
-      Adapters.i.present().toJson(writer, customScalarAdapters, toUser)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, toUser)
     }
     if (publicCombination is Optional.Present) {
       writer.name("publicCombination")
-      Adapters.i.present().toJson(writer, customScalarAdapters, publicCombination)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, publicCombination)
     }
     if (acl is Optional.Present) {
       writer.name("acl")
@@ -65,11 +72,11 @@ class CreateSecondaryActivityCombinationsMutation(
     }
     if (group is Optional.Present) {
       writer.name("group")
-      Adapters.i.present().toJson(writer, customScalarAdapters, group)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, group)
     }
     if (content is Optional.Present) {
       writer.name("content")
-      Adapters.i.present().toJson(writer, customScalarAdapters, content)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, content)
     }
   }
 

@@ -1,7 +1,7 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.NullableStringAdapter
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -13,6 +13,12 @@ import com.fensalix.app.fragment.Layer5Fragment
 @StabilityInferred(parameters = 0)
 class CreateUploadedItemMutation : Mutation<CreateUploadedItemMutation.Data> {
   public override fun id(): String = OPERATION_ID
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+  ).selections(selections = com.fensalix.app.selections.CreateUploadedItemMutationSelections._root)
+  .build()
 
   public override fun name(): String = "CreateUploadedItem"
 
@@ -32,27 +38,27 @@ class CreateUploadedItemMutation : Mutation<CreateUploadedItemMutation.Data> {
       // Each empty string matches an = "" default in OPERATION_DOCUMENT. When withDefaultValues is
       // false, nothing is written and the document's own defaults apply.
       writer.name("name")
-      Adapters.m.toJson(writer, customScalarAdapters, "")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, "")
     }
     if (withDefaultValues) {
       writer.name("displayNameDesigner")
-      Adapters.m.toJson(writer, customScalarAdapters, "")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, "")
     }
     if (withDefaultValues) {
       writer.name("displayNameType")
-      Adapters.m.toJson(writer, customScalarAdapters, "")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, "")
     }
     if (withDefaultValues) {
       writer.name("displayNameColor")
-      Adapters.m.toJson(writer, customScalarAdapters, "")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, "")
     }
     if (withDefaultValues) {
       writer.name("displayNameShop")
-      Adapters.m.toJson(writer, customScalarAdapters, "")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, "")
     }
     if (withDefaultValues) {
       writer.name("displayNameSubtype")
-      Adapters.m.toJson(writer, customScalarAdapters, "")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, "")
     }
   }
 

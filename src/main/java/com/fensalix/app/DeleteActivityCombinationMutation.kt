@@ -1,6 +1,7 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -16,9 +17,17 @@ class DeleteActivityCombinationMutation : Mutation<DeleteActivityCombinationMuta
 
   override fun document(): String = QUERY_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.DeleteActivityCombinationMutationSelections._root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(DeleteActivityCombinationMutation_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = DeleteActivityCombinationMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -26,8 +35,8 @@ class DeleteActivityCombinationMutation : Mutation<DeleteActivityCombinationMuta
     withDefaults: Boolean
   ) {
     // The objectId variable is always written as null
-    writer.U0("objectId")
-    Adapters.a.toJson(writer, customScalarAdapters, null)
+    writer.name("objectId")
+    StringAdapter.toJson(writer, customScalarAdapters, null)
   }
 
   override fun equals(other: Any?): Boolean {

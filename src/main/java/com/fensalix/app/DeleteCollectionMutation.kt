@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -17,10 +18,17 @@ class DeleteCollectionMutation : Mutation<DeleteCollectionMutation.Data> {
 
   override fun document(): String = QUERY_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.DeleteCollectionMutationSelections._root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(DeleteCollectionMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): ObjectAdapter<Data> = DeleteCollectionMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -28,10 +36,10 @@ class DeleteCollectionMutation : Mutation<DeleteCollectionMutation.Data> {
     withDefaults: Boolean
   ) {
     // The input variable is always written as null
-    writer.U0("input")
+    writer.name("input")
     // The null value still goes through the DeleteCollectionInput adapter, so its own handling of
     // null decides what is written.
-    Adapters.c(DeleteCollectionInput_InputAdapter, false).toJson(writer, customScalarAdapters, null)
+    DeleteCollectionInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, null)
   }
 
   override fun equals(other: Any?): Boolean {

@@ -1,6 +1,7 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -20,10 +21,17 @@ class DeleteGroupMemberMutation(
 
   override fun document(): String = QUERY_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.DeleteGroupMemberMutationSelections._root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(DeleteGroupMemberMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): ObjectAdapter<Data> = DeleteGroupMemberMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -32,8 +40,8 @@ class DeleteGroupMemberMutation(
   ) {
     // This name must match $groupMemberId declared in QUERY_DOCUMENT, since GraphQL binds
     // variables by name.
-    writer.U0("groupMemberId")
-    Adapters.a.toJson(writer, customScalarAdapters, groupMemberId)
+    writer.name("groupMemberId")
+    StringAdapter.toJson(writer, customScalarAdapters, groupMemberId)
   }
 
   override fun equals(other: Any?): Boolean {

@@ -19,6 +19,14 @@ data class DeleteUploadedItemMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.DeleteUploadedItemMutationSelections._root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(

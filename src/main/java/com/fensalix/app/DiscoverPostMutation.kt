@@ -13,6 +13,12 @@ data class DiscoverPostMutation(public val postId: String) : Mutation<DiscoverPo
 
     public override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.DiscoverPostMutationSelections._root)
+    .build()
+
     public override fun name(): String = OPERATION_NAME
 
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

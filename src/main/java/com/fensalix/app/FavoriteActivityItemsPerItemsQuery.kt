@@ -27,6 +27,12 @@ class FavoriteActivityItemsPerItemsQuery(
   val layer4s: Optional<List<String>?>,
   val layer5s: Optional<List<String>?>
 ) : Query<FavoriteActivityItemsPerItemsQuery.Data> {
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+  ).selections(selections = com.fensalix.app.selections.FavoriteActivityItemsPerItemsQuerySelections.__root)
+  .build()
+
   override fun name(): String = "FavoriteActivityItemsPerItems"
 
   /**

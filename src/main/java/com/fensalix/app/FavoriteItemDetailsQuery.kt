@@ -39,6 +39,14 @@ data class FavoriteItemDetailsQuery(
    */
   override fun id(): String = OPERATION_ID
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.FavoriteItemDetailsQuerySelections.__root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -17,6 +17,14 @@ data class FavoritePostMutation(
 ) : Mutation<FavoritePostMutation.Data> {
   override fun id(): String = OPERATION_ID
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.FavoritePostMutationSelections.__root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT

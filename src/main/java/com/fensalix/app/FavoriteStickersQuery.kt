@@ -14,6 +14,14 @@ import java.util.Date
 class FavoriteStickersQuery : Query<FavoriteStickersQuery.Data> {
     override fun id(): String = OPERATION_ID
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.FavoriteStickersQuerySelections.activityItemsFields)
+      .build()
+
+
+
     override fun name(): String = OPERATION_NAME
 
     /**

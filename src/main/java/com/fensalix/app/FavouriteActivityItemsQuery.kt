@@ -1,6 +1,7 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -13,15 +14,15 @@ import java.util.Date
  * response is mapped onto the nested classes below.
  */
 class FavouriteActivityItemsQuery : Query<FavouriteActivityItemsQuery.Data> {
-  override fun a(): ObjectAdapter<Data> = Adapters.c(FavouriteActivityItemsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = FavouriteActivityItemsQuery_ResponseAdapter.Data.obj(false)
 
-  override fun b(): String = "5743389aea5877dbdea047d284008f7820400712c6b1b1539706d4fd6d670f0c"
+  override fun id(): String = "5743389aea5877dbdea047d284008f7820400712c6b1b1539706d4fd6d670f0c"
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    writer.U0("userId")
-    Adapters.a.toJson(writer, customScalarAdapters, null)
+    writer.name("userId")
+    StringAdapter.toJson(writer, customScalarAdapters, null)
   }
 
   override fun equals(other: Any?): Boolean {
@@ -34,6 +35,14 @@ class FavouriteActivityItemsQuery : Query<FavouriteActivityItemsQuery.Data> {
   override fun hashCode(): Int {
     throw NullPointerException()
   }
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.FavouriteActivityItemsQuerySelections.activityItemsFields)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 

@@ -17,6 +17,14 @@ data class GetSuperLikersQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.GetSuperLikersQuerySelections.postFields)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   /**

@@ -21,6 +21,14 @@ data class GroupCategoriesQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.GroupCategoriesQuerySelections.groupCategoriesRootFields)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

@@ -1,7 +1,8 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -13,23 +14,30 @@ import java.util.ArrayList
 data class GroupCategoryQuery(
   val id: String
 ) : Query<GroupCategoryQuery.Data> {
-  override fun b(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.GroupCategoryQuerySelections.groupCategoryRootFields)
+    .build()
+
+
 
   override fun name(): String = OPERATION_NAME
 
-  override fun a(): ObjectAdapter<Data> = Adapters.c(GroupCategoryQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): ObjectAdapter<Data> = GroupCategoryQuery_ResponseAdapter.Data.obj(false)
 
-  override fun d(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
   ) {
     // Writes the single "id" variable as a string
-    writer.U0("id")
-    Adapters.a.b(writer, customScalarAdapters, id)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, id)
   }
 
   companion object {

@@ -1,6 +1,11 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -17,9 +22,17 @@ class GroupMemberPerUserPerGroupsQuery(
   val groups: Optional<kotlin.collections.List<kotlin.String>?>,
   val status: kotlin.collections.List<kotlin.String?>
 ) : Query<GroupMemberPerUserPerGroupsQuery.Data> {
-  override fun b(): String = "f001e804d46653b074ccc4ca601256aea95dbeb0935d1d577054c39a2fc3ed65"
+  override fun id(): String = "f001e804d46653b074ccc4ca601256aea95dbeb0935d1d577054c39a2fc3ed65"
 
-  override fun c(): String = "query GroupMemberPerUserPerGroups(\$userId: ID!, \$groups: [ID!], \$status: [String]!) { groupMembers(where: { user: { have: { objectId: { equalTo: \$userId }  }  }  group: { have: { objectId: { in: \$groups }  }  }  status: { in: \$status }  } ) { edges { node { objectId group { objectId } status } } } }"
+  override fun document(): String = "query GroupMemberPerUserPerGroups(\$userId: ID!, \$groups: [ID!], \$status: [String]!) { groupMembers(where: { user: { have: { objectId: { equalTo: \$userId }  }  }  group: { have: { objectId: { in: \$groups }  }  }  status: { in: \$status }  } ) { edges { node { objectId group { objectId } status } } } }"
+
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.GroupMemberPerUserPerGroupsQuerySelections.groupMembersRootFields)
+    .build()
+
+
 
   override fun name(): String = "GroupMemberPerUserPerGroups"
 
@@ -27,28 +40,28 @@ class GroupMemberPerUserPerGroupsQuery(
    * None of these variables has a default in the document, so withDefaultValues changes nothing
    * here.
    */
-  override fun d(
+  override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    writer.U0("userId")
+    writer.name("userId")
     // The same adapter writes userId and each groups entry, so both ID values are encoded alike.
-    val idAdapter = Adapters.a
-    idAdapter.b(writer, customScalarAdapters, userId)
+    val idAdapter = StringAdapter
+    idAdapter.toJson(writer, customScalarAdapters, userId)
     if (groups is Optional.Present) {
-      writer.U0("groups")
+      writer.name("groups")
       // groups is [ID!], so its entries are never null, though the list itself may be.
-      Adapters.d(Adapters.b(Adapters.a(idAdapter))).b(writer, customScalarAdapters, groups)
+      idAdapter.list().nullable().present().toJson(writer, customScalarAdapters, groups)
     }
     // status is [String]! and has no default, so it is written on every call, even as an empty
     // list. Its entries may be null.
-    writer.U0("status")
-    Adapters.a(Adapters.i).b(writer, customScalarAdapters, status)
+    writer.name("status")
+    NullableStringAdapter.list().toJson(writer, customScalarAdapters, status)
   }
 
-  override fun a(): ObjectAdapter<Data> =
-      Adapters.c(GroupMemberPerUserPerGroupsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> =
+      GroupMemberPerUserPerGroupsQuery_ResponseAdapter.Data.obj(false)
 
   override fun equals(other: Any?): kotlin.Boolean {
     if (this === other) return true

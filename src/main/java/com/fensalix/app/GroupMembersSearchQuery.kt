@@ -1,6 +1,7 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -22,31 +23,31 @@ data class GroupMembersSearchQuery(
   val status: GroupMemberStatusType
 ) : Query<GroupMembersSearchQuery.Data> {
   
-  override fun a(): ObjectAdapter<Data> {
-    return Adapters.c(GroupMembersSearchQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> {
+    return GroupMembersSearchQuery_ResponseAdapter.Data.obj(false)
   }
   
-  override fun b(): String = "df04b27913448dce2a090c1640b980b2fb28fff96cf5bfee031d21c2dc8b2a0c"
+  override fun id(): String = "df04b27913448dce2a090c1640b980b2fb28fff96cf5bfee031d21c2dc8b2a0c"
   
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
   
   /**
    * Variables are written in the order the document declares them, and each key must match a $name
    * in OPERATION_DOCUMENT. withDefaultValues is ignored because every variable is required there.
    */
-  override fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    writer.U0("searchTerm")
-    val stringAdapter = Adapters.a
-    stringAdapter.b(writer, customScalarAdapters, searchTerm)
-    writer.U0("groupId")
-    stringAdapter.b(writer, customScalarAdapters, groupId)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("searchTerm")
+    val stringAdapter = StringAdapter
+    stringAdapter.toJson(writer, customScalarAdapters, searchTerm)
+    writer.name("groupId")
+    stringAdapter.toJson(writer, customScalarAdapters, groupId)
     // The page size is always sent as 15
-    writer.U0("count")
+    writer.name("count")
     val intAdapter = Adapters.b
-    intAdapter.b(writer, customScalarAdapters, 15)
-    writer.U0("skip")
-    intAdapter.b(writer, customScalarAdapters, skip)
-    writer.U0("status")
+    intAdapter.toJson(writer, customScalarAdapters, 15)
+    writer.name("skip")
+    intAdapter.toJson(writer, customScalarAdapters, skip)
+    writer.name("status")
     // The enum is sent as its rawValue string, so it must match the server's GroupMemberStatusType
     // names.
     writer.q1(status.rawValue)
@@ -62,6 +63,17 @@ data class GroupMembersSearchQuery(
     val combined = (((groupId.hashCode() + result) * 31 + 15) * 31 + skip) * 31
     return status.hashCode() + combined
   }
+  
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+  
+    name = "data",
+  
+    type = com.fensalix.app.type.Query.type
+  
+  ).selections(selections = com.fensalix.app.selections.GroupMembersSearchQuerySelections.searchRootFields)
+  
+  .build()
+
   
   override fun name(): String = OPERATION_NAME
   

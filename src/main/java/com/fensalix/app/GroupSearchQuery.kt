@@ -1,6 +1,10 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -28,43 +32,54 @@ data class GroupSearchQuery(
   val filters: Optional<SearchGroupsFiltersInput?> = Optional.Absent
 ) : Query<GroupSearchQuery.Data> {
   
-  override fun a(): ObjectAdapter<Data> {
-    return Adapters.c(GroupSearchQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> {
+    return GroupSearchQuery_ResponseAdapter.Data.obj(false)
   }
   
-  override fun b(): String = "9bfb69c28fe2ed7312033d86e0cbb75e34f483f2a8a36a4f5712d4bdb7454760"
+  override fun id(): String = "9bfb69c28fe2ed7312033d86e0cbb75e34f483f2a8a36a4f5712d4bdb7454760"
   
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
   
   /**
    * Only Present variables are written, in the order the document declares them.
    */
-  override fun d(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     if (searchTerm is Optional.Present) {
-      writer.U0("searchTerm")
-      Adapters.d(Adapters.i).b(writer, customScalarAdapters, searchTerm)
+      writer.name("searchTerm")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, searchTerm)
     }
     if (count is Optional.Present) {
-      writer.U0("count")
-      Adapters.d(Adapters.k).b(writer, customScalarAdapters, count)
+      writer.name("count")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, count)
     }
     if (skip is Optional.Present) {
-      writer.U0("skip")
-      Adapters.d(Adapters.k).b(writer, customScalarAdapters, skip)
+      writer.name("skip")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, skip)
     }
     if (filters is Optional.Present) {
-      writer.U0("filters")
-      Adapters.d(Adapters.b(Adapters.c(SearchGroupsFiltersInput_InputAdapter, false)))
+      writer.name("filters")
+      SearchGroupsFiltersInput_InputAdapter.obj(false).nullable().present()
         .b(writer, customScalarAdapters, filters)
       // Returning here stops the default branch below from writing filters a second time.
       return
     }
     // filters has a default value of null in the document
     if (withDefaultValues) {
-      writer.U0("filters")
-      Adapters.m.b(writer, customScalarAdapters, null)
+      writer.name("filters")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, null)
     }
   }
+  
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+  
+    name = "data",
+  
+    type = com.fensalix.app.type.Query.type
+  
+  ).selections(selections = com.fensalix.app.selections.GroupSearchQuerySelections.searchGroupsSelections)
+  
+  .build()
+
   
   override fun name(): String = OPERATION_NAME
   

@@ -54,6 +54,14 @@ class GroupsMembersQuery(
    */
   override fun id(): String = "a6cb371e523104dd45edcf3be894eaa60d4cdf08065d6c458268e8acf14f453c"
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.GroupsMembersQuerySelections.groupMembersSelections)
+    .build()
+
+
+
   override fun name(): String = "GroupsMembers"
 
   override fun document(): String =

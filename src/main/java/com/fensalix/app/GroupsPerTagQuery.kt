@@ -47,6 +47,14 @@ class GroupsPerTagQuery(
    */
   override fun id(): String = "9f63ef204fa0c3064d037025bb9c8d3484180f9a454812dce0b3021187acfbb8"
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.GroupsPerTagQuerySelections.groupsSelections)
+    .build()
+
+
+
   override fun name(): String = "GroupsPerTag"
 
   override fun document(): String =

@@ -1,6 +1,5 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -28,6 +27,14 @@ data class GroupsPerUserQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.GroupsPerUserQuerySelections.groupMembersSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -48,7 +55,7 @@ data class GroupsPerUserQuery(
       // Writes the document's default for $count
       writer.name("count")
       // This 20 must stay equal to the "$count: Int = 20" default in OPERATION_DOCUMENT.
-      Adapters.m.toJson(writer, customScalarAdapters, 20)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, 20)
     }
     // Absent cursor requests the first page. To continue, pass the previous pageInfo.endCursor or
     // an edge's cursor.

@@ -17,6 +17,12 @@ import com.fensalix.app.adapter.ImageUploadMutation_ResponseAdapter
 class ImageUploadMutation(
   public val filename: String
 ) : Mutation<ImageUploadMutation.Data> {
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+  ).selections(selections = com.fensalix.app.selections.ImageUploadMutationSelections.getImageUploadUrlSelections)
+  .build()
+
   public override fun name(): String = "ImageUpload"
 
   public override fun id(): String = OPERATION_ID

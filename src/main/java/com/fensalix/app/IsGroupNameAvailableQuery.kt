@@ -19,6 +19,12 @@ class IsGroupNameAvailableQuery(
   /**
    * This matches the lower-case operation name inside OPERATION_DOCUMENT.
    */
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+  ).selections(selections = com.fensalix.app.selections.IsGroupNameAvailableQuerySelections.isGroupNameAvailableSelections)
+  .build()
+
   public override fun name(): String = "isGroupNameAvailable"
 
   public override fun id(): String = OPERATION_ID

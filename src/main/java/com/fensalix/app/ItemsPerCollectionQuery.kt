@@ -18,6 +18,12 @@ import com.fensalix.app.fragment.Layer5Fragment
 // The variables are fixed: collectionID and cursor are null, the layer flags false.
 @StabilityInferred(parameters = 0)
 class ItemsPerCollectionQuery : Query<ItemsPerCollectionQuery.Data> {
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+  ).selections(selections = com.fensalix.app.selections.ItemsPerCollectionQuerySelections.collectionItemsSelections)
+  .build()
+
   public override fun name(): String = "ItemsPerCollection"
 
   public override fun id(): String = OPERATION_ID

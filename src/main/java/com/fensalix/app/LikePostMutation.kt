@@ -35,6 +35,14 @@ data class LikePostMutation(
     StringAdapter.toJson(writer, customScalarAdapters, postId)
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.LikePostMutationSelections.likePostSelections)
+    .build()
+
+
+
   override fun name(): String = "LikePost"
 
   companion object

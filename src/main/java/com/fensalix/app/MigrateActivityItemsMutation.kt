@@ -53,6 +53,14 @@ class MigrateActivityItemsMutation : Mutation<MigrateActivityItemsMutation.Data>
     throw NullPointerException()
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.MigrateActivityItemsMutationSelections.migrateActivityItemsSelections)
+    .build()
+
+
+
   override fun name(): String = "MigrateActivityItems"
 
   override fun toString(): String = "MigrateActivityItemsMutation(type=null)"

@@ -54,6 +54,14 @@ class MyTokens_Layer1Query : Query<MyTokens_Layer1Query.Data> {
     throw NullPointerException()
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.MyTokens_Layer1QuerySelections.myTokensLayer1Selections)
+    .build()
+
+
+
   override fun name(): String = "MyTokens_Layer1"
 
   override fun toString(): String = "MyTokens_Layer1Query(myTokensLayer1Id=null)"

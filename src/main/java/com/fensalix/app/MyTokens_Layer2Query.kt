@@ -54,6 +54,14 @@ class MyTokens_Layer2Query : Query<MyTokens_Layer2Query.Data> {
     throw NullPointerException()
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.MyTokens_Layer2QuerySelections.myTokensLayer2Selections)
+    .build()
+
+
+
   override fun name(): String = "MyTokens_Layer2"
 
   override fun toString(): String = "MyTokens_Layer2Query(myTokensLayer2Id=null)"

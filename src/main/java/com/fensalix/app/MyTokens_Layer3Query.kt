@@ -54,6 +54,14 @@ class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
     throw NullPointerException()
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.MyTokens_Layer3QuerySelections.myTokensLayer3Selections)
+    .build()
+
+
+
   override fun name(): String = "MyTokens_Layer3"
 
   override fun toString(): String = "MyTokens_Layer3Query(myTokensLayer3Id=null)"

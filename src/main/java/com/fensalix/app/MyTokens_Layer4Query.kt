@@ -58,6 +58,14 @@ class MyTokens_Layer4Query : Query<MyTokens_Layer4Query.Data> {
         throw NullPointerException()
     }
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.MyTokens_Layer4QuerySelections.myTokensLayer4Selections)
+      .build()
+
+
+
     override fun name(): String {
         return "MyTokens_Layer4"
     }

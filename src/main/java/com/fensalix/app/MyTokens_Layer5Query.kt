@@ -42,6 +42,14 @@ data class MyTokens_Layer5Query(val myTokensLayer5Id: String) : Query<MyTokens_L
         StringAdapter.toJson(writer, customScalarAdapters, myTokensLayer5Id)
     }
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.MyTokens_Layer5QuerySelections.myTokensLayer5Selections)
+      .build()
+
+
+
     override fun name(): String {
         return "MyTokens_Layer5"
     }

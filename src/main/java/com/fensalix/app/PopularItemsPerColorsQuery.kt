@@ -65,6 +65,14 @@ data class PopularItemsPerColorsQuery(
         }
     }
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.PopularItemsPerColorsQuerySelections.itemsSelections)
+      .build()
+
+
+
     override fun name(): String {
         return "PopularItemsPerColors"
     }

@@ -1,7 +1,11 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -20,6 +24,14 @@ data class PopularItemsQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.PopularItemsQuerySelections.__root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(
@@ -29,26 +41,26 @@ data class PopularItemsQuery(
   ) {
     // hiddenIds is always written because the document declares it as a required list ([ID]!); an
     // empty list is still sent, and its entries may be null.
-    writer.U0("hiddenIds")
-    Adapters.a(Adapters.i).b(writer, customScalarAdapters, hiddenIds)
+    writer.name("hiddenIds")
+    NullableStringAdapter.list().toJson(writer, customScalarAdapters, hiddenIds)
     if (count is Optional.Present) {
-      writer.U0("count")
-      Adapters.d(Adapters.k).b(writer, customScalarAdapters, count)
+      writer.name("count")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, count)
     } else if (withDefaultValues) {
       // Falls back to the document's default page size
-      writer.U0("count")
+      writer.name("count")
       // This 25 must match the "Int = 25" default in OPERATION_DOCUMENT; change both together.
-      Adapters.m.b(writer, customScalarAdapters, 25)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, 25)
     }
     // cursor has no default, so when absent it is left out even with withDefaultValues and paging
     // starts from the top; pass the previous page's endCursor to continue.
     if (cursor is Optional.Present) {
-      writer.U0("cursor")
-      Adapters.d(Adapters.i).b(writer, customScalarAdapters, cursor)
+      writer.name("cursor")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursor)
     }
   }
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(PopularItemsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = PopularItemsQuery_ResponseAdapter.Data.obj(false)
 
   @StabilityInferred(parameters = 0)
   data class Data(

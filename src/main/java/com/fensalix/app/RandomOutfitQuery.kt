@@ -1,7 +1,11 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Optional
@@ -19,6 +23,14 @@ data class RandomOutfitQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.RandomOutfitQuerySelections.__root)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(
@@ -29,18 +41,18 @@ data class RandomOutfitQuery(
     // Neither variable has a default in the document, so withDefaultValues changes nothing here
     // and an absent variable is simply left out.
     if (theme is Optional.Present) {
-      writer.U0("theme")
-      Adapters.d(Adapters.i).b(writer, customScalarAdapters, theme)
+      writer.name("theme")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, theme)
     }
     // A Present value of null still writes the key, unlike Absent; the document types the elements
     // as Int!, so the list itself must hold no nulls.
     if (lockedSlots is Optional.Present) {
-      writer.U0("lockedSlots")
-      Adapters.d(Adapters.b(Adapters.a(Adapters.b))).b(writer, customScalarAdapters, lockedSlots)
+      writer.name("lockedSlots")
+      Adapters.b.list().nullable().present().toJson(writer, customScalarAdapters, lockedSlots)
     }
   }
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(RandomOutfitQuery_ResponseAdapter.Data, false)
+  override fun adapter(): ObjectAdapter<Data> = RandomOutfitQuery_ResponseAdapter.Data.obj(false)
 
   @StabilityInferred(parameters = 0)
   data class Data(

@@ -67,6 +67,14 @@ class SearchChallengesQuery(
     return result
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.SearchChallengesQuerySelections.searchChallengesSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun toString(): String = "SearchChallengesQuery(searchTerm=$searchTerm, first=$first, skip=$skip)"

@@ -91,6 +91,14 @@ class SearchGroupsPerUserQuery(
     return result
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.SearchGroupsPerUserQuerySelections.searchGroupsSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun toString(): String =

@@ -20,6 +20,12 @@ data class SearchItemsQuery(
   val skip: Optional<Int?>,
   val count: Optional<Int?>
 ) : Query<SearchItemsQuery.Data> {
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+  ).selections(selections = com.fensalix.app.selections.SearchItemsQuerySelections.searchItemsSelections)
+  .build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT

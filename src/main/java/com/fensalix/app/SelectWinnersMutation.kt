@@ -23,6 +23,14 @@ data class SelectWinnersMutation(
 ) : Mutation<SelectWinnersMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.SelectWinnersMutationSelections.selectWinnersSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID

@@ -58,6 +58,14 @@ data class ShareToFeedMutation(
     }
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.ShareToFeedMutationSelections.shareOutfitSelections)
+    .build()
+
+
+
   override fun name(): String = "ShareToFeed"
 
   data class ActivityCombination(

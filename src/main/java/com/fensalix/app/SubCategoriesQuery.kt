@@ -34,6 +34,14 @@ data class SubCategoriesQuery(
     StringAdapter.toJson(writer, customScalarAdapters, categoryId)
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.SubCategoriesQuerySelections.categoriesSelections)
+    .build()
+
+
+
   override fun name(): String = "SubCategories"
 
   /**

@@ -32,6 +32,14 @@ data class SubscriberByUserIdQuery(
     StringAdapter.toJson(writer, customScalarAdapters, id)
   }
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.SubscriberByUserIdQuerySelections.subscribersSelections)
+    .build()
+
+
+
   override fun name(): String = "SubscriberByUserId"
 
   companion object

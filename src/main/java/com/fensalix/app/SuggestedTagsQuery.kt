@@ -36,6 +36,14 @@ class SuggestedTagsQuery : Query<SuggestedTagsQuery.Data> {
 
   override fun hashCode(): Int = SuggestedTagsQuery::class.hashCode()
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Query.type
+    ).selections(selections = com.fensalix.app.selections.SuggestedTagsQuerySelections.tagsSelections)
+    .build()
+
+
+
   override fun name(): String = "SuggestedTags"
 
   companion object

@@ -22,6 +22,14 @@ data class SuperlikePostMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.SuperlikePostMutationSelections.superlikePostSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   /**

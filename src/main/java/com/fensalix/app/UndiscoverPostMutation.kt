@@ -18,6 +18,14 @@ data class UndiscoverPostMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.UndiscoverPostMutationSelections.undiscoverPostSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   /**

@@ -18,6 +18,14 @@ data class UnlikePostMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.UnlikePostMutationSelections.unlikePostSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   /**

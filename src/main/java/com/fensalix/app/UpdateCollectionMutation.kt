@@ -18,6 +18,14 @@ class UpdateCollectionMutation : Mutation<UpdateCollectionMutation.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
+  override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+    name = "data",
+    type = com.fensalix.app.type.Mutation.type
+    ).selections(selections = com.fensalix.app.selections.UpdateCollectionMutationSelections.updateCollectionSelections)
+    .build()
+
+
+
   override fun name(): String = OPERATION_NAME
 
   // No input value is held, so the input variable is always written as null.

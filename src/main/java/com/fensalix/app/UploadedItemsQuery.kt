@@ -19,6 +19,14 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
      */
     override fun id(): String = "5f8d965a1f175d4637c3c4d5271286c5804dfea6df646b13e22be4e64eb9dd8a"
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.UploadedItemsQuerySelections.itemsSelections)
+      .build()
+
+
+
     override fun name(): String = "UploadedItems"
     /**
      * Returns only approved items owned by $userId and created strictly before $dateLimit, ordered

@@ -18,6 +18,14 @@ class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> 
      */
     override fun id(): String = "991031f122428b94ca9b541748d754f50f4aca7b7b75041643a569115a849a26"
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.UploadedItemsWithoutDateQuerySelections.itemsFields)
+      .build()
+
+
+
     override fun name(): String = "UploadedItemsWithoutDate"
     /**
      * Same owner, approval, ordering and paging as UploadedItems but with no createdAt bound, so

@@ -28,6 +28,14 @@ data class UserStickersQuery(
      */
     override fun id(): String = "38ef9625cfe9798592eee65d6dcad81ac754d7d91b379697d3d488d4be4f6463"
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Query.type
+      ).selections(selections = com.fensalix.app.selections.UserStickersQuerySelections.itemsFields)
+      .build()
+
+
+
     override fun name(): String = "UserStickers"
     /**
      * Approved items owned by $userId, highest layer first and newest first within a layer; feed a

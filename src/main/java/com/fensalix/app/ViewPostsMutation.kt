@@ -29,6 +29,14 @@ data class ViewPostsMutation(
 
     override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
+      name = "data",
+      type = com.fensalix.app.type.Mutation.type
+      ).selections(selections = com.fensalix.app.selections.ViewPostsMutationSelections.viewPostsFields)
+      .build()
+
+
+
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID

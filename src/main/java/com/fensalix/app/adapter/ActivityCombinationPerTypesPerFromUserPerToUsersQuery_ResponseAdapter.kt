@@ -139,7 +139,7 @@ public object ActivityCombinationPerTypesPerFromUserPerToUsersQuery_ResponseAdap
           1 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The Date conversion is whichever adapter customScalarAdapters holds for this scalar
           // type, and the same lookup is used when writing.
-          2 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).fromJson(reader,
+          2 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader,
               customScalarAdapters)
           // obj(true) buffers the toUser object. ToUser.fromJson rewinds and reads that same
           // object a second time for the fragment, and it can only do so because of this
@@ -166,7 +166,7 @@ public object ActivityCombinationPerTypesPerFromUserPerToUsersQuery_ResponseAdap
       writer.name("type")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("createdAt")
-      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters,
           value.createdAt)
       writer.name("toUser")
       ToUser.obj(true).nullable().toJson(writer, customScalarAdapters, value.toUser)

@@ -1,8 +1,9 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -41,7 +42,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             // categoryItems is required, so if the response never had it, missingField is raised
             // instead of building Data.
             return BundleItemsPerColorsQuery.Data(
-                categoryItems = _categoryItems ?: Assertions.missingField(reader, "categoryItems")
+                categoryItems = _categoryItems ?: missingField(reader, "categoryItems")
             )
         }
 
@@ -50,7 +51,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerColorsQuery.Data
         ) {
-            writer.U0("categoryItems")
+            writer.name("categoryItems")
             Adapters.obj<BundleItemsPerColorsQuery.CategoryItems>(CategoryItems, false).toJson(writer,
                     customScalarAdapters, value.categoryItems)
         }
@@ -81,7 +82,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             // Only pageInfo is required here, and an absent edges list stays null, which callers
             // must handle.
             return BundleItemsPerColorsQuery.CategoryItems(
-                pageInfo = _pageInfo ?: Assertions.missingField(reader, "pageInfo"),
+                pageInfo = _pageInfo ?: missingField(reader, "pageInfo"),
                 edges = _edges
             )
         }
@@ -91,11 +92,11 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerColorsQuery.CategoryItems
         ) {
-            writer.U0("pageInfo")
+            writer.name("pageInfo")
             Adapters.obj<BundleItemsPerColorsQuery.PageInfo>(PageInfo, false).toJson(writer,
                     customScalarAdapters, value.pageInfo)
 
-            writer.U0("edges")
+            writer.name("edges")
             Adapters.b(Adapters.a(Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Edge>(Edge,
                     false)))).toJson(writer, customScalarAdapters, value.edges)
         }
@@ -109,7 +110,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             var _endCursor: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                    0 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -125,8 +126,8 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerColorsQuery.PageInfo
         ) {
-            writer.U0("endCursor")
-            Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+            writer.name("endCursor")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
         }
     }
 
@@ -154,7 +155,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerColorsQuery.Edge
         ) {
-            writer.U0("node")
+            writer.name("node")
             Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Node>(Node,
                     false)).toJson(writer, customScalarAdapters, value.node)
         }
@@ -185,7 +186,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerColorsQuery.Node
         ) {
-            writer.U0("item")
+            writer.name("item")
             Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Item>(Item, true)).toJson(writer,
                     customScalarAdapters, value.item)
         }
@@ -201,20 +202,20 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             var __typename: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Go back to the start of the object so the fragment adapter can read it again
-            reader.S()
+            reader.rewind()
             // The fragment adapter reads the whole object from its start, including __typename
             // again.
             val _itemFragment: ItemFragment =
-                    ItemFragmentImpl_ResponseAdapter.ItemFragment.read(reader, customScalarAdapters)
+                    ItemFragmentImpl_ResponseAdapter.ItemFragment.fromJson(reader, customScalarAdapters)
             // __typename is checked only after the fragment read, so a missing name fails after
             // the fragment has been parsed.
             return BundleItemsPerColorsQuery.Item(
-                typename = __typename ?: Assertions.missingField(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 itemFragment = _itemFragment
             )
         }
@@ -224,12 +225,12 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerColorsQuery.Item
         ) {
-            writer.U0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields go into the same object after __typename, with no name written
             // before them, mirroring how fromJson reads them.
-            ItemFragmentImpl_ResponseAdapter.ItemFragment.write(writer, customScalarAdapters, value.itemFragment)
+            ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters, value.itemFragment)
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -39,7 +40,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             // A response without categoryItems raises missingField here rather than giving a Data
             // with a null field.
             return BundleItemsPerIdQuery.Data(
-                categoryItems = _categoryItems ?: Assertions.missingField(reader, "categoryItems")
+                categoryItems = _categoryItems ?: missingField(reader, "categoryItems")
             )
         }
 
@@ -48,7 +49,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerIdQuery.Data
         ) {
-            writer.U0("categoryItems")
+            writer.name("categoryItems")
             Adapters.obj<BundleItemsPerIdQuery.CategoryItems>(CategoryItems, false).toJson(writer, customScalarAdapters, value.categoryItems)
         }
     }
@@ -75,7 +76,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             }
             // pageInfo must be present, but edges may be missing and is then passed on as null.
             return BundleItemsPerIdQuery.CategoryItems(
-                pageInfo = _pageInfo ?: Assertions.missingField(reader, "pageInfo"),
+                pageInfo = _pageInfo ?: missingField(reader, "pageInfo"),
                 edges = _edges
             )
         }
@@ -85,10 +86,10 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerIdQuery.CategoryItems
         ) {
-            writer.U0("pageInfo")
+            writer.name("pageInfo")
             Adapters.obj<BundleItemsPerIdQuery.PageInfo>(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
 
-            writer.U0("edges")
+            writer.name("edges")
             Adapters.b(Adapters.a(Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Edge>(Edge, false)))).toJson(writer, customScalarAdapters, value.edges)
         }
     }
@@ -101,7 +102,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             var _endCursor: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                    0 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -116,8 +117,8 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerIdQuery.PageInfo
         ) {
-            writer.U0("endCursor")
-            Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+            writer.name("endCursor")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
         }
     }
 
@@ -145,7 +146,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerIdQuery.Edge
         ) {
-            writer.U0("node")
+            writer.name("node")
             Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Node>(Node, false)).toJson(writer, customScalarAdapters, value.node)
         }
     }
@@ -174,7 +175,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerIdQuery.Node
         ) {
-            writer.U0("item")
+            writer.name("item")
             Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Item>(Item, true)).toJson(writer, customScalarAdapters, value.item)
         }
     }
@@ -189,20 +190,20 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             var __typename: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // Go back to the start of the object so the fragment adapter can read it again
-            reader.S()
+            reader.rewind()
             // The fragment adapter starts again from the object's beginning and sees __typename as
             // well.
             val _itemFragment: ItemFragment =
-                    ItemFragmentImpl_ResponseAdapter.ItemFragment.read(reader, customScalarAdapters)
+                    ItemFragmentImpl_ResponseAdapter.ItemFragment.fromJson(reader, customScalarAdapters)
             // The __typename check runs after the fragment read, so its absence is reported only
             // once the fragment is parsed.
             return BundleItemsPerIdQuery.Item(
-                typename = __typename ?: Assertions.missingField(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 itemFragment = _itemFragment
             )
         }
@@ -212,12 +213,12 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: BundleItemsPerIdQuery.Item
         ) {
-            writer.U0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment fields follow __typename in the same object with no name of their own,
             // as fromJson expects.
-            ItemFragmentImpl_ResponseAdapter.ItemFragment.write(writer, customScalarAdapters, value.itemFragment)
+            ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters, value.itemFragment)
         }
     }
 }

@@ -109,14 +109,14 @@ object CollectionsPerUserQuery_ResponseAdapter {
       val collectionFragment = CollectionFragmentImpl_ResponseAdapter.CollectionFragment.fromJson(reader, customScalarAdapters)
 
       return CollectionsPerUserQuery.Node(
-          typename = typename ?: missingField(reader, "__typename"),
+          __typename = typename ?: missingField(reader, "__typename"),
           collectionFragment = collectionFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: CollectionsPerUserQuery.Node) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
       // The fragment writes its fields into the same object, right after __typename and with no
       // wrapping key.
       CollectionFragmentImpl_ResponseAdapter.CollectionFragment.toJson(writer, adapters, value.collectionFragment)

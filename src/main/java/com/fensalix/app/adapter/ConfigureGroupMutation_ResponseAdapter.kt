@@ -81,14 +81,14 @@ object ConfigureGroupMutation_ResponseAdapter {
       val groupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
 
       return ConfigureGroupMutation.Group(
-          typename = typename ?: missingField(reader, "__typename"),
+          __typename = typename ?: missingField(reader, "__typename"),
           groupFragment = groupFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: ConfigureGroupMutation.Group) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, adapters, value.typename)
+      StringAdapter.toJson(writer, adapters, value.__typename)
       // The fragment fields follow __typename in the same object, with no wrapping key.
       GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, adapters, value.groupFragment)
     }

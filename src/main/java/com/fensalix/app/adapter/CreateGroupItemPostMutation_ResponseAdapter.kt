@@ -107,7 +107,7 @@ public object CreateGroupItemPostMutation_ResponseAdapter {
           customScalarAdapters)
       // __typename is required, but that is checked only after the fragment has been read.
       return CreateGroupItemPostMutation.ActivityCombination(
-        typename = typename ?: missingField(reader, "__typename"),
+        __typename = typename ?: missingField(reader, "__typename"),
         activityCombinationFragment = activityCombinationFragment
       )
     }
@@ -118,7 +118,7 @@ public object CreateGroupItemPostMutation_ResponseAdapter {
       `value`: CreateGroupItemPostMutation.ActivityCombination,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same JSON object right after __typename, with
       // no nested name, which mirrors how they are read.
       ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.toJson(writer,

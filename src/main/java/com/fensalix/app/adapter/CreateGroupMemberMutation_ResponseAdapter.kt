@@ -1,8 +1,12 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -30,7 +34,7 @@ object CreateGroupMemberMutation_ResponseAdapter {
         // Any index other than the listed positions ends the loop, so only createGroupMember can
         // be set here.
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _createGroupMember = Adapters.b(Adapters.c(`CreateGroupMember`, false)).fromJson(reader, customScalarAdapters)
+          0 -> _createGroupMember = `CreateGroupMember`.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -43,8 +47,8 @@ object CreateGroupMemberMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMemberMutation.Data) {
-      writer.U0("createGroupMember")
-      Adapters.b(Adapters.c(`CreateGroupMember`, false)).toJson(writer, customScalarAdapters, value.createGroupMember)
+      writer.name("createGroupMember")
+      `CreateGroupMember`.obj(false).nullable().toJson(writer, customScalarAdapters, value.createGroupMember)
     }
   }
 
@@ -56,7 +60,7 @@ object CreateGroupMemberMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _groupMember = Adapters.c(`GroupMember`, false).fromJson(reader, customScalarAdapters)
+          0 -> _groupMember = `GroupMember`.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -64,13 +68,13 @@ object CreateGroupMemberMutation_ResponseAdapter {
       // A response without groupMember fails through Assertions.missingField instead of producing
       // a partial object.
       return CreateGroupMemberMutation.CreateGroupMember(
-        groupMember = _groupMember ?: Assertions.missingField(reader, "groupMember")
+        groupMember = _groupMember ?: missingField(reader, "groupMember")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMemberMutation.CreateGroupMember) {
-      writer.U0("groupMember")
-      Adapters.c(`GroupMember`, false).toJson(writer, customScalarAdapters, value.groupMember)
+      writer.name("groupMember")
+      `GroupMember`.obj(false).toJson(writer, customScalarAdapters, value.groupMember)
     }
   }
 
@@ -89,11 +93,11 @@ object CreateGroupMemberMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _objectId = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> _user = Adapters.c(`User`, true).fromJson(reader, customScalarAdapters)
-          2 -> _group = Adapters.c(`Group`, true).fromJson(reader, customScalarAdapters)
-          3 -> _isOwner = Adapters.l.fromJson(reader, customScalarAdapters)
-          4 -> _status = Adapters.i.fromJson(reader, customScalarAdapters)
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _user = `User`.obj(true).fromJson(reader, customScalarAdapters)
+          2 -> _group = `Group`.obj(true).fromJson(reader, customScalarAdapters)
+          3 -> _isOwner = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -101,9 +105,9 @@ object CreateGroupMemberMutation_ResponseAdapter {
       // objectId, user and group are required and end in Assertions.missingField when absent,
       // while isOwner and status stay null.
       return CreateGroupMemberMutation.GroupMember(
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId"),
-        user = _user ?: Assertions.missingField(reader, "user"),
-        group = _group ?: Assertions.missingField(reader, "group"),
+        objectId = _objectId ?: missingField(reader, "objectId"),
+        user = _user ?: missingField(reader, "user"),
+        group = _group ?: missingField(reader, "group"),
         isOwner = _isOwner,
         status = _status
       )
@@ -114,20 +118,20 @@ object CreateGroupMemberMutation_ResponseAdapter {
      * RESPONSE_KEYS.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMemberMutation.GroupMember) {
-      writer.U0("objectId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.objectId)
+      writer.name("objectId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
 
-      writer.U0("user")
-      Adapters.c(`User`, true).toJson(writer, customScalarAdapters, value.user)
+      writer.name("user")
+      `User`.obj(true).toJson(writer, customScalarAdapters, value.user)
 
-      writer.U0("group")
-      Adapters.c(`Group`, true).toJson(writer, customScalarAdapters, value.group)
+      writer.name("group")
+      `Group`.obj(true).toJson(writer, customScalarAdapters, value.group)
 
-      writer.U0("isOwner")
-      Adapters.l.toJson(writer, customScalarAdapters, value.isOwner)
+      writer.name("isOwner")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isOwner)
 
-      writer.U0("status")
-      Adapters.i.toJson(writer, customScalarAdapters, value.status)
+      writer.name("status")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
   }
 
@@ -143,29 +147,29 @@ object CreateGroupMemberMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Back to the start of the object so the fragment adapter can read it
-      reader.S()
+      reader.rewind()
       // The fragment reader sees the whole object again, including __typename.
-      val _fragments = UserFragmentImpl_ResponseAdapter.UserFragment.read(reader, customScalarAdapters)
+      val _fragments = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
 
       return CreateGroupMemberMutation.User(
-        __typename = _typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         userFragment = _fragments
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMemberMutation.User) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go into the same JSON object right after __typename, not under a nested
       // key.
-      UserFragmentImpl_ResponseAdapter.UserFragment.write(writer, customScalarAdapters, value.userFragment)
+      UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
   }
 
@@ -180,26 +184,26 @@ object CreateGroupMemberMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Back to the start of the object so the fragment adapter can read it
-      reader.S()
-      val _fragments = GroupFragmentImpl_ResponseAdapter.GroupFragment.read(reader, customScalarAdapters)
+      reader.rewind()
+      val _fragments = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
 
       return CreateGroupMemberMutation.Group(
-        __typename = _typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         groupFragment = _fragments
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMemberMutation.Group) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      GroupFragmentImpl_ResponseAdapter.GroupFragment.write(writer, customScalarAdapters, value.groupFragment)
+      GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters, value.groupFragment)
     }
   }
 }

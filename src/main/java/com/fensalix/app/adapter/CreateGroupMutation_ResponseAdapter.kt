@@ -1,8 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +26,7 @@ object CreateGroupMutation_ResponseAdapter {
       while (true) {
         // The match is by position in RESPONSE_KEYS, and any other index ends the loop.
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _createGroup = Adapters.b(Adapters.c(`CreateGroup`, false)).fromJson(reader, customScalarAdapters)
+          0 -> _createGroup = `CreateGroup`.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -36,8 +38,8 @@ object CreateGroupMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMutation.Data) {
-      writer.U0("createGroup")
-      Adapters.b(Adapters.c(`CreateGroup`, false)).toJson(writer, customScalarAdapters, value.createGroup)
+      writer.name("createGroup")
+      `CreateGroup`.obj(false).nullable().toJson(writer, customScalarAdapters, value.createGroup)
     }
   }
 
@@ -49,20 +51,20 @@ object CreateGroupMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _group = Adapters.c(`Group`, true).fromJson(reader, customScalarAdapters)
+          0 -> _group = `Group`.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // A payload without group fails through Assertions.missingField rather than yielding null.
       return CreateGroupMutation.CreateGroup(
-        group = _group ?: Assertions.missingField(reader, "group")
+        group = _group ?: missingField(reader, "group")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMutation.CreateGroup) {
-      writer.U0("group")
-      Adapters.c(`Group`, true).toJson(writer, customScalarAdapters, value.group)
+      writer.name("group")
+      `Group`.obj(true).toJson(writer, customScalarAdapters, value.group)
     }
   }
 
@@ -78,28 +80,28 @@ object CreateGroupMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Back to the start of the object so the fragment adapter can read it
-      reader.S()
-      val _fragments = GroupFragmentImpl_ResponseAdapter.GroupFragment.read(reader, customScalarAdapters)
+      reader.rewind()
+      val _fragments = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
 
       return CreateGroupMutation.Group(
-        __typename = _typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         groupFragment = _fragments
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupMutation.Group) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields are written into the same object after __typename, with no key of their
       // own.
-      GroupFragmentImpl_ResponseAdapter.GroupFragment.write(writer, customScalarAdapters, value.groupFragment)
+      GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters, value.groupFragment)
     }
   }
 }

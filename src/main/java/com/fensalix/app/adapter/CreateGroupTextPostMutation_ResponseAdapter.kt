@@ -1,8 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +26,7 @@ object CreateGroupTextPostMutation_ResponseAdapter {
       while (true) {
         // Only position 0 sets a value, and the loop ends on any index outside RESPONSE_KEYS.
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _createActivityCombination = Adapters.b(Adapters.c(`CreateActivityCombination`, false)).fromJson(reader, customScalarAdapters)
+          0 -> _createActivityCombination = `CreateActivityCombination`.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -36,8 +38,8 @@ object CreateGroupTextPostMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupTextPostMutation.Data) {
-      writer.U0("createActivityCombination")
-      Adapters.b(Adapters.c(`CreateActivityCombination`, false)).toJson(writer, customScalarAdapters, value.createActivityCombination)
+      writer.name("createActivityCombination")
+      `CreateActivityCombination`.obj(false).nullable().toJson(writer, customScalarAdapters, value.createActivityCombination)
     }
   }
 
@@ -49,7 +51,7 @@ object CreateGroupTextPostMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _activityCombination = Adapters.c(`ActivityCombination`, true).fromJson(reader, customScalarAdapters)
+          0 -> _activityCombination = `ActivityCombination`.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -57,13 +59,13 @@ object CreateGroupTextPostMutation_ResponseAdapter {
       // A missing activityCombination fails through Assertions.missingField rather than yielding
       // null.
       return CreateGroupTextPostMutation.CreateActivityCombination(
-        activityCombination = _activityCombination ?: Assertions.missingField(reader, "activityCombination")
+        activityCombination = _activityCombination ?: missingField(reader, "activityCombination")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupTextPostMutation.CreateActivityCombination) {
-      writer.U0("activityCombination")
-      Adapters.c(`ActivityCombination`, true).toJson(writer, customScalarAdapters, value.activityCombination)
+      writer.name("activityCombination")
+      `ActivityCombination`.obj(true).toJson(writer, customScalarAdapters, value.activityCombination)
     }
   }
 
@@ -79,25 +81,25 @@ object CreateGroupTextPostMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_KEYS)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Back to the start of the object so the fragment adapter can read it
-      reader.S()
+      reader.rewind()
       // The fragment gets the full object, so its fields need no entry in RESPONSE_KEYS above.
       val _fragments = ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.readFragment(reader, customScalarAdapters)
 
       return CreateGroupTextPostMutation.ActivityCombination(
-        __typename = _typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         activityCombinationFragment = _fragments
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateGroupTextPostMutation.ActivityCombination) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields follow __typename in the same JSON object.
       ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.writeFragment(writer, customScalarAdapters, value.activityCombinationFragment)

@@ -90,7 +90,7 @@ object CreateLayer4ItemMutation_ResponseAdapter {
       reader.rewind()
       // This read depends on the rewind above; without it, the reader would already be past every
       // field.
-      val layer4Fragment = Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.read(reader, customScalarAdapters)
+      val layer4Fragment = Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.fromJson(reader, customScalarAdapters)
       // The check runs only after the fragment read, so a missing __typename fails once the whole
       // object has been consumed.
       if (__typename == null) missingField(reader, "__typename")
@@ -105,7 +105,7 @@ object CreateLayer4ItemMutation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before the fragment, so its fields go into this same object right after
       // __typename.
-      Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.write(writer, customScalarAdapters, value.layer4Fragment)
+      Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.toJson(writer, customScalarAdapters, value.layer4Fragment)
     }
   }
 

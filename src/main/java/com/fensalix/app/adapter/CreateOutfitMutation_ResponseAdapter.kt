@@ -98,7 +98,7 @@ object CreateOutfitMutation_ResponseAdapter {
       reader.rewind()
       // This read depends on the rewind above; the fragment reads the buffered image object from
       // its start.
-      val fileInfoFragment = FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.read(reader, customScalarAdapters)
+      val fileInfoFragment = FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.fromJson(reader, customScalarAdapters)
       // The check runs after the fragment read, so a missing __typename fails only after the whole
       // object is consumed.
       if (__typename == null) missingField(reader, "__typename")
@@ -113,7 +113,7 @@ object CreateOutfitMutation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written first, so the fragment's fields join this image object after
       // __typename.
-      FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.write(writer, customScalarAdapters, value.fileInfoFragment)
+      FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.toJson(writer, customScalarAdapters, value.fileInfoFragment)
     }
   }
 

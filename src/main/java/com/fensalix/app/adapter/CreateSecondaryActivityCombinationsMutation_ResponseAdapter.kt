@@ -1,8 +1,11 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,7 +29,7 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
       // JSON field order therefore does not matter here.
       while (true) {
         when (reader.selectName(Data.RESPONSE_NAMES)) {
-          0 -> _createActivityCombination = Adapters.nullable(Adapters.obj(CreateActivityCombination, false)).fromJson(reader, customScalarAdapters)
+          0 -> _createActivityCombination = CreateActivityCombination.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,7 +43,7 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateSecondaryActivityCombinationsMutation.Data) {
       writer.name("createActivityCombination")
-      Adapters.nullable(Adapters.obj(CreateActivityCombination, false)).toJson(writer, customScalarAdapters, value.createActivityCombination)
+      CreateActivityCombination.obj(false).nullable().toJson(writer, customScalarAdapters, value.createActivityCombination)
     }
 
     /**
@@ -56,20 +59,20 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
       var _activityCombination: CreateSecondaryActivityCombinationsMutation.ActivityCombination? = null
       while (true) {
         when (reader.selectName(CreateActivityCombination.RESPONSE_NAMES)) {
-          0 -> _activityCombination = Adapters.obj(ActivityCombination, false).fromJson(reader, customScalarAdapters)
+          0 -> _activityCombination = ActivityCombination.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // missingField throws when activityCombination never appeared, so such a response fails
       // parsing instead of producing null.
       return CreateSecondaryActivityCombinationsMutation.CreateActivityCombination(
-        activityCombination = _activityCombination ?: Assertions.missingField(reader, "activityCombination")
+        activityCombination = _activityCombination ?: missingField(reader, "activityCombination")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateSecondaryActivityCombinationsMutation.CreateActivityCombination) {
       writer.name("activityCombination")
-      Adapters.obj(ActivityCombination, false).toJson(writer, customScalarAdapters, value.activityCombination)
+      ActivityCombination.obj(false).toJson(writer, customScalarAdapters, value.activityCombination)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("activityCombination")
@@ -91,24 +94,24 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
       var _fromUser: CreateSecondaryActivityCombinationsMutation.FromUser? = null
       while (true) {
         when (reader.selectName(ActivityCombination.RESPONSE_NAMES)) {
-          0 -> _objectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _type = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Date is a custom scalar, so its adapter is looked up in customScalarAdapters. That set
           // must hold an adapter for com.fensalix.app.type.Date that yields java.util.Date.
           2 -> _createdAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader, customScalarAdapters)
-          3 -> _content = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _activityCombination = Adapters.nullable(Adapters.obj(ActivityCombination1, false)).fromJson(reader, customScalarAdapters)
-          5 -> _toUser = Adapters.nullable(Adapters.obj(ToUser, false)).fromJson(reader, customScalarAdapters)
-          6 -> _fromUser = Adapters.nullable(Adapters.obj(FromUser, false)).fromJson(reader, customScalarAdapters)
+          3 -> _content = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _activityCombination = ActivityCombination1.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          5 -> _toUser = ToUser.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          6 -> _fromUser = FromUser.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Required fields are checked only after the loop has seen the whole object. A missing
       // objectId or createdAt throws through missingField.
       return CreateSecondaryActivityCombinationsMutation.ActivityCombination(
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId"),
+        objectId = _objectId ?: missingField(reader, "objectId"),
         type = _type,
-        createdAt = _createdAt ?: Assertions.missingField(reader, "createdAt"),
+        createdAt = _createdAt ?: missingField(reader, "createdAt"),
         content = _content,
         activityCombination = _activityCombination,
         toUser = _toUser,
@@ -122,25 +125,25 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateSecondaryActivityCombinationsMutation.ActivityCombination) {
       writer.name("objectId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
 
       writer.name("type")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
 
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters, value.createdAt)
 
       writer.name("content")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.content)
 
       writer.name("activityCombination")
-      Adapters.nullable(Adapters.obj(ActivityCombination1, false)).toJson(writer, customScalarAdapters, value.activityCombination)
+      ActivityCombination1.obj(false).nullable().toJson(writer, customScalarAdapters, value.activityCombination)
 
       writer.name("toUser")
-      Adapters.nullable(Adapters.obj(ToUser, false)).toJson(writer, customScalarAdapters, value.toUser)
+      ToUser.obj(false).nullable().toJson(writer, customScalarAdapters, value.toUser)
 
       writer.name("fromUser")
-      Adapters.nullable(Adapters.obj(FromUser, false)).toJson(writer, customScalarAdapters, value.fromUser)
+      FromUser.obj(false).nullable().toJson(writer, customScalarAdapters, value.fromUser)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("objectId", "type", "createdAt", "content", "activityCombination", "toUser", "fromUser")
@@ -156,18 +159,18 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
       var _objectId: String? = null
       while (true) {
         when (reader.selectName(ActivityCombination1.RESPONSE_NAMES)) {
-          0 -> _objectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return CreateSecondaryActivityCombinationsMutation.ActivityCombination1(
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId")
+        objectId = _objectId ?: missingField(reader, "objectId")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateSecondaryActivityCombinationsMutation.ActivityCombination1) {
       writer.name("objectId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("objectId")
@@ -182,18 +185,18 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
       var _objectId: String? = null
       while (true) {
         when (reader.selectName(ToUser.RESPONSE_NAMES)) {
-          0 -> _objectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return CreateSecondaryActivityCombinationsMutation.ToUser(
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId")
+        objectId = _objectId ?: missingField(reader, "objectId")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateSecondaryActivityCombinationsMutation.ToUser) {
       writer.name("objectId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("objectId")
@@ -208,18 +211,18 @@ object CreateSecondaryActivityCombinationsMutation_ResponseAdapter {
       var _objectId: String? = null
       while (true) {
         when (reader.selectName(FromUser.RESPONSE_NAMES)) {
-          0 -> _objectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return CreateSecondaryActivityCombinationsMutation.FromUser(
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId")
+        objectId = _objectId ?: missingField(reader, "objectId")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateSecondaryActivityCombinationsMutation.FromUser) {
       writer.name("objectId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("objectId")

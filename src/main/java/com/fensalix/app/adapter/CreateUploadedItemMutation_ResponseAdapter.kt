@@ -1,8 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -21,7 +23,7 @@ object CreateUploadedItemMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(Data.RESPONSE_NAMES)) {
           // A null or absent createMyTokens_Layer5 gives a null property.
-          0 -> _createMyTokens_Layer5 = Adapters.nullable(Adapters.obj(CreateMyTokens_Layer5, false)).fromJson(reader, customScalarAdapters)
+          0 -> _createMyTokens_Layer5 = CreateMyTokens_Layer5.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,7 +34,7 @@ object CreateUploadedItemMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateUploadedItemMutation.Data) {
       writer.name("createMyTokens_Layer5")
-      Adapters.nullable(Adapters.obj(CreateMyTokens_Layer5, false)).toJson(writer, customScalarAdapters, value.createMyTokens_Layer5)
+      CreateMyTokens_Layer5.obj(false).nullable().toJson(writer, customScalarAdapters, value.createMyTokens_Layer5)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("createMyTokens_Layer5")
@@ -46,18 +48,18 @@ object CreateUploadedItemMutation_ResponseAdapter {
         when (reader.selectName(CreateMyTokens_Layer5.RESPONSE_NAMES)) {
           // true buffers this object so MyTokens_Layer5.fromJson can rewind and read it a second
           // time. That rewind depends on it.
-          0 -> _myTokens_Layer5 = Adapters.obj(MyTokens_Layer5, true).fromJson(reader, customScalarAdapters)
+          0 -> _myTokens_Layer5 = MyTokens_Layer5.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return CreateUploadedItemMutation.CreateMyTokens_Layer5(
-        myTokens_Layer5 = _myTokens_Layer5 ?: Assertions.missingField(reader, "myTokens_Layer5")
+        myTokens_Layer5 = _myTokens_Layer5 ?: missingField(reader, "myTokens_Layer5")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateUploadedItemMutation.CreateMyTokens_Layer5) {
       writer.name("myTokens_Layer5")
-      Adapters.obj(MyTokens_Layer5, true).toJson(writer, customScalarAdapters, value.myTokens_Layer5)
+      MyTokens_Layer5.obj(true).toJson(writer, customScalarAdapters, value.myTokens_Layer5)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("myTokens_Layer5")
@@ -73,7 +75,7 @@ object CreateUploadedItemMutation_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(MyTokens_Layer5.RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,7 +83,7 @@ object CreateUploadedItemMutation_ResponseAdapter {
       reader.rewind()
       val layer5Fragment = Layer5FragmentImpl_ResponseAdapter.Layer5Fragment.fromJson(reader, customScalarAdapters)
       return CreateUploadedItemMutation.MyTokens_Layer5(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         layer5Fragment = layer5Fragment
       )
     }
@@ -92,7 +94,7 @@ object CreateUploadedItemMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CreateUploadedItemMutation.MyTokens_Layer5) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       Layer5FragmentImpl_ResponseAdapter.Layer5Fragment.toJson(writer, customScalarAdapters, value.layer5Fragment)
     }

@@ -1,8 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -20,7 +22,7 @@ object DeleteActivityCombinationMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(Data.RESPONSE_NAMES)) {
           // A null or absent deleteActivityCombination gives a null property rather than an error.
-          0 -> _deleteActivityCombination = Adapters.nullable(Adapters.obj(DeleteActivityCombination, false)).fromJson(reader, customScalarAdapters)
+          0 -> _deleteActivityCombination = DeleteActivityCombination.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,7 +33,7 @@ object DeleteActivityCombinationMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeleteActivityCombinationMutation.Data) {
       writer.name("deleteActivityCombination")
-      Adapters.nullable(Adapters.obj(DeleteActivityCombination, false)).toJson(writer, customScalarAdapters, value.deleteActivityCombination)
+      DeleteActivityCombination.obj(false).nullable().toJson(writer, customScalarAdapters, value.deleteActivityCombination)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("deleteActivityCombination")
@@ -46,18 +48,18 @@ object DeleteActivityCombinationMutation_ResponseAdapter {
       var _activityCombination: DeleteActivityCombinationMutation.ActivityCombination? = null
       while (true) {
         when (reader.selectName(DeleteActivityCombination.RESPONSE_NAMES)) {
-          0 -> _activityCombination = Adapters.obj(ActivityCombination, false).fromJson(reader, customScalarAdapters)
+          0 -> _activityCombination = ActivityCombination.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return DeleteActivityCombinationMutation.DeleteActivityCombination(
-        activityCombination = _activityCombination ?: Assertions.missingField(reader, "activityCombination")
+        activityCombination = _activityCombination ?: missingField(reader, "activityCombination")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeleteActivityCombinationMutation.DeleteActivityCombination) {
       writer.name("activityCombination")
-      Adapters.obj(ActivityCombination, false).toJson(writer, customScalarAdapters, value.activityCombination)
+      ActivityCombination.obj(false).toJson(writer, customScalarAdapters, value.activityCombination)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("activityCombination")
@@ -73,18 +75,18 @@ object DeleteActivityCombinationMutation_ResponseAdapter {
       var _objectId: String? = null
       while (true) {
         when (reader.selectName(ActivityCombination.RESPONSE_NAMES)) {
-          0 -> _objectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return DeleteActivityCombinationMutation.ActivityCombination(
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId")
+        objectId = _objectId ?: missingField(reader, "objectId")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DeleteActivityCombinationMutation.ActivityCombination) {
       writer.name("objectId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
     }
 
     /**

@@ -181,7 +181,7 @@ object DeleteGroupMemberMutation_ResponseAdapter {
       // fragment.
       reader.rewind()
       val groupFragment =
-          GroupFragmentImpl_ResponseAdapter.GroupFragment.read(reader, customScalarAdapters)
+          GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
       return DeleteGroupMemberMutation.Group(
         __typename = __typename ?: missingField(reader, "__typename"),
         groupFragment = groupFragment
@@ -197,7 +197,7 @@ object DeleteGroupMemberMutation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields are written into the same object as __typename, with no wrapping name.
-      GroupFragmentImpl_ResponseAdapter.GroupFragment.write(writer, customScalarAdapters, value.groupFragment)
+      GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters, value.groupFragment)
     }
   }
 }

@@ -1,7 +1,8 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -54,7 +55,7 @@ object DeleteUploadedItemMutation_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUploadedItemMutation.DeleteUserItem {
             // Both values are passed unchanged into every fragment check below.
             val _parserOptions_customScalarAdapters = customScalarAdapters.b
-            val _parserOptions_possibleTypes = customScalarAdapters.c
+            val _parserOptions_possibleTypes = customScalarAdapters.deferredFragmentIdentifiers, null
             // A repeated __typename key overwrites the earlier value, so the last one wins.
             var __typename: String? = null
             var onMyTokens_Layer1: DeleteUploadedItemMutation.OnMyTokens_Layer1? = null
@@ -80,7 +81,7 @@ object DeleteUploadedItemMutation_ResponseAdapter {
             // here with IllegalStateException before any fragment is read.
             check(__typename != null) { "__typename was not found" }
             // Each matching fragment re-reads the object from the start
-            onMyTokens_Layer1 = if(BooleanExpressions.b(BooleanExpressions.c("MyTokens_Layer1"), _parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer1 = if(possibleTypes("MyTokens_Layer1").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
                 // Puts the reader back at the start of the buffered object; the __typename loop
                 // already moved past the fields.
                 reader.rewind()
@@ -88,25 +89,25 @@ object DeleteUploadedItemMutation_ResponseAdapter {
             } else {
                 null
             }
-            onMyTokens_Layer2 = if(BooleanExpressions.b(BooleanExpressions.c("MyTokens_Layer2"), _parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer2 = if(possibleTypes("MyTokens_Layer2").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
                 reader.rewind()
                 OnMyTokens_Layer2.parse(reader, customScalarAdapters)
             } else {
                 null
             }
-            onMyTokens_Layer3 = if(BooleanExpressions.b(BooleanExpressions.c("MyTokens_Layer3"), _parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer3 = if(possibleTypes("MyTokens_Layer3").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
                 reader.rewind()
                 OnMyTokens_Layer3.parse(reader, customScalarAdapters)
             } else {
                 null
             }
-            onMyTokens_Layer4 = if(BooleanExpressions.b(BooleanExpressions.c("MyTokens_Layer4"), _parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer4 = if(possibleTypes("MyTokens_Layer4").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
                 reader.rewind()
                 OnMyTokens_Layer4.parse(reader, customScalarAdapters)
             } else {
                 null
             }
-            onMyTokens_Layer5 = if(BooleanExpressions.b(BooleanExpressions.c("MyTokens_Layer5"), _parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer5 = if(possibleTypes("MyTokens_Layer5").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
                 reader.rewind()
                 OnMyTokens_Layer5.parse(reader, customScalarAdapters)
             } else {

@@ -50,7 +50,7 @@ public object DiscoverersListQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: DiscoverersListQuery.Data,
     ) {
-      writer.U0("activityCombinations")
+      writer.name("activityCombinations")
       ActivityCombinations.obj(false).toJson(writer, customScalarAdapters,
           value.activityCombinations)
     }
@@ -94,9 +94,9 @@ public object DiscoverersListQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: DiscoverersListQuery.ActivityCombinations,
     ) {
-      writer.U0("pageInfo")
+      writer.name("pageInfo")
       PageInfo.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
-      writer.U0("edges")
+      writer.name("edges")
       Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.edges)
     }
@@ -131,9 +131,9 @@ public object DiscoverersListQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: DiscoverersListQuery.PageInfo,
     ) {
-      writer.U0("startCursor")
+      writer.name("startCursor")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
-      writer.U0("endCursor")
+      writer.name("endCursor")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     }
   }
@@ -175,9 +175,9 @@ public object DiscoverersListQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: DiscoverersListQuery.Edge,
     ) {
-      writer.U0("cursor")
+      writer.name("cursor")
       StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
-      writer.U0("node")
+      writer.name("node")
       Node.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
   }
@@ -197,7 +197,7 @@ public object DiscoverersListQuery_ResponseAdapter {
         }
       }
       // Go back to the start of the object so the fragment can read its own fields
-      reader.S()
+      reader.rewind()
       val activityCombinationFragment =
           ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.fromJson(reader,
           customScalarAdapters)
@@ -209,7 +209,7 @@ public object DiscoverersListQuery_ResponseAdapter {
       } else {
         return DiscoverersListQuery.Node(
           activityCombinationFragment = activityCombinationFragment,
-          typename = __typename
+          __typename = __typename
         )
       }
     }
@@ -219,8 +219,8 @@ public object DiscoverersListQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: DiscoverersListQuery.Node,
     ) {
-      writer.U0("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object as __typename, not under a key of their own,
       // matching how fromJson reads them back.
       ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.toJson(writer,

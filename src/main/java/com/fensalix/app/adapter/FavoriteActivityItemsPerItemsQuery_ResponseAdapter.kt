@@ -136,7 +136,7 @@ public object FavoriteActivityItemsPerItemsQuery_ResponseAdapter {
           // scalar type. toJson does the same lookup, so reading and writing stay consistent only
           // while that registration is unchanged.
           6 -> updatedAt =
-              customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).fromJson(reader,
+              customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader,
               customScalarAdapters)
           7 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -182,7 +182,7 @@ public object FavoriteActivityItemsPerItemsQuery_ResponseAdapter {
       writer.name("layer5")
       Layer5.obj().nullable().toJson(writer, customScalarAdapters, value.layer5)
       writer.name("updatedAt")
-      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters,
           value.updatedAt)
       writer.name("type")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -222,7 +222,7 @@ object FavoriteStickersQuery_ResponseAdapter {
       reader.rewind()
       // Reads the same object again from the start, so the fragment adapter sees __typename and
       // every other field, not only those listed in RESPONSE_NAMES.
-      val layer5 = Layer5Impl_ResponseAdapter.Layer5.read(reader, customScalarAdapters)
+      val layer5 = Layer5Impl_ResponseAdapter.Layer5.fromJson(reader, customScalarAdapters)
       // The __typename check runs only after the fragment has parsed. If the fragment parse fails,
       // that error comes out before any missing __typename is reported.
       if (typename == null) {
@@ -242,8 +242,8 @@ object FavoriteStickersQuery_ResponseAdapter {
       // There is no beginObject here because the obj() wrapper opens and closes the object.
       // __typename and the fragment's fields therefore end up in one JSON object.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      Layer5Impl_ResponseAdapter.Layer5.write(writer, customScalarAdapters, value.layer5)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      Layer5Impl_ResponseAdapter.Layer5.toJson(writer, customScalarAdapters, value.layer5)
     }
   }
 
@@ -279,7 +279,7 @@ object FavoriteStickersQuery_ResponseAdapter {
       `value`: FavoriteStickersQuery.Layer4
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       Layer4Impl_ResponseAdapter.Layer4.toJson(writer, customScalarAdapters, value.layer4)
     }
   }
@@ -300,7 +300,7 @@ object FavoriteStickersQuery_ResponseAdapter {
       }
       // Go back to the start of the object so the fragment adapter reads it as well
       reader.rewind()
-      val layer3 = Layer3Impl_ResponseAdapter.Layer3.read(reader, customScalarAdapters)
+      val layer3 = Layer3Impl_ResponseAdapter.Layer3.fromJson(reader, customScalarAdapters)
       if (typename == null) {
         missingField(reader, "__typename")
       }
@@ -316,8 +316,8 @@ object FavoriteStickersQuery_ResponseAdapter {
       `value`: FavoriteStickersQuery.Layer3
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      Layer3Impl_ResponseAdapter.Layer3.write(writer, customScalarAdapters, value.layer3)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      Layer3Impl_ResponseAdapter.Layer3.toJson(writer, customScalarAdapters, value.layer3)
     }
   }
 
@@ -337,7 +337,7 @@ object FavoriteStickersQuery_ResponseAdapter {
       }
       // Go back to the start of the object so the fragment adapter reads it as well
       reader.rewind()
-      val layer2 = Layer2Impl_ResponseAdapter.Layer2.read(reader, customScalarAdapters)
+      val layer2 = Layer2Impl_ResponseAdapter.Layer2.fromJson(reader, customScalarAdapters)
       if (typename == null) {
         missingField(reader, "__typename")
       }
@@ -353,8 +353,8 @@ object FavoriteStickersQuery_ResponseAdapter {
       `value`: FavoriteStickersQuery.Layer2
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-      Layer2Impl_ResponseAdapter.Layer2.write(writer, customScalarAdapters, value.layer2)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      Layer2Impl_ResponseAdapter.Layer2.toJson(writer, customScalarAdapters, value.layer2)
     }
   }
 
@@ -390,7 +390,7 @@ object FavoriteStickersQuery_ResponseAdapter {
       `value`: FavoriteStickersQuery.Layer1
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       Layer1Impl_ResponseAdapter.Layer1.writeToJson(writer, customScalarAdapters, value.layer1)
     }
   }

@@ -177,7 +177,7 @@ public object FavouriteActivityItemsQuery_ResponseAdapter {
           // Decoding uses whatever adapter customScalarAdapters returns for the Date scalar type,
           // which must yield a java.util.Date.
           6 -> _updatedAt =
-              customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).fromJson(reader,
+              customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -221,7 +221,7 @@ public object FavouriteActivityItemsQuery_ResponseAdapter {
       writer.name("updatedAt")
       // Uses the same Date scalar lookup as fromJson, so a written updatedAt reads back through
       // the same adapter.
-      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters,
           value.updatedAt)
     }
   }

@@ -1,7 +1,8 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -133,7 +134,7 @@ object GetFeedQuery_ResponseAdapter {
   object Node : Adapter<GetFeedQuery.Node> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetFeedQuery.Node {
-      val typenameOptions = customScalarAdapters.c
+      val typenameOptions = customScalarAdapters.deferredFragmentIdentifiers, null
       val mergedVariables = customScalarAdapters.b
       var __typename: kotlin.String? = null
       while(true) {
@@ -148,19 +149,17 @@ object GetFeedQuery_ResponseAdapter {
 
       // A fragment is read only when this check on the typename is true. Otherwise its property
       // stays null, so any number of the five fragments may be set, including none.
-      val _postOutfitFragment = if (BooleanExpressions.b(BooleanExpressions.c("PostOutfit"),
-          mergedVariables, _typename, typenameOptions)) {
+      val _postOutfitFragment = if (possibleTypes("PostOutfit").evaluate(mergedVariables, _typename, typenameOptions)) {
         // Rewind so the fragment adapter reads the whole object from its start, including fields
         // the loop above skipped. This works because Edge reads Node through obj(true).
         reader.rewind()
-        PostOutfitFragmentImpl_ResponseAdapter.PostOutfitFragment.read(reader,
+        PostOutfitFragmentImpl_ResponseAdapter.PostOutfitFragment.fromJson(reader,
             customScalarAdapters)
       } else {
         null
       }
 
-      val _postGroupFragment = if (BooleanExpressions.b(BooleanExpressions.c("PostGroup"),
-          mergedVariables, _typename, typenameOptions)) {
+      val _postGroupFragment = if (possibleTypes("PostGroup").evaluate(mergedVariables, _typename, typenameOptions)) {
         reader.rewind()
         PostGroupFragmentImpl_ResponseAdapter.PostGroupFragment.readFragment(reader,
             customScalarAdapters)
@@ -168,8 +167,7 @@ object GetFeedQuery_ResponseAdapter {
         null
       }
 
-      val _postChallengeFragment = if (BooleanExpressions.b(BooleanExpressions.c("PostChallenge"),
-          mergedVariables, _typename, typenameOptions)) {
+      val _postChallengeFragment = if (possibleTypes("PostChallenge").evaluate(mergedVariables, _typename, typenameOptions)) {
         reader.rewind()
         PostChallengeFragmentImpl_ResponseAdapter.PostChallengeFragment.fromJson(reader,
             customScalarAdapters)
@@ -177,8 +175,7 @@ object GetFeedQuery_ResponseAdapter {
         null
       }
 
-      val _postItemFragment = if (BooleanExpressions.b(BooleanExpressions.c("PostItem"),
-          mergedVariables, _typename, typenameOptions)) {
+      val _postItemFragment = if (possibleTypes("PostItem").evaluate(mergedVariables, _typename, typenameOptions)) {
         reader.rewind()
         PostItemFragmentImpl_ResponseAdapter.PostItemFragment.readFragment(reader,
             customScalarAdapters)
@@ -186,8 +183,7 @@ object GetFeedQuery_ResponseAdapter {
         null
       }
 
-      val _postRepostFragment = if (BooleanExpressions.b(BooleanExpressions.c("PostRepost"),
-          mergedVariables, _typename, typenameOptions)) {
+      val _postRepostFragment = if (possibleTypes("PostRepost").evaluate(mergedVariables, _typename, typenameOptions)) {
         reader.rewind()
         PostRepostFragmentImpl_ResponseAdapter.PostRepostFragment.fromJson(reader,
             customScalarAdapters)
@@ -195,7 +191,7 @@ object GetFeedQuery_ResponseAdapter {
         null
       }
       return GetFeedQuery.Node(
-        typename = _typename,
+        __typename = _typename,
         postOutfitFragment = _postOutfitFragment,
         postGroupFragment = _postGroupFragment,
         postChallengeFragment = _postChallengeFragment,
@@ -212,11 +208,11 @@ object GetFeedQuery_ResponseAdapter {
       value: GetFeedQuery.Node
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object after __typename, with no name of their own. Only
       // non-null fragments are written.
       value.postOutfitFragment?.let {
-        PostOutfitFragmentImpl_ResponseAdapter.PostOutfitFragment.write(writer,
+        PostOutfitFragmentImpl_ResponseAdapter.PostOutfitFragment.toJson(writer,
             customScalarAdapters, it)
       }
       value.postGroupFragment?.let {
@@ -254,7 +250,7 @@ object GetFeedQuery_ResponseAdapter {
       val _pageInfoFragment = PageInfoFragmentImpl_ResponseAdapter.PageInfoFragment.fromJson(reader,
           customScalarAdapters)
       return GetFeedQuery.PageInfo(
-        typename = __typename ?: missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         pageInfoFragment = _pageInfoFragment
       )
     }
@@ -267,7 +263,7 @@ object GetFeedQuery_ResponseAdapter {
       value: GetFeedQuery.PageInfo
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the fragment's fields flat into the PageInfo object, next to __typename.
       PageInfoFragmentImpl_ResponseAdapter.PageInfoFragment.toJson(writer, customScalarAdapters,
           value.pageInfoFragment)

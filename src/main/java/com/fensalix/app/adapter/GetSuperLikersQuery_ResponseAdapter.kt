@@ -1,8 +1,9 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -71,7 +72,7 @@ object GetSuperLikersQuery_ResponseAdapter {
       }
 
       // The fragment fields are read from the same object again, so the reader goes back to its start
-      if (BooleanExpressions.b(BooleanExpressions.c("PostOutfit"), customScalarAdapters.b, __typename, customScalarAdapters.c)) {
+      if (possibleTypes("PostOutfit").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         _onPostOutfit = OnPostOutfit.readFrom(reader, customScalarAdapters)
       }

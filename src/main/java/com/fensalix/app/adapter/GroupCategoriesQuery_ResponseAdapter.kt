@@ -1,9 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableDoubleAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
@@ -254,8 +255,7 @@ public object GroupCategoriesQuery_ResponseAdapter {
 
       // The OnElement part is read only when this check on typename holds. Otherwise onElement
       // stays null.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"),
-          customScalarAdapters.b, typename, customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Rewinding to the start of the buffered tag object lets OnElement scan it again for
         // "value", which the loop above did not keep.
         reader.rewind()
@@ -263,7 +263,7 @@ public object GroupCategoriesQuery_ResponseAdapter {
       }
 
       return GroupCategoriesQuery.Tag(
-        typename = typename,
+        __typename = typename,
         onElement = __onElement
       )
     }
@@ -274,7 +274,7 @@ public object GroupCategoriesQuery_ResponseAdapter {
       value: GroupCategoriesQuery.Tag
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // OnElement fields are written into the same JSON object as __typename, and only when
       // onElement is set.
       value.onElement?.let {

@@ -1,9 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableDoubleAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -141,8 +142,7 @@ public object GroupCategoryQuery_ResponseAdapter {
       }
 
       // OnElement is read only when this check on typename holds. Otherwise onElement stays null.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"),
-          customScalarAdapters.b, typename, customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Rewinding to the start of the buffered tag object lets OnElement scan it again for
         // "value".
         reader.rewind()
@@ -150,7 +150,7 @@ public object GroupCategoryQuery_ResponseAdapter {
       }
 
       return GroupCategoryQuery.Tag(
-        typename = typename,
+        __typename = typename,
         onElement = __onElement
       )
     }
@@ -161,7 +161,7 @@ public object GroupCategoryQuery_ResponseAdapter {
       value: GroupCategoryQuery.Tag
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // OnElement fields share the JSON object with __typename and are written only when onElement
       // is set.
       value.onElement?.let {

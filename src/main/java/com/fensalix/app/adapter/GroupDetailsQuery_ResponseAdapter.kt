@@ -1,7 +1,7 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -26,7 +26,7 @@ public object GroupDetailsQuery_ResponseAdapter {
       while (true) {
         // Branch numbers follow positions in RESPONSE_NAMES, so the list and the branches must be
         // kept in the same order.
-        when (reader.X1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) is passed here because Group goes back over the same object to read its
           // fragment.
           0 -> _group = Group.obj(true).fromJson(reader, customScalarAdapters)
@@ -42,7 +42,7 @@ public object GroupDetailsQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupDetailsQuery.Data) {
-      writer.U0("group")
+      writer.name("group")
       Group.obj(true).toJson(writer, customScalarAdapters, value.group)
     }
   }
@@ -56,28 +56,28 @@ public object GroupDetailsQuery_ResponseAdapter {
       var __typename: String? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // go back over the same object so the fragment adapter can read its fields
-      reader.S()
+      reader.rewind()
 
-      val groupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.read(reader, customScalarAdapters)
+      val groupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
 
       return GroupDetailsQuery.Group(
-        typename = __typename ?: missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         groupFragment = groupFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupDetailsQuery.Group) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object as __typename, with no field name of their own,
       // mirroring how fromJson reads them back from that object.
-      GroupFragmentImpl_ResponseAdapter.GroupFragment.write(writer, customScalarAdapters, value.groupFragment)
+      GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters, value.groupFragment)
     }
   }
 }

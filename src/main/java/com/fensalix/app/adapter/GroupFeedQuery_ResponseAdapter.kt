@@ -1,7 +1,9 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -20,7 +22,7 @@ public object GroupFeedQuery_ResponseAdapter {
       var _activityCombinations: GroupFeedQuery.ActivityCombinations? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Plain obj() is enough: ActivityCombinations reads its object once and never goes back
           // over it.
           0 -> _activityCombinations = ActivityCombinations.obj().fromJson(reader, customScalarAdapters)
@@ -34,7 +36,7 @@ public object GroupFeedQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupFeedQuery.Data) {
-      writer.U0("activityCombinations")
+      writer.name("activityCombinations")
       ActivityCombinations.obj().toJson(writer, customScalarAdapters, value.activityCombinations)
     }
   }
@@ -48,10 +50,10 @@ public object GroupFeedQuery_ResponseAdapter {
       var _edges: List<GroupFeedQuery.Edge?>? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // The type is List<Edge?>?, so both the list and each entry may be null. An absent edges
           // field leaves the value null rather than calling missingField.
-          0 -> _edges = Adapters.b(Adapters.a(Adapters.b(Edge.obj()))).fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -62,8 +64,8 @@ public object GroupFeedQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupFeedQuery.ActivityCombinations) {
-      writer.U0("edges")
-      Adapters.b(Adapters.a(Adapters.b(Edge.obj()))).toJson(writer, customScalarAdapters, value.edges)
+      writer.name("edges")
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -80,11 +82,11 @@ public object GroupFeedQuery_ResponseAdapter {
       // Fields may arrive in either order. Each branch only stores its value, and the required
       // check for cursor runs after the loop.
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) is used because Node goes back over its object to read the fragment. The
           // node itself may be null.
-          0 -> _node = Adapters.b(Node.obj(true)).fromJson(reader, customScalarAdapters)
-          1 -> _cursor = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _node = Node.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _cursor = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -97,10 +99,10 @@ public object GroupFeedQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupFeedQuery.Edge) {
-      writer.U0("node")
-      Adapters.b(Node.obj(true)).toJson(writer, customScalarAdapters, value.node)
-      writer.U0("cursor")
-      Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+      writer.name("node")
+      Node.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
+      writer.name("cursor")
+      StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     }
   }
 
@@ -113,26 +115,26 @@ public object GroupFeedQuery_ResponseAdapter {
       var __typename: String? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // go back over the same object so the fragment adapter can read its fields
-      reader.S()
+      reader.rewind()
 
       // This runs after __typename has been read, so both come from the same object.
       val activityCombinationFragment = ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.readFragment(reader, customScalarAdapters)
 
       return GroupFeedQuery.Node(
-        typename = __typename ?: missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         activityCombinationFragment = activityCombinationFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupFeedQuery.Node) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same object right after __typename, matching the
       // single object fromJson reads.
       ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.writeFragment(writer, customScalarAdapters, value.activityCombinationFragment)

@@ -1,7 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -19,7 +22,7 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
       var _groupMembers: GroupMemberPerUserPerGroupsQuery.GroupMembers? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Plain obj() is enough because GroupMembers never goes back over its object.
           0 -> _groupMembers = GroupMembers.obj().fromJson(reader, customScalarAdapters)
           else -> break
@@ -32,7 +35,7 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupMemberPerUserPerGroupsQuery.Data) {
-      writer.U0("groupMembers")
+      writer.name("groupMembers")
       GroupMembers.obj().toJson(writer, customScalarAdapters, value.groupMembers)
     }
   }
@@ -46,10 +49,10 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
       var _edges: List<GroupMemberPerUserPerGroupsQuery.Edge?>? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // The type is List<Edge?>?, so both the list and its entries may be null. An absent
           // edges field is not an error.
-          0 -> _edges = Adapters.b(Adapters.a(Adapters.b(Edge.obj()))).fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -60,8 +63,8 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupMemberPerUserPerGroupsQuery.GroupMembers) {
-      writer.U0("edges")
-      Adapters.b(Adapters.a(Adapters.b(Edge.obj()))).toJson(writer, customScalarAdapters, value.edges)
+      writer.name("edges")
+      Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -74,9 +77,9 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
       var _node: GroupMemberPerUserPerGroupsQuery.Node? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // node may be null. Only the Node object inside is held to its required fields.
-          0 -> _node = Adapters.b(Node.obj()).fromJson(reader, customScalarAdapters)
+          0 -> _node = Node.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -87,8 +90,8 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupMemberPerUserPerGroupsQuery.Edge) {
-      writer.U0("node")
-      Adapters.b(Node.obj()).toJson(writer, customScalarAdapters, value.node)
+      writer.name("node")
+      Node.obj().nullable().toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -107,11 +110,11 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
       while (true) {
         // Indexes 0 to 2 follow RESPONSE_NAMES. A new field needs its name appended and a branch
         // with the matching number.
-        when (reader.X1(RESPONSE_NAMES)) {
-          0 -> _objectId = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _group = Group.obj().fromJson(reader, customScalarAdapters)
           // status has no missingField check, so an absent status leaves the value null.
-          2 -> _status = Adapters.i.fromJson(reader, customScalarAdapters)
+          2 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -128,12 +131,12 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
      * Fields are written in RESPONSE_NAMES order, including status even when it is null.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupMemberPerUserPerGroupsQuery.Node) {
-      writer.U0("objectId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.objectId)
-      writer.U0("group")
+      writer.name("objectId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      writer.name("group")
       Group.obj().toJson(writer, customScalarAdapters, value.group)
-      writer.U0("status")
-      Adapters.i.toJson(writer, customScalarAdapters, value.status)
+      writer.name("status")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
   }
 
@@ -153,8 +156,8 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
       var _objectId: String? = null
 
       while (true) {
-        when (reader.X1(RESPONSE_NAMES)) {
-          0 -> _objectId = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -165,8 +168,8 @@ public object GroupMemberPerUserPerGroupsQuery_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupMemberPerUserPerGroupsQuery.Group) {
-      writer.U0("objectId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.objectId)
+      writer.name("objectId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
     }
   }
 }

@@ -1,8 +1,12 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -31,7 +35,7 @@ object GroupMembersSearchQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(SEARCHGROUPMEMBERS_FIELD_NAMES)) {
           0 -> searchGroupMembers =
-              Adapters.c(SearchGroupMembers, false).fromJson(reader, customScalarAdapters)
+              SearchGroupMembers.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,8 +51,8 @@ object GroupMembersSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupMembersSearchQuery.Data
     ) {
-      writer.U0("searchGroupMembers")
-      Adapters.c(SearchGroupMembers, false).toJson(writer, customScalarAdapters,
+      writer.name("searchGroupMembers")
+      SearchGroupMembers.obj(false).toJson(writer, customScalarAdapters,
           value.searchGroupMembers)
     }
   }
@@ -67,9 +71,8 @@ object GroupMembersSearchQuery_ResponseAdapter {
         when (reader.selectName(SEARCHGROUPMEMBERS_FIELD_NAMES)) {
           // edges is built from four nested Adapters wrappers around Edge. toJson uses the
           // identical chain so both directions agree on the shape.
-          0 -> edges = Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge,
-              false)))).fromJson(reader, customScalarAdapters)
-          1 -> pageInfo = Adapters.c(PageInfo, false).fromJson(reader, customScalarAdapters)
+          0 -> edges = Edge.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> pageInfo = PageInfo.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -86,11 +89,11 @@ object GroupMembersSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupMembersSearchQuery.SearchGroupMembers
     ) {
-      writer.U0("edges")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge, false)))).toJson(writer,
+      writer.name("edges")
+      Edge.obj(false).nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.edges)
-      writer.U0("pageInfo")
-      Adapters.c(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
+      writer.name("pageInfo")
+      PageInfo.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
     }
   }
 
@@ -106,8 +109,8 @@ object GroupMembersSearchQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(EDGE_FIELD_NAMES)) {
-          0 -> node = Adapters.b(Adapters.c(Node, false)).fromJson(reader, customScalarAdapters)
-          1 -> cursor = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> node = Node.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          1 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -123,10 +126,10 @@ object GroupMembersSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupMembersSearchQuery.Edge
     ) {
-      writer.U0("node")
-      Adapters.b(Adapters.c(Node, false)).toJson(writer, customScalarAdapters, value.node)
-      writer.U0("cursor")
-      Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+      writer.name("node")
+      Node.obj(false).nullable().toJson(writer, customScalarAdapters, value.node)
+      writer.name("cursor")
+      StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     }
   }
 
@@ -146,12 +149,12 @@ object GroupMembersSearchQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(NODE_FIELD_NAMES)) {
-          0 -> objectId = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           // User is the only nested adapter in this file built with true as the second argument.
           // toJson passes the same flag so reading and writing match.
-          1 -> user = Adapters.c(User, true).fromJson(reader, customScalarAdapters)
-          2 -> isOwner = Adapters.l.fromJson(reader, customScalarAdapters)
-          3 -> status = Adapters.i.fromJson(reader, customScalarAdapters)
+          1 -> user = User.obj(true).fromJson(reader, customScalarAdapters)
+          2 -> isOwner = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -169,14 +172,14 @@ object GroupMembersSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupMembersSearchQuery.Node
     ) {
-      writer.U0("objectId")
-      Adapters.a.toJson(writer, customScalarAdapters, value.objectId)
-      writer.U0("user")
-      Adapters.c(User, true).toJson(writer, customScalarAdapters, value.user)
-      writer.U0("isOwner")
-      Adapters.l.toJson(writer, customScalarAdapters, value.isOwner)
-      writer.U0("status")
-      Adapters.i.toJson(writer, customScalarAdapters, value.status)
+      writer.name("objectId")
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      writer.name("user")
+      User.obj(true).toJson(writer, customScalarAdapters, value.user)
+      writer.name("isOwner")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isOwner)
+      writer.name("status")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
   }
 
@@ -190,7 +193,7 @@ object GroupMembersSearchQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(PAGEINFO_FIELD_NAMES)) {
-          0 -> endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+          0 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -206,8 +209,8 @@ object GroupMembersSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupMembersSearchQuery.PageInfo
     ) {
-      writer.U0("endCursor")
-      Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+      writer.name("endCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
     }
   }
 
@@ -221,12 +224,12 @@ object GroupMembersSearchQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(USER_FIELD_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Read the same object again for the fragment's fields
-      reader.S()
+      reader.rewind()
       val userFragment = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader,
           customScalarAdapters)
       // The __typename check runs only after the fragment has been read, so a missing __typename
@@ -242,8 +245,8 @@ object GroupMembersSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupMembersSearchQuery.User
     ) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No field name is written before this call, so the fragment's fields land in the same
       // object as __typename instead of under a key of their own.
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters,

@@ -1,8 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,7 +29,7 @@ object GroupSearchQuery_ResponseAdapter {
         // that list requires renumbering these branches.
         when (reader.selectName(SEARCHGROUPS_FIELD_NAMES)) {
           0 -> searchGroups =
-              Adapters.c(SearchGroups, false).fromJson(reader, customScalarAdapters)
+              SearchGroups.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,8 +43,8 @@ object GroupSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupSearchQuery.Data
     ) {
-      writer.U0("searchGroups")
-      Adapters.c(SearchGroups, false).toJson(writer, customScalarAdapters, value.searchGroups)
+      writer.name("searchGroups")
+      SearchGroups.obj(false).toJson(writer, customScalarAdapters, value.searchGroups)
     }
   }
 
@@ -56,8 +58,7 @@ object GroupSearchQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(SEARCHGROUPS_FIELD_NAMES)) {
-          0 -> edges = Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge,
-              false)))).fromJson(reader, customScalarAdapters)
+          0 -> edges = Edge.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -72,8 +73,8 @@ object GroupSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupSearchQuery.SearchGroups
     ) {
-      writer.U0("edges")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.c(Edge, false)))).toJson(writer,
+      writer.name("edges")
+      Edge.obj(false).nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.edges)
     }
   }
@@ -90,7 +91,7 @@ object GroupSearchQuery_ResponseAdapter {
         when (reader.selectName(GROUPEDGE_FIELD_NAMES)) {
           // Node is built with true as the second argument here and in toJson. Both calls must
           // keep the same flag.
-          0 -> node = Adapters.b(Adapters.c(Node, true)).fromJson(reader, customScalarAdapters)
+          0 -> node = Node.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -104,8 +105,8 @@ object GroupSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupSearchQuery.Edge
     ) {
-      writer.U0("node")
-      Adapters.b(Adapters.c(Node, true)).toJson(writer, customScalarAdapters, value.node)
+      writer.name("node")
+      Node.obj(true).nullable().toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -119,12 +120,12 @@ object GroupSearchQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(GROUPNODE_FIELD_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Read the same object again for the fragment's fields
-      reader.S()
+      reader.rewind()
       val groupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader,
           customScalarAdapters)
       // The fragment is read before __typename is checked, so a missing __typename is noticed only
@@ -140,8 +141,8 @@ object GroupSearchQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: GroupSearchQuery.Node
     ) {
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No field name precedes this call, so the fragment's fields are written into the same
       // object as __typename.
       GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters,

@@ -229,7 +229,7 @@ public object GroupsMembersQuery_ResponseAdapter {
       reader.rewind()
       val __userFragment = UserFragment.fromJson(reader, customScalarAdapters)
       return GroupsMembersQuery.User(
-        typename = _typename ?: missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         userFragment = __userFragment
       )
     }
@@ -240,7 +240,7 @@ public object GroupsMembersQuery_ResponseAdapter {
       `value`: GroupsMembersQuery.User
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written before the fragment, so its fields go into the same object right after
       // __typename.
       UserFragment.toJson(writer, customScalarAdapters, value.userFragment)

@@ -133,7 +133,7 @@ public object GroupsPerTagQuery_ResponseAdapter {
       reader.rewind()
       val __groupFragment = GroupFragment.fromJson(reader, customScalarAdapters)
       return GroupsPerTagQuery.Node(
-        typename = _typename ?: missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         groupFragment = __groupFragment
       )
     }
@@ -144,7 +144,7 @@ public object GroupsPerTagQuery_ResponseAdapter {
       `value`: GroupsPerTagQuery.Node
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object directly after __typename, with no
       // name of their own.
       GroupFragment.toJson(writer, customScalarAdapters, value.groupFragment)

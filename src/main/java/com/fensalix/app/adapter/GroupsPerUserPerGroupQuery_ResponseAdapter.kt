@@ -205,7 +205,7 @@ public object GroupsPerUserPerGroupQuery_ResponseAdapter {
       /**
        * Content of the fragment
        */
-      val groupFragment_Group: GroupFragment = com.fensalix.app.fragment.GroupFragmentImpl_ResponseAdapter.GroupFragment.read(reader, customScalarAdapters)
+      val groupFragment_Group: GroupFragment = com.fensalix.app.fragment.GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
 
       // __typename is checked only after the fragment has been read, so an absent __typename fails
       // after the fragment parse, not before.
@@ -224,7 +224,7 @@ public object GroupsPerUserPerGroupQuery_ResponseAdapter {
       // both from the same object.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      com.fensalix.app.fragment.GroupFragmentImpl_ResponseAdapter.GroupFragment.write(writer, customScalarAdapters, value.groupFragment)
+      com.fensalix.app.fragment.GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters, value.groupFragment)
     }
   }
 

@@ -36,7 +36,7 @@ object MyTokens_Layer1Query_ResponseAdapter {
             // object with obj(true).
             reader.rewind()
             val `_layer1Fragment`: Layer1Fragment =
-                Layer1FragmentImpl_ResponseAdapter.Layer1Fragment.read(reader, customScalarAdapters)
+                Layer1FragmentImpl_ResponseAdapter.Layer1Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer1Query.MyTokens_Layer1(
                 typename = _typename ?: missingField(reader, "__typename"),
@@ -50,10 +50,10 @@ object MyTokens_Layer1Query_ResponseAdapter {
             `value`: MyTokens_Layer1Query.MyTokens_Layer1,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields go into the same JSON object, right after __typename.
-            Layer1FragmentImpl_ResponseAdapter.Layer1Fragment.write(writer, customScalarAdapters,
+            Layer1FragmentImpl_ResponseAdapter.Layer1Fragment.toJson(writer, customScalarAdapters,
                 value.layer1Fragment)
         }
     }

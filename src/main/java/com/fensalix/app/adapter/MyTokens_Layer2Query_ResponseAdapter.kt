@@ -36,7 +36,7 @@ object MyTokens_Layer2Query_ResponseAdapter {
             // object with obj(true).
             reader.rewind()
             val `_layer2Fragment`: Layer2Fragment =
-                Layer2FragmentImpl_ResponseAdapter.Layer2Fragment.read(reader, customScalarAdapters)
+                Layer2FragmentImpl_ResponseAdapter.Layer2Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer2Query.MyTokens_Layer2(
                 typename = _typename ?: missingField(reader, "__typename"),
@@ -50,10 +50,10 @@ object MyTokens_Layer2Query_ResponseAdapter {
             `value`: MyTokens_Layer2Query.MyTokens_Layer2,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields go into the same JSON object, right after __typename.
-            Layer2FragmentImpl_ResponseAdapter.Layer2Fragment.write(writer, customScalarAdapters,
+            Layer2FragmentImpl_ResponseAdapter.Layer2Fragment.toJson(writer, customScalarAdapters,
                 value.layer2Fragment)
         }
     }

@@ -36,7 +36,7 @@ object MyTokens_Layer3Query_ResponseAdapter {
             // object with obj(true).
             reader.rewind()
             val `_layer3Fragment`: Layer3Fragment =
-                Layer3FragmentImpl_ResponseAdapter.Layer3Fragment.read(reader, customScalarAdapters)
+                Layer3FragmentImpl_ResponseAdapter.Layer3Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer3Query.MyTokens_Layer3(
                 typename = _typename ?: missingField(reader, "__typename"),
@@ -50,10 +50,10 @@ object MyTokens_Layer3Query_ResponseAdapter {
             `value`: MyTokens_Layer3Query.MyTokens_Layer3,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields go into the same JSON object, right after __typename.
-            Layer3FragmentImpl_ResponseAdapter.Layer3Fragment.write(writer, customScalarAdapters,
+            Layer3FragmentImpl_ResponseAdapter.Layer3Fragment.toJson(writer, customScalarAdapters,
                 value.layer3Fragment)
         }
     }

@@ -36,7 +36,7 @@ object MyTokens_Layer4Query_ResponseAdapter {
             // object with obj(true).
             reader.rewind()
             val `_layer4Fragment`: Layer4Fragment =
-                Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.read(reader, customScalarAdapters)
+                Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer4Query.MyTokens_Layer4(
                 typename = _typename ?: missingField(reader, "__typename"),
@@ -50,10 +50,10 @@ object MyTokens_Layer4Query_ResponseAdapter {
             `value`: MyTokens_Layer4Query.MyTokens_Layer4,
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields go into the same JSON object, right after __typename.
-            Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.write(writer, customScalarAdapters,
+            Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.toJson(writer, customScalarAdapters,
                 value.layer4Fragment)
         }
     }

@@ -1,9 +1,10 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -35,7 +36,7 @@ object MyTokens_Layer5Query_ResponseAdapter {
                 var _myTokens_Layer5: MyTokens_Layer5Query.MyTokens_Layer5? = null
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
-                        0 -> _myTokens_Layer5 = Adapters.obj(MyTokens_Layer5, true)
+                        0 -> _myTokens_Layer5 = MyTokens_Layer5.obj(true)
                             .fromJson(reader, customScalarAdapters)
                         else -> break
                     }
@@ -43,7 +44,7 @@ object MyTokens_Layer5Query_ResponseAdapter {
                 // If myTokens_Layer5 is absent, missingField fails the parse instead of returning
                 // null.
                 return MyTokens_Layer5Query.Data(
-                    myTokens_Layer5 = _myTokens_Layer5 ?: Assertions.missingField(reader, "myTokens_Layer5")
+                    myTokens_Layer5 = _myTokens_Layer5 ?: missingField(reader, "myTokens_Layer5")
                 )
             }
 
@@ -52,10 +53,10 @@ object MyTokens_Layer5Query_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: MyTokens_Layer5Query.Data
         ) {
-            writer.U0("myTokens_Layer5")
+            writer.name("myTokens_Layer5")
             // Passing true buffers the object. MyTokens_Layer5.fromJson needs this because it
             // hands the same reader to the fragment adapter after reading __typename.
-            Adapters.obj(MyTokens_Layer5, true)
+            MyTokens_Layer5.obj(true)
                 .toJson(writer, customScalarAdapters, value.myTokens_Layer5)
         }
     }
@@ -79,19 +80,19 @@ object MyTokens_Layer5Query_ResponseAdapter {
                 var _typename: String? = null
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
-                        0 -> _typename = Adapters.a
+                        0 -> _typename = StringAdapter
                             .fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
                 // Order matters: __typename is read first, then the same reader goes to
                 // Layer5Fragment, which parses the fragment's fields from this object.
-                reader.S()
+                reader.rewind()
                 val layer5Fragment = Layer5FragmentImpl_ResponseAdapter.Layer5Fragment
                     .fromJson(reader, customScalarAdapters)
                 // __typename is required, and a missing one fails through missingField.
                 return MyTokens_Layer5Query.MyTokens_Layer5(
-                    _typename ?: Assertions.missingField(reader, "__typename"),
+                    _typename ?: missingField(reader, "__typename"),
                     layer5Fragment
                 )
             }
@@ -101,9 +102,9 @@ object MyTokens_Layer5Query_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: MyTokens_Layer5Query.MyTokens_Layer5
         ) {
-            writer.U0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters,
-                    value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters,
+                    value.__typename)
             // The fragment's fields go into the same JSON object right after __typename, mirroring
             // how fromJson reads them.
             Layer5FragmentImpl_ResponseAdapter.Layer5Fragment.toJson(writer, customScalarAdapters,

@@ -1,9 +1,13 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -34,14 +38,14 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
                 var _items: PopularItemsPerColorsQuery.Items? = null
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
-                        0 -> _items = Adapters.obj(Items, false)
+                        0 -> _items = Items.obj(false)
                             .fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
                 // items is required, and a response without it fails through missingField.
                 return PopularItemsPerColorsQuery.Data(
-                    items = _items ?: Assertions.missingField(reader, "items")
+                    items = _items ?: missingField(reader, "items")
                 )
             }
 
@@ -50,9 +54,9 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: PopularItemsPerColorsQuery.Data
         ) {
-            writer.U0("items")
+            writer.name("items")
             // false means no buffering. Items reads its fields in a single pass by name.
-            Adapters.obj(Items, false).toJson(writer, customScalarAdapters, value.items)
+            Items.obj(false).toJson(writer, customScalarAdapters, value.items)
         }
     }
 
@@ -77,9 +81,9 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
                 var _edges: List<PopularItemsPerColorsQuery.Edge?>? = null
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
-                        0 -> _pageInfo = Adapters.obj(PageInfo, false)
+                        0 -> _pageInfo = PageInfo.obj(false)
                             .fromJson(reader, customScalarAdapters)
-                        1 -> _edges = Adapters.b(Adapters.a(Adapters.b(Adapters.obj(Edge, false))))
+                        1 -> _edges = Edge.obj(false).nullable().list().nullable()
                             .fromJson(reader, customScalarAdapters)
                         else -> break
                     }
@@ -87,7 +91,7 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
                 // pageInfo is required. edges stays null when absent, and the list type also
                 // allows null entries.
                 return PopularItemsPerColorsQuery.Items(
-                    pageInfo = _pageInfo ?: Assertions.missingField(reader, "pageInfo"),
+                    pageInfo = _pageInfo ?: missingField(reader, "pageInfo"),
                     edges = _edges
                 )
             }
@@ -98,10 +102,10 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
             value: PopularItemsPerColorsQuery.Items
         ) {
             // Fields are written in the same order as RESPONSE_NAMES.
-            writer.U0("pageInfo")
-            Adapters.obj(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
-            writer.U0("edges")
-            Adapters.b(Adapters.a(Adapters.b(Adapters.obj(Edge, false))))
+            writer.name("pageInfo")
+            PageInfo.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
+            writer.name("edges")
+            Edge.obj(false).nullable().list().nullable()
                 .toJson(writer, customScalarAdapters, value.edges)
         }
     }
@@ -123,7 +127,7 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
                     when (reader.selectName(RESPONSE_NAMES)) {
                         // endCursor stays null when the field is absent. It has no missingField
                         // check because the model field is nullable.
-                        0 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                        0 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
@@ -137,8 +141,8 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: PopularItemsPerColorsQuery.PageInfo
         ) {
-            writer.U0("endCursor")
-            Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+            writer.name("endCursor")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
         }
     }
 
@@ -159,7 +163,7 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
                     when (reader.selectName(RESPONSE_NAMES)) {
                         // true buffers Node, because Node.fromJson reads __typename and then
                         // passes the same reader to the fragment adapter.
-                        0 -> _node = Adapters.b(Adapters.obj(Node, true))
+                        0 -> _node = Node.obj(true).nullable()
                             .fromJson(reader, customScalarAdapters)
                         else -> break
                     }
@@ -175,8 +179,8 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: PopularItemsPerColorsQuery.Edge
         ) {
-            writer.U0("node")
-            Adapters.b(Adapters.obj(Node, true))
+            writer.name("node")
+            Node.obj(true).nullable()
                 .toJson(writer, customScalarAdapters, value.node)
         }
     }
@@ -196,18 +200,18 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
                 var _typename: String? = null
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
-                        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
                 // Order matters: __typename is read first, then ItemFragment parses the fragment's
                 // fields from the same object.
-                reader.S()
+                reader.rewind()
                 val itemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment
                     .fromJson(reader, customScalarAdapters)
                 // __typename is required, and a missing one fails through missingField.
                 return PopularItemsPerColorsQuery.Node(
-                    _typename ?: Assertions.missingField(reader, "__typename"),
+                    _typename ?: missingField(reader, "__typename"),
                     itemFragment
                 )
             }
@@ -217,8 +221,8 @@ object PopularItemsPerColorsQuery_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: PopularItemsPerColorsQuery.Node
         ) {
-            writer.U0("__typename")
-            Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object right after __typename, matching
             // fromJson.
             ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters,

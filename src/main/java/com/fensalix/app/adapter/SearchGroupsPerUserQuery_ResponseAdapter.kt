@@ -100,7 +100,7 @@ object SearchGroupsPerUserQuery_ResponseAdapter {
             // Restarts the buffered object so the group fragment reads its fields from the
             // beginning.
             reader.rewind()
-            val groupFragment: GroupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.read(reader, customScalarAdapters)
+            val groupFragment: GroupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
             // This check runs only after the fragment read, so the fragment is parsed before a
             // missing __typename throws.
             if (__typename == null) missingField(reader, "__typename")
@@ -114,7 +114,7 @@ object SearchGroupsPerUserQuery_ResponseAdapter {
             writer.name("__typename")
             StringAdapter.toJson(writer, adapters, value.__typename)
             // The fragment writes its fields directly into the node object, after __typename.
-            GroupFragmentImpl_ResponseAdapter.GroupFragment.write(writer, adapters, value.groupFragment)
+            GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, adapters, value.groupFragment)
         }
     }
 }

@@ -136,7 +136,7 @@ object SearchItemsQuery_ResponseAdapter {
             reader.rewind()
             // This runs after the rewind, so the fragment sees every field of the node, including
             // ones the loop above skipped.
-            val itemFragment: ItemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.read(reader, customScalarAdapters)
+            val itemFragment: ItemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.fromJson(reader, customScalarAdapters)
             // __typename is checked only after the fragment read, so a missing name still throws
             // here.
             return SearchItemsQuery.Node(
@@ -154,7 +154,7 @@ object SearchItemsQuery_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No name is written before it, so the fragment's fields land in the node's own
             // object, after __typename.
-            ItemFragmentImpl_ResponseAdapter.ItemFragment.write(writer, customScalarAdapters, value.itemFragment)
+            ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters, value.itemFragment)
         }
     }
 

@@ -125,18 +125,18 @@ object ShareToFeedMutation_ResponseAdapter {
       }
       // The fragment reads the same object again from its start
       reader.rewind()
-            val imageFileInfoFragment = ImageFileInfoFragmentImpl_ResponseAdapter.ImageFileInfoFragment.read(reader, customScalarAdapters)
+            val imageFileInfoFragment = ImageFileInfoFragmentImpl_ResponseAdapter.ImageFileInfoFragment.fromJson(reader, customScalarAdapters)
       return ShareToFeedMutation.Image(
-        typename = _typename ?: missingField(reader, "__typename"), imageFileInfoFragment
+        __typename = _typename ?: missingField(reader, "__typename"), imageFileInfoFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShareToFeedMutation.Image) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same JSON object as __typename, with no field name of
       // their own. This mirrors the rewind on read.
-      ImageFileInfoFragmentImpl_ResponseAdapter.ImageFileInfoFragment.write(writer, customScalarAdapters, value.imageFileInfoFragment)
+      ImageFileInfoFragmentImpl_ResponseAdapter.ImageFileInfoFragment.toJson(writer, customScalarAdapters, value.imageFileInfoFragment)
     }
   }
 

@@ -117,13 +117,13 @@ object SubCategoriesQuery_ResponseAdapter {
       reader.rewind()
             val categoryFragment = CategoryFragmentImpl_ResponseAdapter.CategoryFragment.fromJson(reader, customScalarAdapters)
       return SubCategoriesQuery.Node(
-        typename = _typename ?: missingField(reader, "__typename"), categoryFragment
+        __typename = _typename ?: missingField(reader, "__typename"), categoryFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubCategoriesQuery.Node) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are appended to the same object, after __typename.
       CategoryFragmentImpl_ResponseAdapter.CategoryFragment.toJson(writer, customScalarAdapters, value.categoryFragment)
     }

@@ -53,7 +53,7 @@ object UpdateOutfitMutation_ResponseAdapter {
       }
       // Rewind so the fragment adapter reads the same object from the start
       reader.rewind()
-      val fileInfoFragment: FileInfoFragment = FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.read(reader, customScalarAdapters)
+      val fileInfoFragment: FileInfoFragment = FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.fromJson(reader, customScalarAdapters)
       return UpdateOutfitMutation.Image(
         __typename = __typename ?: missingField(reader, "__typename"),
         fileInfoFragment = fileInfoFragment
@@ -63,7 +63,7 @@ object UpdateOutfitMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its own fields into the same JSON object, after __typename.
-      FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.write(writer, customScalarAdapters, value.fileInfoFragment)
+      FileInfoFragmentImpl_ResponseAdapter.FileInfoFragment.toJson(writer, customScalarAdapters, value.fileInfoFragment)
     }
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }

@@ -56,7 +56,7 @@ object UploadGroupProfileImageMutation_ResponseAdapter {
       }
       // Rewind so the fragment adapter reads the same object from the start
       reader.rewind()
-      val groupFragment: GroupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.read(reader, customScalarAdapters)
+      val groupFragment: GroupFragment = GroupFragmentImpl_ResponseAdapter.GroupFragment.fromJson(reader, customScalarAdapters)
       return UploadGroupProfileImageMutation.Group(
         __typename = __typename ?: missingField(reader, "__typename"),
         groupFragment = groupFragment
@@ -66,7 +66,7 @@ object UploadGroupProfileImageMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // GroupFragment adds its fields to the same object that already holds __typename.
-      GroupFragmentImpl_ResponseAdapter.GroupFragment.write(writer, customScalarAdapters, value.groupFragment)
+      GroupFragmentImpl_ResponseAdapter.GroupFragment.toJson(writer, customScalarAdapters, value.groupFragment)
     }
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }

@@ -113,7 +113,7 @@ object UploadedItemsQuery_ResponseAdapter {
       }
       // Rewind so the fragment adapter reads the same object from the start
       reader.rewind()
-      val itemFragment: ItemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.read(reader, customScalarAdapters)
+      val itemFragment: ItemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.fromJson(reader, customScalarAdapters)
       return UploadedItemsQuery.Node(
         __typename = __typename ?: missingField(reader, "__typename"),
         itemFragment = itemFragment
@@ -122,7 +122,7 @@ object UploadedItemsQuery_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UploadedItemsQuery.Node) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ItemFragmentImpl_ResponseAdapter.ItemFragment.write(writer, customScalarAdapters, value.itemFragment)
+      ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters, value.itemFragment)
     }
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }

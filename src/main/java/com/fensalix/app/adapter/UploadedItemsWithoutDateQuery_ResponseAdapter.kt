@@ -143,7 +143,7 @@ object UploadedItemsWithoutDateQuery_ResponseAdapter {
           }
           // Go back to the start of the object so the fragment adapter reads it in full
           reader.rewind()
-          val itemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.read(reader, customScalarAdapters)
+          val itemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.fromJson(reader, customScalarAdapters)
           return UploadedItemsWithoutDateQuery.Node(
             __typename = __typename ?: missingField(reader, "__typename"),
             itemFragment = itemFragment
@@ -156,7 +156,7 @@ object UploadedItemsWithoutDateQuery_ResponseAdapter {
 
           // Fragment fields go into the same object after __typename, not under a nested name,
           // matching how fromJson reads both from one object.
-          ItemFragmentImpl_ResponseAdapter.ItemFragment.write(writer, customScalarAdapters, value.itemFragment)
+          ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters, value.itemFragment)
         }
     }
 

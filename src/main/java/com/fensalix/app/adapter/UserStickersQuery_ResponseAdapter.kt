@@ -170,7 +170,7 @@ object UserStickersQuery_ResponseAdapter {
           }
           // Go back to the start of the object so the fragment adapter reads it in full
           reader.rewind()
-          val itemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.read(reader, customScalarAdapters)
+          val itemFragment = ItemFragmentImpl_ResponseAdapter.ItemFragment.fromJson(reader, customScalarAdapters)
           return UserStickersQuery.Node(
             __typename = __typename ?: missingField(reader, "__typename"),
             itemFragment = itemFragment
@@ -183,7 +183,7 @@ object UserStickersQuery_ResponseAdapter {
 
           // Fragment fields are written into this object right after __typename, so fromJson can
           // read both back from one object.
-          ItemFragmentImpl_ResponseAdapter.ItemFragment.write(writer, customScalarAdapters, value.itemFragment)
+          ItemFragmentImpl_ResponseAdapter.ItemFragment.toJson(writer, customScalarAdapters, value.itemFragment)
         }
     }
 }

@@ -115,7 +115,7 @@ object WallpaperWithTypeQuery_ResponseAdapter {
             // __typename is checked only after the fragment has been read, so a node without it
             // fails at this point.
             return WallpaperWithTypeQuery.Node(
-                typename = _typename ?: missingField(reader, "__typename"),
+                __typename = _typename ?: missingField(reader, "__typename"),
                 wallpaperFragment = wallpaperFragment
             )
         }
@@ -126,7 +126,7 @@ object WallpaperWithTypeQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WallpaperWithTypeQuery.Node) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object right after __typename. This
             // mirrors fromJson, which reads both from one object.
             WallpaperFragmentImpl_ResponseAdapter.WallpaperFragment.writeWallpaperFragment(writer, customScalarAdapters, value.wallpaperFragment)

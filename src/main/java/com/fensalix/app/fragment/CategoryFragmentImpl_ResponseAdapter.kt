@@ -1,8 +1,9 @@
 package com.fensalix.app.fragment
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.NullableDoubleAdapter
@@ -178,16 +179,15 @@ public object CategoryFragmentImpl_ResponseAdapter {
 
       var onElement: com.fensalix.app.fragment.CategoryFragment.OnElement? = null
       // When this check fails, onElement stays null and the Tag holds only its typename.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"),
-          customScalarAdapters.b, typename,
-          customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Read the same object again for the inline fragment's fields
         reader.rewind()
         onElement = OnElement.fromJson(reader, customScalarAdapters)
       }
 
       return com.fensalix.app.fragment.CategoryFragment.Tag(
-        typename = typename,
+        __typename = typename,
         onElement = onElement
       )
     }
@@ -199,7 +199,7 @@ public object CategoryFragmentImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters,
-          value.typename)
+          value.__typename)
       // OnElement fields go into the same JSON object as __typename, not under a key of their own,
       // mirroring how fromJson reads them.
       if (value.onElement !== null) {

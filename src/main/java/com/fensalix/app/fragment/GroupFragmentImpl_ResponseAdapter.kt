@@ -99,7 +99,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 				objectId = _objectId ?: missingField(reader, "objectId"),
 				name = _name ?: missingField(reader, "name"),
 				description = _description,
-				mentions = _mentions,
+				mentions = _mentions?.filterNotNull(),
 				owner = _owner,
 				memberCount = _memberCount ?: missingField(reader, "memberCount"),
 				image = _image,
@@ -107,7 +107,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 				isPrivate = _isPrivate,
 				shoutedAt = _shoutedAt,
 				createdAt = _createdAt ?: missingField(reader, "createdAt"),
-				tags = _tags,
+				tags = _tags?.filterNotNull(),
 				requestCount = _requestCount
 			)
 		}
@@ -176,9 +176,9 @@ public object GroupFragmentImpl_ResponseAdapter {
 			// If the typename does not satisfy "Mention", the entry keeps only its typename and
 			// the fragment stays null.
 			if (!possibleTypes("Mention").evaluate(customScalarAdapters.falseVariables, typename,
-					customScalarAdapters.deferredFragmentIds)) {
+					customScalarAdapters.deferredFragmentIdentifiers, null)) {
 				return com.fensalix.app.fragment.GroupFragment.Mention(
-					typename = typename,
+					__typename = typename,
 					descriptionMentionsFragment = null
 				)
 			}
@@ -186,7 +186,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 			reader.rewind()
 			descriptionMentionsFragment = DescriptionMentionsFragmentImpl_ResponseAdapter.DescriptionMentionsFragment.fromJson(reader, customScalarAdapters)
 			return com.fensalix.app.fragment.GroupFragment.Mention(
-				typename = typename,
+				__typename = typename,
 				descriptionMentionsFragment = descriptionMentionsFragment
 			)
 		}
@@ -197,7 +197,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 			value: com.fensalix.app.fragment.GroupFragment.Mention
 		) {
 			writer.name("__typename")
-			StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+			StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 			// The fragment's fields are written into the same JSON object as __typename. With no
 			// fragment, only __typename is written.
 			value.descriptionMentionsFragment?.let{
@@ -224,7 +224,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 			val userFragment = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
 			// A missing __typename is only reported after UserFragment has been read.
 			return com.fensalix.app.fragment.GroupFragment.Owner(
-				typename = __typename ?: missingField(reader, "__typename"),
+				__typename = __typename ?: missingField(reader, "__typename"),
 				userFragment = userFragment
 			)
 		}
@@ -235,7 +235,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 			value: com.fensalix.app.fragment.GroupFragment.Owner
 		) {
 			writer.name("__typename")
-			StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+			StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 			UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
 		}
 	}
@@ -257,9 +257,9 @@ public object GroupFragmentImpl_ResponseAdapter {
 			// Same pattern as Mention but with the "Element" condition; non-matching tags get
 			// onElement = null.
 			if (!possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
-					customScalarAdapters.deferredFragmentIds)) {
+					customScalarAdapters.deferredFragmentIdentifiers, null)) {
 				return com.fensalix.app.fragment.GroupFragment.Tag(
-					typename = typename,
+					__typename = typename,
 					onElement = null
 				)
 			}
@@ -267,7 +267,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 			reader.rewind()
 			onElement = OnElement.fromJson(reader, customScalarAdapters)
 			return com.fensalix.app.fragment.GroupFragment.Tag(
-				typename = typename,
+				__typename = typename,
 				onElement = onElement
 			)
 		}
@@ -278,7 +278,7 @@ public object GroupFragmentImpl_ResponseAdapter {
 			value: com.fensalix.app.fragment.GroupFragment.Tag
 		) {
 			writer.name("__typename")
-			StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+			StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 			value.onElement?.let{ OnElement.toJson(writer, customScalarAdapters, it) }
 		}
 	}

@@ -302,7 +302,7 @@ object Layer1Impl_ResponseAdapter {
       // variables. For any other type name, onElement stays null and the element carries only its
       // __typename.
       if (possibleTypes("Element").evaluate(
-              customScalarAdapters.falseVariables, typename, customScalarAdapters.c
+              customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null
           )
       ) {
         // Rewinding moves the reader back to the start of the buffered object, so OnElement sees
@@ -643,7 +643,7 @@ object Layer1Impl_ResponseAdapter {
         "__typename was not found"
       }
       if (possibleTypes("Element").evaluate(
-              customScalarAdapters.falseVariables, typename, customScalarAdapters.c
+              customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null
           )
       ) {
         // The rewind depends on the obj(true) wrapper used in Profile. Without buffering there
@@ -694,7 +694,7 @@ object Layer1Impl_ResponseAdapter {
         "__typename was not found"
       }
       if (possibleTypes("Element").evaluate(
-              customScalarAdapters.falseVariables, typename, customScalarAdapters.c
+              customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null
           )
       ) {
         reader.rewind()

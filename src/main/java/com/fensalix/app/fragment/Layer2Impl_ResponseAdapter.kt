@@ -1,8 +1,9 @@
 package com.fensalix.app.fragment
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.NullableDoubleAdapter
@@ -343,14 +344,14 @@ public object Layer2Impl_ResponseAdapter {
 
       // The first pass collects only __typename. Only when this condition holds for that typename
       // is the whole object read again through OnElement; otherwise onElement stays null.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"), customScalarAdapters.b, typename,
-          customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Read the object again for the Element fields
         reader.rewind()
         onElement = OnElement.fromJson(reader, customScalarAdapters)
       }
       return com.fensalix.app.fragment.Layer2.Keyword(
-        typename = typename,
+        __typename = typename,
         onElement = onElement
       )
     }
@@ -361,7 +362,7 @@ public object Layer2Impl_ResponseAdapter {
         `value`: com.fensalix.app.fragment.Layer2.Keyword,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // OnElement.toJson writes its value field into the same object as __typename without opening
       // a nested one, matching how fromJson reads the same object again for it. When onElement is
@@ -431,7 +432,7 @@ public object Layer2Impl_ResponseAdapter {
           // rather than through a fixed adapter. toJson makes the same call, so reading and
           // writing share one conversion.
           3 -> createdAt =
-              customScalarAdapters.e(com.fensalix.app.type.Date.scalarType).fromJson(reader,
+              customScalarAdapters.e(com.fensalix.app.type.Date.type).fromJson(reader,
               customScalarAdapters)
           4 -> marginX = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           5 -> marginY = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -530,7 +531,7 @@ public object Layer2Impl_ResponseAdapter {
       writer.name("createdAt")
       // Same call as in fromJson, so a createdAt written here reads back through the same
       // conversion.
-      customScalarAdapters.e(com.fensalix.app.type.Date.scalarType).toJson(writer, customScalarAdapters,
+      customScalarAdapters.e(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters,
           value.createdAt)
       writer.name("marginX")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.marginX)
@@ -965,14 +966,14 @@ public object Layer2Impl_ResponseAdapter {
       }
 
       // Same two-pass read as in Keyword, with OnElement1 as the target type.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"), customScalarAdapters.b, typename,
-          customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Read the object again for the Element fields
         reader.rewind()
         onElement = OnElement1.fromJson(reader, customScalarAdapters)
       }
       return com.fensalix.app.fragment.Layer2.UserRole(
-        typename = typename,
+        __typename = typename,
         onElement = onElement
       )
     }
@@ -983,7 +984,7 @@ public object Layer2Impl_ResponseAdapter {
         `value`: com.fensalix.app.fragment.Layer2.UserRole,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // As in Keyword.toJson, the Element fields are written into this object, next to __typename.
       if (value.onElement != null) {
@@ -1015,14 +1016,14 @@ public object Layer2Impl_ResponseAdapter {
       }
 
       // Same two-pass read as in Keyword, with OnElement2 as the target type.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"), customScalarAdapters.b, typename,
-          customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
+          customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Read the object again for the Element fields
         reader.rewind()
         onElement = OnElement2.fromJson(reader, customScalarAdapters)
       }
       return com.fensalix.app.fragment.Layer2.UserRole1(
-        typename = typename,
+        __typename = typename,
         onElement = onElement
       )
     }
@@ -1033,7 +1034,7 @@ public object Layer2Impl_ResponseAdapter {
         `value`: com.fensalix.app.fragment.Layer2.UserRole1,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       if (value.onElement != null) {
         OnElement2.toJson(writer, customScalarAdapters, value.onElement)

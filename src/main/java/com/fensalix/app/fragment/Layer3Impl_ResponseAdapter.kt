@@ -341,7 +341,7 @@ public object Layer3Impl_ResponseAdapter {
       }
 
       return com.fensalix.app.fragment.Layer3.Keyword(
-        typename = typename,
+        __typename = typename,
         onElement = onElement
       )
     }
@@ -362,7 +362,7 @@ public object Layer3Impl_ResponseAdapter {
       // The typename comes first, followed by any Element fields in the same object, which is the
       // flat shape that fromJson reads back.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // When onElement is null, nothing more is written and the element holds only __typename.
       var tmp1 = value.onElement
@@ -1099,7 +1099,7 @@ public object Layer3Impl_ResponseAdapter {
       }
 
       return com.fensalix.app.fragment.Layer3.UserRole(
-        typename = typename,
+        __typename = typename,
         onElement1 = onElement1
       )
     }
@@ -1118,7 +1118,7 @@ public object Layer3Impl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.Layer3.UserRole
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // When onElement1 is null, only __typename is written.
       var tmp1 = value.onElement1
@@ -1158,7 +1158,7 @@ public object Layer3Impl_ResponseAdapter {
       }
 
       return com.fensalix.app.fragment.Layer3.UserRole1(
-        typename = typename,
+        __typename = typename,
         onElement2 = onElement2
       )
     }
@@ -1177,7 +1177,7 @@ public object Layer3Impl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.Layer3.UserRole1
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       var tmp1 = value.onElement2
       if (tmp1 != null) {

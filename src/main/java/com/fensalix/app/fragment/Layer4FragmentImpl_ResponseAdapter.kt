@@ -4,6 +4,8 @@
 
 package com.fensalix.app.fragment
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -258,9 +260,7 @@ object Layer4FragmentImpl_ResponseAdapter {
       }
       // OnElement is parsed only when this check on __typename and "Element" passes. Otherwise
       // onElement stays null and the Keyword carries only its __typename.
-      if (com.apollographql.apollo.api.BooleanExpressions.b(
-              com.apollographql.apollo.api.BooleanExpressions.c("Element"),
-              customScalarAdapters.b, __typename, customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // The rewind returns to the first key of this object so OnElement can read "value" from
         // the same object that supplied __typename. Skipping it would leave OnElement starting
         // past keys already consumed.
@@ -586,9 +586,7 @@ object Layer4FragmentImpl_ResponseAdapter {
       }
       // Same rule as in Keyword: OnElement1 is parsed only when this check on __typename and
       // "Element" passes. Otherwise onElement stays null.
-      if (com.apollographql.apollo.api.BooleanExpressions.b(
-              com.apollographql.apollo.api.BooleanExpressions.c("Element"),
-              customScalarAdapters.b, __typename, customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Rewinds so OnElement1 reads "value" from the object whose __typename was just read.
         reader.rewind()
         onElement = OnElement1.fromJson(reader, customScalarAdapters)

@@ -1,8 +1,9 @@
 package com.fensalix.app.fragment
 
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.AnyAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.NullableDoubleAdapter
@@ -287,7 +288,7 @@ object Layer4Impl_ResponseAdapter {
       // by OnElement, so its "value" field is picked up even though the loop above matches only
       // "__typename". When it fails, onElement stays null and any "value" in the object is not
       // kept.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"), customScalarAdapters.b, __typename, customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Rewinding needs a reader that can replay this object. That is why Keyword is always
         // wrapped with obj(true) where Layer4 reads and writes the keyword list.
         reader.rewind()
@@ -628,7 +629,7 @@ object Layer4Impl_ResponseAdapter {
 
       // When this check passes, the reader is rewound and the object is read again through
       // OnElement1.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"), customScalarAdapters.b, __typename, customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         onElement = OnElement1.fromJson(reader, customScalarAdapters)
       }
@@ -763,7 +764,7 @@ object Layer4Impl_ResponseAdapter {
 
       // When this check passes, the reader is rewound and the object is read again through
       // OnElement2.
-      if (BooleanExpressions.b(BooleanExpressions.c("Element"), customScalarAdapters.b, __typename, customScalarAdapters.c)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         onElement = OnElement2.fromJson(reader, customScalarAdapters)
       }

@@ -281,7 +281,7 @@ object Layer5FragmentImpl_ResponseAdapter {
         onElement = OnElement.fromJson(reader, customScalarAdapters)
       }
       return com.fensalix.app.fragment.Layer5Fragment.Keyword(
-        typename = typename,
+        __typename = typename,
         onElement = onElement
       )
     }
@@ -289,7 +289,7 @@ object Layer5FragmentImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         `value`: com.fensalix.app.fragment.Layer5Fragment.Keyword) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // OnElement writes its "value" into the same object right after __typename, not nested. This
       // mirrors fromJson, which read both from one object.
       var onElement: com.fensalix.app.fragment.Layer5Fragment.OnElement? = value.onElement
@@ -810,7 +810,7 @@ object Layer5FragmentImpl_ResponseAdapter {
         onElement = OnElement1.fromJson(reader, customScalarAdapters)
       }
       return com.fensalix.app.fragment.Layer5Fragment.UserRole(
-        typename = typename,
+        __typename = typename,
         onElement = onElement
       )
     }
@@ -818,7 +818,7 @@ object Layer5FragmentImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         `value`: com.fensalix.app.fragment.Layer5Fragment.UserRole) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       var onElement: com.fensalix.app.fragment.Layer5Fragment.OnElement1? = value.onElement
       if (onElement != null) {
         OnElement1.toJson(writer, customScalarAdapters, onElement)

@@ -71,7 +71,7 @@ object Layer5Impl_ResponseAdapter {
           // createdAt is a custom scalar with java.util.Date as its Kotlin type, so the adapter
           // comes from customScalarAdapters rather than a built-in one. write() looks up the same
           // scalar type, so a written value reads back through the same converter.
-          3 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).fromJson(reader, customScalarAdapters)
+          3 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader, customScalarAdapters)
           4 -> marginX = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           5 -> marginY = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           6 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -161,7 +161,7 @@ object Layer5Impl_ResponseAdapter {
       writer.name("height")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("createdAt")
-      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).toJson(writer, customScalarAdapters, value.createdAt)
+      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("marginX")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.marginX)
       writer.name("marginY")

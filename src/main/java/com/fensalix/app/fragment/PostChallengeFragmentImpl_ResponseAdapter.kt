@@ -32,7 +32,7 @@ public object PostChallengeFragmentImpl_ResponseAdapter {
           1 -> postedBy = PostedBy.obj(true).fromJson(reader, customScalarAdapters)
           // postedAt goes through whatever adapter customScalarAdapters holds for the Date scalar,
           // so that adapter must be set up before parsing.
-          2 -> postedAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).fromJson(reader, customScalarAdapters)
+          2 -> postedAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader, customScalarAdapters)
           3 -> challenge = Challenge.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -58,7 +58,7 @@ public object PostChallengeFragmentImpl_ResponseAdapter {
           value.postedBy)
       writer.name("postedAt")
       // Uses the same Date scalar adapter as fromJson, so a written value reads back the same way.
-      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.scalarType).toJson(writer,
+      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer,
           customScalarAdapters, value.postedAt)
       writer.name("challenge")
       Challenge.obj(true).toJson(writer, customScalarAdapters,
@@ -81,7 +81,7 @@ public object PostChallengeFragmentImpl_ResponseAdapter {
       // After __typename is read, rewinding sends the fragment adapter back to the start of the
       // same buffered object. This only works because obj(true) buffered it.
       reader.rewind()
-      val postUserFragment = PostUserFragmentImpl_ResponseAdapter.PostUserFragment.read(reader,
+      val postUserFragment = PostUserFragmentImpl_ResponseAdapter.PostUserFragment.fromJson(reader,
           customScalarAdapters)
       return com.fensalix.app.fragment.PostChallengeFragment.PostedBy(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -98,7 +98,7 @@ public object PostChallengeFragmentImpl_ResponseAdapter {
       // object comes out.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PostUserFragmentImpl_ResponseAdapter.PostUserFragment.write(writer, customScalarAdapters,
+      PostUserFragmentImpl_ResponseAdapter.PostUserFragment.toJson(writer, customScalarAdapters,
           value.postUserFragment)
     }
   }

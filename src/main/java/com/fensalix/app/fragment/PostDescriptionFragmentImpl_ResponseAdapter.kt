@@ -1,9 +1,13 @@
 package com.fensalix.app.fragment
 
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -17,15 +21,15 @@ object PostDescriptionFragmentImpl_ResponseAdapter {
       while (true) {
         // Indexes follow the order of RESPONSE_NAMES; any other result ends the loop.
         when (reader.selectName(PostDescriptionFragment.RESPONSE_NAMES)) {
-          0 -> _content = Adapters.a.fromJson(reader, customScalarAdapters) as String
-          1 -> _mentions = Adapters.b(Adapters.a(Adapters.c(Mention, true))).fromJson(reader,
+          0 -> _content = StringAdapter.fromJson(reader, customScalarAdapters) as String
+          1 -> _mentions = Mention.obj(true).list().nullable().fromJson(reader,
               customScalarAdapters) as List<com.fensalix.app.fragment.PostDescriptionFragment.Mention>?
           else -> break
         }
       }
       // A missing content fails through Assertions.missingField, while mentions may stay null.
       return com.fensalix.app.fragment.PostDescriptionFragment(
-        content = _content ?: Assertions.missingField(reader, "content"),
+        content = _content ?: missingField(reader, "content"),
         mentions = _mentions
       )
     }
@@ -35,10 +39,10 @@ object PostDescriptionFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.PostDescriptionFragment,
     ) {
-      writer.U0("content")
-      Adapters.a.toJson(writer, customScalarAdapters, value.content)
-      writer.U0("mentions")
-      Adapters.b(Adapters.a(Adapters.c(Mention, true))).toJson(writer, customScalarAdapters,
+      writer.name("content")
+      StringAdapter.toJson(writer, customScalarAdapters, value.content)
+      writer.name("mentions")
+      Mention.obj(true).list().nullable().toJson(writer, customScalarAdapters,
           value.mentions)
     }
 
@@ -54,7 +58,7 @@ object PostDescriptionFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(Mention.RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
           else -> break
         }
       }
@@ -63,20 +67,20 @@ object PostDescriptionFragmentImpl_ResponseAdapter {
       if (__typename == null) {
         throw IllegalStateException("__typename was not found")
       }
-      val isUser = BooleanExpressions.b(BooleanExpressions.c("User"), customScalarAdapters.b,
-          __typename, customScalarAdapters.c)
+      val isUser =  possibleTypes("User").evaluate(customScalarAdapters.falseVariables,
+          __typename, customScalarAdapters.deferredFragmentIdentifiers, null)
       // Each fragment is read only when its type check passes; otherwise the field stays null.
       val _userFragment: UserFragment? = if (isUser) {
-        reader.S()
+        reader.rewind()
         UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      val isMention = BooleanExpressions.b(BooleanExpressions.c("Mention"), customScalarAdapters.b,
-          __typename, customScalarAdapters.c)
+      val isMention =  possibleTypes("Mention").evaluate(customScalarAdapters.falseVariables,
+          __typename, customScalarAdapters.deferredFragmentIdentifiers, null)
       // This check does not depend on isUser, so both fragments, one, or neither may be set.
       val _descriptionMentionsFragment: DescriptionMentionsFragment? = if (isMention) {
-        reader.S()
+        reader.rewind()
         DescriptionMentionsFragmentImpl_ResponseAdapter.DescriptionMentionsFragment.fromJson(reader,
             customScalarAdapters)
       } else {
@@ -93,8 +97,8 @@ object PostDescriptionFragmentImpl_ResponseAdapter {
         value: com.fensalix.app.fragment.PostDescriptionFragment.Mention) {
       // __typename is written first; each fragment's fields follow only when that fragment is
       // non-null.
-      writer.U0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       value.userFragment?.let { UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer,
           customScalarAdapters, it) }
       value.descriptionMentionsFragment?.let {

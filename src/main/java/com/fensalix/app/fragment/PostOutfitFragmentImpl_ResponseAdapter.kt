@@ -1,8 +1,8 @@
 package com.fensalix.app.fragment
 
+import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -270,16 +270,13 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       // All three conditions are computed before any branch reads. Each branch rewinds first, so
       // the branches do not depend on each other's reader position.
       val condition_onPostOutfitFlavorFensalixSuggestion =
-          BooleanExpressions.b(possibleTypes("PostOutfitFlavorFensalixSuggestion"),
-          customScalarAdapters.b, __typename, customScalarAdapters.c)
+           possibleTypes("PostOutfitFlavorFensalixSuggestion").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)
 
       val condition_onPostOutfitFlavorChallenge =
-          BooleanExpressions.b(possibleTypes("PostOutfitFlavorChallenge"),
-          customScalarAdapters.b, __typename, customScalarAdapters.c)
+           possibleTypes("PostOutfitFlavorChallenge").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)
 
       val condition_onPostOutfitFlavorDiscovered =
-          BooleanExpressions.b(possibleTypes("PostOutfitFlavorDiscovered"),
-          customScalarAdapters.b, __typename, customScalarAdapters.c)
+           possibleTypes("PostOutfitFlavorDiscovered").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)
 
       // Rewinding restarts at the object's first field, so the branch reads every field, not only
       // those after __typename.

@@ -1,10 +1,18 @@
 package com.fensalix.app.fragment
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -32,12 +40,12 @@ object UserFragmentImpl_ResponseAdapter {
       var _url: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _url = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return com.fensalix.app.fragment.UserFragment.ProfilePicture(
-        url = _url ?: Assertions.missingField(reader, "url")
+        url = _url ?: missingField(reader, "url")
       )
     }
 
@@ -46,8 +54,8 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment.ProfilePicture
     ) {
-      writer.U0("url") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("url") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -65,12 +73,12 @@ object UserFragmentImpl_ResponseAdapter {
       var _url: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _url = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return com.fensalix.app.fragment.UserFragment.Banner(
-        url = _url ?: Assertions.missingField(reader, "url")
+        url = _url ?: missingField(reader, "url")
       )
     }
 
@@ -79,8 +87,8 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment.Banner
     ) {
-      writer.U0("url") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("url") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -100,7 +108,7 @@ object UserFragmentImpl_ResponseAdapter {
       var onElement: com.fensalix.app.fragment.UserFragment.OnElement? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -112,15 +120,13 @@ object UserFragmentImpl_ResponseAdapter {
       }
 
       // Inline fragment on Element: rewind and read its fields from the same object
-      if (BooleanExpressions.b(
-          BooleanExpressions.c("Element"),
-          customScalarAdapters.b,
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables,
           __typename,
-          customScalarAdapters.c
+          customScalarAdapters.deferredFragmentIdentifiers, null
       )) {
         // This call has to come before OnElement.fromJson, which reads value out of the same
         // object that already gave __typename.
-        reader.S()
+        reader.rewind()
         onElement = OnElement.fromJson(reader, customScalarAdapters)
       }
       // When the Element check fails, onElement stays null and value is never read.
@@ -135,15 +141,15 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment.UserRole
     ) {
-      writer.U0("__typename") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // must be an inline fragment on Element
       
       value.onElement?.let { 
         // value is written at the same level as __typename, not nested, matching how fromJson
         // reads OnElement from the same object. A null onElement writes no value key.
-        writer.U0("value")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, it.value)
+        writer.name("value")
+        AnyAdapter.toJson(writer, customScalarAdapters, it.value)
       }
     }
   }
@@ -161,12 +167,12 @@ object UserFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // value is read with AnyAdapter, so its JSON shape is not checked. If the key never
           // appears, missingField throws.
-          0 -> _value = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _value = AnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return com.fensalix.app.fragment.UserFragment.OnElement(
-        value = _value ?: Assertions.missingField(reader, "value")
+        value = _value ?: missingField(reader, "value")
       )
     }
 
@@ -175,8 +181,8 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment.OnElement
     ) {
-      writer.U0("value") 
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.value)
+      writer.name("value") 
+      AnyAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 
@@ -191,18 +197,18 @@ object UserFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Rewind so the fragment reads its fields from the same object
-      reader.S()
+      reader.rewind()
       // The fragment is read before __typename is checked, so a missing __typename is reported
       // only after SubscriberFragment parsing succeeds.
-      val subscriberFragment = SubscriberFragmentImpl_ResponseAdapter.SubscriberFragment.read(reader, customScalarAdapters)
+      val subscriberFragment = SubscriberFragmentImpl_ResponseAdapter.SubscriberFragment.fromJson(reader, customScalarAdapters)
       return com.fensalix.app.fragment.UserFragment.Subscriber(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         subscriberFragment = subscriberFragment
       )
     }
@@ -212,10 +218,10 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment.Subscriber
     ) {
-      writer.U0("__typename") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename in the same object, with no wrapping key.
-      SubscriberFragmentImpl_ResponseAdapter.SubscriberFragment.write(writer, customScalarAdapters, value.subscriberFragment)
+      SubscriberFragmentImpl_ResponseAdapter.SubscriberFragment.toJson(writer, customScalarAdapters, value.subscriberFragment)
     }
   }
 
@@ -231,12 +237,12 @@ object UserFragmentImpl_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // objectId is the only key read, and it is required.
-          0 -> _objectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return com.fensalix.app.fragment.UserFragment.Shop(
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId")
+        objectId = _objectId ?: missingField(reader, "objectId")
       )
     }
 
@@ -245,8 +251,8 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment.Shop
     ) {
-      writer.U0("objectId") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      writer.name("objectId") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
     }
   }
 
@@ -261,12 +267,12 @@ object UserFragmentImpl_ResponseAdapter {
       var _url: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _url = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return com.fensalix.app.fragment.UserFragment.CoverImage(
-        url = _url ?: Assertions.missingField(reader, "url")
+        url = _url ?: missingField(reader, "url")
       )
     }
 
@@ -275,8 +281,8 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment.CoverImage
     ) {
-      writer.U0("url") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("url") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
@@ -321,45 +327,45 @@ object UserFragmentImpl_ResponseAdapter {
       var _subscriber: com.fensalix.app.fragment.UserFragment.Subscriber? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _objectId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           // createdAt is decoded by the adapter that customScalarAdapters returns for the Date
           // scalar type, not by a built-in adapter.
           2 -> _createdAt = customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader, customScalarAdapters)
-          3 -> _hasUsername = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _username = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _shareToFeedCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _totalLikeCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _about = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> _followerCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          9 -> _followingCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          10 -> _isBrand = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _hasUsername = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _username = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _shareToFeedCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _totalLikeCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _about = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _followerCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _followingCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          10 -> _isBrand = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // obj is passed false here and true for UserRole and Subscriber. That flag follows
-          // whether the nested adapter calls reader.S() after its name loop.
-          11 -> _shop = Adapters.b(Adapters.obj(Shop, false)).fromJson(reader, customScalarAdapters)
-          12 -> _coverImage = Adapters.b(Adapters.obj(CoverImage, false)).fromJson(reader, customScalarAdapters)
-          13 -> _facebookId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          14 -> _shopName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          15 -> _commentCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          16 -> _voteCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          17 -> _inviteFriendCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          18 -> _reactionCount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          19 -> _profilePicture = Adapters.b(Adapters.obj(ProfilePicture, false)).fromJson(reader, customScalarAdapters)
-          20 -> _displayName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // whether the nested adapter calls reader.rewind() after its name loop.
+          11 -> _shop = Shop.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          12 -> _coverImage = CoverImage.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          13 -> _facebookId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          14 -> _shopName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          15 -> _commentCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          16 -> _voteCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          17 -> _inviteFriendCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          18 -> _reactionCount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          19 -> _profilePicture = ProfilePicture.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          20 -> _displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Items are typed UserRole?, so the list can contain null entries and can also be null
           // itself.
-          21 -> _userRoles = Adapters.b(Adapters.a(Adapters.b(Adapters.obj(UserRole, true)))).fromJson(reader, customScalarAdapters)
-          22 -> _banner = Adapters.b(Adapters.obj(Banner, false)).fromJson(reader, customScalarAdapters)
-          23 -> _subscriber = Adapters.b(Adapters.obj(Subscriber, true)).fromJson(reader, customScalarAdapters)
+          21 -> _userRoles = UserRole.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          22 -> _banner = Banner.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          23 -> _subscriber = Subscriber.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing id, objectId or createdAt throws via missingField. Every other field passes
       // through as null.
       return com.fensalix.app.fragment.UserFragment(
-        id = _id ?: Assertions.missingField(reader, "id"),
-        objectId = _objectId ?: Assertions.missingField(reader, "objectId"),
-        createdAt = _createdAt ?: Assertions.missingField(reader, "createdAt"),
+        id = _id ?: missingField(reader, "id"),
+        objectId = _objectId ?: missingField(reader, "objectId"),
+        createdAt = _createdAt ?: missingField(reader, "createdAt"),
         hasUsername = _hasUsername,
         username = _username,
         shareToFeedCount = _shareToFeedCount,
@@ -393,55 +399,55 @@ object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.fensalix.app.fragment.UserFragment
     ) {
-      writer.U0("id") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
-      writer.U0("objectId") 
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
-      writer.U0("createdAt") 
+      writer.name("id") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("objectId") 
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
+      writer.name("createdAt") 
       // Uses the same Date scalar lookup as fromJson, so both directions share one encoding.
       customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters, value.createdAt)
-      writer.U0("hasUsername") 
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasUsername)
-      writer.U0("username") 
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.username)
-      writer.U0("shareToFeedCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.shareToFeedCount)
-      writer.U0("totalLikeCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.totalLikeCount)
-      writer.U0("about") 
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.about)
-      writer.U0("followerCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.followerCount)
-      writer.U0("followingCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.followingCount)
-      writer.U0("isBrand") 
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isBrand)
-      writer.U0("shop") 
-      Adapters.b(Adapters.obj(Shop, false)).toJson(writer, customScalarAdapters, value.shop)
-      writer.U0("coverImage") 
-      Adapters.b(Adapters.obj(CoverImage, false)).toJson(writer, customScalarAdapters, value.coverImage)
-      writer.U0("facebookId") 
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.facebookId)
-      writer.U0("shopName") 
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shopName)
-      writer.U0("commentCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.commentCount)
-      writer.U0("voteCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.voteCount)
-      writer.U0("inviteFriendCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inviteFriendCount)
-      writer.U0("reactionCount") 
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.reactionCount)
-      writer.U0("profilePicture") 
-      Adapters.b(Adapters.obj(ProfilePicture, false)).toJson(writer, customScalarAdapters, value.profilePicture)
-      writer.U0("displayName") 
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
-      writer.U0("userRoles") 
-      Adapters.b(Adapters.a(Adapters.b(Adapters.obj(UserRole, true)))).toJson(writer, customScalarAdapters, value.userRoles)
-      writer.U0("banner") 
-      Adapters.b(Adapters.obj(Banner, false)).toJson(writer, customScalarAdapters, value.banner)
-      writer.U0("subscriber") 
-      Adapters.b(Adapters.obj(Subscriber, true)).toJson(writer, customScalarAdapters, value.subscriber)
+      writer.name("hasUsername") 
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasUsername)
+      writer.name("username") 
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.username)
+      writer.name("shareToFeedCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.shareToFeedCount)
+      writer.name("totalLikeCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.totalLikeCount)
+      writer.name("about") 
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.about)
+      writer.name("followerCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.followerCount)
+      writer.name("followingCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.followingCount)
+      writer.name("isBrand") 
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isBrand)
+      writer.name("shop") 
+      Shop.obj(false).nullable().toJson(writer, customScalarAdapters, value.shop)
+      writer.name("coverImage") 
+      CoverImage.obj(false).nullable().toJson(writer, customScalarAdapters, value.coverImage)
+      writer.name("facebookId") 
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.facebookId)
+      writer.name("shopName") 
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shopName)
+      writer.name("commentCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.commentCount)
+      writer.name("voteCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.voteCount)
+      writer.name("inviteFriendCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.inviteFriendCount)
+      writer.name("reactionCount") 
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.reactionCount)
+      writer.name("profilePicture") 
+      ProfilePicture.obj(false).nullable().toJson(writer, customScalarAdapters, value.profilePicture)
+      writer.name("displayName") 
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+      writer.name("userRoles") 
+      UserRole.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.userRoles)
+      writer.name("banner") 
+      Banner.obj(false).nullable().toJson(writer, customScalarAdapters, value.banner)
+      writer.name("subscriber") 
+      Subscriber.obj(true).nullable().toJson(writer, customScalarAdapters, value.subscriber)
     }
   }
 }

@@ -16,6 +16,9 @@ import com.fensalix.app.GroupsMembersQuery
 import com.fensalix.app.GroupsPerUserPerGroupQuery
 import com.fensalix.app.RemoveMemberFromGroupMutation
 import com.fensalix.app.UploadGroupProfileImageMutation
+import com.fensalix.app.UserStickersQuery
+import com.fensalix.app.App
+import okhttp3.Interceptor
 import com.fensalix.app.type.ACLInput
 import com.fensalix.app.type.PublicACLInput
 import com.fensalix.app.type.UserACLInput
@@ -32,7 +35,18 @@ object GraphQl {
      * Must be assigned before any call below; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @get:JvmName("apolloClient")
     lateinit var apolloClient: ApolloClient
+
+    fun getApolloClient(): ApolloClient = apolloClient
+
+    /**
+     * Adds the Parse application id, client key and session token to every request of the client.
+     */
+    fun initClientInterceptor(app: App): Interceptor = GraphQlInterceptor(app)
+
+    fun fetchUserStickers(userId: String) =
+        apolloClient.query(UserStickersQuery(userId, Optional.Absent, Optional.Absent))
 
     object DateTimeAdapter : Adapter<Date> {
 

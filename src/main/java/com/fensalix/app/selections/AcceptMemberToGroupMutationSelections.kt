@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.notNull
 import com.fensalix.app.type.AcceptMemberToGroupConnection
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Mutation
-import helpers.singletonArgumentList
+import app.apollo.helpers.singletonArgumentList
 
 @StabilityInferred(parameters = 0)
 object AcceptMemberToGroupMutationSelections {

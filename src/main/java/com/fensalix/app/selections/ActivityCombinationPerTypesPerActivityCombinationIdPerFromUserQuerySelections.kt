@@ -14,8 +14,8 @@ import com.fensalix.app.type.GraphQLID
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Query
 import com.fensalix.app.type.User
-import helpers.singletonArgumentList
-import helpers.singletonVariableMap
+import app.apollo.helpers.singletonArgumentList
+import app.apollo.helpers.singletonVariableMap
 
 @StabilityInferred(parameters = 0)
 object ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuerySelections {
@@ -53,7 +53,7 @@ object ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuerySelect
     ).build(),
     CompiledField.Builder(
         name = "createdAt",
-        type = Date.scalarType.notNull()
+        type = Date.type.notNull()
     ).build(),
     io.reactivex.internal.operators.flowable.a_2.a("content", GraphQLString.type),
     CompiledField.Builder(

@@ -17,8 +17,8 @@ import com.fensalix.app.type.GraphQLID
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Query
 import com.fensalix.app.type.User
-import helpers.singletonArgumentList
-import helpers.singletonVariableMap
+import app.apollo.helpers.singletonArgumentList
+import app.apollo.helpers.singletonVariableMap
 
 @StabilityInferred(parameters = 0)
 object ActivityCombinationPerTypesPerFromUserPerToUsersQuerySelections {
@@ -50,7 +50,7 @@ object ActivityCombinationPerTypesPerFromUserPerToUsersQuerySelections {
     io.reactivex.internal.operators.flowable.a_2.a("type", GraphQLString.type),
     CompiledField.Builder(
         name = "createdAt",
-        type = Date.scalarType.notNull()
+        type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
         name = "toUser",

@@ -12,8 +12,8 @@ import com.fensalix.app.type.ActivityItemEdge
 import com.fensalix.app.type.GraphQLID
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Query
-import helpers.singletonArgumentList
-import helpers.singletonVariableMap
+import app.apollo.helpers.singletonArgumentList
+import app.apollo.helpers.singletonVariableMap
 
 @StabilityInferred(parameters = 0)
 object ActivityItemWithIDQuerySelections {

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.fensalix.app.type.CreateCollectionItemPayload
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Mutation
-import helpers.singletonArgumentList
+import app.apollo.helpers.singletonArgumentList
 
 @StabilityInferred(parameters = 0)
 object AddItemToCollectionMutationSelections {

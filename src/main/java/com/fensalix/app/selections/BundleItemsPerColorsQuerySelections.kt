@@ -16,8 +16,8 @@ import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Item
 import com.fensalix.app.type.PageInfo
 import com.fensalix.app.type.Query
-import helpers.buildField
-import helpers.singletonVariableMap
+import app.apollo.helpers.buildField
+import app.apollo.helpers.singletonVariableMap
 
 @StabilityInferred(parameters = 0)
 object BundleItemsPerColorsQuerySelections {

@@ -28,7 +28,7 @@ object CollectOutfitMutationSelections {
   val setOutfitCollectionSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "setOutfitCollection",
-      type = Outfit.outfitType.notNull()
+      type = Outfit.type.notNull()
     ).arguments(listOf(
       CompiledArgument.Builder(Mutation.setOutfitCollectionType).value(CompiledVariable("type")).build(),
       CompiledArgument.Builder(Mutation.setOutfitCollectionStatus).value(CompiledVariable("status")).build()

@@ -72,23 +72,23 @@ object CollectionItemsForUserQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "layer1",
-      type = MyTokens_Layer1.objectType
+      type = MyTokens_Layer1.type
     ).selections(layer1IdSelections).build(),
     CompiledField.Builder(
       name = "layer2",
-      type = MyTokens_Layer2.objectType
+      type = MyTokens_Layer2.type
     ).selections(layer2IdSelections).build(),
     CompiledField.Builder(
       name = "layer3",
-      type = MyTokens_Layer3.objectType
+      type = MyTokens_Layer3.type
     ).selections(layer3IdSelections).build(),
     CompiledField.Builder(
       name = "layer4",
-      type = MyTokens_Layer4.objectType
+      type = MyTokens_Layer4.type
     ).selections(layer4IdSelections).build(),
     CompiledField.Builder(
       name = "layer5",
-      type = MyTokens_Layer5.objectType
+      type = MyTokens_Layer5.type
     ).selections(layer5IdSelections).build()
   )
 

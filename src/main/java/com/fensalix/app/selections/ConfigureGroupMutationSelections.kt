@@ -1,11 +1,11 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonArgumentList
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.fensalix.app.fragment.selections.GroupFragmentSelections
@@ -37,12 +37,12 @@ public object ConfigureGroupMutationSelections {
 	init {
 		// __typename sits beside the "Group" fragment so the response's concrete type can be
 		// checked against the fragment's type condition.
-		val typenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val groupFragmentBuilder = CompiledFragment.Builder("Group", listOf("Group"))
 		groupFragmentBuilder.b(GroupFragmentSelections.groupFields)
 		groupFragmentSelections = listOf(typenameField, groupFragmentBuilder.build())
 		groupSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("group", CompiledGraphQL.b(Group.type)), groupFragmentSelections)
+			CompiledField.Builder("group", Group.type.notNull()), groupFragmentSelections)
 		val updateGroupBuilder = CompiledField.Builder("updateGroup", UpdateGroupPayload.type)
 		// The argument builder and its value map are built but left unused.
 		CompiledArgument.Builder(Mutation.updateGroupArgument)

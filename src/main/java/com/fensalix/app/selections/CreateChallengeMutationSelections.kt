@@ -1,10 +1,10 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonArgumentList
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.fensalix.app.type.Contest
 import com.fensalix.app.type.GraphQLID
@@ -18,7 +18,7 @@ import com.fensalix.app.type.Mutation
 public object CreateChallengeMutationSelections {
 	@JvmField
 	public val objectIdSelections: List<CompiledSelection> = listOf(
-	CompiledField.Builder("objectId", CompiledGraphQL.b(GraphQLID.type))
+	CompiledField.Builder("objectId", GraphQLID.type.notNull())
 	.build()
 	)
 
@@ -26,7 +26,7 @@ public object CreateChallengeMutationSelections {
 	public val createChallengeSelections: List<CompiledSelection>
 
 	init {
-		val createChallengeBuilder = CompiledField.Builder("createChallenge", CompiledGraphQL.b(Contest.objectType))
+		val createChallengeBuilder = CompiledField.Builder("createChallenge", Contest.type.notNull())
 		// The argument builder is built but left unused.
 		CompiledArgument.Builder(Mutation.createChallengeArgument)
 		// objectIdSelections is initialized at its declaration, which runs before this init block,

@@ -1,10 +1,10 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonArgumentList
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.fensalix.app.type.Collection
 import com.fensalix.app.type.CreateCollectionPayload
@@ -34,7 +34,7 @@ public object CreateCollectionMutationSelections {
 	 * collectionSelections must be assigned before createCollectionBuilder reads it.
 	 */
 	init {
-		val collectionBuilder = CompiledField.Builder("collection", CompiledGraphQL.b(Collection.type))
+		val collectionBuilder = CompiledField.Builder("collection", Collection.type.notNull())
 		collectionBuilder.e = nameSelections
 		collectionSelections = listOf(collectionBuilder.build())
 		val createCollectionBuilder = CompiledField.Builder("createCollection", CreateCollectionPayload.type)

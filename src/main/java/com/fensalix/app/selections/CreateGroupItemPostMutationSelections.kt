@@ -1,11 +1,11 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonVariableMap
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.fensalix.app.fragment.selections.ActivityCombinationFragmentSelections
@@ -31,16 +31,16 @@ public object CreateGroupItemPostMutationSelections {
 	public val createActivityCombinationSelections: List<CompiledSelection>
 
 	init {
-		val typenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val activityCombinationFragmentBuilder = CompiledFragment.Builder("ActivityCombination",
 			listOf("ActivityCombination"))
 		activityCombinationFragmentBuilder.b(ActivityCombinationFragmentSelections.fields)
 		activityCombinationFragmentSelections = listOf(typenameField, activityCombinationFragmentBuilder.build())
 		activityCombinationSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("activityCombination", CompiledGraphQL.b(ActivityCombination.type)),
+			CompiledField.Builder("activityCombination", ActivityCombination.type.notNull()),
 			activityCombinationFragmentSelections)
 		val createActivityCombinationBuilder = CompiledField.Builder("createActivityCombination",
-			CreateActivityCombinationPayload.objectType)
+			CreateActivityCombinationPayload.type)
 		// The argument builder and its value map are built but left unused.
 		CompiledArgument.Builder(Mutation.createActivityCombinationArgument)
 		// "type" is a literal, not a variable, so this map always carries "shareGroupUserItem".

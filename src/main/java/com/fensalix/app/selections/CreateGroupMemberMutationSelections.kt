@@ -1,11 +1,11 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonVariableMap
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.fensalix.app.fragment.selections.GroupFragmentSelections
@@ -46,31 +46,31 @@ public object CreateGroupMemberMutationSelections {
 	 * them, and groupMemberFieldSelections is assigned before groupMemberSelections.
 	 */
 	init {
-		val userTypenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val userTypenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val userFragmentBuilder = CompiledFragment.Builder("User", listOf("User"))
 		userFragmentBuilder.b(UserFragmentSelections.userSelections)
 		userFragmentSelections = listOf(userTypenameField, userFragmentBuilder.build())
 		// User and group each get their own __typename field, so each fragment's type condition
 		// can be matched at its own level.
-		val groupTypenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val groupTypenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val groupFragmentBuilder = CompiledFragment.Builder("Group", listOf("Group"))
 		groupFragmentBuilder.b(GroupFragmentSelections.groupFields)
 		groupFragmentSelections = listOf(groupTypenameField, groupFragmentBuilder.build())
-		val objectIdField = CompiledField.Builder("objectId", CompiledGraphQL.b(GraphQLID.type)).build()
-		val userBuilder = CompiledField.Builder("user", CompiledGraphQL.b(User.type))
+		val objectIdField = CompiledField.Builder("objectId", GraphQLID.type.notNull()).build()
+		val userBuilder = CompiledField.Builder("user", User.type.notNull())
 		// This is passed in before build(), so userField is created only after the builder holds
 		// the fragment list. The same holds for the group builder.
 		userBuilder.c(userFragmentSelections)
 		val userField = userBuilder.build()
-		val groupBuilder = CompiledField.Builder("group", CompiledGraphQL.b(Group.type))
+		val groupBuilder = CompiledField.Builder("group", Group.type.notNull())
 		groupBuilder.c(groupFragmentSelections)
 		groupMemberFieldSelections = listOf(objectIdField, userField, groupBuilder.build(),
 			CompiledField.Builder("isOwner", GraphQLBoolean.type).build(),
 			LazyInitializer.buildField("status", GraphQLString.type))
 		groupMemberSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("groupMember", CompiledGraphQL.b(GroupMember.type)), groupMemberFieldSelections)
+			CompiledField.Builder("groupMember", GroupMember.type.notNull()), groupMemberFieldSelections)
 		val createGroupMemberBuilder = CompiledField.Builder("createGroupMember",
-			CreateGroupMemberPayload.objectType)
+			CreateGroupMemberPayload.type)
 		// The argument builder and its value map are built but left unused.
 		CompiledArgument.Builder(Mutation.createGroupMemberArgument)
 		// user and group are each given as a variable nested under a "link" key, not as a bare

@@ -1,11 +1,11 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonVariableMap
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.fensalix.app.fragment.selections.GroupFragmentSelections
@@ -13,7 +13,6 @@ import com.fensalix.app.type.CreateGroupPayload
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Group
 import com.fensalix.app.type.Mutation
-import io.reactivex.internal.operators.flowable.LazyInitializer
 
 /**
  * Selections for createGroup. The result is read back through the shared Group fragment plus
@@ -31,30 +30,30 @@ public object CreateGroupMutationSelections {
 	public val createGroupSelections: List<CompiledSelection>
 
 	init {
-		val typenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val groupFragmentBuilder = CompiledFragment.Builder("Group", listOf("Group"))
-		groupFragmentBuilder.b(GroupFragmentSelections.groupFields)
+		groupFragmentBuilder.selections(GroupFragmentSelections.groupFields)
 		groupFragmentSelections = listOf(typenameField, groupFragmentBuilder.build())
 		// groupFragmentSelections must already be assigned here, since it is passed in.
-		groupSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("group", CompiledGraphQL.b(Group.type)), groupFragmentSelections)
-		val createGroupBuilder = CompiledField.Builder("createGroup", CreateGroupPayload.objectType)
+		groupSelections = listOf(
+			CompiledField.Builder("group", Group.type.notNull()).selections(groupFragmentSelections).build())
+		val createGroupBuilder = CompiledField.Builder("createGroup", CreateGroupPayload.type)
 		// The argument builder and its value map are built but left unused.
 		CompiledArgument.Builder(Mutation.createGroupArgument)
 		// memberCount is the literal 0, not a variable, so this map always sends 0 for it. image
 		// nests its variable under "upload" and owner under "link". The other entries are bare
 		// variables.
 		mapOf(Pair("fields", mapOf(
-			Pair("owner", singletonVariableMap("link", CompiledVariable())),
-			Pair("name", CompiledVariable()),
-			Pair("description", CompiledVariable()),
-			Pair("image", singletonVariableMap("upload", CompiledVariable())),
-			Pair("tags", CompiledVariable()),
+			Pair("owner", singletonVariableMap("link", CompiledVariable("ownerId"))),
+			Pair("name", CompiledVariable("name")),
+			Pair("description", CompiledVariable("description")),
+			Pair("image", singletonVariableMap("upload", CompiledVariable("image"))),
+			Pair("tags", CompiledVariable("tags")),
 			Pair("memberCount", 0),
-			Pair("isPrivate", CompiledVariable())
+			Pair("isPrivate", CompiledVariable("isPrivate"))
 		)))
-		createGroupBuilder.d = listOf(CompiledArgument())
-		createGroupBuilder.e = groupSelections
+		createGroupBuilder.arguments(listOf(CompiledArgument.Builder(Mutation.createGroupArgument).build()))
+		createGroupBuilder.selections(groupSelections)
 		createGroupSelections = listOf(createGroupBuilder.build())
 	}
 }

@@ -1,11 +1,11 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonVariableMap
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.fensalix.app.fragment.selections.ActivityCombinationFragmentSelections
@@ -33,16 +33,16 @@ public object CreateGroupTextPostMutationSelections {
 	init {
 		// __typename sits beside the fragment so the response's concrete type can be checked
 		// against its "ActivityCombination" type condition.
-		val typenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val activityCombinationFragmentBuilder = CompiledFragment.Builder("ActivityCombination",
 			listOf("ActivityCombination"))
 		activityCombinationFragmentBuilder.b(ActivityCombinationFragmentSelections.fields)
 		activityCombinationFragmentSelections = listOf(typenameField, activityCombinationFragmentBuilder.build())
 		activityCombinationSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("activityCombination", CompiledGraphQL.b(ActivityCombination.type)),
+			CompiledField.Builder("activityCombination", ActivityCombination.type.notNull()),
 			activityCombinationFragmentSelections)
 		val createActivityCombinationBuilder = CompiledField.Builder("createActivityCombination",
-			CreateActivityCombinationPayload.objectType)
+			CreateActivityCombinationPayload.type)
 		// The argument builder and its value map are built but left unused.
 		CompiledArgument.Builder(Mutation.createActivityCombinationArgument)
 		// Unlike the item post, no layer or itemImageUrl entries appear. fromUser and group nest

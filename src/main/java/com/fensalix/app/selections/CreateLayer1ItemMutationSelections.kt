@@ -1,10 +1,10 @@
 package com.fensalix.app.selections
 
+import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import com.apollographql.apollo.api.CompiledGraphQL
 import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.fensalix.app.fragment.selections.Layer1FragmentSelections
@@ -34,16 +34,16 @@ public object CreateLayer1ItemMutationSelections {
 	 * Swapping the two will not compile, because a val can't be read before its assignment.
 	 */
 	init {
-		val typenameField = CompiledField.Builder("__typename", CompiledGraphQL.b(GraphQLString.type)).build()
+		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val myTokensLayer1FragmentBuilder = CompiledFragment.Builder("MyTokens_Layer1",
 			listOf("MyTokens_Layer1"))
 		myTokensLayer1FragmentBuilder.b(Layer1FragmentSelections.layerSelections)
 		myTokensLayer1FragmentSelections = listOf(typenameField, myTokensLayer1FragmentBuilder.build())
 		myTokensLayer1Selections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("myTokens_Layer1", CompiledGraphQL.b(MyTokens_Layer1.objectType)),
+			CompiledField.Builder("myTokens_Layer1", MyTokens_Layer1.type.notNull()),
 			myTokensLayer1FragmentSelections)
 		val createMyTokensLayer1Builder = CompiledField.Builder("createMyTokens_Layer1",
-			CreateMyTokens_Layer1Payload.objectType)
+			CreateMyTokens_Layer1Payload.type)
 		// The argument builder and its value map are built but left unused.
 		CompiledArgument.Builder(Mutation.createMyTokensLayer1Argument)
 		// approved is the literal true, and name and the five displayName_ entries are fixed

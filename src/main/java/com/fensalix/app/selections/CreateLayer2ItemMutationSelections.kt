@@ -35,7 +35,7 @@ object CreateLayer2ItemMutationSelections {
   val myTokensLayer2Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "myTokens_Layer2",
-      type = MyTokens_Layer2.objectType.notNull()
+      type = MyTokens_Layer2.type.notNull()
     ).apply {
       selections(myTokensLayer2FragmentSelections)
     }.build()
@@ -49,7 +49,7 @@ object CreateLayer2ItemMutationSelections {
   val createMyTokensLayer2Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "createMyTokens_Layer2",
-      type = CreateMyTokens_Layer2Payload.objectType
+      type = CreateMyTokens_Layer2Payload.type
     ).apply {
       // Only the CompiledVariable entries come from the caller, under the names given here.
       // approved is always sent as true, and name and every displayName_ entry as an empty string,

@@ -35,7 +35,7 @@ object CreateLayer3ItemMutationSelections {
   val myTokensLayer3Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "myTokens_Layer3",
-      type = MyTokens_Layer3.objectType.notNull()
+      type = MyTokens_Layer3.type.notNull()
     ).apply {
       selections(myTokensLayer3FragmentSelections)
     }.build()
@@ -48,7 +48,7 @@ object CreateLayer3ItemMutationSelections {
   val createMyTokensLayer3Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "createMyTokens_Layer3",
-      type = CreateMyTokens_Layer3Payload.objectType
+      type = CreateMyTokens_Layer3Payload.type
     ).apply {
       // The ACL entry reads the variable named acl, in lower case, so the operation must declare
       // it under that exact name. approved is fixed to true, and name and each displayName_ entry

@@ -35,7 +35,7 @@ object CreateLayer4ItemMutationSelections {
   val myTokensLayer4Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "myTokens_Layer4",
-      type = MyTokens_Layer4.objectType.notNull()
+      type = MyTokens_Layer4.type.notNull()
     ).apply {
       selections(myTokensLayer4FragmentSelections)
     }.build()
@@ -48,7 +48,7 @@ object CreateLayer4ItemMutationSelections {
   val createMyTokensLayer4Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "createMyTokens_Layer4",
-      type = CreateMyTokens_Layer4Payload.objectType
+      type = CreateMyTokens_Layer4Payload.type
     ).apply {
       // Each image input takes two variables for the same slot, file and upload. approved, name
       // and the five displayName_ entries are constants here and never come from variables. Every

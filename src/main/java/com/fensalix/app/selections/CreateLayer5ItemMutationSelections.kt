@@ -35,7 +35,7 @@ object CreateLayer5ItemMutationSelections {
   val myTokensLayer5Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "myTokens_Layer5",
-      type = MyTokens_Layer5.objectType.notNull()
+      type = MyTokens_Layer5.type.notNull()
     ).apply {
       selections(myTokensLayer5FragmentSelections)
     }.build()
@@ -47,7 +47,7 @@ object CreateLayer5ItemMutationSelections {
   val createMyTokensLayer5Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "createMyTokens_Layer5",
-      type = CreateMyTokens_Layer5Payload.objectType
+      type = CreateMyTokens_Layer5Payload.type
     ).apply {
       // The same twenty keys as the other layer mutations are listed here in a different order.
       // Input object fields are matched by name, so the order does not change the request.

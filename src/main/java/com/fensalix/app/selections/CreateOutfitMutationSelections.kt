@@ -51,7 +51,7 @@ object CreateOutfitMutationSelections {
   val createOutfitSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "createOutfit",
-      type = Outfit.outfitType.notNull()
+      type = Outfit.type.notNull()
     ).apply {
       arguments(listOf(
         CompiledArgument.Builder(Mutation.createOutfitCaptionArgument).build(),

@@ -60,7 +60,7 @@ public object CreateSecondaryActivityCombinationsMutationSelections {
     ).build(),
     CompiledField.Builder(
       name = "createdAt", 
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "content", 
@@ -97,7 +97,7 @@ public object CreateSecondaryActivityCombinationsMutationSelections {
    */
   public val _root: List<CompiledSelection> =
       listOf(CompiledField.Builder(name = "createActivityCombination", type =
-      CreateActivityCombinationPayload.objectType)
+      CreateActivityCombinationPayload.type)
       .arguments(listOf(
       CompiledArgument.Builder(Mutation.__createActivityCombination_input).value(mapOf(
       "fields" to mapOf(

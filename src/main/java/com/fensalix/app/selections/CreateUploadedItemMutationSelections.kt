@@ -35,7 +35,7 @@ public object CreateUploadedItemMutationSelections {
   private val __myTokens_Layer5: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "myTokens_Layer5", 
-      type = MyTokens_Layer5.objectType.notNull()
+      type = MyTokens_Layer5.type.notNull()
     ).selections(__selections).build()
   )
 
@@ -47,7 +47,7 @@ public object CreateUploadedItemMutationSelections {
   public val _root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "createMyTokens_Layer5", 
-      type = CreateMyTokens_Layer5Payload.objectType
+      type = CreateMyTokens_Layer5Payload.type
     )
     .arguments(listOf(
       CompiledArgument.Builder(Mutation.__createMyTokens_Layer5_input).value(mapOf(

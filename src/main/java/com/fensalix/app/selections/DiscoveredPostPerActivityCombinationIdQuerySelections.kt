@@ -28,7 +28,7 @@ public object DiscoveredPostPerActivityCombinationIdQuerySelections {
     ).build(), 
     CompiledField.Builder(
       name = "updatedAt", 
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(), 
     CompiledField.Builder(
       name = "repostCount", 

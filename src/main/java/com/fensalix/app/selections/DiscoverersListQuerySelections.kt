@@ -64,7 +64,7 @@ object DiscoverersListQuerySelections {
   val __activityCombinationConnection: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "pageInfo",
-      type = PageInfo.pageInfoType.notNull()
+      type = PageInfo.type.notNull()
     ).selections(__pageInfo)
     .build(),
     CompiledField.Builder(

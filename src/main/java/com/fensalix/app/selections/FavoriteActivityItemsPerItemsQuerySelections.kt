@@ -70,32 +70,32 @@ object FavoriteActivityItemsPerItemsQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "layer1",
-      type = MyTokens_Layer1.objectType
+      type = MyTokens_Layer1.type
     ).selections(__layer1)
     .build(),
     CompiledField.Builder(
       name = "layer2",
-      type = MyTokens_Layer2.objectType
+      type = MyTokens_Layer2.type
     ).selections(__layer2)
     .build(),
     CompiledField.Builder(
       name = "layer3",
-      type = MyTokens_Layer3.objectType
+      type = MyTokens_Layer3.type
     ).selections(__layer3)
     .build(),
     CompiledField.Builder(
       name = "layer4",
-      type = MyTokens_Layer4.objectType
+      type = MyTokens_Layer4.type
     ).selections(__layer4)
     .build(),
     CompiledField.Builder(
       name = "layer5",
-      type = MyTokens_Layer5.objectType
+      type = MyTokens_Layer5.type
     ).selections(__layer5)
     .build(),
     CompiledField.Builder(
       name = "updatedAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "type",

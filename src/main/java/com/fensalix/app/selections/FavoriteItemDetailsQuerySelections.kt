@@ -116,7 +116,7 @@ object FavoriteItemDetailsQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "updatedAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "type",
@@ -124,27 +124,27 @@ object FavoriteItemDetailsQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "layer1",
-      type = MyTokens_Layer1.objectType
+      type = MyTokens_Layer1.type
     ).selections(__layer1)
     .build(),
     CompiledField.Builder(
       name = "layer2",
-      type = MyTokens_Layer2.objectType
+      type = MyTokens_Layer2.type
     ).selections(__layer2)
     .build(),
     CompiledField.Builder(
       name = "layer3",
-      type = MyTokens_Layer3.objectType
+      type = MyTokens_Layer3.type
     ).selections(__layer3)
     .build(),
     CompiledField.Builder(
       name = "layer4",
-      type = MyTokens_Layer4.objectType
+      type = MyTokens_Layer4.type
     ).selections(__layer4)
     .build(),
     CompiledField.Builder(
       name = "layer5",
-      type = MyTokens_Layer5.objectType
+      type = MyTokens_Layer5.type
     ).selections(__layer5)
     .build()
   )
@@ -166,7 +166,7 @@ object FavoriteItemDetailsQuerySelections {
   val __items: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "pageInfo",
-      type = PageInfo.pageInfoType.notNull()
+      type = PageInfo.type.notNull()
     ).selections(__pageInfo)
     .build(),
     CompiledField.Builder(

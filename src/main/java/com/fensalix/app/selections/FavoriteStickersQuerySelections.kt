@@ -98,26 +98,26 @@ object FavoriteStickersQuerySelections {
             .Builder(name = "objectId", type = GraphQLID.type.notNull())
             .build(),
         CompiledField
-            .Builder(name = "updatedAt", type = Date.scalarType.notNull())
+            .Builder(name = "updatedAt", type = Date.type.notNull())
             .build(),
         CompiledField
-            .Builder(name = "layer1", type = MyTokens_Layer1.objectType)
+            .Builder(name = "layer1", type = MyTokens_Layer1.type)
             .selections(layer1FragmentSelections)
             .build(),
         CompiledField
-            .Builder(name = "layer2", type = MyTokens_Layer2.objectType)
+            .Builder(name = "layer2", type = MyTokens_Layer2.type)
             .selections(layer2FragmentSelections)
             .build(),
         CompiledField
-            .Builder(name = "layer3", type = MyTokens_Layer3.objectType)
+            .Builder(name = "layer3", type = MyTokens_Layer3.type)
             .selections(layer3FragmentSelections)
             .build(),
         CompiledField
-            .Builder(name = "layer4", type = MyTokens_Layer4.objectType)
+            .Builder(name = "layer4", type = MyTokens_Layer4.type)
             .selections(layer4FragmentSelections)
             .build(),
         CompiledField
-            .Builder(name = "layer5", type = MyTokens_Layer5.objectType)
+            .Builder(name = "layer5", type = MyTokens_Layer5.type)
             .selections(layer5FragmentSelections)
             .build()
     )
@@ -136,7 +136,7 @@ object FavoriteStickersQuerySelections {
      */
     val activityItemConnectionFields = listOf<CompiledField>(
         CompiledField
-            .Builder(name = "pageInfo", type = PageInfo.pageInfoType.notNull())
+            .Builder(name = "pageInfo", type = PageInfo.type.notNull())
             .selections(FavoriteStickersQuerySelections.pageInfoFields)
             .build(),
         CompiledField

@@ -61,27 +61,27 @@ object FavouriteActivityItemsQuerySelections {
             .Builder(name = "objectId", type = GraphQLID.type.notNull())
             .build(),
         CompiledField
-            .Builder(name = "layer1", type = MyTokens_Layer1.objectType)
+            .Builder(name = "layer1", type = MyTokens_Layer1.type)
             .selections(FavouriteActivityItemsQuerySelections.layer1ObjectIdFields)
             .build(),
         CompiledField
-            .Builder(name = "layer2", type = MyTokens_Layer2.objectType)
+            .Builder(name = "layer2", type = MyTokens_Layer2.type)
             .selections(FavouriteActivityItemsQuerySelections.layer2ObjectIdFields)
             .build(),
         CompiledField
-            .Builder(name = "layer3", type = MyTokens_Layer3.objectType)
+            .Builder(name = "layer3", type = MyTokens_Layer3.type)
             .selections(FavouriteActivityItemsQuerySelections.layer3ObjectIdFields)
             .build(),
         CompiledField
-            .Builder(name = "layer4", type = MyTokens_Layer4.objectType)
+            .Builder(name = "layer4", type = MyTokens_Layer4.type)
             .selections(FavouriteActivityItemsQuerySelections.layer4ObjectIdFields)
             .build(),
         CompiledField
-            .Builder(name = "layer5", type = MyTokens_Layer5.objectType)
+            .Builder(name = "layer5", type = MyTokens_Layer5.type)
             .selections(FavouriteActivityItemsQuerySelections.layer5ObjectIdFields)
             .build(),
         CompiledField
-            .Builder(name = "updatedAt", type = Date.scalarType.notNull())
+            .Builder(name = "updatedAt", type = Date.type.notNull())
             .build()
     )
     val activityItemEdgeFields = listOf<CompiledField>(

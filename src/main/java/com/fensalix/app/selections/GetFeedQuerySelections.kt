@@ -44,7 +44,7 @@ object GetFeedQuerySelections {
      */
     val postEdgeFields = listOf<CompiledField>(
         CompiledField
-            .Builder(name = "node", type = PostUnion.postUnionType)
+            .Builder(name = "node", type = PostUnion.type)
             .selections(GetFeedQuerySelections.postUnionFragments)
             .build(),
         CompiledField
@@ -72,11 +72,11 @@ object GetFeedQuerySelections {
             .Builder(name = "count", type = GraphQLInt.type.notNull())
             .build(),
         CompiledField
-            .Builder(name = "edges", type = PostEdge.edgeType.list().notNull())
+            .Builder(name = "edges", type = PostEdge.type.list().notNull())
             .selections(GetFeedQuerySelections.postEdgeFields)
             .build(),
         CompiledField
-            .Builder(name = "pageInfo", type = PageInfo.pageInfoType.notNull())
+            .Builder(name = "pageInfo", type = PageInfo.type.notNull())
             .selections(GetFeedQuerySelections.pageInfoFragmentSelections)
             .build()
     )
@@ -85,7 +85,7 @@ object GetFeedQuerySelections {
      */
     val getFeedFields: List<CompiledField> = listOf<CompiledField>(
         CompiledField
-            .Builder(name = "getFeedMain", type = PostConnection.connectionType.notNull())
+            .Builder(name = "getFeedMain", type = PostConnection.type.notNull())
             .arguments(listOf(CompiledArgument.Builder(Query.queryArg76).build()))
             .selections(GetFeedQuerySelections.postConnectionFields)
             .build()

@@ -69,7 +69,7 @@ object GetSuperLikersQuerySelections {
     )
     val userConnectionFields = listOf<CompiledField>(
         CompiledField
-            .Builder(name = "pageInfo", type = PageInfo.pageInfoType.notNull())
+            .Builder(name = "pageInfo", type = PageInfo.type.notNull())
             .selections(GetSuperLikersQuerySelections.pageInfoFields)
             .build(),
         CompiledField
@@ -89,7 +89,7 @@ object GetSuperLikersQuerySelections {
     )
     val interactionsFields: List<CompiledField> = listOf<CompiledField>(
         CompiledField
-            .Builder(name = "interactions", type = PostOutfitInteractions.interactionsType.notNull())
+            .Builder(name = "interactions", type = PostOutfitInteractions.type.notNull())
             .selections(GetSuperLikersQuerySelections.superlikesFields)
             .build()
     )
@@ -111,7 +111,7 @@ object GetSuperLikersQuerySelections {
      */
     val postFields: List<CompiledField> = listOf<CompiledField>(
         CompiledField
-            .Builder(name = "post", type = PostUnion.postUnionType.notNull())
+            .Builder(name = "post", type = PostUnion.type.notNull())
             .arguments(listOf(CompiledArgument.Builder(Query.queryArg77).build()))
             .selections(GetSuperLikersQuerySelections.postOutfitFields)
             .build()

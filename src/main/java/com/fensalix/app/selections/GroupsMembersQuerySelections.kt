@@ -94,7 +94,7 @@ object GroupsMembersQuerySelections {
       ).build(),
       CompiledField.Builder(
           name = "pageInfo",
-          type = PageInfo.pageInfoType.notNull()
+          type = PageInfo.type.notNull()
       ).selections(
           selections = pageInfoSelections
       ).build()

@@ -67,7 +67,7 @@ object GroupsPerTagQuerySelections {
       ).build(),
       CompiledField.Builder(
           name = "pageInfo",
-          type = PageInfo.pageInfoType.notNull()
+          type = PageInfo.type.notNull()
       ).selections(
           selections = pageInfoSelections
       ).build()

@@ -118,7 +118,7 @@ object GroupsPerUserQuerySelections {
       ).build(),
       CompiledField.Builder(
           name = "pageInfo",
-          type = PageInfo.pageInfoType.notNull()
+          type = PageInfo.type.notNull()
       ).selections(
           selections = pageInfoSelections
       ).build()

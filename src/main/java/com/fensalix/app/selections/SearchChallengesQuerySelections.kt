@@ -74,7 +74,7 @@ object SearchChallengesQuerySelections {
         ).selections(edgeSelections).build(),
         CompiledField.Builder(
             name = "pageInfo",
-            type = PageInfo.pageInfoType.notNull()
+            type = PageInfo.type.notNull()
         ).selections(pageInfoSelections).build()
     )
 

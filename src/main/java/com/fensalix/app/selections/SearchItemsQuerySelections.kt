@@ -57,7 +57,7 @@ object SearchItemsQuerySelections {
     val connectionSelections: List<CompiledField> = listOf(
         CompiledField.Builder(
             name = "pageInfo",
-            type = PageInfo.pageInfoType.notNull()
+            type = PageInfo.type.notNull()
         ).selections(pageInfoSelections).build(),
         CompiledField.Builder(
             name = "edges",

@@ -42,7 +42,7 @@ object WallpaperWithTypeQuerySelections {
      */
     private val __node = CompiledField.Builder(
         name = "node",
-        type = Wallpaper.objectType
+        type = Wallpaper.type
     )
         .selections(__nodeFragmentFields)
         .build()
@@ -57,7 +57,7 @@ object WallpaperWithTypeQuerySelections {
      */
     private val __edges = CompiledField.Builder(
         name = "edges",
-        type = WallpaperEdge.objectType.list()
+        type = WallpaperEdge.type.list()
     )
         .selections(__nodeFields)
         .build()
@@ -69,7 +69,7 @@ object WallpaperWithTypeQuerySelections {
     // Only published wallpapers that have an image and one of the given types
     private val __wallpapers = CompiledField.Builder(
         name = "wallpapers",
-        type = WallpaperConnection.objectType.notNull()
+        type = WallpaperConnection.type.notNull()
     )
         .arguments(listOf(
         CompiledArgument.Builder(Query.wallpapersFirstArgument).build(),

@@ -8,7 +8,7 @@ class AWSKey {
      * Implements Node and ParseObject, so fragments on either interface match this type.
      */
     internal val type: ObjectType = ObjectType.Builder("AWSKey")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

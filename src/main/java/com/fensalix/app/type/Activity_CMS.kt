@@ -8,7 +8,7 @@ class Activity_CMS {
      * Implements Node and ParseObject, so fragments on either interface apply.
      */
     internal val type: ObjectType = ObjectType.Builder("Activity_CMS")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

@@ -8,7 +8,7 @@ class Box {
      * Declared under both Node and ParseObject, so fragments on either one apply.
      */
     internal val type: ObjectType = ObjectType.Builder("Box")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

@@ -8,7 +8,7 @@ class Brand {
      * Listed under both Node and ParseObject, so interface fragments apply here.
      */
     internal val type: ObjectType = ObjectType.Builder("Brand")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

@@ -8,7 +8,7 @@ class Category {
      * Implements Node and ParseObject, so fragments on either interface match it.
      */
     internal val type: ObjectType = ObjectType.Builder("Category")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

@@ -8,7 +8,7 @@ class CategoryItem {
      * Implements Node and ParseObject, so fragments on either interface apply.
      */
     internal val type: ObjectType = ObjectType.Builder("CategoryItem")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

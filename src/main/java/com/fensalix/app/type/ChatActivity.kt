@@ -8,7 +8,7 @@ class ChatActivity {
      * Listed under both Node and ParseObject, so fragments on either interface apply.
      */
     internal val type: ObjectType = ObjectType.Builder("ChatActivity")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

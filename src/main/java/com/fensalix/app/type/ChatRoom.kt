@@ -8,7 +8,7 @@ class ChatRoom {
      * Implements Node and ParseObject, so fragments on either interface match it.
      */
     internal val type: ObjectType = ObjectType.Builder("ChatRoom")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

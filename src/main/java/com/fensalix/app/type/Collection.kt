@@ -8,7 +8,7 @@ class Collection {
      * Declared under both Node and ParseObject, so fragments on either one apply.
      */
     internal val type: ObjectType = ObjectType.Builder("Collection")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

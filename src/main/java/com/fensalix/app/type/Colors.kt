@@ -8,7 +8,7 @@ class Colors {
      * Listed under both Node and ParseObject, so fragments on either interface apply.
      */
     internal val type: ObjectType = ObjectType.Builder("Colors")
-        .interfaces(listOf(Node.nodeType, ParseObject.parseObjectType))
+        .interfaces(listOf(Node.type, ParseObject.type))
         .build()
   }
 }

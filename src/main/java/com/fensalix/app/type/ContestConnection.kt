@@ -10,6 +10,6 @@ class ContestConnection {
         /**
          * The string must match the schema type name exactly, including its case.
          */
-        val objectType: ObjectType = buildObjectType("ContestConnection")
+        val type: ObjectType = buildObjectType("ContestConnection")
     }
 }

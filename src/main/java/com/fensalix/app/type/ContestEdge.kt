@@ -10,6 +10,6 @@ class ContestEdge {
         /**
          * The string must match the schema type name exactly, including its case.
          */
-        val objectType: ObjectType = buildObjectType("ContestEdge")
+        val type: ObjectType = buildObjectType("ContestEdge")
     }
 }

@@ -11,6 +11,6 @@ class ContestWinner {
          * The type name must match the schema's ContestWinner type exactly, and the type is built
          * together with the Node and ParseObject types.
          */
-        val objectType: ObjectType = ObjectType.Builder("ContestWinner").buildWithInterfaces(Node.nodeType, ParseObject.parseObjectType)
+        val type: ObjectType = ObjectType.Builder("ContestWinner").buildWithInterfaces(Node.type, ParseObject.type)
     }
 }

@@ -10,6 +10,6 @@ class CreateActivityCombinationPayload {
         /**
          * The string must match the schema payload type name exactly, including its case.
          */
-        val objectType: ObjectType = buildObjectType("CreateActivityCombinationPayload")
+        val type: ObjectType = buildObjectType("CreateActivityCombinationPayload")
     }
 }

@@ -10,6 +10,6 @@ class CreateCollectionItemPayload {
         /**
          * The string must match the schema payload type name exactly, including its case.
          */
-        val objectType: ObjectType = buildObjectType("CreateCollectionItemPayload")
+        val type: ObjectType = buildObjectType("CreateCollectionItemPayload")
     }
 }

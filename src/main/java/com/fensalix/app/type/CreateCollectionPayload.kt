@@ -10,6 +10,6 @@ class CreateCollectionPayload {
         /**
          * The string must match the schema payload type name exactly, including its case.
          */
-        val objectType: ObjectType = buildObjectType("CreateCollectionPayload")
+        val type: ObjectType = buildObjectType("CreateCollectionPayload")
     }
 }

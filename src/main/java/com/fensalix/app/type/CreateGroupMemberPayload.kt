@@ -10,6 +10,6 @@ import com.apollographql.apollo.api.ObjectType
 @StabilityInferred(parameters = 0)
 class CreateGroupMemberPayload {
     companion object {
-        val objectType: ObjectType = buildObjectType("CreateGroupMemberPayload")
+        val type: ObjectType = buildObjectType("CreateGroupMemberPayload")
     }
 }

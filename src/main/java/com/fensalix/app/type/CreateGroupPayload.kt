@@ -10,6 +10,6 @@ import com.apollographql.apollo.api.ObjectType
 @StabilityInferred(parameters = 0)
 class CreateGroupPayload {
     companion object {
-        val objectType: ObjectType = buildObjectType("CreateGroupPayload")
+        val type: ObjectType = buildObjectType("CreateGroupPayload")
     }
 }

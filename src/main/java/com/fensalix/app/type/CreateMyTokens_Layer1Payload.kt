@@ -11,6 +11,6 @@ class CreateMyTokens_Layer1Payload {
          * The string must match the schema payload type name exactly, including the underscore and
          * its case.
          */
-        val objectType: ObjectType = buildObjectType("CreateMyTokens_Layer1Payload")
+        val type: ObjectType = buildObjectType("CreateMyTokens_Layer1Payload")
     }
 }

@@ -7,7 +7,7 @@ class CreateMyTokens_Layer2Payload {
     /**
      * Registers only the type name and declares no interfaces.
      */
-    val objectType: ObjectType = ObjectType.Builder(
+    val type: ObjectType = ObjectType.Builder(
         name = "CreateMyTokens_Layer2Payload"
         ).build()
   }

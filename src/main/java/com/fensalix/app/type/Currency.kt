@@ -7,12 +7,12 @@ class Currency {
     /**
      * Declares Node and ParseObject as interfaces, in that order.
      */
-    val objectType: ObjectType = ObjectType.Builder(
+    val type: ObjectType = ObjectType.Builder(
         name = "Currency"
         )
         .interfaces(listOf(
-            Node.nodeType,
-            ParseObject.parseObjectType,
+            Node.type,
+            ParseObject.type,
         ))
         .build()
   }

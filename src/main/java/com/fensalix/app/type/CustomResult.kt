@@ -7,12 +7,12 @@ class CustomResult {
     /**
      * Declares the same two interfaces as Currency, in the same order.
      */
-    val objectType: ObjectType = ObjectType.Builder(
+    val type: ObjectType = ObjectType.Builder(
         name = "CustomResult"
         )
         .interfaces(listOf(
-            Node.nodeType,
-            ParseObject.parseObjectType,
+            Node.type,
+            ParseObject.type,
         ))
         .build()
   }

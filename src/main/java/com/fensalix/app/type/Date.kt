@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.CustomScalarType
  */
 class Date {
   companion object {
-    val scalarType: CustomScalarType = CustomScalarType(
+    val type: CustomScalarType = CustomScalarType(
         name = "Date",
         className = "java.util.Date"
         )

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 /**
@@ -8,6 +9,6 @@ import com.apollographql.apollo.api.ObjectType
  */
 public class DeleteCollectionItemPayload {
     public companion object {
-        public val type: ObjectType = ObjectTypeHelpers.buildObjectType("DeleteCollectionItemPayload")
+        public val type: ObjectType = buildObjectType("DeleteCollectionItemPayload")
     }
 }

@@ -7,8 +7,8 @@ public class DeleteUserItemResponse {
         /**
          * Union over the five MyTokens_Layer object types; a response may be any of them.
          */
-        public val type: UnionType = UnionType("DeleteUserItemResponse", MyTokens_Layer1.objectType,
-            MyTokens_Layer2.objectType, MyTokens_Layer3.objectType, MyTokens_Layer4.objectType,
-            MyTokens_Layer5.objectType)
+        public val type: UnionType = UnionType("DeleteUserItemResponse", MyTokens_Layer1.type,
+            MyTokens_Layer2.type, MyTokens_Layer3.type, MyTokens_Layer4.type,
+            MyTokens_Layer5.type)
     }
 }

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class Designers {
@@ -11,8 +12,8 @@ public class Designers {
          * Runs once, on first access to the companion, for example reading index.
          */
         init {
-            val builder = ObjectType.Builder("Designers")
-            ObjectTypeHelpers.buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
+            val type = ObjectType.Builder("Designers")
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
         }
     }
 }

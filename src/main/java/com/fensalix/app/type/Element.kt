@@ -1,6 +1,8 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import com.apollographql.apollo.api.ObjectType
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 public class Element {
     public companion object {
@@ -9,8 +11,8 @@ public class Element {
         /**
          * Runs once, on first access to the companion, such as reading index.
          */
-        init {
-            ObjectTypeHelpers.buildObjectType("Element")
+        val type: ObjectType = run {
+            buildObjectType("Element")
         }
     }
 }

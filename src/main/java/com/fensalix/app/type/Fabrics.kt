@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class Fabrics {
@@ -11,8 +12,8 @@ public class Fabrics {
          * Runs once, on first access to the companion, such as reading index.
          */
         init {
-            val builder = ObjectType.Builder("Fabrics")
-            ObjectTypeHelpers.buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
+            val type = ObjectType.Builder("Fabrics")
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class GroupConnection {
@@ -8,6 +9,6 @@ public class GroupConnection {
         /**
          * Connection object type, no interfaces, created once when the companion loads.
          */
-        public val type: ObjectType = ObjectTypeHelpers.buildObjectType("GroupConnection")
+        public val type: ObjectType = buildObjectType("GroupConnection")
     }
 }

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class GroupEdge {
@@ -8,6 +9,6 @@ public class GroupEdge {
         /**
          * Edge object type, no interfaces, created once when the companion loads.
          */
-        public val type: ObjectType = ObjectTypeHelpers.buildObjectType("GroupEdge")
+        public val type: ObjectType = buildObjectType("GroupEdge")
     }
 }

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class GroupMember {
@@ -10,7 +11,7 @@ public class GroupMember {
          */
         public val type: ObjectType = run {
             val builder = ObjectType.Builder("GroupMember")
-            ObjectTypeHelpers.buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class Hashtag {
@@ -11,8 +12,8 @@ public class Hashtag {
          * Runs once, on first access to the companion, such as reading index.
          */
         init {
-            val builder = ObjectType.Builder("Hashtag")
-            ObjectTypeHelpers.buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
+            val type = ObjectType.Builder("Hashtag")
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
         }
     }
 }

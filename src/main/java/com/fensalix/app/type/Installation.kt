@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class Installation {
@@ -11,8 +12,8 @@ public class Installation {
          * Runs once, on first access to the companion, such as reading index.
          */
         init {
-            val builder = ObjectType.Builder("Installation")
-            ObjectTypeHelpers.buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
+            val type = ObjectType.Builder("Installation")
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 public object LikePostPayload {
   /**
    * This is built once, when LikePostPayload is first accessed. Later reads return that same
    * instance.
    */
-  val objectType: ObjectType = ObjectTypeHelpers.buildObjectType("LikePostPayload")
+  val type: ObjectType = buildObjectType("LikePostPayload")
 
 }

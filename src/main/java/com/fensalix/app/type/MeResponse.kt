@@ -1,12 +1,13 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 public object MeResponse {
   /**
    * This is built once, when MeResponse is first accessed. Later reads return that same instance.
    */
-  val objectType: ObjectType = ObjectTypeHelpers.buildObjectType("MeResponse")
+  val type: ObjectType = buildObjectType("MeResponse")
 
 }

@@ -2,17 +2,18 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 /**
- * The object is set up on first access. This block then reads Node.nodeType and
- * ParseObject.parseObjectType, so those initialize first.
+ * The object is set up on first access. This block then reads Node.type and
+ * ParseObject.type, so those initialize first.
  */
 public object MyArsenal {
   init {
-      val builder = ObjectType.Builder("MyArsenal")
-      ObjectTypeHelpers.buildWithInterfaces(
-        arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), builder)
+      val type = ObjectType.Builder("MyArsenal")
+      buildWithInterfaces(
+        arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
   }
 
   val version: Int = 0}

@@ -7,7 +7,7 @@ class Node {
     /**
      * Built once, when the companion first loads. Object types here list it as an interface.
      */
-    val nodeType: InterfaceType =
+    val type: InterfaceType =
       com.apollographql.apollo.api.InterfaceType.Builder(name = "Node")
         .build()
   }

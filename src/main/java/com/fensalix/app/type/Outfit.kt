@@ -1,13 +1,13 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class Outfit {
   companion object {
     /**
      * Created once, from the type name alone, on first companion access.
      */
-    val outfitType: ObjectType = buildObjectType("Outfit")
+    val type: ObjectType = buildObjectType("Outfit")
   }
 }

@@ -1,13 +1,13 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class PageInfo {
   companion object {
     /**
      * Built once, by name only, when the companion initializes.
      */
-    val pageInfoType: ObjectType = buildObjectType("PageInfo")
+    val type: ObjectType = buildObjectType("PageInfo")
   }
 }

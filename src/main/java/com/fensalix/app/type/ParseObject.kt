@@ -7,7 +7,7 @@ class ParseObject {
     /**
      * Passed after Node in every buildWithInterfaces call here.
      */
-    val parseObjectType: InterfaceType =
+    val type: InterfaceType =
       com.apollographql.apollo.api.InterfaceType.Builder(name = "ParseObject")
         .build()
   }

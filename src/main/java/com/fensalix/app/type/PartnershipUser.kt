@@ -1,6 +1,6 @@
 package com.fensalix.app.type
 
-import helpers.buildWithInterfaces
+import app.apollo.helpers.buildWithInterfaces
 
 class PartnershipUser {
   companion object {
@@ -8,9 +8,9 @@ class PartnershipUser {
 
     init {
       // The built type is not kept
-      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "PartnershipUser")
+      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "PartnershipUser")
       // Reading Node and ParseObject here initializes their companions before this one finishes.
-      buildWithInterfaces(arrayOf(Node.nodeType, ParseObject.parseObjectType), builder)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.fensalix.app.type
 
+import com.apollographql.apollo.api.ObjectType
 class PostAd {
   companion object {
     val typeVersion: Int = 0
@@ -7,7 +8,7 @@ class PostAd {
     /**
      * Runs on first typeVersion read. It first initializes BasePost through BasePost.type.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       com.apollographql.apollo.api.ObjectType.Builder(name = "PostAd")
         .interfaces(listOf(BasePost.type))

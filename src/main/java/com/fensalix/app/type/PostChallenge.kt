@@ -1,5 +1,6 @@
 package com.fensalix.app.type
 
+import com.apollographql.apollo.api.ObjectType
 class PostChallenge {
   companion object {
     val typeVersion: Int = 0
@@ -7,7 +8,7 @@ class PostChallenge {
     /**
      * Runs once, on the first companion access. It pulls in BasePost.type first.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       com.apollographql.apollo.api.ObjectType.Builder(name = "PostChallenge")
         .interfaces(listOf(BasePost.type))

@@ -1,13 +1,13 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostConnection {
   companion object {
     /**
      * Built once by name when the companion initializes.
      */
-    val connectionType: ObjectType = buildObjectType("PostConnection")
+    val type: ObjectType = buildObjectType("PostConnection")
   }
 }

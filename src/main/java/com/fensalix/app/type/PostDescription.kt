@@ -1,13 +1,13 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostDescription {
   companion object {
     /**
      * Created once, from its name, on the first companion access.
      */
-    val descriptionType: ObjectType = buildObjectType("PostDescription")
+    val type: ObjectType = buildObjectType("PostDescription")
   }
 }

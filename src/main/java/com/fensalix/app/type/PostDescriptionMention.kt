@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.UnionType
 
 class PostDescriptionMention {
   companion object {
-    val mentionUnionType: UnionType
+    val type: UnionType
 
     init {
       // Loads the member types before the union is built
@@ -12,7 +12,7 @@ class PostDescriptionMention {
       Mention.version
       // The two reads above only force initialization, and their values are discarded. Keep them
       // before this assignment.
-      mentionUnionType =
+      type =
         com.apollographql.apollo.api.UnionType(name = "PostDescriptionMention")
     }
   }

@@ -1,14 +1,14 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostExternalActivityCombination {
   companion object {
     /**
      * Created once by name on first access to the companion.
      */
-    val externalActivityCombinationType: ObjectType =
+    val type: ObjectType =
         buildObjectType("PostExternalActivityCombination")
   }
 }

@@ -1,14 +1,14 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostExternalPublicCombination {
   companion object {
     /**
      * Built once, by name alone, when the companion initializes.
      */
-    val externalPublicCombinationType: ObjectType =
+    val type: ObjectType =
         buildObjectType("PostExternalPublicCombination")
   }
 }

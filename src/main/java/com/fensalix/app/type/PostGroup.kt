@@ -1,5 +1,6 @@
 package com.fensalix.app.type
 
+import com.apollographql.apollo.api.ObjectType
 class PostGroup {
   companion object {
     val typeVersion: Int = 0
@@ -7,7 +8,7 @@ class PostGroup {
     /**
      * Runs once per class load. BasePost.type is initialized before this builder uses it.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       com.apollographql.apollo.api.ObjectType.Builder(name = "PostGroup")
         .interfaces(listOf(BasePost.type))

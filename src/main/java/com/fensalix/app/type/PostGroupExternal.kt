@@ -1,13 +1,13 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostGroupExternal {
   companion object {
     /**
      * Created once from the type name on first companion access.
      */
-    val groupExternalType: ObjectType = buildObjectType("PostGroupExternal")
+    val type: ObjectType = buildObjectType("PostGroupExternal")
   }
 }

@@ -1,5 +1,6 @@
 package com.fensalix.app.type
 
+import com.apollographql.apollo.api.ObjectType
 class PostItem {
   companion object {
     val typeVersion: Int = 0
@@ -7,7 +8,7 @@ class PostItem {
     /**
      * Runs once, on the first typeVersion read. It initializes BasePost first.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       com.apollographql.apollo.api.ObjectType.Builder(name = "PostItem")
         .interfaces(listOf(BasePost.type))

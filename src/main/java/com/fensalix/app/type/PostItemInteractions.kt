@@ -1,13 +1,13 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostItemInteractions {
   companion object {
     /**
      * Built once, by name, when the companion first initializes.
      */
-    val itemInteractionsType: ObjectType = buildObjectType("PostItemInteractions")
+    val type: ObjectType = buildObjectType("PostItemInteractions")
   }
 }

@@ -8,7 +8,7 @@ class PostOutfit {
      * This is the one BasePost implementer whose type is kept. PostUnion reads it to load the
      * class.
      */
-    val outfitPostType: ObjectType =
+    val type: ObjectType =
       com.apollographql.apollo.api.ObjectType.Builder(name = "PostOutfit")
         .interfaces(listOf(BasePost.type))
         .build()

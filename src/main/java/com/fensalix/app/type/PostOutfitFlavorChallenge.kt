@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.buildObjectType
+import com.apollographql.apollo.api.ObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostOutfitFlavorChallenge {
   companion object {
@@ -9,7 +10,7 @@ class PostOutfitFlavorChallenge {
     /**
      * Runs once, when typeVersion is first read, for example by PostOutfitFlavorUnion.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       buildObjectType("PostOutfitFlavorChallenge")
     }

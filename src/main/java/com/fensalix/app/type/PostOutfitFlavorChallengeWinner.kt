@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.buildObjectType
+import com.apollographql.apollo.api.ObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostOutfitFlavorChallengeWinner {
   companion object {
@@ -9,7 +10,7 @@ class PostOutfitFlavorChallengeWinner {
     /**
      * Runs once, on the first typeVersion read, such as from the union.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       buildObjectType("PostOutfitFlavorChallengeWinner")
     }

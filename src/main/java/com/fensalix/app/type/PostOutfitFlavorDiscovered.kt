@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.buildObjectType
+import com.apollographql.apollo.api.ObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostOutfitFlavorDiscovered {
   companion object {
@@ -9,7 +10,7 @@ class PostOutfitFlavorDiscovered {
     /**
      * Runs once, the first time any code reads typeVersion.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       buildObjectType("PostOutfitFlavorDiscovered")
     }

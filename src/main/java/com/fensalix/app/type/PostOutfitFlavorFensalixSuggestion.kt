@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.buildObjectType
+import com.apollographql.apollo.api.ObjectType
+import app.apollo.helpers.buildObjectType
 
 class PostOutfitFlavorFensalixSuggestion {
   companion object {
@@ -9,7 +10,7 @@ class PostOutfitFlavorFensalixSuggestion {
     /**
      * Executed once, on the first typeVersion read, for example by PostOutfitFlavorUnion.
      */
-    init {
+    val type: ObjectType = run {
       // The built type is not kept
       buildObjectType("PostOutfitFlavorFensalixSuggestion")
     }

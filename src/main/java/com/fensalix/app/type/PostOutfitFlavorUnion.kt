@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.UnionType
 
 class PostOutfitFlavorUnion {
   companion object {
-    val flavorUnionType: UnionType
+    val type: UnionType
 
     init {
       // Loads the member types before the union is built
@@ -14,7 +14,7 @@ class PostOutfitFlavorUnion {
       PostOutfitFlavorDiscovered.typeVersion
       // Each typeVersion read above only forces that companion's init, which must finish before
       // this union is assigned.
-      flavorUnionType =
+      type =
         com.apollographql.apollo.api.UnionType(name = "PostOutfitFlavorUnion")
     }
   }

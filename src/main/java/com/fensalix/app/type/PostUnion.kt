@@ -4,11 +4,11 @@ import com.apollographql.apollo.api.UnionType
 
 class PostUnion {
   companion object {
-    val postUnionType: UnionType
+    val type: UnionType
 
     init {
       // Loads the member types before the union is built
-      PostOutfit.outfitPostType
+      PostOutfit.type
       PostGroup.typeVersion
       PostChallenge.typeVersion
       PostItem.typeVersion
@@ -17,7 +17,7 @@ class PostUnion {
       PostAnnouncement.typeVersion
       // PostOutfit loads through its kept type, and the others only through typeVersion, which is
       // always 0.
-      postUnionType = com.apollographql.apollo.api.UnionType(name = "PostUnion")
+      type = com.apollographql.apollo.api.UnionType(name = "PostUnion")
     }
   }
 }

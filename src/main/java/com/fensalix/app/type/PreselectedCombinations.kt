@@ -1,6 +1,6 @@
 package com.fensalix.app.type
 
-import helpers.buildWithInterfaces
+import app.apollo.helpers.buildWithInterfaces
 
 class PreselectedCombinations {
   companion object {
@@ -8,10 +8,10 @@ class PreselectedCombinations {
 
     init {
       // The built type is not kept
-      val builder = com.apollographql.apollo.api.ObjectType.Builder(name =
+      val type = com.apollographql.apollo.api.ObjectType.Builder(name =
         "PreselectedCombinations")
       // Reading Node and ParseObject here initializes both companions before this init finishes.
-      buildWithInterfaces(arrayOf(Node.nodeType, ParseObject.parseObjectType), builder)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.fensalix.app.type
 
-import helpers.buildWithInterfaces
+import app.apollo.helpers.buildWithInterfaces
 
 class Priceranges {
   companion object {
@@ -8,9 +8,9 @@ class Priceranges {
 
     init {
       // The built type is not kept
-      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "Priceranges")
+      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "Priceranges")
       // Node and ParseObject companions are initialized by these reads, before this one completes.
-      buildWithInterfaces(arrayOf(Node.nodeType, ParseObject.parseObjectType), builder)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
     }
   }
 }

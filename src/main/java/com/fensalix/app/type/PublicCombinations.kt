@@ -1,18 +1,18 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.buildWithInterfaces
+import app.apollo.helpers.buildWithInterfaces
 
 class PublicCombinations {
   companion object {
-    val publicCombinationsType: ObjectType
+    val type: ObjectType
 
     init {
       val builder = com.apollographql.apollo.api.ObjectType.Builder(name =
         "PublicCombinations")
       // Unlike its siblings here, this keeps the buildWithInterfaces result as the exposed type.
-      publicCombinationsType =
-        buildWithInterfaces(arrayOf(Node.nodeType, ParseObject.parseObjectType), builder)
+      type =
+        buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.fensalix.app.type
 
-import helpers.buildWithInterfaces
+import app.apollo.helpers.buildWithInterfaces
 
 class PushReport {
   companion object {
@@ -8,9 +8,9 @@ class PushReport {
 
     init {
       // The built type is not kept
-      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "PushReport")
+      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "PushReport")
       // Node and ParseObject companions are initialized here, before this one finishes.
-      buildWithInterfaces(arrayOf(Node.nodeType, ParseObject.parseObjectType), builder)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.fensalix.app.type
 
-import helpers.buildWithInterfaces
+import app.apollo.helpers.buildWithInterfaces
 
 class PushSchedule {
   companion object {
@@ -8,9 +8,9 @@ class PushSchedule {
 
     init {
       // The built type is not kept
-      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "PushSchedule")
+      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "PushSchedule")
       // These reads initialize Node and ParseObject before this companion completes.
-      buildWithInterfaces(arrayOf(Node.nodeType, ParseObject.parseObjectType), builder)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
     }
   }
 }

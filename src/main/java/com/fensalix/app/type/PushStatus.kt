@@ -1,6 +1,6 @@
 package com.fensalix.app.type
 
-import helpers.buildWithInterfaces
+import app.apollo.helpers.buildWithInterfaces
 
 class PushStatus {
   companion object {
@@ -8,10 +8,10 @@ class PushStatus {
 
     init {
       // The built type is not kept
-      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "PushStatus")
+      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "PushStatus")
       // Reading Node and ParseObject forces their companions to initialize before this one
       // finishes.
-      buildWithInterfaces(arrayOf(Node.nodeType, ParseObject.parseObjectType), builder)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
     }
   }
 }

@@ -1,14 +1,15 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.OutlinedHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class RemoveMemberFromGroupConnection {
   companion object {
     /**
      * Built once, when the companion object is first accessed, from the name alone.
      */
-    val type: ObjectType = OutlinedHelpers.buildObjectType("RemoveMemberFromGroupConnection")
+    val type: ObjectType = buildObjectType("RemoveMemberFromGroupConnection")
 
   }
 }

@@ -2,7 +2,8 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.OutlinedHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class Role {
   companion object {
@@ -14,8 +15,8 @@ class Role {
     init {
       typeVersion = 0
       // Builds the object type; the result is not kept.
-      val builder = ObjectType.Builder("Role")
-      OutlinedHelpers.buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
+      val type = ObjectType.Builder("Role")
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
     }
   }
 }

@@ -1,11 +1,12 @@
 package com.fensalix.app.type
 
 import com.apollographql.apollo.api.ObjectType
-import helpers.OutlinedHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class SendVerificationEmailPayload {
   companion object {
-    val type: ObjectType = OutlinedHelpers.buildObjectType("SendVerificationEmailPayload")
+    val type: ObjectType = buildObjectType("SendVerificationEmailPayload")
 
   }
 }

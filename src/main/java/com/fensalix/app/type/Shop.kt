@@ -2,7 +2,8 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.OutlinedHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class Shop {
   companion object {
@@ -11,7 +12,7 @@ class Shop {
     init {
       val builder = ObjectType.Builder("Shop")
       // The built type is kept here. Building it first initializes Node and ParseObject.
-      type = OutlinedHelpers.buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
+      type = buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
     }
   }
 }

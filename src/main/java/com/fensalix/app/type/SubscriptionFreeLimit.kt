@@ -1,18 +1,19 @@
 package com.fensalix.app.type
 
-import helpers.TypeBuilders
+import com.apollographql.apollo.api.ObjectType
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 public class SubscriptionFreeLimit {
   public companion object {
     @JvmField
-    public val typeId: Int
+    public val typeId: Int = 0
 
     /**
      * Reading typeId runs this block, which builds the SubscriptionFreeLimit object type.
      */
-    init {
-      typeId = 0
-      TypeBuilders.buildObjectType("SubscriptionFreeLimit")
+    val type: ObjectType = run {
+      buildObjectType("SubscriptionFreeLimit")
     }
   }
 }

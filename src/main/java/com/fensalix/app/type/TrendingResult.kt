@@ -1,22 +1,22 @@
 package com.fensalix.app.type
 
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
 
 public class TrendingResult {
   public companion object {
     @JvmField
-    public val typeId: Int
+    public val typeId: Int = 0
 
     /**
      * Reading typeId runs this block, which builds TrendingResult with the Node and ParseObject
      * interfaces attached.
      */
-    init {
-      typeId = 0
+    val type: ObjectType = run {
       ObjectType.Builder("TrendingResult").run {
-        TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), this)
+        buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), this)
       }
     }
   }

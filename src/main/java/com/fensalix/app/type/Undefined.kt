@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
 
@@ -10,12 +11,11 @@ import com.apollographql.apollo.api.ObjectType
 public class Undefined {
   public companion object {
     @JvmField
-    public val typeId: Int
+    public val typeId: Int = 0
 
-    init {
-      typeId = 0
+    val type: ObjectType = run {
       ObjectType.Builder("Undefined").run {
-        TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), this)
+        buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), this)
       }
     }
   }

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
 
@@ -11,7 +12,7 @@ public class User {
   public companion object {
     @JvmField
     public val type: ObjectType = ObjectType.Builder("User").run {
-      TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), this)
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), this)
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 /**
@@ -9,6 +10,6 @@ import com.apollographql.apollo.api.ObjectType
 public class UserConnection {
   public companion object {
     @JvmField
-    public val type: ObjectType = TypeBuilders.buildObjectType("UserConnection")
+    public val type: ObjectType = buildObjectType("UserConnection")
   }
 }

@@ -2,7 +2,8 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class UserTokens {
   companion object {
@@ -12,8 +13,8 @@ class UserTokens {
      * Runs once, on first use of the companion; schemaVersion is always 0.
      */
     init{
-      val objectType = ObjectType.Builder("UserTokens")
-      TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), objectType)
+      val type = ObjectType.Builder("UserTokens")
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
       schemaVersion = 0
     }
   }

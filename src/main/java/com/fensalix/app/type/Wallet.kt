@@ -1,12 +1,13 @@
 package com.fensalix.app.type
 
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class Wallet {
   companion object {
     /**
      * Built once, on first companion access, from the type name alone.
      */
-    val objectType = TypeBuilders.buildObjectType("Wallet")
+    val type = buildObjectType("Wallet")
   }
 }

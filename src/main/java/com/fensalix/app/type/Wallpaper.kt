@@ -2,19 +2,20 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class Wallpaper {
   companion object {
-    val objectType: ObjectType
+    val type: ObjectType
 
     /**
      * Runs once, on first companion access, and adds Node and ParseObject as interfaces.
      */
     init{
-      val objectType = ObjectType.Builder("Wallpaper")
+      val type = ObjectType.Builder("Wallpaper")
       // The local builder shadows the property, so "this." is needed to assign the field.
-      this.objectType = TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), objectType)
+      this.type = buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
     }
   }
 }

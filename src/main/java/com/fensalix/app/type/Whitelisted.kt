@@ -2,7 +2,8 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class Whitelisted {
   companion object {
@@ -12,8 +13,8 @@ class Whitelisted {
      * Runs once, on first use of the companion; schemaVersion is always 0.
      */
     init{
-      val objectType = ObjectType.Builder("Whitelisted")
-      TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), objectType)
+      val type = ObjectType.Builder("Whitelisted")
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
       schemaVersion = 0
     }
   }

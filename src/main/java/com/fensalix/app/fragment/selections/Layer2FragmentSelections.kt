@@ -261,7 +261,7 @@ public object Layer2FragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "createdAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "image_margin_x",
@@ -331,7 +331,7 @@ public object Layer2FragmentSelections {
     .build(),
     CompiledField.Builder(
       name = "shop",
-      type = KeyListofShop.objectType
+      type = KeyListofShop.type
     )
     .selections(shopSelections)
     .build(),

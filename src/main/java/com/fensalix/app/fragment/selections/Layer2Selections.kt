@@ -292,7 +292,7 @@ public object Layer2Selections {
     ).build(),
     CompiledField.Builder(
       name = "createdAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "image_margin_x",
@@ -362,7 +362,7 @@ public object Layer2Selections {
     .build(),
     CompiledField.Builder(
       name = "shop",
-      type = KeyListofShop.objectType
+      type = KeyListofShop.type
     )
     .selections(shopSelections)
     .build(),

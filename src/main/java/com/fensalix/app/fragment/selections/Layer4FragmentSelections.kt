@@ -260,7 +260,7 @@ object Layer4FragmentSelections {
   ).build(),
   CompiledField.Builder(
   name = "createdAt",
-  type = com.fensalix.app.type.Date.scalarType.notNull()
+  type = com.fensalix.app.type.Date.type.notNull()
   ).build(),
   CompiledField.Builder(
   name = "image_margin_x",
@@ -330,7 +330,7 @@ object Layer4FragmentSelections {
   ).build(),
   CompiledField.Builder(
   name = "shop",
-  type = KeyListofShop.objectType
+  type = KeyListofShop.type
   ).selections(
   shopSelections
   ).build(),

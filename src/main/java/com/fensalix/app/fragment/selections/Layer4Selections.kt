@@ -284,7 +284,7 @@ object Layer4Selections {
   ).build(),
   CompiledField.Builder(
   name = "createdAt",
-  type = com.fensalix.app.type.Date.scalarType.notNull()
+  type = com.fensalix.app.type.Date.type.notNull()
   ).build(),
   CompiledField.Builder(
   name = "image_margin_x",
@@ -354,7 +354,7 @@ object Layer4Selections {
   ).build(),
   CompiledField.Builder(
   name = "shop",
-  type = KeyListofShop.objectType
+  type = KeyListofShop.type
   ).selections(
   shopSelections
   ).build(),

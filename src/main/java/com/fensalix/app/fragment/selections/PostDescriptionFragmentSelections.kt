@@ -46,7 +46,7 @@ object PostDescriptionFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "mentions",
-      type = PostDescriptionMention.mentionUnionType.notNull().list()
+      type = PostDescriptionMention.type.notNull().list()
     ).selections(
       selections = mentionSelections
     ).build()

@@ -84,7 +84,7 @@ object PostGroupFragmentSelections {
   val externalActivityFields: List<CompiledField> = listOf(
     CompiledField.Builder(
       name = "activityCombination",
-      type = PostExternalActivityCombination.externalActivityCombinationType
+      type = PostExternalActivityCombination.type
     ).selections(
       selections = activityCombinationSubfields
     ).build()
@@ -108,11 +108,11 @@ object PostGroupFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "postedAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "description",
-      type = PostDescription.descriptionType
+      type = PostDescription.type
     ).selections(
       selections = descriptionSelections
     ).build(),
@@ -124,7 +124,7 @@ object PostGroupFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "external",
-      type = PostGroupExternal.groupExternalType
+      type = PostGroupExternal.type
     ).selections(
       selections = externalActivityFields
     ).build()

@@ -102,7 +102,7 @@ object PostItemFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "postedAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "item",
@@ -112,13 +112,13 @@ object PostItemFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "interactions",
-      type = PostItemInteractions.itemInteractionsType.notNull()
+      type = PostItemInteractions.type.notNull()
     ).selections(
       selections = interactionsFields
     ).build(),
     CompiledField.Builder(
       name = "description",
-      type = PostDescription.descriptionType
+      type = PostDescription.type
     ).selections(
       selections = descriptionSelections
     ).build()

@@ -138,7 +138,7 @@ object PostOutfitFragmentSelections {
   val challengeFields: List<CompiledField> = listOf(
     CompiledField.Builder(
       name = "challenge",
-      type = Contest.objectType.notNull()
+      type = Contest.type.notNull()
     ).selections(
       selections = challengeSelections
     ).build()
@@ -231,13 +231,13 @@ object PostOutfitFragmentSelections {
   val externalFields: List<CompiledField> = listOf(
     CompiledField.Builder(
       name = "activityCombination",
-      type = PostExternalActivityCombination.externalActivityCombinationType
+      type = PostExternalActivityCombination.type
     ).selections(
       selections = activityCombinationFields
     ).build(),
     CompiledField.Builder(
       name = "publicCombination",
-      type = PostExternalPublicCombination.externalPublicCombinationType
+      type = PostExternalPublicCombination.type
     ).selections(
       selections = publicCombinationFields
     ).build()
@@ -260,7 +260,7 @@ object PostOutfitFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "postedAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "image",
@@ -270,25 +270,25 @@ object PostOutfitFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "interactions",
-      type = PostOutfitInteractions.interactionsType.notNull()
+      type = PostOutfitInteractions.type.notNull()
     ).selections(
       selections = outfitInteractionsFields
     ).build(),
     CompiledField.Builder(
       name = "description",
-      type = PostDescription.descriptionType
+      type = PostDescription.type
     ).selections(
       selections = descriptionSelections
     ).build(),
     CompiledField.Builder(
       name = "flavor",
-      type = PostOutfitFlavorUnion.flavorUnionType
+      type = PostOutfitFlavorUnion.type
     ).selections(
       selections = flavorSelections
     ).build(),
     CompiledField.Builder(
       name = "external",
-      type = PostOutfitExternal.outfitExternalType
+      type = PostOutfitExternal.type
     ).selections(
       selections = externalFields
     ).build()

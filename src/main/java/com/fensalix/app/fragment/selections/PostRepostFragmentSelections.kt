@@ -70,7 +70,7 @@ object PostRepostFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "postedAt",
-      type = Date.scalarType.notNull()
+      type = Date.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "repostedPost",

@@ -1,7 +1,10 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -21,17 +24,17 @@ object ACLInput_InputAdapter : Adapter<ACLInput> {
     // Only Present fields are written, so an Absent one adds neither its name nor a null. The
     // order is users, roles, then public.
     if (users is Optional.Present) {
-      writer.U0("users")
-      Adapters.d(Adapters.b(Adapters.a(Adapters.c(UserACLInput_InputAdapter,false)))).toJson(writer, customScalarAdapters, users)
+      writer.name("users")
+      UserACLInput_InputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, users)
     }
     if (roles is Optional.Present) {
-      writer.U0("roles")
-      Adapters.d(Adapters.b(Adapters.a(Adapters.c(RoleACLInput_InputAdapter,false)))).toJson(writer, customScalarAdapters, roles)
+      writer.name("roles")
+      RoleACLInput_InputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, roles)
     }
     if (publicAccess is Optional.Present) {
       // The publicAccess property is paired with the name "public", not its own property name.
-      writer.U0("public")
-      Adapters.d(Adapters.b(Adapters.c(PublicACLInput_InputAdapter,false))).toJson(writer, customScalarAdapters, publicAccess)
+      writer.name("public")
+      PublicACLInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, publicAccess)
     }
   }
 }

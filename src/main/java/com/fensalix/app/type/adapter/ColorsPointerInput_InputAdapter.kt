@@ -1,7 +1,10 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -20,13 +23,13 @@ object ColorsPointerInput_InputAdapter : Adapter<ColorsPointerInput> {
     // Only Present fields are written, link before createAndLink. With both Absent, nothing is
     // emitted.
     if (link is Optional.Present) {
-      writer.U0("link")
-      Adapters.d(Adapters.i).toJson(writer, customScalarAdapters, link)
+      writer.name("link")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, link)
     }
     if (createAndLink is Optional.Present) {
-      writer.U0("createAndLink")
+      writer.name("createAndLink")
       // createAndLink goes through the CreateColorsFieldsInput adapter.
-      Adapters.d(Adapters.b(Adapters.c(CreateColorsFieldsInput_InputAdapter,false))).toJson(writer, customScalarAdapters, createAndLink)
+      CreateColorsFieldsInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, createAndLink)
     }
   }
 }

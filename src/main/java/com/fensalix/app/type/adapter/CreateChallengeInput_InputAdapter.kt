@@ -1,7 +1,8 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -16,12 +17,12 @@ object CreateChallengeInput_InputAdapter : Adapter<CreateChallengeInput> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: CreateChallengeInput) {
     // No Optional checks: name, content and image are written on every call, in that order.
-    writer.U0("name")
-    Adapters.a.toJson(writer, customScalarAdapters, value.name)
-    writer.U0("content")
-    Adapters.a.toJson(writer, customScalarAdapters, value.content)
-    writer.U0("image")
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("content")
+    StringAdapter.toJson(writer, customScalarAdapters, value.content)
+    writer.name("image")
     // image is delegated to the LinkFileInput adapter.
-    Adapters.c(LinkFileInput_InputAdapter,false).toJson(writer, customScalarAdapters, value.image)
+    LinkFileInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.image)
   }
 }

@@ -1,8 +1,8 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.StringAdapter
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +24,7 @@ public object DeleteCollectionItemInput_InputAdapter : Adapter<DeleteCollectionI
     customScalarAdapters: CustomScalarAdapters,
     obj: DeleteCollectionItemInput,
   ) {
-    writer.U0("id")
-    Adapters.a.toJson(writer, customScalarAdapters, null)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, null)
   }
 }

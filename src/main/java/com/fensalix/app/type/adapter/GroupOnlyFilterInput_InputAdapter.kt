@@ -1,5 +1,8 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -23,19 +26,19 @@ public object GroupOnlyFilterInput_InputAdapter : Adapter<GroupOnlyFilterInput> 
     customScalarAdapters: CustomScalarAdapters,
     obj: GroupOnlyFilterInput,
   ) {
-    val `in`: com.apollographql.apollo.`api`.Optional<List<GroupOnlyType>?> = obj.`in`
-    val equalTo: com.apollographql.apollo.`api`.Optional<GroupOnlyType?> = obj.equalTo
+    val `in`: com.apollographql.apollo.api.Optional<List<GroupOnlyType>?> = obj.`in`
+    val equalTo: com.apollographql.apollo.api.Optional<GroupOnlyType?> = obj.equalTo
     // An absent Optional leaves the key out of the output entirely. Present still takes this
     // branch when it wraps null, because the Optional's value type is nullable.
-    if (equalTo is com.apollographql.apollo.`api`.Optional.Present) {
-      writer.U0("equalTo")
-      com.apollographql.apollo.`api`.Adapters.d(com.apollographql.apollo.`api`.Adapters.b(GroupOnlyType_ResponseAdapter)).toJson(writer, customScalarAdapters, equalTo)
+    if (equalTo is com.apollographql.apollo.api.Optional.Present) {
+      writer.name("equalTo")
+      GroupOnlyType_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, equalTo)
     }
     // equalTo is always emitted before in, whichever local was read first.
-    if (`in` is com.apollographql.apollo.`api`.Optional.Present) {
-      writer.U0("in")
-      com.apollographql.apollo.`api`.Adapters.d(com.apollographql.apollo.`api`.Adapters.b(
-          com.apollographql.apollo.`api`.Adapters.a(GroupOnlyType_ResponseAdapter))).toJson(writer,
+    if (`in` is com.apollographql.apollo.api.Optional.Present) {
+      writer.name("in")
+      Adapters.d(Adapters.b(
+          GroupOnlyType_ResponseAdapter.list())).toJson(writer,
           customScalarAdapters, `in`)
     }
   }

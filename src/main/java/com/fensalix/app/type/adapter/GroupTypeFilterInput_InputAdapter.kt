@@ -1,5 +1,8 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -23,19 +26,19 @@ public object GroupTypeFilterInput_InputAdapter : Adapter<GroupTypeFilterInput> 
     customScalarAdapters: CustomScalarAdapters,
     obj: GroupTypeFilterInput,
   ) {
-    val `in`: com.apollographql.apollo.`api`.Optional<List<GroupTypeType>?> = obj.`in`
-    val equalTo: com.apollographql.apollo.`api`.Optional<GroupTypeType?> = obj.equalTo
+    val `in`: com.apollographql.apollo.api.Optional<List<GroupTypeType>?> = obj.`in`
+    val equalTo: com.apollographql.apollo.api.Optional<GroupTypeType?> = obj.equalTo
     // An absent Optional drops the key from the output. Present is written even when it wraps
     // null, since the Optional's value type is nullable.
-    if (equalTo is com.apollographql.apollo.`api`.Optional.Present) {
-      writer.U0("equalTo")
-      com.apollographql.apollo.`api`.Adapters.d(com.apollographql.apollo.`api`.Adapters.b(GroupTypeType_ResponseAdapter)).toJson(writer, customScalarAdapters, equalTo)
+    if (equalTo is com.apollographql.apollo.api.Optional.Present) {
+      writer.name("equalTo")
+      GroupTypeType_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, equalTo)
     }
     // Key order is fixed: equalTo always precedes in, regardless of which local was read first.
-    if (`in` is com.apollographql.apollo.`api`.Optional.Present) {
-      writer.U0("in")
-      com.apollographql.apollo.`api`.Adapters.d(com.apollographql.apollo.`api`.Adapters.b(
-          com.apollographql.apollo.`api`.Adapters.a(GroupTypeType_ResponseAdapter))).toJson(writer,
+    if (`in` is com.apollographql.apollo.api.Optional.Present) {
+      writer.name("in")
+      Adapters.d(Adapters.b(
+          GroupTypeType_ResponseAdapter.list())).toJson(writer,
           customScalarAdapters, `in`)
     }
   }

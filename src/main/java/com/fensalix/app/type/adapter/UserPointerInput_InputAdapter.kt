@@ -1,7 +1,10 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
@@ -28,12 +31,12 @@ public object UserPointerInput_InputAdapter : Adapter<UserPointerInput> {
     if (optionalLink is Optional.Present) {
       // Key names must match the schema's field names exactly.
       writer.name("link")
-      Adapters.d(Adapters.i).toJson(writer, customScalarAdapters, optionalLink)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, optionalLink)
     }
     if (optionalCreateAndLink is Optional.Present) {
       writer.name("createAndLink")
-      Adapters.d(Adapters.b(Adapters.obj(CreateUserFieldsInput_InputAdapter,
-          false))).toJson(writer, customScalarAdapters, optionalCreateAndLink)
+      Adapters.obj(CreateUserFieldsInput_InputAdapter,
+          false).nullable().present().toJson(writer, customScalarAdapters, optionalCreateAndLink)
     }
   }
 }
