@@ -50,7 +50,7 @@ data class GroupMembersSearchQuery(
     writer.name("status")
     // The enum is sent as its rawValue string, so it must match the server's GroupMemberStatusType
     // names.
-    writer.q1(status.rawValue)
+    writer.value(status.rawValue)
   }
   
   /**

@@ -11,6 +11,6 @@ class ContestWinner {
          * The type name must match the schema's ContestWinner type exactly, and the type is built
          * together with the Node and ParseObject types.
          */
-        val type: ObjectType = ObjectType.Builder("ContestWinner").buildWithInterfaces(Node.type, ParseObject.type)
+        val type: ObjectType = buildWithInterfaces(arrayOf(Node.type, ParseObject.type), ObjectType.Builder("ContestWinner"))
     }
 }

@@ -11,6 +11,6 @@ class Contest_items {
          * The underscore in Contest_items is part of the schema name and must stay; the type is
          * built together with the Node and ParseObject types.
          */
-        val type: ObjectType = ObjectType.Builder("Contest_items").buildWithInterfaces(Node.type, ParseObject.type)
+        val type: ObjectType = buildWithInterfaces(arrayOf(Node.type, ParseObject.type), ObjectType.Builder("Contest_items"))
     }
 }

@@ -11,9 +11,9 @@ public class Designers {
         /**
          * Runs once, on first access to the companion, for example reading index.
          */
-        init {
-            val type = ObjectType.Builder("Designers")
-            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
+        val type: ObjectType = run {
+            val builder = ObjectType.Builder("Designers")
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
         }
     }
 }

@@ -11,9 +11,9 @@ public class Fabrics {
         /**
          * Runs once, on first access to the companion, such as reading index.
          */
-        init {
-            val type = ObjectType.Builder("Fabrics")
-            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
+        val type: ObjectType = run {
+            val builder = ObjectType.Builder("Fabrics")
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
         }
     }
 }

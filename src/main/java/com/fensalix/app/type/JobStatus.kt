@@ -10,11 +10,11 @@ import app.apollo.helpers.buildWithInterfaces
  * ParseObject.type, so those initialize first.
  */
 public object JobStatus {
-  init {
-      val type = ObjectType.Builder("JobStatus")
+  val type: ObjectType = run {
+      val builder = ObjectType.Builder("JobStatus")
       // The interface types are passed in a fixed order: Node, then ParseObject.
       buildWithInterfaces(
-        arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
+        arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
   }
 
   val version: Int = 0}

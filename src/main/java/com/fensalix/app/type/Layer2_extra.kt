@@ -10,10 +10,10 @@ import app.apollo.helpers.buildWithInterfaces
  * ParseObject.type, so those initialize first.
  */
 public object Layer2_extra {
-  init {
-      val type = ObjectType.Builder("Layer2_extra")
+  val type: ObjectType = run {
+      val builder = ObjectType.Builder("Layer2_extra")
       buildWithInterfaces(
-        arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
+        arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
   }
 
   val version: Int = 0}

@@ -10,10 +10,10 @@ import app.apollo.helpers.buildWithInterfaces
  * ParseObject.type, so those initialize first.
  */
 public object Mention {
-  init {
-      val type = ObjectType.Builder("Mention")
+  val type: ObjectType = run {
+      val builder = ObjectType.Builder("Mention")
       buildWithInterfaces(
-        arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
+        arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
   }
 
   val version: Int = 0}

@@ -6,11 +6,11 @@ class PartnershipUser {
   companion object {
     val typeVersion: Int = 0
 
-    init {
-      // The built type is not kept
-      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "PartnershipUser")
+    val type: com.apollographql.apollo.api.ObjectType = run {
+      // The built type is kept as type
+      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "PartnershipUser")
       // Reading Node and ParseObject here initializes their companions before this one finishes.
-      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
     }
   }
 }

@@ -6,11 +6,11 @@ class Priceranges {
   companion object {
     val typeVersion: Int = 0
 
-    init {
-      // The built type is not kept
-      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "Priceranges")
+    val type: com.apollographql.apollo.api.ObjectType = run {
+      // The built type is kept as type
+      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "Priceranges")
       // Node and ParseObject companions are initialized by these reads, before this one completes.
-      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
     }
   }
 }

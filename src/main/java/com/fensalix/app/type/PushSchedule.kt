@@ -6,11 +6,11 @@ class PushSchedule {
   companion object {
     val typeVersion: Int = 0
 
-    init {
-      // The built type is not kept
-      val type = com.apollographql.apollo.api.ObjectType.Builder(name = "PushSchedule")
+    val type: com.apollographql.apollo.api.ObjectType = run {
+      // The built type is kept as type
+      val builder = com.apollographql.apollo.api.ObjectType.Builder(name = "PushSchedule")
       // These reads initialize Node and ParseObject before this companion completes.
-      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), type)
+      buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
     }
   }
 }

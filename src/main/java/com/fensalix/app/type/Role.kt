@@ -10,13 +10,12 @@ class Role {
     /**
      * Always 0. Reading it runs this init block, which touches Node.type and ParseObject.type.
      */
-    val typeVersion: Int
+    val typeVersion: Int = 0
 
-    init {
-      typeVersion = 0
+    val type: ObjectType = run {
       // Builds the object type; the result is not kept.
-      val type = ObjectType.Builder("Role")
-      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
+      val builder = ObjectType.Builder("Role")
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
     }
   }
 }

@@ -7,15 +7,14 @@ import app.apollo.helpers.buildWithInterfaces
 
 class UserTokens {
   companion object {
-    val schemaVersion: Int
+    val schemaVersion: Int = 0
 
     /**
      * Runs once, on first use of the companion; schemaVersion is always 0.
      */
-    init{
-      val type = ObjectType.Builder("UserTokens")
-      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), type)
-      schemaVersion = 0
+    val type: ObjectType = run {
+      val builder = ObjectType.Builder("UserTokens")
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
     }
   }
 }

@@ -9,12 +9,12 @@ import com.fensalix.app.type.CollectionOrder
 object CollectionOrder_ResponseAdapter : Adapter<CollectionOrder> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionOrder {
     // The !! throws on a null; an unrecognised string becomes UNKNOWN__ instead of failing.
-    val rawValue = reader.e1()!!
+    val rawValue = reader.nextString()!!
     return CollectionOrder.knownValues.find { it.rawValue == rawValue } ?: CollectionOrder.UNKNOWN__
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionOrder) {
     // Writes rawValue, so known values round-trip as the same string.
-    writer.q1(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -12,7 +12,7 @@ public object GroupMemberStatusType_ResponseAdapter : Adapter<GroupMemberStatusT
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GroupMemberStatusType {
     // The !! makes a null read throw a NullPointerException instead of falling back to UNKNOWN__.
-    val rawValue = reader.e1()!!
+    val rawValue = reader.nextString()!!
     // A raw value not in knownValues maps to UNKNOWN__ rather than failing the parse.
     return GroupMemberStatusType.knownValues.firstOrNull { it.rawValue == rawValue } ?:
         GroupMemberStatusType.UNKNOWN__
@@ -23,6 +23,6 @@ public object GroupMemberStatusType_ResponseAdapter : Adapter<GroupMemberStatusT
     customScalarAdapters: CustomScalarAdapters,
     obj: GroupMemberStatusType,
   ) {
-    writer.q1(obj.rawValue)
+    writer.value(obj.rawValue)
   }
 }

@@ -12,7 +12,7 @@ public object GroupOnlyType_ResponseAdapter : Adapter<GroupOnlyType> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GroupOnlyType {
     // The !! makes a null read throw a NullPointerException rather than fall back.
-    val rawValue = reader.e1()!!
+    val rawValue = reader.nextString()!!
     // The first rawValue match in knownValues wins. Anything unmatched becomes UNKNOWN__ instead
     // of an error.
     return GroupOnlyType.knownValues.firstOrNull { it.rawValue == rawValue } ?:
@@ -24,6 +24,6 @@ public object GroupOnlyType_ResponseAdapter : Adapter<GroupOnlyType> {
     customScalarAdapters: CustomScalarAdapters,
     obj: GroupOnlyType,
   ) {
-    writer.q1(obj.rawValue)
+    writer.value(obj.rawValue)
   }
 }

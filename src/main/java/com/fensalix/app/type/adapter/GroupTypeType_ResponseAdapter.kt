@@ -12,7 +12,7 @@ public object GroupTypeType_ResponseAdapter : Adapter<GroupTypeType> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GroupTypeType {
     // The !! makes a null read throw a NullPointerException rather than fall back.
-    val rawValue = reader.e1()!!
+    val rawValue = reader.nextString()!!
     // The first rawValue match in knownValues wins. Anything unmatched becomes UNKNOWN__ instead
     // of an error.
     return GroupTypeType.knownValues.firstOrNull { it.rawValue == rawValue } ?:
@@ -24,6 +24,6 @@ public object GroupTypeType_ResponseAdapter : Adapter<GroupTypeType> {
     customScalarAdapters: CustomScalarAdapters,
     obj: GroupTypeType,
   ) {
-    writer.q1(obj.rawValue)
+    writer.value(obj.rawValue)
   }
 }
