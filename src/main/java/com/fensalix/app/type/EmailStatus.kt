@@ -1,6 +1,7 @@
 package com.fensalix.app.type
 
-import helpers.ObjectTypeHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 import com.apollographql.apollo.api.ObjectType
 
 public class EmailStatus {
@@ -10,9 +11,9 @@ public class EmailStatus {
         /**
          * Runs once, on first access to the companion, such as reading index.
          */
-        init {
+        val type: ObjectType = run {
             val builder = ObjectType.Builder("EmailStatus")
-            ObjectTypeHelpers.buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
+            buildWithInterfaces(arrayOf(Node.type, ParseObject.type), builder)
         }
     }
 }
