@@ -48,12 +48,12 @@ public final class ActivityEditorActionListener implements TextView.OnEditorActi
                 return false;
             }
             // Any type other than 0 or 1 is treated as the private-message screen. Action 3 moves
-            // focus to the message field and hides the keyboard.
+            // focus off the search field and hides the keyboard.
             default: {
                 final SendPrivateMessageActivity activity = (SendPrivateMessageActivity) this.activity;
                 if (actionId == 3) {
-                    activity.messageInput.requestFocus();
-                    Utils.hideKeyboard(activity.searchInput);
+                    activity.focusView.requestFocus();
+                    Utils.hideKeyboard(activity.messageInput);
                     return true;
                 }
                 return false;

@@ -115,7 +115,7 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
         });
 
         backButton.setOnClickListener(v -> handleBackPress(this));
-        messageInput.setOnEditorActionListener(new EditorActionCallbacks(this, 2));
+        messageInput.setOnEditorActionListener(new ActivityEditorActionListener(this, 2));
         clearSearchLayout.setOnClickListener(new ActivityClickListener(this, 1));
 
         adapter = new SendPrivateMessageAdapter(this, recyclerView, this);

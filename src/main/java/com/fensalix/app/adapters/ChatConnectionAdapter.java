@@ -230,9 +230,9 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Each connection row wires three child views to ItemClickDispatcher, with indices 0 to 2.
         if (viewType == 2) {
             View view = a_2.n(parent, 2131492976, parent, false);
-            view.findViewById(2131296641).setOnClickListener(new ItemClickDispatcher(this, view, 0));
-            view.findViewById(2131297659).setOnClickListener(new ItemClickDispatcher(this, view, 1));
-            view.findViewById(2131296388).setOnClickListener(new ItemClickDispatcher(this, view, 2));
+            view.findViewById(2131296641).setOnClickListener(new ChatConnectionClickListener(this, view, 0));
+            view.findViewById(2131297659).setOnClickListener(new ChatConnectionClickListener(this, view, 1));
+            view.findViewById(2131296388).setOnClickListener(new ChatConnectionClickListener(this, view, 2));
 
             ItemViewHolder holder = new ItemViewHolder(view);
             holder.avatar = view.findViewById(2131296640);

@@ -8,7 +8,7 @@ import com.fensalix.app.activities.ActionClickListener2
 import com.fensalix.app.dialogs.FensalixConfirmDialog
 import com.fensalix.app.feed.PromoActionClickListener
 import com.fensalix.app.fragments.ChatConnectionConfirmListener
-import com.fensalix.app.fragments.ChatConnectionFragmentOnItemClick1
+import com.fensalix.app.fragments.ItemClickBlockingCallback
 import com.fensalix.app.fragments.DismissClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -47,7 +47,7 @@ internal class ChatConnectionClickListener(
                     val userItem = connectionViewItem.userItem
                     val userId = userItem?.userId
                     val name = userItem?.getName()
-                    callback.model.doOnUserBlocked(userId, ChatConnectionFragmentOnItemClick1(name, callback, connectionViewItem, userId))
+                    callback.model.doOnUserBlocked(userId, ItemClickBlockingCallback(name.orEmpty(), callback, connectionViewItem, userId.orEmpty()))
                 }
             }
             1 -> {

@@ -47,6 +47,7 @@ import com.fensalix.app.dialogs.ChatBottomDialog
 import com.fensalix.app.dialogs.ChatErrorBottomDialog
 import com.fensalix.app.dialogs.FensalixConfirmDialog
 import com.fensalix.app.dialogs.FensalixInfoDialog
+import com.fensalix.app.dialogs.FensalixInfoDialog
 import com.fensalix.app.dialogs.WebViewDialog
 import com.fensalix.app.groups.groupDetails.GroupActivity
 import com.fensalix.app.pojos.ChatActivityItem
@@ -112,10 +113,10 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     lateinit var clFashionMatchContainer: ConstraintLayout
     lateinit var inputContainer: RelativeLayout
     lateinit var etMessage: DelayMultiAutocompleteTextView
-    lateinit var avatarView: CircleImageView
-    lateinit var secondAvatarView: CircleImageView
-    lateinit var titleView: TextView
-    lateinit var subtitleView: TextView
+    lateinit var ivFashionMatchYou: CircleImageView
+    lateinit var ivFashionMatchPartner: CircleImageView
+    lateinit var tvFashionMatchTitle: TextView
+    lateinit var tvFashionMatchSubtitle: TextView
     lateinit var ivThreeDot: ImageView
     lateinit var rootView: ConstraintLayout
     lateinit var recyclerView: ChatRecyclerView
@@ -142,10 +143,10 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         clFashionMatchContainer = binding.clFashionMatchContainer
         inputContainer = binding.inputContainer
         etMessage = binding.etMessage
-        avatarView = binding.avatarView
-        secondAvatarView = binding.secondAvatarView
-        titleView = binding.tvTitle
-        subtitleView = binding.tvSubtitle
+        ivFashionMatchYou = binding.avatarView
+        ivFashionMatchPartner = binding.secondAvatarView
+        tvFashionMatchTitle = binding.tvTitle
+        tvFashionMatchSubtitle = binding.tvSubtitle
         ivThreeDot = binding.ivThreeDot
         rootView = binding.rootView
         recyclerView = binding.recyclerView

@@ -103,25 +103,25 @@ class ChatClickListener(
                 } else {
                     // Trimming drops every char up to the space, so an input of only whitespace
                     // counts as empty and opens the reaction picker instead.
-                    val messageString = activity.messageInput.text.toString().trim { it <= ' ' }
+                    val messageString = activity.etMessage.text.toString().trim { it <= ' ' }
                     if (messageString.isEmpty()) {
                         Utils.hideKeyboard(activity.rootView)
                         activity.window.decorView.clearFocus()
-                        activity.fashionReactionLayout.visibility = View.VISIBLE
+                        activity.clFashionReaction.visibility = View.VISIBLE
                         val inputColor = activity.getColor(R.color.fashionMatchReactionColor)
                         val startingColor = activity.getColor(R.color.fashionMatchInputShade)
-                        activity.fashionReactionLayout.setBackgroundColor(startingColor)
-                        activity.fashionReactionLayout.visibility = View.VISIBLE
+                        activity.clFashionReaction.setBackgroundColor(startingColor)
+                        activity.clFashionReaction.visibility = View.VISIBLE
                         // The background flashes from the reaction color back to the input shade
                         // over 100 ms.
                         val anim = ObjectAnimator.ofObject(
-                            activity.fashionReactionLayout,
+                            activity.clFashionReaction,
                             "backgroundColor",
                             ArgbEvaluator(),
                             inputColor,
                             startingColor
                         ).setDuration(100)
-                        anim.addListener(FashionReactionAnimatorListener(activity))
+                        anim.addListener(OpenFashionReactionListener(activity))
                         anim.start()
                     } else {
                         // Without a chat connection this returns before the input is cleared, so
@@ -130,11 +130,11 @@ class ChatClickListener(
                         activity.hideFashionMatch()
                         // The input is read and trimmed the same way again, giving the same value
                         // as messageString.
-                        val text = activity.messageInput.text.toString().trim { it <= ' ' }
+                        val text = activity.etMessage.text.toString().trim { it <= ' ' }
                         activity.viewModel.sendTextChatActivityItem(text)
                         // The input is cleared only after the text has been handed to the view
                         // model.
-                        activity.messageInput.setText("")
+                        activity.etMessage.setText("")
                         activity.viewModel.chatConnectionItem?.let { item ->
                             trackMessageSent(item.isBlocked, "text")
                         }

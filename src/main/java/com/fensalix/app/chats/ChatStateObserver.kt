@@ -137,13 +137,13 @@ class ChatStateObserver(
                 activity.updateHeader(userItem)
                 activity.updateSendButton()
                 // Every attached child whose position first + index differs from lastVisibleItem -
-                // 1 has a visible status_text hidden. Only that one row keeps its status text.
+                // 1 has a visible status_view hidden. Only that one row keeps its status text.
                 val first = activity.layoutManager.b1()
                 val lastVisibleItem = activity.layoutManager.Q()
                 for (index in 0 until activity.layoutManager.G()) {
                     if (first + index != lastVisibleItem - 1) {
                         val view = activity.layoutManager.F(index)
-                        view?.findViewById<TextView?>(R.id.status_text)?.let {
+                        view?.findViewById<TextView?>(R.id.status_view)?.let {
                             if (it.visibility == View.VISIBLE)
                                 it.visibility = View.GONE
                         }

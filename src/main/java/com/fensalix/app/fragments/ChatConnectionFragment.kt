@@ -18,9 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fensalix.app.R
 import com.fensalix.app.adapters.ChatConnectionAdapter
 import com.fensalix.app.chats.ChatActivity
-import com.fensalix.app.chats.ChatRequestsActivity
+import com.fensalix.app.activities.ChatRequestsActivity
 import com.fensalix.app.decorations.StandardListDecoration
-import com.fensalix.app.fashion_match.FashionMatchActivity
+import com.fensalix.app.activities.FashionMatchActivity
 import com.fensalix.app.pojos.ChatConnectionItem
 import com.fensalix.app.utils.ContextUtils
 import com.fensalix.app.utils.LiveQueryManager
@@ -156,6 +156,8 @@ class ChatConnectionFragment : Fragment(), ChatConnectionAdapter.ChatConnectionA
                 ContextUtils.openForebearIntent(activity)
             }
         }
+        view.findViewById<View>(R.id.new_chat_button).setOnClickListener(ChatConnectionClickListener(this, 0))
+        view.findViewById<View>(R.id.invite_friends_button).setOnClickListener(ChatConnectionClickListener(this, 1))
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = ""
         view.findViewById<View>(R.id.chat_requests_header_view_container)
