@@ -2,7 +2,7 @@ package com.fensalix.app.monetization.paywall
 
 import com.fensalix.app.monetization.models.SubscriptionPlan
 
-internal data class PaywallState(
+data class PaywallState(
     val selectedPlan: SubscriptionPlan?,
     val plans: RemotePlansState,
     val isInputBlocked: Boolean,
