@@ -89,7 +89,7 @@ object AppFirebaseInAppMessagingDisplayComponent : FirebaseInAppMessagingDisplay
                 // The activity may be closing while the message arrives. Posting a banner onto its
                 // tearing-down view is skipped.
                 if (activity.isFinishing || activity.isDestroyed) {
-                    Timber.h("Activity is finishing/destroyed, skipping banner message")
+                    Timber.w("Activity is finishing/destroyed, skipping banner message")
                     return
                 }
                 val rootView = activity.window.decorView.findViewById<View>(android.R.id.content)
@@ -101,7 +101,7 @@ object AppFirebaseInAppMessagingDisplayComponent : FirebaseInAppMessagingDisplay
                 val activity = currentActivity as? FragmentActivity ?: return
 
                 // Dismiss previous dialog if showing
-                cardDialog?.Y0()
+                cardDialog?.dismiss()
                 cardDialog = InAppCardDialog().apply {
                     // The image URL prefers portrait, then landscape, then an empty string. Body
                     // and button fields may be null when the message lacks them.
@@ -120,7 +120,7 @@ object AppFirebaseInAppMessagingDisplayComponent : FirebaseInAppMessagingDisplay
                         "ARG_BACKGROUND_COLOR" to inAppMessage.backgroundHexColor
                     )
                     cardMessageListener = CardMessageCallback(inAppMessage, activity)
-                    f1(activity.supportFragmentManager, "CelebrationDialogFragment")
+                    show(activity.supportFragmentManager, "CelebrationDialogFragment")
                 }
                 callbacks?.impressionDetected()
             }
@@ -161,7 +161,7 @@ object AppFirebaseInAppMessagingDisplayComponent : FirebaseInAppMessagingDisplay
         // Cleared so a message arriving while paused waits in pendingMessage until the next
         // resume.
         currentActivity = null
-        snackbar?.b(3)
-        cardDialog?.Y0()
+        snackbar?.dismiss()
+        cardDialog?.dismiss()
     }
 }

@@ -29,7 +29,7 @@ class BannerSwipeTouchListener(
             AppFirebaseInAppMessagingDisplayComponent.openUrl(activity,uri)
         }
         AppFirebaseInAppMessagingDisplayComponent.handleNotificationData(message.data)
-        snackbar.b(3)
+        snackbar.dismiss()
         AppFirebaseInAppMessagingDisplayComponent.callbacks?.messageDismissed(
             FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK
         )
@@ -45,7 +45,7 @@ class BannerSwipeTouchListener(
     }
 
     override fun onSwipeUp() {
-        snackbar.b(3)
+        snackbar.dismiss()
         AppFirebaseInAppMessagingDisplayComponent.callbacks?.messageDismissed(
             FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.SWIPE
         )

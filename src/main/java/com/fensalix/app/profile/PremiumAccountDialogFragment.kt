@@ -33,7 +33,7 @@ class PremiumAccountDialogFragment : DialogFragment() {
         fun newInstance(type: Int): PremiumAccountDialogFragment {
             val fragment = PremiumAccountDialogFragment()
 
-            fragment.c1(R.style.Base_Theme_App_Dialog_Fullscreen)
+            fragment.setStyle(STYLE_NORMAL, R.style.Base_Theme_App_Dialog_Fullscreen)
             // The type travels in the arguments bundle so it survives fragment recreation.
             fragment.arguments = Bundle().also {
                 it.putInt(ARG_TYPE,type)

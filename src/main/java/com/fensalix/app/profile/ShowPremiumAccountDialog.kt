@@ -7,5 +7,5 @@ internal suspend fun showPremiumAccountDialog(fragment: ProfileFragment) {
     val isSub = SubscriptionUtils.isActiveSubscriber()
     // Active subscribers get dialog type 1; everyone else gets type 0.
     val dialog = PremiumAccountDialogFragment.newInstance(if (isSub) 1 else 0)
-    dialog.f1(fragment.childFragmentManager, "PremiumAccountDialogFragment")
+    dialog.show(fragment.childFragmentManager, "PremiumAccountDialogFragment")
 }

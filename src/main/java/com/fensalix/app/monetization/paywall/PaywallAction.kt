@@ -11,4 +11,8 @@ sealed interface PaywallAction {
     object Cancel : PaywallAction
     object ShowTermsOfService : PaywallAction
     object ShowPrivacyPolicy : PaywallAction
+    object Close : PaywallAction
+    object ManageSubscription : PaywallAction
+    object OpenTerms : PaywallAction
+    object OpenEula : PaywallAction
 }

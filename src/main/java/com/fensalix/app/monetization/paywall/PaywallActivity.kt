@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.fragment.app.DialogFragment
 import com.fensalix.app.monetization.paywall.ui.paywallVariantScreen
 
 class PaywallActivity : NotificationActivity() {
@@ -73,7 +74,7 @@ class PaywallActivity : NotificationActivity() {
         bindToLifecycle {
             viewModel.action.collectLatest { event ->
                 when(event) {
-                    PaywallAction.Cancel -> {
+                    PaywallAction.Cancel, PaywallAction.Close -> {
                         setPaywallResult(PaywallResult.Cancelled)
                         finish()
                     }
@@ -125,18 +126,22 @@ class PaywallActivity : NotificationActivity() {
                             else "https://www.app.example/privacy-policy-en"
                         )
 
-                        webViewDialog.c1(R.style.ChallengeDialogTheme)
-                        webViewDialog.f1(supportFragmentManager, "web_view_dialog")
+                        webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ChallengeDialogTheme)
+                        webViewDialog.show(supportFragmentManager, "web_view_dialog")
                     }
 
-                    PaywallAction.ShowTermsOfService -> {
+                    PaywallAction.ShowTermsOfService, PaywallAction.OpenTerms, PaywallAction.OpenEula -> {
                         val webViewDialog = WebViewDialog.newInstance(
                             if (App.LOCALE == "de") "https://www.app.example/terms-of-usage-de"
                             else "https://www.app.example/terms-of-usage"
                         )
 
-                        webViewDialog.c1(R.style.ChallengeDialogTheme)
-                        webViewDialog.f1(supportFragmentManager, "web_view_dialog")
+                        webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ChallengeDialogTheme)
+                        webViewDialog.show(supportFragmentManager, "web_view_dialog")
+                    }
+
+                    PaywallAction.ManageSubscription -> {
+                        startActivity(SubscriptionUtils.playStoreSubscriptionsIntent())
                     }
 
                     is PaywallAction.Subscribe -> {
@@ -146,7 +151,7 @@ class PaywallActivity : NotificationActivity() {
                             // The selected plan is read when this coroutine runs, not when the
                             // Subscribe action was emitted.
                             val plan = viewModel.state.value.selectedPlan ?: return@launch
-                            val pkg = plan.getPackage() ?: return@launch
+                            val pkg = plan.pack
                             val purchaseResult = SubscriptionUtils.purchasePackage(this@PaywallActivity, pkg)
 
                             when (purchaseResult) {

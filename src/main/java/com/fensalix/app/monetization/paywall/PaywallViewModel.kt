@@ -60,7 +60,7 @@ class PaywallViewModel: ViewModel() {
                 }
                 is GetOfferingsResult.Error -> {
                     state.value = state.value.copy(
-                        plans = RemotePlansState.Error(e = offerings.error)
+                        plans = RemotePlansState.Error(error = offerings.error)
                     )
                 }
             }

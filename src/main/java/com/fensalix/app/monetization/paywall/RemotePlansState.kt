@@ -13,7 +13,7 @@ sealed interface RemotePlansState {
     ) : RemotePlansState
 
     data class Error(
-        val e: PurchasesError?
+        val error: PurchasesError?
     ): RemotePlansState
 
     object Loading : RemotePlansState

@@ -63,7 +63,7 @@ class WelcomeToPremiumActivity : NotificationActivity() {
         bindToLifecycle {
             viewModel.action.collectLatest { action ->
                 when (action) {
-                    WelcomeToPremiumAction.Finish -> {
+                    WelcomeToPremiumAction.Finish, WelcomeToPremiumAction.StartPurchaseFlow -> {
                         finish()
                     }
                 }
@@ -120,7 +120,7 @@ fun PremiumTermsText(modifier: Modifier) {
         this.withStyle(SpanStyle(color = t2)) { this.append(t3) }
     }
 
-    Text(text = text, modifier = modifier, fontSize = 17.sp, fontWeight = FontWeight.C)
+    Text(text = text, modifier = modifier, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
 }
 
 @Composable
@@ -137,7 +137,7 @@ fun PremiumFeatureRow(text: String, modifier: Modifier = Modifier) =
             text,
             Modifier.align(Alignment.CenterVertically),
             fontSize = 12.sp,
-            fontWeight = FontWeight.B
+            fontWeight = FontWeight.Bold
         )
     }
 
@@ -182,7 +182,7 @@ fun WelcomeToPremiumContent(
         stringResource(R.string.crown_premium_paywall_headline),
         Modifier.padding(horizontal = 40.dp),
         fontSize = 12.sp,
-        fontWeight = FontWeight.B
+        fontWeight = FontWeight.Bold
     )
 
     Spacer(Modifier.size(20.dp))
@@ -191,7 +191,7 @@ fun WelcomeToPremiumContent(
         text = stringResource(R.string.crown_premium_paywall_features_headline),
         modifier = Modifier.padding(horizontal = 40.dp),
         fontSize = 14.sp,
-        fontWeight = FontWeight.C,
+        fontWeight = FontWeight.SemiBold,
     )
 
     Spacer(Modifier.size(20.dp))

@@ -50,6 +50,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.fensalix.app.R
 import com.fensalix.app.compose.composable.BlockableContent
 import com.fensalix.app.monetization.models.SubscriptionPlan
+import com.fensalix.app.monetization.paywall.PaywallAction
+import com.fensalix.app.monetization.paywall.PaywallScreen
 import com.fensalix.app.monetization.paywall.PaywallState
 import com.fensalix.app.monetization.paywall.RemotePlansState
 import com.fensalix.app.utils.toast
@@ -155,7 +157,7 @@ private fun paywallBody(
             }
 
             is RemotePlansState.Success -> {
-                val availablePlans: ArrayList<SubscriptionPlan?> = status.availablePlans
+                val availablePlans: ArrayList<SubscriptionPlan?> = ArrayList(status.availablePlans)
                 if (status.currentPlan != null) {
                     // An active subscription is shown without selection.
                     val currentPlan: SubscriptionPlan? = status.currentPlan
@@ -526,5 +528,23 @@ private fun legalLinks(onClick: Function1<Any, Unit>, modifier: Modifier) {
             fontWeight = FontWeight.SemiBold,
             style = TextStyle(textDecoration = TextDecoration.Underline)
         )
+    }
+}
+
+/**
+ * The paywall that PaywallActivity shows: the offer panel of the feature that sent the user here,
+ * whose continue leads to the default screen, and there variant B's plans with its purchase button.
+ */
+@Composable
+fun paywallVariantScreen(
+    state: PaywallState,
+    onStateUpdate: (PaywallState) -> Unit,
+    onAction: (PaywallAction) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    if (state.screen == PaywallScreen.DEFAULT_SCREEN) {
+        PaywallVariantBUI(state, onStateUpdate, onAction, modifier)
+    } else {
+        paywallScreenRoot(state, onStateUpdate, { intent -> paywallActionOf(intent)?.let(onAction) }, modifier)
     }
 }

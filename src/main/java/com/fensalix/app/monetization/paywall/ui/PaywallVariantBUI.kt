@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import com.fensalix.app.R
 import com.fensalix.app.compose.composable.BlockableContent
 import com.fensalix.app.monetization.models.SubscriptionPlan
+import com.fensalix.app.monetization.paywall.PaywallAction
 import com.fensalix.app.monetization.paywall.PaywallState
 import com.fensalix.app.monetization.paywall.RemotePlansState
 import com.fensalix.app.utils.toast
@@ -204,19 +205,19 @@ fun SubscriptionOptionView(
 
             when (val selectedPlan = state.selectedPlan) {
                 is SubscriptionPlan.Annual -> {
-                    stringResource(R.string.per_year, selectedPlan.price)
+                    stringResource(R.string.per_year, selectedPlan.price.formatted)
                 }
                 is SubscriptionPlan.Monthly -> {
-                    stringResource(R.string.per_month, selectedPlan.price)
+                    stringResource(R.string.per_month, selectedPlan.price.formatted)
                 }
                 null -> Unit
             }
 
 
             // Enabled depends only on state.selectedPlan, not on whether a current plan exists;
-            // with no selection a tap cannot reach PaywallAction.Purchase.
+            // with no selection a tap cannot reach PaywallAction.Subscribe.
             Button(
-                onClick = { performAction(PaywallAction.Purchase) },
+                onClick = { performAction(PaywallAction.Subscribe(state)) },
                 modifier = Modifier
                     .padding(horizontal = 24.dp, vertical = 14.dp)
                     .fillMaxWidth(),
@@ -240,11 +241,11 @@ fun SubscriptionOptionView(
                     // keeps its two-line layout.
                     val subText = when (val selectedPlan = state.selectedPlan) {
                         is SubscriptionPlan.Annual -> {
-                            stringResource(R.string.text_per_year, selectedPlan.price)
+                            stringResource(R.string.text_per_year, selectedPlan.price.formatted)
                         }
 
                         is SubscriptionPlan.Monthly -> {
-                            stringResource(R.string.text_per_month, selectedPlan.price)
+                            stringResource(R.string.text_per_month, selectedPlan.price.formatted)
                         }
 
                         null -> {
@@ -308,7 +309,7 @@ fun PaywallFooterLinks(
                 text = stringResource(id = R.string.restore),
                 modifier = Modifier
                     .clickable {
-                        onLinkClick(PaywallAction.Restore)
+                        onLinkClick(PaywallAction.RestorePurchase)
                     },
                 color = Color(0xFF8F8F8F),
                 fontSize = 11.sp,
@@ -328,7 +329,7 @@ fun PaywallFooterLinks(
                 text = stringResource(id = R.string.tos),
                 modifier = Modifier
                     .clickable {
-                        onLinkClick(PaywallAction.TermsAndConditions)
+                        onLinkClick(PaywallAction.ShowTermsOfService)
                     },
                 color = Color(0xFF8F8F8F),
                 fontSize = 11.sp,
@@ -346,10 +347,10 @@ fun PaywallVariantBUI(
     performAction: (PaywallAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // While state.isInputBlocked is true, BlockableContent receives blocked = true; the modifier
-    // it supplies is applied to the inner Column.
+    // While state.isInputBlocked is true, BlockableContent receives blockInput = true; the
+    // modifier it supplies is applied to the inner Column.
     BlockableContent(
-        blocked = state.isInputBlocked,
+        blockInput = state.isInputBlocked,
         modifier = Modifier.fillMaxSize(),
     ) {
         Column(
@@ -446,7 +447,7 @@ fun PlanOptionList(
                     PlanOptionRow(
                         selected = selectedPlan == plan,
                         onClick = { onSelect(plan) },
-                        title = stringResource(id = R.string.monthly_plan, plan.price),
+                        title = stringResource(id = R.string.monthly_plan, plan.price.formatted),
                         enabled = enabled,
                         highlighted = false
                     )
@@ -455,7 +456,7 @@ fun PlanOptionList(
                     PlanOptionRow(
                         selected = selectedPlan == plan,
                         onClick = { onSelect(plan) },
-                        title = stringResource(id = R.string.annual_plan, plan.price),
+                        title = stringResource(id = R.string.annual_plan, plan.price.formatted),
                         enabled = enabled,
                         highlighted = true
                     )
