@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -49,6 +50,8 @@ class InAppCardDialog : DialogFragment() {
         const val ARG_POSITIVE_BUTTON_COLOR = "ARG_POSITIVE_BUTTON_COLOR"
         const val ARG_NEGATIVE_BUTTON_TEXT = "ARG_NEGATIVE_BUTTON_TEXT"
         const val ARG_NEGATIVE_BUTTON_COLOR = "ARG_NEGATIVE_BUTTON_COLOR"
+        const val ARG_POSITIVE_BUTTON_ACTION = "ARG_POSITIVE_BUTTON_ACTION"
+        const val ARG_NEGATIVE_BUTTON_ACTION = "ARG_NEGATIVE_BUTTON_ACTION"
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -164,10 +167,17 @@ class InAppCardDialog : DialogFragment() {
             (args.getString(ARG_NEGATIVE_BUTTON_COLOR)?: "#282828").toColorInt()
         )
 
-        // The buttons only dismiss, which does not trigger onCancel, so no dismissal is reported
-        // from here.
-        binding!!.positiveButton.setOnClickListener { dismiss() }
-        binding!!.negativeButton.setOnClickListener { dismiss() }
+        // A button opens its action URL, if the message has one, and dismisses; dismiss does not
+        // trigger onCancel, so no dismissal is reported from here.
+        binding!!.positiveButton.setOnClickListener { openAction(args.getString(ARG_POSITIVE_BUTTON_ACTION)) }
+        binding!!.negativeButton.setOnClickListener { openAction(args.getString(ARG_NEGATIVE_BUTTON_ACTION)) }
+    }
+
+    private fun openAction(actionUrl: String?) {
+        if (actionUrl != null) {
+            AppFirebaseInAppMessagingDisplayComponent.openUrl(requireActivity(), Uri.parse(actionUrl))
+        }
+        dismiss()
     }
 
     interface Callback

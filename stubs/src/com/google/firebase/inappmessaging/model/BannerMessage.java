@@ -8,7 +8,12 @@ public class BannerMessage extends InAppMessage {
     private final Action action;
 
     public BannerMessage(Text title, Text body, ImageData imageData, Action action, String backgroundHexColor) {
-        super(backgroundHexColor);
+        this(title, body, imageData, action, backgroundHexColor, java.util.Collections.<String, String>emptyMap());
+    }
+
+    public BannerMessage(Text title, Text body, ImageData imageData, Action action, String backgroundHexColor,
+            java.util.Map<String, String> data) {
+        super(backgroundHexColor, data);
         this.title = title;
         this.body = body;
         this.imageData = imageData;
