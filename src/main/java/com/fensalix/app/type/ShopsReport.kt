@@ -2,20 +2,20 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.OutlinedHelpers
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class ShopsReport {
   companion object {
     /**
      * Always 0. Reading it runs this init block, which touches Node.type and ParseObject.type.
      */
-    val typeVersion: Int
+    val typeVersion: Int = 0
 
-    init {
-      typeVersion = 0
+    val type: ObjectType = run {
       // Builds the object type; the result is not kept.
       val builder = ObjectType.Builder("ShopsReport")
-      OutlinedHelpers.buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
     }
   }
 }
