@@ -8,7 +8,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. The sources that compile: src/main/java less the excluded list.
 rm -rf $T/filtered-src && mkdir -p $T/filtered-src
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt > $T/excluded.txt || true
+grep -v '^\s*\(#\|$\)' "${EXCLUDED_SOURCES:-build/excluded-sources.txt}" > $T/excluded.txt || true
 (cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxFf ../../../$T/excluded.txt | tar -cf - -T -) | tar -C $T/filtered-src -xf -
 # Stand-ins for libraries that no registry serves (see README).
 [ -d stubs/src ] && cp -r stubs/src/. $T/filtered-src/
