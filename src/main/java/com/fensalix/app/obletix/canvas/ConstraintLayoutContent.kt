@@ -23,6 +23,7 @@ import com.fensalix.app.challenges.search.MiscUtils
 import com.fensalix.app.obletix.canvas.focus.FocusManager
 import com.fensalix.app.obletix.canvas.models.CanvasInfo
 import com.fensalix.app.obletix.canvas.models.OutfitType
+import com.fensalix.app.obletix.canvas.models.CanvasSticker
 import com.fensalix.app.obletix.canvas.utils.UndoRedoManager
 import com.fensalix.app.obletix.data.AutoSaveManager
 import com.fensalix.app.obletix.data.WallpaperManager
@@ -40,15 +41,15 @@ internal class ConstraintLayoutContent(
     private val constraintScope: ConstraintLayoutScope,
     private val onCleared: () -> Unit,
     private val focusManager: FocusManager,
-    private val selectionState: MutableState<StickerType?>,
+    private val selectionState: MutableState<CanvasSticker?>,
     private val autoSaveManager: AutoSaveManager,
     private val undoRedoManager: UndoRedoManager,
     private val wallpaperManager: WallpaperManager,
     private val onApply: () -> Unit,
-    private val onItemChanged: (StickerType, Uri) -> Unit,
-    private val onTransform: (StickerType) -> Unit,
-    private val onRemove: (StickerType) -> Unit,
-    private val onReorder: (List<StickerType>) -> Unit,
+    private val onItemChanged: (CanvasSticker, Uri) -> Unit,
+    private val onTransform: (CanvasSticker) -> Unit,
+    private val onRemove: (CanvasSticker) -> Unit,
+    private val onReorder: (List<CanvasSticker>) -> Unit,
     private val onDismissRequest: (Boolean) -> Unit,
     private val onUndo: () -> Unit,
     private val onRedo: () -> Unit,
@@ -57,9 +58,9 @@ internal class ConstraintLayoutContent(
     private val modifier: Modifier,
     private val postState: MutableState<PostState>,
     private val visibleState: MutableState<Boolean>,
-    private val stickersState: MutableState<List<StickerType>>,
+    private val stickersState: MutableState<List<CanvasSticker>>,
     private val canvasInfoState: MutableState<CanvasInfo>,
-    private val historyState: MutableState<List<List<StickerType>>>
+    private val historyState: MutableState<List<List<CanvasSticker>>>
 ) : Function2<Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
@@ -99,7 +100,7 @@ internal class ConstraintLayoutContent(
                 rememberedStickers = stickersState
                 composer.updateRememberedValue(rememberedStickers)
             }
-            val currentStickers = rememberedStickers as MutableState<List<StickerType>>
+            val currentStickers = rememberedStickers as MutableState<List<CanvasSticker>>
             var rememberedCanvasInfo = MiscUtils.nextGroupRememberedValue(-939244272, composer)
             if (rememberedCanvasInfo === empty) {
                 rememberedCanvasInfo = canvasInfoState
@@ -111,8 +112,8 @@ internal class ConstraintLayoutContent(
                 rememberedHistory = historyState
                 composer.updateRememberedValue(rememberedHistory)
             }
-            val currentHistory: State<List<List<StickerType>>> =
-                rememberedHistory as MutableState<List<List<StickerType>>>
+            val currentHistory: State<List<List<CanvasSticker>>> =
+                rememberedHistory as MutableState<List<List<CanvasSticker>>>
             composer.H()
             // References are assigned by position. Reordering these names silently swaps which
             // child each constraint applies to.

@@ -10,12 +10,12 @@ import com.fensalix.app.obletix.canvas.models.CanvasSticker
 class UndoAction(
     private val focusManager: FocusManager,
     private val undoRedoManager: UndoRedoManager,
-    private val itemsState: MutableState<List<StickerType>>) : Function0<Unit> {
+    private val itemsState: MutableState<List<CanvasSticker>>) : Function0<Unit> {
     override fun invoke() {
         // Focus is cleared even when there is nothing to undo.
         focusManager.clearFocus()
-        val undoStack = undoRedoManager.undoStack
-        val previous: List<StickerType>?
+        val undoStack = undoRedoManager.undoStates
+        val previous: List<CanvasSticker>?
         // The oldest entry is the initial state and is never undone
         if (undoStack.size < 2) {
             previous = null
@@ -23,9 +23,9 @@ class UndoAction(
             // The last entry is the most recent. With stack A, B, C, entry C moves to redo and B
             // becomes the shown list.
             val removed = undoStack.removeAt(undoStack.size - 1)
-            undoRedoManager.redoStack.add(removed)
+            undoRedoManager.redoStates.add(removed)
             // Runs only after both stacks have changed.
-            undoRedoManager.updateState()
+            undoRedoManager.updateUndoRedoState()
             previous = undoStack.lastOrNull()
         }
         // Nothing is shown or changed when the stack had fewer than two entries.

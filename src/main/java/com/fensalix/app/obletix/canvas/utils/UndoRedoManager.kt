@@ -4,8 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import com.fensalix.app.obletix.canvas.models.CanvasSticker
 
 class UndoRedoManager {
-    private val undoStates = mutableListOf<List<CanvasSticker>>()
-    private val redoStates = mutableListOf<List<CanvasSticker>>()
+    val undoStates = mutableListOf<List<CanvasSticker>>()
+    val redoStates = mutableListOf<List<CanvasSticker>>()
 
     val canUndo = mutableStateOf(false)
     val canRedo = mutableStateOf(false)
