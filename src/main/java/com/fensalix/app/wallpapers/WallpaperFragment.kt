@@ -153,9 +153,9 @@ class WallpaperFragment : BottomSheetDialogFragment(), TrackablePagerFragment {
                         "customWallpaper",
                         wallpaperTypeTitleForAnalytics
                     )
-                } else if (type === WallpaperType.RECOMMENDED) {
+                } else if (type === WallpaperType.FENSALIX) {
                     trackWallpaperSelected(wallpaper.id, wallpaperTypeTitleForAnalytics)
-                } else if (type === WallpaperType.COMMUNITY) {
+                } else if (type === WallpaperType.TEMPLATE) {
                     trackWallpaperSelected(wallpaper.id, wallpaperTypeTitleForAnalytics)
                 }
 
@@ -214,8 +214,8 @@ class WallpaperFragment : BottomSheetDialogFragment(), TrackablePagerFragment {
         // The when covers every WallpaperType, so title is always set.
         title.text = when (type) {
             WallpaperType.USER -> getString(R.string.wallpapers_my_wallpapers_title)
-            WallpaperType.COMMUNITY -> getString(R.string.wallpapers_community_wallpapers_title)
-            WallpaperType.RECOMMENDED -> getString(R.string.wallpapers_recommended_wallpapers_title)
+            WallpaperType.TEMPLATE -> getString(R.string.wallpapers_community_wallpapers_title)
+            WallpaperType.FENSALIX -> getString(R.string.wallpapers_recommended_wallpapers_title)
         }
 
         //init fab

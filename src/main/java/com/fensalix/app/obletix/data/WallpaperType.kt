@@ -1,15 +1,13 @@
 package com.fensalix.app.obletix.data
 
 /**
- * The kind of an outfit background. [key] is the server's type string ("wallpaper", "template",
- * "user") and the sheet's page key.
+ * The kind of an outfit background. [key] is the server's type string and the wallpaper sheet's
+ * page key ("wallpaper", "template", "user").
  */
 enum class WallpaperType(val key: String) {
     FENSALIX("wallpaper"),
     TEMPLATE("template"),
-    USER("user"),
-    RECOMMENDED("recommended"),
-    COMMUNITY("community");
+    USER("user");
 
     companion object {
         @JvmStatic
