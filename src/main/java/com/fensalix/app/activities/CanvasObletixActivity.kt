@@ -1095,7 +1095,7 @@ class CanvasObletixActivity : NotificationActivity(),
             REQUEST_UPLOAD_WALLPAPER -> {
                 val wallpaperFile = data?.getStringExtra("extra_wallpaper_file")
                 if (wallpaperFile != null) {
-                    EventBus.getDefault().f(
+                    EventBus.getDefault().post(
                         WallpaperFragment.AddWallpaperEvent(wallpaperFile, fromActivity, true)
                     )
                 }

@@ -110,7 +110,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                     activity.fromActivity,
                     false
                 )
-                EventBus.getDefault().f(event)
+                EventBus.getDefault().post(event)
             }
             5 -> {
                 (data as CelebrationData?)?.let {

@@ -70,7 +70,7 @@ public final class QuickAddClickListener implements View.OnClickListener {
         ArrayList colorList = new ArrayList<>();
         // Each adapter gets a one-element list holding null, not an empty list.
         colorList.add(null);
-        Timber.a("setList, size: %d", colorList.size());
+        Timber.d("setList, size: %d", colorList.size());
         colorAdapter.h.b(colorList);
 
         QuickFilterDesignerAdapter designerAdapter = activity.designerAdapter;

@@ -100,7 +100,7 @@ public class UserItemActivity extends NotificationActivity
 
   @Override
   public final void handleAppInForegroundEvent(App.AppInForegroundEvent event) {
-    EventBus.b().l(event);
+    EventBus.getDefault().removeStickyEvent(event);
   }
 
   /**

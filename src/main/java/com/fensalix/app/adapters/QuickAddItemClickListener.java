@@ -115,7 +115,7 @@ public final class QuickAddItemClickListener implements View.OnClickListener {
 					AbsQuickAddItemFragment fragment = adapter.fragment;
 					if (position < fragment.adapter.items.size()) {
 						QuickAddItemItem item = (QuickAddItemItem) fragment.adapter.items.get(position);
-						EventBus.b().f(new OnQuickAddItemClickEvent(position, item, fragment.config.source));
+						EventBus.getDefault().post(new OnQuickAddItemClickEvent(position, item, fragment.config.source));
 					}
 				}
 

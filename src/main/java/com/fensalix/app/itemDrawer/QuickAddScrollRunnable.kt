@@ -22,7 +22,7 @@ class QuickAddScrollRunnable(
                 }
             } catch (e: Exception) {
                 // Exceptions are logged and swallowed, so run never throws.
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }

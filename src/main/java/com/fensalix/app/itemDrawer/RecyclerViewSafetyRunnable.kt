@@ -21,7 +21,7 @@ class RecyclerViewSafetyRunnable(
                     recyclerView.addOnItemTouchListener(safetyListener)
                 } catch (e: Exception) {
                     // Setup failures are logged at debug level and never rethrown.
-                    Timber.d(e, "Error setting up RecyclerView touch safety")
+                    Timber.e(e, "Error setting up RecyclerView touch safety")
                 }
             }
             else -> {
@@ -32,7 +32,7 @@ class RecyclerViewSafetyRunnable(
                         if (adapter.itemCount > 0) {
                             val itemCount = recyclerView.adapter!!.itemCount
                             if (itemCount < 0) {
-                                Timber.h("Detected negative item count: $itemCount, requesting adapter refresh")
+                                Timber.w("Detected negative item count: $itemCount, requesting adapter refresh")
                                 recyclerView.adapter?.notifyDataSetChanged()
                             }
                         }
@@ -40,7 +40,7 @@ class RecyclerViewSafetyRunnable(
                 } catch (e: Exception) {
                     // Any exception from the check is logged and swallowed, so this runnable never
                     // throws.
-                    Timber.d(e, "Exception during post-layout adapter validation")
+                    Timber.e(e, "Exception during post-layout adapter validation")
                 }
             }
         }

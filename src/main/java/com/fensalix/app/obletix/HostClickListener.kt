@@ -61,7 +61,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                     fragment.delayedHandler = null
                     fragment.delayedRunnable = null
                 }
-                val saveUserItemEvent = EventBus.b().c(UserItemAdjustFragment.SaveUserItemEvent::class.java) as UserItemAdjustFragment.SaveUserItemEvent?
+                val saveUserItemEvent = EventBus.getDefault().getStickyEvent(UserItemAdjustFragment.SaveUserItemEvent::class.java) as UserItemAdjustFragment.SaveUserItemEvent?
                 if (saveUserItemEvent != null) {
                     saveUserItemEvent.layerIndex = -1
                     fragment.handleSaveUserItemEvent(saveUserItemEvent)

@@ -19,7 +19,7 @@ class HostRunnable(val fragment: ObletixHostFragment, val payload: Any?, val kin
                 if (!fragment.viewDestroyed) {
                     // 4 is INVISIBLE: the container is hidden but keeps its space.
                     fragment.userItemProgressContainer.setVisibility(4)
-                    EventBus.b().l(event)
+                    EventBus.getDefault().removeStickyEvent(event)
                     fragment.delayedHandler = null
                     fragment.delayedRunnable = null
                 }

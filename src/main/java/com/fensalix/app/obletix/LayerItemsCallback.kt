@@ -68,7 +68,7 @@ class LayerItemsCallback(
             }
             fragment.doStuffAfterAddingItems(newItems)
             if (fragment.bottomDrawerOpen) {
-                EventBus.b().f(ObletixOverviewLayerFragment.OnItemsLoadedEvent(newItems))
+                EventBus.getDefault().post(ObletixOverviewLayerFragment.OnItemsLoadedEvent(newItems))
             }
         } else {
             // A failed query marks the sheet expanded, which hides every layer list below once no

@@ -46,7 +46,7 @@ class SaveItemErrorHandler(
     private val event: UserItemAdjustFragment.SaveUserItemEvent
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        Timber.c(error)
+        Timber.e(error)
         fragment.showUserItemUploadFailed(event)
     }
 }

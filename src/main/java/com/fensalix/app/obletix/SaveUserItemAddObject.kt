@@ -58,7 +58,7 @@ suspend fun ObletixHostFragment.saveUserItemAddObject(event: UserItemAdjustFragm
         userItemProgressIndicatorContainer.visibility = View.INVISIBLE
         tvUserItemProgressText.setText(R.string.caption_hooray)
         ivUserItemProgressIcon.setImageResource(R.drawable.ic_star)
-        EventBus.getDefault().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
 
         Looper.myLooper()?.let {
             // Runs 2000 ms later on the current looper, and is skipped entirely when there is no
@@ -86,7 +86,7 @@ suspend fun ObletixHostFragment.saveUserItemAddObject(event: UserItemAdjustFragm
                     }
                 }
                 // Tell other quick add layers about this new user item
-                EventBus.getDefault().f(OnQuickAddItemUpdated(userItem))
+                EventBus.getDefault().post(OnQuickAddItemUpdated(userItem))
             }
         }
     }

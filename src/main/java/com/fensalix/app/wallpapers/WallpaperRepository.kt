@@ -56,7 +56,7 @@ object WallpaperRepository {
                     wallpaperList
                 }
                 is Response.Error -> {
-                    Timber.c(response.cause ?: Exception("An unknown error occurred"))
+                    Timber.e(response.cause ?: Exception("An unknown error occurred"))
                     arrayListOf()
                 }
             }
@@ -136,7 +136,7 @@ object WallpaperRepository {
                     wallpaperList
                 }
                 is Response.Error -> {
-                    Timber.c(response.cause ?: Exception("An unknown error occurred"))
+                    Timber.e(response.cause ?: Exception("An unknown error occurred"))
                     arrayListOf()
                 }
             }

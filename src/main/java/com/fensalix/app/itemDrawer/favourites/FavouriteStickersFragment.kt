@@ -118,7 +118,7 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
         super.onDestroyView()
         stickerAdapter.D(adapterDataObserver)
         quickAddItemList.j0(itemsRecyclerViewScrollListener)
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,7 +128,7 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
 
         // Subscribing with the view, not the fragment, limits event handling to the time a view
         // exists to show the result.
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
 
         val quickAddItemListLayoutManager = GridLayoutManager(requireContext(), 3)
         quickAddItemList.layoutManager = quickAddItemListLayoutManager

@@ -246,7 +246,7 @@ class CanvasViewModel(
                                 // other failures are logged.
                                 throw e
                             } catch (e: Exception) {
-                                Timber.c(e)
+                                Timber.e(e)
                             }
                         }
                     }
@@ -353,7 +353,7 @@ class CanvasViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }

@@ -84,7 +84,7 @@ class WallpaperManager{
         // The selection and the flow event are already applied, so a failure here is only logged.
         // A missing group sends position 0.
         try {
-            EventBus.b().f(
+            EventBus.getDefault().post(
                 WallpaperFragment.ScrollToWallpaperEvent(
                     getPosition(allWallpapers[i]) ?: 0,
                     allWallpapers[i].type.key, "laceholderFragment"
@@ -92,7 +92,7 @@ class WallpaperManager{
             )
 
         } catch(e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

@@ -235,7 +235,7 @@ internal suspend fun fetchCollectionOutfitStickers(
 
                 cont.resume(finalStickers, null)
             } else {
-                Timber.c(e)
+                Timber.e(e)
                 cont.resume(emptyList(), null)
             }
         }
@@ -393,6 +393,6 @@ internal fun clampStickerDimension(dimension: Float): Float {
     if (clamped == dimension) {
         return clamped
     }
-    Timber.h("Canvas sticker dimension clamped: $dimension dp -> $clamped dp (min: 10.0, max: 4000.0)")
+    Timber.w("Canvas sticker dimension clamped: $dimension dp -> $clamped dp (min: 10.0, max: 4000.0)")
     return clamped
 }
