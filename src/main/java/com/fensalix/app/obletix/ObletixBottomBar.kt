@@ -176,7 +176,7 @@ class ObletixBottomBar @JvmOverloads constructor(
             field = value
         }
 
-    private val initialized = true
+    val initialized = true
 
     var areTabsVisible: Boolean
         get() {
