@@ -1,0 +1,28 @@
+package com.fensalix.app.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * The pager inside the combiner's and the canvas's bottom sheets (items, backgrounds). Each page
+ * keeps its own scroll position, so only the shown page takes part in the sheet's nested scrolling.
+ */
+class BottomSheetViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ViewPager(context, attrs) {
+
+    init {
+        addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                for (i in 0 until childCount) {
+                    getChildAt(i).isNestedScrollingEnabled = false
+                }
+                currentPageView()?.isNestedScrollingEnabled = true
+                requestLayout()
+            }
+        })
+    }
+
+    private fun currentPageView() = (0 until childCount).map { getChildAt(it) }
+        .firstOrNull { (it.layoutParams as LayoutParams).let { lp -> !lp.isDecor } && it.left == scrollX }
+}
