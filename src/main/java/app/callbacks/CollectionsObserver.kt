@@ -3,6 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.lifecycle.Observer
 import com.fensalix.app.itemcollections.CollectionsState
+import com.fensalix.app.itemcollections.Event
 import com.fensalix.app.itemcollections.ItemCollectionsFragment
 import com.fensalix.app.itemcollections.MigrateCollection
 import com.fensalix.app.utils.toast
@@ -29,8 +30,11 @@ public class CollectionsObserver(val fragment: ItemCollectionsFragment,val mode:
                      }
                  }
                  // requireContext throws IllegalStateException if the fragment is no longer
-                 // attached.
-                 1 -> fragment.requireContext().toast(value as Int)
+                 // attached. The view model's messages are string resources or ready texts.
+                 1 -> when (value) {
+                     is Event.Text -> fragment.requireContext().toast(value.text)
+                     is Event.TextMessage -> fragment.requireContext().toast(value.text)
+                 }
                  else -> {
                      val collection = value as MigrateCollection
                      when (collection) {

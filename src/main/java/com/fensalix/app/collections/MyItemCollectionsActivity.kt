@@ -30,7 +30,7 @@ class MyItemCollectionsActivity : NotificationActivity(),
      */
     var bottomSheetDialog: ItemCollectionsBottomSheetDialog? = null
 
-    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: MutableList<String>) {}
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {}
 
     override fun onItemChosen(quickAddItemItem: QuickAddItemItem) {
     }
@@ -47,9 +47,9 @@ class MyItemCollectionsActivity : NotificationActivity(),
         )
     }
 
-    override fun onCollectionChosen(collection: OutfitCollection) {
+    override fun onCollectionChosen(collection: OutfitCollection?) {
         // With no objectId there is nothing to open, so no fragment is pushed.
-        if (collection.objectId == null) return
+        if (collection?.objectId == null) return
         val fragment = ItemCollectionsListFragment.newInstance(
             collection.objectId!!,
             null,
@@ -57,10 +57,10 @@ class MyItemCollectionsActivity : NotificationActivity(),
         )
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.screen_entry, R.anim.screen_exit, R.anim.screen_pop_entry, R.anim.screen_pop_exit)
-            o(fragment, "ItemCollectionsListFragment", R.id.container)
+            replace(R.id.container, fragment, "ItemCollectionsListFragment")
             // The back stack entry makes Back return from the list to the overview.
             addToBackStack("ItemCollectionsListFragment")
-            f()
+            commit()
         }
     }
 
@@ -80,7 +80,7 @@ class MyItemCollectionsActivity : NotificationActivity(),
         startActivityForResult(intent, 8)
     }
 
-    override fun onOutfitCollectionClicked(collection: OutfitCollection?) {}
+    override fun onCollectionClicked(collection: OutfitCollection) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && requestCode == 9) {
@@ -124,10 +124,10 @@ class MyItemCollectionsActivity : NotificationActivity(),
         )
 
         supportFragmentManager.beginTransaction().apply {
-            l(R.id.container, fragment, "ItemCollectionsFragment", 1)
+            add(R.id.container, fragment, "ItemCollectionsFragment")
             // The back stack entry is what onBackPressed counts.
             addToBackStack("ItemCollectionsFragment")
-            f()
+            commit()
         }
     }
 
@@ -142,7 +142,7 @@ class MyItemCollectionsActivity : NotificationActivity(),
             )
             // The item is set before the sheet is shown.
             bottomSheetDialog?.pendingItem = item
-            bottomSheetDialog?.f1(
+            bottomSheetDialog?.show(
                 supportFragmentManager,
                 "ItemCollectionsBottomSheetDialog"
             )

@@ -4,12 +4,13 @@ import com.fensalix.app.pojos.OutfitCollection
 
 sealed class CollectionsState {
     object Loading : CollectionsState()
-    data class Adding(val items: List<Boolean>, val selected: MutableList<OutfitCollection>) : CollectionsState()
+    data class Adding(val items: List<OutfitCollection>, val selected: List<String>) : CollectionsState()
     /**
-     * selected starts empty unless given. Being mutable, it can change after the state is emitted.
+     * selected holds the ids of the collections that contain the item being saved; empty unless
+     * given.
      */
     data class Loaded(
         val items: List<OutfitCollection>,
-        val selected: MutableList<OutfitCollection> = mutableListOf())
+        val selected: List<String> = listOf())
         : CollectionsState()
 }

@@ -86,8 +86,13 @@ class ItemCollectionContainerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val fragment = ItemCollectionsFragment.newInstance(
-            currentActionType = 2,
-            trackingCollectionDrawerOrigin = "sticker_collections_drawer"
+            toolbarType = 2,
+            previewUrl = null,
+            previewItem = null,
+            screenOrigin = null,
+            isUserStickerScreen = false,
+            collectionsTrackingOrigin = "sticker_collections_drawer",
+            isFromSavingOtherCollection = false
         )
 
         val transaction = childFragmentManager.beginTransaction()

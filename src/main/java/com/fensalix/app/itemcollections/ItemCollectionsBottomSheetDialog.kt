@@ -50,23 +50,23 @@ class ItemCollectionsBottomSheetDialog : BottomSheetDialogFragment() {
         // missing one, opens with 3. All other arguments are passed identically.
         val fragment = if (arguments?.getString("arg_screen_origin") == "my_collections") {
             ItemCollectionsFragment.newInstance(
-                currentActionType = 5,
-                selectedItem = pendingItem?.selectedItem,
-                pendingQuickAddItem = pendingItem,
+                toolbarType = 5,
+                previewUrl = pendingItem?.imageSingleItemViewUrl,
+                previewItem = pendingItem,
                 screenOrigin = arguments?.getString("arg_screen_origin"),
-                trackingUserStickerPage = arguments?.getBoolean("arg_user_sticker_screen") ?: false,
-                trackingCollectionDrawerOrigin = arguments?.getString("arg_collection_tracking_origin"),
-                fromSaveToOther = arguments?.getBoolean("arg_from_save_to_other") == true
+                isUserStickerScreen = arguments?.getBoolean("arg_user_sticker_screen") ?: false,
+                collectionsTrackingOrigin = arguments?.getString("arg_collection_tracking_origin"),
+                isFromSavingOtherCollection = arguments?.getBoolean("arg_from_save_to_other") == true
             )
         } else {
             ItemCollectionsFragment.newInstance(
-                currentActionType = 3,
-                selectedItem = pendingItem?.selectedItem,
-                pendingQuickAddItem = pendingItem,
+                toolbarType = 3,
+                previewUrl = pendingItem?.imageSingleItemViewUrl,
+                previewItem = pendingItem,
                 screenOrigin = arguments?.getString("arg_screen_origin"),
-                trackingUserStickerPage = arguments?.getBoolean("arg_user_sticker_screen") ?: false,
-                trackingCollectionDrawerOrigin = arguments?.getString("arg_collection_tracking_origin"),
-                fromSaveToOther = arguments?.getBoolean("arg_from_save_to_other") == true
+                isUserStickerScreen = arguments?.getBoolean("arg_user_sticker_screen") ?: false,
+                collectionsTrackingOrigin = arguments?.getString("arg_collection_tracking_origin"),
+                isFromSavingOtherCollection = arguments?.getBoolean("arg_from_save_to_other") == true
             )
         }
 
@@ -113,7 +113,7 @@ class ItemCollectionsBottomSheetDialog : BottomSheetDialogFragment() {
     fun forwardCollection(collection: OutfitCollection) {
         val childFragment = getCurrentChildFragment()
         if (childFragment is ItemCollectionsFragment) {
-            childFragment.addCollection(collection)
+            childFragment.addNewCollection(collection)
         }
     }
 

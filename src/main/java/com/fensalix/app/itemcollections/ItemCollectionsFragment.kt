@@ -45,12 +45,12 @@ import org.greenrobot.eventbus.Subscribe
  * be the grandparent fragment or the activity, and must implement Callback.
  */
 class ItemCollectionsFragment : Fragment(), CollectionsAdapter.Callback, SuggestionsAdapter.Callback {
-    private lateinit var callback: Callback
+    lateinit var callback: Callback
     private var stickerDrawerBinding: FragmentCollectionsStickerDrawerBinding? = null
     private var collectionsBinding: FragmentCollectionsBinding? = null
-    private var contentBinding: ContentFragmentCollectionsBinding? = null
-    private var addSavedItemsBinding: SectionItemCollectionsAddingSavedItemsBinding? = null
-    private lateinit var itemCollectionsViewModel: ItemCollectionsViewModel
+    var contentBinding: ContentFragmentCollectionsBinding? = null
+    var addSavedItemsBinding: SectionItemCollectionsAddingSavedItemsBinding? = null
+    lateinit var itemCollectionsViewModel: ItemCollectionsViewModel
     private lateinit var collectionsAdapter: CollectionsAdapter
     private val suggestionsAdapter: SuggestionsAdapter = SuggestionsAdapter(this)
     /**
@@ -83,7 +83,7 @@ class ItemCollectionsFragment : Fragment(), CollectionsAdapter.Callback, Suggest
         }
     }
 
-    override fun onCollectionSelected(collection: OutfitCollection) {
+    override fun onCollectionClicked(collection: OutfitCollection) {
         // Read before currentItemCollection changes. With a preview item, a tap updates that
         // item's selection and the screen stays open. Without one, the choice goes to the host.
         val previewItem: QuickAddItemItem? = itemCollectionsViewModel.previewItem
@@ -346,10 +346,10 @@ class ItemCollectionsFragment : Fragment(), CollectionsAdapter.Callback, Suggest
      * Updates list, header, footer and suggestion visibility from one result. With a preview item,
      * the item statuses are also reported to the host.
      */
-    private fun showCollections(
+    fun showCollections(
         collectionItems: List<OutfitCollection>,
         shouldShow: Boolean,
-        itemStatus: List<String?>
+        itemStatus: List<String>
     ) {
         // The header appears only when there are no collections. The list and footer appear only
         // when there is at least one.
@@ -411,8 +411,8 @@ class ItemCollectionsFragment : Fragment(), CollectionsAdapter.Callback, Suggest
      */
     interface Callback {
         fun onCollectionChosen(item: OutfitCollection?)
-        fun onCreateFromSuggestion(name: String)
-        fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String?>)
+        fun onCreateFromSuggestion(name: String?)
+        fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>)
     }
 
     companion object {

@@ -306,8 +306,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
                         .get(ItemCollectionsViewModel::class.java)
 
         model.itemCollectionLiveData.observe(viewLifecycleOwner) { state ->
-            if (state is ItemCollectionState.Success) {
-                bindCollection(state.itemCollection)
+            if (state is CollectionState.Loaded) {
+                bindCollection(state.item)
             }
         }
         model.message.observe(viewLifecycleOwner) { state ->
@@ -331,7 +331,7 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
                 }
                 is ItemsState.Loading -> {
                     // Update-only loads leave the spinner and the empty view as they are.
-                    if (view != null && state.updateOnly) return@observe
+                    if (view != null && state.showCurrentItems) return@observe
                     emptyView.visibility = View.GONE
                     progressBar.visibility = View.VISIBLE
                 }

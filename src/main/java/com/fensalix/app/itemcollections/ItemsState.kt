@@ -1,13 +1,18 @@
 package com.fensalix.app.itemcollections
 
+import com.fensalix.app.pojos.QuickAddItemItem
 import java.util.Date
 
 internal sealed class ItemsState {
 
+    object Idle : ItemsState()
+
+    object Error : ItemsState()
+
     data class Loading(val showCurrentItems: Boolean) : ItemsState()
 
     data class Loaded(
-        val items: List<Pair<Int, Any>>,
+        val items: List<QuickAddItemItem>,
         val collectionId: String,
         val layer: String?,
         val lastCreatedAt: Date,
@@ -16,7 +21,7 @@ internal sealed class ItemsState {
         /**
          * Replaces only the item list, keeping every other field of this state unchanged.
          */
-        fun copyWithItems(items: List<Pair<Int, Any>>) =
+        fun copyWithItems(items: List<QuickAddItemItem>) =
             Loaded(items, collectionId, layer, lastCreatedAt, finishedLoading)
     }
 

@@ -37,27 +37,27 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callback {
 
-    private val outfitAdapter = OutfitCollectionAdapter(this)
+    val outfitAdapter = OutfitCollectionAdapter(this)
 
     /**
      * Nested instances share the parent fragment's view model and top-level ones share the
      * activity's, so they see the same collection state. This is lazy because neither owner is
      * reachable before attach.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         if (parentFragment != null) {
             ViewModelProvider(requireParentFragment()).get(CollectionsViewModel::class.java)
         } else {
             ViewModelProvider(requireActivity()).get(CollectionsViewModel::class.java)
         }
     }
-    private lateinit var outfitsRecyclerView: RecyclerView
+    lateinit var outfitsRecyclerView: RecyclerView
     private lateinit var scrollView: NestedScrollView
     private lateinit var backButton: AppCompatImageView
     private lateinit var threeDotButton: AppCompatImageView
-    private lateinit var titleText: TextView
-    private lateinit var headerLayout: View
-    private lateinit var emptyView: ConstraintLayout
+    lateinit var titleText: TextView
+    lateinit var headerLayout: View
+    lateinit var emptyView: ConstraintLayout
     private lateinit var loadingProgress: ProgressBar
     /**
      * Read from the arguments on first access. A missing argument or bundle means false.
@@ -90,8 +90,8 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
         }
     }
 
-    private lateinit var collectionId: String
-    private lateinit var callback: Callback
+    lateinit var collectionId: String
+    lateinit var callback: Callback
     /**
      * Called by the adapter once an outfit image is ready. Only selection mode uses the bitmap;
      * otherwise just the ids are forwarded.

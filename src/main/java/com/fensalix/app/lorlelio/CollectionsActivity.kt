@@ -39,7 +39,7 @@ class CollectionsActivity : NotificationActivity(),
     ItemCollectionsBottomSheetDialog.Callback,
     ItemCollectionsFragment.Callback {
 
-    private var itemCollectionsDialog: ItemCollectionsBottomSheetDialog? = null
+    var itemCollectionsDialog: ItemCollectionsBottomSheetDialog? = null
     /**
      * Selection mode is on whenever "extra_group" is present, even if its value is null.
      */
@@ -137,7 +137,7 @@ class CollectionsActivity : NotificationActivity(),
      * this list, so while one is open the casts below can miss. Throws IllegalArgumentException
      * when no fragment exists.
      */
-    private fun getCurrentFragment(): Fragment {
+    fun getCurrentFragment(): Fragment {
         val fragmentList = supportFragmentManager.fragments
         require(fragmentList.isNotEmpty()) { "This activity should initialize a fragment" }
         return fragmentList.last()

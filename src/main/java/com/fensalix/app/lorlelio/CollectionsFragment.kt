@@ -63,7 +63,7 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
 
     private val suggestionsAdapter = SuggestionsAdapter(this)
     private val collectionsAdapter = CollectionsAdapter(this, false)
-    private lateinit var callback: MyOutfitsCallback
+    lateinit var callback: MyOutfitsCallback
 
     /**
      * Scoped to the activity, so this instance is shared with anything else in the same activity.

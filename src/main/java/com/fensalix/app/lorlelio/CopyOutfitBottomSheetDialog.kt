@@ -44,18 +44,18 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
 
     }
 
-    private val collectionsAdapter = CollectionsAdapter(this, false)
+    val collectionsAdapter = CollectionsAdapter(this, false)
     /**
      * Scoped to this dialog, not the activity, so it keeps its own list separate from
      * CollectionsFragment's.
      */
     private val viewModel by lazy { ViewModelProvider(this)[CollectionsViewModel::class.java] }
 
-    private lateinit var collectionRecyclerView: RecyclerView
-    private lateinit var collectionEmptyView: RelativeLayout
+    lateinit var collectionRecyclerView: RecyclerView
+    lateinit var collectionEmptyView: RelativeLayout
     private lateinit var collectionEmptyText: TextView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var txtOutfitsHeader: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var txtOutfitsHeader: TextView
 
     private lateinit var collectionId: String
     private lateinit var outfitId: String

@@ -48,10 +48,10 @@ import org.greenrobot.eventbus.EventBus
 class OutfitPostingActivity : NotificationActivity(),
     SaveOutfitBottomSheetDialog.Callback,
     CollectionsFragment.MyOutfitsCallback {
-    private val viewModel by viewModels<OutfitPostingViewModel>()
-    private lateinit var binding: ContentPostOutfitVariantABinding
-    private var bottomSheetDialog: SaveOutfitBottomSheetDialog? = null
-    private lateinit var messageEditText: DelayMultiAutocompleteTextView
+    val viewModel by viewModels<OutfitPostingViewModel>()
+    lateinit var binding: ContentPostOutfitVariantABinding
+    var bottomSheetDialog: SaveOutfitBottomSheetDialog? = null
+    lateinit var messageEditText: DelayMultiAutocompleteTextView
     private lateinit var createCollectionLauncher: ActivityResultLauncher<Intent>
 
     private val adsManager = AdsManager()

@@ -59,15 +59,17 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
 
     lateinit var viewModel: SingleItemViewModel
 
-    private var imageButtons : ArrayList<ImageButton>? = null
+    val model: SingleItemViewModel get() = viewModel
+
+    var imageButtons : ArrayList<ImageButton>? = null
 
     var hasLoaded = false
 
     var itemId: String? = null
 
-    private var postMoreDialog: PostMoreBottomDialog? = null
+    var postMoreDialog: PostMoreBottomDialog? = null
 
-    private var collectionsDialog: ItemCollectionsBottomSheetDialog? = null
+    var collectionsDialog: ItemCollectionsBottomSheetDialog? = null
 
     lateinit var binding: ActivitySingleItemBinding
 
@@ -89,7 +91,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         }
     }
 
-    private fun setSelectedImageButton(position: Int) {
+    fun setSelectedImageButton(position: Int) {
         imageButtons?.let {
             // Enables only the button at the given position; a position outside the list disables
             // all of them.
@@ -117,7 +119,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         var message = getString(R.string.confirm_report_outfit_message)
         var confirmString = getString(R.string.confirm_delete_positive)
 
-        viewModel.quickAddItem?.let {
+        viewModel.getQuickAddItem()?.let {
             if (it.hasOwner())
             {
                 title = getString(R.string.are_you_sure_remove_item)
@@ -228,17 +230,17 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
 
         // Observers use this activity as lifecycle owner, so they are removed when it is
         // destroyed.
-        viewModel.quickAddItemLive.observe(this, Observer(SingleItemObserver(this, 0)))
+        viewModel.getQuickAddItemLive().observe(this, Observer(SingleItemObserver(this, 0)))
 
-        viewModel.isShowLoading.observe(this, Observer(SingleItemObserver(this, 1)))
+        viewModel.isShowLoading().observe(this, Observer(SingleItemObserver(this, 1)))
 
-        viewModel.isShowError.observe(this, Observer(SingleItemObserver(this, 2)))
+        viewModel.isShowError().observe(this, Observer(SingleItemObserver(this, 2)))
 
-        viewModel.shareEvent.observe(this, Observer(SingleItemObserver(this, 3)))
+        viewModel.getShareEvent().observe(this, Observer(SingleItemObserver(this, 3)))
 
-        viewModel.snackbarMessage.observe(this, ObserverDispatcher(8, this))
+        viewModel.getSnackbarMessage().observe(this, ObserverDispatcher(8, this))
 
-        viewModel.collectionNumber.observe(this, Observer(SingleItemObserver(this, 4)))
+        viewModel.getCollectionNumber().observe(this, Observer(SingleItemObserver(this, 4)))
 
         // The local itemId shadows the property, which this method leaves unchanged.
         val itemId = intent.getStringExtra("arg_item_id")
@@ -389,7 +391,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         var title = getString(R.string.are_you_sure_remove_item_challenge)
         var message = getString(R.string.confirm_remove_outfit_from_challenge_message)
 
-        viewModel.quickAddItem?.let {
+        viewModel.getQuickAddItem()?.let {
             if (it.hasOwner())
             {
                 title = getString(R.string.are_you_sure_remove_challenge_item)

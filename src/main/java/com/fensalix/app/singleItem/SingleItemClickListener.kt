@@ -33,7 +33,7 @@ class SingleItemClickListener(
                 0-> SingleItemActivity.onCloseClicked(this)
                 1-> {
                     // Nothing happens until the model holds an item.
-                    model.quickAddItem?.let {
+                    model.getQuickAddItem()?.let {
                         val isOwner: Boolean
                         val canReport: Boolean
 
@@ -60,17 +60,17 @@ class SingleItemClickListener(
                 3-> binding.headerView.f(true, true, true)
                 4-> {
                     // An item without an owner has no profile to open, so the tap does nothing.
-                    if (model.quickAddItem?.hasOwner() == true) {
+                    if (model.getQuickAddItem()?.hasOwner() == true) {
                         Intent(this, ProfileActivity::class.java).apply {
-                            putExtra("arg_user_id", model.quickAddItem?.ownerId)
+                            putExtra("arg_user_id", model.getQuickAddItem()?.ownerId)
                             putExtra("arg_user_name",
-                                model.quickAddItem?.owner?.name)
+                                model.getQuickAddItem()?.owner?.name)
                             startActivity(this)
                         }
                     }
                 }
                 5-> {
-                    model.quickAddItem?.run {
+                    model.getQuickAddItem()?.run {
                         trackItemSent(id)
                         val shareBody = ShareBody.Item(id,
                             layerKey,
@@ -88,7 +88,7 @@ class SingleItemClickListener(
 
                 // While a collections dialog is still held, taps return early so a second one is
                 // never stacked on top.
-                6 -> model.quickAddItem?.let {
+                6 -> model.getQuickAddItem()?.let {
                     if (collectionsDialog != null) {
                         return
                     }

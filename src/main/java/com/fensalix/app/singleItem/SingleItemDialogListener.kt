@@ -18,7 +18,7 @@ class SingleItemDialogListener(val activity: SingleItemActivity) : ReportDialog.
     override fun onResult(result: Boolean) {
         if (result) {
             activity.model.deleteUserItem()
-            activity.model.quickAddItem?.run {
+            activity.model.getQuickAddItem()?.run {
                 if (hasOwner()) {
                     trackFeedDeleteTapped("item")
                 }

@@ -150,7 +150,7 @@ class SingleItemObserver(val activity: SingleItemActivity, val action: Int) : (A
                         Timber.a("loadOutfits")
                         // The embedded feed fragment receives this item's id and layer key, so it
                         // can show outfits for it.
-                        model.quickAddItem?.run {
+                        model.getQuickAddItem()?.run {
                             val itemId = id
                             val itemLayerKey = layerKey
                             val fragment = FeedFragment()

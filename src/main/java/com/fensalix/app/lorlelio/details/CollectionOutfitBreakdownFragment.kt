@@ -57,7 +57,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
     private var outfitId: String? = null
 
     /** ViewModel for this fragment. */
-    private val viewModel: CollectionsViewModel by lazy {
+    val viewModel: CollectionsViewModel by lazy {
         // Scoped to the activity, so this state is shared with the host activity and any other
         // fragment that uses the same ViewModel.
         ViewModelProvider(requireActivity())[CollectionsViewModel::class.java]
