@@ -2,19 +2,19 @@ package com.fensalix.app.type
 
 import com.apollographql.apollo.api.InterfaceType
 import com.apollographql.apollo.api.ObjectType
-import helpers.TypeBuilders
+import app.apollo.helpers.buildObjectType
+import app.apollo.helpers.buildWithInterfaces
 
 class Whitelisted {
   companion object {
-    val schemaVersion: Int
+    val schemaVersion: Int = 0
 
     /**
      * Runs once, on first use of the companion; schemaVersion is always 0.
      */
-    init{
-      val objectType = ObjectType.Builder("Whitelisted")
-      TypeBuilders.buildWithInterfaces(arrayOf<InterfaceType>(Node.nodeType, ParseObject.parseObjectType), objectType)
-      schemaVersion = 0
+    val type: ObjectType = run {
+      val builder = ObjectType.Builder("Whitelisted")
+      buildWithInterfaces(arrayOf<InterfaceType>(Node.type, ParseObject.type), builder)
     }
   }
 }
