@@ -55,6 +55,8 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
     companion object
     {
         const val LOADING_STATE = 0
+
+        fun onCloseClicked(activity: SingleItemActivity) = activity.finish()
     }
 
     lateinit var viewModel: SingleItemViewModel
@@ -154,10 +156,10 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
     {
         startActivity(CreateAndEditCollectionActivity.createIntent(
                 context = this,
-                collectionType = "collections_type_items",
-                initialName = name,
-                originPrefix = "siv",
-                includeItems = false
+                type = "collections_type_items",
+                suggestion = name,
+                trackingPlace = "siv",
+                shouldSave = false
         ))
     }
 
@@ -224,7 +226,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         binding.imageView5.setOnClickListener(SingleItemClickListener(this, 6))
         binding.button.setOnClickListener(SingleItemClickListener(this, 7))
 
-        val factory = SingleItemViewModel.Factory(application = this.application, repository = SingleItemRepository(), commentRepository = CommentRepository())
+        val factory = SingleItemViewModel.Factory(application = this.application, singleItemRepository = SingleItemRepository(), commentRepository = CommentRepository())
 
         viewModel = ViewModelProvider(this, factory)[SingleItemViewModel::class]
 

@@ -2,6 +2,7 @@ package com.fensalix.app.singleItem
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.fensalix.app.R
 import com.fensalix.app.dialogs.PostMoreBottomDialog
 import com.fensalix.app.dialogs.WebViewDialog
@@ -56,8 +57,8 @@ class SingleItemClickListener(
                         }
                     }
                 }
-                2-> binding.headerView.f(true, true, true)
-                3-> binding.headerView.f(true, true, true)
+                2-> binding.appBarLayout.setExpanded(true, true)
+                3-> binding.appBarLayout.setExpanded(true, true)
                 4-> {
                     // An item without an owner has no profile to open, so the tap does nothing.
                     if (model.getQuickAddItem()?.hasOwner() == true) {
@@ -108,7 +109,7 @@ class SingleItemClickListener(
                     // the item loaded.
                     WebViewDialog
                         .newInstance(itemId)
-                        .apply { c1(R.style.DefaultDialogStyle) }
+                        .apply { setStyle(DialogFragment.STYLE_NORMAL, R.style.DefaultDialogStyle) }
                         .show(supportFragmentManager, "web_view_dialog")
                 }
             }

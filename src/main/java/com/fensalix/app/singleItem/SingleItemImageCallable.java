@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.fensalix.app.utils.ImageUtils;
 
 import java.util.concurrent.Callable;
@@ -30,7 +29,7 @@ public final class SingleItemImageCallable
     if (type == 0) {
       // get() blocks until Glide finishes, so call() must run off the main thread; Glide rejects
       // synchronous loads there.
-      Bitmap bitmap = (Bitmap) ((RequestBuilder) Glide.e(context).b().O(imageSource).d()).P(400, 400).get();
+      Bitmap bitmap = Glide.with(context).asBitmap().load(imageSource).centerCrop().submit(400, 400).get();
       String uri = ImageUtils.getBitmapUri(bitmap, "Image.jpg").toString();
       return uri;
     } else {

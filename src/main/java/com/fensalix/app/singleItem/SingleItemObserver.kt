@@ -117,7 +117,7 @@ class SingleItemObserver(val activity: SingleItemActivity, val action: Int) : (A
                             if (avatarUrl?.isNotEmpty() == true) {
                                 Glide.with(this@SingleItemObserver.activity)
                                     .load(avatarUrl)
-                                    .d()
+                                    .circleCrop()
                                     .into(binding.ownerAvatar)
                             } else {
                                 // Without an avatar URL, a grey circle is shown instead.
@@ -141,13 +141,13 @@ class SingleItemObserver(val activity: SingleItemActivity, val action: Int) : (A
 
                         Glide.with(this@SingleItemObserver.activity)
                             .load(imageSingleItemViewUrl)
-                            .d()
+                            .centerCrop()
                             .into(binding.itemImage)
                         binding.likeButton.visibility = View.VISIBLE
                         binding.contentLayout.visibility = View.VISIBLE
                         this@SingleItemObserver.activity.invalidateOptionsMenu()
 
-                        Timber.a("loadOutfits")
+                        Timber.d("loadOutfits")
                         // The embedded feed fragment receives this item's id and layer key, so it
                         // can show outfits for it.
                         model.getQuickAddItem()?.run {
@@ -160,8 +160,8 @@ class SingleItemObserver(val activity: SingleItemActivity, val action: Int) : (A
                             bundle.putString("arg_layer_key", itemLayerKey)
                             fragment.arguments = bundle
                             val transaction = supportFragmentManager.beginTransaction()
-                            transaction.b(fragment, R.id.f_outfits)
-                            transaction.f()
+                            transaction.replace(R.id.f_outfits, fragment)
+                            transaction.commit()
                             fragment.feedInterface = this@SingleItemObserver.activity
                         }
                     }

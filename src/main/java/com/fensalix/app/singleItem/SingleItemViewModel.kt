@@ -50,7 +50,7 @@ class SingleItemViewModel(application: Application,
     class Factory(val application: Application, val singleItemRepository: SingleItemRepository,
                   val commentRepository: CommentRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The result is cast to T whatever modelClass asks for, so this factory must only be
             // used to get SingleItemViewModel.
             return SingleItemViewModel(application, singleItemRepository, commentRepository) as T
@@ -124,7 +124,8 @@ class SingleItemViewModel(application: Application,
             snackbarMessage.value = R.string.something_went_wrong
             return
         }
-        SingleFromCallable(ImageShareCallable(getApplication(), quickAddItem.imageSingleItemViewUrl, 0))
+        @Suppress("UNCHECKED_CAST")
+        SingleFromCallable(SingleItemImageCallable(getApplication(), quickAddItem.imageSingleItemViewUrl, 0) as java.util.concurrent.Callable<String>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {

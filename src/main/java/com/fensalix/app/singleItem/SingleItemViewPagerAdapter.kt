@@ -3,7 +3,7 @@ package com.fensalix.app.singleItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.constraintlayout.core.motion.utils.a_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fensalix.app.R
@@ -25,14 +25,14 @@ class SingleItemViewPagerAdapter(val items: ArrayList<String>,
         val context = holder.itemView.context
         Glide.with(context)
                 .load(item)
-                .d()
+                .centerCrop()
                 .into(holder.imageView)
         // A new listener is set on every bind because the holder is reused for other positions.
         holder.itemView.setOnClickListener(FeedClickListener(9, this, holder))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(a_2.n(parent, R.layout.single_item_layout, parent, false))
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.single_item_layout, parent, false))
     }
 
     interface SingleItemViewPagerListener {

@@ -22,9 +22,9 @@ import com.fensalix.app.lorlelio.OutfitCollectionRepository
 import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionViewModel.CollectionState
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.utils.EdgeToEdgeHelper
-import java.util.Date
+import com.parse.ParseUser
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
-import java.util.UUID
 
 class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapter.Callback {
 
@@ -129,7 +129,7 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
           if (editId != null)
             button.isEnabled = true
           val suggestion = intent?.extras?.getString(EXTRA_SUGGESTION, "") ?: ""
-          collectionNameEditText.setText(suggestion)
+          collectionNameEditText.setText(event.item.name ?: suggestion)
           collectionNameEditText.setSelection(collectionNameEditText.text.length)
         }
 
@@ -141,8 +141,10 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
         is CollectionState.SaveSuccess -> {
           collectionNameEditText.isEnabled = true
           button.isEnabled = true
-          // RESULT_OK tells the caller a collection was saved.
-          setResult(Activity.RESULT_OK)
+          // RESULT_OK tells the caller a collection was saved; a new one is also announced to
+          // the open collection screens.
+          if (isNewCollection) EventBus.getDefault().post(CreateCollectionEvent(event.collection))
+          setResult(Activity.RESULT_OK, Intent().putExtra("EXTRA_COLLECTION", event.collection))
           finish()
         }
       }
@@ -154,6 +156,12 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
         else getString(R.string.edit_closet)
       button.text = getString(R.string.update_collection)
       viewModel.loadCollection(editId)
+      button.setOnClickListener {
+        val loaded = viewModel.collectionLiveData.value as? CollectionState.Loaded ?: return@setOnClickListener
+        loaded.item.name = collectionNameEditText.text.toString().trim()
+        loaded.item.color = colorString(colorAdapter.selectedColor)
+        viewModel.saveCollection(loaded.item)
+      }
     } else {
       toolbar.title =
         if (type == "collection_type_outfits") getString(R.string.create_collection)
@@ -166,21 +174,21 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
       collectionNameEditText.setSelection(suggestion.length)
 
       button.setOnClickListener {
-        // Each tap builds a collection with fresh random ids and the trimmed name, and a missing
-        // tracking place becomes an empty string.
-        val newCollection = OutfitCollection(
-          id = UUID.randomUUID().toString(),
-          createdAt = Date(),
-          collectionId = UUID.randomUUID().toString(),
-          type = type,
-          name = collectionNameEditText.text.toString().trim(),
-          color = colorAdapter.selectedColor,
-          trackingPlace = intent?.extras?.getString(EXTRA_TRACKING_PLACE, "") ?: ""
-        )
+        // Each tap builds a new collection of the current user with the trimmed name; the
+        // screen's type says whether it holds outfits or items.
+        val newCollection = OutfitCollection().apply {
+          this.type = if (type.contains("outfit")) "outfits" else "items"
+          name = collectionNameEditText.text.toString().trim()
+          color = colorString(colorAdapter.selectedColor)
+          owner = ParseUser.getCurrentUser()
+        }
         viewModel.saveCollection(newCollection)
       }
     }
   }
+
+  /** The stored form of a colour, as Color.parseColor reads it back. */
+  private fun colorString(color: Int) = String.format("#%06X", 0xFFFFFF and color)
 
   override fun onColorSelected(color: Int) {
     // The whole list is redrawn so that both the newly and the previously selected swatches
@@ -203,7 +211,7 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
      */
     @JvmStatic
     fun createIntent(
-      context: Context, type: String, suggestion: String,
+      context: Context, type: String, suggestion: String?,
       trackingPlace: String, shouldSave: Boolean
     ): Intent {
       return Intent(context, CreateAndEditCollectionActivity::class.java).apply {
