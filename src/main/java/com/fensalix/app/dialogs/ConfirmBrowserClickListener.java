@@ -20,10 +20,10 @@ public final class ConfirmBrowserClickListener
         // click.
         switch (action) {
             case 0:
-                confirmBrowserDialog.a1(false,false);
+                confirmBrowserDialog.dismiss();
                 break;
             default:
-                confirmBrowserDialog.a1(false,false);
+                confirmBrowserDialog.dismiss();
                 break;
         }
     }

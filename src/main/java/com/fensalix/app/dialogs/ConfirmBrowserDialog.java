@@ -19,12 +19,12 @@ public class ConfirmBrowserDialog extends DialogFragment {
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        builder.b(R.string.bad_browser_title);
-        builder.d(R.string.yes, new ConfirmBrowserClickListener(this, 0));
-        builder.c(android.R.string.cancel, new ConfirmBrowserClickListener(this, 1));
-        builder.f(R.string.bad_browser_message);
+        builder.setTitle(R.string.bad_browser_title);
+        builder.setPositiveButton(R.string.yes, new ConfirmBrowserClickListener(this, 0));
+        builder.setNegativeButton(android.R.string.cancel, new ConfirmBrowserClickListener(this, 1));
+        builder.setMessage(R.string.bad_browser_message);
 
-        return builder.g();
+        return builder.create();
     }
 
     public interface ConfirmDialogListener {

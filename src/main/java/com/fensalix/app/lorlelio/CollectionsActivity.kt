@@ -176,7 +176,7 @@ class CollectionsActivity : NotificationActivity(),
     override fun onEditCollection(collectionId: String) {
         val intent = CreateAndEditCollectionActivity.createEditIntent(
             context = this,
-            purpose = "outfits",
+            type = "outfits",
             collectionId = collectionId,
         )
         editCollectionLauncher.launch(intent)
@@ -186,9 +186,9 @@ class CollectionsActivity : NotificationActivity(),
         val intent = CreateAndEditCollectionActivity.createIntent(
             context = this,
             type = "collection_type_outfits",
-            name = null,
-            purpose = "outfit_collections",
-            createEmptyCollection = false,
+            suggestion = null,
+            trackingPlace = "outfit_collections",
+            shouldSave = false,
         )
         createCollectionLauncher.launch(intent)
     }
@@ -197,9 +197,9 @@ class CollectionsActivity : NotificationActivity(),
         val intent = CreateAndEditCollectionActivity.createIntent(
             this,
             type = "collection_type_outfits",
-            name = suggestion,
-            purpose = "outfit_collections",
-            createEmptyCollection = false,
+            suggestion = suggestion,
+            trackingPlace = "outfit_collections",
+            shouldSave = false,
         )
         createCollectionLauncher.launch(intent)
     }
@@ -208,9 +208,9 @@ class CollectionsActivity : NotificationActivity(),
         val intent = CreateAndEditCollectionActivity.createIntent(
             this,
             type = "collections_type_items",
-            name = name,
-            purpose = "quick_add",
-            createEmptyCollection = false,
+            suggestion = name,
+            trackingPlace = "quick_add",
+            shouldSave = false,
         )
         createItemCollectionLauncher.launch(intent)
     }
@@ -220,10 +220,10 @@ class CollectionsActivity : NotificationActivity(),
         // clears the reference.
         if (itemCollectionsDialog == null) {
             itemCollectionsDialog = ItemCollectionsBottomSheetDialog.newInstance(
-                reference = "item_breakdown",
-                source = "item_breakdown",
-                showAddCollectionEntry = false,
-                bypassHavePermission = false,
+                screenOrigin = "item_breakdown",
+                trackingCollectionDrawerOrigin = "item_breakdown",
+                trackingUserStickerPage = false,
+                fromSaveToOther = false,
             )
                 .also {
                     // The item is set before show() so the dialog has it when it starts.
@@ -233,19 +233,19 @@ class CollectionsActivity : NotificationActivity(),
         }
     }
 
-    override fun onCollectionChosen(collection: OutfitCollection) {
-        itemCollectionsDialog?.saveItemToSelectedCollection(collection)
+    override fun onCollectionChosen(collection: OutfitCollection?) {
+        collection?.let { itemCollectionsDialog?.saveItemToSelectedCollection(it) }
     }
 
     override fun onCollectionsDismissed() {
         itemCollectionsDialog = null
     }
 
-    override fun onAddToCollection(item: QuickAddItemItem, collectionIds: List<String>) {
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
         val currentFragment = getCurrentFragment()
         // Ignored unless the outfit breakdown is the current fragment.
         val breakdownFragment = currentFragment as? CollectionOutfitBreakdownFragment ?: return
-        breakdownFragment.viewModel.updateItemCollections(item, collectionIds)
+        breakdownFragment.viewModel.updateItemCollections(item ?: return, collectionIds)
     }
 
     override fun openOutfitBreakdown(collectionId: String, outfitId: String) {

@@ -47,7 +47,7 @@ class OutfitPostingViewModel : ViewModel() {
                 App.getApp().getString(R.string.posting_error)
             )
         )
-        Timber.b(failure.toString())
+        Timber.e(failure.toString())
     }
 
 

@@ -36,7 +36,7 @@ class PostingClickListener(private val on: Int, private val activity: Any) : Vie
             3 -> {
                 val saveOutfitBottomSheetDialog = SaveOutfitBottomSheetDialog.newInstance(null)
                 (activity as OutfitPostingActivity).bottomSheetDialog = saveOutfitBottomSheetDialog
-                saveOutfitBottomSheetDialog.f1(activity.supportFragmentManager, "SaveOutfitBottomSheetDialog")
+                saveOutfitBottomSheetDialog.show(activity.supportFragmentManager, "SaveOutfitBottomSheetDialog")
             }
             else -> (activity as SwitchFunction0).invoke()
         }

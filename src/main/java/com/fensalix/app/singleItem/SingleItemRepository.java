@@ -10,12 +10,12 @@ import com.fensalix.app.utils.CacheUtils;
 import com.fensalix.app.utils.ParseUtils;
 import com.parse.ParseQuery;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class SingleItemRepository {
    * query, and ParseQuery.or joins them, so LAYER_KEYS must not be empty because or rejects an
    * empty list.
    */
-  public static SingleObserveOn queryItemsForObject(String objectId) {
+  public static Single<Boolean> queryItemsForObject(String objectId) {
 
     ArrayList queries = new ArrayList();
     for (String layerKey : ParseUtils.LAYER_KEYS) {
@@ -44,9 +44,9 @@ public class SingleItemRepository {
 
     final ParseQuery<CollectionItem> query = ParseQuery.or(queries);
     // The result is delivered on the Android main thread.
-    return new SingleFromCallable<>(new ChatQueryCallable(1, query))
-        .g(Schedulers.c)
-        .e(AndroidSchedulers.mainThread());
+    return new SingleFromCallable<Boolean>(new ChatQueryCallable(1, query))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -59,8 +59,8 @@ public class SingleItemRepository {
     new CompletableObserveOn(
             new CompletableFromCallable(
                     new FeedItemDbWriteTask(itemId, share, shareInChallenge, tag, expirationDate, 1))
-                .g(Schedulers.a),
+                .subscribeOn(Schedulers.io()),
             AndroidSchedulers.mainThread())
-        .a(new CallbackCompletableObserver(new SwitchCallback(29), new ChallengesActionDispatcher(0)));
+        .subscribe(new CallbackCompletableObserver(new SwitchCallback(29), new ChallengesActionDispatcher(0)));
   }
 }

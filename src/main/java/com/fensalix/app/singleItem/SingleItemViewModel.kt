@@ -134,7 +134,7 @@ class SingleItemViewModel(application: Application,
                 }
 
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     showLoading.value = false
                     snackbarMessage.value = R.string.something_went_wrong
                 }
@@ -151,7 +151,7 @@ class SingleItemViewModel(application: Application,
      * safe from any thread. On error the flag keeps its old value.
      */
     fun loadCollections(id: String?) {
-        singleItemRepository.queryItemsForObject(id).subscribe(object : SingleObserver<Boolean> {
+        SingleItemRepository.queryItemsForObject(id).subscribe(object : SingleObserver<Boolean> {
             override fun onSubscribe(d: Disposable) {
                 disposable.add(d)
             }
@@ -161,7 +161,7 @@ class SingleItemViewModel(application: Application,
             }
 
             override fun onError(e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
             }
 
         })
@@ -172,7 +172,7 @@ class SingleItemViewModel(application: Application,
      * to loadStatus just like the main path.
      */
     private fun loadItemFromNetwork(itemId: String, layerKey: String) {
-        Timber.a("loadItemFromNetwork")
+        Timber.d("loadItemFromNetwork")
         SingleFromCallable(OutfitCollectionQueryCallable(1, layerKey, itemId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ class SingleItemViewModel(application: Application,
                 }
 
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     showError.value = true
                 }
 
@@ -198,7 +198,7 @@ class SingleItemViewModel(application: Application,
      * applied, so observers never see it without its like, own and add flags.
      */
     private fun loadStatus(itemId: String, layerKey: String, item: QuickAddItemItem) {
-        Timber.a("loadStatus")
+        Timber.d("loadStatus")
         SingleFromCallable(OutfitCollectionQueryCallable(2, layerKey, itemId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +213,7 @@ class SingleItemViewModel(application: Application,
                 }
 
                 override fun onSuccess(statusList: List<ParseObject>) {
-                    Timber.a("loadStatus, onSuccess")
+                    Timber.d("loadStatus, onSuccess")
                     // "like" and "owned" exclude each other and share ownershipId and
                     // likeCreatedAt, so if both come back the later entry in the list wins. "add"
                     // is independent. Null or unknown types are ignored.
@@ -244,7 +244,7 @@ class SingleItemViewModel(application: Application,
                     // This follow-up runs on its own. The item is published below without waiting
                     // for it.
                     CompletableFromCallable(a_2(8, item))
-                            .subscribeOn(Schedulers.a)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ChallengesActionDispatcher(0), SwitchCallback(28))
                     showLoading.value = false
@@ -258,7 +258,7 @@ class SingleItemViewModel(application: Application,
      * function fails.
      */
     fun deleteUserItem(){
-        Timber.a("deleteUserItem")
+        Timber.d("deleteUserItem")
         val quickAddItem = quickAddItem.value
         if(quickAddItem == null){
             showLoading.value = false
@@ -282,11 +282,11 @@ class SingleItemViewModel(application: Application,
      * network fetch is tried, but only when layerKey is known.
      */
     fun loadItem(itemId: String?, layerKey: String?) {
-        Timber.a( "loadItem")
+        Timber.d( "loadItem")
         if(itemId == null) return
         showLoading.value = true
         SingleFromCallable(ChallengeOperation(itemId, 28))
-                .subscribeOn(Schedulers.a)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<QuickAddItemItem> {
                     override fun onSubscribe(d: Disposable) {
@@ -294,7 +294,7 @@ class SingleItemViewModel(application: Application,
                     }
 
                     override fun onError(e: Throwable) {
-                        Timber.c(e)
+                        Timber.e(e)
                         if(layerKey != null) {
                             loadItemFromNetwork(itemId, layerKey)
                         } else {
@@ -313,7 +313,7 @@ class SingleItemViewModel(application: Application,
      */
     override fun onCleared() {
         super.onCleared()
-        disposable.d()
+        disposable.dispose()
     }
 
     /**
@@ -345,11 +345,11 @@ class SingleItemViewModel(application: Application,
                             item.ownershipId = null
                             item.likeCreatedAt = null
                             // This reports the item as neither liked nor owned.
-                            singleItemRepository.submitItem( item.id, false, false, null, null)
+                            SingleItemRepository.submitItem( item.id, false, false, null, null)
                         }
 
                         override fun onError(e: Throwable) {
-                            Timber.c(e)
+                            Timber.e(e)
                             // restore on failure
                             item.liked = true
                             quickAddItem.value = item
@@ -376,11 +376,11 @@ class SingleItemViewModel(application: Application,
                             item.likeCreatedAt = activityObject.updatedAt
                             snackbarMessage.value = R.string.like_saved
                             // The item keeps updatedAt, but createdAt is what is submitted here.
-                            singleItemRepository.submitItem(item.id, true, false, activityObject.objectId, activityObject.createdAt)
+                            SingleItemRepository.submitItem(item.id, true, false, activityObject.objectId, activityObject.createdAt)
                         }
 
                         override fun onError(e: Throwable) {
-                            Timber.c(e)
+                            Timber.e(e)
                             // restore on failure
                             item.liked = false
                             item.flagged = true
@@ -419,11 +419,11 @@ class SingleItemViewModel(application: Application,
                             item.ownershipId = null
                             item.likeCreatedAt = null
                             // This reports the item as neither liked nor owned.
-                            singleItemRepository.submitItem( item.id, false, false, null, null)
+                            SingleItemRepository.submitItem( item.id, false, false, null, null)
                         }
 
                         override fun onError(e: Throwable) {
-                            Timber.c(e)
+                            Timber.e(e)
                             // restore on failure
                             item.flagged = true
                             quickAddItem.value = item
@@ -449,11 +449,11 @@ class SingleItemViewModel(application: Application,
                             item.ownershipId = activityObject.objectId
                             item.likeCreatedAt = activityObject.updatedAt
                             // This reports the item as owned and not liked.
-                            singleItemRepository.submitItem(item.id, false, true, activityObject.objectId, activityObject.createdAt)
+                            SingleItemRepository.submitItem(item.id, false, true, activityObject.objectId, activityObject.createdAt)
                         }
 
                         override fun onError(e: Throwable) {
-                            Timber.c(e)
+                            Timber.e(e)
                             // restore on failure
                             item.flagged = false
                             item.liked = true
@@ -520,7 +520,7 @@ class SingleItemViewModel(application: Application,
                 }
 
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     showLoading.value = false
                     snackbarMessage.value = R.string.something_went_wrong
                 }
