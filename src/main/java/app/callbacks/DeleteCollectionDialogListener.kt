@@ -31,9 +31,9 @@ class DeleteCollectionDialogListener(
             }
             else -> {
                 val outfitFragment = fragment as CollectionOutfitListFragment
-                val collectionsState = outfitFragment.viewModel.outfitCollectionLiveData.value
+                val collectionsState = outfitFragment.viewModel.getOutfitCollectionLiveData().value
                 if (collectionsState is CollectionsViewModel.CollectionState.Loaded) {
-                    outfitFragment.viewModel.deleteCollection(collectionsState.collection)
+                    outfitFragment.viewModel.deleteCollection(collectionsState.item)
                 }
                 dialog?.dismiss()
             }

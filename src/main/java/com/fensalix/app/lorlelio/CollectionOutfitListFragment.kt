@@ -197,11 +197,11 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. A
         // view recreated from the back stack therefore does not register twice.
-        viewModel.outfitCollectionLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner, Observer {
             showCollectionHeader(it)
         })
 
-        viewModel.outfitsStateLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner, Observer {
             if (it is CollectionsViewModel.OutfitsState.Loading) {
                 loadingProgress.isVisible = true
                 // The empty view stays hidden while loading, so it only appears for a loaded,
@@ -209,9 +209,9 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
                 emptyView.isVisible = false
             } else if (it is CollectionsViewModel.OutfitsState.Loaded) {
                 loadingProgress.isVisible = false
-                emptyView.isVisible = it.outfits.isEmpty()
-                if (it.outfits.isNotEmpty()) {
-                    outfitAdapter.submitList(it.outfits)
+                emptyView.isVisible = it.items.isEmpty()
+                if (it.items.isNotEmpty()) {
+                    outfitAdapter.submitList(it.items)
                 }
             }
         })
@@ -234,7 +234,7 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
      */
     override fun onResume() {
         super.onResume()
-        val collectionState = viewModel.outfitsStateLiveData.value
+        val collectionState = viewModel.getOutfitsStateLiveData().value
         if (collectionState !is CollectionsViewModel.OutfitsState.Loaded || collectionState.collectionId != collectionId) {
             viewModel.loadOutfitsForCollection(collectionId)
         }

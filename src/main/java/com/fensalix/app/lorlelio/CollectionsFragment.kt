@@ -178,7 +178,7 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
 
         // Bound to viewLifecycleOwner, so the observer is dropped in onDestroyView and re-added
         // with the next view.
-        outfitCollectionViewModel.lorleLioLiveData.observe(viewLifecycleOwner) { (lorleLio, showSuggestions) ->
+        outfitCollectionViewModel.getLorleLioLiveData().observe(viewLifecycleOwner) { (lorleLio, showSuggestions) ->
             showCollections(lorleLio, showSuggestions)
         }
 

@@ -92,7 +92,7 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
 
         collectionRecyclerView.adapter = collectionsAdapter
 
-        viewModel.lorleLioLiveData.observe(viewLifecycleOwner) { (lorleLio, _) ->
+        viewModel.getLorleLioLiveData().observe(viewLifecycleOwner) { (lorleLio, _) ->
             // The collection the outfit currently belongs to is not offered as a target.
             val outfitItems = mutableListOf<OutfitCollection>()
             lorleLio.forEach {
@@ -114,7 +114,7 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
 
         // Every emitted copy state is forwarded on EventBus and closes the sheet, whether it
         // reports success or not.
-        viewModel.outfitCopyStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.getOutfitCopyStateLiveData().observe(viewLifecycleOwner) {
             EventBus.getDefault().post(it)
             dismiss()
         }

@@ -106,33 +106,33 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
 
         // Observers use viewLifecycleOwner, so they are dropped in onDestroyView and registered
         // again on each onCreateView without duplicates.
-        viewModel.outfitCollectionLiveData.observe(viewLifecycleOwner) { collection ->
+        viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner) { collection ->
             binding?.titleText?.text = collection?.name
         }
 
-        viewModel.outfitsStateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner) { state ->
             if (state is CollectionsViewModel.OutfitsState.Loaded) {
                 outfitImageAdapter.submitList(state.items)
             }
         }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
             }
         }
 
-        viewModel.postDataLiveData.observe(viewLifecycleOwner) { bitmap ->
+        viewModel.getPostDataLiveData().observe(viewLifecycleOwner) { bitmap ->
             if (bitmap != null) {
                 callback.onPostOutfit(bitmap, collectionId)
             }
         }
 
-        viewModel.outfitBreakdownStateLiveData.observe(viewLifecycleOwner) { items ->
+        viewModel.getOutfitBreakdownStateLiveData().observe(viewLifecycleOwner) { items ->
             breakdownAdapter.submitList(items)
         }
 
-        viewModel.blockingDetailsLiveData.observe(viewLifecycleOwner) { blockingDetails ->
+        viewModel.getBlockingDetailsLiveData().observe(viewLifecycleOwner) { blockingDetails ->
             breakdownAdapter.blockingDetails = blockingDetails
             // A blocking change leaves the list items unchanged, so DiffUtil would not rebind
             // anything. A full rebind is needed to apply the new visibility.
@@ -160,7 +160,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
                     }
 
                     // Load more outfits when the last ones come into view
-                    val state = viewModel.outfitsStateLiveData.value
+                    val state = viewModel.getOutfitsStateLiveData().value
                     if (state is CollectionsViewModel.OutfitsState.Loaded) {
                         // Requests more outfits once the first visible position is within two of
                         // the end. For example, with 10 items, position 8 gives 8 + 2 >= 10. The
