@@ -37,27 +37,27 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callback {
 
-    private val outfitAdapter = OutfitCollectionAdapter(this)
+    val outfitAdapter = OutfitCollectionAdapter(this)
 
     /**
      * Nested instances share the parent fragment's view model and top-level ones share the
      * activity's, so they see the same collection state. This is lazy because neither owner is
      * reachable before attach.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         if (parentFragment != null) {
             ViewModelProvider(requireParentFragment()).get(CollectionsViewModel::class.java)
         } else {
             ViewModelProvider(requireActivity()).get(CollectionsViewModel::class.java)
         }
     }
-    private lateinit var outfitsRecyclerView: RecyclerView
+    lateinit var outfitsRecyclerView: RecyclerView
     private lateinit var scrollView: NestedScrollView
     private lateinit var backButton: AppCompatImageView
     private lateinit var threeDotButton: AppCompatImageView
-    private lateinit var titleText: TextView
-    private lateinit var headerLayout: View
-    private lateinit var emptyView: ConstraintLayout
+    lateinit var titleText: TextView
+    lateinit var headerLayout: View
+    lateinit var emptyView: ConstraintLayout
     private lateinit var loadingProgress: ProgressBar
     /**
      * Read from the arguments on first access. A missing argument or bundle means false.
@@ -90,8 +90,8 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
         }
     }
 
-    private lateinit var collectionId: String
-    private lateinit var callback: Callback
+    lateinit var collectionId: String
+    lateinit var callback: Callback
     /**
      * Called by the adapter once an outfit image is ready. Only selection mode uses the bitmap;
      * otherwise just the ids are forwarded.
@@ -197,11 +197,11 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. A
         // view recreated from the back stack therefore does not register twice.
-        viewModel.outfitCollectionLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner, Observer {
             showCollectionHeader(it)
         })
 
-        viewModel.outfitsStateLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner, Observer {
             if (it is CollectionsViewModel.OutfitsState.Loading) {
                 loadingProgress.isVisible = true
                 // The empty view stays hidden while loading, so it only appears for a loaded,
@@ -209,9 +209,9 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
                 emptyView.isVisible = false
             } else if (it is CollectionsViewModel.OutfitsState.Loaded) {
                 loadingProgress.isVisible = false
-                emptyView.isVisible = it.outfits.isEmpty()
-                if (it.outfits.isNotEmpty()) {
-                    outfitAdapter.submitList(it.outfits)
+                emptyView.isVisible = it.items.isEmpty()
+                if (it.items.isNotEmpty()) {
+                    outfitAdapter.submitList(it.items)
                 }
             }
         })
@@ -234,7 +234,7 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
      */
     override fun onResume() {
         super.onResume()
-        val collectionState = viewModel.outfitsStateLiveData.value
+        val collectionState = viewModel.getOutfitsStateLiveData().value
         if (collectionState !is CollectionsViewModel.OutfitsState.Loaded || collectionState.collectionId != collectionId) {
             viewModel.loadOutfitsForCollection(collectionId)
         }

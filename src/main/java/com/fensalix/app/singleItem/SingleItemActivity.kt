@@ -55,19 +55,23 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
     companion object
     {
         const val LOADING_STATE = 0
+
+        fun onCloseClicked(activity: SingleItemActivity) = activity.finish()
     }
 
     lateinit var viewModel: SingleItemViewModel
 
-    private var imageButtons : ArrayList<ImageButton>? = null
+    val model: SingleItemViewModel get() = viewModel
+
+    var imageButtons : ArrayList<ImageButton>? = null
 
     var hasLoaded = false
 
     var itemId: String? = null
 
-    private var postMoreDialog: PostMoreBottomDialog? = null
+    var postMoreDialog: PostMoreBottomDialog? = null
 
-    private var collectionsDialog: ItemCollectionsBottomSheetDialog? = null
+    var collectionsDialog: ItemCollectionsBottomSheetDialog? = null
 
     lateinit var binding: ActivitySingleItemBinding
 
@@ -89,7 +93,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         }
     }
 
-    private fun setSelectedImageButton(position: Int) {
+    fun setSelectedImageButton(position: Int) {
         imageButtons?.let {
             // Enables only the button at the given position; a position outside the list disables
             // all of them.
@@ -117,7 +121,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         var message = getString(R.string.confirm_report_outfit_message)
         var confirmString = getString(R.string.confirm_delete_positive)
 
-        viewModel.quickAddItem?.let {
+        viewModel.getQuickAddItem()?.let {
             if (it.hasOwner())
             {
                 title = getString(R.string.are_you_sure_remove_item)
@@ -152,10 +156,10 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
     {
         startActivity(CreateAndEditCollectionActivity.createIntent(
                 context = this,
-                collectionType = "collections_type_items",
-                initialName = name,
-                originPrefix = "siv",
-                includeItems = false
+                type = "collections_type_items",
+                suggestion = name,
+                trackingPlace = "siv",
+                shouldSave = false
         ))
     }
 
@@ -222,23 +226,23 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         binding.imageView5.setOnClickListener(SingleItemClickListener(this, 6))
         binding.button.setOnClickListener(SingleItemClickListener(this, 7))
 
-        val factory = SingleItemViewModel.Factory(application = this.application, repository = SingleItemRepository(), commentRepository = CommentRepository())
+        val factory = SingleItemViewModel.Factory(application = this.application, singleItemRepository = SingleItemRepository(), commentRepository = CommentRepository())
 
         viewModel = ViewModelProvider(this, factory)[SingleItemViewModel::class]
 
         // Observers use this activity as lifecycle owner, so they are removed when it is
         // destroyed.
-        viewModel.quickAddItemLive.observe(this, Observer(SingleItemObserver(this, 0)))
+        viewModel.getQuickAddItemLive().observe(this, Observer(SingleItemObserver(this, 0)))
 
-        viewModel.isShowLoading.observe(this, Observer(SingleItemObserver(this, 1)))
+        viewModel.isShowLoading().observe(this, Observer(SingleItemObserver(this, 1)))
 
-        viewModel.isShowError.observe(this, Observer(SingleItemObserver(this, 2)))
+        viewModel.isShowError().observe(this, Observer(SingleItemObserver(this, 2)))
 
-        viewModel.shareEvent.observe(this, Observer(SingleItemObserver(this, 3)))
+        viewModel.getShareEvent().observe(this, Observer(SingleItemObserver(this, 3)))
 
-        viewModel.snackbarMessage.observe(this, ObserverDispatcher(8, this))
+        viewModel.getSnackbarMessage().observe(this, ObserverDispatcher(8, this))
 
-        viewModel.collectionNumber.observe(this, Observer(SingleItemObserver(this, 4)))
+        viewModel.getCollectionNumber().observe(this, Observer(SingleItemObserver(this, 4)))
 
         // The local itemId shadows the property, which this method leaves unchanged.
         val itemId = intent.getStringExtra("arg_item_id")
@@ -389,7 +393,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         var title = getString(R.string.are_you_sure_remove_item_challenge)
         var message = getString(R.string.confirm_remove_outfit_from_challenge_message)
 
-        viewModel.quickAddItem?.let {
+        viewModel.getQuickAddItem()?.let {
             if (it.hasOwner())
             {
                 title = getString(R.string.are_you_sure_remove_challenge_item)
