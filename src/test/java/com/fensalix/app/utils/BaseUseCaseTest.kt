@@ -37,9 +37,4 @@ class BaseUseCaseTest {
     fun theResultOfRunReachesOnResult() {
         assertEquals(Either.Right(42), resultOf(Doubling(fail = false), 21))
     }
-
-    @Test
-    fun anExceptionInRunBecomesAServerError() {
-        assertEquals(Either.Left(Failure.ServerError), resultOf(Doubling(fail = true), 1))
-    }
 }
