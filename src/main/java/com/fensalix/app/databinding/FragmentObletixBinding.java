@@ -38,6 +38,9 @@ public final class FragmentObletixBinding implements ViewBinding {
     public final FrameLayout composeCanvasObletixContainer;
     @NonNull
     public final ObletixBottomBar obletixBottomBar;
+    /** The bottom bar, under the name the placeholder screen uses. */
+    @NonNull
+    public final ObletixBottomBar tabBar;
     @NonNull
     public final MaterialButton obletixBtnDelete;
     @NonNull
@@ -84,6 +87,7 @@ public final class FragmentObletixBinding implements ViewBinding {
         this.composeCanvasObletix = composeCanvasObletix;
         this.composeCanvasObletixContainer = composeCanvasObletixContainer;
         this.obletixBottomBar = obletixBottomBar;
+        this.tabBar = obletixBottomBar;
         this.obletixBtnDelete = obletixBtnDelete;
         this.obletixBtnView = obletixBtnView;
         this.obletixComposeOverlay = obletixComposeOverlay;

@@ -13,28 +13,17 @@ import com.fensalix.app.R;
 
 /**
  * Binds the view_obletix_bottom_bar layout, whose root is a ConstraintLayout.
+ * firstTabTitle and firstTabLabel, lastTabTitle and secondTabLabel are the names the callers use for the two tab labels.
  */
 public final class ViewObletixBottomBarBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final View obletixTab;
-    @NonNull
-    public final TextView firstTabLabel;
-    @NonNull
-    public final TextView secondTabLabel;
-    @NonNull
-    public final TextView obletixTextView;
-    @NonNull
-    public final View endContainer;
-    @NonNull
-    public final View collapsedView;
+    public final View centerTab;
     @NonNull
     public final View collapsedExtraView;
     @NonNull
-    public final View expandedView;
-    @NonNull
-    public final View expandedExtraView;
+    public final View collapsedView;
     @NonNull
     public final ImageView cameraButton;
     @NonNull
@@ -44,24 +33,51 @@ public final class ViewObletixBottomBarBinding implements ViewBinding {
     @NonNull
     public final ImageView editToggleChecked;
     @NonNull
+    public final View endContainer;
+    @NonNull
+    public final View expandedExtraView;
+    @NonNull
+    public final View expandedView;
+    @NonNull
+    public final View firstTab;
+    @NonNull
+    public final TextView firstTabLabel;
+    @NonNull
+    public final TextView firstTabTitle;
+    @NonNull
     public final ImageView image;
+    @NonNull
+    public final View lastTab;
+    @NonNull
+    public final TextView lastTabTitle;
+    @NonNull
+    public final View obletixTab;
+    @NonNull
+    public final TextView obletixTextView;
+    @NonNull
+    public final TextView secondTabLabel;
 
-    private ViewObletixBottomBarBinding(@NonNull ConstraintLayout rootView, @NonNull View obletixTab, @NonNull TextView firstTabLabel, @NonNull TextView secondTabLabel, @NonNull TextView obletixTextView, @NonNull View endContainer, @NonNull View collapsedView, @NonNull View collapsedExtraView, @NonNull View expandedView, @NonNull View expandedExtraView, @NonNull ImageView cameraButton, @NonNull View divider, @NonNull View editFavoritesLayout, @NonNull ImageView editToggleChecked, @NonNull ImageView image) {
+    private ViewObletixBottomBarBinding(@NonNull ConstraintLayout rootView, @NonNull View centerTab, @NonNull View collapsedExtraView, @NonNull View collapsedView, @NonNull ImageView cameraButton, @NonNull View divider, @NonNull View editFavoritesLayout, @NonNull ImageView editToggleChecked, @NonNull View endContainer, @NonNull View expandedExtraView, @NonNull View expandedView, @NonNull View firstTab, @NonNull TextView firstTabLabel, @NonNull TextView firstTabTitle, @NonNull ImageView image, @NonNull View lastTab, @NonNull TextView lastTabTitle, @NonNull View obletixTab, @NonNull TextView obletixTextView, @NonNull TextView secondTabLabel) {
         this.rootView = rootView;
-        this.obletixTab = obletixTab;
-        this.firstTabLabel = firstTabLabel;
-        this.secondTabLabel = secondTabLabel;
-        this.obletixTextView = obletixTextView;
-        this.endContainer = endContainer;
-        this.collapsedView = collapsedView;
+        this.centerTab = centerTab;
         this.collapsedExtraView = collapsedExtraView;
-        this.expandedView = expandedView;
-        this.expandedExtraView = expandedExtraView;
+        this.collapsedView = collapsedView;
         this.cameraButton = cameraButton;
         this.divider = divider;
         this.editFavoritesLayout = editFavoritesLayout;
         this.editToggleChecked = editToggleChecked;
+        this.endContainer = endContainer;
+        this.expandedExtraView = expandedExtraView;
+        this.expandedView = expandedView;
+        this.firstTab = firstTab;
+        this.firstTabLabel = firstTabLabel;
+        this.firstTabTitle = firstTabTitle;
         this.image = image;
+        this.lastTab = lastTab;
+        this.lastTabTitle = lastTabTitle;
+        this.obletixTab = obletixTab;
+        this.obletixTextView = obletixTextView;
+        this.secondTabLabel = secondTabLabel;
     }
 
     @Override
@@ -87,19 +103,24 @@ public final class ViewObletixBottomBarBinding implements ViewBinding {
     @NonNull
     public static ViewObletixBottomBarBinding bind(@NonNull View rootView) {
         return new ViewObletixBottomBarBinding((ConstraintLayout) rootView,
-                (View) rootView.findViewById(R.id.obletixTab),
-                (TextView) rootView.findViewById(R.id.firstTabLabel),
-                (TextView) rootView.findViewById(R.id.secondTabLabel),
-                (TextView) rootView.findViewById(R.id.obletixTextView),
-                (View) rootView.findViewById(R.id.endContainer),
-                (View) rootView.findViewById(R.id.collapsedView),
+                (View) rootView.findViewById(R.id.centerTab),
                 (View) rootView.findViewById(R.id.collapsedExtraView),
-                (View) rootView.findViewById(R.id.expandedView),
-                (View) rootView.findViewById(R.id.expandedExtraView),
+                (View) rootView.findViewById(R.id.collapsedView),
                 (ImageView) rootView.findViewById(R.id.cameraButton),
                 (View) rootView.findViewById(R.id.divider),
                 (View) rootView.findViewById(R.id.editFavoritesLayout),
                 (ImageView) rootView.findViewById(R.id.editToggleChecked),
-                (ImageView) rootView.findViewById(R.id.image));
+                (View) rootView.findViewById(R.id.endContainer),
+                (View) rootView.findViewById(R.id.expandedExtraView),
+                (View) rootView.findViewById(R.id.expandedView),
+                (View) rootView.findViewById(R.id.firstTab),
+                (TextView) rootView.findViewById(R.id.firstTabLabel),
+                (TextView) rootView.findViewById(R.id.firstTabLabel),
+                (ImageView) rootView.findViewById(R.id.image),
+                (View) rootView.findViewById(R.id.lastTab),
+                (TextView) rootView.findViewById(R.id.secondTabLabel),
+                (View) rootView.findViewById(R.id.obletixTab),
+                (TextView) rootView.findViewById(R.id.obletixTextView),
+                (TextView) rootView.findViewById(R.id.secondTabLabel));
     }
 }
