@@ -44,7 +44,7 @@ import com.fensalix.app.utils.durationFlow
 import com.fensalix.app.utils.flow.SingleFlow
 import com.fensalix.app.utils.sha512
 import com.facebook.FacebookSdk
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.GoogleApiClient
@@ -360,7 +360,7 @@ class App : MultiDexApplication(), LifecycleObserver {
                 getString(R.string.twitter_consumer_secret))
 
         FacebookSdk.fullyInitialize()
-        AppEventsLoggerImpl.Companion.activateApp(this, null)
+        AppEventsLogger.activateApp(this)
         ParseFacebookUtils.initialize(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(LiveQueryManager.getInstance())
 
@@ -421,7 +421,7 @@ class App : MultiDexApplication(), LifecycleObserver {
                 } else {
                     crashlytics.setCustomKey("user_id", ParseUser.getCurrentUser().objectId)
                 }
-                crashlytics.setCustomKey("message", e.message)
+                crashlytics.setCustomKey("message", e.message ?: "null")
                 crashlytics.setCustomKey("app_version", 1491)
                 crashlytics.setCustomKey("prev_app_verion", PrefUtils.getCurrentAppVersion(this))
             }

@@ -22,7 +22,6 @@ import com.fensalix.app.utils.Utils
 import com.fensalix.app.utils.clearFirebaseUserTrackingId
 import com.fensalix.app.utils.trackEventNoParams
 import com.facebook.FacebookSdk
-import com.facebook.UserSettingsManager
 import com.google.android.gms.auth.api.Auth
 import com.parse.ParseException
 import com.parse.ParseUser
@@ -45,7 +44,7 @@ object AuthCoroutineTasks {
     fun login(activity: LoginActivity?, email: String, password: String): MutableLiveData<Resource<String>> {
         val liveData = MutableLiveData<Resource<String>>()
         GlobalScope.launch(Dispatchers.IO) {
-            val lowerEmail = email.toLowerCase()
+            val lowerEmail = email.lowercase()
             try {
                 if (Patterns.EMAIL_ADDRESS.matcher(lowerEmail).matches()) {
                     val query = ParseUser.getQuery()
@@ -99,7 +98,7 @@ object AuthCoroutineTasks {
 
                 // Feedback is saved before the user is deleted, so a failed save throws before the
                 // account is touched.
-                val feedback = ParseUtils.createFeedbackObject(questions, reason, "delete")
+                val feedback = ParseUtils.createFeedbackObject(questions?.map { it.toString() }, reason, "delete")
                 feedback.save()
                 ParseUser.getCurrentUser().delete()
                 ParseUser.logOut()
@@ -148,9 +147,10 @@ object AuthCoroutineTasks {
             // that user.
             if (ParseUser.getCurrentUser() != null) {
                 if (ParseUser.getCurrentUser().isLinked("google")) {
-                    if (App.getApp().getmGoogleApiClient() != null) {
-                        if (App.getApp().getmGoogleApiClient().isConnected()) {
-                            Auth.GoogleSignInApi.signOut(App.getApp().getmGoogleApiClient())
+                    val googleApiClient = App.getApp().getmGoogleApiClient()
+                    if (googleApiClient != null) {
+                        if (googleApiClient.isConnected()) {
+                            Auth.GoogleSignInApi.signOut(googleApiClient)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ object AuthCoroutineTasks {
                 if (FacebookSdk.getAutoInitEnabled()) {
                     FacebookSdk.setAutoInitEnabled(false)
                 }
-                if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
+                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                     FacebookSdk.setAutoLogAppEventsEnabled(false)
                 }
                 // These preferences are reset whenever this block runs, even when the navigation

@@ -3,6 +3,7 @@ package com.fensalix.app.db
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import androidx.compose.ui.unit.dp
 import com.fensalix.app.App
 import com.fensalix.app.obletix.canvas.models.CanvasSticker
 import com.parse.ParseUser
@@ -137,14 +138,14 @@ fun AutoSaveSticker.toCanvasSticker() : CanvasSticker? {
             this.layerKey?.let { layerKey ->
                 this.layerId?.let { layerId ->
                     CanvasSticker(
-                        parseId = parseId,
+                        itemId = parseId,
                         layerId = layerId,
                         imageUrl = imageUrl,
-                        width = this.orgWidth.toFloat().clamp(),
-                        height = this.orgHeight.toFloat().clamp(),
+                        width = this.orgWidth.toFloat().clamp().dp,
+                        height = this.orgHeight.toFloat().clamp().dp,
                         x = this.marginX.toFloat(),
                         y = this.marginY.toFloat(),
-                        order = this.order,
+                        z = this.order,
                         rotation = this.rotation,
                         scaleX = this.scaleX,
                         scaleY = this.scaleY,
@@ -164,7 +165,7 @@ fun AutoSaveSticker.toCanvasSticker() : CanvasSticker? {
 private fun Float.clamp(): Float {
     val clamped = this.coerceIn(10.0f, 2000.0f)
     if (clamped != this) {
-        Timber.h("AutoSave sticker dimension clamped: $this dp -> $clamped dp (min: 10.0, max: 2000.0)")
+        Timber.w("AutoSave sticker dimension clamped: $this dp -> $clamped dp (min: 10.0, max: 2000.0)")
     }
     return clamped
 }

@@ -82,8 +82,9 @@ class ChallengeDataSource(val app: App) {
             val ownerId = cursor.getString(cursor.getColumnIndexOrThrow("owner"))
             val userCount = cursor.getInt(cursor.getColumnIndexOrThrow("user_count"))
 
-            val type = typeStr.parseType()
-            val status = statusStr.parseStatus()
+            val type = parseType(typeStr)
+            // Winners are not stored, so a Selecting or Closed challenge reads back with none.
+            val status = parseStatus(statusStr) { ChallengeWinners.empty() }
 
             val challenge = Challenge(
                     id,

@@ -126,7 +126,7 @@ object DbHelper {
         cursor.close()
         // Lookups run after the cursor is closed. Ids with no cached row leave the related field
         // null.
-        val users = UserDataSource(context).mapUsersById(userIds)
+        val users = UserDataSource(context).getUsersMapById(userIds)
         val quickAddItems = QuickAddDataSource(context).mapItemsById(quickAddItemIds)
         for (item in chatActivities) {
             item.userItemId?.let { item.userItem = users[it] }
@@ -143,7 +143,7 @@ object DbHelper {
         // All activity rows are upserted in one transaction. Related users and quick-add items are
         // saved afterwards in their own calls.
         dataSource.database.beginTransaction()
-        list.forEach { ChatActivityDataSource.upsert(dataSource.database, it) }
+        list.forEach { ChatActivityDataSource.replaceChatActivity(dataSource.database, it) }
         dataSource.database.setTransactionSuccessful()
         dataSource.database.endTransaction()
         val userItems = mutableListOf<UserItem?>()
@@ -176,7 +176,7 @@ object DbHelper {
     fun saveChatActivity(item: ChatActivityItem) {
         val dataSource = ChatActivityDataSource(App.getApp())
         dataSource.database.beginTransaction()
-        ChatActivityDataSource.upsert(dataSource.database, item)
+        ChatActivityDataSource.replaceChatActivity(dataSource.database, item)
         dataSource.database.setTransactionSuccessful()
         dataSource.database.endTransaction()
         // The related user and quick-add item are written after the activity's own transaction has
@@ -193,7 +193,7 @@ object DbHelper {
         )
         // Only the first matching row is returned.
         if (cursor.moveToFirst()) {
-            val items = dataSource.cursorToItems(cursor)
+            val items = dataSource.readChatConnections(cursor)
             cursor.close()
             return items[0]
         }
@@ -209,7 +209,7 @@ object DbHelper {
             "chat_connection", null, "user_item_id=? AND deleted=?", arrayOf(userId, "0"), null, null, null
         )
         if (cursor.moveToFirst()) {
-            val items = dataSource.cursorToItems(cursor)
+            val items = dataSource.readChatConnections(cursor)
             cursor.close()
             return items[0]
         }
@@ -231,7 +231,7 @@ object DbHelper {
         // The upsert runs inside a transaction that is marked successful before it ends, so it
         // commits.
         dataSource.database.beginTransaction()
-        ChatConnectionDataSource.upsert(dataSource.database, item)
+        ChatConnectionDataSource.replaceChatConnection(dataSource.database, item)
         dataSource.database.setTransactionSuccessful()
         dataSource.database.endTransaction()
     }
@@ -255,7 +255,7 @@ object DbHelper {
         if (item != null) {
             val dataSource = FeedDataSource(App.getApp())
             dataSource.database.beginTransaction()
-            FeedDataSource.upsert(dataSource.database, item)
+            FeedDataSource.saveFeedItem(dataSource.database, item)
             dataSource.database.setTransactionSuccessful()
             dataSource.database.endTransaction()
         }
@@ -267,7 +267,7 @@ object DbHelper {
         // A null list is treated as empty, and the transaction then commits with no writes.
         val items = ArrayList(list.orEmpty())
         dataSource.database.beginTransaction()
-        items.forEach { FeedDataSource.upsert(dataSource.database, it) }
+        items.forEach { FeedDataSource.saveFeedItem(dataSource.database, it) }
         dataSource.database.setTransactionSuccessful()
         dataSource.database.endTransaction()
     }
@@ -301,8 +301,8 @@ object DbHelper {
         val dataSource = FeedDataSource(context)
         val cursor = dataSource.database.query("feed", null, "id=?", arrayOf(id), null, null, null)
         if (cursor.moveToFirst()) {
-            val item = FeedDataSource.cursorToItem(cursor)
-            // cursorToItem can return null for a row it cannot map, and that is treated as not
+            val item = FeedDataSource.readFeedItem(cursor)
+            // readFeedItem can return null for a row it cannot map, and that is treated as not
             // found.
             if (item == null) {
                 cursor.close()
@@ -325,7 +325,7 @@ object DbHelper {
             // for FeedItemItem, and the challenge owner only for FeedItemUserChallenge.
             userIds.add(item.userId)
             cursor.close()
-            val users = UserDataSource(context).mapUsersById(userIds)
+            val users = UserDataSource(context).getUsersMapById(userIds)
             val quickAddItems = QuickAddDataSource(context).mapItemsById(quickAddItemIds)
             item.userItem = users[item.userId]
             if (isItemFeedItem) {
@@ -391,7 +391,7 @@ object DbHelper {
             val userIds = ArrayList<String>()
             item.userId?.let { userIds.add(it) }
             item.otherUserId?.let { userIds.add(it) }
-            val users = UserDataSource(context).mapUsersById(userIds)
+            val users = UserDataSource(context).getUsersMapById(userIds)
             item.userId?.let { item.user = users[it] }
             item.otherUserId?.let { item.otherUser = users[it] }
             return item
@@ -481,7 +481,7 @@ object DbHelper {
         }
         // All distinct user ids from the result set are resolved in one query after the rows are
         // read.
-        val users = UserDataSource(dataSource.context).mapUsersById(userIds)
+        val users = UserDataSource(dataSource.context).getUsersMapById(userIds)
         for (item in items) {
             item.userId?.let { item.user = users[it] }
             item.otherUserId?.let { item.otherUser = users[it] }
@@ -523,7 +523,7 @@ object DbHelper {
 
     @JvmStatic
     fun getUsers(userIds: ArrayList<String>?): ArrayList<UserItem> {
-        return UserDataSource(App.getApp()).getUsers(ArrayList(userIds.orEmpty()))
+        return UserDataSource(App.getApp()).getUsersByIds(ArrayList(userIds.orEmpty()))
     }
 
     @JvmStatic

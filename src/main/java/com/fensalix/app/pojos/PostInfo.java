@@ -25,6 +25,10 @@ public class PostInfo implements Parcelable {
     public String groupName;
     public Group secondaryGroup;
     public String summary;
+    public String localId;
+    public boolean isChallenge;
+    public String challengeId;
+    public String publicCombinationId;
 
     public PostInfo(String caption) {
         this.caption = caption;
@@ -74,6 +78,15 @@ public class PostInfo implements Parcelable {
         dest.writeString(this.groupName);
         dest.writeString(this.summary);
         dest.writeParcelable(this.secondaryGroup, 0);
+        dest.writeString(this.localId);
+        dest.writeInt(this.isChallenge ? 1 : 0);
+        dest.writeString(this.challengeId);
+        dest.writeString(this.publicCombinationId);
+    }
+
+    /** An outfit made for a challenge, which posts to that challenge. */
+    public boolean isChallengeOutfit() {
+        return isChallenge;
     }
 
     public static final Creator<PostInfo> CREATOR = new Creator<PostInfo>() {
@@ -97,6 +110,10 @@ public class PostInfo implements Parcelable {
             postInfo.groupName = source.readString();
             postInfo.summary = source.readString();
             postInfo.secondaryGroup = source.readParcelable(Group.class.getClassLoader());
+            postInfo.localId = source.readString();
+            postInfo.isChallenge = source.readInt() != 0;
+            postInfo.challengeId = source.readString();
+            postInfo.publicCombinationId = source.readString();
             return postInfo;
         }
 

@@ -56,7 +56,7 @@ fun StickerInfo.toTransformInput(): StickerTransformInput {
     return StickerTransformInput(
         x = userX.toDouble(),
         y = userY.toDouble(),
-        zIndex = order,
+        z = order,
         width = userWidth.toDouble(),
         height = userHeight.toDouble(),
         rotation = rotation.toDouble(),

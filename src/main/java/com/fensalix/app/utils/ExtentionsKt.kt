@@ -141,3 +141,8 @@ fun ParseUser.hasGdprConsented(): Boolean =
         !(getDate("consentAge16") != null &&
                 getDate("consentPrivacyPolicy") != null &&
                 getDate("consentTermsAndConditions") != null)
+
+// Matcher Extensions
+/** Each remaining match of the pattern, in order, as a hashtag with its text and start index. */
+fun java.util.regex.Matcher.asSequence(): Sequence<com.fensalix.app.compose.composable.DescriptionHashtag> =
+    generateSequence { if (find()) com.fensalix.app.compose.composable.DescriptionHashtag(group(), start()) else null }

@@ -190,6 +190,13 @@ object ImageUtils {
     @JvmStatic
     fun getScaleFactor(size: Int, max: Int): Float = if (size > max) max.toFloat() / size else 1f
 
+    /** The factor for both sides that brings width x height down to maxPixels; 1 when within. */
+    @JvmStatic
+    fun getScaleFactor(width: Int, height: Int, maxPixels: Int): Float {
+        val pixels = width.toLong() * height
+        return if (pixels > maxPixels) Math.sqrt(maxPixels.toDouble() / pixels).toFloat() else 1f
+    }
+
     /**
      * Width and height of a sticker placed on a view: it keeps its aspect ratio and takes at most
      * half the view's width and height.

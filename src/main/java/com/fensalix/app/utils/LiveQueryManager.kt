@@ -48,13 +48,13 @@ class LiveQueryManager private constructor() : LifecycleObserver {
         if (parseLiveQueryClient == null) {
             try {
                 val httpClient = OkHttpClient.Builder()
-                val connectionPool = App.getApp().connectionPool
+                val connectionPool = App.getApp().getConnectionPool()
                 // Reuses the app's shared OkHttp connection pool instead of opening a separate
                 // one.
-                httpClient.connectionPool(connectionPool)
+                connectionPool?.let { httpClient.connectionPool(it) }
                 parseLiveQueryClient = ParseLiveQueryClient.Factory.getClient(
                     URI(App.getApp().getString(R.string.live_query_url)),
-                    OkHttp3SocketClientFactory(OkHttpClient(httpClient))
+                    OkHttp3SocketClientFactory(httpClient.build())
                 )
                 parseLiveQueryClient?.registerListener(object : ParseLiveQueryClientCallbacks {
                     override fun onLiveQueryClientConnected(client: ParseLiveQueryClient) {
@@ -98,7 +98,7 @@ class LiveQueryManager private constructor() : LifecycleObserver {
             ) {
                 // The database lookup and the blocking find() run on the io scheduler, and both
                 // handlers ignore errors and completion.
-                Completable.fromCallable {
+                Completable.fromAction {
                     var chatConnectionItem = DbHelper.getChatConnection(
                         parseObject.getParseObject("chatConnection")
                             .objectId
@@ -111,10 +111,10 @@ class LiveQueryManager private constructor() : LifecycleObserver {
                             parseObject.getParseObject("chatConnection").objectId
                         ).find()
                         if (parseObjects.size == 0) {
-                            return@fromCallable
+                            return@fromAction
                         }
                         chatConnectionItem =
-                            ChatUtils.createChatConnection(parseObjects[0])
+                            ChatUtils.createChatConnection(parseObjects[0]) ?: return@fromAction
                         DbHelper.saveChatConnection(chatConnectionItem)
                         DbHelper.saveUser(chatConnectionItem.userItem)
                     }

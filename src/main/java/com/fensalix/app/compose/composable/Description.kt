@@ -72,15 +72,16 @@ fun renderDescription(
 
   TruncatedText(
     text = textWithMentions,
-    stripAnnotatedString = stripAnnotatedString,
+    addStyles = stripAnnotatedString,
     modifier = modifier.fillMaxWidth(),
-    0,
-    null,
-    null,
-    null,
-    textColor = shade10,
+    color = shade10,
     fontSize = 12.sp,
-    onSpanClick = onSpanClick
+    // The tapped offset is matched to the styled mention or hashtag that covers it.
+    onClick = { offset ->
+      val span: Any? = shiftedMentions.firstOrNull { offset >= it.start && offset < it.start + it.user.username.length }?.user
+        ?: hashTags.firstOrNull { offset >= it.start && offset < it.start + it.length }
+      span?.let(onSpanClick)
+    }
   )
 }
 
@@ -93,7 +94,7 @@ val descriptionLambda = @Composable {
   val descriptionMentions = listOf(
     DescriptionMention(
       user = MentionedUser(
-        id = "some id",
+        objectId = "some id",
         username = "@wellhellothere",
         displayName = "Does"
       ),
@@ -101,7 +102,7 @@ val descriptionLambda = @Composable {
     ),
     DescriptionMention(
       user = MentionedUser(
-        id = "another id",
+        objectId = "another id",
         username = "@dontmindifido",
         displayName = "this actually work"
       ),
@@ -109,7 +110,7 @@ val descriptionLambda = @Composable {
     ),
     DescriptionMention(
       user = MentionedUser(
-        id = "a special id",
+        objectId = "a special id",
         username = "@ohhimark",
         displayName = "???"
       ),
