@@ -129,9 +129,9 @@ object DbHelper {
         val users = UserDataSource(context).getUsersMapById(userIds)
         val quickAddItems = QuickAddDataSource(context).mapItemsById(quickAddItemIds)
         for (item in chatActivities) {
-            item.userItemId?.let { item.userItem = users[it] }
-            item.posterId?.let { item.posterUser = users[it] }
-            item.quickAddItemId?.let { item.quickAddItemItem = quickAddItems[it] }
+            item.userItemId?.let { item.user = users[it] }
+            item.posterId?.let { item.poster = users[it] }
+            item.quickAddItemId?.let { item.quickAddItem = quickAddItems[it] }
         }
         cursor.close()
         return chatActivities
@@ -152,17 +152,17 @@ object DbHelper {
         // Users and quick-add items are de-duplicated by equality before saving, so shared ones
         // are written once.
         list.forEach { chatActivityItem ->
-            if (!userItems.contains(chatActivityItem.userItem)) {
-                userItems.add(chatActivityItem.userItem)
+            if (!userItems.contains(chatActivityItem.user)) {
+                userItems.add(chatActivityItem.user)
             }
 
-            chatActivityItem.posterUser?.let {
+            chatActivityItem.poster?.let {
                 if (!userItems.contains(it)) {
                     userItems.add(it)
                 }
             }
 
-            chatActivityItem.quickAddItemItem?.let {
+            chatActivityItem.quickAddItem?.let {
                 if (!quickAddItems.contains(it)) {
                     quickAddItems.add(it)
                 }
@@ -181,8 +181,8 @@ object DbHelper {
         dataSource.database.endTransaction()
         // The related user and quick-add item are written after the activity's own transaction has
         // ended.
-        saveUser(item.userItem)
-        item.quickAddItemItem?.let { saveQuickAddItem(it, false, false) }
+        saveUser(item.user)
+        item.quickAddItem?.let { saveQuickAddItem(it, false, false) }
     }
 
     @JvmStatic
@@ -195,7 +195,7 @@ object DbHelper {
         if (cursor.moveToFirst()) {
             val items = dataSource.readChatConnections(cursor)
             cursor.close()
-            return items[0]
+            return items[0] as ChatConnectionItem?
         }
         cursor.close()
         return null
@@ -211,7 +211,7 @@ object DbHelper {
         if (cursor.moveToFirst()) {
             val items = dataSource.readChatConnections(cursor)
             cursor.close()
-            return items[0]
+            return items[0] as ChatConnectionItem?
         }
         cursor.close()
         return null
@@ -697,9 +697,9 @@ object DbHelper {
         // Winner map keys are places. Key 1 is first, 2 second and 3 third, any other key is
         // ignored, and a missing place gives null.
         val challengeWinners = ChallengeWinners(
-            firstPlace = resolvedWinners[1],
-            secondPlace = resolvedWinners[2],
-            thirdPlace = resolvedWinners[3],
+            first = resolvedWinners[1],
+            second = resolvedWinners[2],
+            third = resolvedWinners[3],
         )
         val ownedChallenge = challenge.copy(owner = owner)
         // Only Selecting and Closed carry winners, so only those are rebuilt with the resolved

@@ -15,13 +15,13 @@ import io.reactivex.functions.Function
  * feed items in front of the rest.
  */
 class ChallengeWinnerFilter(private val source: Any, private val includeWinners: Boolean) :
-    Function<Any?, Any>, RepositoryCallback {
+    Function<Any?, Any>, RepositoryCallback<Any?> {
 
-    override fun onResult(resource: Resource<*>) {
+    override fun onResult(resource: Resource<*>?) {
         // In callback use, source must be a ChatConnectionViewModel, or a ClassCastException is
         // thrown.
         source as ChatConnectionViewModel
-        return ChatConnectionViewModel.handleNetworkResult(source, includeWinners, resource)
+        return ChatConnectionViewModel.onNetworkResult(source, includeWinners, resource)
     }
 
     override fun apply(o: Any?): Any {

@@ -31,7 +31,7 @@ class ParseOperationCallable private constructor(
         colorsIds: ArrayList<*>,
         bypassLocal: Boolean,
         unused: StickerRepository,
-    ) : this(userId, colorsIds, bypassLocal, unused as Any?, 1)
+    ) : this(userId, colorsIds, unused, bypassLocal, 1)
 
     @Throws(ParseException::class)
     override fun call(): Any {
@@ -50,7 +50,7 @@ class ParseOperationCallable private constructor(
         // In mode 1, second is never read, and third decides whether the cached result is cleared.
         val query = ParseUtils.createStickerCategoryQuery(
             userId,
-            first as ArrayList<*>,
+            @Suppress("UNCHECKED_CAST") (first as List<String>),
             32,
         )
         // Drops any cached result for this query before find() runs.

@@ -88,8 +88,8 @@ public class PostToFeedRepository {
                 collectionId,
                 mentions);
         return new SingleFromCallable(callable)
-                .g(Schedulers.c)
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -147,8 +147,8 @@ public class PostToFeedRepository {
     public static SingleObserveOn fetchCombinationInBackground(String realm) {
         ChallengeOperation operation = new ChallengeOperation(realm, 23);
         return new SingleFromCallable(operation)
-                .g(Schedulers.a)
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final SingleObserveOn shareWallpaperPost(final String trim,
@@ -164,8 +164,8 @@ public class PostToFeedRepository {
                         outfitId);
 
         return new SingleFromCallable(feedPosterCallable)
-                .g(Schedulers.c)
-                .e(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -22,7 +22,7 @@ internal class QuickAddItemFindCallback<T : ParseObject>(
         val bundleItem = bundleItems?.get(0)
         // Only treat it as a failure when an error came back without any object
         if (e != null && bundleItem == null) {
-            Timber.c(e)
+            Timber.e(e)
             // A failure resumes with null rather than an exception, so the caller must handle a
             // null item.
             continuation.resume(null, null)

@@ -135,12 +135,12 @@ public class ChatUtils {
     }
 
     ChatActivityItem item = new ChatActivityItem();
-    item.a = object.getObjectId();
-    item.b = object.getCreatedAt();
-    item.c = object.getString("type");
-    item.d = object.getString("subtype");
-    item.e = object.getParseObject("chatConnection").getObjectId();
-    item.j = 1;
+    item.id = object.getObjectId();
+    item.createdAt = object.getCreatedAt();
+    item.type = object.getString("type");
+    item.subtype = object.getString("subtype");
+    item.chatConnectionId = object.getParseObject("chatConnection").getObjectId();
+    item.status = 1;
 
     // The quick-add item is rebuilt for every layer that is present, so the last present key in
     // LAYER_KEYS order decides it.
@@ -149,33 +149,33 @@ public class ChatUtils {
         String id = object.getParseObject(key).getObjectId();
         switch (key) {
           case "layer1":
-            item.k = id;
+            item.layer1Id = id;
             break;
           case "layer2":
-            item.l = id;
+            item.layer2Id = id;
             break;
           case "layer3":
-            item.m = id;
+            item.layer3Id = id;
             break;
           case "layer4":
-            item.n = id;
+            item.layer4Id = id;
             break;
           case "layer5":
-            item.o = id;
+            item.layer5Id = id;
             break;
         }
-        item.q = TransformUtils.createQuickAddItemFromItemObject(object, key);
+        item.quickAddItem = TransformUtils.createQuickAddItemFromItemObject(object, key);
       }
     }
 
-    item.h = TransformUtils.createUserItem(object.getParseUser("fromUser"));
-    item.f = object.getString("content");
+    item.user = TransformUtils.createUserItem(object.getParseUser("fromUser"));
+    item.message = object.getString("content");
 
     // The image URL is overwritten by each later block, so the row's own image beats group, group
     // beats contest, contest beats activity combination, which beats publicCombination.
     if (object.getParseObject("publicCombination") != null) {
-      item.r = object.getParseObject("publicCombination").getObjectId();
-      item.i =
+      item.publicCombinationId = object.getParseObject("publicCombination").getObjectId();
+      item.imageUrl =
           object.getParseObject("publicCombination").getParseFile("image") != null
               ? object.getParseObject("publicCombination").getParseFile("image").getUrl()
               : null;
@@ -183,30 +183,30 @@ public class ChatUtils {
     if (object.getParseObject("activityCombination") != null) {
       ParseObject combination = object.getParseObject("activityCombination");
 
-      item.s = combination.getObjectId();
-      item.v = combination.getString("content");
+      item.activityCombinationId = combination.getObjectId();
+      item.content = combination.getString("content");
 
       if (combination.getParseUser("fromUser") != null) {
-        item.t = TransformUtils.createUserItem(combination.getParseUser("fromUser"));
+        item.poster = TransformUtils.createUserItem(combination.getParseUser("fromUser"));
       }
       ParseObject publicCom = combination.getParseObject("publicCombination");
       if (publicCom != null) {
         // rich_image is preferred over image for the combination's public combination.
         if (publicCom.getParseFile("rich_image") != null) {
-          item.i = publicCom.getParseFile("rich_image").getUrl();
+          item.imageUrl = publicCom.getParseFile("rich_image").getUrl();
         } else if (publicCom.getParseFile("image") != null) {
-          item.i = publicCom.getParseFile("image").getUrl();
+          item.imageUrl = publicCom.getParseFile("image").getUrl();
         }
       }
     }
     if (object.getParseObject("contest") != null) {
       ParseObject contest = object.getParseObject("contest");
-      item.s = contest.getObjectId();
-      item.v = contest.getString("content");
-      item.w = contest.getString("name");
-      item.i = contest.getParseFile("image").getUrl();
+      item.activityCombinationId = contest.getObjectId();
+      item.content = contest.getString("content");
+      item.challengeName = contest.getString("name");
+      item.imageUrl = contest.getParseFile("image").getUrl();
       if (contest.getParseUser("owner") != null) {
-        item.t = TransformUtils.createUserItem(contest.getParseUser("owner"));
+        item.poster = TransformUtils.createUserItem(contest.getParseUser("owner"));
       }
     } else if (object.getString("type").equals("userChallengeMessage")
         && object.getParseObject("contest") == null) {
@@ -214,14 +214,14 @@ public class ChatUtils {
     }
     if (object.getParseObject("group") != null) {
       ParseObject group = object.getParseObject("group");
-      item.s = group.getObjectId();
-      item.v = group.getString("name");
-      item.x = group.getBoolean("isPrivate");
-      item.y = group.getNumber("memberCount").toString();
-      item.i = group.getParseFile("image").getUrl();
+      item.activityCombinationId = group.getObjectId();
+      item.content = group.getString("name");
+      item.groupIsPrivate = group.getBoolean("isPrivate");
+      item.groupMemberCount = group.getNumber("memberCount").toString();
+      item.imageUrl = group.getParseFile("image").getUrl();
     }
     if (object.getParseFile("image") != null) {
-      item.i = object.getParseFile("image").getUrl();
+      item.imageUrl = object.getParseFile("image").getUrl();
     }
     return item;
   }
@@ -248,14 +248,14 @@ public class ChatUtils {
   @Nullable
   public static ChatActivityItem createReducedChatItem(ParseObject obj, UserItem user) {
     ChatActivityItem chatActivityItem = new ChatActivityItem();
-    chatActivityItem.h = user;
-    chatActivityItem.a = obj.getObjectId();
-    chatActivityItem.b = obj.getCreatedAt();
-    chatActivityItem.c = obj.getString("type");
-    chatActivityItem.d = obj.getString("subtype");
+    chatActivityItem.user = user;
+    chatActivityItem.id = obj.getObjectId();
+    chatActivityItem.createdAt = obj.getCreatedAt();
+    chatActivityItem.type = obj.getString("type");
+    chatActivityItem.subtype = obj.getString("subtype");
 
     if (obj.getParseFile("image") != null) {
-      chatActivityItem.i = obj.getParseFile("image").getUrl();
+      chatActivityItem.imageUrl = obj.getParseFile("image").getUrl();
     }
 
     for (String key : ParseUtils.LAYER_KEYS) {
@@ -263,29 +263,29 @@ public class ChatUtils {
         String id = obj.getParseObject(key).getObjectId();
         switch (key) {
           case "layer1":
-            chatActivityItem.k = id;
+            chatActivityItem.layer1Id = id;
             break;
           case "layer2":
-            chatActivityItem.l = id;
+            chatActivityItem.layer2Id = id;
             break;
           case "layer3":
-            chatActivityItem.m = id;
+            chatActivityItem.layer3Id = id;
             break;
           case "layer4":
-            chatActivityItem.n = id;
+            chatActivityItem.layer4Id = id;
             break;
           case "layer5":
-            chatActivityItem.o = id;
+            chatActivityItem.layer5Id = id;
             break;
         }
       }
     }
-    chatActivityItem.f = obj.getString("content");
-    if (chatActivityItem.c.equals("itemMessage")
-        || chatActivityItem.c.equals("userItemMessage")
-        || chatActivityItem.c.equals("challengeOutfitMessage")
-        || chatActivityItem.c.equals("postOutfitMessage")) {
-      chatActivityItem.j = 2;
+    chatActivityItem.message = obj.getString("content");
+    if (chatActivityItem.type.equals("itemMessage")
+        || chatActivityItem.type.equals("userItemMessage")
+        || chatActivityItem.type.equals("challengeOutfitMessage")
+        || chatActivityItem.type.equals("postOutfitMessage")) {
+      chatActivityItem.status = 2;
     }
     return chatActivityItem;
   }

@@ -86,28 +86,28 @@ public class ObletixUtils {
     int rv5ScaledWidth = (int) (RV_5_WIDTH * screenFactorX);
 
     ObletixDimensions dimensions = new ObletixDimensions();
-    dimensions.a = layer1Top;
-    dimensions.b = layer2Top;
-    dimensions.c = layer3Top;
-    dimensions.d = layer4Top;
-    dimensions.e = layer5Top;
-    dimensions.f = layer1Height;
-    dimensions.g = layer2Height;
-    dimensions.h = layer3Height;
-    dimensions.i = layer4Height;
-    dimensions.j = layer5Height;
-    dimensions.k = layer1Width;
-    dimensions.l = layer2Width;
-    dimensions.m = layer3Width;
-    dimensions.n = layer4Width;
-    dimensions.o = layer5Width;
-    dimensions.p = layer5MarginCorrection;
-    dimensions.q = scaledLayer1RVHeight;
-    dimensions.r = layer3CorrectedHeight;
-    dimensions.s = rv5ScaledWidth;
-    dimensions.t = layer4Bottom;
-    dimensions.v = magicFactorX;
-    dimensions.u = magicFactorY;
+    dimensions.layer1Top = layer1Top;
+    dimensions.layer2Top = layer2Top;
+    dimensions.layer3Top = layer3Top;
+    dimensions.layer4Top = layer4Top;
+    dimensions.layer5Top = layer5Top;
+    dimensions.layer1Height = layer1Height;
+    dimensions.layer2Height = layer2Height;
+    dimensions.layer3Height = layer3Height;
+    dimensions.layer4Height = layer4Height;
+    dimensions.layer5Height = layer5Height;
+    dimensions.layer1Width = layer1Width;
+    dimensions.layer2Width = layer2Width;
+    dimensions.layer3Width = layer3Width;
+    dimensions.layer4Width = layer4Width;
+    dimensions.layer5Width = layer5Width;
+    dimensions.layer5MarginCorrection = layer5MarginCorrection;
+    dimensions.scaledLayer1RVHeight = scaledLayer1RVHeight;
+    dimensions.layer3CorrectedHeight = layer3CorrectedHeight;
+    dimensions.layer5Right = rv5ScaledWidth;
+    dimensions.layer4Bottom = layer4Bottom;
+    dimensions.magicFactorX = magicFactorX;
+    dimensions.scale = magicFactorY;
     return dimensions;
   }
 
@@ -155,31 +155,31 @@ public class ObletixUtils {
     // An unknown key leaves both sizes at 0.
     switch (key) {
       case "layer1":
-        scaledLayerWidth = dimensions.k;
-        scaledLayerHeight = dimensions.f;
+        scaledLayerWidth = dimensions.layer1Width;
+        scaledLayerHeight = dimensions.layer1Height;
         break;
       case "layer2":
-        scaledLayerWidth = dimensions.l;
-        scaledLayerHeight = dimensions.g;
+        scaledLayerWidth = dimensions.layer2Width;
+        scaledLayerHeight = dimensions.layer2Height;
         break;
       case "layer3":
-        scaledLayerWidth = dimensions.m;
+        scaledLayerWidth = dimensions.layer3Width;
         // Layer 3 is bounded by the corrected height r, which reaches down to the scaled maximum
         // bottom, rather than by h.
-        scaledLayerHeight = dimensions.r;
+        scaledLayerHeight = dimensions.layer3CorrectedHeight;
         break;
       case "layer4":
-        scaledLayerWidth = dimensions.n;
-        scaledLayerHeight = dimensions.i;
+        scaledLayerWidth = dimensions.layer4Width;
+        scaledLayerHeight = dimensions.layer4Height;
         break;
       case "layer5":
-        scaledLayerWidth = dimensions.o;
-        scaledLayerHeight = dimensions.j;
+        scaledLayerWidth = dimensions.layer5Width;
+        scaledLayerHeight = dimensions.layer5Height;
         break;
     }
 
     int finalHeight;
-    int finalWidth = (int) (scaledLayerWidth - tappedLayerRVChildrenCount * dimensions.v);
+    int finalWidth = (int) (scaledLayerWidth - tappedLayerRVChildrenCount * dimensions.magicFactorX);
     // calculate proportional height for finalWidth
     finalHeight = (int) (imageDrawableHeight * ((float) finalWidth / imageDrawableWidth));
 

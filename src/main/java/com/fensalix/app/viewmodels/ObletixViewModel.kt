@@ -263,10 +263,10 @@ class ObletixViewModel(
         )
         val w = widthAndHeight.first
         val h = widthAndHeight.second
-        storeSticker.userWidth = w ?: storeSticker.userWidth
-        storeSticker.userHeight = h ?: storeSticker.userHeight
-        val sizeMultiplier: Float = dimensions.u
-        // This is marginY, not a horizontal margin, scaled by dimensions.u.
+        storeSticker.userWidth = w?.toFloat() ?: storeSticker.userWidth
+        storeSticker.userHeight = h?.toFloat() ?: storeSticker.userHeight
+        val sizeMultiplier: Float = dimensions.scale
+        // This is marginY, not a horizontal margin, scaled by dimensions.scale.
         val marginRight = storeSticker.marginY.toFloat() * sizeMultiplier
         var x = 0f
         var y = 0f
@@ -277,17 +277,17 @@ class ObletixViewModel(
                 // Centred using integer division. With a width of 1080 and a userWidth of 400, x
                 // is 540 - 200 = 340.
                 x = (width / 2 - storeSticker.userWidth / 2).toFloat()
-                y = (dimensions.a + marginRight).toFloat()
+                y = (dimensions.layer1Top + marginRight).toFloat()
             }
 
             "layer2" -> {
                 x = (width / 2 - storeSticker.userWidth / 2).toFloat()
-                y = (dimensions.b + marginRight).toFloat()
+                y = (dimensions.layer2Top + marginRight).toFloat()
             }
 
             "layer3" -> {
                 x = (width / 2 - storeSticker.userWidth / 2).toFloat()
-                y = (dimensions.c + marginRight).toFloat()
+                y = (dimensions.layer3Top + marginRight).toFloat()
             }
 
             "layer4" -> {
@@ -295,25 +295,25 @@ class ObletixViewModel(
                 val stickerTotalHeight =
                     if (storeSticker.marginY > 0) (storeSticker.userHeight + marginRight.toInt()).toFloat() else storeSticker.userHeight.toFloat()
                 var constrainedMarginTop: Number = marginRight.toInt()
-                // The top margin is clamped twice: first so the sticker fits within dimensions.i,
-                // then so that margin + dimensions.d never drops below 0. With a height of 300, a
+                // The top margin is clamped twice: first so the sticker fits within dimensions.layer4Height,
+                // then so that margin + dimensions.layer4Top never drops below 0. With a height of 300, a
                 // margin of 50, i = 300 and d = 40, the first step gives -50 and the second gives
                 // -40.
-                if (stickerTotalHeight > dimensions.i) {
-                    constrainedMarginTop = dimensions.i - stickerTotalHeight
+                if (stickerTotalHeight > dimensions.layer4Height) {
+                    constrainedMarginTop = dimensions.layer4Height - stickerTotalHeight
                 }
-                if (constrainedMarginTop.toInt() + dimensions.d < 0) {
-                    constrainedMarginTop = -dimensions.d
+                if (constrainedMarginTop.toInt() + dimensions.layer4Top < 0) {
+                    constrainedMarginTop = -dimensions.layer4Top
                 }
                 val bottomEdgeReference =
-                    if (storeSticker.marginY > 0) (dimensions.t - storeSticker.userHeight).toFloat() else dimensions.d.toFloat()
+                    if (storeSticker.marginY > 0) (dimensions.layer4Bottom - storeSticker.userHeight).toFloat() else dimensions.layer4Top.toFloat()
                 y = bottomEdgeReference + constrainedMarginTop.toFloat()
             }
 
             "layer5" -> {
-                // Right-aligned against dimensions.s, not centred.
-                x = (dimensions.s - storeSticker.userWidth).toFloat()
-                y = (dimensions.e + marginRight).toFloat()
+                // Right-aligned against dimensions.layer5Right, not centred.
+                x = (dimensions.layer5Right - storeSticker.userWidth).toFloat()
+                y = (dimensions.layer5Top + marginRight).toFloat()
             }
         }
         storeSticker.userX = x
@@ -326,7 +326,7 @@ class ObletixViewModel(
             Single.fromCallable(ChallengeOperation(postInfo.date, BITMAP_STORE_KEY))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ this.storeLoadedBitmap(it) }, { this.logBitmapLoadFailure(it) })
+                .subscribe({ this.storeLoadedBitmap(it as Bitmap?) }, { this.logBitmapLoadFailure(it) })
         compositeDisposable.add(disposable)
     }
 
@@ -342,8 +342,8 @@ class ObletixViewModel(
     }
 
     private fun loadChallengeItem() {
-        val disposable = postToFeedRepository.fetchCombinationInBackground(postInfo.tag)
-            .subscribe({ this.storeLoadedChallenge(it) }, { this.logChallengeLoadFailure(it) })
+        val disposable = PostToFeedRepository.fetchCombinationInBackground(postInfo.tag)
+            .subscribe({ this.storeLoadedChallenge(it as Challenge) }, { this.logChallengeLoadFailure(it) })
         compositeDisposable.add(disposable)
     }
 
@@ -599,9 +599,9 @@ class ObletixViewModel(
         // postValue is used because this runs on the io thread.
         showCelebration.postValue(
             CelebrationData(
-                animationRes = R.raw.confetti_short,
-                titleRes = R.string.celebrations_first_outfit_saved_title,
-                messageRes = R.string.celebrations_first_outfit_saved_message,
+                R.drawable.celebration_0,
+                R.string.celebrations_first_outfit_saved_title,
+                R.string.celebrations_first_outfit_saved_message,
                 false
             )
         )

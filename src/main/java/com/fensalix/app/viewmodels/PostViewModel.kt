@@ -241,7 +241,7 @@ class PostViewModel(
                             R.drawable.celebration_0,
                             R.string.celebrations_first_outfit_saved_title,
                             R.string.celebrations_first_outfit_saved_message,
-                            true
+                            false
                         )
                     )
                     true

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.fensalix.app.App
 import com.fensalix.app.Resource
 import com.fensalix.app.itemDrawer.FavouriteItemDrawerViewModel
@@ -20,7 +21,6 @@ import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.repositories.ParseOperationCallable
 import com.fensalix.app.repositories.StickerRepository
 import com.fensalix.app.utils.SingleLiveEvent
-import com.fensalix.app.utils.getContinuation
 import com.parse.ParseCloud
 import com.parse.ParseException
 import io.reactivex.Single
@@ -28,6 +28,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -63,7 +64,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
 
         // Only called from the io scheduler in loadAutoCutSticker.
         private fun getAutoCutBitmap(): Bitmap {
-            return App.getApp().getBitmap("user_item_cut")
+            return App.getApp().getBitmap("user_item_cut")!!
         }
     }
 
@@ -88,7 +89,10 @@ class StickerViewModel(application: Application, private val stickerRepository: 
     val updateItemLiveData : LiveData<Int> = _updateItemLiveData
 
     fun loadUserItemCollectionIds() {
-        stickerRepository.loadCollectionItemIds(getContinuation { list, error -> onLoadUserItemCollectionIds(list, error) })
+        viewModelScope.launch {
+            val result = runCatching { stickerRepository.loadCollectionItemIds() }
+            onLoadUserItemCollectionIds(result.getOrNull(), result.exceptionOrNull())
+        }
     }
 
     /**
@@ -98,6 +102,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
     fun createLayer5Item(note: String, margins: Int, sampleImageHeight: Int, category: String, subCategory: String, bitmap: Bitmap): LiveData<Boolean> {
         val layer5Completed = MutableLiveData<Boolean>()
         Single.create(Layer5ItemSubscriber(stickerRepository, sampleImageHeight, margins, category, subCategory, bitmap))
+                .map { @Suppress("UNCHECKED_CAST") (it as Resource<QuickAddItemItem>) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<Resource<QuickAddItemItem>> {
@@ -110,7 +115,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                         if (resource.status == 1) {
                             layer5Completed.postValue(false)
                         } else {
-                            val item = resource.data
+                            val item = resource.data as QuickAddItemItem
                             // item.layerKey travels on as oldId for the follow-up save.
                             fetchLayerObject(item.id, item.layerKey, layer5Completed)
                         }
@@ -125,6 +130,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
 
     fun fetchLayerObject(objectId: String, oldId: String, layer5Completed: MutableLiveData<Boolean>) {
         Single.create(CommentLoadFunction(stickerRepository, objectId))
+                .map { @Suppress("UNCHECKED_CAST") (it as Resource<QuickAddItemItem>) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<Resource<QuickAddItemItem>> {
@@ -137,7 +143,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                         if (resource.status == 1) {
                             layer5Completed.postValue(false)
                         } else {
-                            val item = resource.data
+                            val item = resource.data as QuickAddItemItem
                             val layerKey = item.id
 
                             // True is posted before loadNewSticker finishes, so observers can see
@@ -157,6 +163,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
         // The result passes through TaggedCallback on the computation scheduler before reaching
         // the main thread.
         Single.fromCallable(ActivityItemSaveTask(2, oldId, layerKey, itemId))
+                .map { it as QuickAddItemItem }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .doOnSuccess(TaggedCallback(1, TaggedActionHandler(15)))
@@ -166,12 +173,12 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                         compositeDisposable.add(disposable)
                     }
 
-                    override fun onSuccess(item: QuickAddItemItem?) {
+                    override fun onSuccess(item: QuickAddItemItem) {
                         // New sticker goes first and the rest keep their order, e.g. [A, B]
                         // becomes [N, A, B].
                         val currentList = _stickers!!.value ?: ArrayList()
                         val newList = ArrayList<QuickAddItemItem>()
-                        newList.add(0, item!!)
+                        newList.add(0, item)
                         newList.addAll(currentList)
                         // setValue is used because this runs on the main thread.
                         _stickers!!.value = newList
