@@ -15,7 +15,7 @@ import io.reactivex.functions.Function
  * feed items in front of the rest.
  */
 class ChallengeWinnerFilter(private val source: Any, private val includeWinners: Boolean) :
-    Function<Any?, Any>, RepositoryCallback<Any?> {
+    Function<Any, Any>, RepositoryCallback<Any?> {
 
     override fun onResult(resource: Resource<*>?) {
         // In callback use, source must be a ChatConnectionViewModel, or a ClassCastException is
@@ -24,7 +24,7 @@ class ChallengeWinnerFilter(private val source: Any, private val includeWinners:
         return ChatConnectionViewModel.onNetworkResult(source, includeWinners, resource)
     }
 
-    override fun apply(o: Any?): Any {
+    override fun apply(o: Any): Any {
         val winners = source as ChallengeWinners
         val pair =
             o as Pair<*, *>

@@ -753,7 +753,7 @@ fun shareOutfit(activity: Activity, outfit: ShareBody.Outfit) {
     // succeeds.
     trackOutfitSent(outfit.activityCombinationId, "social_media")
     Utils.createShareOutfitLink(activity, outfit.activityCombinationId, Integer.toString(8))
-            .b(activity, Utils.createShareOutfitLinkProperties()) { callbackUrl, branchError ->
+            .generateShortUrl(activity, Utils.createShareOutfitLinkProperties()) { callbackUrl, branchError ->
                 shareOutfitCallback(outfit, activity, callbackUrl, branchError)
             }
 }
@@ -762,7 +762,7 @@ fun shareOutfit(activity: Activity, feedItem: FeedItem) {
 
     trackOutfitSent(feedItem.id, "social_media")
     Utils.createShareOutfitLink(activity, feedItem.id, Integer.toString(8))
-            .b(activity, Utils.createShareOutfitLinkProperties()) { callbackUrl, branchError ->
+            .generateShortUrl(activity, Utils.createShareOutfitLinkProperties()) { callbackUrl, branchError ->
                 shareFeedItemCallback(feedItem, activity, callbackUrl, branchError)
             }
 }

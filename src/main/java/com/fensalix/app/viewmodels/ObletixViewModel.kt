@@ -343,7 +343,7 @@ class ObletixViewModel(
 
     private fun loadChallengeItem() {
         val disposable = PostToFeedRepository.fetchCombinationInBackground(postInfo.tag)
-            .subscribe({ this.storeLoadedChallenge(it as Challenge) }, { this.logChallengeLoadFailure(it) })
+            .subscribe({ this.storeLoadedChallenge(it as Challenge) }, { this.logChallengeLoadFailure(it as Throwable) })
         compositeDisposable.add(disposable)
     }
 

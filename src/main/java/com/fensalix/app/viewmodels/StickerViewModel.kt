@@ -223,13 +223,14 @@ class StickerViewModel(application: Application, private val stickerRepository: 
         _showLoading.value = true
         this.loading = true
         // Ids of stickers already in the list go to ParseOperationCallable together with refresh.
-        val currentCutOuts = mutableListOf<String>()
+        val currentCutOuts = ArrayList<String>()
         _stickers!!.value?.forEach {
             if(it != null){
                 currentCutOuts.add(it.id)
             }
         }
         Single.fromCallable(ParseOperationCallable(subType, currentCutOuts, refresh, stickerRepository))
+                .map { @Suppress("UNCHECKED_CAST") (it as List<QuickAddItemItem>) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .doOnSuccess(TaggedCallback(2, ParseProcessAction(2, stickerRepository)))
@@ -239,14 +240,14 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                         compositeDisposable.add(disposable)
                     }
 
-                    override fun onSuccess(list: List<QuickAddItemItem>?) {
+                    override fun onSuccess(list: List<QuickAddItemItem>) {
                         // Same subType as the previous load appends; a different one replaces.
                         // With [A, B] and a page [C], the result is [A, B, C] or [C].
                         val newList = if (_stickers!!.value == null)
                             ArrayList()
                         else
                             ArrayList(_stickers!!.value!!)
-                        newList.addAll(list!!)
+                        newList.addAll(list)
                         if (tempSubType!! == subType) {
                             _stickers!!.value = newList
                         } else {
