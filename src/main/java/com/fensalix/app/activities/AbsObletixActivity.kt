@@ -135,43 +135,43 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     }
 
     override fun onLeftPanelDragged(margin: Int) {
-        EventBus.b().f(LeftDrawerMarginChangedEvent(margin))
+        EventBus.getDefault().post(LeftDrawerMarginChangedEvent(margin))
     }
 
     override fun onBottomPanelDragged(margin: Int) {
-        EventBus.b().f(BottomDrawerMarginChangedEvent(margin))
+        EventBus.getDefault().post(BottomDrawerMarginChangedEvent(margin))
     }
 
     override fun onLeftPanelOpening(layerName: String) {
-        EventBus.b().f(LeftDrawerOpensEvent(layerName))
+        EventBus.getDefault().post(LeftDrawerOpensEvent(layerName))
     }
 
     override fun onLeftPanelShown(layerName: String, tag: String) {
-        EventBus.b().f(LeftDrawerOpenedEvent(layerName))
+        EventBus.getDefault().post(LeftDrawerOpenedEvent(layerName))
     }
 
     override fun onLeftPanelClosing() {
-        EventBus.b().f(LeftDrawerClosesEvent())
+        EventBus.getDefault().post(LeftDrawerClosesEvent())
     }
 
     override fun onLeftPanelHidden() {
-        EventBus.b().f(LeftDrawerClosedEvent())
+        EventBus.getDefault().post(LeftDrawerClosedEvent())
     }
 
     override fun onBottomPanelOpening() {
-        EventBus.b().f(BottomDrawerOpensEvent())
+        EventBus.getDefault().post(BottomDrawerOpensEvent())
     }
 
     override fun onBottomPanelShown() {
-        EventBus.b().f(BottomDrawerOpenedEvent())
+        EventBus.getDefault().post(BottomDrawerOpenedEvent())
     }
 
     override fun onBottomPanelClosing() {
-        EventBus.b().f(BottomDrawerClosesEvent())
+        EventBus.getDefault().post(BottomDrawerClosesEvent())
     }
 
     override fun onBottomPanelHidden() {
-        EventBus.b().f(BottomDrawerClosedEvent())
+        EventBus.getDefault().post(BottomDrawerClosedEvent())
     }
 
     override fun onIndexChanged(index: Int) {
@@ -253,7 +253,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
             drawer.hideLeftPanel()
             return
         }
-        EventBus.b().f(TrackQuickAddCountEvent())
+        EventBus.getDefault().post(TrackQuickAddCountEvent())
         fragMan.popBackStack()
     }
 
@@ -286,17 +286,17 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
             } else {
                 f.adapter.selectedIds.remove(id)
             }
-            f.adapter.i(position)
+            f.adapter.notifyItemChanged(position)
         }
-        EventBus.b().f(OnQuickAddItemUpdated(item))
+        EventBus.getDefault().post(OnQuickAddItemUpdated(item))
     }
 
     fun refreshQuickAddItem(item: QuickAddItemItem?, position: Int) {
         val f = supportFragmentManager.findFragmentByTag("QuickAddFragment_" + item!!.layerKey)
         if (f is QuickAddItemFragment) {
-            f.adapter.i(position)
+            f.adapter.notifyItemChanged(position)
         }
-        EventBus.b().f(OnQuickAddItemUpdated(item))
+        EventBus.getDefault().post(OnQuickAddItemUpdated(item))
     }
 
     fun animateQuickFilterLayout(showFilter: Boolean) {
@@ -357,26 +357,26 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         // Tapping outside the filter closes it without posting the apply or reset events.
         quickFilterContainer.setOnClickListener { closeQuickFilter() }
 
-        scrimView.setOnClickListener { EventBus.b().f(AbsQuickAddItemFragment.OnCloseScrimTappedEvent()) }
+        scrimView.setOnClickListener { EventBus.getDefault().post(AbsQuickAddItemFragment.OnCloseScrimTappedEvent()) }
 
         applyButton.setOnClickListener {
             // Closes first, then posts the tracking event and the selection event.
             closeQuickFilter()
-            EventBus.b().f(TrackQuickAddCountEvent())
-            EventBus.b().f(QuickFilterSelectedEvent())
+            EventBus.getDefault().post(TrackQuickAddCountEvent())
+            EventBus.getDefault().post(QuickFilterSelectedEvent())
         }
 
         clearButton.setOnClickListener {
             (colorAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
                 it.isActive = false
-                colorAdapter.i(colorAdapter.differ.currentList.indexOf(it))
+                colorAdapter.notifyItemChanged(colorAdapter.differ.currentList.indexOf(it))
             }
             (designerAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
                 it.isActive = false
-                designerAdapter.i(designerAdapter.differ.currentList.indexOf(it))
+                designerAdapter.notifyItemChanged(designerAdapter.differ.currentList.indexOf(it))
             }
-            EventBus.b().f(TrackQuickAddCountEvent())
-            EventBus.b().f(QuickFilterReset())
+            EventBus.getDefault().post(TrackQuickAddCountEvent())
+            EventBus.getDefault().post(QuickFilterReset())
             closeQuickFilter()
         }
     }
@@ -465,7 +465,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         // A null list leaves the current entries in place.
         if (filters != null) {
             val adapter = colorRecyclerView.adapter as QuickFilterColorAdapter
-            Timber.a("setList, size: %d", filters.size)
+            Timber.d("setList, size: %d", filters.size)
             adapter.differ.submitList(filters)
             // The differ may apply the list after submitList returns, so the scroll to the start
             // is posted with a 100 ms delay.

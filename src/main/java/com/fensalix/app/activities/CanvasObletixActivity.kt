@@ -410,7 +410,7 @@ class CanvasObletixActivity : NotificationActivity(),
             model.addSticker(stickerInfo)
             model.isAtleastOneStickerAdded = true
         }
-        stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+        stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         showCoachMarkIfNeeded()
     }
 
@@ -509,7 +509,7 @@ class CanvasObletixActivity : NotificationActivity(),
         when (type) {
             PUSH_ITEM_FEATURED -> {
                 // Clicked on category push notification
-                stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+                stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 stickerViewPager.currentItem = 0
                 category?.let {
                     itemDrawerViewModel.selectCategoryInItemDrawer.postValue(it)
@@ -517,12 +517,12 @@ class CanvasObletixActivity : NotificationActivity(),
             }
 
             PUSH_QUICK_ADD_FEATURED -> {
-                stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+                stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 stickerViewPager.currentItem = 2
             }
 
             PUSH_ITEM_UPDATE_RETENTION -> {
-                stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+                stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 stickerViewPager.currentItem = 3
             }
 
@@ -552,7 +552,7 @@ class CanvasObletixActivity : NotificationActivity(),
             openImagePicker(REQUEST_PICK_WALLPAPER)
         } else if (!showPermissionDialogOnResume) {
             PermissionDialog.newInstance(getString(R.string.media_access_is_needed))
-                .f1(supportFragmentManager, "permission_dialog")
+                .show(supportFragmentManager, "permission_dialog")
         }
     }
 
@@ -603,7 +603,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
 
         val eventBus = EventBus.getDefault()
-        eventBus.f(
+        eventBus.post(
                 WallpaperFragment.ScrollToWallpaperEvent(
                         position.second,
                         position.first.toString(),
@@ -744,7 +744,7 @@ class CanvasObletixActivity : NotificationActivity(),
         } else {
             scrollBackgroundTo(index)
         }
-        wallpaperViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+        wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // Placeholder entries, the template one included, count as no wallpaper for the empty
         // state.
         val selectedWallpaper = if (wallpaperItem.title != "emptyUserWallpaperId" && wallpaperItem.title != "emptyFensalixWallpaperId" && wallpaperItem.title != "emptyTemplateId") {
@@ -880,7 +880,7 @@ class CanvasObletixActivity : NotificationActivity(),
         trackEventNoParams("wallpapers_drawer_opened")
         trackTabSelected("wallpapers_category_opened", "fensalix")
         Utils.hideKeyboard(rootView)
-        wallpaperViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+        wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**
@@ -912,9 +912,9 @@ class CanvasObletixActivity : NotificationActivity(),
         trackEventNoParams("stickers_drawer_opened")
         Utils.hideKeyboard(rootView)
         if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_HIDDEN) {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
         resetCache = false
     }
@@ -934,7 +934,7 @@ class CanvasObletixActivity : NotificationActivity(),
             saveOutfitDialog = SaveOutfitBottomSheetDialog.newInstance(
                 model.lastOutfitCollectionId
             )
-            saveOutfitDialog?.f1(
+            saveOutfitDialog?.show(
                 supportFragmentManager,
                 "SaveOutfitBottomSheetDialog"
             )
@@ -974,7 +974,7 @@ class CanvasObletixActivity : NotificationActivity(),
                 isAdd
             )
             itemCollectionsDialog?.pendingItem = item
-            itemCollectionsDialog?.f1(
+            itemCollectionsDialog?.show(
                 supportFragmentManager,
                 "ItemCollectionsBottomSheetDialog"
             )
@@ -1095,7 +1095,7 @@ class CanvasObletixActivity : NotificationActivity(),
             REQUEST_UPLOAD_WALLPAPER -> {
                 val wallpaperFile = data?.getStringExtra("extra_wallpaper_file")
                 if (wallpaperFile != null) {
-                    EventBus.getDefault().f(
+                    EventBus.getDefault().post(
                         WallpaperFragment.AddWallpaperEvent(wallpaperFile, fromActivity, true)
                     )
                 }
@@ -1222,13 +1222,13 @@ class CanvasObletixActivity : NotificationActivity(),
         if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
             if (stickerViewPager.currentItem == 2) {
                 if (!stickerPagerAdapter.findItemCollectionFragment().popListFragment()) {
-                    stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+                    stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             } else {
-               stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+               stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         } else if (wallpaperViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
             // Only original stickers that have been removed count as changes. Added stickers are
             // tracked by isAtleastOneStickerAdded, and moved ones count as neither. For example,
@@ -1621,7 +1621,7 @@ class CanvasObletixActivity : NotificationActivity(),
         wallpaperViewBehavior.apply {
             M(true)
             f0 = true
-            f(BottomSheetBehavior.STATE_HIDDEN)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     checkAutoSaveState()
@@ -1637,20 +1637,20 @@ class CanvasObletixActivity : NotificationActivity(),
         userWallpaperButton.setTouchDelegate(48f, wallpaperTouchDelegate)
 
         wallpaperDismissButton.setOnClickListener {
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
         fensalixWallpaperButton.setOnClickListener {
-            wallpaperViewPager.v(0, true)
+            wallpaperViewPager.setCurrentItem(0, true)
         }
         templateButton.setOnClickListener {
-            wallpaperViewPager.v(1, true)
+            wallpaperViewPager.setCurrentItem(1, true)
         }
         userWallpaperButton.setOnClickListener {
-            wallpaperViewPager.v(2, true)
+            wallpaperViewPager.setCurrentItem(2, true)
         }
 
-        wallpaperViewPager.b(object : ViewPager.OnPageChangeListener {
+        wallpaperViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -1667,7 +1667,7 @@ class CanvasObletixActivity : NotificationActivity(),
         })
 
         if (pickingWallpapers) {
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             pickingWallpapers = false
             onAddWallpaperRequested()
         }
@@ -1680,7 +1680,7 @@ class CanvasObletixActivity : NotificationActivity(),
         stickersViewBehavior.apply {
             M(true)
             f0 = true
-            f(BottomSheetBehavior.STATE_HIDDEN)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     checkAutoSaveState()
@@ -1699,7 +1699,7 @@ class CanvasObletixActivity : NotificationActivity(),
         selfMadeStickerButton.setTouchDelegate(48f, stickerTouchDelegate)
 
         stickerDismissButton.setOnClickListener {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
         favStickerButton.setOnClickListener {
@@ -1745,7 +1745,7 @@ class CanvasObletixActivity : NotificationActivity(),
 
         updateFavouriteBadge()
 
-        stickerViewPager.b(object : ViewPager.OnPageChangeListener {
+        stickerViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -1762,7 +1762,7 @@ class CanvasObletixActivity : NotificationActivity(),
         })
 
         if (pickingStickers) {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             pickingStickers = false
             launchPhotoPicker()
         }
@@ -1774,19 +1774,19 @@ class CanvasObletixActivity : NotificationActivity(),
         // there are no extras at all.
         if (notificationTargetScreenType != null && notificationTargetScreenType == NOTIFICATION_TYPE_WALLPAPER_VIEW) {
             // Clicked on notification for wallpaper segment selection
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             if (notificationWallpaperSegment != null) {
                 when (notificationWallpaperSegment) {
                     "fensalix_wallpapers" -> {
-                        wallpaperViewPager.v(0, true)
+                        wallpaperViewPager.setCurrentItem(0, true)
                     }
 
                     "templates" -> {
-                        wallpaperViewPager.v(1, true)
+                        wallpaperViewPager.setCurrentItem(1, true)
                     }
 
                     "user_wallpapers" -> {
-                        wallpaperViewPager.v(2, true)
+                        wallpaperViewPager.setCurrentItem(2, true)
                     }
                 }
             }
@@ -1994,7 +1994,7 @@ class CanvasObletixActivity : NotificationActivity(),
         super.onPostResume()
         if (showPermissionDialogOnResume) {
             PermissionDialog.newInstance(getString(R.string.media_access_is_needed))
-                .f1(supportFragmentManager, "permission_dialog")
+                .show(supportFragmentManager, "permission_dialog")
         }
         showPermissionDialogOnResume = false
 

@@ -46,7 +46,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                                 FensalixAlertDialog.newInstance(
                                     activity.getString(2131886622),
                                     activity.getString(2131886618)
-                                ).f1(activity.supportFragmentManager, "fensalix_alert_dialog")
+                                ).show(activity.supportFragmentManager, "fensalix_alert_dialog")
                             }
                         }
                     }
@@ -92,7 +92,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                                 FensalixAlertDialog.newInstance(
                                     activity.getString(2131886622),
                                     activity.getString(2131886618)
-                                ).f1(activity.supportFragmentManager, "fensalix_alert_dialog")
+                                ).show(activity.supportFragmentManager, "fensalix_alert_dialog")
                             }
                         } else if (!state.message.isBlank()) {
                             activity.toast(state.message)
@@ -110,11 +110,11 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                     activity.fromActivity,
                     false
                 )
-                EventBus.getDefault().f(event)
+                EventBus.getDefault().post(event)
             }
             5 -> {
                 (data as CelebrationData?)?.let {
-                    CelebrationDialogFragment.newInstance(it).f1(activity.supportFragmentManager, "CelebrationDialogFragment")
+                    CelebrationDialogFragment.newInstance(it).show(activity.supportFragmentManager, "CelebrationDialogFragment")
                 }
             }
             6 -> (data as Challenge?)?.let {

@@ -57,8 +57,8 @@ public final class CommentObserver implements Observer {
                 // once.
                 if (show && PrefUtils.getShouldShowFirstDiscoverDialog(activity)) {
                     DialogFragment fragment = new FirstDiscoverCongratulationFragment();
-                    fragment.c1(2131951635);
-                    fragment.f1(activity.getSupportFragmentManager(), "FirstDiscoverCongratulationFragment");
+                    fragment.setStyle(0, 2131951635);
+                    fragment.show(activity.getSupportFragmentManager(), "FirstDiscoverCongratulationFragment");
                     PrefUtils.setShouldShowFirstDiscoverDialog(activity, false);
                 }
                 return;
@@ -271,7 +271,7 @@ public final class CommentObserver implements Observer {
                 List list = (List) obj;
                 CommentAdapter adapter = activity.commentAdapter;
                 list.size();
-                adapter.differ.b(list);
+                adapter.differ.submitList(list);
                 // The banner shows for two or more entries, or for a single real comment that
                 // isn't a call-to-action or loading placeholder. Nothing here hides it again.
                 if (list.size() > 1) {

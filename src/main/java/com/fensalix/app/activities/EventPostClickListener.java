@@ -24,26 +24,26 @@ public final class EventPostClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EventBus.b().f(new AbsObletixActivity.InfoButtonTappedEvent());
+                EventBus.getDefault().post(new AbsObletixActivity.InfoButtonTappedEvent());
                 return;
             case 1:
-                EventBus.b().f(new UserChallengeBottomDialog.DeleteEvent());
+                EventBus.getDefault().post(new UserChallengeBottomDialog.DeleteEvent());
                 return;
             case 2:
-                EventBus.b().f(new UserChallengeBottomDialog.ReportEvent());
+                EventBus.getDefault().post(new UserChallengeBottomDialog.ReportEvent());
                 return;
             case 3:
-                EventBus.b().f(new UserChallengeBottomDialog.ParticipateEvent());
+                EventBus.getDefault().post(new UserChallengeBottomDialog.ParticipateEvent());
                 return;
             case 4:
-                EventBus.b().f(new AbsQuickAddItemFragment.OnBackClickEvent());
+                EventBus.getDefault().post(new AbsQuickAddItemFragment.OnBackClickEvent());
                 return;
             case 5:
-                EventBus.b().f(new SingleItemBottomDialog.OnWardrobeClickedEvent());
+                EventBus.getDefault().post(new SingleItemBottomDialog.OnWardrobeClickedEvent());
                 return;
             // Any other kind, including negative values or 6 and up, posts the bookmark event.
             default:
-                EventBus.b().f(new SingleItemBottomDialog.OnBookmarkClickedEvent());
+                EventBus.getDefault().post(new SingleItemBottomDialog.OnBookmarkClickedEvent());
                 return;
         }
     }

@@ -58,7 +58,7 @@ public class FashionMatchActivity
       args.putInt("arg_question_pos", currentPosition + 1);
       args.putParcelable("arg_question", question);
       fragment.setArguments(args);
-      ft.o(fragment, null, R.id.fashion_frame);
+      ft.replace(R.id.fashion_frame, fragment, null);
     } else {
       // The full answers array, one entry per question, goes to the save fragment. A question that
       // was never answered leaves a null slot.
@@ -67,9 +67,9 @@ public class FashionMatchActivity
       Bundle args = new Bundle();
       args.putStringArray("arg_answers", answers_);
       fragment.setArguments(args);
-      ft.o(fragment, null, R.id.fashion_frame);
+      ft.replace(R.id.fashion_frame, fragment, null);
     }
-    ft.f();
+    ft.commit();
     preloadNextImages();
   }
 
@@ -87,8 +87,8 @@ public class FashionMatchActivity
     args.putInt("arg_question_pos", currentPosition + 1);
     args.putParcelable("arg_question", question);
     fragment.setArguments(args);
-    ft.o(fragment, null, R.id.fashion_frame);
-    ft.f();
+    ft.replace(R.id.fashion_frame, fragment, null);
+    ft.commit();
   }
 
   /**
@@ -153,7 +153,7 @@ public class FashionMatchActivity
                 finish();
               }
             });
-        dialog.f1(getSupportFragmentManager(), "fensalix_alert_dialog");
+        dialog.show(getSupportFragmentManager(), "fensalix_alert_dialog");
       } else {
         FensalixAlertDialog dialog = FensalixAlertDialog.newInstanceWithListener("",
             getString(R.string.loading_error_title),
@@ -162,7 +162,7 @@ public class FashionMatchActivity
                 finish();
               }
             });
-        dialog.f1(getSupportFragmentManager(), "fensalix_alert_dialog");
+        dialog.show(getSupportFragmentManager(), "fensalix_alert_dialog");
       }
     }
   }
@@ -287,8 +287,8 @@ public class FashionMatchActivity
       // the intro" until onContinue runs.
       answers = new String[questions.size()];
       FragmentTransaction ft = getSupportFragmentManager().d();
-      ft.b(new FashionMatchIntroFragment(), R.id.fashion_frame);
-      ft.f();
+      ft.add(R.id.fashion_frame, new FashionMatchIntroFragment());
+      ft.commit();
 
       currentPosition = -1;
     } else {

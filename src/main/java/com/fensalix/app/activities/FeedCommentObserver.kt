@@ -26,7 +26,7 @@ class FeedCommentObserver(
                 // while model.feedItem is null.
                 activity.adapter.currentUser = activity.model.feedItem?.user
                 comments.size
-                activity.adapter.differ.b(comments)
+                activity.adapter.differ.submitList(comments)
             }
             // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
             2 -> activity.progressBar.visibility = if (!(data as Boolean)) View.GONE else View.VISIBLE

@@ -39,7 +39,7 @@ public class FeedbackActivity extends NotificationActivity {
           finish();
         }
       };
-      dialog.f1(getSupportFragmentManager(), "feedback_bottom_dialog");
+      dialog.show(getSupportFragmentManager(), "feedback_bottom_dialog");
     } else {
       finish();
     }
@@ -94,7 +94,7 @@ public class FeedbackActivity extends NotificationActivity {
     // The success toast is posted before the save starts. Nothing is saved when the intent has no
     // extras.
     if (!TextUtils.isEmpty(messageInput.getText())) {
-      EventBus.b().f(new ToastEvent(getString(R.string.feedback_success)));
+      EventBus.getDefault().post(new ToastEvent(getString(R.string.feedback_success)));
       Bundle bundle = getIntent().getExtras();
       if (bundle != null) {
         int surveyType = bundle.getInt("feedback_survey_type");

@@ -65,8 +65,8 @@ public class FilteredFeedActivity extends NotificationActivity {
         fragment.setArguments(bundle);
       }
       FragmentTransaction ft = getSupportFragmentManager().d();
-      ft.b(fragment, R.id.frame);
-      ft.f();
+      ft.add(R.id.frame, fragment);
+      ft.commit();
     }
   }
 }

@@ -100,7 +100,7 @@ public class FindFriendsActivity extends NotificationActivity {
     } else {
       if (ActivityCompat.h(Manifest.permission.READ_CONTACTS, this)) {
         PermissionDialog.newInstance(getString(R.string.permission_contact))
-            .f1(getSupportFragmentManager(), "permission_dialog");
+            .show(getSupportFragmentManager(), "permission_dialog");
       } else {
         ActivityCompat.e(this, new String[] { Manifest.permission.READ_CONTACTS }, DEFAULT_REQUEST_CODE);
       }

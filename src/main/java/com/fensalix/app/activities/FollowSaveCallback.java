@@ -65,8 +65,8 @@ public final class FollowSaveCallback implements SaveCallback {
                 // UserFollowCallback.
                 userItem.isFollowed = false;
                 userItem.posts--;
-                searchFacebookActivity.adapter.i(position + 1);
-                searchFacebookActivity.adapter.i(0);
+                searchFacebookActivity.adapter.notifyItemChanged(position + 1);
+                searchFacebookActivity.adapter.notifyItemChanged(0);
                 return;
             default:
                 HandleClickUtils.onFollowSaved(this.item, this.parseObject, (RecyclerView.Adapter) this.target, this.position, parseException);

@@ -57,8 +57,8 @@ class MultiActionClickListener(
                             )
                         }
                     }
-                    transaction.o(fragment, null, R.id.flContainer)
-                    transaction.f()
+                    transaction.replace(R.id.flContainer, fragment, null)
+                    transaction.commit()
 
                     // On the second screen close is disabled and back is enabled.
                     btnClose.isEnabled = false

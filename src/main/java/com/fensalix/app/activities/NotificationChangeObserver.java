@@ -38,7 +38,7 @@ public final class NotificationChangeObserver implements Observer {
                 ActivityAdapter activityAdapter = activityCenterActivity.adapter;
                 activityAdapter.getClass();
                 list.size();
-                activityAdapter.differ.b(list);
+                activityAdapter.differ.submitList(list);
                 return;
             case 1:
                 Boolean bool = (Boolean) value;

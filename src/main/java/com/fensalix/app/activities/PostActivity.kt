@@ -401,11 +401,11 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         intent.getStringExtra("arg_collection_id")?.let {
             val dialog =
                 CopyOutfitBottomSheetDialog.newInstance(postInfo.publicCombinationId, it)
-            dialog.f1(supportFragmentManager, "CopyOutfitBottomSheetDialog")
+            dialog.show(supportFragmentManager, "CopyOutfitBottomSheetDialog")
         } ?: run {
             saveDialog =
                 SaveOutfitBottomSheetDialog.newInstance(model.lastOutfitCollectionId)
-            saveDialog?.f1(supportFragmentManager, "SaveOutfitBottomSheetDialog")
+            saveDialog?.show(supportFragmentManager, "SaveOutfitBottomSheetDialog")
         }
     }
 
@@ -575,7 +575,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
                         postContainer.isVisible -> postView.takeScreenshot()
                         else -> captureOutfitScreenshot()
                     } ?: return
-                    EventBus.b().i(
+                    EventBus.getDefault().postSticky(
                         PostEvent.FromNormal(
                             bitmap = bmpRich,
                             message = message,
@@ -592,7 +592,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
                         )
                     )
                 } else {
-                    EventBus.b().i(
+                    EventBus.getDefault().postSticky(
                         PostEvent.FromCollection(
                             postInfo = postInfo,
                             message = message,
@@ -623,7 +623,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
                 startActivity(intent)
 
             } catch (e: java.lang.Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }

@@ -70,7 +70,7 @@ public final class QuickAddClickListener implements View.OnClickListener {
         ArrayList colorList = new ArrayList<>();
         // Each adapter gets a one-element list holding null, not an empty list.
         colorList.add(null);
-        Timber.a("setList, size: %d", colorList.size());
+        Timber.d("setList, size: %d", colorList.size());
         colorAdapter.h.b(colorList);
 
         QuickFilterDesignerAdapter designerAdapter = activity.designerAdapter;
@@ -120,7 +120,7 @@ public final class QuickAddClickListener implements View.OnClickListener {
           dialog.setDialogTheme(2131952065);
           // Shown through the fragment's child fragment manager, so the dialog belongs to that
           // fragment.
-          dialog.f1(childFragmentManager, "quick_add_item_filter_dialog");
+          dialog.show(childFragmentManager, "quick_add_item_filter_dialog");
         }
 
         return;

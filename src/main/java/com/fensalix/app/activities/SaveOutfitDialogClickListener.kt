@@ -20,7 +20,7 @@ class SaveOutfitDialogClickListener(private val isUpdate: Boolean, val activity:
 
                 activity.saveOutfitDialog =
                         SaveOutfitBottomSheetDialog.newInstance(activity.model.lastOutfitCollectionId)
-                activity.saveOutfitDialog?.f1(
+                activity.saveOutfitDialog?.show(
                         activity.supportFragmentManager,
                         "SaveOutfitBottomSheetDialog"
                 )

@@ -38,7 +38,7 @@ public final class SendMessageChangeObserver implements Observer {
                 List list = (List) resource.data;
                 sendPrivateMessageAdapter.getClass();
                 list.size();
-                sendPrivateMessageAdapter.differ.b(list);
+                sendPrivateMessageAdapter.differ.submitList(list);
                 return;
             case 1:
                 Pair pair = (Pair) value;

@@ -33,7 +33,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 // behind the dialog tagged "verify_email_dialog".
                 if (Utils.shouldShowEmailConfirmationDialog()) {
                     FragmentManager supportFragmentManager = sendPrivateMessageActivity.getSupportFragmentManager();
-                    new VerifyEmailDialog().f1(supportFragmentManager, "verify_email_dialog");
+                    new VerifyEmailDialog().show(supportFragmentManager, "verify_email_dialog");
                     return;
                 }
                 // The send is only requested here. The activity finishes straight away and does

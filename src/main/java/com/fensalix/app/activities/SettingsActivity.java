@@ -78,8 +78,8 @@ public class SettingsActivity extends NotificationActivity implements
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.d();
-            transaction.b(new SettingsFragment(), R.id.settingsFragmentContainer);
-            transaction.f();
+            transaction.add(R.id.settingsFragmentContainer, new SettingsFragment());
+            transaction.commit();
         } else if (savedInstanceState.containsKey("key_output_uri")) {
             cameraOutputUri = savedInstanceState.getParcelable("key_output_uri");
         }
@@ -192,18 +192,18 @@ public class SettingsActivity extends NotificationActivity implements
         setToolbarTitle(R.string.reset_password);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new ChangePasswordFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        transaction.replace(R.id.settingsFragmentContainer, new ChangePasswordFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
     public final void onNotificationSettingsRequested() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new NotificationSettingsFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        transaction.replace(R.id.settingsFragmentContainer, new NotificationSettingsFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -211,9 +211,9 @@ public class SettingsActivity extends NotificationActivity implements
         setToolbarTitle(R.string.welcomeTitle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new CommunityRolesFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        transaction.replace(R.id.settingsFragmentContainer, new CommunityRolesFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -229,9 +229,9 @@ public class SettingsActivity extends NotificationActivity implements
         ActionBar actionBar = getSupportActionBar();
         actionBar.j();
         WebViewDialog dialog = WebViewDialog.newInstance("https://www.outfits.example/tutorials");
-        dialog.c1(R.style.FullScreenDialog);
+        dialog.setStyle(0, R.style.FullScreenDialog);
         dialog.dismissListener = new SettingsDismissListener(this);
-        dialog.f1(getSupportFragmentManager(), "web_view_dialog");
+        dialog.show(getSupportFragmentManager(), "web_view_dialog");
     }
 
     @Override
@@ -239,9 +239,9 @@ public class SettingsActivity extends NotificationActivity implements
         setToolbarTitle(R.string.helpCenter);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new BlockedUsersSettingsFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        transaction.replace(R.id.settingsFragmentContainer, new BlockedUsersSettingsFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -249,9 +249,9 @@ public class SettingsActivity extends NotificationActivity implements
         setToolbarTitle(R.string.tutorials);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new DeleteAccountSettingsFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        transaction.replace(R.id.settingsFragmentContainer, new DeleteAccountSettingsFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -268,8 +268,8 @@ public class SettingsActivity extends NotificationActivity implements
             arguments.putString("arg_url", url);
             arguments.putString("arg_title", title);
             dialog.setArguments(arguments);
-            dialog.c1(R.style.FullScreenDialog);
-            dialog.f1(fragmentManager, "web_view_dialog");
+            dialog.setStyle(0, R.style.FullScreenDialog);
+            dialog.show(fragmentManager, "web_view_dialog");
         } else {
             setToolbarTitle(communityRoleItem.titleResId);
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -278,9 +278,9 @@ public class SettingsActivity extends NotificationActivity implements
             Bundle bundle = new Bundle();
             bundle.putParcelable("arg_role", communityRoleItem);
             fragment.setArguments(bundle);
-            transaction.o(fragment, null, R.id.settingsFragmentContainer);
-            transaction.d("community roles");
-            transaction.f();
+            transaction.replace(R.id.settingsFragmentContainer, fragment, null);
+            transaction.addToBackStack("community roles");
+            transaction.commit();
         }
     }
 

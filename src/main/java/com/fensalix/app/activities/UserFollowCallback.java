@@ -75,8 +75,8 @@ public final class UserFollowCallback implements DeleteCallback, Synchronization
                 // position + 1 and row 0 are then passed to the adapter.
                 userItem.isFollowed = true;
                 userItem.posts++;
-                searchFacebookActivity.adapter.i(position + 1);
-                searchFacebookActivity.adapter.i(0);
+                searchFacebookActivity.adapter.notifyItemChanged(position + 1);
+                searchFacebookActivity.adapter.notifyItemChanged(0);
                 return;
             default:
                 HandleClickUtils.onUnfollowComplete((UserItem) item, (RecyclerView.Adapter) adapter, position, parseException);

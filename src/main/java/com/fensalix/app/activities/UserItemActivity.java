@@ -100,7 +100,7 @@ public class UserItemActivity extends NotificationActivity
 
   @Override
   public final void handleAppInForegroundEvent(App.AppInForegroundEvent event) {
-    EventBus.b().l(event);
+    EventBus.getDefault().removeStickyEvent(event);
   }
 
   /**
@@ -115,8 +115,8 @@ public class UserItemActivity extends NotificationActivity
     args.putString("arg_layer_key", layerKey);
     args.putString("arg_origin", getIntent().getStringExtra("extra_origin"));
     fragment.setArguments(args);
-    transaction.b(fragment, 2131298456);
-    transaction.f();
+    transaction.add(2131298456, fragment);
+    transaction.commit();
   }
 
   @Override
@@ -214,7 +214,7 @@ public class UserItemActivity extends NotificationActivity
   @Override
   public final void onCancelRequested() {
     FensalixConfirmDialog dialog = FensalixConfirmDialog.newInstance(getString(2131887648), getString(2131887647), new ActivityCallbacks(this, 8));
-    dialog.f1(getSupportFragmentManager(), "fensalix_confirm_dialog");
+    dialog.show(getSupportFragmentManager(), "fensalix_confirm_dialog");
   }
 
   @Override
@@ -242,9 +242,9 @@ public class UserItemActivity extends NotificationActivity
     }
 
     FragmentTransaction transaction = getSupportFragmentManager().d();
-    transaction.o(fragment, null, 2131298456);
-    transaction.d(null);
-    transaction.f();
+    transaction.replace(2131298456, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
 
     // Passed as a non-layer update, so step 4 shows only for existing items with the tutorial
     // preference on.

@@ -41,8 +41,8 @@ public class UserItemAutoCutTutorialActivity extends NotificationActivity {
       args.putInt("arg_type", 0);
       fragment.setArguments(args);
 
-      transaction.b(fragment, 2131298440);
-      transaction.f();
+      transaction.add(2131298440, fragment);
+      transaction.commit();
     } else {
       currentScreen = savedInstanceState.getInt("key_current_screen");
     }

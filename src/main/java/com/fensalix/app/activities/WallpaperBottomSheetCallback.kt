@@ -18,7 +18,7 @@ internal class WallpaperBottomSheetCallback(private val activity: CanvasObletixA
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // Runs on every drag start, including drags toward hiding. wallpaperViewBehavior has
             // to be the behavior of this sheet.
-            activity.wallpaperViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            activity.wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {

@@ -62,7 +62,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
             }
             val context: Context = activity
             if (item.user!!.avatarUrl != null) {
-                (Glide.with(context).load(item.user!!.avatarUrl).d() as RequestBuilder<*>).into(avatarImageView)
+                (Glide.with(context).load(item.user!!.avatarUrl).centerCrop() as RequestBuilder<*>).into(avatarImageView)
             } else {
                 avatarImageView.setImageResource(R.drawable.placeholder)
             }
@@ -188,7 +188,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                     .toString()
             holder.timeText.text = createdAtStr
             if (item.imageUrl != null) {
-                (Glide.with(context).load(item.imageUrl).d() as RequestBuilder<*>).into(imageView)
+                (Glide.with(context).load(item.imageUrl).centerCrop() as RequestBuilder<*>).into(imageView)
             } else {
                 // Clears a thumbnail left over from a recycled row.
                 imageView.setImageResource(0)

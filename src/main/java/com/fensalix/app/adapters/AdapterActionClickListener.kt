@@ -33,7 +33,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
         when (type) {
             0 -> {
                 val holder = target as CreateChatAdapter.PersonViewHolder
-                val absoluteAdapterPosition: Int = holder.g()
+                val absoluteAdapterPosition: Int = holder.absoluteAdapterPosition
                 // Without `headerless`, the selected position is passed one lower.
                 if (holder.headerless) {
                     holder.listener.onPositionSelected(absoluteAdapterPosition)
@@ -63,12 +63,12 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
             3 -> {
                 val adapter = target as ObletixOverviewAdapter
                 val ownView: View? = view
-                val position: Int = RecyclerView.N(ownView)
+                val position: Int = (ownView.parent as RecyclerView).getChildAdapterPosition(ownView)
                 // The check uses position - 1 because items has no entry for the leading row.
                 if (position != -1 && position - 1 < adapter.items.size) {
                     val item: QuickAddItemItem =
                         adapter.items[position - 1] as QuickAddItemItem
-                    EventBus.getDefault().f(ObletixHostFragment.GotoItemEvent(item))
+                    EventBus.getDefault().post(ObletixHostFragment.GotoItemEvent(item))
                 }
                 return
             }
@@ -109,7 +109,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
                 val adapter = target as QuickAddCategoryAdapter
                 val fragment = adapter.fragment
                 if (fragment != null) {
-                    val position: Int = RecyclerView.N(view)
+                    val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                     // The category index is the position minus one.
                     fragment.selectCategory(position - 1)
                 }
@@ -124,7 +124,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
                 val adapter = target as QuickAddItemAdapter
                 val fragment = adapter.fragment
                 if (fragment != null) {
-                    val position: Int = RecyclerView.N(view)
+                    val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                     if (position != -1 && position >= 0 && position < adapter.items.size) {
                         fragment.onItemSelected(position)
                     }

@@ -51,7 +51,7 @@ class AdapterClickDispatcher(
             0 -> {
                 val holder = target as CreateChatAdapter.PersonViewHolder
                 val aView: View = argument as View
-                val absoluteAdapterPosition: Int = holder.g()
+                val absoluteAdapterPosition: Int = holder.absoluteAdapterPosition
                 // Without `headerless`, the listener gets the value one lower (3 becomes 2), so
                 // its index skips the leading row.
                 if (holder.headerless) {
@@ -93,10 +93,10 @@ class AdapterClickDispatcher(
             3 -> {
                 val adapter = target as ActivityAdapter
                 val itemView: View = argument as View
-                val position: Int = RecyclerView.N(itemView)
+                val position: Int = (itemView.parent as RecyclerView).getChildAdapterPosition(itemView)
                 // A position of -1 drops the click instead of indexing the list.
                 if (position != -1) {
-                    adapter.listener.onUserClick((adapter.differ.f[position] as ActivityItem).userId, view)
+                    adapter.listener.onUserClick((adapter.differ.currentList[position] as ActivityItem).userId, view)
                 }
                 return
             }
@@ -106,7 +106,7 @@ class AdapterClickDispatcher(
                 val blockedUsersFragment = adapter.fragment
                 // Once the adapter has no fragment, the click does nothing.
                 if (blockedUsersFragment != null) {
-                    val position: Int = RecyclerView.N(itemView)
+                    val position: Int = (itemView.parent as RecyclerView).getChildAdapterPosition(itemView)
                     val item: UserItem = blockedUsersFragment.adapter.items[position] as UserItem
                     val intent =
                         Intent(blockedUsersFragment.requireActivity(), ProfileActivity::class.java)
@@ -144,7 +144,7 @@ class AdapterClickDispatcher(
                 adapter.checked = box.isChecked;
                 val fragment = adapter.layerFragment
                 fragment.isLayerVisible = box.isChecked
-                EventBus.getDefault().f(
+                EventBus.getDefault().post(
                     ObletixOverviewLayerFragment.OnHideLayerEvent(fragment.layerKey, fragment.isLayerVisible)
                 )
                 return
@@ -152,7 +152,7 @@ class AdapterClickDispatcher(
             7 -> {
                 val adapter = target as ObletixOverviewAdapter
                 val ownView: View = argument as View
-                val position: Int = RecyclerView.N(ownView)
+                val position: Int = (ownView.parent as RecyclerView).getChildAdapterPosition(ownView)
                 val layerFragment = adapter.layerFragment
                 val item: QuickAddItemItem =
                     layerFragment.adapter.items[position - 1] as QuickAddItemItem
@@ -174,7 +174,7 @@ class AdapterClickDispatcher(
                 val view: View = argument as View
                 val fragment = adapter.fragment
                 if (fragment != null) {
-                    val position: Int = RecyclerView.N(view)
+                    val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                     fragment.listener.onRoleClick(adapter.items[position] as CommunityRoleItem)
                 }
                 return
@@ -185,11 +185,11 @@ class AdapterClickDispatcher(
 
                 val activity = contactsAdapter.activity
                 if (activity != null) {
-                    val ownAdapterPosition: Int = RecyclerView.N(itemView)
+                    val ownAdapterPosition: Int = (itemView.parent as RecyclerView).getChildAdapterPosition(itemView)
                     // A position of -1 is skipped; otherwise the id of the list item at that
                     // position is sent.
                     if (ownAdapterPosition != -1) {
-                        activity.viewModel.followClicked((contactsAdapter.differ.f[ownAdapterPosition] as ListItem).id)
+                        activity.viewModel.followClicked((contactsAdapter.differ.currentList[ownAdapterPosition] as ListItem).id)
                     }
                 }
                 return
@@ -197,13 +197,13 @@ class AdapterClickDispatcher(
             10 -> {
                 val adapter = target as QuickAddFilterColorAdapter
                 val view: View = argument as View
-                val position: Int = RecyclerView.N(view)
+                val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                 val item: QuickAddFilterColorItem =
                     adapter.items[position] as QuickAddFilterColorItem
                 // This toggles only the clicked color and refreshes its row. Here several colors
                 // may be selected at once, unlike in case 12.
                 item.selected = !item.selected
-                adapter.i(position)
+                adapter.notifyItemChanged(position)
                 return
             }
             11 -> {
@@ -214,7 +214,7 @@ class AdapterClickDispatcher(
                 // removed only if it is the first item and has id "_infographic".
                 if (adapter.items.size > 0 && adapter.items[0]?.id == "_infographic") {
                     adapter.items.removeAt(0)
-                    adapter.q(0)
+                    adapter.notifyItemRemoved(0)
                     val fragment: AbsQuickAddItemFragment? = adapter.fragment
                     // In the "my_user_items" category, an empty list after the removal makes
                     // shadowView visible.
@@ -233,7 +233,7 @@ class AdapterClickDispatcher(
                 // Clicks are ignored while the adapter is disabled. Each filter change below
                 // disables it.
                 if (adapter.enabled && activity != null) {
-                    val position: Int = RecyclerView.N(view)
+                    val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                     // The bounds check keeps a click on a row outside the current list from
                     // indexing past its end.
                     if (position != -1 && position < list.f.size) {
@@ -242,17 +242,17 @@ class AdapterClickDispatcher(
                         // color, and clicking the selected color clears it.
                         if (item.selected) {
                             item.selected = false
-                            activity.colorAdapter.i(position)
+                            activity.colorAdapter.notifyItemChanged(position)
                         } else {
                             // deselect the previously selected color, if any
                             val selectedPos =
-                                activity.colorAdapter.differ.f.indexOfFirst { it.selected }
+                                activity.colorAdapter.differ.currentList.indexOfFirst { it.selected }
                             if (selectedPos != -1) {
-                                activity.colorAdapter.differ.f[selectedPos].selected = false
-                                activity.colorAdapter.i(selectedPos)
+                                activity.colorAdapter.differ.currentList[selectedPos].selected = false
+                                activity.colorAdapter.notifyItemChanged(selectedPos)
                             }
                             item.selected = true
-                            activity.colorAdapter.i(position)
+                            activity.colorAdapter.notifyItemChanged(position)
                         }
 
                         // filter
@@ -300,24 +300,24 @@ class AdapterClickDispatcher(
                     adapter.differ as AsyncListDiffer<QuickFilterDesignerItem>
                 val activity = adapter.parentActivity
                 if (adapter.enabled && activity != null) {
-                    val position: Int = RecyclerView.N(view)
+                    val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                     if (position != -1 && position < list.f.size) {
                         val item = list.f[position]
                         // This mirrors case 12 with designers: at most one is selected, and
                         // clicking the selected one clears it.
                         if (item.selected) {
                             item.selected = false
-                            activity.designerAdapter.i(position)
+                            activity.designerAdapter.notifyItemChanged(position)
                         } else {
                             // deselect the previously selected designer, if any
                             val selectedPos =
-                                activity.designerAdapter.differ.f.indexOfFirst { it.selected }
+                                activity.designerAdapter.differ.currentList.indexOfFirst { it.selected }
                             if (selectedPos != -1) {
-                                activity.designerAdapter.differ.f[selectedPos].selected = false
-                                activity.designerAdapter.i(selectedPos)
+                                activity.designerAdapter.differ.currentList[selectedPos].selected = false
+                                activity.designerAdapter.notifyItemChanged(selectedPos)
                             }
                             item.selected = true
-                            activity.designerAdapter.i(position)
+                            activity.designerAdapter.notifyItemChanged(position)
                         }
 
                         // filter
@@ -351,7 +351,7 @@ class AdapterClickDispatcher(
                         val colorAdapter = activity.colorAdapter
                         val placeholderList = ArrayList<QuickAddFilterColorItem?>()
                         placeholderList.add(null)
-                        Timber.a("setList, size: %d", placeholderList.size)
+                        Timber.d("setList, size: %d", placeholderList.size)
                         colorAdapter.differ.submitList(placeholderList)
                     }
                 }
@@ -360,7 +360,7 @@ class AdapterClickDispatcher(
             14 -> {
                 val adapter = target as SearchHashtagsAdapter
                 val view: View = argument as View
-                val position: Int = RecyclerView.N(view)
+                val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                 val fragment = adapter.fragment
                 // The hashtag at the clicked position is tracked, then passed to
                 // FilteredFeedActivity as "extra_hashtag".
@@ -378,11 +378,11 @@ class AdapterClickDispatcher(
                 val ownView: View = argument as View
                 val sendPrivateMessageActivity = adapter.hostActivity
                 if (sendPrivateMessageActivity != null) {
-                    val position: Int = RecyclerView.N(ownView)
+                    val position: Int = (ownView.parent as RecyclerView).getChildAdapterPosition(ownView)
                     // A position of -1 is skipped. Only the item's itemType reaches the view
                     // model.
                     if (position != -1) {
-                        val item = (adapter.differ.f[position] as PrivateMessageBaseItem).itemType
+                        val item = (adapter.differ.currentList[position] as PrivateMessageBaseItem).itemType
                         sendPrivateMessageActivity.viewModel.itemClicked(item)
                     }
                 }

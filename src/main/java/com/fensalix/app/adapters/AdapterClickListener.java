@@ -47,10 +47,10 @@ public final class AdapterClickListener implements View.OnClickListener {
                 ActivityAdapter activityAdapter = (ActivityAdapter) owner;
                 View transitionView = (View) secondary;
                 View fallbackView = (View) payload;
-                int position = RecyclerView.N(clickView);
+                int position = ((RecyclerView) clickView.getParent()).getChildAdapterPosition(clickView);
                 // A position of -1 drops the click rather than indexing the list with it.
                 if (position != -1) {
-                    ActivityItem item = (ActivityItem) activityAdapter.differ.f.get(position);
+                    ActivityItem item = (ActivityItem) activityAdapter.differ.currentList.get(position);
                     UserItem user = item.user;
                     // Without a profile picture, the profile transition starts from the fallback
                     // view instead.
@@ -178,7 +178,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 FollowAdapter followAdapter = (FollowAdapter) owner;
                 View itemView = (View) secondary;
                 View targetView = (View) payload;
-                int position = RecyclerView.N(itemView);
+                int position = ((RecyclerView) itemView.getParent()).getChildAdapterPosition(itemView);
                 ((FollowAdapter.ClickListener) followAdapter.listener).onItemClick(targetView, position);
                 break;
             }
@@ -187,7 +187,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 View itemView = (View) secondary;
                 View targetView = (View) payload;
                 // With the shift below, adapter position 3 reaches the listener as index 2.
-                int position = RecyclerView.N(itemView);
+                int position = ((RecyclerView) itemView.getParent()).getChildAdapterPosition(itemView);
                 // Listener positions are shifted back by one
                 searchAdapter.listener.onItemClick(targetView, position - 1);
                 break;
@@ -197,7 +197,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (StickerAdapter.NormalStickerViewHolder) owner;
                 StickerAdapter.Callback callback = (StickerAdapter.Callback) secondary;
                 QuickAddItemItem item = (QuickAddItemItem) payload;
-                int position = holder.g();
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     // The flag is true only when the item has a userItemId and is also marked as a
                     // user item.
@@ -209,7 +209,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (StickerAdapter.StickerViewHolder) owner;
                 StickerAdapter.Callback callback = (StickerAdapter.Callback) secondary;
                 QuickAddItemItem item = (QuickAddItemItem) payload;
-                int position = holder.g();
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     // Inside MyItemCollectionsActivity, a tap goes to the collection callback with
                     // its position. Elsewhere it opens details, but only for items with an itemId;
@@ -228,7 +228,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (StickerAdapter.UserStickerViewHolder) owner;
                 StickerAdapter.Callback callback = (StickerAdapter.Callback) secondary;
                 QuickAddItemItem item = (QuickAddItemItem) payload;
-                int position = holder.g();
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     callback.onStickerClick(position, item, item.userItemId != null && item.isUserItem);
                 }

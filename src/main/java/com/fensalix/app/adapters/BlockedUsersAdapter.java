@@ -95,12 +95,12 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (fragment != null) {
                         // The position is looked up at click time, because a recycled view may now
                         // show a different user.
-                        int position = RecyclerView.N(view);
+                        int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                         // The confirm dialog carries the row position and action 2, so its
                         // listener knows which user to act on.
                         FensalixConfirmDialog fensalixConfirmDialog = FensalixConfirmDialog.newInstance(fragment.getString(2131886582), fragment.getString(2131886581), new ConfirmActionListener(position, 2, fragment));
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                        fensalixConfirmDialog.f1(childFragmentManager, "fensalix_confirm_dialog");
+                        fensalixConfirmDialog.show(childFragmentManager, "fensalix_confirm_dialog");
                     }
                 }
             });

@@ -209,7 +209,7 @@ class ChatAdapter(
                         holder.titleView.visibility = View.VISIBLE
                         outfitImage.visibility = View.VISIBLE
                         if (item.imageUrl != null) {
-                            Glide.with(outfitImage).load(item.imageUrl).d().into(outfitImage)
+                            Glide.with(outfitImage).load(item.imageUrl).centerCrop().into(outfitImage)
                         } else {
                             // Resource 0 clears any image left from a recycled row when there is
                             // no URL.
@@ -239,7 +239,7 @@ class ChatAdapter(
                     holder.progressBar.visibility = View.GONE
                     holder.retryButton.visibility = View.GONE
                     if (item.imageUrl != null) {
-                        Glide.with(outfitImage).load(item.imageUrl).d().into(outfitImage)
+                        Glide.with(outfitImage).load(item.imageUrl).centerCrop().into(outfitImage)
                     } else {
                         outfitImage.setImageResource(0)
                     }
@@ -295,8 +295,8 @@ class ChatAdapter(
                         container.visibility = View.GONE
                         messageView.visibility = View.VISIBLE
                         Glide.with(mainImageView).load(item.imageUrl)
-                                .q(0)
-                                .d()
+                                .placeholder(0)
+                                .centerCrop()
                                 .into(mainImageView)
                     }
 
@@ -311,7 +311,7 @@ class ChatAdapter(
                             holder.avatarLeft3
                         }
                         if (attachmentUser.avatarUrl != null) {
-                            Glide.with(avatarView).load(attachmentUser.getAvatarUrl()).d().into(avatarView)
+                            Glide.with(avatarView).load(attachmentUser.getAvatarUrl()).centerCrop().into(avatarView)
                         } else {
                             avatarView.setImageResource(R.drawable.default_avatar)
                         }
@@ -379,7 +379,7 @@ class ChatAdapter(
                     holder.messageView.text = item.message
                 }
                 if (item.imageUrl != null) {
-                    Glide.with(holder.outfitImage).load(item.imageUrl).d().into(holder.outfitImage)
+                    Glide.with(holder.outfitImage).load(item.imageUrl).centerCrop().into(holder.outfitImage)
                 } else {
                     holder.outfitImage.setImageResource(0)
                 }
@@ -418,7 +418,7 @@ class ChatAdapter(
                     } else {
                         strikethruPrice.visibility = View.GONE
                     }
-                    Glide.with(itemImage).load(itemData.imageUrl).d().into(itemImage)
+                    Glide.with(itemImage).load(itemData.imageUrl).centerCrop().into(itemImage)
                 } else {
                     holder.nameView.visibility = View.GONE
                     holder.priceView.visibility = View.GONE
@@ -476,12 +476,12 @@ class ChatAdapter(
                         holder.itemImage.visibility = View.VISIBLE
                         Glide.with(holder.itemImage)
                                 .load(itemData.imageUrl)
-                                .d()
+                                .centerCrop()
                                 .into(holder.itemImage)
                     }
                     val imageView = if (itemData.user?.isSubscribed() == true) holder.avatarRight4 else holder.avatarLeft4
-                    Glide.with(imageView).load(itemData.user?.getAvatarUrl()).q(R.drawable.default_avatar)
-                            .d().into(imageView)
+                    Glide.with(imageView).load(itemData.user?.getAvatarUrl()).placeholder(R.drawable.default_avatar)
+                            .centerCrop().into(imageView)
                     usernameView.text = itemData.user?.getName()
                     usernameView.setBadgeType(itemData.user)
                 } else {
@@ -553,7 +553,7 @@ class ChatAdapter(
                         titleView.visibility = View.VISIBLE
                         Glide.with(holder.challengeImage)
                                 .load(item.getPreviewUrl())
-                                .q(0)
+                                .placeholder(0)
                                 .b()
                                 .into(holder.challengeImage)
                     }
@@ -567,7 +567,7 @@ class ChatAdapter(
                             holder.avatarLeft2
                         }
                         if (item.getAttachmentUser().getAvatarUrl() != null) {
-                            Glide.with(imageView).load(item.getAttachmentUser().getAvatarUrl()).d().into(imageView)
+                            Glide.with(imageView).load(item.getAttachmentUser().getAvatarUrl()).centerCrop().into(imageView)
                         } else {
                             imageView.setImageResource(R.drawable.default_avatar)
                         }
@@ -659,7 +659,7 @@ class ChatAdapter(
                         bodyView.visibility = View.VISIBLE
                         Glide.with(holder.groupImage)
                                 .load(item.getPreviewUrl())
-                                .q(0)
+                                .placeholder(0)
                                 .b()
                                 .into(holder.groupImage)
                     }
@@ -782,7 +782,7 @@ class ChatAdapter(
                     if (userImageView != null) {
                         Glide.with(userImageView)
                                 .load(item.sender.getAvatarUrl())
-                                .d()
+                                .centerCrop()
                                 .into(userImageView)
                     }
                 } else {

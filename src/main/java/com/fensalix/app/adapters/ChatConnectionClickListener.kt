@@ -86,7 +86,7 @@ internal class ChatConnectionClickListener(
                     val message = callback.getString(R.string.chat_connection_delete_chat_confirmation_message)
                     // The confirm listener gets the list index, with the header offset already
                     // removed, not the adapter position.
-                    FensalixConfirmDialog.newInstance(title, message, ChatConnectionConfirmListener(callback, pos - adapter.headerCount, 0)).f1(callback.childFragmentManager, "fensalix_confirm_dialog")
+                    FensalixConfirmDialog.newInstance(title, message, ChatConnectionConfirmListener(callback, pos - adapter.headerCount, 0)).show(callback.childFragmentManager, "fensalix_confirm_dialog")
                 }
             }
         }

@@ -16,7 +16,7 @@ class ChatItemClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).g()
+                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
                 val callback = adapter.listener
                 // With hasLoadMore the adapter shows one extra row ahead of items, so positions
                 // run one ahead of indices. Position 3 maps to items[2]. Every branch applies the
@@ -28,7 +28,7 @@ class ChatItemClickListener(
                 }
             }
             2, 4, 6 -> {
-                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).g()
+                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
                 val callback = adapter.listener
                 if (adapter.hasLoadMore) {
                     callback?.onReactionClick(pos - 1)
@@ -37,7 +37,7 @@ class ChatItemClickListener(
                 }
             }
             1 -> {
-                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).g()
+                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
                 val item = if (adapter.hasLoadMore) {
                     adapter.items[pos - 1]
                 } else {
@@ -51,7 +51,7 @@ class ChatItemClickListener(
                 }
             }
             3 -> {
-                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).g()
+                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
                 val item = if (adapter.hasLoadMore) {
                     adapter.items[pos - 1]
                 } else {
@@ -64,7 +64,7 @@ class ChatItemClickListener(
                 }
             }
             5 -> {
-                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).g()
+                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
                 val item = if (adapter.hasLoadMore) {
                     adapter.items[pos - 1]
                 } else {
@@ -74,7 +74,7 @@ class ChatItemClickListener(
                 callback?.onItemClick(item)
             }
             7 -> {
-                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).g()
+                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
                 val item = if (adapter.hasLoadMore) {
                     adapter.items[pos - 1]
                 } else {
@@ -85,7 +85,7 @@ class ChatItemClickListener(
             }
             else -> {
                 // Any type not listed above ends up here, even though this is a click listener.
-                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).g()
+                val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
                 val item = if (adapter.hasLoadMore) {
                     adapter.items[pos - 1]
                 } else {

@@ -29,8 +29,8 @@ public final class CommentItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                int position = RecyclerView.N(view);
-                CommentItem item = (CommentItem) adapter.differ.f.get(position);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+                CommentItem item = (CommentItem) adapter.differ.currentList.get(position);
                 CommentAdapter.CommentAdapterListener listener = adapter.listener;
                 UserItem user = item.user;
                 // The last argument is true when the comment's author is not the current user.
@@ -39,23 +39,23 @@ public final class CommentItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Kinds 1 and 2 both request a reply for the row.
-                int position = RecyclerView.N(view);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 adapter.listener.onReplyClick(position);
                 break;
             }
             case 2: {
-                int position = RecyclerView.N(view);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 adapter.listener.onReplyClick(position);
                 break;
             }
             case 3: {
-                int position = RecyclerView.N(view);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 adapter.listener.onLikesClick(position);
                 break;
             }
             default: {
                 AsyncListDiffer differ = adapter.differ;
-                int position = RecyclerView.N(view);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 // This branch checks for both -1 and the current list size, since the differ's
                 // list can change between bind and click.
                 if (position != -1 && position < differ.f.size()) {

@@ -33,7 +33,7 @@ public final class FacebookFollowClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (action) {
 			case 0: {
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				SearchFacebookActivity activity = adapter.hostActivity;
 
 				position = position - 1;
@@ -72,7 +72,7 @@ public final class FacebookFollowClickListener implements View.OnClickListener {
 				return;
 			}
 			default: {
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				adapter.hostActivity.onItemClick(v, position - 1);
 				return;
 			}

@@ -39,7 +39,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             case 0: {
                 QuickAddFilterCategoryAdapter categoryAdapter = (QuickAddFilterCategoryAdapter) adapter;
                 ArrayList groups = categoryAdapter.groups;
-                int position = RecyclerView.N(view);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 // At -1 the model is left unchanged, even though the checkbox itself already shows
                 // the new state.
                 if (position != -1) {
@@ -67,7 +67,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                 QuickAddFilterCategoryAdapter categoryAdapter = (QuickAddFilterCategoryAdapter) adapter;
                 ArrayList groups = categoryAdapter.groups;
                 ExpandableList expandableList = categoryAdapter.expandableList;
-                int position = RecyclerView.N(view);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 if (position != -1) {
                     ExpandableListPosition listPosition = expandableList.a(position);
                     int groupIndex = listPosition.a;
@@ -112,14 +112,14 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                         // Clearing the last selected sub type makes the type selected again.
                         // Selecting any sub type deselects it.
                         type.selected = !anySubTypeSelected;
-                        categoryAdapter.i(0);
+                        categoryAdapter.notifyItemChanged(0);
                     }
                 }
                 break;
             }
             default: {
                 QuickAddFilterListAdapter listAdapter = (QuickAddFilterListAdapter) adapter;
-                int position = RecyclerView.N(view);
+                int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 if (position != -1) {
                     QuickAddFilterListItem item = (QuickAddFilterListItem) listAdapter.items.e(position);
                     // Only a real change is written. The same value again leaves the item as it

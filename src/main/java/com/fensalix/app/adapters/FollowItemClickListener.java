@@ -22,10 +22,10 @@ public final class FollowItemClickListener implements View.OnClickListener {
         // A nonzero kind opens the item and passes the clicked view. Kind 0 toggles follow for the
         // row.
         if (kind != 0) {
-        int position = RecyclerView.N(view);
+        int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
         ((FollowAdapter.ClickListener) adapter.listener).onItemClick(v, position);
         } else {
-        int position = RecyclerView.N(view);
+        int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
         Object listener = adapter.listener;
         // Follow clicks are dropped while no listener is set. The item branch casts without this
         // check.

@@ -216,7 +216,7 @@ open class ObletixAdapter(
                         image.layoutParams = params
 
                         if (host != null) {
-                            val adapterPos = holder.g()
+                            val adapterPos = holder.absoluteAdapterPosition
                             val activeLayer = layerKey
                             val visibleRecycler = host.getLayerRecycler(activeLayer)
                             val activeTabLayer = host.currentLayerKey

@@ -40,7 +40,7 @@ public final class QuickAddItemClickListener implements View.OnClickListener {
 					return;
 				}
 
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				// A result of -1 ends the click with no action.
 				if (position == -1) {
 					return;
@@ -75,7 +75,7 @@ public final class QuickAddItemClickListener implements View.OnClickListener {
 					return;
 				}
 
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				if (position == -1) {
 					return;
 				}
@@ -104,7 +104,7 @@ public final class QuickAddItemClickListener implements View.OnClickListener {
 					return;
 				}
 
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				if (position == -1) {
 					return;
 				}
@@ -115,7 +115,7 @@ public final class QuickAddItemClickListener implements View.OnClickListener {
 					AbsQuickAddItemFragment fragment = adapter.fragment;
 					if (position < fragment.adapter.items.size()) {
 						QuickAddItemItem item = (QuickAddItemItem) fragment.adapter.items.get(position);
-						EventBus.b().f(new OnQuickAddItemClickEvent(position, item, fragment.config.source));
+						EventBus.getDefault().post(new OnQuickAddItemClickEvent(position, item, fragment.config.source));
 					}
 				}
 

@@ -28,14 +28,14 @@ class QuickAddItemClickListener2(val holder: QuickAddItemViewHolder, val action:
             2 -> {
                 val item = holder.item
                 if (item != null) {
-                    holder.callback!!.onItemLongClick(item, holder.g())
+                    holder.callback!!.onItemLongClick(item, holder.absoluteAdapterPosition)
                 }
                 return
             }
             else -> {
                 val item = holder.item
                 if (item != null) {
-                    holder.callback!!.onItemClick(item, holder.g())
+                    holder.callback!!.onItemClick(item, holder.absoluteAdapterPosition)
                 }
                 return
             }

@@ -41,7 +41,7 @@ public final class QuickAddSearchActionListener implements TextView.OnEditorActi
                     item.category = fragment.category;
                     // A synthetic item of type "search" carrying the fragment's category delivers
                     // the query to subscribers.
-                    EventBus.getDefault().f(new AbsQuickAddCategoryFragment.OnItemClickEvent(item, query));
+                    EventBus.getDefault().post(new AbsQuickAddCategoryFragment.OnItemClickEvent(item, query));
                 }
             }
             return true;

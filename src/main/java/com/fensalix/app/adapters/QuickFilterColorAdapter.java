@@ -78,11 +78,11 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.currentList.size();
     }
 
     @Override public int getItemViewType(int position) {
-        int viewType = this.differ.f.get(position) != null
+        int viewType = this.differ.currentList.get(position) != null
                 ? 0
                 : 1;
 
@@ -90,12 +90,12 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Timber.a("onBindViewHolder: position: %d", position);
+        Timber.d("onBindViewHolder: position: %d", position);
 
         if (holder instanceof ViewHolder) {
             var v = (ViewHolder) holder;
             ImageView colorView = v.colorView;
-            QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.f.get(position);
+            QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.currentList.get(position);
 
             //region Setup colorView
             if (item.colorGroup.equals("multi")) {
@@ -120,7 +120,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                         drawable.setTint(Color.parseColor("#" + cleanHex));
                         colorView.setImageDrawable(drawable);
                     } else {
-                        Timber.h("Invalid hex code format: '%s', using fallback", item.displayName);
+                        Timber.w("Invalid hex code format: '%s', using fallback", item.displayName);
                         colorView.setImageResource(R.drawable.color_swatch_white_ios);
                     }
                 } catch (Exception ex) {
@@ -154,7 +154,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                         return;
                     }
 
-                    QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.f.get(position);
+                    QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.currentList.get(position);
 
                     // selected is flipped on the item in place, and notifyItemChanged then redraws
                     // only this row.

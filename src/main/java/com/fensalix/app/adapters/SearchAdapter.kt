@@ -118,15 +118,15 @@ class SearchAdapter(val recyclerView: RecyclerView,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        Timber.a(TAG, "onBindViewHolder: $position")
+        Timber.d(TAG, "onBindViewHolder: $position")
         when (holder) {
             is HeaderViewHolder -> {
                 // Both header rows share this holder type. Only the title differs between the
                 // first and second header.
                 val titleView = holder.titleView
-                if(holder.g() == 0) {
+                if(holder.absoluteAdapterPosition == 0) {
                     titleView.setText(R.string.suggestion_follow_friends)
-                } else if(holder.g() == 2){
+                } else if(holder.absoluteAdapterPosition == 2){
                     titleView.setText(R.string.suggestion_to_follow)
                 }
             }
@@ -157,7 +157,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
                 if(outfitsByUserId[item.userId] != null){
                     holder.bindOutfits(outfitsByUserId[item.userId])
                 } else {
-                    Timber.a("Downloading images")
+                    Timber.d("Downloading images")
                     val query = ParseUtils.createLatestActivityCombinationQuery(item.userId)
                     query.findInBackground(OutfitsLoadedCallback(this, item, holder))
                     holder.bindOutfits(null)
@@ -361,7 +361,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
             // A holder without an adapter position is skipped, so a late query result does not
             // draw into it.
             if(g() == RecyclerView.NO_POSITION){
-                Timber.a(TAG, "loadOutfitImage: Not available")
+                Timber.d(TAG, "loadOutfitImage: Not available")
                 return
             }
             // With no outfits the whole strip is removed rather than showing empty slots.

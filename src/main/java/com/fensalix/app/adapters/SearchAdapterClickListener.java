@@ -30,7 +30,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (action) {
 			case 0: {
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				SearchPeopleFragment fragment = adapter.callback;
 
 				// The first 3 rows of this list are not people. For example, row 5 maps to sorted
@@ -67,7 +67,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				// The second argument picks the outfit slot within the row. A null result means
 				// that slot is empty and the click is ignored.
 				SearchAdapter.Outfit outfit = adapter.getOutfit(position, 1);
@@ -80,7 +80,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 				return;
 			}
 			case 2: {
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				SearchAdapter.Outfit outfit = adapter.getOutfit(position, 2);
 
 				if (outfit == null) {
@@ -91,7 +91,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 				return;
 			}
 			default: {
-				int position = RecyclerView.N(view);
+				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
 				SearchAdapter.Outfit outfit = adapter.getOutfit(position, 3);
 
 				if (outfit == null) {

@@ -24,7 +24,7 @@ public final class StickerLongClickListener implements View.OnLongClickListener 
 
 	@Override
 	public final boolean onLongClick(View v) {
-		int position = holder.g();
+		int position = holder.getAbsoluteAdapterPosition();
 		if (position != RecyclerView.NO_POSITION) {
 			callback.onStickerRemove(item, position);
 		}

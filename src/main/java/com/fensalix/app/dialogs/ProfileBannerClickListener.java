@@ -68,7 +68,7 @@ public final class ProfileBannerClickListener
                     // The fragment stores the dialog and becomes its listener before f1 is called.
                     profileFragment.bannerBottomDialog = bannerDialog;
                     bannerDialog.listener = profileFragment;
-                    bannerDialog.f1(
+                    bannerDialog.show(
                             profileFragment.getChildFragmentManager(),
                             "banner_bottom_dialog"
                     );

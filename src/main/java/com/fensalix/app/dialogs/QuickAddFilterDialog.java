@@ -71,13 +71,13 @@ public class QuickAddFilterDialog extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // Paired with the matching call in onStop on the same default EventBus instance.
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -337,7 +337,7 @@ public class QuickAddFilterDialog extends DialogFragment {
         // The options come from the event, not from this dialog's filterOptions, so whatever the
         // main screen put in the event is what gets sent.
         _event.filterOptions = event.filterOptions;
-        EventBus.getDefault().f(_event);
+        EventBus.getDefault().post(_event);
         a1(false, false);
     }
 
@@ -348,9 +348,9 @@ public class QuickAddFilterDialog extends DialogFragment {
     public final void replaceChildFragment(Fragment fragment, String tag) {
         final FragmentManager fm = getChildFragmentManager();
         final FragmentTransaction transaction = fm.d();
-        transaction.o(fragment, null, R.id.container_quick_add_filter);
-        transaction.d(tag);
-        transaction.f();
+        transaction.replace(R.id.container_quick_add_filter, fragment, null);
+        transaction.addToBackStack(tag);
+        transaction.commit();
         currentFragment = fragment;
     }
 

@@ -46,7 +46,7 @@ public final class UsernameSaveCallback
                 // The dialog may be gone by the time the save completes. On failure, the local
                 // values are restored regardless.
                 if (dialog.isAdded()) {
-                    EventBus.getDefault().f(new ChangeUsernameDialog.UsernameChangedEvent());
+                    EventBus.getDefault().post(new ChangeUsernameDialog.UsernameChangedEvent());
                     dialog.a1(false, false);
                 }
             } else {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 import app.callbacks.DialogButtonListener
 import com.fensalix.app.R
-import com.fensalix.app.activities.InputClickListener
+import com.fensalix.app.activities.ActionClickListener2
 import com.fensalix.app.challenges.create.CreateClickListener
 import com.google.android.material.textfield.TextInputLayout
 import com.parse.ParseUser
@@ -20,7 +20,7 @@ class VerifyEmailDialog: DialogFragment() {
     /**
      * This is read when the fragment is constructed, so a user must be logged in at that point.
      */
-    private val email: String? = ParseUser.getCurrentUser().getString("email")
+    val email: String? = ParseUser.getCurrentUser().getString("email")
 
     /**
      * When true, dismissing this dialog opens a second alert reporting that the email could not be
@@ -39,8 +39,8 @@ class VerifyEmailDialog: DialogFragment() {
         val builder = AlertDialog.Builder(requireActivity())
 
         builder.run {
-            f(R.string.text_verify_email_dialog_title)
-            b(R.string.text_verify_email_dialog_message)
+            setTitle(R.string.text_verify_email_dialog_title)
+            setMessage(R.string.text_verify_email_dialog_message)
         }
 
         val emailTextInputLayout = view.findViewById<TextInputLayout>(R.id.verifyEmailTextInputLayout)
@@ -54,7 +54,7 @@ class VerifyEmailDialog: DialogFragment() {
         // Cancel and save handlers receive this dialog along with codes 7 and 4.
         cancelButton.setOnClickListener(CreateClickListener(7, this))
         saveButton.setOnClickListener(
-            InputClickListener(
+            ActionClickListener2(
                 emailEditText,
                 emailTextInputLayout,
                 this,
@@ -63,7 +63,7 @@ class VerifyEmailDialog: DialogFragment() {
         )
 
         builder.setView(view)
-        return builder.g()
+        return builder.create()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -72,10 +72,10 @@ class VerifyEmailDialog: DialogFragment() {
         // attached here.
         if (showErrorOnDismiss) {
             AlertDialog.Builder(requireContext()).run {
-                f(R.string.general_update_error_dialog_title)
-                b(R.string.text_set_email_save_error)
-                d(android.R.string.yes, DialogButtonListener(2))
-                g()
+                setTitle(R.string.general_update_error_dialog_title)
+                setMessage(R.string.text_set_email_save_error)
+                setPositiveButton(android.R.string.yes, DialogButtonListener(2))
+                show()
             }
         }
     }

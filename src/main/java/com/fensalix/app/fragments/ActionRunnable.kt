@@ -90,7 +90,7 @@ class ActionRunnable(
                     // A trailing null item is the loading placeholder
                     if (adapter.items.get(lastIndex) == null) {
                         adapter.items.removeAt(lastIndex)
-                        adapter.q(size)
+                        adapter.notifyItemRemoved(size)
                     }
                 }
                 val loadedItems = event.items
@@ -121,7 +121,7 @@ class ActionRunnable(
                 val pagerView2: ViewPager = fragment.viewPager
                 val pageFragment: androidx.fragment.app.Fragment = adapter3.instantiateItem(pagerView2, fragment.viewPager.currentItem) as Fragment
                 if (pageFragment is SearchPeopleFragment) {
-                    Timber.a("SearchPeopleFragment", "onSearchTextChanged: " + searchText)
+                    Timber.d("SearchPeopleFragment", "onSearchTextChanged: " + searchText)
                     // Trimming drops every character at or below a space, control characters
                     // included.
                     val trimmedQuery = searchText.trim { it <= ' ' }

@@ -249,7 +249,7 @@ public final class CategoryItemsContinuation implements Continuation {
                     QuickAddCategoryItem categoryItem = (QuickAddCategoryItem) item;
                     final String objectId = categoryItem.id;
                     if (objectId != null && objectId.equals(itemId)) {
-                        EventBus.getDefault().f(new AbsQuickAddCategoryFragment.OnItemClickEvent(categoryItem, null));
+                        EventBus.getDefault().post(new AbsQuickAddCategoryFragment.OnItemClickEvent(categoryItem, null));
                         break;
                     }
                 }

@@ -26,7 +26,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 // Nothing is deleted here. The answer goes to FragmentConfirmCallback with type 3.
                 FensalixConfirmDialog.newInstance(fragment.getString(2131886525), fragment.getString(2131886524),
                                 new FragmentConfirmCallback(fragment, 3))
-                        .f1(fragment.getChildFragmentManager(), "fensalix_confirm_dialog");
+                        .show(fragment.getChildFragmentManager(), "fensalix_confirm_dialog");
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class FeedDialogListener implements FensalixConfirmDialog.ConfirmDi
                     try {
                         fragment.startActivity(openUri);
                     } catch (ActivityNotFoundException e) {
-                        Timber.b("FeedFragment", e.getStackTrace().toString());
+                        Timber.e("FeedFragment", e.getStackTrace().toString());
                     }
                 }
                 break;

@@ -265,7 +265,7 @@ class FeedFragment :
         viewModel.processCurrentFeed()
     }
 
-    private fun scrollToTop() {
+    fun scrollToTop() {
         feedRecyclerView.scrollToPosition(0)
     }
 

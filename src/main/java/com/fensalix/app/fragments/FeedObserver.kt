@@ -80,8 +80,8 @@ class FeedObserver(
                 if ((value as Boolean) && PrefUtils.getShouldShowFirstDiscoverDialog(fragment.requireContext())) {
                     trackCelebrationTriggered("small_celebration", "first_discoverer")
                     val congratulationFragment: DialogFragment = FirstDiscoverCongratulationFragment()
-                    congratulationFragment.c1(2131951635)
-                    congratulationFragment.f1(fragment.childFragmentManager, "FirstDiscoverCongratulationFragment")
+                    congratulationFragment.setStyle(0, 2131951635)
+                    congratulationFragment.show(fragment.childFragmentManager, "FirstDiscoverCongratulationFragment")
                     PrefUtils.setShouldShowFirstDiscoverDialog(fragment.requireContext(), false)
                 }
                 return
@@ -195,14 +195,14 @@ class FeedObserver(
             9 -> {
                 val celebrationEvent = value as CelebrationData?
                 if (celebrationEvent != null) {
-                    CelebrationDialogFragment.newInstance(celebrationEvent).f1(fragment.childFragmentManager, "CelebrationDialogFragment")
+                    CelebrationDialogFragment.newInstance(celebrationEvent).show(fragment.childFragmentManager, "CelebrationDialogFragment")
                 }
                 return
             }
             10 -> {
                 val triggerEvent = value as Boolean?
                 if (triggerEvent == true) {
-                    SuperLikePurchaseFragment().f1(fragment.childFragmentManager, "SuperLikePurchaseFragment")
+                    SuperLikePurchaseFragment().show(fragment.childFragmentManager, "SuperLikePurchaseFragment")
                 }
                 return
             }
@@ -265,7 +265,7 @@ class FeedObserver(
                 fragment.feedInterface?.onFeedItemSelected(feedItems.size)
 
                 // Refresh item decorations once the new items have been laid out
-                Timber.a("FeedFragment", "refreshItemDecorations")
+                Timber.d("FeedFragment", "refreshItemDecorations")
                 // The 200 ms delay lets the newly submitted items lay out before the decorations
                 // are refreshed.
                 fragment.feedRecyclerView.postDelayed(FeedRunnable(fragment, 2), 200L)

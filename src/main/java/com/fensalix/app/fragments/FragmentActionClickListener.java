@@ -42,8 +42,8 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                     // The dialog is shown through the child fragment manager under the tag
                     // "web_view_dialog".
                     DialogFragment dialog = WebViewDialog.newInstance(fragment.getString(2131886204));
-                    dialog.c1(2131951635);
-                    dialog.f1(childFragmentManager, "web_view_dialog");
+                    dialog.setStyle(0, 2131951635);
+                    dialog.show(childFragmentManager, "web_view_dialog");
                     return;
                 }
             case 2:

@@ -298,7 +298,7 @@ public final class FragmentFindCallback implements FindCallback {
                     f.adapter = adapter;
                     f.recyclerView.setAdapter(adapter);
                     f.adapter.e.a(0);
-                    f.adapter.i(0);
+                    f.adapter.notifyItemChanged(0);
                     f.contentView.setVisibility(View.VISIBLE);
                 }
 

@@ -144,7 +144,7 @@ public final class FragmentFunctionCallback implements FunctionCallback {
                         }
 
                         // Notify subscribers that the quick filters were loaded
-                        EventBus.getDefault().f(new QuickAddItemFragment.OnQuickFilterLoadedEvent(colorItems, designerItems,
+                        EventBus.getDefault().post(new QuickAddItemFragment.OnQuickFilterLoadedEvent(colorItems, designerItems,
                                 f.filterOptions != null && (f.filterOptions.colorFilter != null
                                         || f.filterOptions.designerFilter != null),
                                 f.layer.layerKey));

@@ -71,7 +71,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
                     // End has been reached, load more results
                     loadingMore = true;
                     view.post(new DeferredAction(0, this));
-                    EventBus.b().f(new LoadMoreItemsEvent(layerKey));
+                    EventBus.getDefault().post(new LoadMoreItemsEvent(layerKey));
                 }
             }
 
@@ -104,8 +104,8 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
                     TrackingExtensionsKt.trackItemRemoved(deletedItem.id);
 
                     adapter.items.remove(viewPosition - 1);
-                    adapter.q(viewPosition);
-                    EventBus.b().f(new OnItemDeleteEvent(deletedItem));
+                    adapter.notifyItemRemoved(viewPosition);
+                    EventBus.getDefault().post(new OnItemDeleteEvent(deletedItem));
                 }
             }
         });
@@ -140,13 +140,13 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
     @Override
     public final void onResume() {
         super.onResume();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void updateItems(ArrayList<String> itemIds) {

@@ -130,7 +130,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                                 //Move an existing dummy item back to the front
                                 if (dummyIndex > 0) {
                                     adapter.items.removeAt(dummyIndex)
-                                    adapter.q(dummyIndex)
+                                    adapter.notifyItemRemoved(dummyIndex)
                                     // Reset so the block below reinserts it at index 0.
                                     dummyIndex = -1
                                 }

@@ -76,8 +76,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // rather than to the activity's.
         FragmentManager fm = getChildFragmentManager();
         DialogFragment dialogFragment = WebViewDialog.newInstance(url);
-        dialogFragment.c1(R.style.EditFormDialog_Theme);
-        dialogFragment.f1(fm, "web_view_dialog");
+        dialogFragment.setStyle(0, R.style.EditFormDialog_Theme);
+        dialogFragment.show(fm, "web_view_dialog");
     }
 
     @Override

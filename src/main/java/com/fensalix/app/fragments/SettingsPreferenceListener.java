@@ -108,7 +108,7 @@ public final class SettingsPreferenceListener
             case 2:
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 ChangeUsernameDialog changeUsernameDialog = new ChangeUsernameDialog();
-                changeUsernameDialog.f1(fragmentManager, "change_username_dialog");
+                changeUsernameDialog.show(fragmentManager, "change_username_dialog");
                 break;
             case 3:
                 Resources resources = fragment.getResources();
@@ -120,7 +120,7 @@ public final class SettingsPreferenceListener
                 );
 
                 FragmentManager dialogFragmentManager = fragment.getChildFragmentManager();
-                confirmDialog.f1(dialogFragmentManager, "fensalix_confirm_dialog");
+                confirmDialog.show(dialogFragmentManager, "fensalix_confirm_dialog");
                 break;
             case 4:
                 fragment.settingsListener.openBlockedUsers();

@@ -283,13 +283,13 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
     public void onResume() {
         super.onResume();
         stickerViewModel.syncWithCache();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
                     event.title,
                     event.imageUrl != null ? null : bitmap)
                     .observe(getViewLifecycleOwner(), new StickerObserver(this, 4));
-            EventBus.b().l(event);
+            EventBus.getDefault().removeStickyEvent(event);
             TrackingExtensionsKt.trackEventNoParams("sticker_uploaded");
         }
     }

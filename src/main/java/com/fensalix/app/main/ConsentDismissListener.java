@@ -28,7 +28,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
          }
       }
 
-      Timber.b(msg);
+      Timber.e(msg);
       this.activity.onConsentFlowFinished();
    }
 }

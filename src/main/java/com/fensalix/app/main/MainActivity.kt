@@ -30,6 +30,7 @@ import com.fensalix.app.challenges.create.CreateClickListener
 import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.exceptions.CrashlyticsException
+import com.fensalix.app.feed.discovered.DiscoverFeedIntroDialog
 import com.fensalix.app.feed.discovered.DiscoveredFeedInitializer
 import com.fensalix.app.feed.superlikers.ObserverDispatcher
 import com.fensalix.app.fragments.ChatConnectionFragment
@@ -75,6 +76,7 @@ import com.fensalix.app.utils.trackOnBoardingOrientation
 import com.fensalix.app.utils.trackTabSelected
 import com.facebook.FacebookSdk
 import com.facebook.UserSettingsManager
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -182,12 +184,12 @@ class MainActivity : NotificationActivity(),
 
         FacebookSdk.t = true
 
-        if (!FacebookSdk.d()) {
-            FacebookSdk.p(true)
+        if (!FacebookSdk.getAutoInitEnabled()) {
+            FacebookSdk.setAutoInitEnabled(true)
         }
 
-        if (!UserSettingsManager.c()) {
-            FacebookSdk.q(true)
+        if (!UserSettingsManager.getAdvertiserIDCollectionEnabled()) {
+            FacebookSdk.setAdvertiserIDCollectionEnabled(true)
         }
 
         // Consent Management
@@ -206,9 +208,9 @@ class MainActivity : NotificationActivity(),
         // Review information is requested once, at creation.
         val task = manager.requestReviewFlow()
         val listener = MainActivityCallbacks(this, 0)
-        task.b(listener)
+        task.addOnCompleteListener(listener as OnCompleteListener<ReviewInfo>)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             App.getApp().showAppReviewFlow.collect(lifecycle) {
                 // Emissions that arrive while reviewInfo is still null do nothing.
                 reviewInfo?.let { info -> reviewManager.launchReviewFlow(this@MainActivity, info) }
@@ -558,8 +560,8 @@ class MainActivity : NotificationActivity(),
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(2130772036, 2130772039, 2130772037, 2130772038)
 
-            transaction.n(existingFragment)
-            transaction.f()
+            transaction.remove(existingFragment)
+            transaction.commit()
         }
 
         // Back to Profile Created tab
@@ -618,16 +620,16 @@ class MainActivity : NotificationActivity(),
                 val contentFragment = fragmentManager.findFragmentById(R.id.content_frame)
                 val transaction = fragmentManager.beginTransaction()
                 if (contentFragment != null) {
-                    transaction.j(contentFragment)
+                    transaction.hide(contentFragment)
                 }
                 if (contentFragment is MainFeedContainerFragment) {
                     contentFragment.balloon?.let {
                         if (it.isShowing) {
-                            it.j()
+                            it.dismiss()
                         }
                     }
                 }
-                transaction.f()
+                transaction.commit()
                 // Applied before the Obletix activity is started.
                 fragmentManager.executePendingTransactions()
                 startActivity(ObletixHostActivity.createIntent(this))
@@ -974,12 +976,12 @@ class MainActivity : NotificationActivity(),
 
         // Hide the current content fragment
         if (contentFragment != null) {
-            transaction.j(contentFragment)
+            transaction.hide(contentFragment)
 
             if (contentFragment is MainFeedContainerFragment) {
                 contentFragment.balloon?.let {
                     if (it.isShowing) {
-                        it.j()
+                        it.dismiss()
                     }
                 }
             }
@@ -991,14 +993,14 @@ class MainActivity : NotificationActivity(),
         // shown again. Tags are "fragment_" plus the tab id, e.g. "fragment_4" for More and
         // "fragment_5" for the profile feed list.
         if (fastFragment != null) {
-            transaction.e(fastFragment)
+            transaction.show(fastFragment)
         } else {
             val fragmentTag = "fragment_$tabId"
             transaction.add(R.id.content_frame, fragment, fragmentTag)
         }
 
         transaction.runOnCommit(MainStartupRunner(this, 1))
-        transaction.f()
+        transaction.commit()
         // Runs the commit now, so lookups in content_frame right after this call see the new
         // state.
         fragmentManager.executePendingTransactions()
@@ -1186,7 +1188,7 @@ class MainActivity : NotificationActivity(),
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(2130772037, 2130772038, 2130772036, 2130772039)
         transaction.add(R.id.content_frame, fragment, "fragment_${MainActivity.childTabProfileFeed}")
-        transaction.f()
+        transaction.commit()
     }
 
     override fun onLastChallengeCreated() {
@@ -1219,6 +1221,14 @@ class MainActivity : NotificationActivity(),
 
     // endregion
 
+    /**
+     * Opens the discovered feed's intro sheet, from the first-post banner or the feed pager's
+     * first visit to the discovered page.
+     */
+    fun showDiscoveredFeedDialog() {
+        DiscoverFeedIntroDialog().show(supportFragmentManager, "DiscoverFeedIntroDialog")
+    }
+
     // region Item Collections dialog
 
     override fun saveItem(item: QuickAddItemItem?, isSaveToOtherFlow: Boolean) {
@@ -1230,7 +1240,7 @@ class MainActivity : NotificationActivity(),
                 isSaveForLater = false,
             )
             collectionsDialog!!.pendingItem = item
-            collectionsDialog!!.f1(
+            collectionsDialog!!.show(
                 supportFragmentManager,
                 ItemCollectionsBottomSheetDialog::class.java.simpleName,
             )

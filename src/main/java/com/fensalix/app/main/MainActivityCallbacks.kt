@@ -28,30 +28,30 @@ class MainActivityCallbacks(
     ConsentInformation.OnConsentInfoUpdateSuccessListener {
     override fun onConsentInfoUpdateSuccess() {
         val consentInformation = activity.consentInformation
-        if (consentInformation.b()) {
+        if (consentInformation.isConsentFormAvailable) {
             activity.requestConsentInfo()
         }
     }
 
     /**
-     * Only PURCHASED and ERROR give feedback. Every other result is ignored.
+     * Only Subscribed and Error give feedback. Every other result is ignored.
      */
     override fun onActivityResult(result: Any) {
         result as PaywallResult
 
         when (result) {
-            PaywallResult.PURCHASED -> {
+            PaywallResult.Subscribed -> {
                 val message =
                     Banner(
                         activity.resources.getString(R.string.purchase_success_title),
                         activity.resources.getString(R.string.purchase_success_message),
                         2131231459,
-                        liked = true,
+                        isPositiveAction = true,
                     )
 
                 BannerUtils.showBannerMessage(activity, message)
             }
-            PaywallResult.ERROR -> {
+            PaywallResult.Error -> {
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, activity.getString(R.string.banner_error_load_paywall), 0).show()
             }
@@ -72,12 +72,12 @@ class MainActivityCallbacks(
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
-                if (task.q()) {
+                if (task.isSuccessful) {
                     // reviewInfo may be null here. In that case the review flow in
                     // MainActivityLambda kind 0 does nothing.
                     activity.reviewInfo = task.result as ReviewInfo?
                 } else {
-                    Timber.c(task.exception)
+                    Timber.e(task.exception)
                 }
             }
             else -> {

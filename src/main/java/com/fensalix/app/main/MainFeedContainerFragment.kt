@@ -24,7 +24,7 @@ import com.fensalix.app.feed.discovered.DiscoveredFeedFragment
 import com.fensalix.app.fragments.FeedFragment
 import com.fensalix.app.fragments.TabTrackingClickListener
 import com.fensalix.app.monetization.paywall.ShowPaywall
-import com.fensalix.app.monetization.paywall.timedPaywallFlow
+import com.fensalix.app.monetization.paywall.TimedPaywallFlow
 import com.fensalix.app.remoteconfigs.FeedUponStartOption
 import com.fensalix.app.remoteconfigs.OnBoardingRemoteConfig
 import com.fensalix.app.remoteconfigs.fetchOption
@@ -50,7 +50,7 @@ class MainFeedContainerFragment : Fragment() {
     private lateinit var challengesCard: MaterialCardView
     private lateinit var collectionsCard: MaterialCardView
     private var badgeView: TextView? = null
-    private var viewPager: TrackableViewPager? = null
+    var viewPager: TrackableViewPager? = null
     private lateinit var tabLayout: TabLayout
     var badgeCount = 0
 
@@ -233,7 +233,7 @@ class MainFeedContainerFragment : Fragment() {
         )
         // collectLatestIn cancels the previous block on each new value, so a change arriving
         // during the 5 second delay in setUpRemoveAdsButton cancels it before the flag is set.
-        App.getApp().isCurrentUserAnActiveUser.collectLatestIn(this) { isUserActivePremium ->
+        App.getApp().isCurrentUserAnActiveUser?.collectLatestIn(this) { isUserActivePremium ->
             if (isUserActivePremium) {
                 logoView.setAnimation("OctopusJumpPremium.json")
             } else {
@@ -247,7 +247,7 @@ class MainFeedContainerFragment : Fragment() {
             }
             setUpRemoveAdsButton(isUserActivePremium)
         }
-        timedPaywallFlow(requireContext()).collectLatestIn(this) {
+        TimedPaywallFlow(requireContext()).collectLatestIn(this) {
             paywallLauncher.launch(null)
         }
     }
@@ -277,7 +277,7 @@ class MainFeedContainerFragment : Fragment() {
             findFriendsButton.visibility = View.VISIBLE
             removeAdsButton.visibility = View.VISIBLE
         }
-        timedPaywallFlow(requireContext()).collectLatestIn(this) {
+        TimedPaywallFlow(requireContext()).collectLatestIn(this) {
             paywallLauncher.launch(null)
         }
     }
@@ -313,6 +313,7 @@ class MainFeedContainerFragment : Fragment() {
                             balloon!!.dismiss()
                         }
                     }
+                    true
                 }
             }
         }
@@ -383,8 +384,8 @@ class MainFeedContainerFragment : Fragment() {
         }
     }
 
-    private var handler: Handler? = null // handler of the current looper, set while resumed
-    private var scrollTask: MainFeedTask? = null // task posted to the handler on resume
+    var handler: Handler? = null // handler of the current looper, set while resumed
+    var scrollTask: MainFeedTask? = null // task posted to the handler on resume
 
     /**
      * Registered at construction because activity result launchers must be registered before the

@@ -16,12 +16,12 @@ class MainFeedTask(val fragment: MainFeedContainerFragment, val mode: Int) : Run
         when (mode) {
             0 -> {
 
-                Timber.f("MainFeedContainerFragment").b("checkNotifications")
+                Timber.tag("MainFeedContainerFragment").d("checkNotifications")
 
                 val lastChecked = PrefUtils.getPrefActivityLastChecked(fragment.activity)
 
-                Timber.f("MainFeedContainerFragment")
-                    .b("checkNotifications: lastChecked: %s", lastChecked)
+                Timber.tag("MainFeedContainerFragment")
+                    .d("checkNotifications: lastChecked: %s", lastChecked)
 
                 // Only activity newer than the last-checked time counts towards the badge.
                 ParseUtils.createActivityBadgeQuery(Date(lastChecked))
@@ -36,7 +36,7 @@ class MainFeedTask(val fragment: MainFeedContainerFragment, val mode: Int) : Run
                 }
             }
             else -> {
-                fragment.viewPager.currentItem = 2
+                fragment.viewPager!!.currentItem = 2
             }
         }
     }

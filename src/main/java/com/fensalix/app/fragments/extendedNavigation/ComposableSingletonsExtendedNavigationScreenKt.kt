@@ -18,7 +18,7 @@ internal object ComposableSingletonsExtendedNavigationScreenKt {
     val topBarTitle: @Composable () -> Unit = {
         Text(
             stringResource(R.string.quick_actions),
-            style = appTypography.toolbarTitle
+            style = appTypography.h6
         )
     }
 

@@ -24,7 +24,7 @@ class ExtendedMenuFunction(val callback: ExtendedMenuCallback?, val type: Int) :
                 // applied.
                 val v = LayoutInflater.from(p1 as Context).inflate(R.layout.list_item_create_option, null, false)
                 v.findViewById<Button>(R.id.result).setOnClickListener(
-                        CreateClickListener(12, callback)
+                        CreateClickListener(12, callback!!)
                 )
                 // Returns the inflated view to the caller instead of Unit.
                 return@invoke v

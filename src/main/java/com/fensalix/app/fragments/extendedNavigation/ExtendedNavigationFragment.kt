@@ -95,11 +95,11 @@ class ExtendedNavigationFragment : Fragment(), ExtendedMenuCallback {
             "id_spotlight" -> {
                 trackEventNoParams("leaderboard_opened")
                 WebViewUtils.launchUrl(activity = requireActivity(),
-                        headers = hashMapOf("inapp" to "true"),
+                        header = hashMapOf("inapp" to "true"),
                         title = getString(R.string.menu_spotlight),
                         prodUrl = "https://app.example/spotlight",
                         devUrl = "https://app-dev.example/spotlight",
-                        true)
+                        showProgress = true)
             }
             "id_my_outfits" -> {
                 trackEventNoParams("more_outfits_tapped")
@@ -124,8 +124,8 @@ class ExtendedNavigationFragment : Fragment(), ExtendedMenuCallback {
                 // Shown on childFragmentManager under a fixed tag, so the dialog belongs to this
                 // fragment rather than the activity.
                 WebViewDialog.newInstance("https://help.example/en/").apply {
-                    c1(R.style.MaterialTheme_FullScreenDialogTheme)
-                }.f1(childFragmentManager, "web_view_dialog")
+                    setStyle(0, R.style.MaterialTheme_FullScreenDialogTheme)
+                }.show(childFragmentManager, "web_view_dialog")
             }
         }
     }

@@ -26,12 +26,7 @@ fun ExtendedNavigationScreen(model: ExtendedNavigationViewModel, callback: Exten
         .background(color = colorResource(id = R.color.colorLightBackground))
         .padding(0.dp),
     topBar = {
-        Compose_RC()(
-            title = R.string.menu_extended,
-            applyWhiteTheme = true,
-            shouldShowGradientTopBar = false,
-            showBackButton = false
-        )
+        ComposableSingletonsExtendedNavigationScreenKt.topBar()
     }, content = {
         // Menus are laid out two per row
         val entries = remember {
@@ -52,7 +47,7 @@ fun ExtendedNavigationScreen(model: ExtendedNavigationViewModel, callback: Exten
                         MenuCard(
                             menu = menu,
                             modifier = Modifier.fillMaxWidth((i + 1) / 2f),
-                            onClick = callback::onMenuClick
+                            onClick = callback::onMenuSelected
                         )
                     }
                 }
@@ -63,7 +58,7 @@ fun ExtendedNavigationScreen(model: ExtendedNavigationViewModel, callback: Exten
                 // of the column.
                 Spacer(modifier = Modifier.weight(1f, true))
                 AndroidView(
-                    factory = callback::onCreateBannerView,
+                    factory = { context -> ExtendedMenuFunction(callback, 1).invoke(context) as android.view.View },
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(bottom = 12.dp)

@@ -12,8 +12,12 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.contentColorFor
@@ -24,11 +28,15 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.fensalix.app.R
 import com.fensalix.app.compose.appTypography
 import com.fensalix.app.utils.PendingMembersNotificationBadgesUtils
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MenuCard(menu: ExtendedMenu, modifier: Modifier, onClick: (ExtendedMenu) -> Unit) {
     // The click hands back this card's own menu, so one callback serves every card.
@@ -52,14 +60,14 @@ fun MenuCard(menu: ExtendedMenu, modifier: Modifier, onClick: (ExtendedMenu) -> 
             verticalArrangement = Arrangement.Center
         ) {
             Image(
-                painter = painterResource(id = menu.iconRes),
-                contentDescription = stringResource(id = menu.titleRes),
+                painter = painterResource(id = menu.icon),
+                contentDescription = stringResource(id = menu.title),
                 Modifier.width(24.dp).height(24.dp),
-                colorFilter = ColorFilter.tint(colorResource(id = menu.tintRes))
+                colorFilter = ColorFilter.tint(colorResource(id = menu.tint))
             )
             Text(
-                text = stringResource(id = menu.titleRes),
-                color = colorResource(id = menu.tintRes),
+                text = stringResource(id = menu.title),
+                color = colorResource(id = menu.tint),
                 style = appTypography.caption
             )
         }
@@ -86,10 +94,10 @@ fun MenuCard(menu: ExtendedMenu, modifier: Modifier, onClick: (ExtendedMenu) -> 
         }
 
         // Red dot on the members entry while there are pending members
-        if (menu.titleRes == R.string.menu_titial_members_group && showNotificationBadge.value == true) {
+        if (menu.title == R.string.menu_titial_members_group && showNotificationBadge.value == true) {
             Image(
                 painter = painterResource(id = R.drawable.ic_red_circle),
-                contentDescription = stringResource(id = menu.titleRes),
+                contentDescription = stringResource(id = menu.title),
                 modifier = Modifier
                     .padding(16.dp)
                     .size(10.dp),
@@ -97,4 +105,18 @@ fun MenuCard(menu: ExtendedMenu, modifier: Modifier, onClick: (ExtendedMenu) -> 
             )
         }
     }
+}
+
+/**
+ * Copies each value of notificationBadgesLiveData into result while lifecycle is active, and stops
+ * observing when the effect leaves the composition.
+ */
+private fun DisposableEffectScope.observeNotificationBadgesVisibility(
+    notificationBadgesLiveData: LiveData<Boolean>,
+    lifecycle: LifecycleOwner,
+    result: MutableState<Boolean?>,
+): DisposableEffectResult {
+    val observer = Observer<Boolean> { result.value = it }
+    notificationBadgesLiveData.observe(lifecycle, observer)
+    return onDispose { notificationBadgesLiveData.removeObserver(observer) }
 }
