@@ -63,20 +63,20 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     protected lateinit var contentLayout: ConstraintLayout
     protected lateinit var quickFilterLayout: ConstraintLayout
 
-    private lateinit var quickFilterContainer: View
+    lateinit var quickFilterContainer: View
     private lateinit var scrimView: View
     private lateinit var backgroundImage: ImageView
     private lateinit var titleView: TextView
     private lateinit var colorRecyclerView: RecyclerView
     private lateinit var designerRecyclerView: RecyclerView
-    private lateinit var applyButton: TextView
+    lateinit var applyButton: TextView
 
     /**
      * These two are assigned only when a quick-filter loaded event arrives, so the clear button
      * depends on a load having happened first.
      */
-    private lateinit var colorAdapter: QuickFilterColorAdapter
-    private lateinit var designerAdapter: QuickFilterDesignerAdapter
+    lateinit var colorAdapter: QuickFilterColorAdapter
+    lateinit var designerAdapter: QuickFilterDesignerAdapter
     //endregion
 
     protected var isChallenge = false

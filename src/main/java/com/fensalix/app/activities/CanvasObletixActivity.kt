@@ -105,36 +105,36 @@ class CanvasObletixActivity : NotificationActivity(),
     ItemDrawerFragmentListener {
 
     private var splashPending: Boolean? = null
-    private lateinit var rootView: ConstraintLayout
+    lateinit var rootView: ConstraintLayout
     private lateinit var editRootView: View
-    private lateinit var fensalixWallpaperButton: ImageView
+    lateinit var fensalixWallpaperButton: ImageView
     private lateinit var editStickersButton: Button
     private lateinit var viewDividerLine: View
-    private lateinit var stickersView: StickerView
+    lateinit var stickersView: StickerView
     private lateinit var stickersSheet: ConstraintLayout
-    private lateinit var stickerViewPager: BottomSheetViewPager
-    private lateinit var myOutfitsRedDot: ImageView
+    lateinit var stickerViewPager: BottomSheetViewPager
+    lateinit var myOutfitsRedDot: ImageView
     private lateinit var progressBar: ProgressBar
-    private lateinit var containerCoachMark: ConstraintLayout
+    lateinit var containerCoachMark: ConstraintLayout
     private lateinit var txtCanvasObletix: TextView
     private lateinit var txtCanvasObletixHint: TextView
     private lateinit var closeButton: ImageView
     private lateinit var stickerDismissButton: ImageView
-    private lateinit var splashScreenContainer: ConstraintLayout
+    lateinit var splashScreenContainer: ConstraintLayout
     private lateinit var wallpaperDismissButton: ImageView
-    private lateinit var templateButton: ImageView
-    private lateinit var userWallpaperButton: ImageView
+    lateinit var templateButton: ImageView
+    lateinit var userWallpaperButton: ImageView
     private lateinit var wallpaperSheet: ConstraintLayout
-    private lateinit var wallpaperViewPager: BottomSheetViewPager
-    private lateinit var backgroundRecyclerView: ObletixRecyclerView
-    private lateinit var selfMadeStickerButton: ImageView
-    private lateinit var favStickerButton: ImageView
-    private lateinit var favouriteStickerButton: ImageView
-    private lateinit var bookmarkStickerButton: ImageView
-    private lateinit var labelFavoriteSticker: TextView
-    private lateinit var labelCategory: TextView
-    private lateinit var labelUploaded: TextView
-    private lateinit var labelCollections: TextView
+    lateinit var wallpaperViewPager: BottomSheetViewPager
+    lateinit var backgroundRecyclerView: ObletixRecyclerView
+    lateinit var selfMadeStickerButton: ImageView
+    lateinit var favStickerButton: ImageView
+    lateinit var favouriteStickerButton: ImageView
+    lateinit var bookmarkStickerButton: ImageView
+    lateinit var labelFavoriteSticker: TextView
+    lateinit var labelCategory: TextView
+    lateinit var labelUploaded: TextView
+    lateinit var labelCollections: TextView
     private lateinit var containerChallengeEmptyLayout: ViewGroup
     private lateinit var stickerViewEmptyLayout: ViewGroup
     private lateinit var imgOrangeArrow: ImageView
@@ -156,24 +156,24 @@ class CanvasObletixActivity : NotificationActivity(),
     private lateinit var buttonContainerBlue: ViewGroup
     private lateinit var buttonContainerOrange: ViewGroup
     private var resetCache = false
-    private lateinit var wallpaperViewBehavior: BottomSheetBehavior<ConstraintLayout>
-    private lateinit var stickersViewBehavior: BottomSheetBehavior<ConstraintLayout>
-    private lateinit var model: ObletixViewModel
-    private lateinit var itemDrawerViewModel: ObletixItemDrawerContainerViewModel
+    lateinit var wallpaperViewBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var stickersViewBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var model: ObletixViewModel
+    lateinit var itemDrawerViewModel: ObletixItemDrawerContainerViewModel
     private lateinit var photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>
-    private var saveOutfitDialog: SaveOutfitBottomSheetDialog? = null
+    var saveOutfitDialog: SaveOutfitBottomSheetDialog? = null
     private var itemCollectionsDialog: ItemCollectionsBottomSheetDialog? = null
     private var isNewFensalixFlow: Boolean = false
 
-    private val adsManager = AdsManager()
+    val adsManager = AdsManager()
 
-    private val wallpaperAdapter = PostOutfitWallpaperAdapter(this)
+    val wallpaperAdapter = PostOutfitWallpaperAdapter(this)
     private val stickerPagerAdapter = StickerPagerAdapter(supportFragmentManager, resetCache)
     private var pendingQuickAddItemId: String? = null
     private var favouriteBadgeDismissed: Boolean = false
 
     private var showPermissionDialogOnResume: Boolean = false
-    private var pendingUploadWallpaper: Boolean = false
+    var pendingUploadWallpaper: Boolean = false
     private var pendingImageUri: Uri? = null
 
     /**
@@ -533,7 +533,7 @@ class CanvasObletixActivity : NotificationActivity(),
     /**
      * Auto-save history is cleared only for a new, unshared canvas that was not opened by swiping.
      */
-    private fun shouldClearAutoSaveHistory(): Boolean {
+    fun shouldClearAutoSaveHistory(): Boolean {
         return fromActivity == ACTIVITY_OBLETIX_NEW
                 && !model.postInfo.shared
                 && !intent.getBooleanExtra("key_from_swipe_obletix", false)
@@ -616,7 +616,7 @@ class CanvasObletixActivity : NotificationActivity(),
      * The current canvas size goes along with the stickers. The pending URI and flag are cleared
      * so the global layout listener does not open this screen a second time.
      */
-    private fun openUploadWallpaper() {
+    fun openUploadWallpaper() {
         val intent = Intent(this, UploadWallpaperActivity::class.java)
         val stickerInfoList = ArrayList<StickerInfo>()
         stickerInfoList.addAll(stickersView.stickers.map { it.stickerInfo })
@@ -670,7 +670,7 @@ class CanvasObletixActivity : NotificationActivity(),
     /**
      * -1 means no position. The snap is posted so it runs after the pending layout.
      */
-    private fun scrollBackgroundTo(index: Int) {
+    fun scrollBackgroundTo(index: Int) {
         if (index == -1) {
             return
         }
@@ -683,7 +683,7 @@ class CanvasObletixActivity : NotificationActivity(),
      * The first visible item is taken as the selected wallpaper. The two empty-placeholder titles
      * map to null so they count as no wallpaper.
      */
-    private fun getSelectedWallpaperItem(): WallpaperItem? {
+    fun getSelectedWallpaperItem(): WallpaperItem? {
         val index = backgroundRecyclerView.getFirstVisibleItemPosition()
         val wallpaperItem = if (wallpaperAdapter.itemCount > 0) {
             wallpaperAdapter.differ.currentList[index]
@@ -759,7 +759,7 @@ class CanvasObletixActivity : NotificationActivity(),
         saveOutfitToCollection(collection)
     }
 
-    private fun showTooltip(msg: String) {
+    fun showTooltip(msg: String) {
         val buttonToAttach: View =
             if (fromActivity == ACTIVITY_OBLETIX_NEW) stickersButton
             else editStickersButton
@@ -809,7 +809,7 @@ class CanvasObletixActivity : NotificationActivity(),
         PrefUtils.setPrefNewUserToPost(this, false)
     }
 
-    private fun updateEmptyState(
+    fun updateEmptyState(
         stickerCount: Int?,
         wallpaperItem: WallpaperItem?
     ) {
@@ -994,8 +994,8 @@ class CanvasObletixActivity : NotificationActivity(),
         openPostScreen()
     }
 
-    private var pendingStickerAdd: Boolean = false
-    private var pendingSticker: StickerInfo? = null
+    var pendingStickerAdd: Boolean = false
+    var pendingSticker: StickerInfo? = null
     private var pendingPostOnKeyboardHide: Boolean = false
 
     override fun onRequestPermissionsResult(
@@ -1054,7 +1054,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
-    private fun updateFavouriteBadge() {
+    fun updateFavouriteBadge() {
         // The badge is left as it is while the favourites tab is showing.
         if (stickerViewPager.currentItem == 1) return
 
@@ -1312,7 +1312,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
-    private lateinit var fromActivity: String
+    lateinit var fromActivity: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ class ChatRequestsActivity : NotificationActivity(), ChatRequestsAdapter.Callbac
   /**
    * Built at field initialization with this activity as its callback, before any view exists.
    */
-  private val adapter = ChatRequestsAdapter(this)
+  val adapter = ChatRequestsAdapter(this)
 
   val recyclerViewScrollListener = object : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

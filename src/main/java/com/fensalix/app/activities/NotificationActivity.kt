@@ -72,8 +72,8 @@ abstract class NotificationActivity : AppCompatActivity() {
             11, 20 -> {
                 // The observer is bound to this activity's lifecycle, so it stops receiving
                 // updates once the activity is destroyed. Navigation for types 11 and 20 is left
-                // to BlockingDetailsObserver.
-                BlockingUtils.getBlockingDetailsLiveData().observe(this, BlockingDetailsObserver(0, this, objectId, showObletix))
+                // to NavigateOrFavouriteObserver kind 0.
+                BlockingUtils.getBlockingDetailsLiveData().observe(this, NavigateOrFavouriteObserver(0, this, objectId!!, showObletix))
                 return
             }
             12 -> {
@@ -182,7 +182,7 @@ abstract class NotificationActivity : AppCompatActivity() {
                 }
             }
             50 -> {
-                intent = GroupAcceptedMembersActivity.newIntent(this, objectId, false, true)
+                intent = GroupAcceptedMembersActivity.newIntent(this, objectId!!, false, true)
             }
             51 -> {
                 intent = Intent(this, CommentActivity::class.java)

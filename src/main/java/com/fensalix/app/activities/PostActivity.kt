@@ -128,32 +128,32 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         ) : PostEvent()
     }
 
-    private lateinit var model: PostViewModel
-    private lateinit var postInfo: PostInfo
+    lateinit var model: PostViewModel
+    lateinit var postInfo: PostInfo
     private lateinit var stickers: ArrayList<StickerInfo>
     private var saveDialog: SaveOutfitBottomSheetDialog? = null
     /**
      * This is set on the first touch of a message field and never reset to false.
      */
-    private var isTouched = false
-    private lateinit var challengeView: CardView
-    private lateinit var groupView: CardView
-    private lateinit var messageEditText: DelayMultiAutocompleteTextView
-    private lateinit var postButton: MaterialButton
-    private lateinit var postContainer: LinearLayout
+    var isTouched = false
+    lateinit var challengeView: CardView
+    lateinit var groupView: CardView
+    lateinit var messageEditText: DelayMultiAutocompleteTextView
+    lateinit var postButton: MaterialButton
+    lateinit var postContainer: LinearLayout
     private lateinit var relativeContainer: RelativeLayout
     private lateinit var cardContainer: CardView
-    private lateinit var postScreenshot: ImageView
-    private lateinit var postView: CardView
+    lateinit var postScreenshot: ImageView
+    lateinit var postView: CardView
     private lateinit var footerLayout: RelativeLayout
-    private lateinit var saveToCollection: MaterialButton
+    lateinit var saveToCollection: MaterialButton
     private lateinit var footerDivider: View
-    private lateinit var contentPostOutfitVariantA: View
-    private lateinit var contentPostOutfitVariantB: View
-    private lateinit var contentPostOutfitVariantC: View
+    lateinit var contentPostOutfitVariantA: View
+    lateinit var contentPostOutfitVariantB: View
+    lateinit var contentPostOutfitVariantC: View
 
-    private lateinit var feedOptionsPostButton: MaterialButton
-    private lateinit var feedOptionsMessageEditText: DelayMultiAutocompleteTextView
+    lateinit var feedOptionsPostButton: MaterialButton
+    lateinit var feedOptionsMessageEditText: DelayMultiAutocompleteTextView
     private lateinit var feedOptionsLabel: TextView
     private lateinit var feedOptionsContainer: View
 
@@ -163,11 +163,11 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
 
     private val adsManager = AdsManager()
 
-    private lateinit var scrollView: ScrollView
-    private lateinit var sendInChat: MaterialButton
-    private lateinit var submitButton: MaterialButton
-    private lateinit var textChallengeName: TextView
-    private lateinit var topBar: Toolbar
+    lateinit var scrollView: ScrollView
+    lateinit var sendInChat: MaterialButton
+    lateinit var submitButton: MaterialButton
+    lateinit var textChallengeName: TextView
+    lateinit var topBar: Toolbar
     private lateinit var userAvatar: ImageView
     private lateinit var usernameLabel: TextView
     private lateinit var usernameText: UsernameTextView
@@ -396,7 +396,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
      * save dialog opens with the last saved collection id, and it is kept so the collection
      * callbacks can reach it.
      */
-    private fun showSaveOutfitDialog() {
+    fun showSaveOutfitDialog() {
         trackSaveOutfitTapped("post_view")
         intent.getStringExtra("arg_collection_id")?.let {
             val dialog =
@@ -409,7 +409,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         }
     }
 
-    private fun doPost() {
+    fun doPost() {
         // Normal and ShareGroup messages are kept untrimmed and every other type is trimmed.
         // Normal reads the edit text inside the active variant container. A config naming no known
         // variant yields an empty message.
@@ -678,7 +678,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
      * ShareMeOutfitItem only opens the chat for a ChallengeOutfit, and ShareUserChallengeItem and
      * ShareGroup send nothing.
      */
-    private fun sendToChat() {
+    fun sendToChat() {
         val postInfoTypeValue = model.postInfoType.value ?: return
         val intent = Intent(this, SendPrivateMessageActivity::class.java)
 
@@ -749,7 +749,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         }
     }
 
-    private fun setupMessageEditText(messageEditText: DelayMultiAutocompleteTextView) {
+    fun setupMessageEditText(messageEditText: DelayMultiAutocompleteTextView) {
         messageEditText.setOnItemClickListener(MentionItemClickListener(messageEditText, this))
         messageEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -825,7 +825,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         }
     }
 
-    private fun setButtonsEnabled(enabled: Boolean) {
+    fun setButtonsEnabled(enabled: Boolean) {
         sendInChat.isEnabled = enabled
         saveToCollection.isEnabled = enabled
         submitButton.isEnabled = enabled

@@ -7,7 +7,6 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.extensions.c
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -45,27 +44,27 @@ internal class StickersBottomSheetCallback(private val activity: CanvasObletixAc
             // stickers shows it; index 10 or 3 stickers does not.
             if (!session.wasStickersTooltipShown && session.index < 10 && selfMadeStickersCount < 3) {
                 val builder = Balloon.Builder(activity).apply {
-                    b(8)
-                    j = activity.getColor(R.color.selectionShade)
-                    r = activity.getColor(R.color.selectionShade)
-                    n = ArrowOrientationRules.ALIGN_FIXED
-                    m = ArrowPositionRules.ALIGN_ANCHOR
-                    o = ArrowOrientation.TOP
-                    b = activity.c(12)
-                    c = activity.c(12)
-                    d = activity.c(12)
-                    e = activity.c(12)
-                    t = activity.getString(R.string.tap_to_upload_tooltip_text)
-                    K = activity
-                    B = true
-                    O = BalloonOverlayAnimation.FADE
-                    H = true
-                    G = true
-                    I = true
-                    V = false
+                    setArrowSize(8)
+                    setArrowColor(activity.getColor(R.color.selectionShade))
+                    setBackgroundColor(activity.getColor(R.color.selectionShade))
+                    setArrowOrientationRules(ArrowOrientationRules.ALIGN_FIXED)
+                    setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                    setArrowOrientation(ArrowOrientation.TOP)
+                    setPaddingLeft(12)
+                    setPaddingTop(12)
+                    setPaddingRight(12)
+                    setPaddingBottom(12)
+                    setText(activity.getString(R.string.tap_to_upload_tooltip_text))
+                    setLifecycleOwner(activity)
+                    setIsVisibleOverlay(true)
+                    setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+                    setDismissWhenClicked(true)
+                    setDismissWhenShowAgain(true)
+                    setDismissWhenOverlayClicked(true)
+                    setRtlSupports(false)
                 }
 
-                val balloon = Balloon(activity, builder)
+                val balloon = builder.build()
 
                 // anchorView - above view for showing balloon
                 val anchorView = activity.labelUploaded

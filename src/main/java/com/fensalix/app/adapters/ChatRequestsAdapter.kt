@@ -16,11 +16,11 @@ class ChatRequestsAdapter(val callback: ChatRequestsActivity)
 
     companion object {
         val DIFF_UTIL = object : DiffUtil.ItemCallback<ChatConnectionWithMessage>() {
-                override fun a(oldItem: ChatConnectionWithMessage, newItem: ChatConnectionWithMessage): Boolean {
+                override fun areContentsTheSame(oldItem: ChatConnectionWithMessage, newItem: ChatConnectionWithMessage): Boolean {
                     return oldItem.item.isSameConnection(newItem.item)
                 }
 
-                override fun b(oldItem: ChatConnectionWithMessage, newItem: ChatConnectionWithMessage): Boolean {
+                override fun areItemsTheSame(oldItem: ChatConnectionWithMessage, newItem: ChatConnectionWithMessage): Boolean {
                     return oldItem.item.objectId == newItem.item.objectId
                 }
             }
@@ -41,7 +41,7 @@ class ChatRequestsAdapter(val callback: ChatRequestsActivity)
         val context = holder.itemView.context
         val glide = Glide.with(context)
         val item = entry.item
-        (glide.load(item.userItem?.avatarUrl).q(R.drawable.placeholder) as RequestBuilder<*>).into(avatarImageView)
+        (glide.load(item.userItem?.avatarUrl).placeholder(R.drawable.placeholder) as RequestBuilder<*>).into(avatarImageView)
         // When there is no user, the connection's message is shown in the name slot instead.
         val username = item.userItem?.name ?: item.message
         usernameText.text = username

@@ -15,7 +15,7 @@ import com.fensalix.app.R
 import com.fensalix.app.pojos.OutfitCollection
 import com.facebook.shimmer.ShimmerFrameLayout
 
-class CollectionsAdapter(private val callback: Callback, private val compactLayout: Boolean)
+class CollectionsAdapter(private val callback: Callback, val compactLayout: Boolean)
     : RecyclerView.Adapter<CollectionsAdapter.OutfitCollectionItemViewHolder>() {
 
     inner class OutfitCollectionItemViewHolder constructor(view: View, val compact: Boolean)

@@ -188,14 +188,14 @@ open class ObletixAdapter(
             }
 
             baseGlide
-                .d()
-                .M(object : RequestListener<Bitmap> {
+                .centerCrop()
+                .listener(object : RequestListener<Bitmap> {
                     // Returning false lets Glide go on with its normal failure handling for the
                     // target.
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         progressBar.visibility = View.GONE
@@ -204,9 +204,9 @@ open class ObletixAdapter(
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: Any?,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         progressBar.visibility = View.GONE
@@ -252,7 +252,7 @@ open class ObletixAdapter(
      */
     open inner class Layer2TutorialPlaceHolderViewHolder(v: View?): RecyclerView.ViewHolder(v!!) {
         val placeholderImage = v!!.findViewById<ImageView>(R.id.quick_add_image)
-        val placeholderBadge = v.findViewById<ImageView>(R.id.placeholder_badge)
+        val placeholderBadge = v!!.findViewById<ImageView>(R.id.placeholder_badge)
 
         init {
             configureLayout()

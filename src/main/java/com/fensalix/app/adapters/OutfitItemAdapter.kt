@@ -132,8 +132,8 @@ class OutfitItemAdapter(items: ArrayList<QuickAddItemItem?>, listener: OnClickLi
                     usernameView.setBadgeType(item.buyer)
                     Glide.with(holder.itemView.context)
                         .load(item.buyer!!.avatarUrl)
-                        .d()
-                        .q(R.drawable.ic_no_holder)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_no_holder)
                         .into(userAvatar)
                 } else {
                     titleText.text = item.shopDisplayName
@@ -147,8 +147,8 @@ class OutfitItemAdapter(items: ArrayList<QuickAddItemItem?>, listener: OnClickLi
                 usernameView.setBadgeType(item.owner)
                 Glide.with(holder.itemView.context)
                     .load(if (item.owner != null) item.owner!!.avatarUrl else null)
-                    .d()
-                    .q(R.drawable.ic_no_holder)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_no_holder)
                     .into(userAvatar)
             }
             // The icon has three states: neutral outside selection mode, and selected or
@@ -164,7 +164,7 @@ class OutfitItemAdapter(items: ArrayList<QuickAddItemItem?>, listener: OnClickLi
 
             Glide.with(holder.itemView.context)
                 .load(item.imageNoBorderUrl)
-                .d()
+                .centerCrop()
                 .into(avatarImage)
 
             // These visibility settings run after the owner and buyer branches and override them,

@@ -51,7 +51,7 @@ class QuickAddItemAdapters(fragment: ItemCollectionsListFragment?) : ListAdapter
         holder.item = client
         // Only added == true shows the checked icon; false and null both show the plain plus.
         holder.actionIcon.setImageResource((if (client.added == true) R.drawable.plus_checked else R.drawable.plus_white))
-        Glide.with(itemView.getContext()).load(client.imageNoBorderUrl).d().into(holder.secondaryIcon)
+        Glide.with(itemView.getContext()).load(client.imageNoBorderUrl).centerCrop().into(holder.secondaryIcon)
         // Rows are recycled, so each branch sets the visibility of the views it relies on instead
         // of trusting the previous bind.
         if (client.hasOwner()) {
@@ -59,7 +59,7 @@ class QuickAddItemAdapters(fragment: ItemCollectionsListFragment?) : ListAdapter
             titleTxt.setVisibility(View.VISIBLE)
             authorTxt.setBadgeType(client.owner)
             authorTxt.setText(client.owner?.name)
-            Glide.with(itemView.getContext()).load(client.owner?.avatarUrl).q(R.drawable.default_circle)
+            Glide.with(itemView.getContext()).load(client.owner?.avatarUrl).placeholder(R.drawable.default_circle)
                 .into(articleImage)
         } else {
             val subtitleTxt: TextView = holder.subtitleText

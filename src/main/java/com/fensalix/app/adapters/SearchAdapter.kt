@@ -193,7 +193,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
                 if (item.avatarUrl != null) {
                     Glide.with(context.applicationContext)
                             .load(item.avatarUrl)
-                            .d()
+                            .centerCrop()
                             .into(userImageView)
                 } else {
                     userImageView.setImageResource(R.drawable.avatar_medium)
@@ -360,7 +360,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
         fun bindOutfits(outfits: List<Outfit>?){
             // A holder without an adapter position is skipped, so a late query result does not
             // draw into it.
-            if(g() == RecyclerView.NO_POSITION){
+            if(absoluteAdapterPosition == RecyclerView.NO_POSITION){
                 Timber.d(TAG, "loadOutfitImage: Not available")
                 return
             }
@@ -386,7 +386,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
                     imageView.visibility = View.VISIBLE
                     Glide.with(context.applicationContext)
                             .load(outfit.imageUrl)
-                            .Q(Glide.with(context.applicationContext).load(R.drawable.placeholder_item))
+                            .thumbnail(Glide.with(context.applicationContext).load(R.drawable.placeholder_item))
                             .b()
                             .j()
                             .into(imageView)

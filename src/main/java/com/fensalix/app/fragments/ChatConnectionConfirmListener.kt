@@ -15,12 +15,12 @@ class ChatConnectionConfirmListener (private val fragment: ChatConnectionFragmen
                 if (result) {
                     // The item is looked up by position when the result arrives; a missing adapter
                     // or item means nothing happens.
-                    val value = fragment.adapter?.sortedItems?.e(position) as ChatConnectionItem?
+                    val value = fragment.adapter?.sortedItems?.get(position) as ChatConnectionItem?
                     value?.let { fragment.model.deleteChatConnection(it.id) }
                 }
             }
             else ->  if (result) {
-                val value = fragment.adapter?.sortedItems?.e(position) as ChatConnectionItem?
+                val value = fragment.adapter?.sortedItems?.get(position) as ChatConnectionItem?
                 value?.let { fragment.model.blockUser(it.id, it.userItem) }
             }
         }

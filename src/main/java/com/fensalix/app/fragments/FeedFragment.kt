@@ -102,25 +102,25 @@ class FeedFragment :
         fun onFirstPostCompleted()
     }
 
-    private val viewModel: FeedViewModel by lazy { ViewModelProvider(this).get(FeedViewModel::class.java) }
+    val viewModel: FeedViewModel by lazy { ViewModelProvider(this).get(FeedViewModel::class.java) }
 
-    private var feedInterface: FeedFragmentInterface? = null
-    private var mainActivityCallback: FeedFragmentMainActivityCallback? = null
+    var feedInterface: FeedFragmentInterface? = null
+    var mainActivityCallback: FeedFragmentMainActivityCallback? = null
 
-    private var rootView: View? = null
-    private lateinit var feedRecyclerView: RecyclerView
-    private lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var btnNewPosts: MaterialButton
-    private lateinit var feedProgressbar: ProgressBar
+    var rootView: View? = null
+    lateinit var feedRecyclerView: RecyclerView
+    lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var btnNewPosts: MaterialButton
+    lateinit var feedProgressbar: ProgressBar
     private var emptyViewContainer: FrameLayout? = null
 
     private var optionsDialog: FeedItemOptionsBottomDialog? = null
 
     private var challengeViewModel: ChallengeDetailsViewModel? = null
 
-    private var layoutManager: CustomStartingPositionLayoutManager? = null
-    private var containerLayout: LinearLayout? = null
-    private var feedAdapter: FeedAdapter? = null
+    var layoutManager: CustomStartingPositionLayoutManager? = null
+    var containerLayout: LinearLayout? = null
+    var feedAdapter: FeedAdapter? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Only a host implementing the callback gets it. Inside ChallengeDetailsActivity the

@@ -17,12 +17,12 @@ class FeedRunnable(
             
             1 -> {
                 val recyclerView: RecyclerView = this.fragment.feedRecyclerView
-                recyclerView.n0(0)
+                recyclerView.smoothScrollToPosition(0)
             }
             
             else -> {
                 val recyclerView: RecyclerView = this.fragment.feedRecyclerView
-                recyclerView.T()
+                recyclerView.invalidateItemDecorations()
             }
         }
     }

@@ -75,7 +75,6 @@ import com.fensalix.app.utils.trackCreateButtonSelected
 import com.fensalix.app.utils.trackOnBoardingOrientation
 import com.fensalix.app.utils.trackTabSelected
 import com.facebook.FacebookSdk
-import com.facebook.UserSettingsManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewInfo
@@ -89,7 +88,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.extensions.b
+import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.skydoves.balloon.overlay.BalloonOverlayCircle
 import java.util.Random
@@ -123,7 +122,7 @@ class MainActivity : NotificationActivity(),
      * Starts as tabProfile (3). replaceFragment sets it to tabProfile or childTabProfileFeed, and
      * onOutfitOpened sets it to 5.
      */
-    private var profileSource = 3
+    var profileSource = 3
     private var selectedFeedItemId: String? = null
     /**
      * One-shot flag, read and cleared by switchTab.
@@ -182,13 +181,13 @@ class MainActivity : NotificationActivity(),
         setContentView(R.layout.activity_main)
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this, R.id.container)
 
-        FacebookSdk.t = true
+        FacebookSdk.fullyInitialize()
 
         if (!FacebookSdk.getAutoInitEnabled()) {
             FacebookSdk.setAutoInitEnabled(true)
         }
 
-        if (!UserSettingsManager.getAdvertiserIDCollectionEnabled()) {
+        if (!FacebookSdk.getAdvertiserIDCollectionEnabled()) {
             FacebookSdk.setAdvertiserIDCollectionEnabled(true)
         }
 
@@ -1229,6 +1228,13 @@ class MainActivity : NotificationActivity(),
         DiscoverFeedIntroDialog().show(supportFragmentManager, "DiscoverFeedIntroDialog")
     }
 
+    /**
+     * Loads the consent form; MainActivityCallbacks shows it while consent is required.
+     */
+    fun requestConsentInfo() {
+        UserMessagingPlatform.loadConsentForm(this, MainActivityCallbacks(this, 3), SwitchCallback(22))
+    }
+
     // region Item Collections dialog
 
     override fun saveItem(item: QuickAddItemItem?, isSaveToOtherFlow: Boolean) {
@@ -1335,31 +1341,31 @@ class MainActivity : NotificationActivity(),
 
         val balloonContext = container.requireContext()
         val balloon = Balloon.Builder(balloonContext).apply {
-            b(15)
-            j = balloonContext.getColor(R.color.balloon_background)
-            n = ArrowOrientationRules.ALIGN_ANCHOR
-            m = ArrowPositionRules.ALIGN_ANCHOR
-            o = ArrowOrientation.BOTTOM
-            s = balloonContext.b(4f)
-            c(16)
-            a()
-            A = R.layout.balloon_general_tooltip_layout
-            K = container.viewLifecycleOwner
-            E = BalloonOverlayCircle(cloudTarget.height.toFloat())
-            D = screenSize
-            B = true
-            C = balloonContext.getColor(R.color.background_white)
-            O = BalloonOverlayAnimation.FADE
-            H = true
-            G = true
-            I = true
-            V = false
-            J = 4000
+            setArrowSize(15)
+            setArrowColor(balloonContext.getColor(R.color.balloon_background))
+            setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setArrowOrientation(ArrowOrientation.BOTTOM)
+            setCornerRadius(4f)
+            setPadding(16)
+            setWidth(BalloonSizeSpec.WRAP)
+            setLayout(R.layout.balloon_general_tooltip_layout)
+            setLifecycleOwner(container.viewLifecycleOwner)
+            setOverlayShape(BalloonOverlayCircle(cloudTarget.height.toFloat()))
+            setOverlayPosition(screenSize)
+            setIsVisibleOverlay(true)
+            setOverlayColor(balloonContext.getColor(R.color.background_white))
+            setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+            setDismissWhenClicked(true)
+            setDismissWhenShowAgain(true)
+            setDismissWhenOverlayClicked(true)
+            setRtlSupports(false)
+            setAutoDismissDuration(4000)
             val user = ParseUser.getCurrentUser()
             // Built from the current user's id, so each account on the device gets its own string.
             // With no user, the template yields "null" in place of the id.
-            S = "${user?.objectId}key_show_search_tool_tip"
-            T = 1
+            setPreferenceName("${user?.objectId}key_show_search_tool_tip")
+            setShowCounts(1)
         }.build()
 
         // Kept on the container so replaceFragment and showTabContent can reach a tooltip that is

@@ -24,7 +24,7 @@ class MainActivityCallbacks(
     private val kind: Int,
 ) : UserMessagingPlatform.OnConsentFormLoadSuccessListener,
     OnCompleteListener<Any?>,
-    ActivityResultCallback<Any>,
+    ActivityResultCallback<PaywallResult>,
     ConsentInformation.OnConsentInfoUpdateSuccessListener {
     override fun onConsentInfoUpdateSuccess() {
         val consentInformation = activity.consentInformation
@@ -36,9 +36,7 @@ class MainActivityCallbacks(
     /**
      * Only Subscribed and Error give feedback. Every other result is ignored.
      */
-    override fun onActivityResult(result: Any) {
-        result as PaywallResult
-
+    override fun onActivityResult(result: PaywallResult) {
         when (result) {
             PaywallResult.Subscribed -> {
                 val message =

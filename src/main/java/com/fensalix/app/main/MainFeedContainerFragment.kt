@@ -44,7 +44,7 @@ import java.util.Locale
 class MainFeedContainerFragment : Fragment() {
 
     private lateinit var appBarLayout: AppBarLayout
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var topbarLayout: LinearLayout
     private lateinit var groupsCard: MaterialCardView
     private lateinit var challengesCard: MaterialCardView
@@ -59,7 +59,7 @@ class MainFeedContainerFragment : Fragment() {
     private lateinit var logoView: LottieAnimationView
     private lateinit var removeAdsButton: FloatingActionButton
     private lateinit var removeAdsButtonExpanded: TextView
-    private var balloon: Balloon? = null
+    var balloon: Balloon? = null
 
     private var scrollPending = false
 

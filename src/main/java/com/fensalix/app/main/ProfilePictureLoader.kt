@@ -25,12 +25,11 @@ class ProfilePictureLoader(
             if (showCircleBorder) {
                 Glide.with(activity.applicationContext)
                     .load(user.getParseFile("profilePicture")?.url)
-                    .q(2131231597)
+                    .placeholder(2131231597)
                     .override(Utils.getPx(24f), Utils.getPx(24f))
                     .apply(
-                        RequestOptions().B(
-                            CircleBorderTransform(activity.getColor(2131099713), Utils.getPx(1f)),
-                            true
+                        RequestOptions().transform(
+                            CircleBorderTransform(activity.getColor(2131099713), Utils.getPx(1f))
                         )
                     )
                     .into(activity.profileTabImage)
@@ -40,7 +39,7 @@ class ProfilePictureLoader(
 
             Glide.with(activity.applicationContext)
                 .load(user.getParseFile("profilePicture")?.url)
-                .q(2131231597)
+                .placeholder(2131231597)
                 .override(Utils.getPx(24f), Utils.getPx(24f))
                 .into(activity.profileTabImage)
         } else {

@@ -77,7 +77,7 @@ class ExtendedNavigationFragment : Fragment(), ExtendedMenuCallback {
     /**
      * viewModels() scopes this to the fragment, so it outlives configuration changes.
      */
-    private val viewModel by viewModels<ExtendedNavigationViewModel>()
+    val viewModel by viewModels<ExtendedNavigationViewModel>()
     /**
      * Registered as a property so it exists before the fragment is created, as registration
      * requires. The result is ignored.
