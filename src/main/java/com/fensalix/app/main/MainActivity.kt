@@ -297,7 +297,7 @@ class MainActivity : NotificationActivity(),
                     for (a in allFeedCache) if (!feedItemCacheIds.contains(a)) feedItemCacheIds.add(a)
                     for (t in trendingFeedCache) if (!feedItemCacheIds.contains(t)) feedItemCacheIds.add(t)
 
-                    val feedItems = DbHelper.getFeedItemsWithinLimit(feedItemCacheIds)
+                    val feedItems = DbHelper.getFeedItemsWithinLimit(feedItemCacheIds as ArrayList<String>)
                     DbHelper.vacuumDatabase()
 
                     // A single null from the database makes the whole cache count as stale. All
@@ -448,7 +448,7 @@ class MainActivity : NotificationActivity(),
         groupsCheckCoroutineScope.launch {
             val apolloClient = GraphQl.apolloClient
             val query = GroupsWithPendingMembersQuery()
-            val queryState = apolloClient.query(query).asResource { data ->
+            val queryState = asResource(apolloClient.query(query)) { data ->
                 data.listGroupIdsWithPendingMembers
                     .mapNotNull { it }
             }
@@ -477,7 +477,7 @@ class MainActivity : NotificationActivity(),
             val currentUserItem = TransformUtils.createUserItem(user)
 
             if (user.getList<Any>("userRoles") != null) {
-                setUserRoleProperty(user.getList<Any>("userRoles"))
+                setUserRoleProperty(user.getList<String>("userRoles"))
             } else {
                 firebaseAnalytics.setUserProperty("role", "creator")
                 RalviLinAnalytics.setUserProperty("user_role", "creator")
@@ -567,11 +567,11 @@ class MainActivity : NotificationActivity(),
         replaceFragment(
             ProfileFragment.newInstance(
                 ParseUser.getCurrentUser().objectId,
-                isDeeplink = false,
-                isSelectedTab = true,
+                autoFollow = false,
+                fromMe = true,
                 ParseUser.getCurrentUser().username,
-                isSwipeToRightEnabled = false,
-                section = null,
+                showToolbarOnUserDeleted = false,
+                segment = null,
             ),
             MainActivity.tabProfile,
         )
@@ -773,7 +773,7 @@ class MainActivity : NotificationActivity(),
 
                         MainActivity.MoreDestination.AllGroups -> {
                             val groupsIntent = GroupsActivity.createCategoryIntent(
-                                parent = this,
+                                context = this,
                                 categoryId = null,
                             )
 
@@ -797,9 +797,9 @@ class MainActivity : NotificationActivity(),
                     // and this new instance with its section is not used. The same happens when a
                     // ProfileFragment is already the content.
                     val fragment = ProfileFragment.newInstance(
-                        ParseUser.getCurrentUser().objectId, isDeeplink = false, isSelectedTab = true,
+                        ParseUser.getCurrentUser().objectId, autoFollow = false, fromMe = true,
                         ParseUser.getCurrentUser().username,
-                        isSwipeToRightEnabled = false, section = tabSpecificNavigation,
+                        showToolbarOnUserDeleted = false, segment = tabSpecificNavigation,
                     )
                     replaceFragment(fragment, MainActivity.tabProfile)
                 } else {
@@ -1140,7 +1140,7 @@ class MainActivity : NotificationActivity(),
             32 -> {
                 // Only the "challenges" segment selects a section; any other value opens the
                 // default profile section.
-                val section = if (segment == "challenges") "profile_challenges" else null
+                val segment = if (segment == "challenges") "profile_challenges" else null
                 switchTab(MainActivity.tabProfile, section)
             }
 
@@ -1177,7 +1177,7 @@ class MainActivity : NotificationActivity(),
         object Groups : MoreDestination
     }
 
-    override fun onOutfitOpened(feedItemId: String, username: String?, userId: String?) {
+    override fun onOutfitOpened(feedItemId: String, username: String, userId: String) {
         selectedFeedItemId = feedItemId
         // profileSource 5 makes back presses go through onBackRequested. The fragment is added
         // over the current content under the "fragment_5" tag that onBackRequested looks for.
@@ -1237,13 +1237,13 @@ class MainActivity : NotificationActivity(),
 
     // region Item Collections dialog
 
-    override fun saveItem(item: QuickAddItemItem?, isSaveToOtherFlow: Boolean) {
+    override fun saveItem(item: QuickAddItemItem, isSaveToOtherFlow: Boolean) {
         // Only one dialog exists at a time. While one is open, further save requests and their
         // items are ignored. onCollectionsDismissed clears the field.
         if (collectionsDialog == null) {
             collectionsDialog = ItemCollectionsBottomSheetDialog.newInstanceForSaveToOther(
-                callingFragmentTag = MainActivity::class.java.simpleName,
-                isSaveForLater = false,
+                screenOrigin = MainActivity::class.java.simpleName,
+                fromSaveToOther = false,
             )
             collectionsDialog!!.pendingItem = item
             collectionsDialog!!.show(
@@ -1253,7 +1253,7 @@ class MainActivity : NotificationActivity(),
         }
     }
 
-    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String?>) {
     }
 
     override fun onFeedItemChanged(position: Int, saved: Boolean) {}
@@ -1261,19 +1261,19 @@ class MainActivity : NotificationActivity(),
     override fun onCollectionChosen(collection: OutfitCollection?) {
         // Without an open dialog, the chosen collection is ignored.
         collectionsDialog?.apply {
-            saveItemToSelectedCollection(collection)
-            X0()
+            saveItemToSelectedCollection(collection!!)
+            dismiss()
         }
     }
 
-    override fun onCreateFromSuggestion(collectionName: String?) {
+    override fun onCreateFromSuggestion(collectionName: String) {
         startActivity(
             CreateAndEditCollectionActivity.createIntent(
                 context = this,
-                source = "collections_type_items",
-                optionalName = collectionName,
-                steps = "siv",
-                isFensalixFeedCollection = false,
+                type = "collections_type_items",
+                suggestion = collectionName,
+                trackingPlace = "siv",
+                shouldSave = false,
             ),
         )
     }
@@ -1282,7 +1282,7 @@ class MainActivity : NotificationActivity(),
         collectionsDialog = null
     }
 
-    override fun onDiscoveredItemSelected(discoveredFeedInitializer: DiscoveredFeedInitializer?) {
+    override fun onDiscoveredItemSelected(discoveredFeedInitializer: DiscoveredFeedInitializer) {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         // The snackbar only appears when the feed container is the content, its pager is on the
         // first page, and its view exists.
@@ -1303,7 +1303,7 @@ class MainActivity : NotificationActivity(),
                 R.string.info_discovered_selected_snackbar_action,
                 CreateClickListener(22, discoveredFeedInitializer),
             )
-            m()
+            show()
         }
     }
 
@@ -1418,7 +1418,7 @@ class MainActivity : NotificationActivity(),
 
             val users: java.util.ArrayList<UserItem> = java.util.ArrayList()
             for (feedItem in feedItems) {
-                if (!users.contains(feedItem.poster)) users.add(feedItem.poster)
+                if (!users.contains(feedItem.user)) users.add(feedItem.user)
 
                 if (feedItem is FeedItemItem) {
                     if (!users.contains(feedItem.user3) && feedItem.user3 != null) users.add(feedItem.user3!!)

@@ -4,6 +4,7 @@ import com.fensalix.app.pojos.OutfitCollection;
 import com.fensalix.app.utils.RalviLinAnalytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.parse.FindCallback;
+import com.parse.ParseException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
  * Writes saved-count user properties to Firebase Analytics and RalviLinAnalytics from a list of
  * collections. Type 0 handles outfit collections and any other value handles item collections.
  */
-public final class OutfitStatsCallback implements FindCallback {
+public final class OutfitStatsCallback implements FindCallback<OutfitCollection> {
    public final int type;
    public final FirebaseAnalytics analytics;
 
@@ -22,7 +23,7 @@ public final class OutfitStatsCallback implements FindCallback {
    }
 
    @Override
-   public final void done(Object object, Throwable throwable) {
+   public final void done(List<OutfitCollection> object, ParseException throwable) {
       Throwable error = throwable;
       int instanceCount;
       switch (this.type) {
