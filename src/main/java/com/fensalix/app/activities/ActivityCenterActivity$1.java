@@ -23,9 +23,9 @@ class ActivityCenterActivity$1 extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = this.layoutManager;
-        int visibleItemCount = layoutManager.G();
-        int totalItemCount = layoutManager.Q();
-        int firstVisibleItemPosition = layoutManager.b1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         ActivityCenterActivity activity = this.activity;
         // Loads the next page once the last item is on screen: 10 visible from position 40 of 50
         // gives 50 >= 50. Busy and last-page checks prevent duplicate or useless requests;

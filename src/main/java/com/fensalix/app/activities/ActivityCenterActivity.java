@@ -131,7 +131,7 @@ public class ActivityCenterActivity extends NotificationActivity
         // The superclass back handling is not called here, so leaving the screen depends on the
         // callbacks given to this observer.
         Single single = adsManager.showInterstitialAdSingle(this)
-                .e(AndroidSchedulers.a());
+                .e(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>
                 (new ActivityCenterRefreshListener(this),
                         new Callables.SwitchCallback(16));
@@ -161,21 +161,21 @@ public class ActivityCenterActivity extends NotificationActivity
         swipeRefreshLayout = (findViewById(R.id.swipeRefreshLayout));
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new StandardListDecoration(this));
+        recyclerView.addItemDecoration(new StandardListDecoration(this));
         // Adds paging: further pages load as the list is scrolled to its end.
-        recyclerView.j(new ActivityCenterActivity$1(this, layoutManager));
+        recyclerView.addOnScrollListener(new ActivityCenterActivity$1(this, layoutManager));
         swipeRefreshLayout.setOnRefreshListener(new ActivityCenterRefreshListener(this));
         adapter = new ActivityAdapter(this, recyclerView, this);
         recyclerView.setAdapter(adapter);
 
         setSupportActionBar((Toolbar) (findViewById(R.id.toolbar)));
-        getSupportActionBar().r(true);
-        getSupportActionBar().w(getString(2131887555));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(2131887555));
         getSupportActionBar().t();
 
         ActivityViewModel.Factory factory = new ActivityViewModel.Factory(getApplication(), new ActivityRepository());
         viewModel = (ActivityViewModel) new ViewModelProvider(getViewModelStore(), factory)
-                .b(Reflection.a(ActivityViewModel.class));
+                .get(ActivityViewModel.class);
 
         // Both streams are observed with this activity as lifecycle owner, so updates stop once it
         // is destroyed.

@@ -73,7 +73,7 @@ public final class CommentObserver implements Observer {
                         // emissions cause no refresh.
                         if (current == null || !current.equals(details)) {
                             adapter.blockingDetails = details;
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -168,7 +168,7 @@ public final class CommentObserver implements Observer {
                             QuickAddItemItem quickAddItem = ((FeedItemItem) item).quickAddItem;
                             imageUrl = quickAddItem != null ? quickAddItem.imageUrl : null;
                         }
-                        ((RequestBuilder) ((RequestBuilder) manager.load(imageUrl).q(2131230897)).d()).into(activity.moreButton);
+                        ((RequestBuilder) ((RequestBuilder) manager.load(imageUrl).placeholder(2131230897)).centerCrop()).into(activity.moreButton);
                     } else {
                         FeedItemOutfit outfit = (FeedItemOutfit) item;
                         String imageUrl = outfit.imageUrl;
@@ -179,11 +179,11 @@ public final class CommentObserver implements Observer {
                                 String previewUrl = outfit.previewUrl;
                                 if (previewUrl != null) {
                                     ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(previewUrl)
-                                            .q(2131230897)).d()).into(activity.likeButton);
+                                            .placeholder(2131230897)).centerCrop()).into(activity.likeButton);
                                 }
                             }
                             ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(imageUrl)
-                                    .q(2131230897)).d()).into(activity.moreButton);
+                                    .placeholder(2131230897)).centerCrop()).into(activity.moreButton);
                         }
                     }
                     if (isItemAgain) {
@@ -193,7 +193,7 @@ public final class CommentObserver implements Observer {
                             // Without a profile picture URL, a fixed drawable is shown instead.
                             if (user.profilePictureUrl != null) {
                                 ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(user.profilePictureUrl)
-                                        .q(2131230897)).d()).into(activity.moreIcon);
+                                        .placeholder(2131230897)).centerCrop()).into(activity.moreIcon);
                             } else {
                                 activity.moreIcon.setImageResource(2131231596);
                             }
@@ -317,7 +317,7 @@ public final class CommentObserver implements Observer {
                 if (messageId != null) {
                     Snackbar snackbar = Snackbar.make(activity.snackbarAnchor, activity.getString(messageId.intValue()) + " \ud83c\udf89", -1);
                     ((TextView) snackbar.i.findViewById(2131298113)).setTextColor(-1);
-                    snackbar.m();
+                    snackbar.show();
                 }
                 return;
             }

@@ -49,8 +49,8 @@ public class ContactsActivity extends NotificationActivity implements
 
         // Set action bar
         setSupportActionBar((Toolbar) findViewById(R.id.contact_toolbar));
-        getSupportActionBar().r(true);
-        getSupportActionBar().w(getString(R.string.title_select_contacts));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.title_select_contacts));
         getSupportActionBar().t();
 
         // disable change animations
@@ -74,7 +74,7 @@ public class ContactsActivity extends NotificationActivity implements
         viewModel = (ContactsViewModel) new ViewModelProvider(
                 getViewModelStore(),
                 factory
-        ).get(Reflection.a(ContactsViewModel.class));
+        ).get(ContactsViewModel.class);
 
         // Type codes 0, 1 and 2 must match the branches in ContactsObserver: list, progress and
         // changed item.

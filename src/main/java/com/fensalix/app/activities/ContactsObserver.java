@@ -51,7 +51,7 @@ public final class ContactsObserver implements Observer {
                 // refresh the item with the changed id
                 for (int i2 = 0; i2 < asyncListDiffer.f.size(); i2++) {
                     if (((ListItem) asyncListDiffer.f.get(i2)).getId().equals(str)) {
-                        contactsAdapter2.i(i2);
+                        contactsAdapter2.notifyItemChanged(i2);
                         break;
                     }
                 }

@@ -39,14 +39,14 @@ public class FashionMatchActivity
    * is built while the activity is stopped.
    */
   @Override public final void onAnswerSelected(String newAnswer) {
-    if (getLifecycle().b().compareTo(Lifecycle.State.STARTED) < 0) return;
+    if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) return;
     // answers is indexed by question position. A new answer overwrites the slot for the current
     // question, then the position moves on to the next one.
     answers[currentPosition] = newAnswer;
     currentPosition++;
 
-    FragmentTransaction ft = getSupportFragmentManager().d();
-    ft.p(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.setCustomAnimations(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
     // After the last answer, currentPosition equals questions.size() (10 here). At that point the
     // save fragment replaces the questions. Otherwise the next question is shown.
     if (currentPosition < questions.size()) {
@@ -78,8 +78,8 @@ public class FashionMatchActivity
    */
   @Override public final void onContinue() {
     currentPosition = 0;
-    FragmentTransaction ft = getSupportFragmentManager().d();
-    ft.p(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.setCustomAnimations(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
     FashionMatchQuestion question = (FashionMatchQuestion) questions.get(currentPosition);
 
     FashionMatchQuestionFragment fragment = new FashionMatchQuestionFragment();
@@ -122,7 +122,7 @@ public class FashionMatchActivity
    * The activity finishes either way. ChatActivity opens only when the lifecycle check passes.
    */
   @Override public final void onMatchFound(String connectionId) {
-    if (!getLifecycle().b().b(Lifecycle.State.STARTED)) {
+    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
       finish();
     } else {
       Intent intent = new Intent(FashionMatchActivity.this, ChatActivity.class);
@@ -134,7 +134,7 @@ public class FashionMatchActivity
 
   @Override public final void onMatchError(ParseException e) {
     // When the activity is below STARTED it finishes instead of showing a dialog.
-    if (getLifecycle().b().compareTo(Lifecycle.State.STARTED) < 0) {
+    if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
       finish();
       return;
     }
@@ -286,7 +286,7 @@ public class FashionMatchActivity
       // A fresh start sizes answers to match the question list. currentPosition -1 marks "still on
       // the intro" until onContinue runs.
       answers = new String[questions.size()];
-      FragmentTransaction ft = getSupportFragmentManager().d();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       ft.add(R.id.fashion_frame, new FashionMatchIntroFragment());
       ft.commit();
 

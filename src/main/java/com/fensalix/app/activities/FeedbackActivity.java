@@ -63,8 +63,8 @@ public class FeedbackActivity extends NotificationActivity {
     EdgeToEdgeHelper.setupEdgeToEdgeSimple(this, null);
 
     setSupportActionBar((Toolbar) findViewById(R.id.feedback_toolbar));
-    getSupportActionBar().v(R.string.title_activity_feedback);
-    getSupportActionBar().r(true);
+    getSupportActionBar().setTitle(R.string.title_activity_feedback);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().t();
 
     messageInput = (EditText) findViewById(R.id.feedback_message_box);

@@ -35,13 +35,13 @@ public class FilteredFeedActivity extends NotificationActivity {
     String itemId = getIntent().getStringExtra("extra_item_id");
 
     setSupportActionBar((Toolbar) findViewById(R.id.filtered_feed_toolbar));
-    getSupportActionBar().r(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().t();
     // The title is the hashtag when one was passed. Otherwise it falls back to a fixed string.
     if (hashtag != null) {
-      getSupportActionBar().w(hashtag);
+      getSupportActionBar().setTitle(hashtag);
     } else {
-      getSupportActionBar().v(R.string.open_view);
+      getSupportActionBar().setTitle(R.string.open_view);
     }
 
     // The fragment is added only on first creation, since the fragment manager restores it after
@@ -64,7 +64,7 @@ public class FilteredFeedActivity extends NotificationActivity {
         bundle.putString("arg_layer_key", layerKey);
         fragment.setArguments(bundle);
       }
-      FragmentTransaction ft = getSupportFragmentManager().d();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       ft.add(R.id.frame, fragment);
       ft.commit();
     }

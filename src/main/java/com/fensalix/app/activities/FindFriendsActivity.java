@@ -30,7 +30,7 @@ public class FindFriendsActivity extends NotificationActivity {
    * onRequestPermissionsResult.
    */
   @Subscribe public void handlePermissionEvent(PermissionDialog.PermissionEvent event) {
-    ActivityCompat.e(this, new String[] { Manifest.permission.READ_CONTACTS }, DEFAULT_REQUEST_CODE);
+    ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_CONTACTS }, DEFAULT_REQUEST_CODE);
   }
 
   @Override public final void onCreate(Bundle savedInstanceState) {
@@ -39,8 +39,8 @@ public class FindFriendsActivity extends NotificationActivity {
     EdgeToEdgeHelper.setupEdgeToEdgeSimple(this, null);
 
     setSupportActionBar((Toolbar) findViewById(R.id.find_friends_toolbar));
-    getSupportActionBar().r(true);
-    getSupportActionBar().w(getString(R.string.title_activity_find_friends));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(getString(R.string.title_activity_find_friends));
     getSupportActionBar().t();
 
     // A restored URL skips creating a new invite link on recreation.
@@ -95,14 +95,14 @@ public class FindFriendsActivity extends NotificationActivity {
     // With the contacts permission granted, the contacts screen opens at once. Otherwise either
     // the rationale dialog is shown, which requests through handlePermissionEvent, or the
     // permission is requested directly.
-    if (ContextCompat.a(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
       openContacts();
     } else {
-      if (ActivityCompat.h(Manifest.permission.READ_CONTACTS, this)) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
         PermissionDialog.newInstance(getString(R.string.permission_contact))
             .show(getSupportFragmentManager(), "permission_dialog");
       } else {
-        ActivityCompat.e(this, new String[] { Manifest.permission.READ_CONTACTS }, DEFAULT_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_CONTACTS }, DEFAULT_REQUEST_CODE);
       }
     }
   }
@@ -117,7 +117,7 @@ public class FindFriendsActivity extends NotificationActivity {
           // Otherwise the denial passes silently.
           for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-              boolean showRationale = ActivityCompat.h(permissions[i], this);
+              boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
               if (!showRationale) {
                 Toast.makeText(FindFriendsActivity.this, R.string.permission_contact_denied, Toast.LENGTH_SHORT).show();
                 return;

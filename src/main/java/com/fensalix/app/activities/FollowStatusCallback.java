@@ -50,7 +50,7 @@ public final class FollowStatusCallback implements FindCallback {
             activity.isLoading = false;
             activity.adapter.hideLoading();
             activity.adapter.items.addAll(statusItems);
-            activity.adapter.h();
+            activity.adapter.notifyDataSetChanged();
 
             // Stored locally so that onResume and state restore can read these users back by id.
             DbHelper.saveUsersWithFlag(statusItems, true);

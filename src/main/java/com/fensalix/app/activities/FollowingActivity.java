@@ -51,7 +51,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
 
         final Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().t();
 
         emptyView = findViewById(R.id.empty_view);
@@ -61,17 +61,17 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         itemAnimator.g = false;
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        recyclerView.i(new StandardListDecoration(this));
+        recyclerView.addItemDecoration(new StandardListDecoration(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void b(RecyclerView recyclerView, int dx, int dy) {
                 // Loads the next page once the last item is on screen. The isLoading and
                 // reachedEnd checks stop duplicate requests while one is running or after a short
                 // page.
-                int visibleItemCount = layoutManager.G();
-                int totalItemCount = layoutManager.Q();
-                int firstVisibleItemPosition = layoutManager.b1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // A negative first position means nothing is laid out, so it never starts a load.
                 if (!isLoading && !reachedEnd && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
@@ -97,9 +97,9 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
 
         //set title
         if (showingFollowing) {
-            getSupportActionBar().v(R.string.title_activity_following);
+            getSupportActionBar().setTitle(R.string.title_activity_following);
         } else {
-            getSupportActionBar().v(R.string.title_activity_followers);
+            getSupportActionBar().setTitle(R.string.title_activity_followers);
         }
 
         // An adapter already built on this instance is reattached as it is, with no reload.
@@ -232,7 +232,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
 
         final ArrayList<UserItem> loadedItems = DbHelper.getUsers(itemIds);
         adapter.items = loadedItems;
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

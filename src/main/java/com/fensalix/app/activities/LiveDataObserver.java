@@ -61,7 +61,7 @@ public final class LiveDataObserver implements Observer {
                     int intValue = num.intValue();
                     Snackbar snackbar = Snackbar.make(view, fragment.getString(intValue) + " 🎉", -1);
                     ((TextView) snackbar.i.findViewById(R.id.snackbar_text)).setTextColor(-1);
-                    snackbar.m();
+                    snackbar.show();
                 }
                 return;
             case 2:

@@ -16,10 +16,10 @@ public final class ScrollToTopRunnable implements Runnable {
   public final void run() {
     int i = this.mode;
     if (i == 0) {
-      this.activity.colorRecyclerView.n0(0);
+      this.activity.colorRecyclerView.smoothScrollToPosition(0);
       return;
     } else {
-      this.activity.designerRecyclerView.n0(0);
+      this.activity.designerRecyclerView.smoothScrollToPosition(0);
       return;
     }
   }

@@ -64,7 +64,7 @@ public final class SendMessageChangeObserver implements Observer {
                 while (true) {
                     if (index < differ.f.size()) {
                         if (((PrivateMessageBaseItem) differ.f.get(index)).getItemType().equals(key)) {
-                            sendPrivateMessageAdapter2.i(index);
+                            sendPrivateMessageAdapter2.notifyItemChanged(index);
                             return;
                         }
                         index++;

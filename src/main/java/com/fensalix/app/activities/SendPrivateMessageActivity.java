@@ -70,9 +70,9 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
                 // A callback with no movement on either axis is ignored, because RecyclerView can
                 // report 0,0 after a layout pass and that must not count as scrolling to the end.
                 if (dx != DEFAULT_FLAG || dy != DEFAULT_FLAG) {
-                    int visibleItemCount = layoutManager.G();
-                    int totalItemCount = layoutManager.Q();
-                    int firstVisibleItemPosition = layoutManager.b1();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page once the end of the list comes into view
                     if (!viewModel.isInSearchMode() && !viewModel.isLoading() && !viewModel.isLastPage() && (visibleItemCount + firstVisibleItemPosition >= totalItemCount)) {
@@ -121,7 +121,7 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
         adapter = new SendPrivateMessageAdapter(this, recyclerView, this);
         recyclerView.setAdapter(adapter);
 
-        viewModel = (SendPrivateMessageViewModel) new ViewModelProvider(this).get(Reflection.a(SendPrivateMessageViewModel.class));
+        viewModel = (SendPrivateMessageViewModel) new ViewModelProvider(this).get(SendPrivateMessageViewModel.class);
 
         // All share context comes from intent extras. A missing string extra arrives as null and a
         // missing boolean as false.

@@ -69,7 +69,7 @@ public class SettingsActivity extends NotificationActivity implements
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).r(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         setToolbarTitle(R.string.settings);
         getSupportActionBar().t();
 
@@ -77,7 +77,7 @@ public class SettingsActivity extends NotificationActivity implements
         // manager restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.settingsFragmentContainer, new SettingsFragment());
             transaction.commit();
         } else if (savedInstanceState.containsKey("key_output_uri")) {
@@ -107,7 +107,7 @@ public class SettingsActivity extends NotificationActivity implements
             croppedUri = UCrop.getOutput(data);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment fragment = fragmentManager.B(R.id.settingsFragmentContainer);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.settingsFragmentContainer);
             SettingsFragment settingsFragment = (SettingsFragment) fragment;
 
             settingsFragment.uploadProfilePicture(croppedUri);
@@ -183,7 +183,7 @@ public class SettingsActivity extends NotificationActivity implements
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.y();
-            actionBar.v(titleId);
+            actionBar.setTitle(titleId);
         }
     }
 
@@ -191,7 +191,7 @@ public class SettingsActivity extends NotificationActivity implements
     public final void onChangePasswordRequested() {
         setToolbarTitle(R.string.reset_password);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new ChangePasswordFragment(), null);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -200,7 +200,7 @@ public class SettingsActivity extends NotificationActivity implements
     @Override
     public final void onNotificationSettingsRequested() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new NotificationSettingsFragment(), null);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -210,7 +210,7 @@ public class SettingsActivity extends NotificationActivity implements
     public final void onCommunityRulesRequested() {
         setToolbarTitle(R.string.welcomeTitle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new CommunityRolesFragment(), null);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -238,7 +238,7 @@ public class SettingsActivity extends NotificationActivity implements
     public final void onBlockedUsersRequested() {
         setToolbarTitle(R.string.helpCenter);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new BlockedUsersSettingsFragment(), null);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -248,7 +248,7 @@ public class SettingsActivity extends NotificationActivity implements
     public final void onDeleteAccountRequested() {
         setToolbarTitle(R.string.tutorials);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new DeleteAccountSettingsFragment(), null);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -273,7 +273,7 @@ public class SettingsActivity extends NotificationActivity implements
         } else {
             setToolbarTitle(communityRoleItem.titleResId);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = new CommunityRoleDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("arg_role", communityRoleItem);
@@ -304,15 +304,15 @@ public class SettingsActivity extends NotificationActivity implements
     @Override
     public final void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.E() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             final int BACK_STACK_OVERFLOW = 2;
             final int BACK_STACK = 1;
-            if (fragmentManager.E() == BACK_STACK_OVERFLOW) {
+            if (fragmentManager.getBackStackEntryCount() == BACK_STACK_OVERFLOW) {
                 if (((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName() != null
                         && ((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName().equals("community roles")) {
                     setToolbarTitle(R.string.welcomeTitle);
                 }
-            } else if (fragmentManager.E() == BACK_STACK) {
+            } else if (fragmentManager.getBackStackEntryCount() == BACK_STACK) {
                 ActionBar actionBar = getSupportActionBar();
                 actionBar.y();
                 setToolbarTitle(R.string.settings);

@@ -57,7 +57,7 @@ public final class SettingsResultCallback implements ActivityResultCallback {
                 // A null Uri means no crop result, so nothing is stored or uploaded.
                 if (uri != null) {
                     settingsActivity.croppedUri = uri;
-                    Fragment fragment = settingsActivity.getSupportFragmentManager().B(R.id.settingsFragmentContainer);
+                    Fragment fragment = settingsActivity.getSupportFragmentManager().findFragmentById(R.id.settingsFragmentContainer);
                     // The upload runs only if the fragment in settingsFragmentContainer is a
                     // SettingsFragment. Otherwise croppedUri is kept but not uploaded.
                     if (fragment instanceof SettingsFragment) {

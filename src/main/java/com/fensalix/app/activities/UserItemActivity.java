@@ -108,7 +108,7 @@ public class UserItemActivity extends NotificationActivity
    * and origin from the intent.
    */
   public final void replaceWithCutFragment() {
-    FragmentTransaction transaction = getSupportFragmentManager().d();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new UserItemCutFragment();
     Bundle args = new Bundle();
     args.putParcelable("arg_uri", imageUri);
@@ -199,7 +199,7 @@ public class UserItemActivity extends NotificationActivity
     }
 
     // The first branch asks for cancel confirmation through a dialog instead of leaving directly.
-    if (getSupportFragmentManager().E() == 0) {
+    if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
       onCancelRequested();
     } else {
       getSupportFragmentManager().T();
@@ -241,7 +241,7 @@ public class UserItemActivity extends NotificationActivity
       fragment.setArguments(args);
     }
 
-    FragmentTransaction transaction = getSupportFragmentManager().d();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.replace(2131298456, fragment, null);
     transaction.addToBackStack(null);
     transaction.commit();

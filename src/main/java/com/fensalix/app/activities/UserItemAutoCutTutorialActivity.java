@@ -34,7 +34,7 @@ public class UserItemAutoCutTutorialActivity extends NotificationActivity {
     // it, and the screen index comes from saved state.
     if (savedInstanceState == null) {
       FragmentTransaction transaction;
-      transaction = getSupportFragmentManager().d();
+      transaction = getSupportFragmentManager().beginTransaction();
 
       Fragment fragment = new UserItemAutoCutTutorialFragment();
       Bundle args = new Bundle();

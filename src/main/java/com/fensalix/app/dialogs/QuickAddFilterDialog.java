@@ -432,7 +432,7 @@ public class QuickAddFilterDialog extends DialogFragment {
                         }
                         sl.a(filterList);
                         sl.c();
-                        listFragment.recyclerView.n0(0);
+                        listFragment.recyclerView.smoothScrollToPosition(0);
                     }
                     return true;
                 }

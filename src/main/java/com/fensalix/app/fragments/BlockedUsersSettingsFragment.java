@@ -34,7 +34,7 @@ public class BlockedUsersSettingsFragment extends Fragment implements BlockedUse
 
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(lm);
-        recyclerView.i(new StandardListDecoration(requireActivity()));
+        recyclerView.addItemDecoration(new StandardListDecoration(requireActivity()));
 
         FragmentActivity activity = requireActivity();
         adapter = new BlockedUsersAdapter();
@@ -63,7 +63,7 @@ public class BlockedUsersSettingsFragment extends Fragment implements BlockedUse
         // Placeholder entry until the query returns
         ArrayList items = adapter.items;
         items.add(null);
-        adapter.k(items.size() - 1);
+        adapter.notifyItemInserted(items.size() - 1);
 
         // The query runs in the background. Results arrive in FragmentFindCallback with mode 0.
         ParseUtils.createBlockedUsersQuery(blockedUsers).findInBackground(new FragmentFindCallback(this, 0));

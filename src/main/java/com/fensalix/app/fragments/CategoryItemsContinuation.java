@@ -237,7 +237,7 @@ public final class CategoryItemsContinuation implements Continuation {
         items.size();
         // The adapter's list is replaced wholesale before h() is called.
         adapter.items = items;
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         // A pending "arg_object_id" opens the first matching category entry by sending a click
         // event. Headers are skipped. The argument is then removed, so rebuilding the list does

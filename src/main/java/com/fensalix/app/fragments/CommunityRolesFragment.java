@@ -59,7 +59,7 @@ public class CommunityRolesFragment extends Fragment implements CommunityRolesAd
         // divider decoration is added right away.
         if (this.adapter != null) {
             this.recyclerView.setAdapter(this.adapter);
-            recyclerView.i(new StandardListDecoration(requireContext()));
+            recyclerView.addItemDecoration(new StandardListDecoration(requireContext()));
             return view;
         } else {
             // Build the fixed list of community roles
@@ -121,7 +121,7 @@ public class CommunityRolesFragment extends Fragment implements CommunityRolesAd
                 }
 
                 public void onAnimationEnd(Animation animation) {
-                    recyclerView.i(new StandardListDecoration(requireContext()));
+                    recyclerView.addItemDecoration(new StandardListDecoration(requireContext()));
                 }
 
                 public void onAnimationRepeat(Animation animation) {

@@ -69,7 +69,7 @@ public final class HashtagSearchCallback implements FindCallback {
                     }
                     fragment.items.addAll(newItems);
                     fragment.adapter.submitList(newItems);
-                    fragment.recyclerView.n0(0);
+                    fragment.recyclerView.smoothScrollToPosition(0);
                 } else {
                     e.getMessage();
                     fragment.emptyView.setVisibility(View.VISIBLE);

@@ -56,14 +56,14 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
         getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         this.recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new StandardListDecoration(requireActivity()));
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(new StandardListDecoration(requireActivity()));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void b(RecyclerView view, int dx, int dy) {
-                int count = layoutManager.G();
-                int all = layoutManager.Q();
-                int lastPosition = layoutManager.b1();
+                int count = layoutManager.getChildCount();
+                int all = layoutManager.getItemCount();
+                int lastPosition = layoutManager.findFirstVisibleItemPosition();
                 // loadingMore makes one scroll past the end send a single LoadMoreItemsEvent until
                 // the flag is cleared again. Example: count 5 and lastPosition 20 with all 25 meet
                 // the threshold; a negative lastPosition never does.
@@ -193,7 +193,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
             // list leaves the adapter's items untouched.
             if(!existingItemIds.equals(itemIds)) {
                 adapter.items = itemItems;
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         }
         // The add-more row shows only below three items: two items show it, three hide it.

@@ -58,7 +58,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
         recyclerView.setAdapter(adapter);
         // The null entry stands for the loading row until the queries finish.
         adapter.items.add(null);
-        adapter.k(adapter.items.size());
+        adapter.notifyItemInserted(adapter.items.size());
         String userGender = ParseUser.getCurrentUser().getString("gender");
 
 

@@ -52,7 +52,7 @@ public class QuickAddFilterColorFragment extends Fragment {
         getActivity();
         GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new ColorGridDecoration(spanCount, spacing));
+        recyclerView.addItemDecoration(new ColorGridDecoration(spanCount, spacing));
     }
 
     @Override

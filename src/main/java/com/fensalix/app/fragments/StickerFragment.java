@@ -121,7 +121,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
                 new StickerRepository());
 
         stickerViewModel = (StickerViewModel) new ViewModelProvider(getViewModelStore(), factory)
-                .get(Reflection.a(StickerViewModel.class));
+                .get(StickerViewModel.class);
         stickerViewModel.loadUserItemCollectionIds();
 
         // Observers use the fragment as owner, not the view, so they are registered once per
@@ -174,7 +174,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
         // The context must be a ComponentActivity or this cast throws. The model is
         // activity-scoped, so other screens of the activity see the same self-made count.
         obletixViewModel = (ObletixViewModel) new ViewModelProvider((ComponentActivity) context, obletixViewModelFactory)
-                .get(Reflection.a(ObletixViewModel.class));
+                .get(ObletixViewModel.class);
 
         // If stickers are already loaded, update the self-made count now
         if (stickerViewModel != null) {
@@ -240,7 +240,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         gridLayoutManager.h0 = new StickerSpanSizeLookup(this);
-        recyclerView.j(new StickerScrollListener(this, view));
+        recyclerView.addOnScrollListener(new StickerScrollListener(this, view));
         recyclerView.setHasFixedSize(true);
 
         stickerAdapter = new StickerAdapter(this);

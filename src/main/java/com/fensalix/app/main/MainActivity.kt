@@ -1190,7 +1190,7 @@ class MainActivity : NotificationActivity(),
         transaction.commit()
     }
 
-    override fun onLastChallengeCreated() {
+    override fun onFirstPostCompleted() {
         val coroutineScope = lifecycleScope
         coroutineScope.launch {
             showDiscoveredBanner()

@@ -47,7 +47,7 @@ public abstract class AbsQuickAddCategoryFragment extends Fragment {
         emptyView = view.findViewById(R.id.fragment_quick_add_category_tv_no_items);
         recyclerView = view.findViewById(R.id.fragment_quick_add_category_rv);
         recyclerView.setHasFixedSize(true);
-        recyclerView.i(new StandardListDecoration(getActivity()));
+        recyclerView.addItemDecoration(new StandardListDecoration(getActivity()));
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setNestedScrollingEnabled(false);
         // Arguments must have been set before the view is created; there is no fallback when they

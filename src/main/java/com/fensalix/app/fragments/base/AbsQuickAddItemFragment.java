@@ -81,7 +81,7 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
             }
 
             adapter.items = newItems;
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
 
         final ImageView button = view.findViewById(R.id.btn_back);
         recyclerView.setHasFixedSize(false);
-        recyclerView.i(new StandardGridDecoration(requireActivity(), Utils.getPx(1f)));
+        recyclerView.addItemDecoration(new StandardGridDecoration(requireActivity(), Utils.getPx(1f)));
         layoutManager = new GridLayoutManager(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -122,7 +122,7 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
             }
         };
 
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
@@ -130,9 +130,9 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
                 // visible range reaches the total count, unless a load is running or endReached is
                 // set.
                 if (dx != 0 || dy != 0) {
-                    final int firstVisibleItem = layoutManager.G();
-                    final int totalItemCount = layoutManager.Q();
-                    final int visibleItemCount = layoutManager.b1();
+                    final int firstVisibleItem = layoutManager.getChildCount();
+                    final int totalItemCount = layoutManager.getItemCount();
+                    final int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                     if (!loading && !endReached && firstVisibleItem + visibleItemCount >= totalItemCount && visibleItemCount >= 0) {
                         loadPage(false);
