@@ -1,0 +1,21 @@
+package com.fensalix.app.activities
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.fensalix.app.R
+import com.fensalix.app.fragments.SearchPeopleFragment
+
+/**
+ * The feed's search screen: hosts SearchPeopleFragment, which searches users by name.
+ */
+class SearchActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.search_container, SearchPeopleFragment())
+                .commit()
+        }
+    }
+}
