@@ -456,7 +456,7 @@ class MainActivity : NotificationActivity(),
             // are dropped, and missing data clears the set.
             if (queryState.status != 0) return@launch
             PendingMembersNotificationBadgesUtils
-                .updateGroupsWithPendingMembers(queryState.data ?: emptyList())
+                .updateGroupsWithPendingMembers(queryState.data as List<String>? ?: emptyList())
         }
 
         // Re-applies the current tab on every resume, which also resends its tab-selected event. A
@@ -1140,7 +1140,7 @@ class MainActivity : NotificationActivity(),
             32 -> {
                 // Only the "challenges" segment selects a section; any other value opens the
                 // default profile section.
-                val segment = if (segment == "challenges") "profile_challenges" else null
+                val section = if (segment == "challenges") "profile_challenges" else null
                 switchTab(MainActivity.tabProfile, section)
             }
 
