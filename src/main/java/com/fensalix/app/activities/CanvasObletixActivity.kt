@@ -338,7 +338,7 @@ class CanvasObletixActivity : NotificationActivity(),
         if (pagerPos == 0 || pagerPos == 1) {
             itemCollectionsDialog?.let {
                 it.saveItemToSelectedCollection(collection)
-                it.X0()
+                it.dismiss()
             }
         } else if (pagerPos == 2) {
             stickerPagerAdapter
@@ -347,7 +347,7 @@ class CanvasObletixActivity : NotificationActivity(),
         } else if (pagerPos == 3) {
             itemCollectionsDialog?.let {
                 it.saveItemToSelectedCollection(collection)
-                it.X0()
+                it.dismiss()
             }
         }
     }
@@ -755,7 +755,7 @@ class CanvasObletixActivity : NotificationActivity(),
     }
 
     override fun onOutfitCollectionChosen(collection: OutfitCollection) {
-        saveOutfitDialog?.X0()
+        saveOutfitDialog?.dismiss()
         saveOutfitToCollection(collection)
     }
 
@@ -1590,7 +1590,7 @@ class CanvasObletixActivity : NotificationActivity(),
             if (postResponse != null) {
                 val e = postResponse.getContentIfNotHandled()
                 if (e != null) {
-                    saveOutfitDialog?.X0()
+                    saveOutfitDialog?.dismiss()
                 }
             }
         })

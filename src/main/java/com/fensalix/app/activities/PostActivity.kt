@@ -941,7 +941,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     }
 
     override fun onCollectionSelected(collection: OutfitCollection) {
-        saveDialog?.X0()
+        saveDialog?.dismiss()
         readWallpaperFromIntent()
     }
 

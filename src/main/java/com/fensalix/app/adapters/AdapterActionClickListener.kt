@@ -180,7 +180,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
                         )
                     }
                 }
-                hostActivity.adapter.h()
+                hostActivity.adapter.notifyDataSetChanged()
                 // All follow objects are saved in one background batch; if everyone was already
                 // followed, the list is empty. SaveCallbackDispatcher type 1 receives the activity
                 // and that same list.

@@ -236,8 +236,8 @@ class AdapterClickDispatcher(
                     val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                     // The bounds check keeps a click on a row outside the current list from
                     // indexing past its end.
-                    if (position != -1 && position < list.f.size) {
-                        val item = list.f[position]
+                    if (position != -1 && position < list.currentList.size) {
+                        val item = list.currentList[position]
                         // Selection is single: picking a color first clears any other selected
                         // color, and clicking the selected color clears it.
                         if (item.selected) {
@@ -301,8 +301,8 @@ class AdapterClickDispatcher(
                 val activity = adapter.parentActivity
                 if (adapter.enabled && activity != null) {
                     val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
-                    if (position != -1 && position < list.f.size) {
-                        val item = list.f[position]
+                    if (position != -1 && position < list.currentList.size) {
+                        val item = list.currentList[position]
                         // This mirrors case 12 with designers: at most one is selected, and
                         // clicking the selected one clears it.
                         if (item.selected) {

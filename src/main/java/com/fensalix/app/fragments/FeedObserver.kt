@@ -45,7 +45,7 @@ class FeedObserver(
         when (this.kind) {
             0 -> {
                 val isShowLoading = value as Boolean?
-                Timber.tag("FeedFragment").b("onCreate: isShowLoadingLive")
+                Timber.tag("FeedFragment").d("onCreate: isShowLoadingLive")
                 // A null value counts as not loading. The swipe-refresh spinner is stopped
                 // together with the progress bar.
                 if (isShowLoading != null && isShowLoading) {
@@ -173,7 +173,7 @@ class FeedObserver(
             }
             7 -> {
                 if (value as Boolean) {
-                    fragment.feedAdapter?.h()
+                    fragment.feedAdapter?.notifyDataSetChanged()
                 } else {
                     BlockingUtils.showBlockErrorToast(fragment.context)
                 }
@@ -187,7 +187,7 @@ class FeedObserver(
                     // redraw.
                     if (feedAdapter != null && feedAdapter.blockingDetails != blockedDetails) {
                         feedAdapter.blockingDetails = blockedDetails
-                        feedAdapter.h()
+                        feedAdapter.notifyDataSetChanged()
                     }
                 }
                 return
@@ -215,7 +215,7 @@ class FeedObserver(
                 val closedWinners = if (status != null) getClosedWinners(status) else null
                 viewModel.setClosedChallengeWinners(closedWinners ?: ChallengeWinners.empty())
                 fragment.viewModel.loadFeed(false, false, false)
-                fragment.feedAdapter?.h()
+                fragment.feedAdapter?.notifyDataSetChanged()
                 return
             }
             else -> {
