@@ -73,7 +73,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                     return
                 }
 
-                obletixHostActivity.spotlight?.a()
+                obletixHostActivity.spotlight?.finish()
                 obletixHostActivity.spotlight = null
 
                 val items = theFragment.adapter.mutableItems
@@ -136,18 +136,18 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 theLinearLayout.y = (justInRect.bottom + justInRect.height()).toFloat()
 
                 val targetBuilder = Target.Builder()
-                targetBuilder.a = PointF(justInRect.centerX().toFloat(), justInRect.bottom.toFloat())
-                targetBuilder.b = RoundedRectangle((justInRect.height() * 2).toFloat(), justInRect.width().toFloat(), 10.0f)
-                targetBuilder.d = quickAddCategorySpotlightView
+                targetBuilder.setAnchor(PointF(justInRect.centerX().toFloat(), justInRect.bottom.toFloat()))
+                targetBuilder.setShape(RoundedRectangle((justInRect.height() * 2).toFloat(), justInRect.width().toFloat(), 10.0f))
+                targetBuilder.setOverlay(quickAddCategorySpotlightView)
                 val target = targetBuilder.build()
 
                 val fragmentActivity = theFragment.requireActivity()
                 val spotlightBuilder = Spotlight.Builder(fragmentActivity)
-                spotlightBuilder.b(target)
-                spotlightBuilder.d = fragmentActivity.getColor(R.color.spotlight_bkg_color)
-                spotlightBuilder.b = 0L
-                spotlightBuilder.c = DecelerateInterpolator(2f)
-                spotlightBuilder.e = QuickAddCategorySpotlightListener(theFragment, obletixHostActivity)
+                spotlightBuilder.setTargets(target)
+                spotlightBuilder.setBackgroundColor(fragmentActivity.getColor(R.color.spotlight_bkg_color))
+                spotlightBuilder.setDuration(0L)
+                spotlightBuilder.setAnimation(DecelerateInterpolator(2f))
+                spotlightBuilder.setOnSpotlightListener(QuickAddCategorySpotlightListener(theFragment, obletixHostActivity))
                 theFragment.spotlight = spotlightBuilder.build()
 
                 //bounds rectangle
@@ -163,7 +163,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 val boundsOnTouchListener = BoundsTouchListener(boundsRect, gestureDetector, 0)
                 theFrameLayout.setOnTouchListener(boundsOnTouchListener)
 
-                theFragment.spotlight?.c()
+                theFragment.spotlight?.start()
 
                 // The flag is cleared only after the spotlight is built, so the tutorial runs
                 // once.
@@ -196,7 +196,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
 
                 // Unlike kind 1, the host spotlight is cleared before the drawer check, so it is
                 // cleared even when the drawer is open.
-                obletixHostActivity.spotlight?.a()
+                obletixHostActivity.spotlight?.finish()
                 obletixHostActivity.spotlight = null
 
                 //if drawer opened return
@@ -270,9 +270,9 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                     }
 
                     val targetBuilder = Target.Builder()
-                    targetBuilder.a = PointF(vRect.centerX().toFloat(), vRect.centerY().toFloat())
-                    targetBuilder.b = shape
-                    targetBuilder.d = quickAddItemSpotlightView
+                    targetBuilder.setAnchor(PointF(vRect.centerX().toFloat(), vRect.centerY().toFloat()))
+                    targetBuilder.setShape(shape)
+                    targetBuilder.setOverlay(quickAddItemSpotlightView)
                     val target = targetBuilder.build()
 
                     val gestureDetector = GestureDetector(theFragment.requireContext(), QuickAddItemGestureListener(theFragment, i))
@@ -290,14 +290,14 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 if(targets.isEmpty()) {
                     throw IllegalArgumentException("targets should not be empty. ")
                 }
-                spotlightBuilder.a = targets.toTypedArray()
-                spotlightBuilder.d = fragmentActivity.getColor(R.color.spotlight_bkg_color)
-                spotlightBuilder.b = 0L
-                spotlightBuilder.c = LinearInterpolator()
-                spotlightBuilder.e = QuickAddItemSpotlightListener(obletixHostActivity)
+                spotlightBuilder.setTargets(*targets.toTypedArray())
+                spotlightBuilder.setBackgroundColor(fragmentActivity.getColor(R.color.spotlight_bkg_color))
+                spotlightBuilder.setDuration(0L)
+                spotlightBuilder.setAnimation(LinearInterpolator())
+                spotlightBuilder.setOnSpotlightListener(QuickAddItemSpotlightListener(obletixHostActivity))
                 theFragment.spotlight = spotlightBuilder.build()
 
-                theFragment.spotlight?.c()
+                theFragment.spotlight?.start()
 
                 PrefUtils.setShowQuickAddItemTutorial(theFragment.requireContext(), false)
             }
