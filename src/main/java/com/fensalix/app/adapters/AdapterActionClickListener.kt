@@ -141,8 +141,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
                     val loginManager = LoginManager.getInstance()
                     val permissions: List<String> = listOf("user_friends")
                     val wrapper = FragmentWrapper(callback)
-                    LoginManager.o(permissions)
-                    loginManager.h(wrapper, LoginConfiguration(permissions))
+                    loginManager.logIn(wrapper, LoginConfiguration(permissions))
                     LoginManager.getInstance().registerCallback(
                         SearchPeopleFragment.callbackManager,
                         SearchPeopleFacebookLogin(callback)
