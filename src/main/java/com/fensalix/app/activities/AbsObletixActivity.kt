@@ -63,20 +63,20 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     protected lateinit var contentLayout: ConstraintLayout
     protected lateinit var quickFilterLayout: ConstraintLayout
 
-    private lateinit var quickFilterContainer: View
+    lateinit var quickFilterContainer: View
     private lateinit var scrimView: View
     private lateinit var backgroundImage: ImageView
     private lateinit var titleView: TextView
     private lateinit var colorRecyclerView: RecyclerView
     private lateinit var designerRecyclerView: RecyclerView
-    private lateinit var applyButton: TextView
+    lateinit var applyButton: TextView
 
     /**
      * These two are assigned only when a quick-filter loaded event arrives, so the clear button
      * depends on a load having happened first.
      */
-    private lateinit var colorAdapter: QuickFilterColorAdapter
-    private lateinit var designerAdapter: QuickFilterDesignerAdapter
+    lateinit var colorAdapter: QuickFilterColorAdapter
+    lateinit var designerAdapter: QuickFilterDesignerAdapter
     //endregion
 
     protected var isChallenge = false
@@ -286,7 +286,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
             } else {
                 f.adapter.selectedIds.remove(id)
             }
-            f.adapter.i(position)
+            f.adapter.notifyItemChanged(position)
         }
         EventBus.getDefault().post(OnQuickAddItemUpdated(item))
     }
@@ -294,7 +294,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     fun refreshQuickAddItem(item: QuickAddItemItem?, position: Int) {
         val f = supportFragmentManager.findFragmentByTag("QuickAddFragment_" + item!!.layerKey)
         if (f is QuickAddItemFragment) {
-            f.adapter.i(position)
+            f.adapter.notifyItemChanged(position)
         }
         EventBus.getDefault().post(OnQuickAddItemUpdated(item))
     }
@@ -369,11 +369,11 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         clearButton.setOnClickListener {
             (colorAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
                 it.isActive = false
-                colorAdapter.i(colorAdapter.differ.currentList.indexOf(it))
+                colorAdapter.notifyItemChanged(colorAdapter.differ.currentList.indexOf(it))
             }
             (designerAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
                 it.isActive = false
-                designerAdapter.i(designerAdapter.differ.currentList.indexOf(it))
+                designerAdapter.notifyItemChanged(designerAdapter.differ.currentList.indexOf(it))
             }
             EventBus.getDefault().post(TrackQuickAddCountEvent())
             EventBus.getDefault().post(QuickFilterReset())

@@ -39,14 +39,14 @@ public class FashionMatchActivity
    * is built while the activity is stopped.
    */
   @Override public final void onAnswerSelected(String newAnswer) {
-    if (getLifecycle().b().compareTo(Lifecycle.State.STARTED) < 0) return;
+    if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) return;
     // answers is indexed by question position. A new answer overwrites the slot for the current
     // question, then the position moves on to the next one.
     answers[currentPosition] = newAnswer;
     currentPosition++;
 
-    FragmentTransaction ft = getSupportFragmentManager().d();
-    ft.p(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.setCustomAnimations(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
     // After the last answer, currentPosition equals questions.size() (10 here). At that point the
     // save fragment replaces the questions. Otherwise the next question is shown.
     if (currentPosition < questions.size()) {
@@ -58,7 +58,7 @@ public class FashionMatchActivity
       args.putInt("arg_question_pos", currentPosition + 1);
       args.putParcelable("arg_question", question);
       fragment.setArguments(args);
-      ft.o(fragment, null, R.id.fashion_frame);
+      ft.replace(R.id.fashion_frame, fragment, null);
     } else {
       // The full answers array, one entry per question, goes to the save fragment. A question that
       // was never answered leaves a null slot.
@@ -67,9 +67,9 @@ public class FashionMatchActivity
       Bundle args = new Bundle();
       args.putStringArray("arg_answers", answers_);
       fragment.setArguments(args);
-      ft.o(fragment, null, R.id.fashion_frame);
+      ft.replace(R.id.fashion_frame, fragment, null);
     }
-    ft.f();
+    ft.commit();
     preloadNextImages();
   }
 
@@ -78,8 +78,8 @@ public class FashionMatchActivity
    */
   @Override public final void onContinue() {
     currentPosition = 0;
-    FragmentTransaction ft = getSupportFragmentManager().d();
-    ft.p(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.setCustomAnimations(R.anim.fragment_slide_up, R.anim.fragment_slide_down, 0, 0);
     FashionMatchQuestion question = (FashionMatchQuestion) questions.get(currentPosition);
 
     FashionMatchQuestionFragment fragment = new FashionMatchQuestionFragment();
@@ -87,8 +87,8 @@ public class FashionMatchActivity
     args.putInt("arg_question_pos", currentPosition + 1);
     args.putParcelable("arg_question", question);
     fragment.setArguments(args);
-    ft.o(fragment, null, R.id.fashion_frame);
-    ft.f();
+    ft.replace(R.id.fashion_frame, fragment, null);
+    ft.commit();
   }
 
   /**
@@ -122,7 +122,7 @@ public class FashionMatchActivity
    * The activity finishes either way. ChatActivity opens only when the lifecycle check passes.
    */
   @Override public final void onMatchFound(String connectionId) {
-    if (!getLifecycle().b().b(Lifecycle.State.STARTED)) {
+    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
       finish();
     } else {
       Intent intent = new Intent(FashionMatchActivity.this, ChatActivity.class);
@@ -134,7 +134,7 @@ public class FashionMatchActivity
 
   @Override public final void onMatchError(ParseException e) {
     // When the activity is below STARTED it finishes instead of showing a dialog.
-    if (getLifecycle().b().compareTo(Lifecycle.State.STARTED) < 0) {
+    if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
       finish();
       return;
     }
@@ -153,7 +153,7 @@ public class FashionMatchActivity
                 finish();
               }
             });
-        dialog.f1(getSupportFragmentManager(), "fensalix_alert_dialog");
+        dialog.show(getSupportFragmentManager(), "fensalix_alert_dialog");
       } else {
         FensalixAlertDialog dialog = FensalixAlertDialog.newInstanceWithListener("",
             getString(R.string.loading_error_title),
@@ -162,7 +162,7 @@ public class FashionMatchActivity
                 finish();
               }
             });
-        dialog.f1(getSupportFragmentManager(), "fensalix_alert_dialog");
+        dialog.show(getSupportFragmentManager(), "fensalix_alert_dialog");
       }
     }
   }
@@ -286,9 +286,9 @@ public class FashionMatchActivity
       // A fresh start sizes answers to match the question list. currentPosition -1 marks "still on
       // the intro" until onContinue runs.
       answers = new String[questions.size()];
-      FragmentTransaction ft = getSupportFragmentManager().d();
-      ft.b(new FashionMatchIntroFragment(), R.id.fashion_frame);
-      ft.f();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.add(R.id.fashion_frame, new FashionMatchIntroFragment());
+      ft.commit();
 
       currentPosition = -1;
     } else {

@@ -129,17 +129,17 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     }
 
     lateinit var model: PostViewModel
-    private lateinit var postInfo: PostInfo
+    lateinit var postInfo: PostInfo
     private lateinit var stickers: ArrayList<StickerInfo>
     private var saveDialog: SaveOutfitBottomSheetDialog? = null
     /**
      * This is set on the first touch of a message field and never reset to false.
      */
-    private var isTouched = false
+    var isTouched = false
     lateinit var challengeView: CardView
     lateinit var groupView: CardView
     lateinit var messageEditText: DelayMultiAutocompleteTextView
-    private lateinit var postButton: MaterialButton
+    lateinit var postButton: MaterialButton
     lateinit var postContainer: LinearLayout
     private lateinit var relativeContainer: RelativeLayout
     private lateinit var cardContainer: CardView
@@ -163,9 +163,9 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
 
     private val adsManager = AdsManager()
 
-    private lateinit var scrollView: ScrollView
+    lateinit var scrollView: ScrollView
     lateinit var sendInChat: MaterialButton
-    private lateinit var submitButton: MaterialButton
+    lateinit var submitButton: MaterialButton
     lateinit var textChallengeName: TextView
     lateinit var topBar: Toolbar
     private lateinit var userAvatar: ImageView
@@ -396,7 +396,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
      * save dialog opens with the last saved collection id, and it is kept so the collection
      * callbacks can reach it.
      */
-    private fun showSaveOutfitDialog() {
+    fun showSaveOutfitDialog() {
         trackSaveOutfitTapped("post_view")
         intent.getStringExtra("arg_collection_id")?.let {
             val dialog =
@@ -409,7 +409,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         }
     }
 
-    private fun doPost() {
+    fun doPost() {
         // Normal and ShareGroup messages are kept untrimmed and every other type is trimmed.
         // Normal reads the edit text inside the active variant container. A config naming no known
         // variant yields an empty message.
@@ -678,7 +678,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
      * ShareMeOutfitItem only opens the chat for a ChallengeOutfit, and ShareUserChallengeItem and
      * ShareGroup send nothing.
      */
-    private fun sendToChat() {
+    fun sendToChat() {
         val postInfoTypeValue = model.postInfoType.value ?: return
         val intent = Intent(this, SendPrivateMessageActivity::class.java)
 
@@ -941,7 +941,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     }
 
     override fun onCollectionSelected(collection: OutfitCollection) {
-        saveDialog?.X0()
+        saveDialog?.dismiss()
         readWallpaperFromIntent()
     }
 

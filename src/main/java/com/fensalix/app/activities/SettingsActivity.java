@@ -69,7 +69,7 @@ public class SettingsActivity extends NotificationActivity implements
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).r(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         setToolbarTitle(R.string.settings);
         getSupportActionBar().t();
 
@@ -77,9 +77,9 @@ public class SettingsActivity extends NotificationActivity implements
         // manager restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.d();
-            transaction.b(new SettingsFragment(), R.id.settingsFragmentContainer);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.settingsFragmentContainer, new SettingsFragment());
+            transaction.commit();
         } else if (savedInstanceState.containsKey("key_output_uri")) {
             cameraOutputUri = savedInstanceState.getParcelable("key_output_uri");
         }
@@ -107,7 +107,7 @@ public class SettingsActivity extends NotificationActivity implements
             croppedUri = UCrop.getOutput(data);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment fragment = fragmentManager.B(R.id.settingsFragmentContainer);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.settingsFragmentContainer);
             SettingsFragment settingsFragment = (SettingsFragment) fragment;
 
             settingsFragment.uploadProfilePicture(croppedUri);
@@ -183,7 +183,7 @@ public class SettingsActivity extends NotificationActivity implements
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.y();
-            actionBar.v(titleId);
+            actionBar.setTitle(titleId);
         }
     }
 
@@ -191,29 +191,29 @@ public class SettingsActivity extends NotificationActivity implements
     public final void onChangePasswordRequested() {
         setToolbarTitle(R.string.reset_password);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new ChangePasswordFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settingsFragmentContainer, new ChangePasswordFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
     public final void onNotificationSettingsRequested() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new NotificationSettingsFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settingsFragmentContainer, new NotificationSettingsFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
     public final void onCommunityRulesRequested() {
         setToolbarTitle(R.string.welcomeTitle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new CommunityRolesFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settingsFragmentContainer, new CommunityRolesFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -229,29 +229,29 @@ public class SettingsActivity extends NotificationActivity implements
         ActionBar actionBar = getSupportActionBar();
         actionBar.j();
         WebViewDialog dialog = WebViewDialog.newInstance("https://www.outfits.example/tutorials");
-        dialog.c1(R.style.FullScreenDialog);
+        dialog.setStyle(0, R.style.FullScreenDialog);
         dialog.dismissListener = new SettingsDismissListener(this);
-        dialog.f1(getSupportFragmentManager(), "web_view_dialog");
+        dialog.show(getSupportFragmentManager(), "web_view_dialog");
     }
 
     @Override
     public final void onBlockedUsersRequested() {
         setToolbarTitle(R.string.helpCenter);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new BlockedUsersSettingsFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settingsFragmentContainer, new BlockedUsersSettingsFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
     public final void onDeleteAccountRequested() {
         setToolbarTitle(R.string.tutorials);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.d();
-        transaction.o(new DeleteAccountSettingsFragment(), null, R.id.settingsFragmentContainer);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settingsFragmentContainer, new DeleteAccountSettingsFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -268,19 +268,19 @@ public class SettingsActivity extends NotificationActivity implements
             arguments.putString("arg_url", url);
             arguments.putString("arg_title", title);
             dialog.setArguments(arguments);
-            dialog.c1(R.style.FullScreenDialog);
-            dialog.f1(fragmentManager, "web_view_dialog");
+            dialog.setStyle(0, R.style.FullScreenDialog);
+            dialog.show(fragmentManager, "web_view_dialog");
         } else {
             setToolbarTitle(communityRoleItem.titleResId);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = new CommunityRoleDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("arg_role", communityRoleItem);
             fragment.setArguments(bundle);
-            transaction.o(fragment, null, R.id.settingsFragmentContainer);
-            transaction.d("community roles");
-            transaction.f();
+            transaction.replace(R.id.settingsFragmentContainer, fragment, null);
+            transaction.addToBackStack("community roles");
+            transaction.commit();
         }
     }
 
@@ -304,15 +304,15 @@ public class SettingsActivity extends NotificationActivity implements
     @Override
     public final void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.E() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             final int BACK_STACK_OVERFLOW = 2;
             final int BACK_STACK = 1;
-            if (fragmentManager.E() == BACK_STACK_OVERFLOW) {
+            if (fragmentManager.getBackStackEntryCount() == BACK_STACK_OVERFLOW) {
                 if (((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName() != null
                         && ((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName().equals("community roles")) {
                     setToolbarTitle(R.string.welcomeTitle);
                 }
-            } else if (fragmentManager.E() == BACK_STACK) {
+            } else if (fragmentManager.getBackStackEntryCount() == BACK_STACK) {
                 ActionBar actionBar = getSupportActionBar();
                 actionBar.y();
                 setToolbarTitle(R.string.settings);

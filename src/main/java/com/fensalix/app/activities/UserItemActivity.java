@@ -108,15 +108,15 @@ public class UserItemActivity extends NotificationActivity
    * and origin from the intent.
    */
   public final void replaceWithCutFragment() {
-    FragmentTransaction transaction = getSupportFragmentManager().d();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new UserItemCutFragment();
     Bundle args = new Bundle();
     args.putParcelable("arg_uri", imageUri);
     args.putString("arg_layer_key", layerKey);
     args.putString("arg_origin", getIntent().getStringExtra("extra_origin"));
     fragment.setArguments(args);
-    transaction.b(fragment, 2131298456);
-    transaction.f();
+    transaction.add(2131298456, fragment);
+    transaction.commit();
   }
 
   @Override
@@ -199,7 +199,7 @@ public class UserItemActivity extends NotificationActivity
     }
 
     // The first branch asks for cancel confirmation through a dialog instead of leaving directly.
-    if (getSupportFragmentManager().E() == 0) {
+    if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
       onCancelRequested();
     } else {
       getSupportFragmentManager().T();
@@ -214,7 +214,7 @@ public class UserItemActivity extends NotificationActivity
   @Override
   public final void onCancelRequested() {
     FensalixConfirmDialog dialog = FensalixConfirmDialog.newInstance(getString(2131887648), getString(2131887647), new ActivityCallbacks(this, 8));
-    dialog.f1(getSupportFragmentManager(), "fensalix_confirm_dialog");
+    dialog.show(getSupportFragmentManager(), "fensalix_confirm_dialog");
   }
 
   @Override
@@ -241,10 +241,10 @@ public class UserItemActivity extends NotificationActivity
       fragment.setArguments(args);
     }
 
-    FragmentTransaction transaction = getSupportFragmentManager().d();
-    transaction.o(fragment, null, 2131298456);
-    transaction.d(null);
-    transaction.f();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(2131298456, fragment, null);
+    transaction.addToBackStack(null);
+    transaction.commit();
 
     // Passed as a non-layer update, so step 4 shows only for existing items with the tutorial
     // preference on.

@@ -348,9 +348,9 @@ public class QuickAddFilterDialog extends DialogFragment {
     public final void replaceChildFragment(Fragment fragment, String tag) {
         final FragmentManager fm = getChildFragmentManager();
         final FragmentTransaction transaction = fm.d();
-        transaction.o(fragment, null, R.id.container_quick_add_filter);
-        transaction.d(tag);
-        transaction.f();
+        transaction.replace(R.id.container_quick_add_filter, fragment, null);
+        transaction.addToBackStack(tag);
+        transaction.commit();
         currentFragment = fragment;
     }
 
@@ -432,7 +432,7 @@ public class QuickAddFilterDialog extends DialogFragment {
                         }
                         sl.a(filterList);
                         sl.c();
-                        listFragment.recyclerView.n0(0);
+                        listFragment.recyclerView.smoothScrollToPosition(0);
                     }
                     return true;
                 }

@@ -30,6 +30,7 @@ import com.fensalix.app.challenges.create.CreateClickListener
 import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.exceptions.CrashlyticsException
+import com.fensalix.app.feed.discovered.DiscoverFeedIntroDialog
 import com.fensalix.app.feed.discovered.DiscoveredFeedInitializer
 import com.fensalix.app.feed.superlikers.ObserverDispatcher
 import com.fensalix.app.fragments.ChatConnectionFragment
@@ -74,7 +75,7 @@ import com.fensalix.app.utils.trackCreateButtonSelected
 import com.fensalix.app.utils.trackOnBoardingOrientation
 import com.fensalix.app.utils.trackTabSelected
 import com.facebook.FacebookSdk
-import com.facebook.UserSettingsManager
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -87,7 +88,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.extensions.b
+import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.skydoves.balloon.overlay.BalloonOverlayCircle
 import java.util.Random
@@ -121,7 +122,7 @@ class MainActivity : NotificationActivity(),
      * Starts as tabProfile (3). replaceFragment sets it to tabProfile or childTabProfileFeed, and
      * onOutfitOpened sets it to 5.
      */
-    private var profileSource = 3
+    var profileSource = 3
     private var selectedFeedItemId: String? = null
     /**
      * One-shot flag, read and cleared by switchTab.
@@ -180,14 +181,14 @@ class MainActivity : NotificationActivity(),
         setContentView(R.layout.activity_main)
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this, R.id.container)
 
-        FacebookSdk.t = true
+        FacebookSdk.fullyInitialize()
 
-        if (!FacebookSdk.d()) {
-            FacebookSdk.p(true)
+        if (!FacebookSdk.getAutoInitEnabled()) {
+            FacebookSdk.setAutoInitEnabled(true)
         }
 
-        if (!UserSettingsManager.c()) {
-            FacebookSdk.q(true)
+        if (!FacebookSdk.getAdvertiserIDCollectionEnabled()) {
+            FacebookSdk.setAdvertiserIDCollectionEnabled(true)
         }
 
         // Consent Management
@@ -206,9 +207,9 @@ class MainActivity : NotificationActivity(),
         // Review information is requested once, at creation.
         val task = manager.requestReviewFlow()
         val listener = MainActivityCallbacks(this, 0)
-        task.b(listener)
+        task.addOnCompleteListener(listener as OnCompleteListener<ReviewInfo>)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             App.getApp().showAppReviewFlow.collect(lifecycle) {
                 // Emissions that arrive while reviewInfo is still null do nothing.
                 reviewInfo?.let { info -> reviewManager.launchReviewFlow(this@MainActivity, info) }
@@ -296,7 +297,7 @@ class MainActivity : NotificationActivity(),
                     for (a in allFeedCache) if (!feedItemCacheIds.contains(a)) feedItemCacheIds.add(a)
                     for (t in trendingFeedCache) if (!feedItemCacheIds.contains(t)) feedItemCacheIds.add(t)
 
-                    val feedItems = DbHelper.getFeedItemsWithinLimit(feedItemCacheIds)
+                    val feedItems = DbHelper.getFeedItemsWithinLimit(feedItemCacheIds as ArrayList<String>)
                     DbHelper.vacuumDatabase()
 
                     // A single null from the database makes the whole cache count as stale. All
@@ -447,7 +448,7 @@ class MainActivity : NotificationActivity(),
         groupsCheckCoroutineScope.launch {
             val apolloClient = GraphQl.apolloClient
             val query = GroupsWithPendingMembersQuery()
-            val queryState = apolloClient.query(query).asResource { data ->
+            val queryState = asResource(apolloClient.query(query)) { data ->
                 data.listGroupIdsWithPendingMembers
                     .mapNotNull { it }
             }
@@ -455,7 +456,7 @@ class MainActivity : NotificationActivity(),
             // are dropped, and missing data clears the set.
             if (queryState.status != 0) return@launch
             PendingMembersNotificationBadgesUtils
-                .updateGroupsWithPendingMembers(queryState.data ?: emptyList())
+                .updateGroupsWithPendingMembers(queryState.data as List<String>? ?: emptyList())
         }
 
         // Re-applies the current tab on every resume, which also resends its tab-selected event. A
@@ -476,7 +477,7 @@ class MainActivity : NotificationActivity(),
             val currentUserItem = TransformUtils.createUserItem(user)
 
             if (user.getList<Any>("userRoles") != null) {
-                setUserRoleProperty(user.getList<Any>("userRoles"))
+                setUserRoleProperty(user.getList<String>("userRoles"))
             } else {
                 firebaseAnalytics.setUserProperty("role", "creator")
                 RalviLinAnalytics.setUserProperty("user_role", "creator")
@@ -558,19 +559,19 @@ class MainActivity : NotificationActivity(),
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(2130772036, 2130772039, 2130772037, 2130772038)
 
-            transaction.n(existingFragment)
-            transaction.f()
+            transaction.remove(existingFragment)
+            transaction.commit()
         }
 
         // Back to Profile Created tab
         replaceFragment(
             ProfileFragment.newInstance(
                 ParseUser.getCurrentUser().objectId,
-                isDeeplink = false,
-                isSelectedTab = true,
+                autoFollow = false,
+                fromMe = true,
                 ParseUser.getCurrentUser().username,
-                isSwipeToRightEnabled = false,
-                section = null,
+                showToolbarOnUserDeleted = false,
+                segment = null,
             ),
             MainActivity.tabProfile,
         )
@@ -618,16 +619,16 @@ class MainActivity : NotificationActivity(),
                 val contentFragment = fragmentManager.findFragmentById(R.id.content_frame)
                 val transaction = fragmentManager.beginTransaction()
                 if (contentFragment != null) {
-                    transaction.j(contentFragment)
+                    transaction.hide(contentFragment)
                 }
                 if (contentFragment is MainFeedContainerFragment) {
                     contentFragment.balloon?.let {
                         if (it.isShowing) {
-                            it.j()
+                            it.dismiss()
                         }
                     }
                 }
-                transaction.f()
+                transaction.commit()
                 // Applied before the Obletix activity is started.
                 fragmentManager.executePendingTransactions()
                 startActivity(ObletixHostActivity.createIntent(this))
@@ -772,7 +773,7 @@ class MainActivity : NotificationActivity(),
 
                         MainActivity.MoreDestination.AllGroups -> {
                             val groupsIntent = GroupsActivity.createCategoryIntent(
-                                parent = this,
+                                context = this,
                                 categoryId = null,
                             )
 
@@ -796,9 +797,9 @@ class MainActivity : NotificationActivity(),
                     // and this new instance with its section is not used. The same happens when a
                     // ProfileFragment is already the content.
                     val fragment = ProfileFragment.newInstance(
-                        ParseUser.getCurrentUser().objectId, isDeeplink = false, isSelectedTab = true,
+                        ParseUser.getCurrentUser().objectId, autoFollow = false, fromMe = true,
                         ParseUser.getCurrentUser().username,
-                        isSwipeToRightEnabled = false, section = tabSpecificNavigation,
+                        showToolbarOnUserDeleted = false, segment = tabSpecificNavigation,
                     )
                     replaceFragment(fragment, MainActivity.tabProfile)
                 } else {
@@ -974,12 +975,12 @@ class MainActivity : NotificationActivity(),
 
         // Hide the current content fragment
         if (contentFragment != null) {
-            transaction.j(contentFragment)
+            transaction.hide(contentFragment)
 
             if (contentFragment is MainFeedContainerFragment) {
                 contentFragment.balloon?.let {
                     if (it.isShowing) {
-                        it.j()
+                        it.dismiss()
                     }
                 }
             }
@@ -991,14 +992,14 @@ class MainActivity : NotificationActivity(),
         // shown again. Tags are "fragment_" plus the tab id, e.g. "fragment_4" for More and
         // "fragment_5" for the profile feed list.
         if (fastFragment != null) {
-            transaction.e(fastFragment)
+            transaction.show(fastFragment)
         } else {
             val fragmentTag = "fragment_$tabId"
             transaction.add(R.id.content_frame, fragment, fragmentTag)
         }
 
         transaction.runOnCommit(MainStartupRunner(this, 1))
-        transaction.f()
+        transaction.commit()
         // Runs the commit now, so lookups in content_frame right after this call see the new
         // state.
         fragmentManager.executePendingTransactions()
@@ -1176,7 +1177,7 @@ class MainActivity : NotificationActivity(),
         object Groups : MoreDestination
     }
 
-    override fun onOutfitOpened(feedItemId: String, username: String?, userId: String?) {
+    override fun onOutfitOpened(feedItemId: String, username: String, userId: String) {
         selectedFeedItemId = feedItemId
         // profileSource 5 makes back presses go through onBackRequested. The fragment is added
         // over the current content under the "fragment_5" tag that onBackRequested looks for.
@@ -1186,10 +1187,10 @@ class MainActivity : NotificationActivity(),
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(2130772037, 2130772038, 2130772036, 2130772039)
         transaction.add(R.id.content_frame, fragment, "fragment_${MainActivity.childTabProfileFeed}")
-        transaction.f()
+        transaction.commit()
     }
 
-    override fun onLastChallengeCreated() {
+    override fun onFirstPostCompleted() {
         val coroutineScope = lifecycleScope
         coroutineScope.launch {
             showDiscoveredBanner()
@@ -1219,25 +1220,40 @@ class MainActivity : NotificationActivity(),
 
     // endregion
 
+    /**
+     * Opens the discovered feed's intro sheet, from the first-post banner or the feed pager's
+     * first visit to the discovered page.
+     */
+    fun showDiscoveredFeedDialog() {
+        DiscoverFeedIntroDialog().show(supportFragmentManager, "DiscoverFeedIntroDialog")
+    }
+
+    /**
+     * Loads the consent form; MainActivityCallbacks shows it while consent is required.
+     */
+    fun requestConsentInfo() {
+        UserMessagingPlatform.loadConsentForm(this, MainActivityCallbacks(this, 3), SwitchCallback(22))
+    }
+
     // region Item Collections dialog
 
-    override fun saveItem(item: QuickAddItemItem?, isSaveToOtherFlow: Boolean) {
+    override fun saveItem(item: QuickAddItemItem, isSaveToOtherFlow: Boolean) {
         // Only one dialog exists at a time. While one is open, further save requests and their
         // items are ignored. onCollectionsDismissed clears the field.
         if (collectionsDialog == null) {
             collectionsDialog = ItemCollectionsBottomSheetDialog.newInstanceForSaveToOther(
-                callingFragmentTag = MainActivity::class.java.simpleName,
-                isSaveForLater = false,
+                screenOrigin = MainActivity::class.java.simpleName,
+                fromSaveToOther = false,
             )
             collectionsDialog!!.pendingItem = item
-            collectionsDialog!!.f1(
+            collectionsDialog!!.show(
                 supportFragmentManager,
                 ItemCollectionsBottomSheetDialog::class.java.simpleName,
             )
         }
     }
 
-    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String?>) {
     }
 
     override fun onFeedItemChanged(position: Int, saved: Boolean) {}
@@ -1245,19 +1261,19 @@ class MainActivity : NotificationActivity(),
     override fun onCollectionChosen(collection: OutfitCollection?) {
         // Without an open dialog, the chosen collection is ignored.
         collectionsDialog?.apply {
-            saveItemToSelectedCollection(collection)
-            X0()
+            saveItemToSelectedCollection(collection!!)
+            dismiss()
         }
     }
 
-    override fun onCreateFromSuggestion(collectionName: String?) {
+    override fun onCreateFromSuggestion(collectionName: String) {
         startActivity(
             CreateAndEditCollectionActivity.createIntent(
                 context = this,
-                source = "collections_type_items",
-                optionalName = collectionName,
-                steps = "siv",
-                isFensalixFeedCollection = false,
+                type = "collections_type_items",
+                suggestion = collectionName,
+                trackingPlace = "siv",
+                shouldSave = false,
             ),
         )
     }
@@ -1266,7 +1282,7 @@ class MainActivity : NotificationActivity(),
         collectionsDialog = null
     }
 
-    override fun onDiscoveredItemSelected(discoveredFeedInitializer: DiscoveredFeedInitializer?) {
+    override fun onDiscoveredItemSelected(discoveredFeedInitializer: DiscoveredFeedInitializer) {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         // The snackbar only appears when the feed container is the content, its pager is on the
         // first page, and its view exists.
@@ -1287,7 +1303,7 @@ class MainActivity : NotificationActivity(),
                 R.string.info_discovered_selected_snackbar_action,
                 CreateClickListener(22, discoveredFeedInitializer),
             )
-            m()
+            show()
         }
     }
 
@@ -1325,31 +1341,31 @@ class MainActivity : NotificationActivity(),
 
         val balloonContext = container.requireContext()
         val balloon = Balloon.Builder(balloonContext).apply {
-            b(15)
-            j = balloonContext.getColor(R.color.balloon_background)
-            n = ArrowOrientationRules.ALIGN_ANCHOR
-            m = ArrowPositionRules.ALIGN_ANCHOR
-            o = ArrowOrientation.BOTTOM
-            s = balloonContext.b(4f)
-            c(16)
-            a()
-            A = R.layout.balloon_general_tooltip_layout
-            K = container.viewLifecycleOwner
-            E = BalloonOverlayCircle(cloudTarget.height.toFloat())
-            D = screenSize
-            B = true
-            C = balloonContext.getColor(R.color.background_white)
-            O = BalloonOverlayAnimation.FADE
-            H = true
-            G = true
-            I = true
-            V = false
-            J = 4000
+            setArrowSize(15)
+            setArrowColor(balloonContext.getColor(R.color.balloon_background))
+            setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setArrowOrientation(ArrowOrientation.BOTTOM)
+            setCornerRadius(4f)
+            setPadding(16)
+            setWidth(BalloonSizeSpec.WRAP)
+            setLayout(R.layout.balloon_general_tooltip_layout)
+            setLifecycleOwner(container.viewLifecycleOwner)
+            setOverlayShape(BalloonOverlayCircle(cloudTarget.height.toFloat()))
+            setOverlayPosition(screenSize)
+            setIsVisibleOverlay(true)
+            setOverlayColor(balloonContext.getColor(R.color.background_white))
+            setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+            setDismissWhenClicked(true)
+            setDismissWhenShowAgain(true)
+            setDismissWhenOverlayClicked(true)
+            setRtlSupports(false)
+            setAutoDismissDuration(4000)
             val user = ParseUser.getCurrentUser()
             // Built from the current user's id, so each account on the device gets its own string.
             // With no user, the template yields "null" in place of the id.
-            S = "${user?.objectId}key_show_search_tool_tip"
-            T = 1
+            setPreferenceName("${user?.objectId}key_show_search_tool_tip")
+            setShowCounts(1)
         }.build()
 
         // Kept on the container so replaceFragment and showTabContent can reach a tooltip that is
@@ -1402,7 +1418,7 @@ class MainActivity : NotificationActivity(),
 
             val users: java.util.ArrayList<UserItem> = java.util.ArrayList()
             for (feedItem in feedItems) {
-                if (!users.contains(feedItem.poster)) users.add(feedItem.poster)
+                if (!users.contains(feedItem.user)) users.add(feedItem.user)
 
                 if (feedItem is FeedItemItem) {
                     if (!users.contains(feedItem.user3) && feedItem.user3 != null) users.add(feedItem.user3!!)
