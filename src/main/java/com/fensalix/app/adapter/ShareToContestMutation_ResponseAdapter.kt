@@ -60,7 +60,7 @@ object ShareToContestMutation_ResponseAdapter {
             // This reads the whole object again after the rewind, so the fragment gets fields this
             // loop skipped.
             val sharePostFragment: SharePostFragment =
-                    SharePostFragmentImpl_ResponseAdapter.SharePostFragment.readFragment(reader,
+                    SharePostFragmentImpl_ResponseAdapter.SharePostFragment.fromJson(reader,
                     customScalarAdapters)
             // A missing __typename throws only after the fragment has been parsed.
             return ShareToContestMutation.ShareOutfit(
@@ -78,7 +78,7 @@ object ShareToContestMutation_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // No name is written first, so the fragment's fields follow __typename inside the same
             // object.
-            SharePostFragmentImpl_ResponseAdapter.SharePostFragment.writeFragment(writer,
+            SharePostFragmentImpl_ResponseAdapter.SharePostFragment.toJson(writer,
                     customScalarAdapters, value.sharePostFragment)
         }
     }

@@ -17,7 +17,7 @@ object ShareToContestMutationSelections {
             type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder("PostOutfit", listOf("PostOutfit"))
-            .selections(SharePostFragmentSelections.root).build()
+            .selections(SharePostFragmentSelections.objectIdSelections).build()
     )
     /**
      * Passes all five shareOutfit arguments, including the contest one, which the feed variant

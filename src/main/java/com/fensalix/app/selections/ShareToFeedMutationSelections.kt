@@ -31,7 +31,7 @@ object ShareToFeedMutationSelections {
             type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder("ImageFileInfo", listOf("ImageFileInfo"))
-            .selections(ImageFileInfoFragmentSelections.root).build()
+            .selections(ImageFileInfoFragmentSelections.imageFileInfoFields).build()
     )
     /**
      * The activity combination also carries a non-null type string; the public combination below

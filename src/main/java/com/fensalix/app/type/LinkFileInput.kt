@@ -10,7 +10,7 @@ public class LinkFileInput(
    * Equality and hashCode both use only name, so equal inputs always hash alike. That lets them
    * serve as map keys or set entries.
    */
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is LinkFileInput) return false
     if (name != other.name) return false

@@ -10,7 +10,7 @@ class ShareOutfitMentionInput(
    * Fields are compared in the order userId, content, start, end, not constructor order. hashCode
    * and toString follow the same order.
    */
-  override fun equals(other: Any?): Boolean = when {
+  override fun equals(other: kotlin.Any?): Boolean = when {
           this === other -> {
             true
           }

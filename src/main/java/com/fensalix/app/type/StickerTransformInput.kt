@@ -16,7 +16,7 @@ public class StickerTransformInput(
   /**
    * Equality uses every field, and the Double fields are compared so that 0.0 and -0.0 differ.
    */
-  public override fun equals(other: Any?): Boolean {
+  public override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is StickerTransformInput) return false
     // compareTo uses the total order of Double.compare, so NaN matches NaN

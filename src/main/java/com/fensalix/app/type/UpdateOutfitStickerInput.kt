@@ -4,7 +4,7 @@ public class UpdateOutfitStickerInput(
   public val itemId: String,
   public val transforms: StickerTransformInput?,
 ) {
-  public override fun equals(other: Any?): Boolean {
+  public override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is UpdateOutfitStickerInput) return false
     if (itemId != other.itemId) return false

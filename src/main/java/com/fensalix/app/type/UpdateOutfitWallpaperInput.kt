@@ -9,7 +9,7 @@ public class UpdateOutfitWallpaperInput(
   public val wallpaperId: Optional<String?> = Optional.Absent,
   public val wallpaperFileName: Optional<String?> = Optional.Absent,
 ) {
-  public override fun equals(other: Any?): Boolean {
+  public override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is UpdateOutfitWallpaperInput) return false
     if (wallpaperId != other.wallpaperId) return false

@@ -101,25 +101,24 @@ internal class OutfitPostingRepository {
                     { wallpaper -> wallpaper })
             when (postInfo) {
                 is OutfitPostInfo.Feed -> OutfitPostInfo.Feed(
-                        postInfo.isPublic,
+                        postInfo.isCollectionOutfit,
                         wallpaper,
                         postInfo.stickers,
-                        postInfo.timestamp,
-                        postInfo.isSponsored)
+                        postInfo.timeSpent,
+                        postInfo.clearAutoSave)
                 is OutfitPostInfo.Challenge -> OutfitPostInfo.Challenge(
                         postInfo.challengeId,
                         wallpaper,
                         postInfo.stickers,
-                        postInfo.timestamp,
-                        postInfo.isSponsored)
+                        postInfo.timeSpent,
+                        postInfo.clearAutoSave)
                 is OutfitPostInfo.CollectionOutfit -> OutfitPostInfo.CollectionOutfit(
                         postInfo.collectionId,
                         wallpaper,
                         postInfo.stickers,
-                        postInfo.timestamp,
-                        postInfo.isSponsored)
-                is OutfitPostInfo.UpdatingCollectionOutfit ->
-                    OutfitPostInfo.UpdatingCollectionOutfit.withWallpaper(postInfo, wallpaper)
+                        postInfo.timeSpent,
+                        postInfo.clearAutoSave)
+                is OutfitPostInfo.UpdatingCollectionOutfit -> postInfo.copy(wallpaper = wallpaper)
             }
         } else {
             postInfo
@@ -135,8 +134,8 @@ internal class OutfitPostingRepository {
             return uploadImage
         }
 
-        // Only the wallpaper and stickers of info reach the mutation; visibility, timestamp and
-        // sponsorship are not sent from here.
+        // Only the wallpaper and stickers of info reach the mutation; the rest of the post info is
+        // not sent from here.
         return createOutfit(imageUploadUrl, info.wallpaper, info.stickers)
     }
 
@@ -163,7 +162,7 @@ internal class OutfitPostingRepository {
         val mutation = GraphQl.apolloClient.mutation(CreateOutfitMutation(file, Optional.presentIfNotNull(wallpaper), stickersInput))
 
         return when (val response = mutation.asResponse()) {
-            is Response.Success -> Either.Right(response.value.createOutfit.id)
+            is Response.Success -> Either.Right(response.value.createOutfit.objectId)
             is Response.Error -> Either.Left(response.handleError())
         }
     }
@@ -176,7 +175,7 @@ internal class OutfitPostingRepository {
         val mutation = GraphQl.apolloClient.mutation(ImageUploadMutation(filename))
 
         return when (val response = mutation.asResponse()) {
-            is Response.Success -> Either.Right(ImageUploadUrlResponse(response.value.imageUploadUrl.filename, response.value.imageUploadUrl.url))
+            is Response.Success -> Either.Right(ImageUploadUrlResponse(response.value.getImageUploadUrl.filename, response.value.getImageUploadUrl.url))
             is Response.Error -> Either.Left(PostingFailure.ImageUploadUrl)
         }
     }
@@ -277,7 +276,7 @@ internal class OutfitPostingRepository {
         val postInfo = if (customWallpaper) {
             uploadOutfitPostWallpaper(postInfo).fold(
                     { failure -> return Either.Left(failure) },
-                    { wallpaper -> OutfitPostInfo.UpdatingCollectionOutfit.withWallpaper(postInfo, wallpaper) })
+                    { wallpaper -> postInfo.copy(wallpaper = wallpaper) })
         } else {
             postInfo
         }
@@ -346,13 +345,13 @@ internal class OutfitPostingRepository {
                     parseId?.let { stickerInfo.parseId }
                 }
 
-                val postedAt = feedOutfit.postInfo.timestamp
+                val postedAt = feedOutfit.postInfo.timeSpent
                 val wallpaperType = feedOutfit.postInfo.wallpaper?.type?.rawValue
                 // Falls back to an empty id when the response has no activity combination.
                 val activityId = data.shareOutfit.external?.activityCombination?.objectId ?: ""
 
                 // Tracking happens only on a successful share, before the local item is built.
-                trackOutfitPosted(false, wallpaperId, feedOutfit.postInfo.isPublic, trackingStickers, false, postedAt, wallpaperType, activityId)
+                trackOutfitPosted(false, wallpaperId, feedOutfit.postInfo.isCollectionOutfit, trackingStickers, false, postedAt, wallpaperType, activityId)
                 val localOutfit = data.shareOutfit
 
                 val localImageId = localOutfit.external?.publicCombination?.objectId ?: ""

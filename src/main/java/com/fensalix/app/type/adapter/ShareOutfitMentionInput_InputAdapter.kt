@@ -3,6 +3,7 @@ package com.fensalix.app.type.adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -28,7 +29,7 @@ object ShareOutfitMentionInput_InputAdapter : Adapter<ShareOutfitMentionInput> {
         writer.name("userId")
         StringAdapter.toJson(writer,customScalarAdapters,value.userId)
         writer.name("content")
-        StringAdapter.toJson(writer,customScalarAdapters,value.content)
+        NullableStringAdapter.toJson(writer,customScalarAdapters,value.content)
         writer.name("start")
         IntAdapter.toJson(writer,customScalarAdapters,value.start)
         writer.name("end")

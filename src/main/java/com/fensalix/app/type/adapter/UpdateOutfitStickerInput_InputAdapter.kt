@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.type.UpdateOutfitStickerInput
 
@@ -25,6 +26,6 @@ object UpdateOutfitStickerInput_InputAdapter : Adapter<UpdateOutfitStickerInput>
         writer.name("transforms")
         // obj() wraps the transform in its own braces, nesting the seven transform fields under
         // the "transforms" key.
-        StickerTransformInput_InputAdapter.obj().toJson(writer,customScalarAdapters,value.transforms)
+        StickerTransformInput_InputAdapter.obj().nullable().toJson(writer,customScalarAdapters,value.transforms)
     }
 }
