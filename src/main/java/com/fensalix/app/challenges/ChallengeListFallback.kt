@@ -14,17 +14,17 @@ class ChallengeListFallback(private val operation: Int, private val repository: 
     override fun invoke(challengeItems: List<Any?>): Single<*> {
         when (operation) {
             0 -> return if (challengeItems.isEmpty()) {
-                repository.loadChallengeWinners(inputList)
+                repository.loadChallengeWinners(inputList.map { it as String })
             } else {
                 Single.just(challengeItems)
             }
             1 -> return if (challengeItems.isEmpty()) {
-                repository.fetchChallengeOutfits(inputList)
+                repository.fetchChallengeOutfits(inputList.map { it as String })
             } else {
                 Single.just(challengeItems)
             }
             else -> return if (challengeItems.isEmpty()) {
-                repository.syncWinners(inputList)
+                repository.syncWinners(inputList.map { it as String })
             } else {
                 Single.just(challengeItems)
             }

@@ -31,17 +31,17 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
         when (operation) {
             GET_RECENT_CHALLENGES_TASK -> {
                 // Loads at most 32 challenges per call, with items passed to the query builder.
-                val query = ParseUtils.createRecentUserChallengesQuery(items, 32)
+                val query = ParseUtils.createRecentUserChallengesQuery(items.map { it as String }, 32)
                 val challenges = query.find()
                 return ChallengesRepository.toChallengeItems(challenges)
             }
             GET_PARTICIPATED_CHALLENGES_TASK -> {
-                val query = ParseUtils.createParticipatedUserChallengesQuery(items, 32)
+                val query = ParseUtils.createParticipatedUserChallengesQuery(items.map { it as String }, 32)
                 val challenges = query.find()
                 return ChallengesRepository.toChallengeItems(challenges)
             }
             GET_POPULAR_CHALLENGES_TASK -> {
-                val query = ParseUtils.createPopularUserChallengesQuery(items, 32)
+                val query = ParseUtils.createPopularUserChallengesQuery(items.map { it as String }, 32)
                 val challenges = query.find()
                 return ChallengesRepository.toChallengeItems(challenges)
             }

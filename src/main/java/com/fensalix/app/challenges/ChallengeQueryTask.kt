@@ -28,7 +28,7 @@ class ChallengeQueryTask private constructor(private val operation: Int, private
         when (operation) {
             FETCH_MY_CONTESTS_QUERY_TASK -> {
                 // At most 32 challenges created by ownerId.
-                val query = ParseUtils.createUserCreatedChallengesQuery(items, 32,
+                val query = ParseUtils.createUserCreatedChallengesQuery(items.map { it as String }, 32,
                         ownerId)
                 val challenges = query.find()
                 return ChallengesRepository.toChallengeItems(challenges)

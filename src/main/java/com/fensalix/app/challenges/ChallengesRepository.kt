@@ -29,18 +29,19 @@ import io.reactivex.schedulers.Schedulers
 
 class ChallengesRepository {
 
-    fun syncWinners(challenges: List<Challenge>): Single<List<Challenge>> {
+    fun syncWinners(challenges: List<String>): Single<List<Challenge>> {
         // saveChallenges runs after observeOn, so it runs on that scheduler before the subscriber
         // gets the list. If the save throws, the Single emits an error instead.
         return Single
                 .fromCallable(ChallengePersistenceTask(1, this, challenges))
-                .subscribeOn(Schedulers.c)
-                .observeOn(Schedulers.a)
+                .map { it.asChallenges() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .doOnSuccess { saveChallenges(it) }
     }
 
     fun fetchChallengesByIds(
-        challenges: ArrayList<ParseObject>?,
+        challenges: List<String>?,
         objectIds: List<String>,
     ): Single<List<Challenge>> {
         // The Parse objects are converted only when no ids are given. Otherwise the ids win and
@@ -56,24 +57,27 @@ class ChallengesRepository {
     fun fetchChallengeOutfits(existingIds: List<String>): Single<List<Challenge>> {
         return Single
                 .fromCallable(ChallengePersistenceTask(2, this, existingIds))
-                .subscribeOn(Schedulers.c)
-                .observeOn(Schedulers.a)
+                .map { it.asChallenges() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .doOnSuccess { saveChallenges(it) }
     }
 
-    fun loadChallengeWinners(challenges: List<Challenge>): Single<List<Challenge>> {
+    fun loadChallengeWinners(challenges: List<String>): Single<List<Challenge>> {
         return Single
                 .fromCallable(ChallengePersistenceTask(0, this, challenges))
-                .subscribeOn(Schedulers.c)
-                .observeOn(Schedulers.a)
+                .map { it.asChallenges() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .doOnSuccess { saveChallenges(it) }
     }
 
-    fun searchChallengesLocal(term: String, challenges: List<Challenge>): Single<List<Challenge>> {
+    fun searchChallengesLocal(term: String, challenges: List<String>): Single<List<Challenge>> {
         return Single
             .fromCallable(ChallengeQueryTask(challenges, term, this))
-            .subscribeOn(Schedulers.c)
-            .observeOn(Schedulers.a)
+                .map { it.asChallenges() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.single())
             .doOnSuccess { saveChallenges(it) }
     }
 
@@ -106,6 +110,21 @@ class ChallengesRepository {
         fun createChallengeItemsAsync(challenges: ArrayList<ParseObject>): Single<ArrayList<Challenge>> {
             return Single.fromCallable(BlockingDetailsCallable(0, challenges)).subscribeOn(Schedulers.computation())
         }
+
+        /**
+         * Rebuilds the challenges with these ids from the local cache, in the cache's order.
+         */
+        @JvmName("createCachedChallengeItemsAsync")
+        fun createChallengeItemsAsync(ids: List<String>): Single<List<Challenge>> {
+            return Single.fromCallable { ChallengeDataSource(App.getApp()).getChallengesByIds(ids) }
+                .subscribeOn(Schedulers.io())
+        }
+
+        /**
+         * The persistence and query tasks hand their challenge lists back untyped.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun Any.asChallenges() = this as List<Challenge>
 
         fun saveChallenges(items: List<Challenge>) {
             val source = ChallengeDataSource(App.getApp())

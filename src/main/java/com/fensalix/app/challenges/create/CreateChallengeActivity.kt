@@ -104,7 +104,7 @@ class CreateChallengeActivity : NotificationActivity(),
             .commit()
     }
 
-    override fun onImageCreateClick(bitmap: Bitmap) {
+    override fun onImageConfirmed(bitmap: Bitmap) {
         FensalixConfirmDialog.newInstanceWithButtonColors(
             getString(R.string.title_create_challenge_confirmation),
             getString(R.string.msg_create_challenge_confirmation),
@@ -112,18 +112,23 @@ class CreateChallengeActivity : NotificationActivity(),
             getString(R.string.title_action_cancel),
             getColor(R.color.c_accent_red),
             getColor(R.color.c_red),
-            {
-                // Runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
-                // The save starts only after showInterstitialAd returns.
-                lifecycleScope.launch {
-                    // Show the ad if available
-                    adsManager.showInterstitialAd(this@CreateChallengeActivity)
-
-                    saveChallenge(bitmap)
-                }
-            }
+            ImageCreateConfirmListener(this, bitmap)
         )
             .show(supportFragmentManager, "fensalix_confirm_dialog")
+    }
+
+    override fun onPrevious() {
+        supportFragmentManager.popBackStack()
+    }
+
+    /**
+     * The save starts only after showInterstitialAd returns.
+     */
+    internal suspend fun createChallenge(bitmap: Bitmap) {
+        // Show the ad if available
+        adsManager.showInterstitialAd(this@CreateChallengeActivity)
+
+        saveChallenge(bitmap)
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {

@@ -90,26 +90,26 @@ class CreateClickListener(
                     )
                 }
             }
-            3 -> (target as CommentActionBottomDialog).X0()
-            4 -> (target as FashionReactionDialog).a1(false, false)
-            5 -> (target as PostMoreBottomDialog).X0()
+            3 -> (target as CommentActionBottomDialog).dismiss()
+            4 -> (target as FashionReactionDialog).dismiss()
+            5 -> (target as PostMoreBottomDialog).dismiss()
             6 -> (target as QuickAddFilterDialog).resetFilter()
             7 -> {
                 val dialog = target as VerifyEmailDialog
-                // The flag is cleared before a1 is called, so it is already false for anything a1
-                // triggers.
+                // The flag is cleared before dismiss is called, so it is already false for
+                // anything dismiss triggers.
                 dialog.notifyOnDismiss = false
-                dialog.a1(false, false)
+                dialog.dismiss()
             }
-            8 -> (target as WebViewDialog).a1(false, false)
-            9 -> (target as DiscoverFeedIntroDialog).X0()
-            10 -> (target as DiscovererActivity).getAdapter().I()
-            11 -> (target as SuperLikersActivity).adapterDelegate.value.I()
+            8 -> (target as WebViewDialog).dismiss()
+            9 -> (target as DiscoverFeedIntroDialog).dismiss()
+            10 -> (target as DiscovererActivity).getAdapter().retry()
+            11 -> (target as SuperLikersActivity).adapterDelegate.value.retry()
             // The cast is to a nullable type, so a null target is skipped instead of throwing.
             12 -> (target as ExtendedMenuCallback?)?.launchPaywall()
             13 -> {
                 val bar = target as RetrySnackBar
-                EventBus.b().f(bar)
+                EventBus.getDefault().post(bar)
             }
             14 -> {
                 val holder = target as GroupPostTextViewHolder
@@ -133,15 +133,15 @@ class CreateClickListener(
                 }
             }
             15 -> (target as GroupMembersActivity).onBackPressed()
-            16 -> (target as GroupAcceptedMembersFragment).getAdapter().I()
-            17 -> (target as GroupCategoryActivity).adapterDelegate.value.I()
+            16 -> (target as GroupAcceptedMembersFragment).getAdapter().retry()
+            17 -> (target as GroupCategoryActivity).adapterDelegate.value.retry()
             18 -> {
                 val holder = target as ItemCategoryViewHolder
                 // The click is ignored while the holder has no category bound.
                 holder.category?.let { category ->
                     holder.listener.onCategoryClick(
                         category,
-                        holder.g()
+                        holder.bindingAdapterPosition
                     )
                 }
             }
@@ -150,10 +150,10 @@ class CreateClickListener(
                 val container = fragment.itemDrawerContainerFragment
                 // The search overlay opens only while the container is attached. The selection is
                 // tracked in either case.
-                if (container != null && container.isAdded()) {
+                if (container != null && container.isAdded) {
                     // search overlay
                     var searchFragment: ItemSearchFragment? =
-                        container.getChildFragmentManager().C(ITEM_SEARCH_FRAGMENT_TAG) as? ItemSearchFragment
+                        container.childFragmentManager.findFragmentByTag(ITEM_SEARCH_FRAGMENT_TAG) as? ItemSearchFragment
                     // An existing ItemSearchFragment found by tag is reused and pointed at the
                     // current container, so repeated clicks never add a second copy.
                     if (searchFragment != null) {
@@ -161,20 +161,20 @@ class CreateClickListener(
                     } else {
                         searchFragment = ItemSearchFragment()
                         searchFragment.itemDrawerContainer = container
-                        val transaction = container.getChildFragmentManager().d()
-                        transaction.p(
+                        val transaction = container.childFragmentManager.beginTransaction()
+                        transaction.setCustomAnimations(
                             android.R.anim.fade_in,
                             android.R.anim.fade_out,
                             android.R.anim.fade_in,
                             android.R.anim.fade_out
                         )
-                        transaction.o(
+                        transaction.add(
+                            R.id.fragmentContainer,
                             searchFragment,
-                            ITEM_SEARCH_FRAGMENT_TAG,
-                            R.id.fragmentContainer
+                            ITEM_SEARCH_FRAGMENT_TAG
                         )
-                        transaction.d("ItemDrawerFragment")
-                        transaction.f()
+                        transaction.addToBackStack("ItemDrawerFragment")
+                        transaction.commit()
                     }
                 }
                 fragment.trackCurrentCategorySelection()
@@ -184,7 +184,7 @@ class CreateClickListener(
                 holder.category?.let { category ->
                     holder.listener.onCategoryClick(
                         category,
-                        holder.g()
+                        holder.bindingAdapterPosition
                     )
                 }
             }
@@ -194,7 +194,7 @@ class CreateClickListener(
                 // Selection is keyed by color name, so two colors sharing a name toggle together.
                 color?.let { originalColor ->
                     val adapter = holder.adapter
-                    val position = holder.g()
+                    val position = holder.bindingAdapterPosition
                     val selectedColors = adapter.selectedColors
                     val colorName = originalColor.name
                     // toggle the color's selection
@@ -203,7 +203,7 @@ class CreateClickListener(
                     } else {
                         adapter.selectedColors.add(colorName)
                     }
-                    adapter.i(position)
+                    adapter.notifyItemChanged(position)
                     // The listener gets the adapter's own set, not a copy.
                     adapter.listener.onColorsSelected(adapter.selectedColors)
                 }

@@ -11,7 +11,7 @@ class ImageCreateConfirmListener(private val activity: CreateChallengeActivity, 
     /**
      * On confirm, creation runs in the activity's lifecycleScope and is cancelled if the activity
      * is destroyed. On decline, controls are re-enabled only if the image fragment still occupies
-     * flContainer.
+     * content.
      */
     override fun onResult(result: Boolean) {
         if(result) {
@@ -19,7 +19,7 @@ class ImageCreateConfirmListener(private val activity: CreateChallengeActivity, 
                 activity.createChallenge(bitmap)
             }
         } else {
-            val fragment = activity.supportFragmentManager.findFragmentById(R.id.flContainer)
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)
             if(fragment is CreateChallengeImageFragment) {
                 fragment.enableControls()
             }

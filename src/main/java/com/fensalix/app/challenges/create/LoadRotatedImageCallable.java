@@ -1,6 +1,7 @@
 package com.fensalix.app.challenges.create;
 
 import android.content.ContentResolver;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
@@ -13,7 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
-public final class LoadRotatedImageCallable implements Callable {
+public final class LoadRotatedImageCallable implements Callable<Bitmap> {
     public final CreateChallengeImageFragment fragment;
     public final Uri uri;
 
@@ -23,7 +24,7 @@ public final class LoadRotatedImageCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws FileNotFoundException {
+    public final Bitmap call() throws FileNotFoundException {
         // requireActivity throws when the fragment has no activity, so call fails rather than
         // continuing without a resolver.
         Fragment fragment = this.fragment;

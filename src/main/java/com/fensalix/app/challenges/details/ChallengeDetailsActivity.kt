@@ -40,9 +40,7 @@ import com.fensalix.app.utils.Banner
 import com.fensalix.app.utils.BannerUtils
 import com.fensalix.app.utils.EdgeToEdgeHelper
 import com.fensalix.app.utils.Utils
-import com.fensalix.app.utils.flow.collect
 import com.fensalix.app.utils.flow.observe
-import com.fensalix.app.utils.flow.observeNull
 import com.fensalix.app.utils.trackChallengeShared
 import com.fensalix.app.utils.trackReportTapped
 import com.fensalix.app.widgets.UsernameTextView
@@ -53,75 +51,80 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 
 class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
-    private lateinit var ivAvatarBorder: ImageView
-    private lateinit var ivAvatar: ImageView
-    private lateinit var usernameView: UsernameTextView
-    private lateinit var titleText: TextView
-    private lateinit var descriptionText: TextView
-    private lateinit var statusText: TextView
-    private lateinit var btnSubmit: Button
-    private lateinit var ibShare: ImageButton
-    private lateinit var ibMore: ImageButton
-    private lateinit var progressBar: ProgressBar
-    private lateinit var actionsContainer: LinearLayout
-    private lateinit var showMoreChevron: ImageView
-    private lateinit var showLessChevron: ImageView
-    private lateinit var showMoreLess: TextView
-    private lateinit var viewPager: ViewPager
-    private lateinit var contentLayout: ConstraintLayout
+    internal lateinit var ivAvatarBorder: ImageView
+    internal lateinit var ivAvatar: ImageView
+    internal lateinit var usernameView: UsernameTextView
+    internal lateinit var titleText: TextView
+    internal lateinit var descriptionText: TextView
+    internal lateinit var statusText: TextView
+    internal lateinit var ivHeader: ImageView
+    internal lateinit var tvUserCount: TextView
+    internal lateinit var collapsingHeader: View
+    internal lateinit var btnSubmit: Button
+    internal lateinit var ibShare: ImageButton
+    internal lateinit var ibMore: ImageButton
+    internal lateinit var progressBar: ProgressBar
+    internal lateinit var actionsContainer: LinearLayout
+    internal lateinit var showMoreChevron: ImageView
+    internal lateinit var showLessChevron: ImageView
+    internal lateinit var showMoreLess: TextView
+    internal lateinit var viewPager: ViewPager
+    internal lateinit var contentLayout: ConstraintLayout
 
-    private lateinit var openHeader: ConstraintLayout
-    private lateinit var closedHeader: ConstraintLayout
-    private lateinit var selectingHeader: ConstraintLayout
+    internal lateinit var openHeader: ConstraintLayout
+    internal lateinit var closedHeader: ConstraintLayout
+    internal lateinit var selectingHeader: ConstraintLayout
 
-    private lateinit var ivTip: ImageView
-    private lateinit var ivFirstCup: ImageView
-    private lateinit var ivSecondCup: ImageView
-    private lateinit var ivThirdCup: ImageView
-    private lateinit var btnSelectWinner: Button
+    internal lateinit var ivTip: ImageView
+    internal lateinit var ivFirstCup: ImageView
+    internal lateinit var ivSecondCup: ImageView
+    internal lateinit var ivThirdCup: ImageView
+    internal lateinit var btnSelectWinner: Button
 
-    private lateinit var ivSelectionTip: ImageView
-    private lateinit var ivSelectionIcon: ImageView
-    private lateinit var tvSelectionTitle: TextView
+    internal lateinit var ivSelectionTip: ImageView
+    internal lateinit var ivSelectionIcon: ImageView
+    internal lateinit var tvSelectionTitle: TextView
 
-    private lateinit var btnAnnounce: Button
-    private lateinit var tvAnnounceHint: TextView
+    internal lateinit var btnAnnounce: Button
+    internal lateinit var tvAnnounceHint: TextView
 
-    private lateinit var civSelectingThird: CircleImageView
-    private lateinit var civSelectingSecond: CircleImageView
-    private lateinit var civSelectingFirst: CircleImageView
-    private lateinit var civSelectingThirdAvatar: CircleImageView
-    private lateinit var civSelectingSecondAvatar: CircleImageView
-    private lateinit var civSelectingFirstAvatar: CircleImageView
+    internal lateinit var civSelectingThird: CircleImageView
+    internal lateinit var civSelectingSecond: CircleImageView
+    internal lateinit var civSelectingFirst: CircleImageView
+    internal lateinit var civSelectingThirdAvatar: CircleImageView
+    internal lateinit var civSelectingSecondAvatar: CircleImageView
+    internal lateinit var civSelectingFirstAvatar: CircleImageView
 
-    private lateinit var layoutSelectingThird: ConstraintLayout
-    private lateinit var layoutSelectingSecond: ConstraintLayout
-    private lateinit var layoutSelectingFirst: ConstraintLayout
+    internal lateinit var layoutSelectingThird: ConstraintLayout
+    internal lateinit var layoutSelectingSecond: ConstraintLayout
+    internal lateinit var layoutSelectingFirst: ConstraintLayout
 
-    private lateinit var closedThirdLayout: ConstraintLayout
-    private lateinit var closedSecondLayout: ConstraintLayout
-    private lateinit var closedFirstLayout: ConstraintLayout
+    internal lateinit var closedThirdLayout: ConstraintLayout
+    internal lateinit var closedSecondLayout: ConstraintLayout
+    internal lateinit var closedFirstLayout: ConstraintLayout
 
-    private lateinit var civClosedThird: CircleImageView
-    private lateinit var civClosedSecond: CircleImageView
-    private lateinit var civClosedFirst: CircleImageView
+    internal lateinit var civClosedThird: CircleImageView
+    internal lateinit var civClosedSecond: CircleImageView
+    internal lateinit var civClosedFirst: CircleImageView
 
-    private lateinit var tvClosedThird: TextView
-    private lateinit var tvClosedSecond: TextView
-    private lateinit var tvClosedFirst: TextView
+    internal lateinit var tvClosedThird: TextView
+    internal lateinit var tvClosedSecond: TextView
+    internal lateinit var tvClosedFirst: TextView
 
-    private lateinit var challengeViewModel: ChallengeDetailsViewModel
+    internal lateinit var challengeViewModel: ChallengeDetailsViewModel
+    internal val model: ChallengeDetailsViewModel
+        get() = challengeViewModel
 
     private var descriptionMaxLines = 3
-    private lateinit var pagerAdapter: ChallengePagerAdapter
+    internal lateinit var pagerAdapter: ChallengePagerAdapter
 
     /**
      * Registration happens at construction because result launchers must be registered before the
      * activity reaches STARTED.
      */
-    private val paywallLauncher = registerForActivityResult(ShowPaywall(), ChallengeDetailsResultHandler(this, 1))
+    internal val paywallLauncher = registerForActivityResult(ShowPaywall(), ChallengeDetailsResultHandler(this, 1)::onActivityResult)
 
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,6 +159,9 @@ class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
         titleText = findViewById(R.id.title)
         descriptionText = findViewById(R.id.description)
         statusText = findViewById(R.id.status)
+        ivHeader = findViewById(R.id.iv_header)
+        tvUserCount = findViewById(R.id.tv_user_count)
+        collapsingHeader = findViewById(R.id.collapsing_header)
         btnSubmit = findViewById(R.id.btn_submit_challenge)
         ibShare = findViewById(R.id.ib_share)
         ibMore = findViewById(R.id.ib_more)
@@ -250,7 +256,7 @@ class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
 
         challengeViewModel.challengeItemLive.observe(this, ChallengeDetailsObserver(this, 1))
         challengeViewModel.isShowProgress.observe(this, ChallengeDetailsObserver(this, 2))
-        challengeViewModel.isShowError.observe(this, ChallengeStatusUpdater(errorLayout, postsLayout, tvSubText, tvHeadlineText, errorButton, this))
+        challengeViewModel.isShowError.observe(this, ChallengeStatusUpdater(errorLayout, postsLayout, tvSubText, tvHeadlineText, errorButton, this)::invoke)
         challengeViewModel.snackbarMessage.observe(this, ChallengeToastObserver(this))
         // Loading starts after the item, progress, error and message observers are attached, so
         // its first results are observed.
@@ -267,15 +273,15 @@ class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
 
         // This is still inside onCreate, before STARTED, so registering here is allowed. It is
         // skipped entirely when onCreate returns early for a missing id.
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChallengeDetailsResultHandler(this, 0))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChallengeDetailsResultHandler(this, 0)::onActivityResult)
     }
 
     override fun onResume() {
         super.onResume()
         // These observations are added on every resume, not once in onCreate.
-        observe(this, challengeViewModel.stateLiveData, ::onViewStateChanged)
-        observeNull(this, challengeViewModel.challengeItemLive, ::onChallengeChanged)
-        collect(this, challengeViewModel.event, lifecycle, ::onViewEventChanged)
+        observe(challengeViewModel.stateLiveData, this::renderState)
+        observe(challengeViewModel.challengeItemLive, this::onChallengeChangedCallback)
+        lifecycleScope.launch { challengeViewModel.event.collect(lifecycle, this@ChallengeDetailsActivity::handleViewEvent) }
     }
 
     // region Methods
@@ -284,7 +290,7 @@ class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
     }
 
     internal fun showConfirmDialog(titleRes: Int, messageRes: Int) {
-        val fensalixConfirmDialog = FensalixConfirmDialog.newStyledInstance(
+        val fensalixConfirmDialog = FensalixConfirmDialog.newInstanceWithButtonColors(
             getString(titleRes),
             getString(messageRes),
             getString(R.string.all_delete),
@@ -332,7 +338,7 @@ class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
     //endregion
 
     //region CelebrationCallbacks
-    override fun onOption2Selected() {
+    override fun onOption2Clicked() {
         // Sharing needs the loaded challenge. If it is still null the coroutine returns without
         // sharing.
         lifecycleScope.launch {
@@ -343,7 +349,7 @@ class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
         }
     }
 
-    override fun onOption1Selected() {
+    override fun onOption1Clicked() {
         trackChallengeShared("feed")
         val intent = Intent(this, PostActivity::class.java)
         val post = PostInfo()
@@ -377,7 +383,7 @@ class ChallengeDetailsActivity : NotificationActivity(), CelebrationCallback {
         // Submission waits until the activity is resumed. If the event arrives while paused, the
         // call runs on the next resume, and it is dropped if the activity is destroyed first.
         lifecycleScope.launchWhenResumed {
-            submitChallenge(this@ChallengeDetailsActivity)
+            submitChallenge()
         }
     }
 

@@ -9,7 +9,7 @@ import com.fensalix.app.challenges.models.ChallengeStatus
  * is Closed; every other status, or no challenge, does nothing.
  */
 suspend fun ChallengeDetailsActivity.loadContentAndCelebrate() {
-    model.loadContent(notify = true)
+    model.loadContent(forceFromNetwork = true)
     when (model.challenge?.status) {
         ChallengeStatus.Open -> {}
         is ChallengeStatus.Selecting -> {}
@@ -17,10 +17,10 @@ suspend fun ChallengeDetailsActivity.loadContentAndCelebrate() {
         is ChallengeStatus.Closed -> {
             model.showCelebration.postValue(
                 CelebrationData(
-                    imageResource = R.drawable.dr_art_congrats,
-                    title = R.string.celebration_challenge_closed_title,
-                    message = R.string.celebration_challenge_closed_message,
-                    success = false
+                    R.drawable.dr_art_congrats,
+                    R.string.celebration_challenge_closed_title,
+                    R.string.celebration_challenge_closed_message,
+                    false
                 )
             )
         }

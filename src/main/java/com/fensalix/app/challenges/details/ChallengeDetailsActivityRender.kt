@@ -28,11 +28,11 @@ fun ChallengeDetailsActivity.renderState(state: ChallengeDetailsViewState) {
     val winners = state.winners
 
     // Shows how many of the three places are filled, for example "2/3".
-    winnersCount.text = "$count/3"
+    tvSelectionTitle.text = "$count/3"
     // The announce hint shows only with no winners, and the check only with all three; the button
     // needs at least one.
-    tvAnnounce.visibility = if (count == 0) View.VISIBLE else View.GONE
-    ivSelectionCheck.visibility = if (count == 3) View.VISIBLE else View.GONE
+    tvAnnounceHint.visibility = if (count == 0) View.VISIBLE else View.GONE
+    ivSelectionIcon.visibility = if (count == 3) View.VISIBLE else View.GONE
     btnAnnounce.visibility = if (count > 0) View.VISIBLE else View.GONE
 
     val third = winners.third
@@ -40,21 +40,21 @@ fun ChallengeDetailsActivity.renderState(state: ChallengeDetailsViewState) {
     val first = winners.first
 
     // Each place shows either its empty cup or its winner layout, never both.
-    ivSelectionThirdCup.visibility = if (third == null) View.VISIBLE else View.GONE
-    ivSelectionSecondCup.visibility = if (second == null) View.VISIBLE else View.GONE
-    ivSelectionFirstCup.visibility = if (first == null) View.VISIBLE else View.GONE
+    civSelectingThird.visibility = if (third == null) View.VISIBLE else View.GONE
+    civSelectingSecond.visibility = if (second == null) View.VISIBLE else View.GONE
+    civSelectingFirst.visibility = if (first == null) View.VISIBLE else View.GONE
 
-    selectionThirdLayout.visibility = if (third != null) View.VISIBLE else View.GONE
-    selectionSecondLayout.visibility = if (second != null) View.VISIBLE else View.GONE
-    selectionFirstLayout.visibility = if (first != null) View.VISIBLE else View.GONE
+    layoutSelectingThird.visibility = if (third != null) View.VISIBLE else View.GONE
+    layoutSelectingSecond.visibility = if (second != null) View.VISIBLE else View.GONE
+    layoutSelectingFirst.visibility = if (first != null) View.VISIBLE else View.GONE
 
-    ivSelectionFirst.setWinnerImage(first)
-    ivSelectionSecond.setWinnerImage(second)
-    ivSelectionThird.setWinnerImage(third)
+    civSelectingFirstAvatar.setWinnerImage(first)
+    civSelectingSecondAvatar.setWinnerImage(second)
+    civSelectingThirdAvatar.setWinnerImage(third)
 
-    ivClosedFirst.setWinnerImage(first)
-    ivClosedSecond.setWinnerImage(second)
-    ivClosedThird.setWinnerImage(third)
+    civClosedFirst.setWinnerImage(first)
+    civClosedSecond.setWinnerImage(second)
+    civClosedThird.setWinnerImage(third)
 
     closedThirdLayout.visibility = if (third != null) View.VISIBLE else View.GONE
     closedSecondLayout.visibility = if (second != null) View.VISIBLE else View.GONE

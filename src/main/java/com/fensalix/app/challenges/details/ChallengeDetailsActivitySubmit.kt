@@ -11,7 +11,7 @@ import com.parse.ParseUser
 
 suspend fun ChallengeDetailsActivity.submitChallenge() {
     // Reloads first so the branch below sees the current status.
-    model.loadContent(notify = true)
+    model.loadContent(forceFromNetwork = true)
     model.challenge?.status?.let { status ->
         when(status) {
             ChallengeStatus.Undefined,
@@ -26,16 +26,16 @@ suspend fun ChallengeDetailsActivity.submitChallenge() {
                     val challenge = CanvasChallenge(id = it.id, name = it.name, description = it.description, imageUrl = it.imageUrl)
                     val intent = Intent(this@submitChallenge, ObletixHostActivity::class.java)
                     intent.putExtra("extra_challenge", challenge)
-                    obletixLauncher.launch(intent)
+                    resultLauncher.launch(intent)
                 }
             }
             is ChallengeStatus.Closed -> {
                 model.showCelebration.postValue(
                     CelebrationData(
-                        imageResource = R.drawable.dr_art_congrats,
-                        title = R.string.celebration_challenge_closed_title,
-                        message = R.string.celebration_challenge_closed_message,
-                        success = false
+                        R.drawable.dr_art_congrats,
+                        R.string.celebration_challenge_closed_title,
+                        R.string.celebration_challenge_closed_message,
+                        false
                     )
                 )
             }

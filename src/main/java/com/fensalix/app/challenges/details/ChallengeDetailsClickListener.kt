@@ -37,7 +37,7 @@ class ChallengeDetailsClickListener(
                 // Waits until the activity is at least STARTED before submitting; this@apply
                 // passes the activity itself.
                 lifecycleScope.launchWhenStarted {
-                    submitChallenge(this@apply)
+                    submitChallenge()
                 }
             }
 
@@ -145,7 +145,7 @@ class ChallengeDetailsClickListener(
                     val showReport: Boolean
                     // The owner gets delete and maybe participate; everyone else gets report only.
                     if (owner?.userId == ParseUser.getCurrentUser().objectId) {
-                        showParticipate = model.state.canParticipate()
+                        showParticipate = model.state.isInteractive()
                         showDelete = true
                         showReport = false
                     } else {
@@ -167,7 +167,7 @@ class ChallengeDetailsClickListener(
                 }
             }
 
-            else -> (target as ChallengeSelectionTipFragment).updateSelectionTip(false, false)
+            else -> (target as ChallengeSelectionTipFragment).dismiss()
         }
     }
 }

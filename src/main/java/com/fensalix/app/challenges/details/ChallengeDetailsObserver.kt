@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.fensalix.app.App
 import com.fensalix.app.celebrations.CelebrationData
@@ -41,7 +42,7 @@ class ChallengeDetailsObserver(
                     // options is chosen. Plain celebrations keep the newInstance defaults.
                     if (data is CelebrationDataWithAction) {
                         val fragment = CelebrationDialogFragment()
-                        fragment.setDialogStyle(2131951635)
+                        fragment.setStyle(DialogFragment.STYLE_NORMAL, 2131951635)
                         fragment.arguments = bundleOf(
                             "ARG_ICON" to data.icon,
                             "ARG_MESSAGE" to data.message.resolveText(App.getApp()),
@@ -95,24 +96,24 @@ class ChallengeDetailsObserver(
             activity.ibShare.isEnabled = true
             activity.ibMore.isEnabled = true
             imageUrl?.let {
-                Glide.with(activity).load(it).d().into(activity.ivHeader)
+                Glide.with(activity).load(it).centerCrop().into(activity.ivHeader)
             }
 
             owner?.let { nullSafeOwner ->
                 nullSafeOwner.avatarUrl?.also {
-                    Glide.with(activity).load(it).d().into(activity.ivAvatar)
+                    Glide.with(activity).load(it).circleCrop().into(activity.ivAvatar)
                 } ?: run {
                     activity.ivAvatar.setImageResource(2131231596)
                 }
 
-                activity.ustvDisplayName.text = nullSafeOwner.name
-                activity.ustvDisplayName.setBadgeType(nullSafeOwner)
+                activity.usernameView.setText(nullSafeOwner.name)
+                activity.usernameView.setBadgeType(nullSafeOwner)
             }
 
-            activity.tvHeading.text = name
-            activity.tvDescription.text = description
+            activity.titleText.text = name
+            activity.descriptionText.text = description
             // Posted so that lineCount is read after the new text has been laid out.
-            activity.tvDescription.post(
+            activity.descriptionText.post(
 
                 ChallengeDetailsRunnable(
                     activity, 1

@@ -15,6 +15,7 @@ import com.fensalix.app.utils.BannerUtils
 import com.fensalix.app.utils.trackFeedDeleteTapped
 import com.fensalix.app.utils.trackReportSent
 import kotlin.NoWhenBranchMatchedException
+import kotlinx.coroutines.launch
 
 /**
  * In onActivityResult, action 0 expects an ActivityResult and any other action a PaywallResult. In
@@ -45,8 +46,8 @@ class ChallengeDetailsResultHandler(
                     }
                     // Result code 9232 leads to the paywall.
                     9232 -> {
-                        activity.lifecycleScope.e {
-                            activity.openPaywall()
+                        activity.lifecycleScope.launch {
+                            activity.showSubscriptionBanner()
                         }
                     }
                 }
@@ -76,7 +77,7 @@ class ChallengeDetailsResultHandler(
     /**
      * Reports and tracks whatever the action is.
      */
-    override fun onReport(reportText: String) {
+    override fun onReportSubmitted(reportText: String) {
         activity.model.reportChallenge(reportText)
         trackReportSent("challenge")
     }

@@ -22,11 +22,11 @@ class ChallengeDetailsRunnable(
             // Offer "show more" only for long descriptions
             1 -> {
                 // Needs layout first, since before it lineCount is 0 and the link would be hidden.
-                if (activity.tvDescription.lineCount < 3) {
-                    activity.showMoreView.visibility = View.GONE
+                if (activity.descriptionText.lineCount < 3) {
+                    activity.showMoreLess.visibility = View.GONE
                 } else {
                     // Both the link and the description become clickable, with codes 13 and 14.
-                    activity.showMoreView.setOnClickListener(
+                    activity.showMoreLess.setOnClickListener(
 
                         ChallengeDetailsClickListener(
 
@@ -34,7 +34,7 @@ class ChallengeDetailsRunnable(
                         , activity)
 
                     )
-                    activity.tvDescription.setOnClickListener(
+                    activity.descriptionText.setOnClickListener(
 
                         ChallengeDetailsClickListener(
                             14

@@ -44,7 +44,6 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.completable.CompletableObserveOn
-import io.reactivex.internal.operators.completable.CompletablePeek
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
@@ -97,7 +96,7 @@ class ChallengeDetailsViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
         // modelClass is ignored, so this factory may only be used to obtain a
         // ChallengeDetailsViewModel.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ChallengeDetailsViewModel(
                 application,
@@ -107,21 +106,17 @@ class ChallengeDetailsViewModel(
         }
     }
 
-    fun getChallenge(): Challenge? {
-        return challengeLive.value
-    }
+    val challenge: Challenge?
+        get() = challengeLive.value
 
-    fun getChallengeItemLive(): LiveData<Challenge> {
-        return challengeLive
-    }
+    val challengeItemLive: LiveData<Challenge>
+        get() = challengeLive
 
-    fun isShowError(): LiveData<Int> {
-        return showError
-    }
+    val isShowError: LiveData<Int>
+        get() = showError
 
-    fun isShowProgress(): LiveData<Boolean> {
-        return showProgress
-    }
+    val isShowProgress: LiveData<Boolean>
+        get() = showProgress
 
 
     fun launchLoadContent(forceFromNetwork: Boolean = false) {
@@ -159,9 +154,9 @@ class ChallengeDetailsViewModel(
 
     fun reportChallenge(reason: String?) {
         // Reporting is a no-op until a challenge has loaded.
-        val item = getChallenge() ?: return
+        val item = challenge ?: return
         val objectId = item.id
-        val userId = item.owner?.id
+        val userId = item.owner?.userId
         val challengeReport: ParseObject =
             ParseUtils.createChallengeReport(reason, userId, objectId)
         // The save runs in the background, and the confirmation snackbar is set right away,
@@ -190,7 +185,7 @@ class ChallengeDetailsViewModel(
 
     fun deleteChallenge() {
         // Deletion is a no-op until a challenge has loaded.
-        val item = getChallenge() ?: return
+        val item = challenge ?: return
         challengeRepository.deleteChallenge(item.id)
     }
 
@@ -222,7 +217,7 @@ class ChallengeDetailsViewModel(
         // Precondition: the loaded challenge must be in the Selecting status. A missing challenge
         // or any other status makes this cast throw.
         val challengeStatus: ChallengeStatus.Selecting =
-            getChallenge()?.status as ChallengeStatus.Selecting
+            challenge?.status as ChallengeStatus.Selecting
         // A count of zero tracks nothing, but the challenge is still closed below.
         when (getWinnersCount(challengeStatus.winners)) {
             1 -> trackAnnounceWinnersConfirmed("one", challengeId)
@@ -253,7 +248,7 @@ class ChallengeDetailsViewModel(
     fun selectChallengeWinners(winners: ChallengeWinners) {
         // This uses the id of the loaded challenge, not the constructor's challengeId. The call is
         // a no-op until a challenge has loaded.
-        getChallenge()?.id?.let { challengeId ->
+        challenge?.id?.let { challengeId ->
             viewModelScope.launch {
                 when (val response = challengeRepository.selectChallengeWinners(
                     challengeId = challengeId,
@@ -263,7 +258,7 @@ class ChallengeDetailsViewModel(
                         // The local status is built from the submitted winners, not from server
                         // data. If the challenge was cleared meanwhile, challengeLive becomes
                         // null.
-                        challengeLive.value = getChallenge()?.copy(
+                        challengeLive.value = challenge?.copy(
                             status = ChallengeStatus.Selecting(winners = winners)
                         )
 
@@ -359,11 +354,11 @@ class ChallengeDetailsViewModel(
         val loader = Callable<CelebrationData> { computeCelebration(this) }
 
         SingleFromCallable(loader)
-            .g(Schedulers.c)
-            .e(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<CelebrationData> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<CelebrationData> {
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.b(d)
+                    compositeDisposable.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -378,7 +373,7 @@ class ChallengeDetailsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     fun showWinnersAnnouncedCelebration() {
@@ -386,10 +381,10 @@ class ChallengeDetailsViewModel(
         // successful announce.
         showCelebration.postValue(
             CelebrationData(
-                image = R.drawable.img_confetti_note,
-                title = R.string.challenge_winners_announced_title,
-                detail = R.string.challenge_winners_announced_detail,
-                fireworks = true
+                R.drawable.img_confetti_note,
+                R.string.challenge_winners_announced_title,
+                R.string.challenge_winners_announced_detail,
+                true
             )
         )
     }
@@ -398,13 +393,13 @@ class ChallengeDetailsViewModel(
         val loader = Callable { checkFirstChallengeCreated(this) }
 
         val subscribed = CompletableFromCallable(loader)
-            .g(Schedulers.c)
+            .subscribeOn(Schedulers.io())
         val scheduler = AndroidSchedulers.mainThread()
         val observeOn = CompletableObserveOn(subscribed, scheduler)
         val disposableConsumer: (Disposable) -> Unit =
             { disposable -> addCreationDisposable(this, disposable) }
         val doOnSubscribe = Consumer<Disposable> { disposableConsumer(it) }
-        val doOnSubscribe1 = CompletablePeek(observeOn, doOnSubscribe, Functions.d, Functions.c)
+        val doOnSubscribe1 = observeOn.doOnSubscribe(doOnSubscribe)
         val action = Action { }
         val onError1 = Consumer<Throwable> { throwable ->
                 Timber.e(throwable)
@@ -412,7 +407,7 @@ class ChallengeDetailsViewModel(
         // Errors are only logged. Completion needs no action because the celebration is posted
         // from inside the callable.
         val completableObserver = CallbackCompletableObserver(onError1, action)
-        doOnSubscribe1.a(completableObserver)
+        doOnSubscribe1.subscribe(completableObserver)
     }
 
     fun showChallengeWinnerCelebrationIfApplicable(context: Context) {
@@ -421,17 +416,17 @@ class ChallengeDetailsViewModel(
         val callable = Callable { showWinnerCelebration(this, context) }
 
         val subscribed = CompletableFromCallable(callable)
-            .g(Schedulers.c)
+            .subscribeOn(Schedulers.io())
         val scheduler = AndroidSchedulers.mainThread()
         val observeOn = CompletableObserveOn(subscribed, scheduler)
         val handler: (Disposable) -> Unit =
             { disposable -> addWinnerDisposable(this, disposable) }
         val disposableConsumer = Consumer<Disposable> { handler(it) }
-        val doOnSubscribe1 = CompletablePeek(observeOn, disposableConsumer, Functions.d, Functions.c)
+        val doOnSubscribe1 = observeOn.doOnSubscribe(disposableConsumer)
         val action = Action { }
         val error = Consumer<Throwable> { throwable -> Timber.e(throwable) }
         val callbackConsumer = CallbackCompletableObserver(error, action)
-        doOnSubscribe1.a(callbackConsumer)
+        doOnSubscribe1.subscribe(callbackConsumer)
     }
 
     companion object {
@@ -465,10 +460,10 @@ class ChallengeDetailsViewModel(
                     "pref_show_first_outfit_shared"
                 )
                 return CelebrationData(
-                    image = R.drawable.img_confetti,
-                    title = R.string.celebration_first_outfit_title,
-                    detail = null,
-                    fireworks = true
+                    R.drawable.img_confetti,
+                    R.string.celebration_first_outfit_title,
+                    null,
+                    true
                 )
             } else {
                 val challengeOutfitsQuery = ParseUtils.createUserChallengeOutfitsQuery()
@@ -491,10 +486,10 @@ class ChallengeDetailsViewModel(
                         "first_challenge_outfit_posted"
                     )
                     return CelebrationData(
-                        image = R.drawable.img_confetti_crown,
-                        fireworks = true,
-                        title = R.string.celebration_first_challenge_outfit_title,
-                        detail = null
+                        R.drawable.img_confetti_crown,
+                        R.string.celebration_first_challenge_outfit_title,
+                        null,
+                        true
                     )
                 } else if (shareToFeedCount == 25 && !PrefUtils.isOnceDone(
                         viewModel.getApplication(),
@@ -510,10 +505,10 @@ class ChallengeDetailsViewModel(
                         "pref_show_25th_outfit_shared"
                     )
                     return CelebrationData(
-                        image = R.drawable.img_confetti_silver,
-                        fireworks = true,
-                        title = R.string.celebration_25th_outfits_title,
-                        detail = null
+                        R.drawable.img_confetti_silver,
+                        R.string.celebration_25th_outfits_title,
+                        null,
+                        true
                     )
                 }
             }
@@ -577,9 +572,9 @@ class ChallengeDetailsViewModel(
         private fun showWinnerCelebration(viewModel: ChallengeDetailsViewModel, context: Context) {
             // The method returns silently when no challenge is loaded, the challenge is not
             // closed, or the current user is not among the winners.
-            val challenge = viewModel.getChallenge() ?: return
+            val challenge = viewModel.challenge ?: return
             val winnerIds = challenge.status.closedWinners()?.toList()
-                ?.mapNotNull { winner -> winner?.userId } ?: return
+                ?.mapNotNull { winner -> winner?.ownerId } ?: return
             if (!winnerIds.contains(ParseUser.getCurrentUser().objectId)) {
                 return
             }
@@ -590,7 +585,7 @@ class ChallengeDetailsViewModel(
                 val title = context.getString(R.string.challenge_won_celebration_title)
                 val detail = context.getString(
                     R.string.challenge_won_celebration_detail,
-                    challenge.title ?: ""
+                    challenge.name ?: ""
                 )
                 viewModel.showCelebration.postValue(
                     CelebrationData(
@@ -607,11 +602,11 @@ class ChallengeDetailsViewModel(
         }
 
         private fun addCreationDisposable(viewModel: ChallengeDetailsViewModel, disposable: Disposable) {
-            viewModel.compositeDisposable.b(disposable)
+            viewModel.compositeDisposable.add(disposable)
         }
 
         private fun addWinnerDisposable(viewModel: ChallengeDetailsViewModel, disposable: Disposable) {
-            viewModel.compositeDisposable.b(disposable)
+            viewModel.compositeDisposable.add(disposable)
         }
     }
 

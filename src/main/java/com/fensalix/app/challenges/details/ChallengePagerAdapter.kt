@@ -22,7 +22,7 @@ class ChallengePagerAdapter(
      */
     fun updateFragmentData(`object`: Any) {
         `object` as FeedFragment
-        Timber.f(TAG).b("updateFragmentData fragment")
+        Timber.tag(TAG).d("updateFragmentData fragment")
     }
 
     override fun getPageTitle(position: Int): CharSequence? = titles[position]

@@ -5,7 +5,7 @@ import com.fensalix.app.utils.trackPaywallTriggered
 
 class ChallengePaywallAction(
     private val activity: ChallengeDetailsActivity,
-    private val action: Int
+    private val action: Int = 0
 ) : () -> Unit {
 
     /**

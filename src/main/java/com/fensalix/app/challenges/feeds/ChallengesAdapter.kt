@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.fensalix.app.R
 import com.fensalix.app.challenges.models.Challenge
 import com.fensalix.app.utils.GradientTransform
+import com.fensalix.app.utils.Utils
 import com.fensalix.app.widgets.UsernameTextView
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.bumptech.glide.load.MultiTransformation
@@ -65,7 +66,7 @@ class ChallengesAdapter(
      * Diffs run in the background. Counts and positions always read differ.currentList, never a
      * separate copy.
      */
-    private val differ = AsyncListDiffer(this, DIFF_CALLBACK)
+    internal val differ = AsyncListDiffer(this, DIFF_CALLBACK)
 
     interface ChallengesAdapterListener {
         fun onItemClick(position: Int)
@@ -92,7 +93,7 @@ class ChallengesAdapter(
             image?.let { imageUrl ->
                 val transformations = MultiTransformation(
                     GradientTransform(),
-                    RoundedCornersTransformation()
+                    RoundedCornersTransformation(Utils.getPx(context, 8f).toInt(), 0)
                 )
                 Glide.with(context)
                     .asDrawable()
@@ -105,7 +106,7 @@ class ChallengesAdapter(
             } ?: imageView.setImageResource(R.drawable.comb_placeholder)
             // The name is set only for a non-null owner, but setBadgeType is called even when
             // owner is null.
-            owner?.let { username.text = owner.name }
+            owner?.let { username.setText(owner.name) }
             username.setBadgeType(owner)
         }
     }

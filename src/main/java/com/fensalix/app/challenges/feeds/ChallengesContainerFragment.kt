@@ -39,11 +39,11 @@ import com.skydoves.balloon.overlay.BalloonOverlayCircle
 class ChallengesContainerFragment : Fragment() {
     private lateinit var viewModel: ChallengesViewModel
     val feedRepository = FeedRepository()
-    private var balloon: Balloon? = null
+    internal var balloon: Balloon? = null
     class LastChallengeEvent
 
     // Register for paywall result
-    private val paywallLauncher = registerForActivityResult(ShowPaywall(), ChallengesFeedListener(0, this))
+    private val paywallLauncher = registerForActivityResult(ShowPaywall(), ChallengesFeedListener(0, this)::onActivityResult)
 
     /**
      * Only successful results with request code 123 are handled. A returned challenge_id opens its
@@ -196,7 +196,7 @@ class ChallengesContainerFragment : Fragment() {
                         .build()
 
                 // globalRect is the button's visible area captured above.
-                balloon?.q(OutsideTouchDismisser(globalRect, this))
+                balloon?.setOnBalloonOutsideTouchListener(OutsideTouchDismisser(globalRect, this))
 
                 balloon?.let {
                     // The dp value is converted to pixels and negated, so the tooltip sits

@@ -30,7 +30,7 @@ class ChallengesFeedObserver(private val kind: Int, private val target: Any) :
                 }
                 // The current user's own list gets the create-challenge prompt; another user's
                 // list gets a message instead.
-                self.model.type == 4 -> if (self.model.userId == ParseUtils.parseUserId) {
+                self.model.type == 4 -> if (self.model.userId == ParseUtils.getParseUserId()) {
                     self.recyclerView.visibility = View.GONE
                     self.emptyStateCreated.visibility = View.VISIBLE
                     self.emptyStateCreated.findViewById<MaterialButton>(
@@ -45,7 +45,7 @@ class ChallengesFeedObserver(private val kind: Int, private val target: Any) :
                     self.emptyStateCreatedMessage.visibility = View.VISIBLE
                 }
             } else {
-                self.adapter.differ.b(challenges)
+                self.adapter.differ.submitList(challenges)
                 self.emptyStateCreated.visibility = View.GONE
                 self.emptyStateMessage.visibility = View.GONE
                 self.emptyStateCreatedMessage.visibility = View.GONE
@@ -66,7 +66,7 @@ class ChallengesFeedObserver(private val kind: Int, private val target: Any) :
             val self = target as ChallengesFragment
             // Null data shows no dialog.
             val data = it as CelebrationData?
-            if (data != null) CelebrationDialogFragment.newInstance(data).f1(
+            if (data != null) CelebrationDialogFragment.newInstance(data).show(
                self.childFragmentManager, "CelebrationDialogFragment"
             )
         }

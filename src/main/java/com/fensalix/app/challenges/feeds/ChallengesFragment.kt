@@ -33,25 +33,25 @@ import timber.log.Timber
 class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListener,
     TrackablePagerFragment {
 
-    private val adapter: ChallengesAdapter by lazy {
-        ChallengesAdapter(this)
+    internal val adapter: ChallengesAdapter by lazy {
+        ChallengesSupplier(ChallengesSupplier.CHALLENGES_ADAPTER, this).invoke() as ChallengesAdapter
     }
 
-    private lateinit var emptyContainer: LinearLayout
+    internal lateinit var emptyContainer: LinearLayout
 
-    private lateinit var btnNewPosts: MaterialButton
+    internal lateinit var btnNewPosts: MaterialButton
 
-    private lateinit var progressBar: ProgressBar
+    internal lateinit var progressBar: ProgressBar
 
-    private lateinit var recyclerView: RecyclerView
+    internal lateinit var recyclerView: RecyclerView
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    private lateinit var titleView: TextView
+    internal lateinit var titleView: TextView
 
-    private lateinit var subtitleView: TextView
+    internal lateinit var subtitleView: TextView
 
-    private lateinit var model: ChallengesViewModel
+    internal lateinit var model: ChallengesViewModel
 
     private var listener: Callback? = null
 
@@ -89,7 +89,7 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
         // With no arguments the type falls back to TYPE_DEFAULT and items are shown.
         model.type = arguments?.getInt(ARG_TYPE, TYPE_DEFAULT) ?: TYPE_DEFAULT
         model.userId = arguments?.getString(ARG_USER_ID)
-        model.showItems = arguments?.getBoolean(ARG_SHOW_ITEMS, true) ?: true
+        model.isShowItems = arguments?.getBoolean(ARG_SHOW_ITEMS, true) ?: true
 
         // The key is only written when challenges were loaded, so without it oldIds keeps its
         // current value.
@@ -222,7 +222,7 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
                 // The first visible position is -1 when no item is laid out, so no page load is
                 // requested then.
                 if (firstVisiblePosition >= 0) {
-                    model.loadChallenges(hardRefresh = false, scroll = true)
+                    model.loadChallenges(reset = false, loadMore = true)
                     btnNewPosts.visibility = View.GONE
                 }
             }
@@ -230,21 +230,15 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
 
         adapter.recyclerView = recyclerView
         recyclerView.adapter = adapter
-        swipeRefreshLayout.setOnRefreshListener {
-            refresh()
-        }
+        swipeRefreshLayout.setOnRefreshListener(ChallengesFeedListener(0, this))
 
         // Load the initial challenges
-        model.loadChallenges(hardRefresh = false, scroll = false)
+        model.loadChallenges(reset = false, loadMore = false)
 
-        // Unlike swipe refresh, this only resets the adapter and does not reload the model.
-        btnNewPosts.setOnClickListener {
-            btnNewPosts.visibility = View.GONE
-            adapter.onRefresh()
-        }
+        btnNewPosts.setOnClickListener(ChallengesClickListener2(0, this))
 
         model.challengesLive.observe(viewLifecycleOwner, Observer { items ->
-            adapter.submitList(items)
+            adapter.differ.submitList(items)
             // Any emission, including null or empty, ends the swipe spinner.
             swipeRefreshLayout.isRefreshing = false
 
@@ -257,16 +251,7 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
             progressBar.visibility = if (it) View.VISIBLE else View.GONE
         })
 
-        model.showCelebration.observe(viewLifecycleOwner, Observer { challenge ->
-            if (challenge == null) return@Observer
-            startActivity(newIntentWithCelebration(requireActivity(), challenge.id))
-        })
-    }
-
-    private fun refresh() {
-        // Swipe refresh always asks for a hard reload and resets the adapter.
-        model.loadChallenges(hardRefresh = true, scroll = false)
-        adapter.onRefresh()
+        model.showCelebration.observe(viewLifecycleOwner, ChallengesFeedObserver(2, this)::invoke)
     }
 
     interface Callback {

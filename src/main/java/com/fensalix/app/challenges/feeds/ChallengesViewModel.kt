@@ -15,6 +15,7 @@ import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.PrefUtils
 import com.fensalix.app.utils.trackCelebrationTriggered
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -39,7 +40,8 @@ class ChallengesViewModel(
     val challengesLive: LiveData<List<Challenge>>
         get() = _challenges
 
-    fun getChallenges(): List<Challenge>? = _challenges.value
+    val challenges: List<Challenge>?
+        get() = _challenges.value
 
     private val showLoading = MutableLiveData<Boolean>()
 
@@ -192,7 +194,7 @@ class ChallengesViewModel(
         // Otherwise the repository is asked, passing the ids already shown.
         val challengesSingle = if (ids.isEmpty() && oldIds != null) {
             ChallengesRepository.createChallengeItemsAsync(oldIds!!)
-                .flatMap(ChallengeListFallback(0, challengesRepository, ids))
+                .flatMap { fallback(ChallengeListFallback(0, challengesRepository, ids), it) }
         } else {
             challengesRepository.loadChallengeWinners(ids)
         }
@@ -234,7 +236,7 @@ class ChallengesViewModel(
     private fun loadParticipatedChallenges(ids: List<String>) {
         val challengesSingle = if (ids.isEmpty() && oldIds != null) {
             ChallengesRepository.createChallengeItemsAsync(oldIds!!)
-                .flatMap(ChallengeListFallback(2, challengesRepository, ids))
+                .flatMap { fallback(ChallengeListFallback(2, challengesRepository, ids), it) }
         } else {
             challengesRepository.syncWinners(ids)
         }
@@ -275,7 +277,9 @@ class ChallengesViewModel(
     private fun loadUserCreatedChallenges(ids: List<String>, userId: String) {
         val challengesSingle = if (ids.isEmpty() && oldIds != null) {
             ChallengesRepository.createChallengeItemsAsync(oldIds!!)
-                .flatMap(MultiLambda(challengesRepository, ids, userId, 6))
+                .flatMap {
+                    if (it.isEmpty()) challengesRepository.searchChallengesLocal(userId, ids) else Single.just(it)
+                }
         } else {
             challengesRepository.searchChallengesLocal(userId, ids)
         }
@@ -346,7 +350,7 @@ class ChallengesViewModel(
                 PrefUtils.once(
                     getApplication(),
                     "pref_show_first_challenge_created",
-                    ChallengesSupplier(2, this)
+                    { ChallengesSupplier(2, this).invoke() as Boolean }
                 )
                 // Completable ignores the callable's return value. Failures go to Timber only.
                 null
@@ -434,5 +438,16 @@ class ChallengesViewModel(
 
     companion object {
         private const val TAG = "ChallengesViewModel"
+
+        fun addDisposable(viewModel: ChallengesViewModel, disposable: Disposable) =
+            viewModel.compositeDisposable.add(disposable)
+
+        fun invokeFunctionWithValue(observer: ChallengesFeedObserver, value: Any?) = observer(value)
+
+        fun consumeValue(value: Any?, function: (Any?) -> Any?) = function(value)
+
+        @Suppress("UNCHECKED_CAST")
+        private fun fallback(load: ChallengeListFallback, items: List<Challenge>) =
+            load(items) as Single<List<Challenge>>
     }
 }

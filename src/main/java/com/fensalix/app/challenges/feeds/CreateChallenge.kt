@@ -34,12 +34,12 @@ suspend fun ChallengesContainerFragment.createChallenge() {
                         ChallengesFeedListener(1, ChallengesSupplier(ChallengesSupplier.LAUNCH_CREATE_CHALLENGE, this))
                     )
 
-                    buyStarsFragment.f1(
+                    buyStarsFragment.show(
                         childFragmentManager,
                         "fensalix_confirm_dialog"
                     )
                 } else {
-                    SuperLikePurchaseFragment().f1(childFragmentManager, "SuperLikePurchaseFragment")
+                    SuperLikePurchaseFragment().show(childFragmentManager, "SuperLikePurchaseFragment")
                 }
             }
             is Either.Left -> {

@@ -15,7 +15,7 @@ class OutsideTouchDismisser(
         if (event.rawX >= bounds.left && event.rawX <= bounds.right && (event.rawY >= bounds.top 
                 && event.rawY <= bounds.bottom)) {
             fragment.lifecycleScope.launch { fragment.createChallenge() }
-            fragment.balloon?.j()
+            fragment.balloon?.dismiss()
         }
     }
 }

@@ -7,8 +7,8 @@ class RecyclerScrollRunnable(private val fragment: ChallengesFragment, private v
     Runnable {
     override fun run() {
         when(kind) {
-        0 -> fragment.recyclerView.T()
-        else -> fragment.recyclerView.n0(0)
+        0 -> fragment.recyclerView.invalidateItemDecorations()
+        else -> fragment.recyclerView.smoothScrollToPosition(0)
         }
     }
 }

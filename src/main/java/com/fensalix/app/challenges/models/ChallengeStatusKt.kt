@@ -42,3 +42,10 @@ fun ChallengeStatus.selectedWinners(): ChallengeWinners? =
         is ChallengeStatus.Selecting -> winners
         else -> null
     }
+
+/**
+ * The receiver form the callers use; absent winners give empty places.
+ */
+@JvmName("parseStatusOrEmpty")
+fun String?.parseStatus(winners: () -> ChallengeWinners? = { null }): ChallengeStatus =
+    parseStatus(this) { winners() ?: ChallengeWinners.empty() }

@@ -12,3 +12,6 @@ fun parseType(type: String) = when (type) {
     "user" -> ChallengeType.USER
     else -> throw IllegalArgumentException("Unsupported challenge type: $type")
 }
+
+@JvmName("parseTypeOf")
+fun String.parseType() = parseType(this)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
  * Emits the session duration once a session has lasted at least two minutes, at most once a day,
  * and only for users without an active subscription.
  */
-fun TimedPaywallFlow(context: Context): Flow<Duration> =
+fun timedPaywallFlow(context: Context): Flow<Duration> =
     App.getApp().sessionDuration
         .filter { it >= 2.minutes }
         .filter { PrefUtils.getDurationSinceLastTimedPaywall(context)?.let { it >= 1.days } ?: false }

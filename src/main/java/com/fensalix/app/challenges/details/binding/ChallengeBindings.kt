@@ -9,30 +9,28 @@ import com.fensalix.app.challenges.models.ChallengeWinner
 import java.util.Locale
 
 @BindingAdapter("challenge_winner_pic")
-fun setWinnerImage(
-    view: ImageView,
+fun ImageView.setWinnerImage(
     winner: ChallengeWinner?
 ) {
     // With no winner or no picture URL the default avatar is set, replacing any image shown
     // before.
     winner?.ownerPictureUrl?.let {
-        Glide.with(view.context)
+        Glide.with(context)
             .load(it)
-            .into(view)
+            .into(this)
     } ?: kotlin.run {
-        view.setImageResource(R.drawable.ic_default_avatar_vote)
+        setImageResource(R.drawable.ic_default_avatar_vote)
     }
 }
 
 @BindingAdapter("challenge_winner_name")
-fun setWinnerName(
-    view: TextView,
+fun TextView.setWinnerName(
     winner: ChallengeWinner?
 ) {
     // A null winner leaves the previous text untouched. Only the first character is title-cased,
     // using the root locale.
     winner?.let {
         val ownerDisplayName = it.ownerDisplayName?.replaceFirstChar { char -> char.titlecase(Locale.ROOT) }
-        view.text = "$ownerDisplayName "
+        text = "$ownerDisplayName "
     }
 }
