@@ -44,18 +44,18 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
 
     }
 
-    private val collectionsAdapter = CollectionsAdapter(this, false)
+    val collectionsAdapter = CollectionsAdapter(this, false)
     /**
      * Scoped to this dialog, not the activity, so it keeps its own list separate from
      * CollectionsFragment's.
      */
     private val viewModel by lazy { ViewModelProvider(this)[CollectionsViewModel::class.java] }
 
-    private lateinit var collectionRecyclerView: RecyclerView
-    private lateinit var collectionEmptyView: RelativeLayout
+    lateinit var collectionRecyclerView: RecyclerView
+    lateinit var collectionEmptyView: RelativeLayout
     private lateinit var collectionEmptyText: TextView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var txtOutfitsHeader: TextView
+    lateinit var progressBar: ProgressBar
+    lateinit var txtOutfitsHeader: TextView
 
     private lateinit var collectionId: String
     private lateinit var outfitId: String
@@ -92,7 +92,7 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
 
         collectionRecyclerView.adapter = collectionsAdapter
 
-        viewModel.lorleLioLiveData.observe(viewLifecycleOwner) { (lorleLio, _) ->
+        viewModel.getLorleLioLiveData().observe(viewLifecycleOwner) { (lorleLio, _) ->
             // The collection the outfit currently belongs to is not offered as a target.
             val outfitItems = mutableListOf<OutfitCollection>()
             lorleLio.forEach {
@@ -114,7 +114,7 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
 
         // Every emitted copy state is forwarded on EventBus and closes the sheet, whether it
         // reports success or not.
-        viewModel.outfitCopyStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.getOutfitCopyStateLiveData().observe(viewLifecycleOwner) {
             EventBus.getDefault().post(it)
             dismiss()
         }

@@ -15,16 +15,16 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
     override fun onClick(view: View) {
         when (kind) {
             0 -> fragment.wallpaperBehavior.f(5)
-            1 -> fragment.stickerSheetBinding.viewPager.v(2, true)
-            2 -> fragment.stickerSheetBinding.viewPager.v(2, true)
-            3 -> fragment.stickerSheetBinding.viewPager.v(3, true)
-            4 -> fragment.stickerSheetBinding.viewPager.v(3, true)
+            1 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
+            2 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
+            3 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
+            4 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
             5 -> fragment.wallpaperBehavior.f(5)
             6 -> fragment.stickersBehavior.f(5)
-            7 -> fragment.stickerSheetBinding.viewPager.v(0, true)
-            8 -> fragment.stickerSheetBinding.viewPager.v(0, true)
-            9 -> fragment.stickerSheetBinding.viewPager.v(1, true)
-            10 -> fragment.stickerSheetBinding.viewPager.v(1, true)
+            7 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
+            8 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
+            9 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
+            10 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
             11 -> fragment.hideObletixOverlay()
             12 -> fragment.startSwipeObletix()
             13 -> {
@@ -61,7 +61,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                     fragment.delayedHandler = null
                     fragment.delayedRunnable = null
                 }
-                val saveUserItemEvent = EventBus.b().c(UserItemAdjustFragment.SaveUserItemEvent::class.java) as UserItemAdjustFragment.SaveUserItemEvent?
+                val saveUserItemEvent = EventBus.getDefault().getStickyEvent(UserItemAdjustFragment.SaveUserItemEvent::class.java) as UserItemAdjustFragment.SaveUserItemEvent?
                 if (saveUserItemEvent != null) {
                     saveUserItemEvent.layerIndex = -1
                     fragment.handleSaveUserItemEvent(saveUserItemEvent)

@@ -2,6 +2,7 @@ package com.fensalix.app.singleItem
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.fensalix.app.R
 import com.fensalix.app.dialogs.PostMoreBottomDialog
 import com.fensalix.app.dialogs.WebViewDialog
@@ -33,7 +34,7 @@ class SingleItemClickListener(
                 0-> SingleItemActivity.onCloseClicked(this)
                 1-> {
                     // Nothing happens until the model holds an item.
-                    model.quickAddItem?.let {
+                    model.getQuickAddItem()?.let {
                         val isOwner: Boolean
                         val canReport: Boolean
 
@@ -56,21 +57,21 @@ class SingleItemClickListener(
                         }
                     }
                 }
-                2-> binding.headerView.f(true, true, true)
-                3-> binding.headerView.f(true, true, true)
+                2-> binding.appBarLayout.setExpanded(true, true)
+                3-> binding.appBarLayout.setExpanded(true, true)
                 4-> {
                     // An item without an owner has no profile to open, so the tap does nothing.
-                    if (model.quickAddItem?.hasOwner() == true) {
+                    if (model.getQuickAddItem()?.hasOwner() == true) {
                         Intent(this, ProfileActivity::class.java).apply {
-                            putExtra("arg_user_id", model.quickAddItem?.ownerId)
+                            putExtra("arg_user_id", model.getQuickAddItem()?.ownerId)
                             putExtra("arg_user_name",
-                                model.quickAddItem?.owner?.name)
+                                model.getQuickAddItem()?.owner?.name)
                             startActivity(this)
                         }
                     }
                 }
                 5-> {
-                    model.quickAddItem?.run {
+                    model.getQuickAddItem()?.run {
                         trackItemSent(id)
                         val shareBody = ShareBody.Item(id,
                             layerKey,
@@ -88,7 +89,7 @@ class SingleItemClickListener(
 
                 // While a collections dialog is still held, taps return early so a second one is
                 // never stacked on top.
-                6 -> model.quickAddItem?.let {
+                6 -> model.getQuickAddItem()?.let {
                     if (collectionsDialog != null) {
                         return
                     }
@@ -108,7 +109,7 @@ class SingleItemClickListener(
                     // the item loaded.
                     WebViewDialog
                         .newInstance(itemId)
-                        .apply { c1(R.style.DefaultDialogStyle) }
+                        .apply { setStyle(DialogFragment.STYLE_NORMAL, R.style.DefaultDialogStyle) }
                         .show(supportFragmentManager, "web_view_dialog")
                 }
             }
