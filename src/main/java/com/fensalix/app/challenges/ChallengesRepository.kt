@@ -1,6 +1,5 @@
 package com.fensalix.app.challenges
 
-import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Optional
 import com.fensalix.app.App
 import com.fensalix.app.SearchChallengesQuery
@@ -17,7 +16,6 @@ import com.fensalix.app.db.ChallengeWinnerDataSource
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.asResource
-import com.fensalix.app.graphql.toPresentOptional
 import com.fensalix.app.groups.data.toUserItem
 import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.UserItem
@@ -202,17 +200,16 @@ class ChallengesRepository {
          * is always sent.
          */
         suspend fun searchChallenges(searchTerm: String, skip: Int) = asResource(
-            ApolloCall(
-                GraphQl.getApolloClient(),
+            GraphQl.getApolloClient().query(
                 SearchChallengesQuery(
-                    searchTerm = searchTerm.toPresentOptional(),
+                    searchTerm = Optional.Present<String?>(searchTerm),
                     first = Optional.Present(15),
                     skip = Optional.presentIfNotNull(skip)
                 )
             )
         ) { data ->
             PageInfo(
-                content = (data.searchChallenges.edges?.filterNotNull()?.mapNotNull { edgeInfo ->
+                items = (data.searchChallenges.edges?.filterNotNull()?.mapNotNull { edgeInfo ->
                     edgeInfo.node?.let {
                         val fragment = it.challengeFragment
                         // A missing image becomes "", a missing type becomes TIMED, and missing

@@ -29,6 +29,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.skydoves.balloon.overlay.BalloonOverlayCircle
 
@@ -166,13 +167,13 @@ class ChallengesContainerFragment : Fragment() {
                 // Touching outside does not dismiss it.
                 balloon =
                     Balloon.Builder(context)
-                        .b(9)
+                        .setMarginHorizontal(9)
                         .setBackgroundColor(context.getColor(R.color.balloonBgColor))
                         .setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
                         .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                         .setArrowOrientation(ArrowOrientation.BOTTOM)
                         .setArrowSize(8)
-                        .a()
+                        .setHeight(BalloonSizeSpec.WRAP)
                         .setLayout(R.layout.layout_create_challenge_tooltip)
                         .setLifecycleOwner(viewLifecycleOwner)
                         .setOverlayShape(

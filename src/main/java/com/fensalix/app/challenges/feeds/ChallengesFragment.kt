@@ -39,6 +39,12 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
 
     internal lateinit var emptyContainer: LinearLayout
 
+    internal lateinit var emptyStateMessage: TextView
+
+    internal lateinit var emptyStateCreated: View
+
+    internal lateinit var emptyStateCreatedMessage: TextView
+
     internal lateinit var btnNewPosts: MaterialButton
 
     internal lateinit var progressBar: ProgressBar
@@ -182,6 +188,9 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
         recyclerView = view.findViewById(R.id.feed_challenges_recycler_view)
         swipeRefreshLayout = view.findViewById(R.id.challenges_swipe_layout)
         emptyContainer = view.findViewById(R.id.empty_view)
+        emptyStateMessage = view.findViewById(R.id.empty_state_message)
+        emptyStateCreated = view.findViewById(R.id.empty_state_created)
+        emptyStateCreatedMessage = view.findViewById(R.id.empty_state_created_message)
         titleView = view.findViewById(R.id.title)
         subtitleView = view.findViewById(R.id.subtitle)
 
@@ -237,19 +246,9 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
 
         btnNewPosts.setOnClickListener(ChallengesClickListener2(0, this))
 
-        model.challengesLive.observe(viewLifecycleOwner, Observer { items ->
-            adapter.differ.submitList(items)
-            // Any emission, including null or empty, ends the swipe spinner.
-            swipeRefreshLayout.isRefreshing = false
+        model.challengesLive.observe(viewLifecycleOwner, ChallengesFeedObserver(0, this)::invoke)
 
-            // A null list counts as empty.
-            emptyContainer.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
-            recyclerView.visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
-        })
-
-        model.isShowLoading.observe(viewLifecycleOwner, Observer {
-            progressBar.visibility = if (it) View.VISIBLE else View.GONE
-        })
+        model.isShowLoading.observe(viewLifecycleOwner, ChallengesFeedObserver(1, this)::invoke)
 
         model.showCelebration.observe(viewLifecycleOwner, ChallengesFeedObserver(2, this)::invoke)
     }

@@ -1,5 +1,6 @@
 package com.fensalix.app.challenges.search
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -92,7 +93,7 @@ class ChallengesSearchActivity : NotificationActivity() {
                     viewModel.state.value = ChallengesSearchState.Default
                 }
                 is ChallengesSearchAction.OpenChallenge -> {
-                    this.startActivity(ChallengeDetailsActivity.newIntent(this, it.challenge.id))
+                    this.startActivity(ChallengeDetailsActivity.newIntent(this, it.challenge.id, 0))
                     // Finishing here means going back from the details screen skips this search
                     // screen.
                     finish()
@@ -128,7 +129,7 @@ fun ChallengesSearchLayout(
             .fillMaxSize()
     ) {
         SearchBar(
-            searchText = state.query,
+            searchText = state.query ?: "",
             performAction = performAction
         )
         Content(
@@ -138,6 +139,7 @@ fun ChallengesSearchLayout(
     }
 
 }
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Content(
     state: ChallengesSearchState,
@@ -158,7 +160,7 @@ fun Content(
             // Providing null turns off the overscroll effect for the results list only.
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
                 ChallengesResultListing(
-                    challenges = state.results,
+                    challenges = state.result,
                     performAction = performAction
                 )
             }
@@ -292,7 +294,7 @@ fun ChallengeItem(
             modifier = Modifier
                     .clickable {
                         // The click area covers the whole item, including its divider.
-                        performAction(ChallengesSearchAction.GoToChallenge(challenge))
+                        performAction(ChallengesSearchAction.OpenChallenge(challenge))
                     }
     ) {
         Row(modifier = Modifier.padding(16.dp)) {
@@ -449,7 +451,7 @@ fun SearchBar(
     TopAppBar(
             title = {},
             navigationIcon = {
-                IconButton(onClick = { performAction(ChallengesSearchAction.Back) }) {
+                IconButton(onClick = { performAction(ChallengesSearchAction.Cancel) }) {
                     Icon(
                             imageVector = BackIcon(),
                             contentDescription = null

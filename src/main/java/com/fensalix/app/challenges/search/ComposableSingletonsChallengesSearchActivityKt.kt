@@ -42,8 +42,8 @@ internal object ComposableSingletonsChallengesSearchActivityKt {
      */
     val searchFieldLambda: @Composable () -> Unit = {
         val state = remember { mutableStateOf(ChallengesSearchState.Default) }
-        val onStateChange = remember { { _: ChallengesSearchState -> } }
-        ChallengesSearchLayout(state = state.value, onValueChange = onStateChange)
+        val onStateChange = remember { { _: ChallengesSearchAction -> } }
+        ChallengesSearchLayout(state = state.value, performAction = onStateChange)
     }
 
     val surfaceContentLambda: @Composable () -> Unit = {

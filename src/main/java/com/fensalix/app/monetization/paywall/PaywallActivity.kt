@@ -61,7 +61,7 @@ class PaywallActivity : NotificationActivity() {
         setContent {
             AppTheme(false) {
                 Surface(color = MiscUtils.currentThemeColor(MaterialTheme)) {
-                    PaywallActivityUI(viewModel, null)
+                    PaywallActivityUI(viewModel, Modifier)
                 }
             }
         }
@@ -215,7 +215,7 @@ internal fun PaywallActivityUI(
     paywallVariantScreen(
         state = state.value,
         onStateUpdate = remember { { newState: PaywallState -> state.value = newState } },
-        onAction = remember(model.action) { model.action::tryEmit },
+        onAction = remember(model.action) { { action: PaywallAction -> model.action.tryEmit(action) } },
         modifier = Modifier,
     )
 }

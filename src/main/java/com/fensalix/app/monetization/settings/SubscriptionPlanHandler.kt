@@ -3,18 +3,18 @@ package com.fensalix.app.monetization.settings
 import com.fensalix.app.monetization.models.SubscriptionPlan
 
 /**
- * Selecting the plan already held in state.info.package is a no-op, so no update is sent. Any
+ * Selecting the plan already held in state.current.plan is a no-op, so no update is sent. Any
  * other plan is recorded as switchPlansDialogTarget on a copy of the state.
  */
-private class SubscriptionPlanHandler(
+internal class SubscriptionPlanHandler(
     private val state: SubscriptionState.Success,
-    private val onUpdate: (SubscriptionState.Success) -> Unit
+    private val onUpdate: (SubscriptionState) -> Unit
 ) : (SubscriptionPlan) -> Unit {
     /**
      * Written as an if/else expression so both branches return Unit, matching the function type.
      */
     override fun invoke(plan: SubscriptionPlan) =
-        if (plan != state.info.`package`) onUpdate(
+        if (plan != state.current.plan) onUpdate(
             state.copy(
                 switchPlansDialogTarget = plan
             )
@@ -23,9 +23,9 @@ private class SubscriptionPlanHandler(
 }
 
 // Hides the cancel subscription dialog; the callback's flag is ignored.
-private class CancelSubscriptionDialogDismissHandler(
+internal class CancelSubscriptionDialogDismissHandler(
     private val state: SubscriptionState.Success,
-    private val onUpdate: (SubscriptionState.Success) -> Unit
+    private val onUpdate: (SubscriptionState) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) =
         onUpdate(
@@ -36,9 +36,9 @@ private class CancelSubscriptionDialogDismissHandler(
 }
 
 // Clears the pending plan switch; the callback's flag is ignored.
-private class SwitchPlansDialogDismissHandler(
+internal class SwitchPlansDialogDismissHandler(
     private val state: SubscriptionState.Success,
-    private val onUpdate: (SubscriptionState.Success) -> Unit
+    private val onUpdate: (SubscriptionState) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) =
         onUpdate(

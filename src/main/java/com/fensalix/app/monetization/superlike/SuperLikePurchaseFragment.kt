@@ -17,6 +17,7 @@ import com.fensalix.app.compose.AppTheme
 import com.fensalix.app.main.MainActivityLambda
 import com.fensalix.app.monetization.paywall.PaywallScreen
 import com.fensalix.app.monetization.paywall.ShowPaywall
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
@@ -35,15 +36,13 @@ class SuperLikePurchaseFragment : BottomSheetDialogFragment() {
      * before the fragment is created; registering later throws.
      */
     private val paywallLauncher =
-        registerForActivityResult(ShowPaywall(), ChatDispatchListener(27, this))
+        registerForActivityResult(ShowPaywall(), ChatDispatchListener(27, this)::onActivityResult)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            // make sure the dialog has created its bottom sheet behavior before configuring it
-            if (e == null) b()
-            val behavior = e
-            behavior.f(3)
-            behavior.f0 = true
+            // getBehavior creates the bottom sheet behavior on first use
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
         }
     }
 
@@ -65,9 +64,9 @@ class SuperLikePurchaseFragment : BottomSheetDialogFragment() {
                         remainingBalance = remainingBalance,
                         isLoading = isLoading,
                         purchaseState = purchaseState,
-                        onPurchase = MainActivityLambda(1, this@SuperLikePurchaseFragment),
-                        onOpenGetUnlimited = { viewModel.onGetUnlimitedClicked() },
-                        onDismiss = ::X0,
+                        onPurchase = { MainActivityLambda(1, this@SuperLikePurchaseFragment)(it) },
+                        onOpenGetUnlimited = { viewModel.navigateToSubscription() },
+                        onDismiss = ::dismiss,
                     )
                 }
             }
@@ -82,7 +81,7 @@ class SuperLikePurchaseFragment : BottomSheetDialogFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.purchaseState.collectLatest { state ->
-                        if (state is PurchaseState.Success) X0()
+                        if (state is PurchaseState.Success) dismiss()
                     }
                 }
                 launch {

@@ -58,8 +58,8 @@ class SuperLikePurchaseViewModel : ViewModel() {
                     if (quantity != null) {
                         SuperLikePackage(
                             quantity = quantity,
-                            savings = calculateSavings(quantity),
-                            priceString = pkg.product.price.formatted,
+                            savingsPercent = calculateSavings(quantity),
+                            price = pkg.product.price.formatted,
                             rcPackage = pkg
                         )
                     } else null

@@ -32,7 +32,7 @@ val buttonLabel: @Composable RowScope.() -> Unit = {
 internal val surfaceContent: @Composable () -> Unit =
     @Composable {
         // The action is empty, so interacting with this content does nothing.
-        WelcomeToPremiumContent(action = {})
+        WelcomeToPremiumContent(onAction = {})
     }
 
 internal val themedSurface: @Composable () -> Unit =

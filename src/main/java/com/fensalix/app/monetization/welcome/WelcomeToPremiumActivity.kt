@@ -52,7 +52,7 @@ class WelcomeToPremiumActivity : NotificationActivity() {
         setContent {
             AppTheme {
                 Surface(color = MiscUtils.currentThemeColor(MaterialTheme)) {
-                    WelcomeToPremiumActivityUI(viewModel = viewModel)
+                    WelcomeToPremiumActivityUI(model = viewModel)
                 }
             }
         }
@@ -104,7 +104,7 @@ fun WelcomeToPremiumActivityUI(
     val action = model.action
     // tryEmit does not suspend, so it can run inside a click lambda. It returns false and loses
     // the action when the flow's buffer is full.
-    WelcomeToPremiumContent(onAction = action::tryEmit, modifier = Modifier)
+    WelcomeToPremiumContent(onAction = { action.tryEmit(it) }, modifier = Modifier)
 }
 
 @Composable

@@ -6,6 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.fensalix.app.challenges.ChallengesRepository
 import com.fensalix.app.challenges.models.Challenge
+import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.utils.trackChallengeSearched
 
 class ChallengeSearchSource(private val searchTerm: String, private val repository: ChallengesRepository) : PagingSource<Int, Challenge>() {
@@ -16,10 +17,11 @@ class ChallengeSearchSource(private val searchTerm: String, private val reposito
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Challenge> {
         val page = params.key ?: 0
-        val result = repository.searchChallenges(searchTerm, page * CHALLENGES_PAGE_SIZE)
+        val result = ChallengesRepository.searchChallenges(searchTerm, page * CHALLENGES_PAGE_SIZE)
         // status 0 marks a successful result
         return if (result.status == 0) {
-            val pageInfo = result.data
+            @Suppress("UNCHECKED_CAST")
+            val pageInfo = result.data as PageInfo<Challenge>?
             val items = pageInfo?.items ?: listOf()
 
             if (page == 0) trackChallengeSearched(searchTerm, items.size)

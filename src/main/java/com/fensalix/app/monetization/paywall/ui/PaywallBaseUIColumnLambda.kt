@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fensalix.app.monetization.paywall.PaywallState
-import com.fensalix.app.monetization.paywall.SubscriptionPlan
+import com.fensalix.app.monetization.models.SubscriptionPlan
 
 internal class PaywallBaseUIColumnLambda(
 	private val state: PaywallState,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.fensalix.app.monetization.paywall.PaywallState
-import com.fensalix.app.monetization.paywall.SubscriptionPlan
+import com.fensalix.app.monetization.models.SubscriptionPlan
 
 /**
  * Composable functions are capitalised, which the function-naming lint would otherwise flag.

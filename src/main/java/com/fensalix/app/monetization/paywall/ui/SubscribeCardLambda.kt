@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fensalix.app.monetization.paywall.PaywallState
-import com.fensalix.app.monetization.paywall.SubscriptionPlan
+import com.fensalix.app.monetization.models.SubscriptionPlan
 
 /**
  * Subscribe button with a 50dp horizontal and 20dp vertical inset.
