@@ -33,25 +33,31 @@ import timber.log.Timber
 class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListener,
     TrackablePagerFragment {
 
-    private val adapter: ChallengesAdapter by lazy {
-        ChallengesAdapter(this)
+    internal val adapter: ChallengesAdapter by lazy {
+        ChallengesSupplier(ChallengesSupplier.CHALLENGES_ADAPTER, this).invoke() as ChallengesAdapter
     }
 
-    private lateinit var emptyContainer: LinearLayout
+    internal lateinit var emptyContainer: LinearLayout
 
-    private lateinit var btnNewPosts: MaterialButton
+    internal lateinit var emptyStateMessage: TextView
 
-    private lateinit var progressBar: ProgressBar
+    internal lateinit var emptyStateCreated: View
 
-    private lateinit var recyclerView: RecyclerView
+    internal lateinit var emptyStateCreatedMessage: TextView
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    internal lateinit var btnNewPosts: MaterialButton
 
-    private lateinit var titleView: TextView
+    internal lateinit var progressBar: ProgressBar
 
-    private lateinit var subtitleView: TextView
+    internal lateinit var recyclerView: RecyclerView
 
-    private lateinit var model: ChallengesViewModel
+    internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
+
+    internal lateinit var titleView: TextView
+
+    internal lateinit var subtitleView: TextView
+
+    internal lateinit var model: ChallengesViewModel
 
     private var listener: Callback? = null
 
@@ -89,7 +95,7 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
         // With no arguments the type falls back to TYPE_DEFAULT and items are shown.
         model.type = arguments?.getInt(ARG_TYPE, TYPE_DEFAULT) ?: TYPE_DEFAULT
         model.userId = arguments?.getString(ARG_USER_ID)
-        model.showItems = arguments?.getBoolean(ARG_SHOW_ITEMS, true) ?: true
+        model.isShowItems = arguments?.getBoolean(ARG_SHOW_ITEMS, true) ?: true
 
         // The key is only written when challenges were loaded, so without it oldIds keeps its
         // current value.
@@ -182,6 +188,9 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
         recyclerView = view.findViewById(R.id.feed_challenges_recycler_view)
         swipeRefreshLayout = view.findViewById(R.id.challenges_swipe_layout)
         emptyContainer = view.findViewById(R.id.empty_view)
+        emptyStateMessage = view.findViewById(R.id.empty_state_message)
+        emptyStateCreated = view.findViewById(R.id.empty_state_created)
+        emptyStateCreatedMessage = view.findViewById(R.id.empty_state_created_message)
         titleView = view.findViewById(R.id.title)
         subtitleView = view.findViewById(R.id.subtitle)
 
@@ -222,7 +231,7 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
                 // The first visible position is -1 when no item is laid out, so no page load is
                 // requested then.
                 if (firstVisiblePosition >= 0) {
-                    model.loadChallenges(hardRefresh = false, scroll = true)
+                    model.loadChallenges(reset = false, loadMore = true)
                     btnNewPosts.visibility = View.GONE
                 }
             }
@@ -230,43 +239,18 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
 
         adapter.recyclerView = recyclerView
         recyclerView.adapter = adapter
-        swipeRefreshLayout.setOnRefreshListener {
-            refresh()
-        }
+        swipeRefreshLayout.setOnRefreshListener(ChallengesFeedListener(0, this))
 
         // Load the initial challenges
-        model.loadChallenges(hardRefresh = false, scroll = false)
+        model.loadChallenges(reset = false, loadMore = false)
 
-        // Unlike swipe refresh, this only resets the adapter and does not reload the model.
-        btnNewPosts.setOnClickListener {
-            btnNewPosts.visibility = View.GONE
-            adapter.onRefresh()
-        }
+        btnNewPosts.setOnClickListener(ChallengesClickListener2(0, this))
 
-        model.challengesLive.observe(viewLifecycleOwner, Observer { items ->
-            adapter.submitList(items)
-            // Any emission, including null or empty, ends the swipe spinner.
-            swipeRefreshLayout.isRefreshing = false
+        model.challengesLive.observe(viewLifecycleOwner, ChallengesFeedObserver(0, this)::invoke)
 
-            // A null list counts as empty.
-            emptyContainer.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
-            recyclerView.visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
-        })
+        model.isShowLoading.observe(viewLifecycleOwner, ChallengesFeedObserver(1, this)::invoke)
 
-        model.isShowLoading.observe(viewLifecycleOwner, Observer {
-            progressBar.visibility = if (it) View.VISIBLE else View.GONE
-        })
-
-        model.showCelebration.observe(viewLifecycleOwner, Observer { challenge ->
-            if (challenge == null) return@Observer
-            startActivity(newIntentWithCelebration(requireActivity(), challenge.id))
-        })
-    }
-
-    private fun refresh() {
-        // Swipe refresh always asks for a hard reload and resets the adapter.
-        model.loadChallenges(hardRefresh = true, scroll = false)
-        adapter.onRefresh()
+        model.showCelebration.observe(viewLifecycleOwner, ChallengesFeedObserver(2, this)::invoke)
     }
 
     interface Callback {
