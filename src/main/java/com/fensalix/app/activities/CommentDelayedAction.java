@@ -27,7 +27,7 @@ public final class CommentDelayedAction implements Runnable {
             case 1:
                 RecyclerView recyclerView = activity.commentList;
                 // Targets the last adapter position, so an empty list gives -1.
-                recyclerView.q0(recyclerView.getAdapter().getItemCount() - 1);
+                recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
                 break;
             // Every value other than 0 and 1 closes the screen. The delete flow posts 2.
             default:

@@ -82,7 +82,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
                         // The dialog's listener uses action 3, which onResult treats as undoing
                         // the reshare.
                         FensalixConfirmDialog.newInstance(activity.getString(2131886550), activity.getString(2131886549), new CommentActionCallbacks(activity, 3))
-                                .f1(activity.getSupportFragmentManager(), "fensalix_confirm_dialog");
+                                .show(activity.getSupportFragmentManager(), "fensalix_confirm_dialog");
                     } else if (!isReshared && feedItem.reshare == null) {
                         activity.viewModel.reshareOutfit(feedItem.isUserChallengeOutfit);
                     }

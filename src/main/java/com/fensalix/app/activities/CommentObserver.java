@@ -57,8 +57,8 @@ public final class CommentObserver implements Observer {
                 // once.
                 if (show && PrefUtils.getShouldShowFirstDiscoverDialog(activity)) {
                     DialogFragment fragment = new FirstDiscoverCongratulationFragment();
-                    fragment.c1(2131951635);
-                    fragment.f1(activity.getSupportFragmentManager(), "FirstDiscoverCongratulationFragment");
+                    fragment.setStyle(DialogFragment.STYLE_NORMAL, 2131951635);
+                    fragment.show(activity.getSupportFragmentManager(), "FirstDiscoverCongratulationFragment");
                     PrefUtils.setShouldShowFirstDiscoverDialog(activity, false);
                 }
                 return;
@@ -73,7 +73,7 @@ public final class CommentObserver implements Observer {
                         // emissions cause no refresh.
                         if (current == null || !current.equals(details)) {
                             adapter.blockingDetails = details;
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -168,7 +168,7 @@ public final class CommentObserver implements Observer {
                             QuickAddItemItem quickAddItem = ((FeedItemItem) item).quickAddItem;
                             imageUrl = quickAddItem != null ? quickAddItem.imageUrl : null;
                         }
-                        ((RequestBuilder) ((RequestBuilder) manager.load(imageUrl).q(2131230897)).d()).into(activity.moreButton);
+                        ((RequestBuilder) ((RequestBuilder) manager.load(imageUrl).placeholder(2131230897)).centerCrop()).into(activity.moreButton);
                     } else {
                         FeedItemOutfit outfit = (FeedItemOutfit) item;
                         String imageUrl = outfit.imageUrl;
@@ -179,11 +179,11 @@ public final class CommentObserver implements Observer {
                                 String previewUrl = outfit.previewUrl;
                                 if (previewUrl != null) {
                                     ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(previewUrl)
-                                            .q(2131230897)).d()).into(activity.likeButton);
+                                            .placeholder(2131230897)).centerCrop()).into(activity.likeButton);
                                 }
                             }
                             ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(imageUrl)
-                                    .q(2131230897)).d()).into(activity.moreButton);
+                                    .placeholder(2131230897)).centerCrop()).into(activity.moreButton);
                         }
                     }
                     if (isItemAgain) {
@@ -193,7 +193,7 @@ public final class CommentObserver implements Observer {
                             // Without a profile picture URL, a fixed drawable is shown instead.
                             if (user.profilePictureUrl != null) {
                                 ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(user.profilePictureUrl)
-                                        .q(2131230897)).d()).into(activity.moreIcon);
+                                        .placeholder(2131230897)).centerCrop()).into(activity.moreIcon);
                             } else {
                                 activity.moreIcon.setImageResource(2131231596);
                             }
@@ -271,7 +271,7 @@ public final class CommentObserver implements Observer {
                 List list = (List) obj;
                 CommentAdapter adapter = activity.commentAdapter;
                 list.size();
-                adapter.differ.b(list);
+                adapter.differ.submitList(list);
                 // The banner shows for two or more entries, or for a single real comment that
                 // isn't a call-to-action or loading placeholder. Nothing here hides it again.
                 if (list.size() > 1) {
@@ -316,8 +316,8 @@ public final class CommentObserver implements Observer {
                 // Null emissions show nothing.
                 if (messageId != null) {
                     Snackbar snackbar = Snackbar.make(activity.snackbarAnchor, activity.getString(messageId.intValue()) + " \ud83c\udf89", -1);
-                    ((TextView) snackbar.i.findViewById(2131298113)).setTextColor(-1);
-                    snackbar.m();
+                    ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(-1);
+                    snackbar.show();
                 }
                 return;
             }

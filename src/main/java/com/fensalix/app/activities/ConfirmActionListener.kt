@@ -59,7 +59,7 @@ internal class ConfirmActionListener(private val index: Int,
      * the command always reports success.
      */
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        (binding as SideSheetBehavior<*>).f(index)
+        (binding as SideSheetBehavior<*>).setState(index)
         return true
     }
 }

@@ -322,7 +322,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
         else if (item.isVisible) {
             Glide.with(itemView.context)
                 .load(item.imageUrl)
-                .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
                 .d()
                 .into(headerIcon)
             headerIcon.visibility = View.VISIBLE
@@ -348,7 +348,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             if (winner.avatarUrl != null) {
                 Glide.with(itemView.context)
                     .load(winner.avatarUrl)
-                    .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                    .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
                     .d()
                     .into(headerIcon)
             }
@@ -387,7 +387,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
         if (item.user?.avatarUrl != null) {
             Glide.with(itemView.context)
                 .load(item.user.avatarUrl)
-                .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
                 .d()
                 .into(avatarUserImage)
         }
@@ -481,7 +481,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 if (image != null) {
                     Glide.with(itemView.context)
                         .load(item.itemImageUrl)
-                        .q(R.drawable.image_placeholder_gray_dark)
+                        .placeholder(R.drawable.image_placeholder_gray_dark)
                         .d()
                         .into(image)
                 }
@@ -497,7 +497,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             if (image != null) {
                 Glide.with(itemView.context)
                     .load(item.challengeImageUrl)
-                    .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                    .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
                     .d()
                     .into(image)
             }
@@ -527,7 +527,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 if (image != null) {
                     Glide.with(itemView.context)
                         .load(item.description)
-                        .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                        .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
                         .d()
                         .into(image)
                 }

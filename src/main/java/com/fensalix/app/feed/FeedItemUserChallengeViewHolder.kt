@@ -31,7 +31,7 @@ class FeedItemUserChallengeViewHolder(view: View, listener: FeedAdapterListener)
         if (itemUserChallenge?.user != null && itemUserChallenge.user.avatarUrl != null) {
             Glide.with(itemView.getContext())
                 .load(itemUserChallenge.user.avatarUrl)
-                .Q(
+                .thumbnail(
                     Glide.with(itemView.getContext())
                         .load(R.drawable.avatar_loading)
                 )

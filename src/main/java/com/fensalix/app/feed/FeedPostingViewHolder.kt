@@ -73,7 +73,7 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
             text.text = content?.content
             Glide.with(itemView.getContext())
                 .load(user.avatarUrl)
-                .q(R.drawable.ic_avataro_40)
+                .placeholder(R.drawable.ic_avataro_40)
                 .k(R.drawable.ic_avataro_40)
                 .d()
                 .into(avatarView)
@@ -106,7 +106,7 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
         }
         Glide.with(itemView.getContext())
             .load(if (url == null) "" else url.getUrl())
-            .q(R.drawable.ic_avataro_40)
+            .placeholder(R.drawable.ic_avataro_40)
             .k(R.drawable.ic_avataro_40)
             .d()
             .into(avatarView)

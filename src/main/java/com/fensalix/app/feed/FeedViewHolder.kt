@@ -337,7 +337,7 @@ open class FeedViewHolder(
             if (url != null) {
                 Glide.with(view)
                     .load(url)
-                    .Q(Glide.with(view.context).load(R.drawable.avatar_placeholder))
+                    .thumbnail(Glide.with(view.context).load(R.drawable.avatar_placeholder))
                     .d()
                     .into(avatarView)
             } else {

@@ -229,7 +229,7 @@ open class FeedViewModel private constructor(
         compositeDisposable.add(
             Single.fromCallable { BlockingUtils.filterListItem(value) }
                 .flatMap { listItems -> syncAddStatusWithCache(listItems) }
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { listItems, throwable ->
                     if (throwable == null) {
@@ -506,7 +506,7 @@ open class FeedViewModel private constructor(
                     replaceItemInList(newFeedItem)
                 })
             }
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { })
         } else {  // Revert the quick add operation
@@ -530,7 +530,7 @@ open class FeedViewModel private constructor(
                     replaceItemInList(newFeedItem)
                 })
             }
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { })
         }
@@ -551,7 +551,7 @@ open class FeedViewModel private constructor(
                 val outfitId = outfit.outfitId
                 val ownerId = outfit.userId
                 Single.fromCallable { feedRepository.createOutfitInBackground(outfitId, ownerId) }
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<ParseObject> {
                         override fun onSubscribe(d: Disposable) {
@@ -562,14 +562,14 @@ open class FeedViewModel private constructor(
                             val likedOutfitId = outfit.outfitId
                             val likeCount = outfit.likeCount2
                             Completable.fromCallable { feedRepository.updateOutfitLike(likedOutfitId, likeCount) }
-                                .subscribeOn(Schedulers.a)
+                                .subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ }, { })
                         }
 
                         override fun onError(t: Throwable) {
                             // Revert the change of the UI
-                            Timber.c(t)
+                            Timber.e(t)
                             val newFeedItem = outfit.copy() as FeedItemOutfit
                             newFeedItem.saved = false
                             newFeedItem.likeCount2 = outfit.likeCount2 - 1
@@ -624,7 +624,7 @@ open class FeedViewModel private constructor(
                         }
 
                         override fun onError(t: Throwable) {
-                            Timber.c(t)
+                            Timber.e(t)
                             val newFeedItem = feedItem.copy()
                             newFeedItem.isLiked = true
                             newFeedItem.likeCount++
@@ -638,7 +638,7 @@ open class FeedViewModel private constructor(
                 replaceItemInList(feedItem)
 
                 Single.fromCallable { feedRepository.createInBackground(feedItem) }
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<ParseObject> {
                         override fun onSubscribe(d: Disposable) {
@@ -672,7 +672,7 @@ open class FeedViewModel private constructor(
 
                         override fun onError(t: Throwable) {
                             // Revert the change of the UI
-                            Timber.c(t)
+                            Timber.e(t)
                             val newFeedItem = feedItem.copy()
                             newFeedItem.position = null
                             newFeedItem.isLiked = false
@@ -751,7 +751,7 @@ open class FeedViewModel private constructor(
                 val cacheType = type
                 Single.fromCallable { feedRepository.loadFromCache(cacheType, cacheIds) }
                     .flatMap { feedItems2 -> feedRepository.blockingFilter(feedItems2) }
-                    .subscribeOn(Schedulers.a)
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<List<FeedItem>> {
                         override fun onSubscribe(d: Disposable) {
@@ -800,7 +800,7 @@ open class FeedViewModel private constructor(
                         }
 
                         override fun onError(t: Throwable) {
-                            Timber.c(t)
+                            Timber.e(t)
                             loading = false
                         }
                     })
@@ -888,7 +888,7 @@ open class FeedViewModel private constructor(
                     // Load first page from cache and then from server
                     feedItemsSingle = Single.fromCallable { feedRepository.loadFirstPageFromCache(feedType, application) }
                         .flatMap { feedItems2 -> feedRepository.blockingFilter(feedItems2) }
-                        .subscribeOn(Schedulers.a)
+                        .subscribeOn(Schedulers.computation())
                         .flatMap { feedItems2 ->
                             feedRepository.loadFeedWithFallback(
                                 feedItems2,
@@ -907,7 +907,7 @@ open class FeedViewModel private constructor(
                 } else {
                     feedItemsSingle = Single.fromCallable { feedRepository.loadFromCacheIds(ids) }
                         .flatMap { feedItems2 -> feedRepository.blockingFilter(feedItems2) }
-                        .subscribeOn(Schedulers.a)
+                        .subscribeOn(Schedulers.computation())
                         .flatMap { feedItems2 -> feedRepository.blockingFilter(feedItems2) }
                         .flatMap { feedItems2 ->
                             feedRepository.loadFeedAfterCacheIds(
@@ -1205,7 +1205,7 @@ open class FeedViewModel private constructor(
         Single.fromCallable<Any> {
             runBlocking(Dispatchers.IO) { feedRemoteDataSource.superlikePost(newFeedItem.id) }
         }
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
@@ -1233,7 +1233,7 @@ open class FeedViewModel private constructor(
                 }
 
                 override fun onError(throwable: Throwable) {
-                    Timber.c(throwable)
+                    Timber.e(throwable)
                     revertSuperLike(feedItem, originalRating)
                 }
             })
@@ -1250,11 +1250,11 @@ open class FeedViewModel private constructor(
         Single.fromCallable<Any> {
             runBlocking(Dispatchers.IO) { feedRemoteDataSource.getSuperlikeBalance() }
         }
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Any> {
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     showSuperLikePaywall.setValue(true)
                 }
 
@@ -1298,7 +1298,7 @@ open class FeedViewModel private constructor(
         val ids = newItemIds
         Single.fromCallable { feedRepository.loadFromCacheIds(ids) }
             .flatMap { feedItems2 -> feedRepository.blockingFilter(feedItems2) }
-            .subscribeOn(Schedulers.a)
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<FeedItem>> {
                 override fun onSubscribe(d: Disposable) {
@@ -1333,7 +1333,7 @@ open class FeedViewModel private constructor(
                 }
 
                 override fun onError(t: Throwable) {
-                    Timber.c(t)
+                    Timber.e(t)
                 }
             })
         return true
@@ -1353,7 +1353,7 @@ open class FeedViewModel private constructor(
             val challenge = postInfoType.challenge
             val outfitId = info.outfitId
             Single.fromCallable { postToFeedRepository.shareChallengeOutfit(outfitId, challenge, mentions, text) }
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         } else {
             postToFeedRepository.shareOutfit(info.outfitId, text, null, mentions)
@@ -1444,7 +1444,7 @@ open class FeedViewModel private constructor(
                 Single.fromCallable {
                     postToFeedRepository.shareUserChallengeOutfit(mentions, userChallengeId, creatorId, text)
                 }
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { addNewLoadingItem(getPostingType(postInfoType), loadingBitmap) }
                     .subscribe({ feedItem ->
@@ -1475,7 +1475,7 @@ open class FeedViewModel private constructor(
             )
             compositeDisposable.add(
                 Single.fromCallable { postToFeedRepository.shareGroup(mentions, feedGroup, text) }
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { addNewLoadingItem(getPostingType(postInfoType), loadingBitmap) }
                     .subscribe({ feedItem ->
@@ -1485,7 +1485,7 @@ open class FeedViewModel private constructor(
                     }, { e ->
                         snackbarMessage.setValue(2131886190)
                         replaceLoadingItemWithNewItem(null)
-                        Timber.c(e)
+                        Timber.e(e)
                     })
             )
             return

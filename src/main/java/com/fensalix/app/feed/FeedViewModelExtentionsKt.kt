@@ -28,12 +28,12 @@ fun FeedViewModel.post(
                     val errorMsg = failure.toString()
                     replaceLoadingItemWithNewItem(null)
                     isShowOutfitPostErrorSnackbar.value = true
-                    Timber.b(errorMsg)
+                    Timber.e(errorMsg)
                 },
                 ifRight = { feedItem: FeedItem ->
                     outfitPostEvent = null
                     replaceLoadingItemWithNewItem(feedItem)
-                    compositeDisposable.b(
+                    compositeDisposable.add(
                         feedRepository.runCompletableInBackground(
                             listOf(feedItem)
                         )

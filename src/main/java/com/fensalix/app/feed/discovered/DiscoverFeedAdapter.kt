@@ -187,7 +187,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                 if (data.user?.avatarUrl != null) {
                     Glide.with(context)
                             .load(data.user?.avatarUrl)
-                            .Q(Glide.with(context).load(R.drawable.profile_icon_example))
+                            .thumbnail(Glide.with(context).load(R.drawable.profile_icon_example))
                             .d()
                             .into(avatarImage)
                 } else {
@@ -226,7 +226,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                 timeText.text = postDate
 
                 Glide.with(context).load(data.imageUrl)
-                        .q(R.drawable.profile_icon_example)
+                        .placeholder(R.drawable.profile_icon_example)
                         .d()
                         .into(shareButton)
 

@@ -44,8 +44,8 @@ class DiscoverFeedPagingSource(val repo: DiscoveredFeedRepository) : PagingSourc
         val apolloClient = GraphQl.getApolloClient()
         // Requests 30 posts after the cursor.
         val apolloCall = apolloClient.query(DiscoveredPostsQuery(
-                Optional.a(30),
-                Optional.a(cursor)
+                Optional.present(30),
+                Optional.presentIfNotNull(cursor)
         ))
         val result = apolloCall.asResource(FetchDiscoveredFeedBlock(repo))
 

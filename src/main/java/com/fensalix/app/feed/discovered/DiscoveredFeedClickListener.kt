@@ -11,13 +11,13 @@ class DiscoveredFeedClickListener(val fragment: DiscoveredFeedFragment,
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                fragment.adapter.I()
+                fragment.adapter.refresh()
             }
 
             else -> {
                 // Reloads the feed items, then hides the new-posts button.
                 fragment.viewModel.loadFeedItems()
-                fragment.feedRecyclerView.n0(0)
+                fragment.feedRecyclerView.scrollToPosition(0)
                 fragment.btnNewPosts.visibility = View.GONE
             }
         }

@@ -137,7 +137,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
                         for (i in permissions.indices) {
                             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                                 val showRationale =
-                                    ActivityCompat.h(permissions[i], requireActivity())
+                                    ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permissions[i])
 
                                 if (!showRationale) {
                                     // user also CHECKED "never ask again" and its not user's first request time
@@ -203,9 +203,9 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
                 val newestVisibleItemPosition =
-                    layoutManager.Q()
+                    layoutManager.findFirstVisibleItemPosition()
                 val oldestVisibleItemPosition =
-                    layoutManager.c1()
+                    layoutManager.findLastVisibleItemPosition()
 
                 btnNewPosts.setText(R.string.new_posts)
                 // Shown only when the append side has reached its end and the two positions differ
@@ -336,7 +336,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
             // Only insertions that start in positions 0 to 29 trigger this; an insert starting at
             // 30 or later leaves the list where it is.
             if (positionStart in 0 until 30) {
-                feedRecyclerView.n0(0)
+                feedRecyclerView.scrollToPosition(0)
             }
         }
 
@@ -346,7 +346,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
             // This tests the count, not the position: any removal of fewer than 30 items triggers
             // it, wherever it happens.
             if (itemCount in 0 until 30) {
-                feedRecyclerView.n0(0)
+                feedRecyclerView.scrollToPosition(0)
             }
         }
 
@@ -355,7 +355,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
             // Same rule as insertions: only changes starting in positions 0 to 29 trigger this.
             if (positionStart in 0 until 30) {
-                feedRecyclerView.n0(0)
+                feedRecyclerView.scrollToPosition(0)
             }
         }
     }
@@ -387,8 +387,8 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
     override fun onHashtagClicked(url: String) {
         val webViewDialog: DialogFragment = WebViewDialog.newInstance(url)
-        webViewDialog.c1(R.style.FullScreenDialogTheme)
-        webViewDialog.f1(childFragmentManager, "web_view_dialog")
+        webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogTheme)
+        webViewDialog.show(childFragmentManager, "web_view_dialog")
     }
 
     override fun onLinkClicked(hashtag: String?) {
@@ -472,7 +472,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
         adapter.snapshot().let { pagingItems ->
             if (position < pagingItems.size) {
                 // Dismiss non-needed dialogs
-                optionsDialog?.X0()
+                optionsDialog?.dismiss()
                 optionsDialog = null
 
                 val intent = Intent(activity, OutfitItemBreakdownActivity::class.java)
@@ -496,7 +496,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
         if (item is FeedItemDiscovered) {
             // Dismiss non-needed dialogs
-            optionsDialog?.X0()
+            optionsDialog?.dismiss()
 
             optionsDialog = null
 
@@ -509,7 +509,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
                     // Report this feed item
                     viewModel.reportFeedItem(item)
                 }
-            ).f1(requireActivity().supportFragmentManager, "report_dialog")
+            ).show(requireActivity().supportFragmentManager, "report_dialog")
 
             trackReportTapped("outfit")
         }
@@ -539,7 +539,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
         item?.let {
             // Dismiss non-needed dialogs
-            optionsDialog?.X0()
+            optionsDialog?.dismiss()
 
             optionsDialog = null
 
@@ -640,7 +640,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
         // The dialog is shown only while attached; without an activity it is built but never
         // displayed.
         if (activity != null) {
-            optionsDialog?.f1(
+            optionsDialog?.show(
                 requireActivity().supportFragmentManager,
                 "post_more_bottom_dialog"
             )

@@ -20,7 +20,7 @@ class DiscoveredFeedObserver(val fragment: DiscoveredFeedFragment,
                 val details = item as BlockingDetails?
                 if (details != null) {
                     fragment.adapter.blockingDetails = details
-                    fragment.adapter.h()
+                    fragment.adapter.notifyDataSetChanged()
                     val items = fragment.adapter.snapshot().items
                     // Reload without the items the new blocking details hide
                     val visibleItems = items.filter { !details.shouldHideListItem(it) }
@@ -37,7 +37,7 @@ class DiscoveredFeedObserver(val fragment: DiscoveredFeedFragment,
                 // indexOfFirst gives -1 when the post is not in the snapshot; that -1 goes to i()
                 // as is.
                 val index = fragment.adapter.snapshot().indexOfFirst { it?.postId == discovered.postId }
-                fragment.adapter.i(index)
+                fragment.adapter.notifyItemChanged(index)
             }
 
             2 -> {

@@ -22,7 +22,7 @@ class DiscoveredFeedRepository {
     suspend fun getDiscoverers(acId: String, cursor: String?): Resource<PageInfo<UserItem>> {
         val hiddenUsers = BlockingUtils.getCachedBlockingDetails().hiddenUsers
         val discoverersDef = GraphQl.getApolloClient()
-            .query(DiscoverersListQuery(acId, Optional.a(30), Optional.a(cursor)))
+            .query(DiscoverersListQuery(acId, Optional.present(30), Optional.presentIfNotNull(cursor)))
             .asResource {
                 // This count is taken before null edges and hidden users are dropped, so the
                 // more-pages flag follows the raw page size. A page whose 30 users are all hidden

@@ -118,7 +118,7 @@ class FeedItemClickListener(private val holder: FeedDiscoveredViewHolder,
                                 AnimationsUtils.animateHeart(view)
                             }
                         }
-                        holder.listener?.onPositionViewed(holder.g())
+                        holder.listener?.onPositionViewed(holder.bindingAdapterPosition)
                     }
                 }
             }

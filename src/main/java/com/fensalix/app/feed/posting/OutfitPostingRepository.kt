@@ -192,7 +192,7 @@ internal class OutfitPostingRepository {
             val response = service.uploadImage(
                     url.removePrefix("https://s3.eu-west-1.amazonaws.com/files-dev.example/"),
                     requestBody)
-            Timber.a(response.raw().toString())
+            Timber.d(response.raw().toString())
             // Any status outside 2xx counts as a failed upload, for example 304 or 403.
             return if (response.raw().code !in 200..299) {
                 Either.Left(PostingFailure.ImageUpload)

@@ -82,10 +82,10 @@ class ObserverDispatcher(
                             anchor.resources.getText(2131887469),
                             Snackbar.LENGTH_LONG
                         )
-                        snackbar.l(activity.getColor(2131099713))
+                        snackbar.setBackgroundTint(activity.getColor(2131099713))
                         // The action listener gets the failed status and the snackbar itself.
                         snackbar.setAction(2131886143, ActionClickListener2(activity, status, snackbar, 9))
-                        snackbar.m()
+                        snackbar.show()
                     }
                     is GroupShoutViewModel.ShoutUpdateStatus.Loading -> {
                         activity.loadingView.visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class ObserverDispatcher(
                     item.favouriteId = info?.favouriteId
                     // A null result means not a favourite, with a null favouriteId.
                     item.isFavourite = info != null && info.isFavourite
-                    EventBus.getDefault().f(OnQuickAddItemUpdated(item))
+                    EventBus.getDefault().post(OnQuickAddItemUpdated(item))
                 }
             }
             4 -> {

@@ -75,7 +75,7 @@ class SuperLikersAdapter(private val callback: SuperLikersAdapterCallback) :
             if (item.avatarUrl != null) {
                 Glide.with(holder.itemView)
                     .load(item.avatarUrl)
-                    .d()
+                    .circleCrop()
                     .into(profileImage)
             } else profileImage.setImageResource(R.drawable.image_placeholder)
 

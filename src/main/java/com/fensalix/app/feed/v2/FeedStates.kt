@@ -58,7 +58,7 @@ fun EmptyFeed(modifier: Modifier) {
             stringResource(R.string.ActivityEmpty1),
             color = shade10,
             fontSize = 14.sp,
-            fontWeight = FontWeight.D,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -67,7 +67,7 @@ fun EmptyFeed(modifier: Modifier) {
             stringResource(R.string.ActivityEmpty2),
             color = shade11,
             fontSize = 14.sp,
-            fontWeight = FontWeight.B,
+            fontWeight = FontWeight.Normal,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.ComposeView
@@ -63,7 +64,7 @@ class MainFeedFragment : Fragment() {
             val snackbarView = view
             // Forces white snackbar text whatever the current theme colour is.
             snackbarView.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
-        }.m()
+        }.show()
     }
 
     @Subscribe
@@ -113,13 +114,13 @@ class MainFeedFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Mirrors the call in onResume, so the two run as a pair on every resume and pause.
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Paired with the call in onPause.
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,8 +132,8 @@ class MainFeedFragment : Fragment() {
                 if (PrefUtils.getShouldShowFirstDiscoverDialog(requireContext())) {
                     trackCelebrationTriggered("small_celebration", "first_discoverer")
                     FirstDiscoverCongratulationFragment().apply {
-                        c1(2131951635)
-                    }.f1(childFragmentManager, "FirstDiscoverCongratulationFragment")
+                        setStyle(DialogFragment.STYLE_NORMAL, 2131951635)
+                    }.show(childFragmentManager, "FirstDiscoverCongratulationFragment")
 
                     // Cleared only after the dialog is handed off, so a later true emission skips
                     // the block.
@@ -142,7 +143,7 @@ class MainFeedFragment : Fragment() {
         }
         feedViewModel.showSuperLikePaywall.collectLatestIn(this) { shouldShow ->
             if (shouldShow) {
-                SuperLikePurchaseFragment().f1(childFragmentManager, "SuperLikePurchaseFragment")
+                SuperLikePurchaseFragment().show(childFragmentManager, "SuperLikePurchaseFragment")
             }
         }
         feedViewModel.action.collectLatestIn(this) { action ->

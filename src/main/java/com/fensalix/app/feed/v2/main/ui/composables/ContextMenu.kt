@@ -20,13 +20,13 @@ fun ContextMenu(
     onReportPostClicked: () -> Unit,
     onCancelClicked : () -> Unit
 ) {
-    // The column and every button share the Color.e background, so the rows read as one continuous
+    // The column and every button share the Color.White background, so the rows read as one continuous
     // sheet.
     Column(
         Modifier
             .fillMaxWidth()
             .background(
-                color = Color.e,
+                color = Color.White,
                 shape = RectangleShape
             ),
         verticalArrangement = Arrangement.Top,
@@ -36,7 +36,7 @@ fun ContextMenu(
         // these calls reorders the menu.
         Button(
             onClick = onOutfitClicked,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
@@ -44,7 +44,7 @@ fun ContextMenu(
         )
         Button(
             onClick = onReportPostClicked,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
@@ -54,7 +54,7 @@ fun ContextMenu(
         // content lambdas swaps which row gets which style.
         Button(
             onClick = onCancelClicked,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
