@@ -29,7 +29,7 @@ import com.fensalix.app.utils.Constants
 import com.fensalix.app.widgets.HashtagLinkMovementMethod
 import com.fensalix.app.widgets.HashtagSpan
 import com.fensalix.app.widgets.UsernameTextView
-import comparators2.SortComparator
+import com.fensalix.app.feed.SortComparator
 import java.util.ArrayList
 import java.util.Locale
 

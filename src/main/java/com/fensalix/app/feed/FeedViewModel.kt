@@ -43,7 +43,7 @@ import com.fensalix.app.repositories.ChallengeWinnerFilter
 import com.fensalix.app.repositories.CommentRepository
 import com.fensalix.app.repositories.FeedRepository
 import com.fensalix.app.repositories.PostToFeedRepository
-import com.fensalix.app.saveToFavourite
+import com.fensalix.app.savetoFavourite
 import com.fensalix.app.type.WalletCurrencyType
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.BlockingUtils
@@ -488,7 +488,7 @@ open class FeedViewModel private constructor(
             replaceItemInList(feedItem)
 
             Completable.fromCallable {
-                saveToFavourite(quickAddItem, false, false, false, { resource ->
+                quickAddItem.savetoFavourite(false, false, false, { resource ->
                     val savedItem = resource.data as QuickAddItemItem
                     val addBoughtId = savedItem.addBoughtId
                     val addedDate = savedItem.addedDate
@@ -516,7 +516,7 @@ open class FeedViewModel private constructor(
             replaceItemInList(feedItem)
 
             Completable.fromCallable {
-                deleteFavouriteItem(quickAddItem, false, false, false, { _ ->
+                quickAddItem.deleteFavouriteItem(false, false, false, { _ ->
                     PrefUtils.decrementObletixBadgeCount(getApplication<Application>())
                     PrefUtils.decrementLayerCount(getApplication<Application>(), quickAddItem.layerKey)
                     feedRepository.updateQuickAddItem(quickAddItem.id, false, null, null, quickAddItem.addCnt)
