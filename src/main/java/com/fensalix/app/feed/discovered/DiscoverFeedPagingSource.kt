@@ -47,7 +47,7 @@ class DiscoverFeedPagingSource(val repo: DiscoveredFeedRepository) : PagingSourc
                 Optional.present(30),
                 Optional.presentIfNotNull(cursor)
         ))
-        val result = apolloCall.asResource(FetchDiscoveredFeedBlock(repo))
+        val result = asResource(apolloCall, FetchDiscoveredFeedBlock(repo))
 
         return when (result.status) {
             // Status 0 is a successful load

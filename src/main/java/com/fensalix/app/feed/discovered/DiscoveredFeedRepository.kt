@@ -21,9 +21,8 @@ class DiscoveredFeedRepository {
 
     suspend fun getDiscoverers(acId: String, cursor: String?): Resource<PageInfo<UserItem>> {
         val hiddenUsers = BlockingUtils.getCachedBlockingDetails().hiddenUsers
-        val discoverersDef = GraphQl.getApolloClient()
-            .query(DiscoverersListQuery(acId, Optional.present(30), Optional.presentIfNotNull(cursor)))
-            .asResource {
+        val discoverersDef = asResource(GraphQl.getApolloClient()
+            .query(DiscoverersListQuery(acId, Optional.present(30), Optional.presentIfNotNull(cursor)))) {
                 // This count is taken before null edges and hidden users are dropped, so the
                 // more-pages flag follows the raw page size. A page whose 30 users are all hidden
                 // still reports more pages even though its list is empty.
@@ -53,9 +52,9 @@ class DiscoveredFeedRepository {
         val toUserIds = users.map {
             it.userId
         }
-        val followDef = GraphQl.fetchFollowActivityCombinations(
+        val followDef = asResource(GraphQl.fetchFollowActivityCombinations(
             toUserIds
-        ).asResource {
+        )) {
             it.activityCombinations.edges?.forEach { edge ->
                 val toUserId: String? = edge?.node?.toUser?.userFragment?.objectId
                 val acID: String? = edge?.node?.objectId
@@ -287,11 +286,11 @@ class DiscoveredFeedRepository {
             "mentionShareUserChallenge"
         )
 
-        val likeDef = GraphQl.fetchActivityCombinationsPerActivityCombinationId(
+        val likeDef = asResource(GraphQl.fetchActivityCombinationsPerActivityCombinationId(
             acIds,
             likablePostTypes,
             mentionsTypes
-        ).asResource {
+        )) {
             val map = HashMap<String, MutableList<ActivityCombinationStatus>>()
             it.activityCombinations.edges?.forEach {
                 it?.node?.let { node ->

@@ -79,7 +79,7 @@ class SuperLikersActivity : NotificationActivity(), SuperLikersAdapter.SuperLike
             // The screen cannot work without a post id, so a missing extra throws here.
             val postId = intent?.extras?.getString(EXTRA_POST_ID)
                 ?: throw(Error("extras should have non null extra_post_id"))
-            setPostId(postId)
+            this.postId = postId
             loadSuperLikers()
         }
 
@@ -87,7 +87,7 @@ class SuperLikersActivity : NotificationActivity(), SuperLikersAdapter.SuperLike
         swipeRefreshLayout.setOnRefreshListener { adapter.refresh() }
 
         adapter.addLoadStateListener(loadStateListener)
-        viewModel.getPagingItems().observe(this, Observer { adapter.submitData(lifecycle, it) })
+        viewModel.pagingItems.observe(this, Observer { adapter.submitData(lifecycle, it) })
     }
 
 

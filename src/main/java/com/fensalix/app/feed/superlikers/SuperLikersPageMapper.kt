@@ -31,6 +31,6 @@ internal fun mapSuperLikersPage(
     return PageInfo(
         items.filter { it.userId !in excludedIds },
         response?.hasNextPage ?: false,
-        nextPageOffset = response?.endCursor
+        endCursor = response?.endCursor
     )
 }

@@ -2,7 +2,8 @@ package com.fensalix.app.feed.superlikers
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.fensalix.app.Status
+import com.fensalix.app.Resource
+import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.utils.BlockingUtils
 
@@ -16,11 +17,12 @@ class SuperLikersPagingSource(private val postId: String, private val repository
         val key = params.key ?: ""
 
         // Cached hidden users are passed so that the repository can filter them.
-        val result = repository.getSuperLikers(postId, key, BlockingUtils.getCachedBlockingDetails().getHiddenUsers())
+        val result = repository.getSuperLikers(postId, key, BlockingUtils.getCachedBlockingDetails().hiddenUsers)
 
         return when (result.status) {
-            Status.SUCCESS -> {
-                val pageInfo = result.data
+            Resource.SUCCESS -> {
+                @Suppress("UNCHECKED_CAST")
+                val pageInfo = result.data as PageInfo<UserItem>?
                 val next = pageInfo?.let {
                     // A null next key ends paging.
                     if (it.hasNextPage) it.endCursor else null
