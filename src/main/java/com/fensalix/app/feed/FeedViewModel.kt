@@ -93,12 +93,12 @@ import kotlin.math.min
  */
 open class FeedViewModel private constructor(
     application: Application,
-    @JvmField protected val feedRepository: FeedRepository,
+    @JvmField val feedRepository: FeedRepository,
     private val commentRepository: CommentRepository,
     @JvmField protected val postToFeedRepository: PostToFeedRepository,
 ) : AndroidViewModel(application) {
     @JvmField
-    protected val outfitPostingRepository = OutfitPostingRepository()
+    val outfitPostingRepository = OutfitPostingRepository()
     /**
      * This starts as an empty set of winners rather than null, and the winner filter skips sets
      * with no place filled.
@@ -144,7 +144,7 @@ open class FeedViewModel private constructor(
     private val blockingDetails = MutableLiveData<BlockingDetails>()
 
     @JvmField
-    protected val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     private val showCelebration = SingleLiveEvent<CelebrationData>()
 
     private var loadingStarted = false

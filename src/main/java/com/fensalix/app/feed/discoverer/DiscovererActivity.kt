@@ -28,12 +28,12 @@ import com.fensalix.app.utils.trackUserFollowed
  */
 class DiscovererActivity : NotificationActivity(), DiscovererAdapter.DiscovererAdapterCallback {
 
-    private val adapter by lazy { DiscovererAdapter(this) }
+    val adapter by lazy { DiscovererAdapter(this) }
     private val viewModel by lazy { ViewModelProvider(this).get(DiscovererViewModel::class.java) }
     private lateinit var progressBar: ProgressBar
     private lateinit var discovererList: RecyclerView
     private lateinit var toolbar: Toolbar
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     override fun onUserClicked(user: UserItem, view: View?) {
         val intent = Intent(this, ProfileActivity::class.java)

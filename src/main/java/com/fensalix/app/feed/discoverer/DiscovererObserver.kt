@@ -30,9 +30,9 @@ class DiscovererObserver(val activity: DiscovererActivity, val kind: Int) : Obse
                     if (updatedIds.contains(old.userId)) {
                         // Copy only when the live item at this index is still the same user as the
                         // snapshot.
-                        if (activity.adapter.getItem(index)?.userId == old.userId) {
+                        if (activity.adapter.peek(index)?.userId == old.userId) {
                             updatedMap[old.userId]?.let {
-                                activity.adapter.getItem(index)?.isFollowed = it.isFollowed
+                                activity.adapter.peek(index)?.isFollowed = it.isFollowed
                             }
                         }
                         activity.adapter.notifyItemChanged(index)

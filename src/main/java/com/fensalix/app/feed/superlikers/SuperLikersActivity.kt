@@ -26,7 +26,7 @@ class SuperLikersActivity : NotificationActivity(), SuperLikersAdapter.SuperLike
     private lateinit var progressBar: ProgressBar
     private lateinit var superLikersList: RecyclerView
     private lateinit var toolbar: Toolbar
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var emptyText: TextView
 
     /**

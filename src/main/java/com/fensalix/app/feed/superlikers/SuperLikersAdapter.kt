@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Pages UserItem rows. Null placeholder items bind nothing.
  */
-class SuperLikersAdapter(private val callback: SuperLikersAdapterCallback) :
+class SuperLikersAdapter(val callback: SuperLikersAdapterCallback) :
     PagingDataAdapter<UserItem, SuperLikersAdapter.UserViewHolder>(DIFF_UTIL) {
 
 

@@ -62,7 +62,7 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val interactor: FeedInteractors
+    internal val interactor: FeedInteractors
 
     val pagingData: Flow<PagingData<Post>>
 
@@ -104,7 +104,7 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
         FeedState(false, null, listOf<String>().toImmutableList())
     )
 
-    private val job = Job()
+    internal val job = Job()
 
     /**
      * stateIn with Eagerly starts the ticker right away and keeps it running until viewModelScope
