@@ -143,7 +143,7 @@ open class FeedViewHolder(
                 likeCountView.visibility = View.GONE
             } else {
                 likeCountView.visibility = View.VISIBLE
-                likeCountView.text = Utils.formatIntToKString(item.likeCount)
+                likeCountView.text = Utils.formatIntToKString(item.likeCount.toLong())
             }
             if (item.saved) {
                 likeIcon.setImageResource(R.drawable.ic_fensalix_saved_list_selected)
@@ -156,7 +156,7 @@ open class FeedViewHolder(
                 likeCountView.visibility = View.GONE
             } else {
                 likeCountView.visibility = View.VISIBLE
-                likeCountView.text = Utils.formatIntToKString(item.likeCount)
+                likeCountView.text = Utils.formatIntToKString(item.likeCount.toLong())
             }
 
             if (item.liked) {

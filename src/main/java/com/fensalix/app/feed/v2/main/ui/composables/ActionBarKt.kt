@@ -214,7 +214,7 @@ fun CountedIconButton(
         modifier = modifier
             .defaultMinSize(minHeight = 38.dp)
             .detectTapGesturesWithSecondary(
-                onPrimary = { onClick(!selectedValue.value) },
+                onClick = { onClick(!selectedValue.value) },
                 onLongPress = onLongClick
             )
     ) {
@@ -246,7 +246,7 @@ fun CountedIconButton(
         // Formatting runs again only when count changes. Other recompositions, such as a selection
         // change, reuse the cached string.
         val textStr = remember(count) {
-            Utils.formatIntToKString(count)
+            Utils.formatIntToKString(count.toLong())
         }
         Text(
             text = textStr,

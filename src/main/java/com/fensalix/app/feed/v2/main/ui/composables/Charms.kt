@@ -91,7 +91,7 @@ fun Charm(
         is CharmInput.ForOutfitFlavor -> {
             // FensalixSuggestionFlavour is matched by equality, as a single object, while the other
             // flavours are matched by type.
-            when (val flavour: PostOutfitFlavor = value.outfitFlavor) {
+            when (val flavour: PostOutfitFlavor = value.v) {
                 FensalixSuggestionFlavour -> {
                     CharmFensalixSuggestion(
                         modifier = modifier,
@@ -149,12 +149,12 @@ private fun CharmDiscovered(
     modifier: Modifier,
 ) {
     // A discoverer without a name renders no charm at all, not a row with an empty label.
-    val userName: String = flavour.discoverer.name ?: return
+    val userName: String = flavour.discoverer.displayName ?: return
 
     // Keyed on flavour and gotoProfile, so the same tap lambda is reused across recompositions
     // until either of them changes.
     val calbackclick: () -> Unit = remember(flavour, gotoProfile) {
-        { gotoProfile(flavour.discoverer.id) }
+        { flavour.discoverer.objectId?.let(gotoProfile) }
     }
 
     BaseCharm(
@@ -251,10 +251,10 @@ private fun CharmRepostedBy(
     modifier: Modifier,
 ) {
     // A user without a username renders no charm.
-    val userName: String = value.user.username ?: return
+    val userName: String = value.by.username ?: return
 
     val gotoProfileLambda: () -> Unit = remember(gotoProfile, value) {
-        { gotoProfile(value.user.id) }
+        { gotoProfile(value.by.objectId) }
     }
     BaseCharm(
         icon = { painterResource(id = R.drawable.img_shared_by) },
@@ -265,10 +265,10 @@ private fun CharmRepostedBy(
                 modifier = Modifier,
             )
             val context: Context = LocalContext.current
-            val model: ImageRequest = remember(value.user.profilePictureUrl) {
+            val model: ImageRequest = remember(value.by.profilePicture) {
                 // Rebuilt only when the picture URL changes; the context is the one current when
                 // the request was first built.
-                ImageRequest.Builder(context).data(value.user.profilePictureUrl).build()
+                ImageRequest.Builder(context).data(value.by.profilePicture).build()
             }
             AsyncImage(
                 model = model,

@@ -59,7 +59,7 @@ fun Header(
         // The avatar gets a lambda that closes over user, while UsernameTextView receives
         // onUserClick directly.
         UserProfilePicture(
-            user.profilePictureUrl,
+            user.profilePicture ?: "",
             user.isVerified,
             Modifier
                 .size(36.dp)
@@ -87,8 +87,8 @@ fun Header(
 
             UsernameTextView(
                 user = user,
-                color = usernameColor,
-                onClick = onUserClick,
+                textColor = usernameColor,
+                onUserClick = onUserClick,
             )
             Text(
                 text = time,

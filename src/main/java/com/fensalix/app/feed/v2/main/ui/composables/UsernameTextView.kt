@@ -48,7 +48,7 @@ fun UsernameTextView(user: FeedUser,
         // not respond to taps.
         Text(
             text = preferredUsername,
-            modifier = modifier.detectTapGestures(onTap = onClickHandler),
+            modifier = modifier.detectTapGestures(onClick = onClickHandler),
             color = textColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold

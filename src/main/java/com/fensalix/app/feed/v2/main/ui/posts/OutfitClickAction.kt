@@ -23,11 +23,11 @@ class OutfitClickAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                onAction(PostAction.Outfit.SuperLikeOutfit(outfit.id))
+                onAction(PostAction.Outfit.SuperLikeOutfit(outfit.objectId))
             }
             1 -> {
                 // When the outfit has no breakdown id, nothing is sent.
-                val breakdownId = outfit.outfitBreakdownId
+                val breakdownId = outfit.publicCombinationId
                 if (breakdownId != null) {
                     onAction(PostAction.Outfit.ViewOutfitBreakdown(breakdownId))
                 }
@@ -45,14 +45,14 @@ class OutfitClickAction(
                     type,
                     outfit.activityCombinationId ?: "",
                     outfit.image.url,
-                    postedBy.id,
+                    postedBy.objectId,
                     postedBy.username,
                     postedBy.profilePicture
                 )
                 onAction(PostAction.Outfit.ShareOutfit(shareBody))
             }
             3 -> {
-                onAction(PostAction.Outfit.ViewSuperLikers(outfit.id))
+                onAction(PostAction.Outfit.ViewSuperLikers(outfit.objectId))
             }
             else -> {
                 // Comments need an activityCombinationId. Without one, nothing is sent.

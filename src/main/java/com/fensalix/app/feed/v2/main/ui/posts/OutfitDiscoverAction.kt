@@ -47,7 +47,7 @@ class OutfitDiscoverAction : (Any?) -> Unit {
 
                     PostAction.Outfit.ViewDiscoverers(
                         activityCombinationId = it,
-                        discoverer = discoverer
+                        firstDiscoverer = discoverer
                     )
 
                 }
