@@ -26,7 +26,7 @@ fun PostChallengeFragment.toPostChallenge(): PostChallenge {
 /**
  * Owner is null unless every link down to the user fragment is present.
  */
-private fun ChallengeFragment.toPostChallengeData(): PostChallengeData {
+internal fun ChallengeFragment.toPostChallengeData(): PostChallengeData {
     return PostChallengeData(
         objectId = objectId,
         owner = owner?.userFragment?.toUserItem()?.fromUserItem(),
@@ -42,20 +42,20 @@ private fun ChallengeFragment.toPostChallengeData(): PostChallengeData {
  * "#combynista".
  */
 fun PostDescriptionFragment.toPostDescription(): PostDescription {
-    val mentions: List<DescriptionMention>? = mentions?.flatMap { mention ->
+    val mentions: List<DescriptionMention>? = mentions?.filterNotNull()?.flatMap { mention ->
         val descriptionMentionsFragment = mention.descriptionMentionsFragment
         if (descriptionMentionsFragment != null) {
             val userFragment = descriptionMentionsFragment.user.userFragment
             // Positioned form gives exactly one mention, at the stored start narrowed to Int.
-            return@flatMap userFragment.mentions
+            return@flatMap userFragment.username
                 ?.let { "@$it" }
                 ?.let { name ->
                     listOf(
                         DescriptionMention(
-                            mentionedUser = MentionedUser(
-                                id = descriptionMentionsFragment.objectId,
-                                name = name,
-                                character = userFragment.title ?: "#combynista",
+                            user = MentionedUser(
+                                objectId = userFragment.objectId,
+                                username = name,
+                                displayName = userFragment.displayName ?: "#combynista",
                             ),
                             start = descriptionMentionsFragment.start.toInt(),
                         )
@@ -67,16 +67,16 @@ fun PostDescriptionFragment.toPostDescription(): PostDescription {
         val userFragment = mention.userFragment
         if (userFragment != null) {
             // Without a stored position, every occurrence of the handle in the text counts as a mention
-            return@flatMap userFragment.mentions
+            return@flatMap userFragment.username
                 ?.let { "@$it" }
                 ?.let { name ->
                     Pattern.quote(name).toRegex().findAll(content)
                         .map { match ->
                             DescriptionMention(
-                                mentionedUser = MentionedUser(
-                                    id = userFragment.id,
-                                    name = name,
-                                    character = userFragment.title ?: "#combynista",
+                                user = MentionedUser(
+                                    objectId = userFragment.objectId,
+                                    username = name,
+                                    displayName = userFragment.displayName ?: "#combynista",
                                 ),
                                 start = match.range.first,
                             )
