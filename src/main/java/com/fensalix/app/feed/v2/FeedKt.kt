@@ -26,7 +26,7 @@ import timber.log.Timber
 @Composable
 fun <T : Any> Feed(
     pagingItems: LazyPagingItems<T>,
-    decorators: List<FeedDecorator>,
+    decorators: List<FeedDecorator<T>>,
     modifier: Modifier = Modifier,
     isRefreshing: Boolean = false,
     onScrollingUp: (Boolean) -> Unit,
@@ -36,7 +36,7 @@ fun <T : Any> Feed(
     errorContent: @Composable BoxScope.(LoadState.Error) -> Unit = {
         FeedError(onRetry = { pagingItems.retry() })
     },
-    loadingState: PageState<LoadState.Loading>? = PageState.Item(),
+    loadingState: PageState<LoadState.Loading>? = PageState.Item(loadingItem),
     errorState: PageState<LoadState.Error>? = PageState.Full {
         // By default, prepend and append errors cover the feed, while loading shows as a row
         // inside the list.
