@@ -1228,7 +1228,7 @@ open class FeedViewModel private constructor(
                         }
                         return
                     }
-                    Timber.b("SuperLike failed")
+                    Timber.e("SuperLike failed")
                     revertSuperLike(feedItem, originalRating)
                 }
 

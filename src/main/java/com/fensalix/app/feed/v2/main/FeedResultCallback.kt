@@ -11,7 +11,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Each subclass is the result handler for one post action. A failure goes to handleFailure
- * together with the matching FeedPostActionCallback, built from the same viewModel and postId.
+ * together with the matching FeedPostActionCallback as its retry, built from the same viewModel
+ * and postId; undiscover and mark-seen failures get no retry, as in FeedViewModel.
  */
 sealed class FeedResultCallback(
     protected val viewModel: FeedViewModel,
@@ -26,7 +27,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.DiscoverPost(viewModel, postId)
+                        action = { FeedPostActionCallback(viewModel, postId, 0).invoke() }
                     )
                 },
                 {
@@ -56,10 +57,7 @@ sealed class FeedResultCallback(
             {
                 viewModel.handleFailure(
                     failure = it,
-                    callback = FeedPostActionCallback.UndiscoverPost(
-                        viewModel = viewModel,
-                        postId = postId,
-                    )
+                    action = null
                 )
             },
             {}
@@ -76,7 +74,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.LikePost(viewModel, postId)
+                        action = { FeedPostActionCallback(viewModel, postId, 2).invoke() }
                     )
                 },
                 {}
@@ -92,10 +90,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.GetSuperLikeBalance(
-                            viewModel = viewModel,
-                            postId = postId
-                        )
+                        action = { FeedPostActionCallback(viewModel, postId, 3).invoke() }
                     )
                 },
                 {
@@ -127,10 +122,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.SuperLikePost(
-                            viewModel = viewModel,
-                            postId = postId
-                        )
+                        action = { FeedPostActionCallback(viewModel, postId, 4).invoke() }
                     )
                 },
                 {
@@ -166,10 +158,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.MarkSeen(
-                            viewModel = viewModel,
-                            postId = postId
-                        )
+                        action = null
                     )
                 },
                 {}

@@ -135,7 +135,7 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
      * request, or none, as undiscoverPost and unlikePost do.
      */
     fun handleFailure(failure: Failure, action: (() -> Unit)? = null) {
-        Timber.b(failure.toString())
+        Timber.e(failure.toString())
         state.value = state.value.copy(
             error = FeedError(
                 message = failure.toString(),
@@ -147,11 +147,11 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
     private suspend fun markSeen(ids: List<String>): Boolean {
         val result = interactor.markSeen.repository.viewPosts(ids)
         when (result) {
-            is Either.Left -> Timber.b(result.a.toString())
+            is Either.Left -> Timber.e(result.value.toString())
             is Either.Right -> Unit
         }
         // This flag decides whether the ticker drops the reported ids.
-        return result.a()
+        return result.isRight()
     }
 
     fun discoverPost(id: String) {
