@@ -5,7 +5,7 @@ import com.fensalix.app.utils.BaseUseCase
 
 class GetSuperLikeBalance(
     private val repository: FeedRepository
-) : BaseUseCase<Unit, GetSuperLikeBalanceResult>() {
+) : BaseUseCase<Unit, Int>() {
 
     /**
      * Takes no input; the repository alone decides the balance returned.

@@ -3,7 +3,7 @@ package com.fensalix.app.feed.v2.main.data.usecase
 import com.fensalix.app.feed.v2.main.data.FeedRepository
 import com.fensalix.app.utils.BaseUseCase
 
-class UndiscoverPost(private val repository: FeedRepository) : BaseUseCase<String, EmptyEither>() {
+class UndiscoverPost(private val repository: FeedRepository) : BaseUseCase<String, Any>() {
     /**
      * Passes params unchanged to FeedRepository.undiscoverPost and returns its result as is.
      */

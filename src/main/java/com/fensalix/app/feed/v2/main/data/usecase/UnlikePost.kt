@@ -3,7 +3,7 @@ package com.fensalix.app.feed.v2.main.data.usecase
 import com.fensalix.app.feed.v2.main.data.FeedRepository
 import com.fensalix.app.utils.BaseUseCase
 
-class UnlikePost(private val repository: FeedRepository) : BaseUseCase<String, EmptyEither>() {
+class UnlikePost(private val repository: FeedRepository) : BaseUseCase<String, Any>() {
     /**
      * Passes params unchanged to FeedRepository.unlikePost and returns its result as is.
      */
