@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 
 import com.fensalix.app.R
 import com.fensalix.app.compose.composable.Shimmer
-import com.fensalix.app.compose.composable.SnackBar
+import com.fensalix.app.compose.composable.StickySnackBar
 import com.fensalix.app.compose.composable.SnackBarAction
 import com.fensalix.app.compose.shade10
 import com.fensalix.app.compose.shade11
@@ -98,7 +98,7 @@ fun FeedError(onRetry: () -> Unit, modifier: Modifier = Modifier) {
             items(1) { ShimmerPlaceholderFill() }
         }
 
-        SnackBar(
+        StickySnackBar(
             stringResource(R.string.PostLoadError),
             action = SnackBarAction(stringResource(R.string.LoginSessionErrorAction), onRetry),
         )
@@ -126,7 +126,7 @@ fun LoadingFeed(modifier: Modifier = Modifier) {
  */
 @Composable
 fun BoxScope.RetrySnackBar(onRetry: () -> Unit, modifier: Modifier = Modifier) {
-    SnackBar(
+    StickySnackBar(
         stringResource(R.string.PostLoadError),
         modifier,
         action = SnackBarAction(stringResource(R.string.LoginSessionErrorAction), onRetry),

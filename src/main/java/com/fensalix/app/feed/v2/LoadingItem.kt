@@ -8,5 +8,5 @@ import androidx.paging.LoadState
  * Accepts only LoadState.Loading; the shimmer drawn is the same for every such state.
  */
 internal val loadingItem: @Composable LazyItemScope.(LoadState.Loading) -> Unit = {
-    ShimmerPlaceholderFill(null)
+    ShimmerPlaceholderFill()
 }
