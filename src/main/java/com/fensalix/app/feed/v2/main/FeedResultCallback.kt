@@ -101,9 +101,9 @@ sealed class FeedResultCallback(
                         // The balance is checked before the super-like is sent. Its result goes to
                         // SuperLikePost for the same postId.
                         viewModel.interactor.superLikePost(
-                            scope = viewModel.job,
-                            postId = postId,
-                            callback = SuperLikePost(viewModel, postId)
+                            viewModel.job,
+                            postId,
+                            SuperLikePost(viewModel, postId)
                         )
                     } else {
                         // A zero or negative balance never sends a super-like request.

@@ -156,19 +156,19 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
 
     fun discoverPost(id: String) {
         launch {
-            interactor.discoverPost(job, id) { handleFailure(it) { discoverPost(id) } }
+            interactor.discoverPost(job, id, FeedResultCallback.DiscoverPost(this@FeedViewModel, id))
         }
     }
 
     fun favoritePost(id: String) {
         launch {
-            interactor.favoritePost(job, id) { handleFailure(it) { favoritePost(id) } }
+            interactor.favoritePost(job, id) { result -> result.fold({ handleFailure(it) { favoritePost(id) } }, {}) }
         }
     }
 
     fun likePost(id: String) {
         launch {
-            interactor.likePost(job, id) { handleFailure(it) { likePost(id) } }
+            interactor.likePost(job, id, FeedResultCallback.LikePost(this@FeedViewModel, id))
         }
     }
 
@@ -181,31 +181,31 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
 
     fun reportPost(postReport: PostReport) {
         launch {
-            interactor.reportPost(job, postReport) { handleFailure(it) { reportPost(postReport) } }
+            interactor.reportPost(job, postReport) { result -> result.fold({ handleFailure(it) { reportPost(postReport) } }, {}) }
         }
     }
 
     fun superLikePost(id: String) {
         launch {
-            interactor.getSuperLikeBalance(job, Unit) { handleFailure(it) { superLikePost(id) } }
+            interactor.getSuperLikeBalance(job, Unit, FeedResultCallback.GetSuperLikeBalance(this@FeedViewModel, id))
         }
     }
 
     fun unFavoritePost(id: String) {
         launch {
-            interactor.unfavoritePost(job, id) { handleFailure(it) { unFavoritePost(id) } }
+            interactor.unfavoritePost(job, id) { result -> result.fold({ handleFailure(it) { unFavoritePost(id) } }, {}) }
         }
     }
 
     fun undiscoverPost(id: String) {
         launch {
-            interactor.undiscoverPost(job, id, this::handleFailure)
+            interactor.undiscoverPost(job, id, FeedResultCallback.UndiscoverPost(this@FeedViewModel, id))
         }
     }
 
     fun unlikePost(id: String) {
         launch {
-            interactor.unlikePost(job, id, this::handleFailure)
+            interactor.unlikePost(job, id) { result -> result.fold({ handleFailure(it) }, {}) }
         }
     }
 }
