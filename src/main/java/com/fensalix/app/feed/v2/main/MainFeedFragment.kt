@@ -151,7 +151,7 @@ class MainFeedFragment : Fragment() {
                 is PostAction.ViewChallenge -> startActivity(
                     ChallengeDetailsActivity.newIntentFromNetwork(
                         requireContext(),
-                        action.challenge.id,
+                        action.challenge.objectId,
                     )
                 )
                 is PostAction.ViewHashtag -> {
@@ -172,7 +172,7 @@ class MainFeedFragment : Fragment() {
                 is PostAction.ViewUser -> {
                     startActivity(Intent(requireContext(),
                         ProfileActivity::class.java).apply {
-                        putExtra("arg_user_id", action.userId)
+                        putExtra("arg_user_id", action.id)
                     })
                 }
                 is PostAction.ReportPost -> {
@@ -181,13 +181,13 @@ class MainFeedFragment : Fragment() {
                 is PostAction.Group.JoinGroup -> {
                     startActivity(GroupActivity.newIntent(
                         requireContext(),
-                        action.group.id,
-                        scrollToTop = true,
+                        action.group.objectId,
+                        autoJoin = true,
                     ))
                 }
                 is PostAction.Item.Bookmark -> {
                     (requireActivity() as SaveItemToCollectionHandler).saveItem(action.post.item.toQuickAddItem(),
-                        isOutfitItem = false)
+                        saveToWardrobe = false)
                 }
                 is PostAction.Item.Favourite -> {
                     feedViewModel.favoritePost(action.post.objectId)
@@ -202,14 +202,14 @@ class MainFeedFragment : Fragment() {
                         // maps to no key, because return@let null then exits the let.
                         putExtra("extra_share_body", action.post.item.layer?.let {
                             ShareBody.Item(
-                                itemId = action.post.item.toQuickAddItem().id,
-                                layerName = ParseUtils.getLayerKeyForLayerNumber(it.toInt())
+                                id = action.post.item.toQuickAddItem().id,
+                                layerKey = ParseUtils.getLayerKeyForLayerNumber(it.toInt())
                                     ?: return@let null,
-                                published = action.post.item.owner?.objectId != null,
-                                title = action.post.item.name,
-                                description = action.post.description?.content,
-                                image = action.post.item.imgCutXL,
-                                thumbnailImage = action.post.item.imgCutXL.orEmpty(),
+                                isUserItem = action.post.item.owner?.objectId != null,
+                                branchTitle = action.post.item.name,
+                                branchDescription = action.post.description?.content,
+                                imagePhone = action.post.item.imgCutXL,
+                                imageSingeItemViewUrl = action.post.item.imgCutXL.orEmpty(),
                             )
                         })
                     })
@@ -238,7 +238,10 @@ class MainFeedFragment : Fragment() {
                     })
                 }
                 is PostAction.Outfit.DiscoverOutfit -> {
-                    feedViewModel.undiscoverPost(null)
+                    // As for likes, selected is the new state; without a post id nothing is sent.
+                    action.postId?.let {
+                        if (action.selected) feedViewModel.discoverPost(it) else feedViewModel.undiscoverPost(it)
+                    }
                 }
                 is PostAction.Outfit.LikeOutfit -> {
                     // selected is the new state, so false means the like is being removed.
@@ -274,7 +277,7 @@ class MainFeedFragment : Fragment() {
                             DiscovererActivity::class.java).apply {
                             putExtra("extra_activity_combination_id", action.activityCombinationId)
                             // The first discoverer's id is sent along with the combination id.
-                            putExtra("extra_first_discoverer_id", action.firstDiscoverer.id)
+                            putExtra("extra_first_discoverer_id", action.firstDiscoverer.objectId)
                         }
                     )
                 }
