@@ -83,7 +83,7 @@ class MainFeedFragment : Fragment() {
         // between calls.
         setContent {
             AppTheme(false) {
-                Surface(color = MaterialTheme.currentThemeColor()) {
+                Surface(color = MaterialTheme.currentThemeColor) {
                     // tryEmit never suspends; if the flow cannot take the value it returns false
                     // and that action is dropped.
                     mainFeed(
