@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * No-argument Kotlin callback that forwards a user tap to the holder's listener and always returns
  * Unit.
  */
-public final class FeedUserOpenAction implements Function0 {
+public final class FeedUserOpenAction implements Function0<Unit> {
     // Selects the branch taken in invoke()
     public final int action;
     public final FeedBaseViewHolder holder;
@@ -22,7 +22,7 @@ public final class FeedUserOpenAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both branches are identical, so every action value opens item.user.
         switch (action) {
             case 0: {
