@@ -35,7 +35,7 @@ internal class ConfirmActionListener(private val index: Int,
             1 -> {
                 val activity: FeedCommentActivity = binding as FeedCommentActivity
                 if (actionable) {
-                    activity.model.deleteComment(index)
+                    activity.viewModel.deleteComment(index)
                 }
             }
 

@@ -40,7 +40,7 @@ internal class MentionClickListener(private val binding: NotificationActivity, p
                     val text: String = feedCommentActivity.typingEditText.text.toString()
                     val index: Int = feedCommentActivity.typingEditText.selectionEnd
                     val auto: AutocompleteMentionItem = auto as AutocompleteMentionItem
-                    feedCommentActivity.model.onMentionClicked(text, index, auto)
+                    feedCommentActivity.viewModel.onMentionClicked(text, index, auto)
                 }
             }
         }

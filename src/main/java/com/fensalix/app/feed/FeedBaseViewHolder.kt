@@ -323,7 +323,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             Glide.with(itemView.context)
                 .load(item.imageUrl)
                 .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                .d()
+                .centerCrop()
                 .into(headerIcon)
             headerIcon.visibility = View.VISIBLE
             headerType.visibility = View.GONE
@@ -349,7 +349,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 Glide.with(itemView.context)
                     .load(winner.avatarUrl)
                     .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                    .d()
+                    .centerCrop()
                     .into(headerIcon)
             }
             else {
@@ -388,7 +388,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             Glide.with(itemView.context)
                 .load(item.user.avatarUrl)
                 .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                .d()
+                .centerCrop()
                 .into(avatarUserImage)
         }
         else {
@@ -482,7 +482,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                     Glide.with(itemView.context)
                         .load(item.itemImageUrl)
                         .placeholder(R.drawable.image_placeholder_gray_dark)
-                        .d()
+                        .centerCrop()
                         .into(image)
                 }
             }
@@ -498,7 +498,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 Glide.with(itemView.context)
                     .load(item.challengeImageUrl)
                     .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                    .d()
+                    .centerCrop()
                     .into(image)
             }
         }
@@ -528,7 +528,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                     Glide.with(itemView.context)
                         .load(item.description)
                         .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                        .d()
+                        .centerCrop()
                         .into(image)
                 }
             }

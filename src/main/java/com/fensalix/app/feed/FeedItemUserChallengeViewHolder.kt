@@ -35,8 +35,8 @@ class FeedItemUserChallengeViewHolder(view: View, listener: FeedAdapterListener)
                     Glide.with(itemView.getContext())
                         .load(R.drawable.avatar_loading)
                 )
-                .d()
-                .k(R.drawable.ic_avataro_40)
+                .centerCrop()
+                .error(R.drawable.ic_avataro_40)
                 .into(avatarView)
             return
         }

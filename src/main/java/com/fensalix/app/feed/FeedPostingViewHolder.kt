@@ -74,8 +74,8 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
             Glide.with(itemView.getContext())
                 .load(user.avatarUrl)
                 .placeholder(R.drawable.ic_avataro_40)
-                .k(R.drawable.ic_avataro_40)
-                .d()
+                .error(R.drawable.ic_avataro_40)
+                .centerCrop()
                 .into(avatarView)
             // While uploading, the animation and progress show. On error, only the error container
             // shows.
@@ -107,8 +107,8 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
         Glide.with(itemView.getContext())
             .load(if (url == null) "" else url.getUrl())
             .placeholder(R.drawable.ic_avataro_40)
-            .k(R.drawable.ic_avataro_40)
-            .d()
+            .error(R.drawable.ic_avataro_40)
+            .centerCrop()
             .into(avatarView)
         userName.setText(user.getUsername())
         date.setText("Posting...")

@@ -338,7 +338,7 @@ open class FeedViewHolder(
                 Glide.with(view)
                     .load(url)
                     .thumbnail(Glide.with(view.context).load(R.drawable.avatar_placeholder))
-                    .d()
+                    .centerCrop()
                     .into(avatarView)
             } else {
                 avatarView.setImageResource(R.drawable.img_avatar_default)

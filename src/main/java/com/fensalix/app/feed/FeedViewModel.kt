@@ -98,7 +98,7 @@ open class FeedViewModel private constructor(
     @JvmField protected val postToFeedRepository: PostToFeedRepository,
 ) : AndroidViewModel(application) {
     @JvmField
-    val outfitPostingRepository = OutfitPostingRepository()
+    internal val outfitPostingRepository = OutfitPostingRepository()
     /**
      * This starts as an empty set of winners rather than null, and the winner filter skips sets
      * with no place filled.
@@ -172,7 +172,7 @@ open class FeedViewModel private constructor(
      */
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         stopCheck()
     }
 

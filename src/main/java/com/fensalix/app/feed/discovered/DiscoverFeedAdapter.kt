@@ -188,7 +188,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     Glide.with(context)
                             .load(data.user?.avatarUrl)
                             .thumbnail(Glide.with(context).load(R.drawable.profile_icon_example))
-                            .d()
+                            .centerCrop()
                             .into(avatarImage)
                 } else {
                     avatarImage.setImageResource(R.drawable.ic_avatar_placeholder)
@@ -227,7 +227,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
 
                 Glide.with(context).load(data.imageUrl)
                         .placeholder(R.drawable.profile_icon_example)
-                        .d()
+                        .centerCrop()
                         .into(shareButton)
 
                 val like = likeButton

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.Optional
 import com.fensalix.app.DiscoveredPostsQuery
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.asResource
+import com.fensalix.app.repositories.PageInfo
 
 /**
  * Pages are keyed by a cursor string, and a null key fetches from the start.
@@ -52,7 +53,8 @@ class DiscoverFeedPagingSource(val repo: DiscoveredFeedRepository) : PagingSourc
         return when (result.status) {
             // Status 0 is a successful load
             0 -> {
-                val data = result.data
+                @Suppress("UNCHECKED_CAST")
+                val data = result.data as PageInfo<FeedItemDiscovered>?
                 // A null nextCursor tells paging that there is nothing more to append.
                 nextCursor = if (data != null && data.hasNextPage) data.endCursor else null
                 LoadResult.Page(data?.items ?: listOf(), data?.startCursor, nextCursor)

@@ -316,7 +316,8 @@ class DiscoveredFeedRepository {
         // are saved and returned with default flags.
         if (likeDef.status == 0) {
             feedItems.forEach { feedItem ->
-                likeDef.data?.get(feedItem.acId)?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                (likeDef.data as Map<String, List<ActivityCombinationStatus>>?)?.get(feedItem.acId)?.forEach {
                     // Several likes or reshares on one post each overwrite the previous one, so
                     // the last in the response sets likeAcId or reshareAcId.
                     when(it.type){

@@ -75,7 +75,7 @@ class SuperLikersAdapter(val callback: SuperLikersAdapterCallback) :
             if (item.avatarUrl != null) {
                 Glide.with(holder.itemView)
                     .load(item.avatarUrl)
-                    .circleCrop()
+                    .centerCrop()
                     .into(profileImage)
             } else profileImage.setImageResource(R.drawable.image_placeholder)
 
