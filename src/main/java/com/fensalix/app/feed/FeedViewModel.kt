@@ -466,7 +466,7 @@ open class FeedViewModel private constructor(
      */
     fun deleteOutfit(position: Int) {
         deletePost(position)
-        EventBus.getDefault().i(ChallengeEditEvent(false))
+        EventBus.getDefault().postSticky(ChallengeEditEvent(false))
     }
 
     /**

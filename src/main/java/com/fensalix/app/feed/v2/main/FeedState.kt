@@ -8,7 +8,7 @@ import com.fensalix.app.compose.wrappers.ImmutableList
 data class FeedState(
     val isRefreshing: Boolean,
     val error: FeedError?,
-    val collectionItems: ImmutableList<CollectionItem>,
+    val collectionItems: ImmutableList<String>,
 ) {
     /**
      * Empty companion so other files can declare extensions on FeedState.Companion.
