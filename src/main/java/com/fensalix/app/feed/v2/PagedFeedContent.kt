@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 
-class PagedFeedContent(
+class PagedFeedContent<Entry : Any>(
     private val pagingItems: LazyPagingItems<Entry>,
     private val onItemClick: (Entry) -> Any,
     private val entries: List<Entry>,
