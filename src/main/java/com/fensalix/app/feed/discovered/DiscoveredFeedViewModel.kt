@@ -64,7 +64,7 @@ class DiscoveredFeedViewModel : ViewModel() {
      */
     fun invalidateWithItems(items: List<FeedItemDiscovered>) {
         lastItems = items
-        nextPageKey = discoverFeedPagingSource?.cursor
+        nextPageKey = discoverFeedPagingSource?.nextCursor
         discoverFeedPagingSource?.invalidate()
     }
 
@@ -85,9 +85,9 @@ class DiscoveredFeedViewModel : ViewModel() {
                                 // and there are items to show.
                                 val hasUserUpload =
                                     nextPageKey != "" && lastItems.isNotEmpty()
-                                pagingSource.cursor = nextPageKey
-                                pagingSource.placeholderItems = lastItems
-                                pagingSource.hasUserUpload = hasUserUpload
+                                pagingSource.nextCursor = nextPageKey
+                                pagingSource.cachedItems = lastItems
+                                pagingSource.hasCachedPage = hasUserUpload
                             }
                             // Every later source, created by invalidation, takes the resume branch
                             // until loadFeedItems runs again.
