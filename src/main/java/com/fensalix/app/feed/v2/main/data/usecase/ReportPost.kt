@@ -5,10 +5,11 @@ import bolts.Task
 import com.fensalix.app.feed.v2.main.data.FeedRepository
 import com.fensalix.app.feed.v2.main.data.models.PostOutfit
 import com.fensalix.app.utils.BaseUseCase
+import com.fensalix.app.utils.Failure
 import com.fensalix.app.utils.ParseUtils
 
 class ReportPost(private val repository: FeedRepository) : BaseUseCase<PostReport, Boolean>() {
-    override suspend fun run(params: PostReport): Either<Throwable, Boolean> {
+    override suspend fun run(params: PostReport): Either<Failure, Boolean> {
         var task: Task<Void?>? = null
         val post = params.post
         // Only a PostOutfit creates and saves a report; any other Post subtype leaves task null.
@@ -16,12 +17,12 @@ class ReportPost(private val repository: FeedRepository) : BaseUseCase<PostRepor
             task = ParseUtils.createPostOutfitReport(post, params.reason).saveInBackground()
         }
 
-        // Right(true) needs a task whose error is null when read here. Otherwise Left holds an
-        // anonymous Throwable with no message.
+        // Right(true) needs a task whose error is null when read here. Otherwise Left holds a
+        // server error.
         return if (task != null && task.error == null) {
             Either.Right(true)
         } else {
-            Either.Left(object : Throwable() {})
+            Either.Left(Failure.ServerError)
         }
     }
 }
