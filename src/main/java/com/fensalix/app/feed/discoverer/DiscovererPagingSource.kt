@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.fensalix.app.feed.discovered.DiscoveredFeedRepository
 import com.fensalix.app.pojos.UserItem
+import com.fensalix.app.repositories.PageInfo
 
 class DiscovererPagingSource(
     private val activityCombinationId: String?,
@@ -35,11 +36,13 @@ class DiscovererPagingSource(
             )
         }
         val pageKey = params.key
-        with(repository.getDiscoverers(activityCombinationId, pageKey)) {
+        with(repository.getDiscoverers(activityCombinationId.orEmpty(), pageKey)) {
             return when (status) {
                 // Status 0 is success. Any other status becomes a load error carrying the
                 // repository message.
                 0 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val data = data as PageInfo<UserItem>?
                     nextPageKey =
                         if (data?.hasNextPage == true) data!!.endCursor
                         else null

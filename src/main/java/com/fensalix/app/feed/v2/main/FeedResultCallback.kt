@@ -133,7 +133,7 @@ sealed class FeedResultCallback(
                     viewModel.superLikeSuccess.tryEmit(
                         SuperLikeSuccessEvent(
                             postId = postId,
-                            superLikeCount = interactions.superlikeCount,
+                            superlikeCount = interactions.superlikeCount,
                         )
                     )
 

@@ -8,7 +8,7 @@ import com.fensalix.app.pojos.UserItem
  * From user item extension for getting the feed user model
  */
 fun UserItem.fromUserItem(): FeedUser = FeedUser(
-    objectId = id,
+    objectId = userId,
     username = username,
     hasUsername = !username.isNullOrEmpty(),
     profilePicture = avatarUrl,

@@ -40,7 +40,7 @@ fun ContextMenu(
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
-            content = contextMenuTextLambda
+            content = ComposableSingletons.ContextMenuKt.contextMenuTextLambda
         )
         Button(
             onClick = onReportPostClicked,
@@ -48,7 +48,7 @@ fun ContextMenu(
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
-            content = contextMenuHighlightedTextLambda
+            content = ComposableSingletons.ContextMenuKt.contextMenuHighlightedTextLambda
         )
         // Cancel uses the danger text style and report uses the highlighted one; swapping the
         // content lambdas swaps which row gets which style.
@@ -58,7 +58,7 @@ fun ContextMenu(
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
-            content = contextMenuDangerTextLambda
+            content = ComposableSingletons.ContextMenuKt.contextMenuDangerTextLambda
         )
 
     }
