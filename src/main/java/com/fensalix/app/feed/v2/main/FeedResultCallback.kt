@@ -130,12 +130,15 @@ sealed class FeedResultCallback(
 
                     // The count shown after success comes from the server's SuperLikeInteractions,
                     // not from a local increment.
-                    viewModel.superLikeSuccess.tryEmit(
-                        SuperLikeSuccessEvent(
-                            postId = postId,
-                            superlikeCount = interactions.superlikeCount,
+                    // Without a count from the server the shown count is left as it is.
+                    interactions.superlikeCount?.let { count ->
+                        viewModel.superLikeSuccess.tryEmit(
+                            SuperLikeSuccessEvent(
+                                postId = postId,
+                                superlikeCount = count,
+                            )
                         )
-                    )
+                    }
 
                     EventBus.getDefault().post(
                         SnackEvent(
