@@ -57,7 +57,7 @@ public final class CommentObserver implements Observer {
                 // once.
                 if (show && PrefUtils.getShouldShowFirstDiscoverDialog(activity)) {
                     DialogFragment fragment = new FirstDiscoverCongratulationFragment();
-                    fragment.setStyle(0, 2131951635);
+                    fragment.setStyle(DialogFragment.STYLE_NORMAL, 2131951635);
                     fragment.show(activity.getSupportFragmentManager(), "FirstDiscoverCongratulationFragment");
                     PrefUtils.setShouldShowFirstDiscoverDialog(activity, false);
                 }
@@ -316,7 +316,7 @@ public final class CommentObserver implements Observer {
                 // Null emissions show nothing.
                 if (messageId != null) {
                     Snackbar snackbar = Snackbar.make(activity.snackbarAnchor, activity.getString(messageId.intValue()) + " \ud83c\udf89", -1);
-                    ((TextView) snackbar.i.findViewById(2131298113)).setTextColor(-1);
+                    ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(-1);
                     snackbar.show();
                 }
                 return;

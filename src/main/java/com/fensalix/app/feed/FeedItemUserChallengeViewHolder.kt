@@ -31,12 +31,12 @@ class FeedItemUserChallengeViewHolder(view: View, listener: FeedAdapterListener)
         if (itemUserChallenge?.user != null && itemUserChallenge.user.avatarUrl != null) {
             Glide.with(itemView.getContext())
                 .load(itemUserChallenge.user.avatarUrl)
-                .Q(
+                .thumbnail(
                     Glide.with(itemView.getContext())
                         .load(R.drawable.avatar_loading)
                 )
-                .d()
-                .k(R.drawable.ic_avataro_40)
+                .centerCrop()
+                .error(R.drawable.ic_avataro_40)
                 .into(avatarView)
             return
         }

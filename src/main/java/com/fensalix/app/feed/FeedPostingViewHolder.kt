@@ -73,9 +73,9 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
             text.text = content?.content
             Glide.with(itemView.getContext())
                 .load(user.avatarUrl)
-                .q(R.drawable.ic_avataro_40)
-                .k(R.drawable.ic_avataro_40)
-                .d()
+                .placeholder(R.drawable.ic_avataro_40)
+                .error(R.drawable.ic_avataro_40)
+                .centerCrop()
                 .into(avatarView)
             // While uploading, the animation and progress show. On error, only the error container
             // shows.
@@ -106,9 +106,9 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
         }
         Glide.with(itemView.getContext())
             .load(if (url == null) "" else url.getUrl())
-            .q(R.drawable.ic_avataro_40)
-            .k(R.drawable.ic_avataro_40)
-            .d()
+            .placeholder(R.drawable.ic_avataro_40)
+            .error(R.drawable.ic_avataro_40)
+            .centerCrop()
             .into(avatarView)
         userName.setText(user.getUsername())
         date.setText("Posting...")

@@ -187,8 +187,8 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                 if (data.user?.avatarUrl != null) {
                     Glide.with(context)
                             .load(data.user?.avatarUrl)
-                            .Q(Glide.with(context).load(R.drawable.profile_icon_example))
-                            .d()
+                            .thumbnail(Glide.with(context).load(R.drawable.profile_icon_example))
+                            .centerCrop()
                             .into(avatarImage)
                 } else {
                     avatarImage.setImageResource(R.drawable.ic_avatar_placeholder)
@@ -226,8 +226,8 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                 timeText.text = postDate
 
                 Glide.with(context).load(data.imageUrl)
-                        .q(R.drawable.profile_icon_example)
-                        .d()
+                        .placeholder(R.drawable.profile_icon_example)
+                        .centerCrop()
                         .into(shareButton)
 
                 val like = likeButton

@@ -11,7 +11,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Each subclass is the result handler for one post action. A failure goes to handleFailure
- * together with the matching FeedPostActionCallback, built from the same viewModel and postId.
+ * together with the matching FeedPostActionCallback as its retry, built from the same viewModel
+ * and postId; undiscover and mark-seen failures get no retry, as in FeedViewModel.
  */
 sealed class FeedResultCallback(
     protected val viewModel: FeedViewModel,
@@ -26,7 +27,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.DiscoverPost(viewModel, postId)
+                        action = { FeedPostActionCallback(viewModel, postId, 0).invoke() }
                     )
                 },
                 {
@@ -56,10 +57,7 @@ sealed class FeedResultCallback(
             {
                 viewModel.handleFailure(
                     failure = it,
-                    callback = FeedPostActionCallback.UndiscoverPost(
-                        viewModel = viewModel,
-                        postId = postId,
-                    )
+                    action = null
                 )
             },
             {}
@@ -76,7 +74,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.LikePost(viewModel, postId)
+                        action = { FeedPostActionCallback(viewModel, postId, 2).invoke() }
                     )
                 },
                 {}
@@ -92,10 +90,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.GetSuperLikeBalance(
-                            viewModel = viewModel,
-                            postId = postId
-                        )
+                        action = { FeedPostActionCallback(viewModel, postId, 3).invoke() }
                     )
                 },
                 {
@@ -106,9 +101,9 @@ sealed class FeedResultCallback(
                         // The balance is checked before the super-like is sent. Its result goes to
                         // SuperLikePost for the same postId.
                         viewModel.interactor.superLikePost(
-                            scope = viewModel.job,
-                            postId = postId,
-                            callback = SuperLikePost(viewModel, postId)
+                            viewModel.job,
+                            postId,
+                            SuperLikePost(viewModel, postId)
                         )
                     } else {
                         // A zero or negative balance never sends a super-like request.
@@ -127,10 +122,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.SuperLikePost(
-                            viewModel = viewModel,
-                            postId = postId
-                        )
+                        action = { FeedPostActionCallback(viewModel, postId, 4).invoke() }
                     )
                 },
                 {
@@ -138,12 +130,15 @@ sealed class FeedResultCallback(
 
                     // The count shown after success comes from the server's SuperLikeInteractions,
                     // not from a local increment.
-                    viewModel.superLikeSuccess.tryEmit(
-                        SuperLikeSuccessEvent(
-                            postId = postId,
-                            superLikeCount = interactions.superlikeCount,
+                    // Without a count from the server the shown count is left as it is.
+                    interactions.superlikeCount?.let { count ->
+                        viewModel.superLikeSuccess.tryEmit(
+                            SuperLikeSuccessEvent(
+                                postId = postId,
+                                superlikeCount = count,
+                            )
                         )
-                    )
+                    }
 
                     EventBus.getDefault().post(
                         SnackEvent(
@@ -166,10 +161,7 @@ sealed class FeedResultCallback(
                 {
                     viewModel.handleFailure(
                         failure = it,
-                        callback = FeedPostActionCallback.MarkSeen(
-                            viewModel = viewModel,
-                            postId = postId
-                        )
+                        action = null
                     )
                 },
                 {}

@@ -62,7 +62,7 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val interactor: FeedInteractors
+    internal val interactor: FeedInteractors
 
     val pagingData: Flow<PagingData<Post>>
 
@@ -104,7 +104,7 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
         FeedState(false, null, listOf<String>().toImmutableList())
     )
 
-    private val job = Job()
+    internal val job = Job()
 
     /**
      * stateIn with Eagerly starts the ticker right away and keeps it running until viewModelScope
@@ -135,7 +135,7 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
      * request, or none, as undiscoverPost and unlikePost do.
      */
     fun handleFailure(failure: Failure, action: (() -> Unit)? = null) {
-        Timber.b(failure.toString())
+        Timber.e(failure.toString())
         state.value = state.value.copy(
             error = FeedError(
                 message = failure.toString(),
@@ -147,28 +147,28 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
     private suspend fun markSeen(ids: List<String>): Boolean {
         val result = interactor.markSeen.repository.viewPosts(ids)
         when (result) {
-            is Either.Left -> Timber.b(result.a.toString())
+            is Either.Left -> Timber.e(result.value.toString())
             is Either.Right -> Unit
         }
         // This flag decides whether the ticker drops the reported ids.
-        return result.a()
+        return result.isRight()
     }
 
     fun discoverPost(id: String) {
         launch {
-            interactor.discoverPost(job, id) { handleFailure(it) { discoverPost(id) } }
+            interactor.discoverPost(job, id, FeedResultCallback.DiscoverPost(this@FeedViewModel, id))
         }
     }
 
     fun favoritePost(id: String) {
         launch {
-            interactor.favoritePost(job, id) { handleFailure(it) { favoritePost(id) } }
+            interactor.favoritePost(job, id) { result -> result.fold({ handleFailure(it) { favoritePost(id) } }, {}) }
         }
     }
 
     fun likePost(id: String) {
         launch {
-            interactor.likePost(job, id) { handleFailure(it) { likePost(id) } }
+            interactor.likePost(job, id, FeedResultCallback.LikePost(this@FeedViewModel, id))
         }
     }
 
@@ -181,31 +181,31 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
 
     fun reportPost(postReport: PostReport) {
         launch {
-            interactor.reportPost(job, postReport) { handleFailure(it) { reportPost(postReport) } }
+            interactor.reportPost(job, postReport) { result -> result.fold({ handleFailure(it) { reportPost(postReport) } }, {}) }
         }
     }
 
     fun superLikePost(id: String) {
         launch {
-            interactor.getSuperLikeBalance(job, Unit) { handleFailure(it) { superLikePost(id) } }
+            interactor.getSuperLikeBalance(job, Unit, FeedResultCallback.GetSuperLikeBalance(this@FeedViewModel, id))
         }
     }
 
     fun unFavoritePost(id: String) {
         launch {
-            interactor.unfavoritePost(job, id) { handleFailure(it) { unFavoritePost(id) } }
+            interactor.unfavoritePost(job, id) { result -> result.fold({ handleFailure(it) { unFavoritePost(id) } }, {}) }
         }
     }
 
     fun undiscoverPost(id: String) {
         launch {
-            interactor.undiscoverPost(job, id, this::handleFailure)
+            interactor.undiscoverPost(job, id, FeedResultCallback.UndiscoverPost(this@FeedViewModel, id))
         }
     }
 
     fun unlikePost(id: String) {
         launch {
-            interactor.unlikePost(job, id, this::handleFailure)
+            interactor.unlikePost(job, id) { result -> result.fold({ handleFailure(it) }, {}) }
         }
     }
 }
