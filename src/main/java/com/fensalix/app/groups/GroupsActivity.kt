@@ -134,7 +134,7 @@ class GroupsActivity : AppCompatActivity() {
                         }
                         is Response.Error -> {
                             // Logged only, with no message to the user.
-                            Timber.c(response.cause)
+                            Timber.e(response.cause)
                         }
                     }
                 }

@@ -25,7 +25,7 @@ internal class GroupsClickListener(
                 if (Utils.shouldShowEmailConfirmationDialog()) {
                     val fragmentManager = activity.supportFragmentManager
                     VerifyEmailDialog()
-                        .f1(fragmentManager, "verify_email_dialog")
+                        .show(fragmentManager, "verify_email_dialog")
                 } else {
                     val intent = Intent(activity, GroupCreateEditActivity::class.java)
                     activity.startActivity(intent)

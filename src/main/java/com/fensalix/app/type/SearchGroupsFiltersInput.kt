@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.Optional
  * type has no default and must always be passed, even as Optional.Absent. only defaults to Absent.
  */
 class SearchGroupsFiltersInput(
-  val only: Optional<String?> = Optional.Absent,
-  val type: Optional<SearchGroupFilterTypes?>,
+  val only: Optional<GroupOnlyFilterInput?> = Optional.Absent,
+  val type: Optional<GroupTypeFilterInput?>,
 ) {
   /**
    * This is not a constructor parameter, so it is always Absent. It therefore never makes two
    * instances unequal or changes the hash.
    */
-  val user: Optional<String?> = Optional.Absent
+  val user: Optional<UserRelationFilterInput?> = Optional.Absent
 
   override fun equals(other: Any?): Boolean = when {
           this === other -> {

@@ -51,17 +51,17 @@ import java.util.regex.Pattern
 class GroupCreateEditActivity : AppCompatActivity() {
 
     private lateinit var toolbar: Toolbar
-    private lateinit var groupNameInput: TextInputEditText
-    private lateinit var descriptionInput: DelayMultiAutocompleteTextView
+    lateinit var etGroupName: TextInputEditText
+    lateinit var etDescription: DelayMultiAutocompleteTextView
     private lateinit var groupSelectionContainer: ConstraintLayout
     private lateinit var groupProfilePhotoCard: CardView
     private lateinit var groupProfilePhoto: ImageView
     private lateinit var createGroupButton: MaterialButton
     private lateinit var scrollView: ScrollView
     private lateinit var addTagButton: Button
-    private lateinit var ownGroupTagInput: TextInputEditText
+    lateinit var etOwnGroupTag: TextInputEditText
     private lateinit var descriptionLayout: TextInputLayout
-    private lateinit var groupNameLayout: TextInputLayout
+    lateinit var tilGroupName: TextInputLayout
     private lateinit var groupEmblemLabel: TextView
     private lateinit var groupPhotoContainer: FrameLayout
     private lateinit var publicPrivacyRadio: RadioButton
@@ -70,10 +70,10 @@ class GroupCreateEditActivity : AppCompatActivity() {
     private lateinit var privatePrivacyDescription: TextView
     private lateinit var publicPrivacyLabel: TextView
     private lateinit var privatePrivacyLabel: TextView
-    private lateinit var privacyRadioGroup: RadioGroup
+    lateinit var radioGroupPrivacy: RadioGroup
     private lateinit var tagsLabel: TextView
     private lateinit var tagGroup: ChipGroup
-    private lateinit var loadingAnimation: LottieAnimationView
+    lateinit var loadingView: LottieAnimationView
     private lateinit var photoContainer: FrameLayout
     private lateinit var contentLayout: ConstraintLayout
 
@@ -81,16 +81,16 @@ class GroupCreateEditActivity : AppCompatActivity() {
      * Recomputed only in updateCreateButtonState. It sets the button colour and gates the
      * create/save click, since the button itself is never disabled for missing input.
      */
-    private var hasPendingChanges = false
+    var hasPendingChanges = false
 
-    private var cameraImageUri: Uri? = null
+    var cameraImageUri: Uri? = null
     /**
      * Null until an image is picked. In edit mode, a picked image alone counts as a pending
      * change.
      */
     var selectedImageUri: Uri? = null
 
-    private val viewModel: GroupCreateViewModel by viewModels()
+    val viewModel: GroupCreateViewModel by viewModels()
 
     /**
      * Kept in step with the description text by Utils.processOnTextChangedMention on every edit.
@@ -108,17 +108,17 @@ class GroupCreateEditActivity : AppCompatActivity() {
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
 
         toolbar = findViewById(R.id.toolbar)
-        groupNameInput = findViewById(R.id.groupNameInput)
-        descriptionInput = findViewById(R.id.descriptionInput)
+        etGroupName = findViewById(R.id.etGroupName)
+        etDescription = findViewById(R.id.etDescription)
         groupSelectionContainer = findViewById(R.id.groupSelectionContainer)
         groupProfilePhotoCard = findViewById(R.id.groupProfilePhotoCard)
         groupProfilePhoto = findViewById(R.id.groupProfilePhoto)
         createGroupButton = findViewById(R.id.createGroupButton)
         scrollView = findViewById(R.id.scrollView)
         addTagButton = findViewById(R.id.addTagButton)
-        ownGroupTagInput = findViewById(R.id.ownGroupTagInput)
+        etOwnGroupTag = findViewById(R.id.etOwnGroupTag)
         descriptionLayout = findViewById(R.id.descriptionLayout)
-        groupNameLayout = findViewById(R.id.groupNameLayout)
+        tilGroupName = findViewById(R.id.tilGroupName)
         groupEmblemLabel = findViewById(R.id.groupEmblemLabel)
         groupPhotoContainer = findViewById(R.id.groupPhotoContainer)
         publicPrivacyRadio = findViewById(R.id.publicPrivacyRadio)
@@ -127,10 +127,10 @@ class GroupCreateEditActivity : AppCompatActivity() {
         privatePrivacyDescription = findViewById(R.id.privatePrivacyDescription)
         publicPrivacyLabel = findViewById(R.id.publicPrivacyLabel)
         privatePrivacyLabel = findViewById(R.id.privatePrivacyLabel)
-        privacyRadioGroup = findViewById(R.id.privacyRadioGroup)
+        radioGroupPrivacy = findViewById(R.id.radioGroupPrivacy)
         tagsLabel = findViewById(R.id.tagsLabel)
         tagGroup = findViewById(R.id.tagGroup)
-        loadingAnimation = findViewById(R.id.loadingAnimation)
+        loadingView = findViewById(R.id.loadingView)
         photoContainer = findViewById(R.id.photoContainer)
         contentLayout = findViewById(R.id.contentLayout)
 
@@ -141,16 +141,16 @@ class GroupCreateEditActivity : AppCompatActivity() {
         // between create and edit behaviour.
         viewModel.groupToBeConfigured.value = intent.getParcelableExtra("extra_group")
         if (viewModel.groupToBeConfigured.value != null) {
-            groupNameInput.setText(viewModel.groupToBeConfigured.value?.name)
-            descriptionInput.setText(viewModel.groupToBeConfigured.value?.description)
+            etGroupName.setText(viewModel.groupToBeConfigured.value?.name)
+            etDescription.setText(viewModel.groupToBeConfigured.value?.description)
             groupSelectionContainer.visibility = View.GONE
             groupProfilePhotoCard.visibility = View.VISIBLE
-            Glide.b(this)
-                .e(this).h(viewModel.groupToBeConfigured.value?.image)
-                .d().into(groupProfilePhoto)
+            Glide.with(this)
+                .load(viewModel.groupToBeConfigured.value?.image)
+                .centerCrop().into(groupProfilePhoto)
             createGroupButton.setText(R.string.save)
             toolbar.title = getString(R.string.edit_group)
-            toolbar.n(R.menu.group_create_edit_menu)
+            toolbar.inflateMenu(R.menu.group_create_edit_menu)
             toolbar.menu.findItem(R.id.action_save).actionView?.setOnClickListener { onBackPressed() }
         }
 
@@ -160,7 +160,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
 
         // Each emission appends unselected chips and keeps the chips already in the group.
         viewModel.suggestedTags.observe(this) { tags ->
-            for (tag in tags) {
+            for (tag in tags.orEmpty()) {
                 addTagChip(tag, false)
             }
         }
@@ -174,36 +174,37 @@ class GroupCreateEditActivity : AppCompatActivity() {
         }
 
         viewModel.snackbarMessage.observe(this) { message ->
-            if (resources != null && message.stringId != 0) {
-                Toast.makeText(this, resources.getString(message.stringId), Toast.LENGTH_SHORT).show()
+            if (message != null && message != 0) {
+                Toast.makeText(this, resources.getString(message), Toast.LENGTH_SHORT).show()
             }
         }
 
         // Confirming this dialog leaves the screen, because showConfirmDialog calls
-        // super.onBackPressed on confirm. A null message throws here.
+        // super.onBackPressed on confirm.
         viewModel.retrySnackbarMessage.observe(this) { message ->
-            showConfirmDialog(getString(R.string.error), message.message!!)
+            showConfirmDialog(getString(R.string.error), getString(message.messageRes))
         }
 
         viewModel.loadTags()
 
         // While loading, the content is dimmed to half opacity and the create button is disabled.
         // The cast requires contentLayout's parent to be a FrameLayout.
-        viewModel.createGroupStatusLiveData.observe(this) { isLoading ->
+        viewModel.createGroupStatusLiveData.observe(this) { status ->
+            val isLoading = status is GroupCreateViewModel.CreateGroupStatus.Loading
             contentLayout.isEnabled = !isLoading
             createGroupButton.isEnabled = !isLoading
             contentLayout.alpha = if (isLoading) 0.5f else 1f
-            loadingAnimation.visibility = if (isLoading) View.VISIBLE else View.GONE
+            loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
             (contentLayout.parent as FrameLayout).isEnabled = !isLoading
         }
 
         val nameEmojiPattern = Pattern.compile("[\\w-äöüßÄÖÜ ]+")
         // RegexInputFilter runs before the 50-character cap, so an insertion that fails the
         // pattern is dropped before length is considered.
-        groupNameInput.filters = arrayOf<InputFilter>(RegexInputFilter(nameEmojiPattern), InputFilter.LengthFilter(50))
-        groupNameLayout.hint = buildRequiredHint(getString(R.string.group_name))
-        groupNameInput.setOnFocusChangeListener { _, _ -> }
-        groupNameInput.addTextChangedListener(object : TextWatcher {
+        etGroupName.filters = arrayOf<InputFilter>(RegexInputFilter(nameEmojiPattern), InputFilter.LengthFilter(50))
+        tilGroupName.hint = buildRequiredHint(getString(R.string.group_name))
+        etGroupName.setOnFocusChangeListener { _, _ -> }
+        etGroupName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -214,10 +215,10 @@ class GroupCreateEditActivity : AppCompatActivity() {
         descriptionLayout.hint = buildRequiredHint(getString(R.string.description))
         // Picking a suggestion changes the description without typing, so the button state is
         // refreshed here too.
-        descriptionInput.setOnItemClickListener { _, _, position, _ ->
+        etDescription.setOnItemClickListener { _, _, position, _ ->
             updateCreateButtonState()
         }
-        descriptionInput.addTextChangedListener(object : TextWatcher {
+        etDescription.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // Mention tracking is done here rather than in afterTextChanged because it needs the
             // start, before and count offsets of the edit.
@@ -229,14 +230,14 @@ class GroupCreateEditActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        descriptionInput.setAdapter(HashtagAdapter(this))
-        descriptionInput.setTokenizer(HashtagTokenizer())
+        etDescription.setAdapter(HashtagAdapter(this))
+        etDescription.setTokenizer(HashtagTokenizer())
 
         val ownGroupTagNameInputPattern = Pattern.compile("[\\w-äöüßÄÖÜ ]+")
         // Custom tag names use the same character pattern as the group name but are capped at 20
         // characters.
-        ownGroupTagInput.filters = arrayOf<InputFilter>(RegexInputFilter(ownGroupTagNameInputPattern), InputFilter.LengthFilter(20))
-        ownGroupTagInput.addTextChangedListener(object : TextWatcher {
+        etOwnGroupTag.filters = arrayOf<InputFilter>(RegexInputFilter(ownGroupTagNameInputPattern), InputFilter.LengthFilter(20))
+        etOwnGroupTag.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -282,7 +283,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
                 publicPrivacyRadio.isChecked = false
             }
 
-            privacyRadioGroup.setOnCheckedChangeListener { group, checkedId ->
+            radioGroupPrivacy.setOnCheckedChangeListener { group, checkedId ->
                 when (checkedId) {
                     R.id.publicPrivacyRadio -> {
                         publicPrivacyRadio.isChecked = true
@@ -298,9 +299,9 @@ class GroupCreateEditActivity : AppCompatActivity() {
         } else {
             // A tap shows why privacy cannot be changed, because the disabled radios give no
             // feedback of their own.
-            privacyRadioGroup.setOnClickListener {
+            radioGroupPrivacy.setOnClickListener {
                 if (!publicPrivacyRadio.isEnabled) {
-                    Utils.showToast(this, getString(R.string.cannot_change_group_privacy_setting_after_creation))
+                    Toast.makeText(this, R.string.cannot_change_group_privacy_setting_after_creation, Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -312,45 +313,34 @@ class GroupCreateEditActivity : AppCompatActivity() {
             val existing = viewModel.groupToBeConfigured.value
             if (existing != null) {
                 if (!hasPendingChanges) {
-                    Utils.showToast(this, getString(R.string.no_changes_yet))
+                    Toast.makeText(this, R.string.no_changes_yet, Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                // Update existing group
-                val payload = GroupDetails(
-                    gid = existing.gid,
-                    createdOn = existing.createdOn,
-                    memberId = existing.memberId,
-                    lastContextTimestamp = existing.lastContextTimestamp,
-                    status = existing.status,
-                    isTutorial = existing.isTutorial,
-                    name = groupNameInput.text.toString(),
-                    description = descriptionInput.text.toString(),
-                    photo = if (selectedImageUri != null) Utils.getBitmapFromUri(this, selectedImageUri!!) else null,
-                    isPrivate = privatePrivacyRadio.isChecked,
-                    tags = viewModel.selectedTags.value ?: emptyList()
+                // Update existing group; the image is uploaded only when a new one was picked.
+                viewModel.saveGroupChanges(
+                    existing.id,
+                    etGroupName.text.toString(),
+                    etDescription.text.toString(),
+                    selectedImageUri
                 )
-                viewModel.updateGroup(payload)
             } else {
                 // Create new group
                 if (!hasPendingChanges || selectedImageUri == null) {
                     return@setOnClickListener
                 }
-                val group = GroupCreateDetails(
-                    name = groupNameInput.text.toString(),
-                    image = Utils.getBitmapFromUri(this, selectedImageUri!!)!!,
-                    description = descriptionInput.text.toString(),
-                    isPrivate = privatePrivacyRadio.isChecked,
-                    tags = viewModel.selectedTags.value ?: emptyList()
+                viewModel.createGroup(
+                    etGroupName.text.toString(),
+                    etDescription.text.toString(),
+                    selectedImageUri
                 )
-                viewModel.createGroup(group)
             }
         }
 
         // Clearing the input runs its watcher, which disables the add button again.
         addTagButton.setOnClickListener {
-            val tagName = ownGroupTagInput.text.toString().trim()
-            ownGroupTagInput.setText("")
-            viewModel.addTagCollapsingGroups(tagName)
+            val tagName = etOwnGroupTag.text.toString().trim()
+            etOwnGroupTag.setText("")
+            viewModel.addNewTag(tagName)
         }
 
         // Sets the initial button colour before any input arrives.
@@ -389,7 +379,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
     /**
      * Adds a checkable chip for the tag. The close icon is only set while the chip is selected.
      */
-    private fun addTagChip(tag: String, selected: Boolean) {
+    fun addTagChip(tag: String, selected: Boolean) {
         val chip = Chip(this, null)
         chip.text = tag
         chip.setChipBackgroundColorResource(R.color.chipBackground)
@@ -402,7 +392,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
         chip.setTextColor(getColor(android.R.color.white))
 
         // The listener is attached before isChecked is set, so a chip created as selected also
-        // goes through addTagIfAllowed.
+        // goes through addSelectedTag.
         chip.setOnCheckedChangeListener(TagChipListener(this, tag, chip))
 
         if (selected) {
@@ -432,7 +422,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
             getColor(R.color.gray_on_gray_background),
             { confirmed: Boolean -> if (confirmed) super.onBackPressed() }
         )
-        dialog.f1(supportFragmentManager, "fensalix_confirm_dialog")
+        dialog.show(supportFragmentManager, "fensalix_confirm_dialog")
     }
 
     /**
@@ -460,11 +450,11 @@ class GroupCreateEditActivity : AppCompatActivity() {
      * change. A changed name counts only when it is non-empty and available. Tag lists are
      * compared in order.
      */
-    private fun updateCreateButtonState() {
+    fun updateCreateButtonState() {
         val existing = viewModel.groupToBeConfigured.value
-        val name = groupNameInput.text?.trim().toString()
+        val name = etGroupName.text?.trim().toString()
         val nameAvailable = viewModel.nameAvailabilityError.value is NameAvailabilityStatus.Available
-        val description = descriptionInput.text?.trim().toString()
+        val description = etDescription.text?.trim().toString()
         val tags = viewModel.selectedTags.value?.toMutableList() ?: mutableListOf()
 
         if (existing == null) {
@@ -542,8 +532,8 @@ class GroupCreateEditActivity : AppCompatActivity() {
      * dialog is shown. Unlike updateCreateButtonState, these checks use the untrimmed text.
      */
     override fun onBackPressed() {
-        val hasName = !groupNameInput.text.isNullOrEmpty()
-        val hasDesc = !descriptionInput.text.isNullOrEmpty()
+        val hasName = !etGroupName.text.isNullOrEmpty()
+        val hasDesc = !etDescription.text.isNullOrEmpty()
         val hasTags = !viewModel.selectedTags.value.isNullOrEmpty()
         val hasImage = selectedImageUri != null
         val isName = viewModel.nameAvailabilityError.value is NameAvailabilityStatus.Available
@@ -560,8 +550,8 @@ class GroupCreateEditActivity : AppCompatActivity() {
             val originalName = existing.name
             val originalDescription = existing.description
             val currentTags = viewModel.selectedTags.value?.toMutableList() ?: mutableListOf()
-            val currentName = groupNameInput.text?.toString() ?: ""
-            val currentDescription = descriptionInput.text?.toString() ?: ""
+            val currentName = etGroupName.text?.toString() ?: ""
+            val currentDescription = etDescription.text?.toString() ?: ""
             if (currentName == originalName) {
                 val descriptionChanged = currentDescription.isNotEmpty() && currentDescription != originalDescription
                 if (!descriptionChanged && (currentTags.isEmpty() || currentTags == originalTags)) {
@@ -599,7 +589,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
                 // When selectedTags has no value yet, contains gives null, which is not false, so
                 // the tag is not added.
                 if (activity.viewModel.selectedTags.value?.contains(tag) == false) {
-                    activity.viewModel.addTagIfAllowed(tag)
+                    activity.viewModel.addSelectedTag(tag)
                 }
                 chip.closeIcon = activity.getDrawable(R.drawable.tag_chip_close_icon)
                 chip.closeIconSize = Utils.getPx(16f).toFloat()

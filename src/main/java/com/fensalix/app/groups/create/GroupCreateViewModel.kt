@@ -87,9 +87,8 @@ class GroupCreateViewModel(
         nameAvailabilityError.postValue(NameAvailabilityStatus.Unknown(groupName))
 
         viewModelScope.launch(Dispatchers.IO) {
-            val resource = GraphQl.getApolloClient()
-                .query(IsGroupNameAvailableQuery(groupName))
-                .asResource {
+            val resource = asResource(GraphQl.getApolloClient()
+                .query(IsGroupNameAvailableQuery(groupName))) {
                     it.isGroupNameAvailable
                 }
 
@@ -136,7 +135,7 @@ class GroupCreateViewModel(
             val ownerId = ParseUser.getCurrentUser().objectId
 
             val createGroupResponse =
-                GraphQlTemp.getApolloSecondClient().mutate(
+                asResource(GraphQlTemp.getApolloSecondClient().mutate(
                     CreateGroupMutation(
                         ownerId = ownerId,
                         name = name,
@@ -145,7 +144,7 @@ class GroupCreateViewModel(
                         tags = Optional.a(tags),
                         isPrivate = privacy.value == GroupPrivacy.PRIVATE
                     )
-                ).asResource {
+                )) {
                     // Throws when any link from createGroup down to the fragment is null.
                     it.createGroup?.group?.groupFragment?.toGroup() ?: error("Group creation failed")
                 }
@@ -178,9 +177,8 @@ class GroupCreateViewModel(
 
     fun loadTags() {
         viewModelScope.launch(Dispatchers.IO) {
-            val resource = GraphQl.getApolloClient()
-                .query(SuggestedTagsQuery())
-                .asResource {
+            val resource = asResource(GraphQl.getApolloClient()
+                .query(SuggestedTagsQuery())) {
                     it.tags.edges?.mapNotNull { tag -> tag?.node?.name } ?: emptyList()
                 }
 
@@ -216,7 +214,7 @@ class GroupCreateViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             //step 1 update tags and group name/description
-            val response = GraphQl.getApolloClient()
+            val response = asResource(GraphQl.getApolloClient()
                 .mutate(
                     ConfigureGroupMutation(
                         id = groupId,
@@ -224,7 +222,7 @@ class GroupCreateViewModel(
                         description = description,
                         tags = Optional.a(groupTags)
                     )
-                ).asResource {
+                )) {
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group update failed")
                 }
 
@@ -270,8 +268,7 @@ class GroupCreateViewModel(
             // The picture goes up in a separate call after the name, description and tags were
             // saved. A failure here leaves those changes applied.
             val uploadImageCall = GraphQl.uploadGroupProfileImage(groupId, path)
-            val uploadImageResponse = uploadImageCall
-                .asResource {
+            val uploadImageResponse = asResource(uploadImageCall) {
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group image update failed")
                 }
 

@@ -9,12 +9,12 @@ internal suspend fun GroupRepository.joinGroup(
     groupId: String,
     userId: String
 ): Resource<GroupMember> {
-    return GraphQl.apolloClient.mutation(
+    return asResource(GraphQl.apolloClient.mutation(
         CreateGroupMemberMutation(
             userId,
             groupId
         )
-    ).asResource { data ->
+    )) { data ->
         data.createGroupMember?.groupMember?.let {
             // A null groupMember throws here instead of giving null data.
             GroupMember(

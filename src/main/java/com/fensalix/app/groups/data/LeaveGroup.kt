@@ -7,7 +7,7 @@ import com.fensalix.app.graphql.asResource
 
 internal suspend fun GroupRepository.leaveGroup(groupMemberId: String): Resource<GroupMember?> {
     // Response data is discarded, so a successful leave carries null data.
-    return GraphQl.apolloClient.mutation(
+    return asResource(GraphQl.apolloClient.mutation(
         DeleteGroupMemberMutation(groupMemberId)
-    ).asResource { null }
+    )) { null }
 }

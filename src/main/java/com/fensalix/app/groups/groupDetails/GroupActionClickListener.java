@@ -23,17 +23,17 @@ public final class GroupActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                activity.onPrimaryOptionSelected();
+                activity.openGroupShoutEditor();
                 dialog.dismiss();
                 return;
 
             default:
-                // The dialog result goes to GroupActivityConfirmListener with kind 3. The confirm
+                // The dialog result goes to GroupResultCallbacks with kind 3. The confirm
                 // dialog is shown under the tag fensalix_confirm_dialog, and its texts come from
                 // the activity's string resources.
                 FensalixConfirmDialog.newInstance(activity.getString(2131886764), activity.getString(2131887484),
                         activity.getString(2131886132), activity.getString(2131886117), false,
-                        new GroupActivityConfirmListener(3, activity))
+                        new GroupResultCallbacks(3, activity))
                         .show(activity.getSupportFragmentManager(), "fensalix_confirm_dialog");
                 // The bottom sheet closes in both branches. The confirm dialog is a separate
                 // fragment and stays on screen.

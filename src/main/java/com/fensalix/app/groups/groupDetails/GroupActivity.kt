@@ -63,10 +63,10 @@ import kotlinx.coroutines.flow.collectLatest
  * is fetched first.
  */
 class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, GroupFeedCallback {
-    val groupViewModel: GroupViewModel by viewModels()
+    val viewModel: GroupViewModel by viewModels()
 
-    private val groupMemberListAdapter by lazy { GroupMemberPreviewAdapter(this) }
-    private val groupOutfitAdapter by lazy { GroupFeedAdapter(this) }
+    val memberPreviewAdapter by lazy { GroupMemberPreviewAdapter(this) }
+    private val groupFeedAdapter by lazy { GroupFeedAdapter(this) }
     /**
      * Runs 0 to 1 over 300 ms. The non-animated Expanded branch jumps to 300L, so that value must
      * match this duration.
@@ -91,25 +91,30 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
     lateinit var tabLayout: TabLayout
 
     lateinit var groupProfilePhotoCardView: CardView
-    lateinit var groupProfileImage: ImageView
-    lateinit var groupDescriptionText: TextView
+    lateinit var groupProfilePhoto: ImageView
+    lateinit var txtGroupDescription: TextView
     lateinit var groupOwnerName: UsernameTextView
     lateinit var groupTitleText: TextView
     lateinit var groupSubtitleText: TextView
 
     lateinit var aboutGroupText: TextView
+    lateinit var txtShout: TextView
+    lateinit var imgQuotes: ImageView
+    lateinit var menuBadge: View
+    lateinit var txtCategoryName: TextView
+    lateinit var placeholderGroupName: TextView
     lateinit var aboutGroupArrow: ImageView
 
-    lateinit var groupMemberCountText: TextView
-    lateinit var groupTitleSecondText: TextView
-    lateinit var memberPreviewGroup: Group
+    lateinit var byLabelGroupMemberCount: TextView
+    lateinit var byLabelGroupCreatedAt: TextView
+    lateinit var groupMembersViews: Group
     lateinit var rvGroupMembers: RecyclerView
     lateinit var btnSeeAll: TextView
     lateinit var btnShoutMoreImage: ImageView
     lateinit var groupActionText: TextView
-    lateinit var groupPostsLayout: ExpandableLayout
+    lateinit var btnJoinGroupContainer: ExpandableLayout
     lateinit var btnJoinGroup: Button
-    lateinit var groupShoutLayout: ExpandableLayout
+    lateinit var btnPendingRequestContainer: ExpandableLayout
     lateinit var btnPendingRequest: MaterialButton
     lateinit var shareMenuButton: ImageView
     lateinit var backButton: ImageView
@@ -122,8 +127,8 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
     lateinit var outfitFeedListContainer: FrameLayout
 
     lateinit var startForResultUpdateGroupShout: ActivityResultLauncher<Intent>
-    lateinit var startForResultGalleryPick: ActivityResultLauncher<Intent>
-    lateinit var startForResultCameraCapture: ActivityResultLauncher<Intent>
+    lateinit var configureGroupResult: ActivityResultLauncher<Intent>
+    lateinit var groupMembersResult: ActivityResultLauncher<Intent>
 
     lateinit var groupDetailsPagerAdapter: GroupDetailsPagerAdapter
 
@@ -144,7 +149,7 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
                 }
             }
             imageUri?.let {
-                groupViewModel.updateGroupImage(it)
+                viewModel.updateGroupImage(it)
             }
         }
     }
@@ -169,25 +174,30 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
         constraintLayout = findViewById(R.id.groupDetailsConstraintLayout)
 
         groupProfilePhotoCardView = findViewById(R.id.groupProfileCardView)
-        groupProfileImage = findViewById(R.id.grpImg)
-        groupDescriptionText = findViewById(R.id.groupDescription)
+        groupProfilePhoto = findViewById(R.id.grpImg)
+        txtGroupDescription = findViewById(R.id.groupDescription)
         groupOwnerName = findViewById(R.id.tv_owner)
         groupTitleText = findViewById(R.id.groupTitleText)
         groupSubtitleText = findViewById(R.id.groupSubtitleText)
 
         aboutGroupText = findViewById(R.id.aboutGroupText)
         aboutGroupArrow = findViewById(R.id.aboutGroupArrow)
+        txtShout = findViewById(R.id.txtShout)
+        imgQuotes = findViewById(R.id.imgQuotes)
+        menuBadge = findViewById(R.id.menuBadge)
+        txtCategoryName = findViewById(R.id.txtCategoryName)
+        placeholderGroupName = findViewById(R.id.placeholderGroupName)
 
-        groupMemberCountText = findViewById(R.id.tv_members_count)
-        groupTitleSecondText = findViewById(R.id.tv_group_details)
-        memberPreviewGroup = findViewById(R.id.memberPreviewHeaderGroup)
+        byLabelGroupMemberCount = findViewById(R.id.tv_members_count)
+        byLabelGroupCreatedAt = findViewById(R.id.tv_group_details)
+        groupMembersViews = findViewById(R.id.memberPreviewHeaderGroup)
         rvGroupMembers = findViewById(R.id.rv_members)
         btnSeeAll = findViewById(R.id.btn_see_all)
         btnShoutMoreImage = findViewById(R.id.moreIcon)
         groupActionText = findViewById(R.id.tv_group_shout_hint)
-        groupPostsLayout = findViewById(R.id.post_box)
+        btnJoinGroupContainer = findViewById(R.id.post_box)
         btnJoinGroup = findViewById(R.id.btnPost)
-        groupShoutLayout = findViewById(R.id.actions_box)
+        btnPendingRequestContainer = findViewById(R.id.actions_box)
         btnPendingRequest = findViewById(R.id.btn_action)
         shareMenuButton = findViewById(R.id.share)
         backButton = findViewById(R.id.backView)
@@ -201,31 +211,31 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
 
 //        keyboard handler start
         val animationHandler = KeyboardUtils(groupRoot)
-        animationHandler.setUiWindowInsets(GroupActivityAction(2, this))
+        animationHandler.setUiWindowInsets { appBarTabLayout.setExpanded(false) }
         animationHandler.animateKeyboardDisplay()
 //        Keyboard handler end
 
         startForResultUpdateGroupShout =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupActivityResultCallback(0, this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupResultCallbacks(0, this))
         // Launchers must be registered during onCreate. Registering once the activity is STARTED
         // throws IllegalStateException.
-        startForResultGalleryPick =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupActivityResultCallback(1, this))
-        startForResultCameraCapture =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupActivityResultCallback(2, this))
+        configureGroupResult =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupResultCallbacks(1, this))
+        groupMembersResult =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GroupResultCallbacks(2, this))
 
         // With a parcelled group, loading and error views are hidden and no fetch is made. Without
         // one, the group is requested by id.
         val initialGroup = intent.getParcelableExtra<GroupData>(EXTRA_GROUP)
         val groupId = if (initialGroup == null) {
             val requestedGroupId = intent.getStringExtra(EXTRA_GROUP_ID).toString()
-            groupViewModel.getGroupDetails(requestedGroupId)
+            viewModel.getGroupDetails(requestedGroupId)
             requestedGroupId
         } else {
             errorView.isVisible = false
             loadingView.isVisible = false
             contentView.isVisible = true
-            groupViewModel.group = initialGroup
+            viewModel.setGroup(initialGroup)
             initialGroup.id
         }
 
@@ -237,19 +247,19 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
 
         // All observers are bound to this activity's lifecycle, so they stop receiving values once
         // it is destroyed.
-        groupViewModel.groupData.observe(this, GroupActivityObserver(this, 0))
-        groupViewModel.roleLiveData.observe(this, GroupActivityObserver(this, 1))
-        groupViewModel.groupMembers.observe(this, GroupActivityObserver(this, 2))
-        groupViewModel.latestError.observe(this, GroupActivityObserver(this, 3))
-        groupViewModel.snackbarMessage.observe(this, GroupActivityObserver(this, 4))
-        groupViewModel.retrySnackbarMessage.observe(this, GroupActivityObserver(this, 5))
-        groupViewModel.showCelebration.observe(this, GroupActivityObserver(this, 6))
-        groupViewModel.retrySnackbarMessage.observe(this, GroupActivityObserver(this, 7))
-        groupViewModel.joinGroupResponse.observe(this, GroupActivityObserver(this, 8))
-        groupViewModel.leaveGroupResponse.observe(this, GroupActivityObserver(this, 9))
+        viewModel.groupData.observe(this, GroupUpdateObserver(this, 0))
+        viewModel.roleLiveData.observe(this, GroupUpdateObserver(this, 1))
+        viewModel.groupMembers.observe(this, GroupUpdateObserver(this, 2))
+        viewModel.latestError.observe(this, GroupUpdateObserver(this, 3))
+        viewModel.snackbarMessage.observe(this, GroupUpdateObserver(this, 4))
+        viewModel.retrySnackbarMessage.observe(this, GroupUpdateObserver(this, 5))
+        viewModel.showCelebration.observe(this, GroupUpdateObserver(this, 6))
+        viewModel.retrySnackbarMessage.observe(this, GroupUpdateObserver(this, 7))
+        viewModel.joinGroupResponse.observe(this, GroupUpdateObserver(this, 8))
+        viewModel.leaveGroupResponse.observe(this, GroupUpdateObserver(this, 9))
 
         // collectLatest drops handling of an older state as soon as a newer one arrives.
-        bindToLifecycle { groupViewModel.aboutGroupState.collectLatest {
+        bindToLifecycle { viewModel.aboutGroupState.collectLatest {
             when (it) {
                 is AboutGroupState.Collapsed -> {
                     if (it.animate) {
@@ -295,37 +305,37 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
         }
 
         rvGroupMembers.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        rvGroupMembers.adapter = groupMemberListAdapter
+        rvGroupMembers.adapter = memberPreviewAdapter
 
-        btnSeeAll.setOnClickListener(GroupActivityClickListener(this, 1))
-        backButton.setOnClickListener(GroupActivityClickListener(this, 2))
-        menu.setOnClickListener(GroupActivityClickListener(this, 0))
-        groupOwnerName.setOnClickListener(GroupActivityClickListener(this, 3))
-        btnJoinGroup.setOnClickListener(GroupActivityClickListener(this, 4))
-        btnPendingRequest.setOnClickListener(GroupActivityClickListener(this, 5))
-        btnTryAgain.setOnClickListener(GroupActivityClickListener(this, 6))
-        groupProfilePhotoCardView.setOnClickListener(GroupActivityClickListener(this, 7))
-        aboutGroupText.setOnClickListener(GroupActivityClickListener(this, 8))
-        aboutGroupArrow.setOnClickListener(GroupActivityClickListener(this, 9))
-        shareMenuButton.setOnClickListener(GroupActivityClickListener(this, 10))
+        btnSeeAll.setOnClickListener(GroupActionListener(this, 1))
+        backButton.setOnClickListener(GroupActionListener(this, 2))
+        menu.setOnClickListener(GroupActionListener(this, 0))
+        groupOwnerName.setOnClickListener(GroupActionListener(this, 3))
+        btnJoinGroup.setOnClickListener(GroupActionListener(this, 4))
+        btnPendingRequest.setOnClickListener(GroupActionListener(this, 5))
+        btnTryAgain.setOnClickListener(GroupActionListener(this, 6))
+        groupProfilePhotoCardView.setOnClickListener(GroupActionListener(this, 7))
+        aboutGroupText.setOnClickListener(GroupActionListener(this, 8))
+        aboutGroupArrow.setOnClickListener(GroupActionListener(this, 9))
+        shareMenuButton.setOnClickListener(GroupActionListener(this, 10))
 
         // Observed for the resolved groupId, whichever intent path supplied it.
-        val pendingMembersStatus: LiveData<Boolean> = groupViewModel.getPendingMembersStatus(groupId)
-        val pendingMembersStatusHandler = GroupActivityValueHandler(this, 0)
+        val pendingMembersStatus: LiveData<Boolean> = viewModel.getPendingMembersStatus(groupId)
+        val pendingMembersStatusHandler = GroupActivityHandler(this, 0)
         pendingMembersStatus.observe(this, Observer(pendingMembersStatusHandler))
 
         // Feedback is shown only when the creating flow set this flag.
         if (intent.getBooleanExtra(EXTRA_WAS_JUST_CREATED, false)) {
-            groupViewModel.showCreateGroupFeedback()
+            viewModel.showCreateGroupFeedback()
         }
     }
 
     /**
-     * A null or blank shout yields a fixed string resource. Otherwise the result is "[profileurl
-     * ]ownername  date", a blank line, then the quoted shout. Example: ("", "Owner", "D") with
+     * A null or blank shout yields a fixed string resource. Otherwise the result is "[ownerDisplayName
+     * ]ownerName  shoutDate", a blank line, then the quoted shout. Example: ("", "Owner", "D") with
      * shout Hi gives: Owner  D, a blank line, then "Hi". There are two spaces before the date.
      */
-    fun buildAboutText(group: GroupData, ownername: String, profileurl: String, date: String): String {
+    fun buildAboutText(group: GroupData, ownerName: String, ownerDisplayName: String, shoutDate: String): String {
         val shout = group.shout
         return if (shout.isNullOrBlank()) {
             val text = this.getString(2131886766)
@@ -333,10 +343,10 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
             text
         } else {
             val builder = StringBuilder()
-            if (profileurl.isNotBlank()) {
-                builder.append(profileurl).append(" ")
+            if (ownerDisplayName.isNotBlank()) {
+                builder.append(ownerDisplayName).append(" ")
             }
-            builder.append(ownername).append("  ").append(date)
+            builder.append(ownerName).append("  ").append(shoutDate)
             builder.append("\n\n\"").append(group.shout).append("\"")
             builder.toString()
         }
@@ -348,14 +358,20 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
      * Pattern has no space after the comma. SimpleDateFormat is not thread-safe, so this instance
      * should stay on one thread.
      */
-    private val dateFormat = SimpleDateFormat("MMM dd,yyyy", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("MMM dd,yyyy", Locale.getDefault())
+
+    fun getSpanBackgroundColor(pressed: Boolean) = GroupDetailsBackgroundColor(this)(pressed)
+    fun getSpanPressedBackgroundColor(pressed: Boolean) = GroupDetailsOpaqueColor(this)(pressed)
+    fun getSpanTextColor(pressed: Boolean) = GroupDetailsTextColor(this)(pressed)
+    fun getSpanPressedTextColor(pressed: Boolean) = GroupDetailsIconColor(this)(pressed)
+    fun onHashtagClick(hashtag: String) = GroupDetailsHashtagOpener(this)(hashtag)
 
     /**
      * Does nothing until a group is loaded. The result arrives through the callback registered
      * with index 0.
      */
     fun openGroupShoutEditor() {
-        val group = groupViewModel.group ?: return
+        val group = viewModel.group ?: return
         val intent = Intent(this, GroupShoutActivity::class.java)
         intent.putExtra(EXTRA_GROUP, group)
         startForResultUpdateGroupShout.launch(intent)
@@ -365,7 +381,7 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
      * Does nothing without a group. A null owner sends null id and name extras.
      */
     fun openOwnerProfile() {
-        val group = groupViewModel.group ?: return
+        val group = viewModel.group ?: return
         val owner = group.owner
         val intent = Intent(this, ProfileActivity::class.java)
         intent.putExtra("arg_user_id", owner?.userId)
@@ -412,7 +428,7 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
     override fun onStart() {
         super.onStart()
         constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener)
-        aboutGroupAnimator.addUpdateListener(AboutGroupAnimatorUpdateListener(this))
+        aboutGroupAnimator.addUpdateListener(GroupAboutAnimationListener(this))
     }
 
     override fun onStop() {
@@ -470,7 +486,7 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
             if (appBarLayoutOffset == -1) {
                 appBarLayoutOffset = appBarLayout.totalScrollRange
             }
-            appBarTabLayout.setElevation(Utils.getPx(4f))
+            appBarTabLayout.setElevation(Utils.getPx(4f).toFloat())
             // offset is 0 when fully expanded and negative while collapsing. Example: height 600,
             // min 56, offset -500 gives 100 < 112, so the name shows.
             val collapsedTopHeight = offset + collapsingToolbar.height
@@ -504,7 +520,7 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
         object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val group: GroupData? = groupViewModel.group
+                val group: GroupData? = viewModel.group
                 // Names follow the TAB_ order. Any other position returns without tracking.
                 val pageName = when (position) {
                     0 -> "wall"
@@ -519,7 +535,7 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
     /**
      * Added in onStart and removed in onStop.
      */
-    private val globalLayoutListener = GroupActivityHandler(this)
+    private val globalLayoutListener = AboutGroupLayoutListener(this)
 
     companion object {
         // The only request code onActivityResult acts on.

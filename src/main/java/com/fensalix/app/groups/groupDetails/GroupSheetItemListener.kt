@@ -2,7 +2,6 @@ package com.fensalix.app.groups.groupDetails
 
 import android.content.Intent
 import android.view.View
-import androidx.transition.ReportDialogListenerAdapter
 import com.fensalix.app.R
 import com.fensalix.app.dialogs.ReportDialog
 import com.fensalix.app.groups.create.GroupCreateEditActivity
@@ -83,7 +82,7 @@ class GroupSheetItemListener : View.OnClickListener {
                     activity.getString(R.string.report_group_confirmation),
                     activity.getString(R.string.are_you_sure_you_want_to_report_this_group),
                     activity.getString(R.string.report),
-                    ReportDialogListenerAdapter(7, activity, group)
+                    ReportDialog.ReportDialogListener { activity.viewModel.reportGroup(it, group.id) }
                 ).show(activity.supportFragmentManager, "report_dialog")
                 // Counted when the dialog opens, before the user confirms anything.
                 trackReportTapped("group")

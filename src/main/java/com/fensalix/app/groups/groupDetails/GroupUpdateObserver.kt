@@ -69,9 +69,10 @@ class GroupUpdateObserver(
                         )
                         activity.txtGroupDescription.tag = description
                         activity.txtGroupDescription.text = description
-                        activity.txtGroupDescription.makeTextViewResizable(
+                        makeTextViewResizable(
+                            activity.txtGroupDescription,
                             4,
-                            activity.groupFeedAdapter,
+                            activity.getString(R.string.see_more),
                             true,
                             groupData.mentions?.map {
                                 it.toSeeMoreMention()
@@ -81,7 +82,7 @@ class GroupUpdateObserver(
                             activity::getSpanTextColor,
                             activity::getSpanPressedTextColor,
                             activity::onHashtagClick,
-                            GroupMemberClickListener(activity, 1)
+                            GroupActivityHandler(activity, 1)
                         )
 
                         activity.groupMembersViews.visibility =
@@ -108,8 +109,8 @@ class GroupUpdateObserver(
                             } else {
                                 if (activity.viewModel.role.canViewEmptyShout()) View.VISIBLE else View.GONE
                             }
-                        val shoutClickListener = GroupMemberClickListener(activity, 2)
-                        val readMoreClickListener = GroupMemberClickListener(activity, 3)
+                        val shoutClickListener = GroupActivityHandler(activity, 2)
+                        val readMoreClickListener = GroupActivityHandler(activity, 3)
                         val ownerText = owner?.getName() ?: ""
                         // span positions inside "<display name> <username>  <date>" of the shout text
                         val nameSize = ownerText.length + 1
@@ -136,7 +137,7 @@ class GroupUpdateObserver(
                         )
                         if (shoutText.isNullOrBlank()) {
                             activity.txtShout.setOnClickListener(
-                                ClickListenerWrapper(0, shoutClickListener)
+                                View.OnClickListener { shoutClickListener(it) }
                             )
                             activity.txtShout.text = activity.getString(R.string.tap_to_add_shout)
                         } else {
@@ -146,9 +147,10 @@ class GroupUpdateObserver(
                             // The span starting at closeParenthesesDateSize covers the shout body
                             // after the date. Read-more reuses the same offsets, so both must stay
                             // in step with buildAboutText's layout.
-                            activity.txtShout.makeTextViewResizable(
+                            makeTextViewResizable(
+                                activity.txtShout,
                                 4,
-                                activity.groupFeedAdapter,
+                                activity.getString(R.string.see_more),
                                 true,
                                 emptyList(),
                                 activity::getSpanBackgroundColor,
@@ -156,13 +158,13 @@ class GroupUpdateObserver(
                                 activity::getSpanTextColor,
                                 activity::getSpanPressedTextColor,
                                 activity::onHashtagClick,
-                                GroupMemberClickListener(activity, 4),
-                                onSpanClickListener = RangedClickableSpan(
+                                GroupActivityHandler(activity, 4),
+                                onTextViewClicked = RangedClickableSpan(
                                     closeParenthesesDateSize,
                                     null,
                                     shoutClickListener
                                 ),
-                                onReadMoreClickListener = ReadMoreSpanFormatter(
+                                applyToSpan = ReadMoreSpanFormatter(
                                     ownerText, readMoreClickListener, nameSize, startingPosForGroupName,
                                     endingPosForGroupName, activity,
                                     openParanthesesPos, closeParenthesesStartPos,
@@ -253,7 +255,7 @@ class GroupUpdateObserver(
                     is GroupRole.Member -> {
                         activity.intent.removeExtra("extra_auto_join")
                         // Collapses the join button once membership is confirmed.
-                        activity.btnJoinGroupContainer.setExpanded(false)
+                        activity.btnJoinGroupContainer.setExpanded(false, true, false)
                     }
                     is GroupRole.NonMember -> {
                         // Auto-join also needs the group to be loaded. Otherwise the NonMember
@@ -269,18 +271,18 @@ class GroupUpdateObserver(
                         } else {
                             activity.btnPendingRequestContainer.visibility = View.GONE
                             // Hides the pending-request button when the role reverts to NonMember.
-                            activity.btnPendingRequestContainer.collapse(true, false, false)
+                            activity.btnPendingRequestContainer.setExpanded(false, true, false)
                             activity.btnJoinGroupContainer.visibility = View.VISIBLE
-                            activity.btnJoinGroupContainer.setExpanded(true)
+                            activity.btnJoinGroupContainer.setExpanded(true, true, false)
                         }
                     }
                     is GroupRole.PendingMember -> {
                         activity.intent.removeExtra("extra_auto_join")
                         // A pending request swaps the join button for the pending-request button.
                         activity.btnJoinGroupContainer.visibility = View.GONE
-                        activity.btnJoinGroupContainer.collapse(true, false, false)
+                        activity.btnJoinGroupContainer.setExpanded(false, true, false)
                         activity.btnPendingRequestContainer.visibility = View.VISIBLE
-                        activity.btnPendingRequestContainer.setExpanded(true)
+                        activity.btnPendingRequestContainer.setExpanded(true, true, false)
                     }
                     GroupRole.Uninitialized -> {
                         // no need to handle
@@ -292,7 +294,7 @@ class GroupUpdateObserver(
                 val members = t as List<UserItem>?
                 members?.let { memberList ->
                     val adapter = activity.memberPreviewAdapter
-                    adapter.members = memberList
+                    adapter.users = memberList
                     // Rebinds every row because the list is replaced wholesale.
                     adapter.notifyDataSetChanged()
                 }
@@ -329,7 +331,7 @@ class GroupUpdateObserver(
                         // The action and its colour are added only when an action resource is
                         // given. Otherwise the snackbar is message-only.
                         it.actionRes?.let { actionRes ->
-                            setAction(actionRes, RetryActionListener(it, 0))
+                            setAction(actionRes, RetrySnackBarClickListener(it, 0))
                             setActionTextColor(activity.getColor(R.color.snackbar_action_text_color))
                         }
                         // message text in white
@@ -358,7 +360,7 @@ class GroupUpdateObserver(
                         Snackbar.LENGTH_LONG
                     ).apply {
                         it.actionRes?.let { actionRes ->
-                            setAction(actionRes, RetryActionListener(it, 1))
+                            setAction(actionRes, RetrySnackBarClickListener(it, 1))
                             setActionTextColor(activity.getColor(R.color.snackbar_action_text_color))
                         }
                         // message text in white

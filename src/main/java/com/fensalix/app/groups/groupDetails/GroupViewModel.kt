@@ -108,10 +108,10 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This is null while loading or after a failed load.
      */
-    fun getGroup() = (groupData.value as? GroupLoadStatus.Loaded)?.group
+    val group get() = (groupData.value as? GroupLoadStatus.Loaded)?.group
 
     fun joinGroup(autoJoined: Boolean) {
-        val group = getGroup()
+        val group = group
         if (group == null) {
             // Both events carry the error: joinGroupResponse reports this attempt, and latestError
             // keeps it for retry().
@@ -146,7 +146,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
             // The group is read again after the request because groupData may have been replaced
             // while it was suspended. The member count is then changed on the latest loaded
             // instance, not on the one captured before launch.
-            val updatedGroup = getGroup()
+            val updatedGroup = group
             if (updatedGroup == null) {
                 joinGroupResponse.value = JoinGroupResponse.Error(autoJoined)
                 latestError.value = JoinGroupResponse.Error(autoJoined)
@@ -241,13 +241,13 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun getRole(): GroupRole {
+    val role: GroupRole get() {
         // The role starts as Uninitialized, so this only fails if null is posted to roleLiveData.
         return roleLiveData.value!!
     }
 
     fun leaveGroup(isRequestCancellation: Boolean) {
-        val group = getGroup()
+        val group = group
         if (group == null) {
             leaveGroupResponse.value = LeaveGroupResponse.Error(isRequestCancellation)
             latestError.value = LeaveGroupResponse.Error(isRequestCancellation)
@@ -255,7 +255,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
         }
         // Only Member and PendingMember carry the groupMemberId the leave request needs. Every
         // other role fails at once without a request.
-        val groupMemberId: String = when (val role = getRole()) {
+        val groupMemberId: String = when (val role = role) {
             is GroupRole.Member -> role.groupMemberId
             is GroupRole.PendingMember -> role.groupMemberId
             is GroupRole.Owner,
@@ -281,7 +281,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
             roleLiveData.value = forMember(response.data, group.isPrivate)
             updateCurrentUserInMembers(false)
 
-            val updatedGroup = getGroup()
+            val updatedGroup = group
             if (updatedGroup == null) {
                 leaveGroupResponse.value = LeaveGroupResponse.Error(isRequestCancellation)
                 latestError.value = LeaveGroupResponse.Error(isRequestCancellation)
@@ -389,7 +389,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                 val file = ImageUtils.saveToInternalStorage(bitmap, fileName, getApplication<Application>())
                 // A response without a group is turned into an error, so the caller sees a failed
                 // result and shows the failure snackbar.
-                GraphQl.uploadGroupProfileImage(group.id, file.path).asResource { data ->
+                asResource(GraphQl.uploadGroupProfileImage(group.id, file.path)) { data ->
                     data.updateGroup?.group?.groupFragment?.toGroup()
                         ?: error("Failed to update group image")
                 }

@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails
 
+import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -291,7 +292,7 @@ class GroupWallFragment : Fragment(),
 
     override fun onHashtagClicked(url: String) {
         WebViewDialog.newInstance(url)
-            .apply { c1(R.style.ContactDialog) }
+            .apply { setStyle(DialogFragment.STYLE_NORMAL, R.style.ContactDialog) }
             .show(childFragmentManager, "web_view_dialog")
     }
 

@@ -19,15 +19,15 @@ public final class RetrySnackBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The captured snack bar is passed to f of the default EventBus. The kind does not change
+        // The captured snack bar is posted on the default EventBus. The kind does not change
         // what happens.
         switch (kind) {
             case 0:
-                EventBus.getDefault().f(bar);
+                EventBus.getDefault().post(bar);
                 return;
 
             default:
-                EventBus.getDefault().f(bar);
+                EventBus.getDefault().post(bar);
                 return;
         }
     }

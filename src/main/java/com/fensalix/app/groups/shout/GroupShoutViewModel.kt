@@ -22,13 +22,13 @@ class GroupShoutViewModel : ViewModel() {
     ) {
         shoutUpdateStatus.postValue(ShoutUpdateStatus.Loading())
         viewModelScope.launch(Dispatchers.IO) {
-            val resourceGroup = GraphQl.getApolloClient()
+            val resourceGroup = asResource(GraphQl.getApolloClient()
                 .mutation(
                     UpdateGroupShoutMutation(
                         group.id,
                         Optional.present(shout)
                     )
-                ).asResource {
+                )) {
                     return@asResource it.updateGroup?.group?.groupFragment?.toGroup()
                         ?: throw IllegalStateException("Group data is null")
                 }.data

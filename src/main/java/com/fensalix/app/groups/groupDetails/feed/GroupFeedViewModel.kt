@@ -203,7 +203,7 @@ class GroupFeedViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val quickAddItem = data.quickAddItem
-            val createGroupItemPostMutation = GraphQl.getApolloClient().mutation(
+            val createGroupItemPostMutation = asResource(GraphQl.getApolloClient().mutation(
                     CreateGroupItemPostMutation(
                             Optional.presentIfNotNull(data.message),
                             Optional.presentIfNotNull(ParseUser.getCurrentUser().objectId),
@@ -217,7 +217,7 @@ class GroupFeedViewModel : ViewModel() {
                             Optional.presentIfNotNull(quickAddItem?.takeIf { it.layerKey == "layer5" }?.id),
                             Optional.presentIfNotNull(quickAddItem?.imageSingleItemViewUrl)
                     )
-            ).asResource {
+            )) {
                 val mentions = data.mentions
                 val groupItemFeedItem = it.createActivityCombination?.activityCombination?.activityCombinationFragment?.toGroupItemFeedItem()
 
@@ -332,12 +332,12 @@ class GroupFeedViewModel : ViewModel() {
      */
     internal suspend fun saveMentions(mentions: List<AutocompleteMentionItem>, acId: String, type: String) {
         mentions.forEach {
-            GraphQl.createSecondaryActivityCombination(
+            asResource(GraphQl.createSecondaryActivityCombination(
                     acId,
                     type,
                     it.name ?: "@${it.username}",
                     it.id
-            ).asResource {
+            )) {
 
             }
         }
@@ -387,7 +387,7 @@ class GroupFeedViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val dataResource = GraphQl.fetchGroupsPerUser(groupId, userId).asResource {
+            val dataResource = asResource(GraphQl.fetchGroupsPerUser(groupId, userId)) {
                 // The first membership edge gives the membership object id used for removal.
                 val id = it.groupMembers.edges?.firstOrNull()?.node?.objectId
 
@@ -415,7 +415,7 @@ class GroupFeedViewModel : ViewModel() {
             val objectId = dataResource.data
 
             objectId?.apply {
-                val exileResource = GraphQl.removeMemberFromGroup(objectId).asResource {
+                val exileResource = asResource(GraphQl.removeMemberFromGroup(objectId)) {
                     true
                 }
 
@@ -514,13 +514,13 @@ class GroupFeedViewModel : ViewModel() {
                         updateItem(this)
 
                         viewModelScope.launch(Dispatchers.IO) {
-                            val activityCombinationStatusResource = GraphQl.createSecondaryActivityCombinationWithoutAcl(
+                            val activityCombinationStatusResource = asResource(GraphQl.createSecondaryActivityCombinationWithoutAcl(
                                     id,
                                     source,
                                     user?.userId,
                                     (this@apply as? GroupOutfitFeedItem)?.outfitId,
                                     null
-                            ).asResource {
+                            )) {
                                 it.createActivityCombination?.activityCombination?.let { ac ->
                                     ActivityCombinationStatus(
                                             ac.objectId,

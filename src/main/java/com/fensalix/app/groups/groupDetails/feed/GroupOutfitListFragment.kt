@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -417,7 +418,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
     override fun onLinkClicked(url: String) {
         val fragmentManager = childFragmentManager
         val webViewDialog = WebViewDialog.newInstance(url)
-        webViewDialog.c1(R.style.FullScreenDialogStyle)
+        webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
         webViewDialog.show(fragmentManager, "web_view_dialog")
     }
 

@@ -119,7 +119,7 @@ class GroupAcceptedMembersViewModel(
     fun exileUser(userId: String) {
         // This runs on the IO dispatcher, so results go out through postValue and not setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            GraphQl.removeMemberFromGroup(userId).asResource { true }.let {
+            asResource(GraphQl.removeMemberFromGroup(userId)) { true }.let {
                 if (it.status == 0) {
                     userExiled.postValue(UserExiled.UserExiledSuccess())
                 } else {

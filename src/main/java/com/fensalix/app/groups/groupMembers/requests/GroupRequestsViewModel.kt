@@ -116,8 +116,7 @@ class GroupRequestsViewModel(val groupId: String) : ViewModel() {
 
     private fun updateGroupsWithPendingMembersList() {
         viewModelScope.launch {
-            val resource = ApolloCall(GraphQl.apolloClient, GroupsWithPendingMembersQuery())
-                .asResource { data ->
+            val resource = asResource(ApolloCall(GraphQl.apolloClient, GroupsWithPendingMembersQuery())) { data ->
                     data.listGroupIdsWithPendingMembers.filterNotNull()
                 }
             // Status 0 marks a successful resource; anything else leaves the badges untouched
