@@ -26,15 +26,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.parse.ParseUser
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class GroupsActivity : AppCompatActivity() {
 
     // region UI
-    private lateinit var viewPager: ViewPager2
-    private lateinit var tabLayout: TabLayout
+    lateinit var viewPager: ViewPager2
+    lateinit var tabLayout: TabLayout
     private lateinit var btnBack: ImageView
-    private lateinit var etSearchInput: EditText
+    lateinit var etSearchInput: EditText
     private lateinit var fabCreate: FloatingActionButton
     // endregion UI
 
@@ -55,7 +56,7 @@ class GroupsActivity : AppCompatActivity() {
     }
     // endregion adapters
 
-    private val viewModel: GroupsViewModel by lazy {
+    val viewModel: GroupsViewModel by lazy {
         ViewModelProvider(this).get(GroupsViewModel::class.java)
     }
 
@@ -123,11 +124,11 @@ class GroupsActivity : AppCompatActivity() {
         // handle category extra
         if (initialSegment == SEGMENT_GLOBAL) {
             intent.extras?.getString(EXTRA_CATEGORY_ID, null)?.let { categoryId ->
-                lifecycleScope.e {
+                lifecycleScope.launch {
                     // On error the failure is only logged, and the user stays on the global tab.
-                    when (val response = GroupRepository.getGroupCategory(categoryId)) {
-                        is Response.Success -> {
-                            val groupCategory: GroupCategory = response.value
+                    when (val response = GroupRepository().getGroupCategory(categoryId)) {
+                        is Response.Success<*> -> {
+                            val groupCategory = response.v as GroupCategory
                             val intent = Intent(this@GroupsActivity, GroupCategoryActivity::class.java)
                             intent.putExtra("extra_group_category", groupCategory)
                             startActivity(intent)
@@ -269,8 +270,8 @@ class GroupsActivity : AppCompatActivity() {
          * Returns null for an unknown destination type or a missing group id. A missing segment is
          * allowed.
          */
-        private fun Intent.destination(): Destination? =
-            when (getStringExtra(EXTRA_DESTINATION)) {
+        private fun Intent.destination(): Destination? {
+            return when (getStringExtra(EXTRA_DESTINATION)) {
                 EXTRA_DESTINATION_DESTINATION_GROUP -> {
                     Destination.Group(
                         getStringExtra(EXTRA_DESTINATION_GROUP_ID) ?: return null,
@@ -279,6 +280,7 @@ class GroupsActivity : AppCompatActivity() {
                 }
                 else -> null
             }
+        }
 
         /**
          * Builds The Intent To Open For A Destination

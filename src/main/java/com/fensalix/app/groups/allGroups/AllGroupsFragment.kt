@@ -195,7 +195,7 @@ class AllGroupsFragment : Fragment(), AllGroupsAdapterCallback {
         }
     }
 
-    override fun onGroupClicked(groupListItem: GroupListItem.ItemGroupSearchResult, viewToPassToTransition: View?) {
+    override fun onGroupClicked(groupListItem: GroupListItem.ItemGroupSearchResult, viewToPassToTransition: View) {
         groupListItem.group.let { group ->
             trackGroupOpened(group.name, "search_results", group.id, group.isPrivate)
             openGroup(group, viewToPassToTransition)

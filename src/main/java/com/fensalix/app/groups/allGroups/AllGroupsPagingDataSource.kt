@@ -25,19 +25,19 @@ class AllGroupsPagingDataSource(
                 categoriesResult.exception ?: Exception("Refresh error")
             )
         }
-        val categories = categoriesResult.data
+        val categories = categoriesResult.data as com.fensalix.app.repositories.PageInfo<com.fensalix.app.groups.data.GroupCategory>?
 
         // Each category costs one more request for up to 6 groups. A failed group request leaves
         // that category with an empty list instead of failing the page.
         val list = categories?.items?.map { category ->
             CategoryWithGroups(
                 category = category,
-                groups = repository.getGroups(
+                groups = (repository.getGroups(
                     category = category.tags,
                     query = null,
                     pageSize = 2 * 3
                 )
-                    .data?.items ?: listOf()
+                    .data as com.fensalix.app.repositories.PageInfo<com.fensalix.app.groups.data.Group>?)?.items ?: listOf()
             )
         } ?: listOf()
 

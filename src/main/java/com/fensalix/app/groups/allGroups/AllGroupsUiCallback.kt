@@ -23,8 +23,8 @@ class AllGroupsUiCallback(
                 // Kind 0 must receive CombinedLoadStates and other kinds PagingData<Group>; any
                 // other value throws ClassCastException.
                 val loadStates = value as CombinedLoadStates
-                val appendLoad = loadStates.a
-                val refreshLoad = loadStates.c
+                val refreshLoad = loadStates.refresh
+                val appendLoad = loadStates.append
 
                 // The header shows its description only while the adapter holds at least one item.
                 fragment.strategy.headerAdapter?.let {
@@ -33,36 +33,36 @@ class AllGroupsUiCallback(
                 }
 
                 // Nothing is loading and the list is empty.
-                val isListEmpty = appendLoad is LoadState.NotLoading
-                        && refreshLoad is LoadState.NotLoading
+                val isListEmpty = refreshLoad is LoadState.NotLoading
+                        && appendLoad is LoadState.NotLoading
                         && fragment.adapter.itemCount == 0
 
-                val appendLoading = appendLoad is LoadState.Loading
+                val refreshLoading = refreshLoad is LoadState.Loading
 
                 // Render the empty view.
                 fragment.emptyView.visibility = if ((isListEmpty)) View.VISIBLE else View.GONE
                 fragment.emptyView.setContent {
                     fragment.EmptyViewContent()
                 }
-                // The swipe indicator stays on while more items are still being appended.
-                if (!appendLoading) {
+                // The swipe indicator stays on while the list is still refreshing.
+                if (!refreshLoading) {
                     fragment.swipeRefreshLayout.isRefreshing = false
                 }
 
                 // Render the "Loading" state.
-                fragment.progressbar.visibility = if ((appendLoading || refreshLoad is LoadState.Loading)) {
+                fragment.progressbar.visibility = if ((refreshLoading || appendLoad is LoadState.Loading)) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
                 // If there is an error, we'll show it as a Snackbar.
-                val errorState = loadStates.b as? LoadState.Error
-                    ?: refreshLoad as? LoadState.Error
+                val errorState = loadStates.prepend as? LoadState.Error
                     ?: appendLoad as? LoadState.Error
+                    ?: refreshLoad as? LoadState.Error
 
-                // Only one error is shown per callback, taken first from loadStates.b, then
-                // refresh, then append.
+                // Only one error is shown per callback, taken first from prepend, then
+                // append, then refresh.
                 errorState?.let {
                     val snackbar = Snackbar.make(
                         fragment.rootView,
@@ -70,14 +70,14 @@ class AllGroupsUiCallback(
                         Snackbar.LENGTH_LONG
                     )
 
-                    snackbar.l(
+                    snackbar.setBackgroundTint(
                         fragment.requireContext().getColor(R.color.colorSecondaryDark)
                     )
                     snackbar.setAction(
                         R.string.show_feed_error_ui_action,
                         FeedClickListener(2, fragment, snackbar)
                     )
-                    snackbar.m()
+                    snackbar.show()
                 }
             }
             else -> {

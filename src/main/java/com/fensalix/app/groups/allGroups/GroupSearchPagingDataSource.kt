@@ -47,12 +47,12 @@ class GroupSearchPagingDataSource(
         // Only the first page of an all-groups or my-groups search is tracked, so scrolling does
         // not record the same search again; user-group searches are never tracked.
         if (offset == 0 && eventType != null) {
-            val count = result.data?.items?.size ?: 0
+            val count = (result.data as com.fensalix.app.repositories.PageInfo<Group>?)?.items?.size ?: 0
             trackGroupsSearched(query = searchTerm, eventType = eventType, resultCount = count)
         }
 
         return if (result.status == 0) {
-            val posts = result.data?.items ?: listOf()
+            val posts = (result.data as com.fensalix.app.repositories.PageInfo<Group>?)?.items ?: listOf()
 
             // A short page, including an empty one, has fewer than 15 items and ends paging.
             LoadResult.Page(

@@ -65,7 +65,7 @@ class GroupCreateActionListener(
                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toTypedArray())
 
                     activity.startActivityForResult(chooserIntent, 123)
-                } else if (!ActivityCompat.h(Manifest.permission.READ_EXTERNAL_STORAGE, activity) && !ActivityCompat.h(Manifest.permission.CAMERA, activity)) {
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                     // Both permissions are asked for in one request, whose result comes back with
                     // request code 0.
                     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 0)

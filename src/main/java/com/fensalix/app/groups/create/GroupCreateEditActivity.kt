@@ -72,7 +72,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
     private lateinit var privatePrivacyLabel: TextView
     lateinit var radioGroupPrivacy: RadioGroup
     private lateinit var tagsLabel: TextView
-    private lateinit var tagGroup: ChipGroup
+    lateinit var tagGroup: ChipGroup
     lateinit var loadingView: LottieAnimationView
     private lateinit var photoContainer: FrameLayout
     private lateinit var contentLayout: ConstraintLayout
@@ -95,7 +95,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
     /**
      * Kept in step with the description text by Utils.processOnTextChangedMention on every edit.
      */
-    private val mentionedUsers: ArrayList<String> = ArrayList()
+    val mentionedUsers: ArrayList<String> = ArrayList()
 
     companion object {
         private const val REQUEST_CODE_PICK_IMAGE = 123
@@ -108,17 +108,17 @@ class GroupCreateEditActivity : AppCompatActivity() {
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
 
         toolbar = findViewById(R.id.toolbar)
-        etGroupName = findViewById(R.id.etGroupName)
-        etDescription = findViewById(R.id.etDescription)
+        etGroupName = findViewById(R.id.groupNameInput)
+        etDescription = findViewById(R.id.descriptionInput)
         groupSelectionContainer = findViewById(R.id.groupSelectionContainer)
         groupProfilePhotoCard = findViewById(R.id.groupProfilePhotoCard)
         groupProfilePhoto = findViewById(R.id.groupProfilePhoto)
         createGroupButton = findViewById(R.id.createGroupButton)
         scrollView = findViewById(R.id.scrollView)
         addTagButton = findViewById(R.id.addTagButton)
-        etOwnGroupTag = findViewById(R.id.etOwnGroupTag)
+        etOwnGroupTag = findViewById(R.id.ownGroupTagInput)
         descriptionLayout = findViewById(R.id.descriptionLayout)
-        tilGroupName = findViewById(R.id.tilGroupName)
+        tilGroupName = findViewById(R.id.groupNameLayout)
         groupEmblemLabel = findViewById(R.id.groupEmblemLabel)
         groupPhotoContainer = findViewById(R.id.groupPhotoContainer)
         publicPrivacyRadio = findViewById(R.id.publicPrivacyRadio)
@@ -127,10 +127,10 @@ class GroupCreateEditActivity : AppCompatActivity() {
         privatePrivacyDescription = findViewById(R.id.privatePrivacyDescription)
         publicPrivacyLabel = findViewById(R.id.publicPrivacyLabel)
         privatePrivacyLabel = findViewById(R.id.privatePrivacyLabel)
-        radioGroupPrivacy = findViewById(R.id.radioGroupPrivacy)
+        radioGroupPrivacy = findViewById(R.id.privacyRadioGroup)
         tagsLabel = findViewById(R.id.tagsLabel)
         tagGroup = findViewById(R.id.tagGroup)
-        loadingView = findViewById(R.id.loadingView)
+        loadingView = findViewById(R.id.loadingAnimation)
         photoContainer = findViewById(R.id.photoContainer)
         contentLayout = findViewById(R.id.contentLayout)
 

@@ -94,7 +94,7 @@ class GroupCreateViewModel(
 
             // Only a successful answer that is not true marks the name as taken. A failed query or
             // a null answer falls through to Available.
-            if (resource.status == Resource.Status.SUCCESS && resource.data != true) {
+            if (resource.status == Resource.SUCCESS && resource.data != true) {
                 nameAvailabilityError.postValue(NameAvailabilityStatus.NotAvailable(groupName))
             } else {
                 nameAvailabilityError.postValue(NameAvailabilityStatus.Available(groupName))
@@ -149,7 +149,7 @@ class GroupCreateViewModel(
                     it.createGroup?.group?.groupFragment?.toGroup() ?: error("Group creation failed")
                 }
 
-            if (createGroupResponse.status == Resource.Status.SUCCESS) {
+            if (createGroupResponse.status == Resource.SUCCESS) {
                 val group = createGroupResponse.data
 
                 // A null privacy counts as public, matching the isPrivate flag sent in the
@@ -182,7 +182,7 @@ class GroupCreateViewModel(
                     it.tags.edges?.mapNotNull { tag -> tag?.node?.name } ?: emptyList()
                 }
 
-            if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
+            if (resource.status == Resource.SUCCESS && resource.data != null) {
                 suggestedTags.postValue(resource.data)
             }
         }
@@ -226,7 +226,7 @@ class GroupCreateViewModel(
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group update failed")
                 }
 
-            if (response.status == Resource.Status.SUCCESS) {
+            if (response.status == Resource.SUCCESS) {
                 // When a new image is given, Success is not posted here. updateGroupImage posts it
                 // after the upload, on its own coroutine.
                 if (imageUri != null) {
@@ -272,7 +272,7 @@ class GroupCreateViewModel(
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group image update failed")
                 }
 
-            if (uploadImageResponse.status == Resource.Status.SUCCESS && uploadImageResponse.data != null) {
+            if (uploadImageResponse.status == Resource.SUCCESS && uploadImageResponse.data != null) {
                 createGroupStatusLiveData.postValue(CreateGroupStatus.Success(uploadImageResponse.data, false))
             } else {
                 retrySnackbarMessage

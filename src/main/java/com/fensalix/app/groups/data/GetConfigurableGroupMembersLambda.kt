@@ -6,7 +6,7 @@ import com.fensalix.app.repositories.PageInfo
 import com.parse.ParseUser
 
 /**
- * A non-zero [hasNext] reports a further page.
+ * A non-zero [hasNext] (the item offset) reports an earlier page.
  */
 class GetConfigurableGroupMembersLambda(
     private val hasNext: Int,
@@ -35,12 +35,12 @@ class GetConfigurableGroupMembersLambda(
 
         val updatedMembers = repository.updateFollowingStatus(members)
 
-        // hasPrevious depends only on whether this page kept any members; the start cursor comes
+        // hasNextPage depends only on whether this page kept any members; the start cursor comes
         // from the unfiltered edges, so it may be the current user's.
         return PageInfo(
             items = updatedMembers,
-            hasPrevious = members.isNotEmpty(),
-            hasNext = hasNext != 0,
+            hasNextPage = members.isNotEmpty(),
+            hasPreviousPage = hasNext != 0,
             startCursor = data.groupMembers.edges?.firstOrNull()?.cursor,
             endCursor = data.groupMembers.pageInfo.endCursor
         )

@@ -4,7 +4,7 @@ import com.fensalix.app.GroupCategoriesQuery
 import com.fensalix.app.repositories.PageInfo
 
 /**
- * Maps a page of group categories; further pages are reported when the [cursor] is set.
+ * Maps a page of group categories; further pages are reported while the page has edges, earlier ones when the [cursor] is set.
  */
 class GetGroupCategoriesLambda(private val cursor: String?) {
 
@@ -16,19 +16,19 @@ class GetGroupCategoriesLambda(private val cursor: String?) {
                 GroupCategory(
                     node.objectId,
                     node.name,
-                    node.name_de,
-                    node.name_es,
+                    node.nameDE,
+                    node.nameES,
                     node.order,
                     tags = node.tags.mapNotNull { tag -> tag?.onElement?.value?.toString() }
                 )
             }
             .orEmpty()
 
-        // hasPrevious is true whenever any edge was returned.
+        // hasNextPage is true whenever any edge was returned.
         return PageInfo(
             items = groupCategories,
-            hasPrevious = !data.groupCategories.edges.isNullOrEmpty(),
-            hasNext = cursor != null,
+            hasNextPage = !data.groupCategories.edges.isNullOrEmpty(),
+            hasPreviousPage = cursor != null,
             startCursor = data.groupCategories.edges?.firstOrNull()?.cursor,
             endCursor = data.groupCategories.pageInfo.endCursor
         )

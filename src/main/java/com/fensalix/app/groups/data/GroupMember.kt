@@ -7,7 +7,7 @@ import com.fensalix.app.pojos.UserItem
  */
 data class GroupMember(
     val id: String?,
-    val user: UserItem?,
+    val user: UserItem,
     val groupId: String,
     val isOwner: Boolean,
     val status: GroupMemberStatus

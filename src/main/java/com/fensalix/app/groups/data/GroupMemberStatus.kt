@@ -14,7 +14,7 @@ sealed interface GroupMemberStatus : Parcelable {
     data class Accepted(val groupMemberId: String) : GroupMemberStatus
 }
 
-fun createGroupMemberStatus(groupMemberId: String, invitationStatus: String): GroupMemberStatus {
+fun createGroupMemberStatus(groupMemberId: String, invitationStatus: String?): GroupMemberStatus {
     // Matching is exact and case-sensitive. Any other status string, including an empty one, maps
     // to NonMember, and the member id is dropped.
     return when (invitationStatus) {

@@ -95,7 +95,7 @@ class GroupRepository {
                 // a row gets the status built from that row's objectId and status.
                 group.userMemberStatus =
                     nodes.find { it.group.objectId == group.id }
-                        ?.let { createGroupMemberStatus(it.objectId, it.status ?: "") }
+                        ?.let { createGroupMemberStatus(it.objectId, it.status) }
                         ?: GroupMemberStatus.NonMember
             }
         }
@@ -269,7 +269,7 @@ class GroupRepository {
                 Optional.present(searchTerm), Optional.present(15), Optional.present(skip),
                 Optional.present(SearchGroupsFiltersInput(
                     Optional.present(GroupOnlyFilterInput(`in` = Optional.present(listOf(GroupOnlyType.joined, GroupOnlyType.owned)))),
-                    Optional.present(GroupTypeFilterInput(`in` = Optional.present(listOf(GroupTypeType.public.rawValue, GroupTypeType.private.rawValue))))
+                    Optional.present(GroupTypeFilterInput(`in` = Optional.present(listOf(GroupTypeType.public, GroupTypeType.private))))
                 ))
             )
         )) { searchMyGroups(it, skip) }
@@ -284,7 +284,7 @@ class GroupRepository {
                 Optional.present(searchTerm), Optional.present(15), Optional.present(skip),
                 Optional.present(SearchGroupsFiltersInput(
                     Optional.Absent,
-                    Optional.present(GroupTypeFilterInput(`in` = Optional.present(listOf(GroupTypeType.public.rawValue, GroupTypeType.private.rawValue))))
+                    Optional.present(GroupTypeFilterInput(`in` = Optional.present(listOf(GroupTypeType.public, GroupTypeType.private))))
                 ))
             )
         )) { searchAllGroupsPage(it, skip) }

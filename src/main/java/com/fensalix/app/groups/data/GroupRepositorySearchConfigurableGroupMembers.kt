@@ -11,7 +11,7 @@ suspend fun GroupRepository.searchConfigurableGroupMembers(data: GroupMembersSea
         // Drops the signed-in user so they never appear among the members they can configure.
         toUserItem(it.user.userFragment).userId != ParseUser.getCurrentUser().objectId
     }?.map {
-        GroupMember(it.objectId, toUserItem(it.user.userFragment), groupId, it.isOwner == true, createGroupMemberStatus(it.objectId, it.statusValue))
+        GroupMember(it.objectId, toUserItem(it.user.userFragment), groupId, it.isOwner == true, createGroupMemberStatus(it.objectId, it.status))
     } ?: emptyList()
 
     // update the user cache

@@ -8,7 +8,7 @@ suspend fun GroupRepository.searchGroupMembers(data: GroupMembersSearchQuery.Dat
     val edges = data.searchGroupMembers.edges
     // Null edges and null nodes are skipped, and a null edge list gives an empty page.
     val groupMembers = edges?.mapNotNull { it?.node }?.map {
-        GroupMember(it.objectId, toUserItem(it.user.userFragment), groupId, it.isOwner == true, createGroupMemberStatus(it.objectId, it.statusValue))
+        GroupMember(it.objectId, toUserItem(it.user.userFragment), groupId, it.isOwner == true, createGroupMemberStatus(it.objectId, it.status))
     } ?: emptyList()
 
     // update the user cache

@@ -20,7 +20,7 @@ internal suspend fun GroupRepository.joinGroup(
             GroupMember(
                 it.objectId,
                 toUserItem(it.user.userFragment),
-                it.group.groupFragment.id,
+                it.group.groupFragment.objectId,
                 it.isOwner == true,
                 createGroupMemberStatus(
                     it.objectId,
@@ -33,6 +33,6 @@ internal suspend fun GroupRepository.joinGroup(
         // passed on.
         it.data?.let { member ->
             Resource.success(member)
-        } ?: Resource.errorWithException(null, Exception("Group member not found"))
+        } ?: Resource.errorWithException("Group member not found", Exception("Group member not found"))
     }
 }

@@ -565,7 +565,7 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
         }
 
         // Carries the whole group, so content is shown before any fetch.
-        fun newIntentWithGroup(activity: FragmentActivity, group: GroupData): Intent {
+        fun newIntentForGroup(activity: FragmentActivity, group: GroupData): Intent {
             val intent = Intent(activity, GroupActivity::class.java)
             intent.putExtra(EXTRA_GROUP, group)
             return intent

@@ -37,7 +37,7 @@ class GroupFeedPagingSource(
         return when (result.status) {
             // 0 is the success status
             0 -> {
-                val pageInfo = result.data
+                val pageInfo = result.data as com.fensalix.app.repositories.PageInfo<com.fensalix.app.pojos.FeedItem>?
                 // The cursor is kept only while hasNextPage is true; null stops further appends.
                 nextPageKey = pageInfo?.endCursor?.takeIf { pageInfo.hasNextPage }
                 LoadResult.Page(pageInfo?.items ?: emptyList(), null, nextPageKey)

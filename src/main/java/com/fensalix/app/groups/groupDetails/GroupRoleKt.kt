@@ -12,12 +12,13 @@ fun forGroup(group: Group): GroupRole {
     val isPrivate = group.isPrivate
     // Ownership is checked first, so an owner is never reported through membership status.
     val isOwner = group.owner?.userId == ParseUser.getCurrentUser()?.objectId
+   val status = group.userMemberStatus
    return when {
         isOwner -> GroupRole.Owner(isPrivate)
-       // The is checks smart-cast userMemberStatus so groupMemberId can be read.
-       group.userMemberStatus is GroupMemberStatus.Accepted -> GroupRole.Member(group.userMemberStatus.groupMemberId)
-        group.userMemberStatus is GroupMemberStatus.Pending -> GroupRole.PendingMember(group.userMemberStatus.groupMemberId, isPrivate)
-        group.userMemberStatus is GroupMemberStatus.NonMember -> GroupRole.NonMember(isPrivate)
+       // The is checks smart-cast the status so groupMemberId can be read.
+       status is GroupMemberStatus.Accepted -> GroupRole.Member(status.groupMemberId)
+        status is GroupMemberStatus.Pending -> GroupRole.PendingMember(status.groupMemberId, isPrivate)
+        status is GroupMemberStatus.NonMember -> GroupRole.NonMember(isPrivate)
         else -> GroupRole.Uninitialized
     }
 }

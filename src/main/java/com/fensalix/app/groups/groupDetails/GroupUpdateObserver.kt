@@ -49,7 +49,7 @@ class GroupUpdateObserver(
                         activity.groupOwnerName.setBadgeType(owner)
                         // "@creator" stands in when the group has no owner.
                         val ownerName = owner?.username ?: "@creator"
-                        activity.groupOwnerName.text = ownerName
+                        activity.groupOwnerName.setText(ownerName)
                         // Uses the default locale's grouping, e.g. 12345 becomes "12,345" in
                         // English.
                         activity.byLabelGroupMemberCount.text =

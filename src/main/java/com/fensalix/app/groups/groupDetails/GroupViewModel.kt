@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.fensalix.app.App
 import com.fensalix.app.R
 import com.fensalix.app.celebrations.CelebrationData
+import com.fensalix.app.celebrations.StringOrRes
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.asResource
 import com.fensalix.app.groups.RetrySnackBar
@@ -17,6 +18,8 @@ import com.fensalix.app.groups.data.Group
 import com.fensalix.app.groups.data.GroupMemberStatus
 import com.fensalix.app.groups.data.GroupRepository
 import com.fensalix.app.groups.data.toGroup
+import com.fensalix.app.groups.data.joinGroup
+import com.fensalix.app.groups.data.leaveGroup
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.utils.ImageUtils
 import com.fensalix.app.utils.ParseUtils
@@ -64,7 +67,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
             val response = withContext(Dispatchers.IO) {
                 groupRepository.getGroupDetails(groupId)
             }
-            val group = response.data
+            val group = response.data as Group?
 
             // A status other than 0 means the request failed
             if (response.status != 0 || group == null) {
@@ -96,7 +99,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
 
             // A failed request leaves data null, which clears the list. updateCurrentUserInMembers
             // then returns early until a later load succeeds.
-            val groupMembers = response.data?.items?.map { it.user }
+            val groupMembers = (response.data as com.fensalix.app.repositories.PageInfo<com.fensalix.app.groups.data.GroupMember>?)?.items?.map { it.user }
             this@GroupViewModel.groupMembers.value = groupMembers
         }
     }
@@ -156,7 +159,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
             // Joining a private group only creates a pending request. The role comes from the
             // returned member id, and neither the member count nor the member list changes.
             if (group.isPrivate) {
-                val groupMember = response.data
+                val groupMember = response.data as com.fensalix.app.groups.data.GroupMember?
                 if (groupMember == null) {
                     joinGroupResponse.value = JoinGroupResponse.Error(autoJoined)
                     latestError.value = JoinGroupResponse.Error(autoJoined)
@@ -169,7 +172,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                     )
                 snackbarMessage.value = R.string.request_sent
             } else {
-                roleLiveData.value = forMember(response.data, group.isPrivate)
+                roleLiveData.value = forMember(response.data as com.fensalix.app.groups.data.GroupMember?, group.isPrivate)
                 updateCurrentUserInMembers(true)
 
                 showJoinGroupFeedback(true)
@@ -217,7 +220,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                 groupRepository.getUserGroups(pageOffset = null, pageSize = 2, ParseUser.getCurrentUser().objectId)
             var groupCount = 0
             if (userGroups.status == 0) {
-                groupCount = userGroups.data?.items?.size ?: 0
+                groupCount = (userGroups.data as com.fensalix.app.repositories.PageInfo<Group>?)?.items?.size ?: 0
             }
             if (groupCount != 1) {
                 if (toastIfNoCelebration) {
@@ -228,10 +231,10 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
 
                 val joinCelebrationData =
                     CelebrationData(
-                        celebrationImageId = R.drawable.celebration_0,
-                        titleId = R.string.first_group_join_heading,
-                        descriptionId = R.string.first_group_join_description,
-                        isFirstTimer = true
+                        icon = R.drawable.celebration_0,
+                        message = StringOrRes.Res(R.string.first_group_join_heading),
+                        detailsMessage = StringOrRes.Res(R.string.first_group_join_description),
+                        showConfetti = true
                     )
                 showCelebration.value = joinCelebrationData
                 // The flag is set only after a celebration is shown. A join that is not the first
@@ -255,7 +258,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
         }
         // Only Member and PendingMember carry the groupMemberId the leave request needs. Every
         // other role fails at once without a request.
-        val groupMemberId: String = when (val role = role) {
+        val groupMemberId: String? = when (val role = role) {
             is GroupRole.Member -> role.groupMemberId
             is GroupRole.PendingMember -> role.groupMemberId
             is GroupRole.Owner,
@@ -268,7 +271,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
         viewModelScope.launch {
-            val response = groupRepository.leaveGroup(groupMemberId)
+            val response = groupRepository.leaveGroup(groupMemberId ?: "")
 
             if (response.status != 0) {
                 leaveGroupResponse.value = LeaveGroupResponse.Error(isRequestCancellation)
@@ -278,7 +281,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
 
             trackGroupLeft(group.name, group.id)
 
-            roleLiveData.value = forMember(response.data, group.isPrivate)
+            roleLiveData.value = forMember(response.data as com.fensalix.app.groups.data.GroupMember?, group.isPrivate)
             updateCurrentUserInMembers(false)
 
             val updatedGroup = group
@@ -338,7 +341,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                 groupRepository.getUserGroups(pageOffset = null, pageSize = 2, ParseUser.getCurrentUser().objectId)
             var groupCount = 0
             if (userGroups.status == 0) {
-                groupCount = userGroups.data?.items?.size ?: 0
+                groupCount = (userGroups.data as com.fensalix.app.repositories.PageInfo<Group>?)?.items?.size ?: 0
             }
             if (groupCount != 1) {
                 snackbarMessage.value = R.string.group_created
@@ -347,10 +350,10 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
 
                 val createCelebration =
                     CelebrationData(
-                        celebrationImageId = R.drawable.celebration_4,
-                        titleId = R.string.first_group_create_heading,
-                        descriptionId = null,
-                        isFirstTimer = true
+                        icon = R.drawable.celebration_4,
+                        message = StringOrRes.Res(R.string.first_group_create_heading),
+                        detailsMessage = StringOrRes.Res(null),
+                        showConfetti = true
                     )
                 showCelebration.value = createCelebration
                 PrefUtils.makeOnceDone(app, "pref_show_first_group_create_celebration")
@@ -394,7 +397,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                         ?: error("Failed to update group image")
                 }
             }
-            val updatedGroup = result.data
+            val updatedGroup = result.data as com.fensalix.app.groups.data.Group?
 
             if (result.status == 0 && updatedGroup != null) {
                 groupData.value = GroupLoadStatus.Loaded(updatedGroup)

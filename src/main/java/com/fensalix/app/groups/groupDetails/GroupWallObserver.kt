@@ -34,9 +34,9 @@ class GroupWallObserver(
                     if (data is GroupViewModel.GroupLoadStatus.Loaded && group != data.group) {
                         group = data.group
                         snapshot().items.forEachIndexed { index, feedItem ->
-                            if (feedItem is GroupTextFeedItem) i(index)
+                            if (feedItem is GroupTextFeedItem) notifyItemChanged(index)
                         }
-                        fragment.wallViewModel.setGroup(data.group)
+                        fragment.wallViewModel.group = data.group
                     }
 
             }
@@ -57,7 +57,7 @@ class GroupWallObserver(
             }
             6 -> fragment.feedAdapter.run {
                 // indexOfFirst gives -1 when no loaded item has this id.
-                i(snapshot().indexOfFirst { it?.id == (data as FeedItem).id })
+                notifyItemChanged(snapshot().indexOfFirst { it?.id == (data as FeedItem).id })
                 
             }
             7 -> when (val status = data as GroupWallViewModel.FeedItemDeleteStatus) {
@@ -83,7 +83,7 @@ class GroupWallObserver(
                 is GroupWallViewModel.ExileGroupMemberStatus.Success -> {
                     // Every post by the exiled user is removed. The member count drops by one on
                     // the same Loaded object, which is then posted again.
-                    val filteredItems = fragment.feedAdapter.snapshot().items.filter { item -> item.user.id != status.userId }
+                    val filteredItems = fragment.feedAdapter.snapshot().items.filter { item -> item.user?.userId != status.userId }
                     fragment.wallViewModel.invalidateWithItems(filteredItems)
                     (fragment.groupViewModel.groupData.value as? GroupViewModel.GroupLoadStatus.Loaded)?.apply {
                         group.memberCount -= 1

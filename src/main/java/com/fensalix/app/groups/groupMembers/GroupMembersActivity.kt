@@ -20,17 +20,18 @@ import com.fensalix.app.utils.EdgeToEdgeHelper
 import com.fensalix.app.utils.Utils
 import com.fensalix.app.utils.bindToLifecycle
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 class GroupMembersActivity : NotificationActivity() {
 
-    private val groupId : String by lazy {
+    val groupId : String by lazy {
         // Read lazily because the intent is only available once the activity exists; a missing
         // group id throws on first access, which happens in onCreate when the adapter is built.
         intent.getStringExtra("extra_group_id") ?: throw IllegalAccessError("No group id provided, please provide one with extra_group_id")
     }
 
-    private val fromGroupDetails : Boolean by lazy {
+    val fromGroupDetails : Boolean by lazy {
         intent.getBooleanExtra("extra_from_notification", true)
     }
 
@@ -38,9 +39,9 @@ class GroupMembersActivity : NotificationActivity() {
         intent.getBooleanExtra("extra_group_members_is_configurable", true)
     }
 
-    private val viewModel : GroupMembersViewModel by viewModels()
+    val viewModel : GroupMembersViewModel by viewModels { GroupMembersViewModel.Factory(groupId) }
 
-    private fun buildTabTitle(
+    fun buildTabTitle(
         requestCount : Int?
     ) : CharSequence = requestCount?.let {
         val justificationText = getString(R.string.activity_group_members_members_tab_title)
@@ -58,7 +59,7 @@ class GroupMembersActivity : NotificationActivity() {
     } ?: getString(R.string.activity_group_members_members_tab_title)
 
     private lateinit var btnBack : ImageView
-    private lateinit var etSearchInput : EditText
+    lateinit var etSearchInput : EditText
     private lateinit var tabLayout : TabLayout
     private lateinit var viewPager : ViewPager
 
@@ -125,7 +126,7 @@ class GroupMembersActivity : NotificationActivity() {
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             val requestCount = viewModel.fetchRequestsCount()
 
             // Opens the requests tab when there are pending requests, otherwise the accepted tab.
@@ -137,7 +138,7 @@ class GroupMembersActivity : NotificationActivity() {
             viewModel.requestCount
                 .collectLatest {
                     // Tab 0 is retitled whenever the request count changes.
-                    tabLayout.getTabAt(0)?.a(
+                    tabLayout.getTabAt(0)?.setText(
                         buildTabTitle(
                             requestCount = it
                         )
@@ -177,7 +178,7 @@ class GroupMembersActivity : NotificationActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewPager.q0?.clear()
+        viewPager.clearOnPageChangeListeners()
     }
 
     override fun onResume() {

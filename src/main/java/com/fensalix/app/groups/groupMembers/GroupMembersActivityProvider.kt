@@ -24,10 +24,10 @@ class GroupMembersActivityProvider(
                 activity,
                 activity.groupId,
                 activity.fromGroupDetails,
-                GroupMembersActivityProvider(activity, 5)
+                { GroupMembersActivityProvider(activity, 5)() as CharSequence }
             )
             else -> activity.buildTabTitle(
-                activity.getViewModel().requestCount.value
+                activity.viewModel.requestCount.value
             )
         }
     }

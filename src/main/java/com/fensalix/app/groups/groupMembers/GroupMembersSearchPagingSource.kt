@@ -46,8 +46,8 @@ class GroupMembersSearchPagingSource(
             }
             Target.MemberRequests -> repository.searchGroupMemberRequests(searchTerm, GROUP_MEMBERS_PER_PAGE * pageIndex, groupId)
         }
-        return if (response.status == Resource.Status.SUCCESS) {
-            val items = response.data!!.items
+        return if (response.status == Resource.SUCCESS) {
+            val items = (response.data as com.fensalix.app.repositories.PageInfo<GroupMember>).items
             val prevKey = if (pageIndex - 1 < 0) {
                 null
             } else {

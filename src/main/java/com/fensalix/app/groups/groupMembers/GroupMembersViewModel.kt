@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class GroupMembersViewModel(private val groupId: String) : ViewModel() {
     class Factory(private val groupId: String): ViewModelProvider.NewInstanceFactory(){
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return GroupMembersViewModel(groupId) as T
         }
     }
@@ -32,7 +32,7 @@ class GroupMembersViewModel(private val groupId: String) : ViewModel() {
      * If the details load fails, data is null, so the count is reset to null and null is returned.
      */
     suspend fun fetchRequestsCount(): Int? {
-        val group = groupRepository.getGroupDetails(groupId).data
+        val group = groupRepository.getGroupDetails(groupId).data as com.fensalix.app.groups.data.Group?
         requestCount.value = group?.requestCount
         return group?.requestCount
     }

@@ -21,7 +21,7 @@ class CategoryGroupPagingDataSource(
         val result = groupRepository.getGroups(tags, cursor, 15)
         // Status 0 marks a successful result.
         return if (result.status == 0) {
-            val pageInfo = result.data
+            val pageInfo = result.data as com.fensalix.app.repositories.PageInfo<Group>?
             val groups = pageInfo?.items ?: emptyList()
 
             LoadResult.Page(

@@ -24,7 +24,7 @@ import com.fensalix.app.groups.allGroups.AllGroupsAdapterCallback
 import com.fensalix.app.groups.allGroups.GroupListItem
 import com.fensalix.app.groups.data.GroupCategory
 import com.fensalix.app.groups.groupDetails.GroupActivity
-import com.fensalix.app.utils.setupEdgeToEdgeSimple
+import com.fensalix.app.utils.EdgeToEdgeHelper
 import com.fensalix.app.utils.trackGroupOpened
 
 class GroupCategoryActivity : AppCompatActivity(), AllGroupsAdapterCallback {
@@ -51,7 +51,7 @@ class GroupCategoryActivity : AppCompatActivity(), AllGroupsAdapterCallback {
             ?: throw java.lang.Error("extras should have non null extra_group_category")
 
         setContentView(R.layout.activity_group_category)
-        setupEdgeToEdgeSimple()
+        EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
 
         lottieAnimationView = findViewById(R.id.lottie_loading)
         progressBar = findViewById(R.id.progress)
@@ -172,7 +172,7 @@ class GroupCategoryActivity : AppCompatActivity(), AllGroupsAdapterCallback {
 
     override fun onGroupClicked(
         searchResult: GroupListItem.ItemGroupSearchResult,
-        sharedElement: View?
+        sharedElement: View
     ) {
         // The view model wraps every group as ItemGroupSearchResult, so taps in this list arrive
         // in this overload.

@@ -16,7 +16,7 @@ import app.groups.EditorActionRouter
 import app.groups.GroupsOverviewClickHandler
 
 class GroupsOverviewActivity : AppCompatActivity() {
-    private val viewModelLazy = lazy(ActionRouter(0,this))
+    val viewModelLazy = lazy(ActionRouter(0,this))
 
     lateinit var btnBack: ImageView
     lateinit var etSearchInput: EditText

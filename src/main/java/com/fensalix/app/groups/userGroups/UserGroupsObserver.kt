@@ -27,14 +27,14 @@ internal class UserGroupsObserver(
             0 -> {
                 val loadStates = param as CombinedLoadStates
 
-                // The empty view only shows when neither a nor c is loading and the adapter has no
+                // The empty view only shows when neither refresh nor append is loading and the adapter has no
                 // items, so it stays hidden while a load is in flight.
-                val isListEmpty = loadStates.a is LoadState.NotLoading &&
-                    loadStates.c is LoadState.NotLoading &&
+                val isListEmpty = loadStates.refresh is LoadState.NotLoading &&
+                    loadStates.append is LoadState.NotLoading &&
                     fragment.adapter.itemCount == 0
 
-                val isLoading = loadStates.a is LoadState.Loading ||
-                    loadStates.c is LoadState.Loading
+                val isLoading = loadStates.refresh is LoadState.Loading ||
+                    loadStates.append is LoadState.Loading
 
                 fragment.emptyView.setVisibility(if (isListEmpty) View.VISIBLE else View.GONE)
                 fragment.emptyView.setContent {
@@ -53,7 +53,7 @@ internal class UserGroupsObserver(
                 }
 
                 // Only the refresh state ends the pull-to-refresh indicator
-                if (loadStates.a !is LoadState.Loading) {
+                if (loadStates.refresh !is LoadState.Loading) {
                     fragment.swipeRefreshLayout
                         .setRefreshing(false)
                 }
@@ -62,12 +62,12 @@ internal class UserGroupsObserver(
                     if (isLoading) View.VISIBLE else View.GONE
                 )
 
-                // Only one error is reported per callback. b takes precedence over c, and c over
-                // a.
+                // Only one error is reported per callback. prepend takes precedence over append, and append over
+                // refresh.
                 val error = when {
-                    loadStates.b is LoadState.Error -> loadStates.b as LoadState.Error
-                    loadStates.c is LoadState.Error -> loadStates.c as LoadState.Error
-                    loadStates.a is LoadState.Error -> loadStates.a as LoadState.Error
+                    loadStates.prepend is LoadState.Error -> loadStates.prepend as LoadState.Error
+                    loadStates.append is LoadState.Error -> loadStates.append as LoadState.Error
+                    loadStates.refresh is LoadState.Error -> loadStates.refresh as LoadState.Error
                     else -> null
                 }
 
@@ -77,7 +77,7 @@ internal class UserGroupsObserver(
                         fragment.rootView.resources.getText(R.string.error_generic_error),
                         Snackbar.LENGTH_LONG
                     ).apply {
-                        l(fragment.requireContext().getColor(R.color.error))
+                        setBackgroundTint(fragment.requireContext().getColor(R.color.error))
                         setAction(R.string.button_retry, FeedClickListener(4, fragment, this)).show()
                     }
                 }
@@ -95,7 +95,7 @@ internal class UserGroupsObserver(
                     change != null && change.active -> {
                         fragment.adapter.submitData(
                             fragment.viewLifecycleOwner.lifecycle,
-                            PagingData.Companion.a()
+                            PagingData.empty()
                         )
 
                         fragment.viewModel
@@ -104,7 +104,7 @@ internal class UserGroupsObserver(
                     else -> {
                         fragment.adapter.submitData(
                             fragment.viewLifecycleOwner.lifecycle,
-                            PagingData.Companion.a()
+                            PagingData.empty()
                         )
 
                         fragment.viewModel

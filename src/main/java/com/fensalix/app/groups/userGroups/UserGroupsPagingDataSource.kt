@@ -2,7 +2,7 @@ package com.fensalix.app.groups.userGroups
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.fensalix.app.Status
+import com.fensalix.app.Resource
 import com.fensalix.app.groups.data.Group
 import com.fensalix.app.groups.data.GroupRepository
 
@@ -22,8 +22,8 @@ class UserGroupsPagingDataSource(
         val result = repository.getUserGroups(cursor, 15, userId)
 
         return when (result.status) {
-            Status.SUCCESS -> {
-                val pageInfo = result.data
+            Resource.SUCCESS -> {
+                val pageInfo = result.data as com.fensalix.app.repositories.PageInfo<Group>?
                 LoadResult.Page(
                     data = pageInfo?.items ?: emptyList(),
                     prevKey =  null,

@@ -20,7 +20,7 @@ class GroupFeedClickListener(private val mode: Int, private val any: Any) : View
                 }
             }
             1 -> {
-                (any as GroupOutfitListFragment).callback.onRetryClicked()
+                (any as GroupOutfitListFragment).feedCallback.onRetryClicked()
             }
             2 -> {
                 (any as GroupPostItemViewHolder).callback.onItemActionClicked()

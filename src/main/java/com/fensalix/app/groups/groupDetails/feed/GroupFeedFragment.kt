@@ -48,30 +48,31 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
     FeedPostingViewHolderCallback, GroupPostItemViewHolder.Callback,
     GroupPostOutfitViewHolder.Callback {
 
-    private val postsAdapter: ProfilePostsAdapter = ProfilePostsAdapter(this)
+    val postsAdapter: ProfilePostsAdapter = ProfilePostsAdapter(this)
     /**
      * Scoped to this fragment, while groupViewModel is shared with the host activity and holds the
      * group and the user's role.
      */
-    private val feedViewModel: GroupFeedViewModel by lazy {
+    val feedViewModel: GroupFeedViewModel by lazy {
         ViewModelProvider(this)[GroupFeedViewModel::class.java]
     }
-    private val groupViewModel: GroupViewModel by activityViewModels()
+    val groupViewModel: GroupViewModel by activityViewModels()
     /**
      * Lazy because groupViewModel is only usable once the fragment is attached. The role is passed
      * as a function reference, so the adapter reads the current role each time it asks.
      */
-    private val postingAdapter by lazy {
+    val postingAdapter by lazy {
         GroupPostingAdapter(this, groupViewModel::role, this, groupViewModel::role)
     }
-    private lateinit var feedRecyclerView: RecyclerView
-    private lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var feedProgressbar: ProgressBar
+    lateinit var feedRecyclerView: RecyclerView
+    lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var feedProgressbar: ProgressBar
     private lateinit var btnNewPosts: MaterialButton
     private lateinit var callback: GroupFeedCallback
     private lateinit var startForResultItemPost: ActivityResultLauncher<Intent>
     private lateinit var startForResultOutfitPost: ActivityResultLauncher<Intent>
-    private lateinit var emptyContainer: FrameLayout
+    lateinit var emptyLayout: FrameLayout
+    lateinit var contentHiddenLayout: View
     private lateinit var nestedScrollView: NestedScrollView
 
     override fun onOutfitClicked(outfit: FeedItemOutfit) {
@@ -225,7 +226,8 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
         feedSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
         feedProgressbar = view.findViewById(R.id.feed_progressbar)
         btnNewPosts = view.findViewById(R.id.btn_new_posts)
-        emptyContainer = view.findViewById(R.id.empty_container)
+        emptyLayout = view.findViewById(R.id.empty_container)
+        contentHiddenLayout = view.findViewById(R.id.content_hidden_layout)
         nestedScrollView = view.findViewById(R.id.nested_scroll_view)
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and added again with the next view.

@@ -36,12 +36,12 @@ class GroupFeedObserver(private val fragment: GroupFeedFragment, private val mod
             1 -> {
                 value as GroupRole
                 // Posting rows are rebuilt on every role change, whichever branch follows.
-                postingAdapter.value.buildItems()
-                postingAdapter.value.notifyDataSetChanged()
+                postingAdapter.buildItems()
+                postingAdapter.notifyDataSetChanged()
                 if (value.canPost()) {
                     // Members who can post get the posting rows followed by the posts, and a new
                     // ConcatAdapter is built on each role change.
-                    fragment.feedRecyclerView.adapter = ConcatAdapter(postingAdapter.value, fragment.postsAdapter)
+                    fragment.feedRecyclerView.adapter = ConcatAdapter(postingAdapter, fragment.postsAdapter)
                     fragment.contentHiddenLayout.visibility = View.GONE
                     // True when no empty layout id is set (null or -1); then the list is shown and
                     // the empty layout hidden.
@@ -51,7 +51,7 @@ class GroupFeedObserver(private val fragment: GroupFeedFragment, private val mod
                 } else {
                     // Without posting rights only the posting adapter and the content-hidden
                     // notice remain, and the posts list and empty layout stay hidden.
-                    fragment.feedRecyclerView.adapter = postingAdapter.value
+                    fragment.feedRecyclerView.adapter = postingAdapter
                     fragment.contentHiddenLayout.visibility = View.VISIBLE
                     fragment.feedRecyclerView.visibility = View.GONE
                     fragment.emptyLayout.visibility = View.GONE
@@ -62,9 +62,9 @@ class GroupFeedObserver(private val fragment: GroupFeedFragment, private val mod
                 // the posting.
                 value as FeedItemPosting?
                 fragment.feedViewModel.emptyViewId.value = -1
-                postingAdapter.value.posting = value
-                postingAdapter.value.buildItems()
-                postingAdapter.value.notifyDataSetChanged()
+                postingAdapter.posting = value
+                postingAdapter.buildItems()
+                postingAdapter.notifyDataSetChanged()
             }
             3 -> {
                 // The new item is prepended so it appears first. Both sources are then cleared so

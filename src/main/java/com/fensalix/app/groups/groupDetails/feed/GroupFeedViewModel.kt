@@ -75,7 +75,7 @@ class GroupFeedViewModel : ViewModel() {
 
     private var lastCursor: String? = null
     var type: Int = -1
-    private var groupId: String = ""
+    var groupId: String = ""
     private var loading: Boolean = false
     val isLoading: Boolean
         get() = loading

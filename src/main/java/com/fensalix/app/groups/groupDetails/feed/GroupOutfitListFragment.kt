@@ -49,17 +49,17 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
 
     var needsRefresh: Boolean = false
 
-    private lateinit var feedCallback: GroupFeedCallback
+    lateinit var feedCallback: GroupFeedCallback
 
     private lateinit var progressBar: ProgressBar
     private lateinit var recyclerView: RecyclerView
     private lateinit var toolbar: Toolbar
 
-    private val feedViewModel: GroupFeedViewModel by activityViewModels()
+    val feedViewModel: GroupFeedViewModel by activityViewModels()
 
-    private val groupViewModel: GroupViewModel by activityViewModels()
+    val groupViewModel: GroupViewModel by activityViewModels()
 
-    private val postingAdapter: GroupOutfitListPostingAdapter by lazy {
+    val postingAdapter: GroupOutfitListPostingAdapter by lazy {
         GroupOutfitListPostingAdapter(this)
     }
 

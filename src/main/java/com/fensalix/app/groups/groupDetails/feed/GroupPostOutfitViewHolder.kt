@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton
 
 class GroupPostOutfitViewHolder(
     view: View,
-    private val callback: Callback
+    val callback: Callback
 ) : RecyclerView.ViewHolder(view) {
 
     /**

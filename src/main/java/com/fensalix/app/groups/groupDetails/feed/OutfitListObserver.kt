@@ -19,19 +19,19 @@ class OutfitListObserver(
                 fragment.feedViewModel.emptyViewId.value = -1
                 // Each case sends its specific notification at position 0 so adapter positions
                 // stay in step with pendingPosting.
-                val pendingItem = fragment.postingAdapter.value.pendingPosting
+                val pendingItem = fragment.postingAdapter.pendingPosting
                 // the pending posting occupies position 0 of the adapter
                 if (pendingItem != null || value != null) {
                     if (pendingItem == null) {
-                        fragment.postingAdapter.value.pendingPosting = value
-                        fragment.postingAdapter.value.notifyItemInserted(0)
+                        fragment.postingAdapter.pendingPosting = value
+                        fragment.postingAdapter.notifyItemInserted(0)
                     } else {
                         if (value == null) {
-                            fragment.postingAdapter.value.pendingPosting = value
-                            fragment.postingAdapter.value.notifyItemRemoved(0)
+                            fragment.postingAdapter.pendingPosting = value
+                            fragment.postingAdapter.notifyItemRemoved(0)
                         } else {
-                            fragment.postingAdapter.value.pendingPosting = value
-                            fragment.postingAdapter.value.notifyItemChanged(0)
+                            fragment.postingAdapter.pendingPosting = value
+                            fragment.postingAdapter.notifyItemChanged(0)
                         }
                     }
                 }

@@ -36,7 +36,7 @@ internal class AcceptedMemberActionListener private constructor(
                 // Here the sheet is dismissed before the dialog is shown. The report branch shows
                 // its dialog first and dismisses afterwards.
                 sheet.dismiss()
-                FensalixConfirmDialog.newInstanceWithButtonColors(fragment.getString(2131886632), fragment.getString(2131886633), fragment.getString(2131886631), fragment.getString(2131886117), fragment.requireContext().getColor(2131099713), fragment.requireContext().getColor(2131099758), AcceptedMemberDialogListener(fragment, member)).show(fragment.requireActivity().supportFragmentManager, "fensalix_confirm_dialog")
+                FensalixConfirmDialog.newInstanceWithButtonColors(fragment.getString(2131886632), fragment.getString(2131886633), fragment.getString(2131886631), fragment.getString(2131886117), fragment.requireContext().getColor(2131099713), fragment.requireContext().getColor(2131099758), GroupMemberActionListener(fragment, member)).show(fragment.requireActivity().supportFragmentManager, "fensalix_confirm_dialog")
                 return
             }
             else -> {
@@ -44,8 +44,8 @@ internal class AcceptedMemberActionListener private constructor(
                 val message1 = fragment.getString(2131886545)
                 val message2 = fragment.getString(2131886544)
                 // The two branches pass fragment and member in opposite order, selecting different
-                // AcceptedMemberDialogListener constructors.
-                ReportDialog.newInstance(title, message1, message2, AcceptedMemberDialogListener(member, fragment)).show(fragment.requireActivity().supportFragmentManager, "report_dialog")
+                // GroupMemberActionListener constructors.
+                ReportDialog.newInstance(title, message1, message2, GroupMemberActionListener(member, fragment)).show(fragment.requireActivity().supportFragmentManager, "report_dialog")
                 sheet.dismiss()
                 return
             }

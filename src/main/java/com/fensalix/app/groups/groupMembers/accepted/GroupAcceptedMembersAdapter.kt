@@ -92,10 +92,11 @@ class GroupAcceptedMembersAdapter(
           usernameTextView.setBadgeType(user)
           // A null username shows "@" followed by the deleted-account text.
           if (user.username == null) {
-            usernameTextView.text =
+            usernameTextView.setText(
               "@${context.getString(R.string.account_deleted_placeholder)}"
+            )
           } else {
-            usernameTextView.text = user.username
+            usernameTextView.setText(user.username)
           }
 
           // Subscribed users show the secondary avatar inside the container and hide the plain
@@ -152,10 +153,11 @@ class GroupAcceptedMembersAdapter(
           holder.nameText.text = user.name
           usernameTextView.setBadgeType(user)
           if (user.username == null) {
-            usernameTextView.text =
+            usernameTextView.setText(
               "@${context.getString(R.string.account_deleted_placeholder)}"
+            )
           } else {
-            usernameTextView.text = user.username
+            usernameTextView.setText(user.username)
           }
 
           if (user.isSubscribed) {

@@ -76,12 +76,12 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
     /**
      * Stays null until onAttach, so setSearchStatus calls that arrive before attach are dropped.
      */
-    private var viewModel: GroupAcceptedMembersViewModel? = null
+    var viewModel: GroupAcceptedMembersViewModel? = null
 
     private lateinit var contentLayout: LinearLayout
-    private lateinit var membersList: RecyclerView
+    lateinit var membersList: RecyclerView
     private lateinit var noMembersText: TextView
-    private lateinit var loadingIndicator: ProgressBar
+    lateinit var loadingIndicator: ProgressBar
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     companion object {

@@ -38,8 +38,8 @@ class GroupAcceptedMembersPagingSource(
                 else repository.getGroupMembers(groupId, PAGE_SIZE, page * PAGE_SIZE)
 
             when (result.status) {
-                Resource.Status.SUCCESS -> {
-                    val data = result.data!!
+                Resource.SUCCESS -> {
+                    val data = result.data as com.fensalix.app.repositories.PageInfo<GroupMember>
 
                     // Keys follow the server's page flags. A null key ends paging in that
                     // direction.

@@ -23,15 +23,15 @@ class GroupMemberActionListener(
     override fun onResult(confirmed: Boolean) {
         if (confirmed) {
             // viewModel must be set before confirmation, or the !! throws.
-            fragment.viewModel!!.exileUser(groupMember.id)
-            fragment.progressbar.visibility = View.VISIBLE
+            fragment.viewModel!!.exileUser(groupMember.id ?: return)
+            fragment.loadingIndicator.visibility = View.VISIBLE
         }
     }
 
     override fun onReportSubmitted(reason: String) {
         // saveEventually queues the report, so the toast appears without waiting for the upload.
         ParseUtils.createUserReportObject(
-            CacheUtils.createEmptyParseUser(groupMember.user.objectId),
+            CacheUtils.createEmptyParseUser(groupMember.user.userId),
             reason
         ).saveEventually()
         Toast.makeText(

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Pages pending join requests. Rows are matched and diffed by DIFF_UTIL below.
  */
-internal class GroupRequestsAdapter(
+class GroupRequestsAdapter(
     val callback: GroupMembersAdapterCallback
 ) : PagingDataAdapter<GroupMember, GroupRequestsAdapter.ViewHolder>(
     DIFF_UTIL
@@ -38,9 +38,9 @@ internal class GroupRequestsAdapter(
             // A missing username is shown as "@" followed by a fallback string.
             if (item.username == null) {
                 val name = root.context.getString(2131886500)
-                usernameTextView.text = "@$name"
+                usernameTextView.setText("@$name")
             } else {
-                usernameTextView.text = item.username
+                usernameTextView.setText(item.username)
             }
             var avatarImageView = viewHolder.avatar
             // For subscribed users the main avatar is hidden and the container is shown.
@@ -55,7 +55,7 @@ internal class GroupRequestsAdapter(
             }
             // Without a URL a fixed drawable is set instead of loading through Glide.
             item.avatarUrl?.let {
-                (viewHolder.glide.load(it).d() as RequestBuilder<*>).into(avatarImageView)
+                viewHolder.glide.load(it).centerCrop().into(avatarImageView)
             } ?: avatarImageView.setImageResource(2131231596)
             // Listeners are reset on every bind so they capture this row's request, because
             // holders are recycled. The primary button passes 0 and the secondary button passes 1.

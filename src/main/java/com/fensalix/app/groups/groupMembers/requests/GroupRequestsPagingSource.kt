@@ -34,7 +34,7 @@ internal class GroupRequestsPagingSource(
         // Status 0 is treated as success, and data is then required to be non-null. Neighbour keys
         // exist only where the repository reports such a page.
         if (resource.status == 0) {
-            val data = resource.data!!
+            val data = resource.data as com.fensalix.app.repositories.PageInfo<GroupMember>
             return LoadResult.Page(data.items, if (data.hasPreviousPage) offset - 1 else null, if (data.hasNextPage) offset + 1 else null)
         }
         // Any other status becomes a load error carrying the resource message.
