@@ -83,7 +83,7 @@ class AllGroupsAdapter(val callback: AllGroupsAdapterCallback) : PagingDataAdapt
         // never needs binding.
         if (holder is GroupCategoryViewHolder && item is GroupListItem.ItemGroupCategory) {
             holder.category = item
-            holder.titleView.text = item.category.name
+            holder.titleView.text = item.category.getName()
         } else if (holder is GroupItemViewHolder && item is GroupListItem.ItemGroup) {
             holder.item = item
             holder.titleView.text = item.group.name

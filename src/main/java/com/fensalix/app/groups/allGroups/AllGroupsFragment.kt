@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.paging.CombinedLoadStates
@@ -189,7 +190,7 @@ class AllGroupsFragment : Fragment(), AllGroupsAdapterCallback {
     override fun onGroupClicked(groupListItem: GroupListItem.ItemGroup, viewToTransition: View?) {
         groupListItem.group.let { group ->
             trackGroupOpened(group.name, "all_groups", group.id, group.isPrivate)
-            ViewCompat.getWindowInsetsController(rootView)?.a()
+            ViewCompat.getWindowInsetsController(rootView)?.hide(WindowInsetsCompat.Type.ime())
 
             openGroup(group, viewToTransition)
         }
@@ -204,7 +205,7 @@ class AllGroupsFragment : Fragment(), AllGroupsAdapterCallback {
 
     override fun onSeeAllClicked(groupListItem: GroupListItem.ItemGroupCategory) {
         groupListItem.category.let { category ->
-            trackSeeAllGroupsTapped(category.name)
+            trackSeeAllGroupsTapped(category.getName())
             val intent = Intent(requireContext(), GroupCategoryActivity::class.java)
             // Category must be Serializable or Parcelable for putExtra, and the key has to match
             // the one GroupCategoryActivity reads.

@@ -27,7 +27,7 @@ class AllGroupsUiCallback(
                 val appendLoad = loadStates.append
 
                 // The header shows its description only while the adapter holds at least one item.
-                fragment.strategy.headerAdapter?.let {
+                fragment.strategy.createHeaderAdapter()?.let {
                     it.hasDescription = fragment.adapter.itemCount > 0
                     it.notifyDataSetChanged()
                 }
@@ -40,8 +40,8 @@ class AllGroupsUiCallback(
                 val refreshLoading = refreshLoad is LoadState.Loading
 
                 // Render the empty view.
-                fragment.emptyView.visibility = if ((isListEmpty)) View.VISIBLE else View.GONE
-                fragment.emptyView.setContent {
+                fragment.composeView.visibility = if ((isListEmpty)) View.VISIBLE else View.GONE
+                fragment.composeView.setContent {
                     fragment.EmptyViewContent()
                 }
                 // The swipe indicator stays on while the list is still refreshing.
@@ -50,7 +50,7 @@ class AllGroupsUiCallback(
                 }
 
                 // Render the "Loading" state.
-                fragment.progressbar.visibility = if ((refreshLoading || appendLoad is LoadState.Loading)) {
+                fragment.progressBar.visibility = if ((refreshLoading || appendLoad is LoadState.Loading)) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -82,7 +82,7 @@ class AllGroupsUiCallback(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val data = value as PagingData<Group>
+                val data = value as PagingData<GroupListItem>
                 // Tied to the view lifecycle, so paging data stops being collected once the view
                 // is destroyed, even if the fragment lives on.
                 fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, data)

@@ -48,7 +48,7 @@ class GroupSearchPagingDataSource(
         // not record the same search again; user-group searches are never tracked.
         if (offset == 0 && eventType != null) {
             val count = (result.data as com.fensalix.app.repositories.PageInfo<Group>?)?.items?.size ?: 0
-            trackGroupsSearched(query = searchTerm, eventType = eventType, resultCount = count)
+            trackGroupsSearched(query = searchTerm, from = eventType, results = count)
         }
 
         return if (result.status == 0) {

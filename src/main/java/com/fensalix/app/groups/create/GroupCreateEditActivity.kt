@@ -23,6 +23,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
@@ -75,7 +76,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
     lateinit var tagGroup: ChipGroup
     lateinit var loadingView: LottieAnimationView
     private lateinit var photoContainer: FrameLayout
-    private lateinit var contentLayout: ConstraintLayout
+    lateinit var contentLayout: ConstraintLayout
 
     /**
      * Recomputed only in updateCreateButtonState. It sets the button colour and gates the
@@ -173,11 +174,11 @@ class GroupCreateEditActivity : AppCompatActivity() {
             updateCreateButtonState()
         }
 
-        viewModel.snackbarMessage.observe(this) { message ->
+        viewModel.snackbarMessage.observe(this, Observer<Int?> { message ->
             if (message != null && message != 0) {
                 Toast.makeText(this, resources.getString(message), Toast.LENGTH_SHORT).show()
             }
-        }
+        })
 
         // Confirming this dialog leaves the screen, because showConfirmDialog calls
         // super.onBackPressed on confirm.

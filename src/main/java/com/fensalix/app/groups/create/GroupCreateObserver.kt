@@ -42,8 +42,8 @@ class GroupCreateObserver(private val activity: GroupCreateEditActivity, private
                 if (retrySnackBar != null) {
                     val actionRes = retrySnackBar.actionRes
                     val snackBar = Snackbar.make(
-                        activity.groupRoot,
-                        activity.groupRoot.resources.getText(retrySnackBar.messageRes),
+                        activity.contentLayout,
+                        activity.contentLayout.resources.getText(retrySnackBar.messageRes),
                         Snackbar.LENGTH_LONG
                     )
                     // Without an action resource the snack bar has no button.
@@ -93,8 +93,8 @@ class GroupCreateObserver(private val activity: GroupCreateEditActivity, private
 
                     is GroupCreateViewModel.CreateGroupStatus.Error -> {
                         Snackbar.make(
-                            activity.root,
-                            activity.root.resources.getText(R.string.something_went_wrong),
+                            activity.contentLayout,
+                            activity.contentLayout.resources.getText(R.string.something_went_wrong),
                             Snackbar.LENGTH_LONG
                         )
                             .show()

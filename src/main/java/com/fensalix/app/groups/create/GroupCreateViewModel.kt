@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.apollographql.apollo.api.FileUpload
+import com.apollographql.apollo.api.DefaultUpload
 import com.apollographql.apollo.api.Optional
 import com.bumptech.glide.Glide
 import com.fensalix.app.ConfigureGroupMutation
@@ -61,7 +61,7 @@ class GroupCreateViewModel(
 
         //add tag only if there isn't a duplicate one
         if (tagsList.indexOfFirst { groupTag -> groupTag.tag == tag } == -1) {
-            val groupTag = GroupTag(tag, isCurrentUserTag = true)
+            val groupTag = GroupTag(tag, isUserAdded = true)
             tagsList.add(groupTag)
             tagsListLiveData.postValue(tagsList)
 
@@ -120,7 +120,7 @@ class GroupCreateViewModel(
             val image = Glide.with(getApplication<Application>())
                 .asBitmap()
                 .load(imageUri)
-                .override(1024, 1024)
+                .submit(1024, 1024)
                 .get()
 
             // A random file name gives every saved picture its own file, so earlier pictures are
@@ -135,13 +135,13 @@ class GroupCreateViewModel(
             val ownerId = ParseUser.getCurrentUser().objectId
 
             val createGroupResponse =
-                asResource(GraphQlTemp.getApolloSecondClient().mutate(
+                asResource(GraphQlTemp.getApolloSecondClient().mutation(
                     CreateGroupMutation(
                         ownerId = ownerId,
                         name = name,
                         description = description,
-                        picture = FileUpload.a(file!!),
-                        tags = Optional.a(tags),
+                        image = DefaultUpload.Builder().content(file!!.readBytes()).fileName(file.name).contentType("image/jpeg").build(),
+                        tags = Optional.present(tags),
                         isPrivate = privacy.value == GroupPrivacy.PRIVATE
                     )
                 )) {
@@ -150,7 +150,7 @@ class GroupCreateViewModel(
                 }
 
             if (createGroupResponse.status == Resource.SUCCESS) {
-                val group = createGroupResponse.data
+                val group = createGroupResponse.data as Group?
 
                 // A null privacy counts as public, matching the isPrivate flag sent in the
                 // mutation.
@@ -160,9 +160,9 @@ class GroupCreateViewModel(
                 }
 
                 trackGroupCreated(
-                    groupId = group?.id,
+                    id = group?.id,
                     isPrivate = isPrivateGroup,
-                    groupName = group?.name
+                    name = group?.name
                 )
 
                 // created is true only here. The edit paths post Success with false.
@@ -183,7 +183,7 @@ class GroupCreateViewModel(
                 }
 
             if (resource.status == Resource.SUCCESS && resource.data != null) {
-                suggestedTags.postValue(resource.data)
+                suggestedTags.postValue(resource.data as List<String>)
             }
         }
     }
@@ -215,24 +215,25 @@ class GroupCreateViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             //step 1 update tags and group name/description
             val response = asResource(GraphQl.getApolloClient()
-                .mutate(
+                .mutation(
                     ConfigureGroupMutation(
-                        id = groupId,
+                        groupId = groupId,
                         name = name,
                         description = description,
-                        tags = Optional.a(groupTags)
+                        tags = Optional.present(groupTags)
                     )
                 )) {
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group update failed")
                 }
 
             if (response.status == Resource.SUCCESS) {
+                val group = response.data as Group?
                 // When a new image is given, Success is not posted here. updateGroupImage posts it
                 // after the upload, on its own coroutine.
                 if (imageUri != null) {
-                    response.data?.id?.let { updateGroupImage(imageUri, it) }
+                    group?.id?.let { updateGroupImage(imageUri, it) }
                 } else {
-                    createGroupStatusLiveData.postValue(CreateGroupStatus.Success(response.data, false))
+                    createGroupStatusLiveData.postValue(CreateGroupStatus.Success(group, false))
                 }
             } else {
                 createGroupStatusLiveData.postValue(CreateGroupStatus.Error())
@@ -255,7 +256,7 @@ class GroupCreateViewModel(
             val image = Glide.with(getApplication<Application>())
                 .asBitmap()
                 .load(selectedImageUri)
-                .override(1024, 1024)
+                .submit(1024, 1024)
                 .get()
 
             val groupPictureFileName = UUID.randomUUID().toString()
@@ -273,7 +274,7 @@ class GroupCreateViewModel(
                 }
 
             if (uploadImageResponse.status == Resource.SUCCESS && uploadImageResponse.data != null) {
-                createGroupStatusLiveData.postValue(CreateGroupStatus.Success(uploadImageResponse.data, false))
+                createGroupStatusLiveData.postValue(CreateGroupStatus.Success(uploadImageResponse.data as Group?, false))
             } else {
                 retrySnackbarMessage
 

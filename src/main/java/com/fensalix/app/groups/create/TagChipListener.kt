@@ -34,7 +34,7 @@ class TagChipListener(
         }
         chip.apply {
             closeIcon = icon
-            closeIconSize = Utils.getPx(16f)
+            closeIconSize = Utils.getPx(16f).toFloat()
             closeIconTint = ColorStateList.valueOf(Color.WHITE)
         }
     }

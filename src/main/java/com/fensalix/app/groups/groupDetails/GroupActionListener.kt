@@ -153,7 +153,7 @@ class GroupActionListener(private val activity: GroupActivity, private val actio
                 6 -> GroupActivity
                     .run {
                         (viewModel.groupData.value as? GroupViewModel.GroupLoadStatus.Error)?.run {
-                            viewModel.getGroupDetails(message)
+                            viewModel.getGroupDetails(message ?: return@run)
                         }
                     }
 

@@ -8,7 +8,7 @@ import com.fensalix.app.pojos.FeedItem
 class GroupFeedPagingSource(
     private val repo: GroupRepository,
     private val groupId: String,
-    private val feedTypes: List<Int>
+    private val feedTypes: List<String>
 ) : PagingSource<String, FeedItem>() {
 
     var cachedItems: List<FeedItem>? = null

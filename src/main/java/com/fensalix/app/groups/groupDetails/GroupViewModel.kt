@@ -352,7 +352,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                     CelebrationData(
                         icon = R.drawable.celebration_4,
                         message = StringOrRes.Res(R.string.first_group_create_heading),
-                        detailsMessage = StringOrRes.Res(null),
+                        detailsMessage = null,
                         showConfetti = true
                     )
                 showCelebration.value = createCelebration

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.fensalix.app.pojos.AutocompleteMentionItem
 import com.fensalix.app.R
 import com.fensalix.app.activities.FeedCommentActivity
 import com.fensalix.app.activities.FilteredFeedActivity
@@ -70,7 +71,7 @@ class GroupWallFragment : Fragment(),
         super.onDestroyView()
         // The adapter lives as long as the fragment, not its view. Its observer is added in
         // onViewCreated and removed here, so a re-created view never stacks a second observer.
-        feedAdapter.removeObserver(adapterObserver)
+        feedAdapter.removeLoadStateListener(adapterObserver)
     }
 
     @Subscribe
@@ -82,7 +83,7 @@ class GroupWallFragment : Fragment(),
         // is ignored.
         if (requestCode == 120) {
             if (data == null) {
-                feedAdapter.retryLoad()
+                feedAdapter.retry()
             } else if (data is GroupWallViewModel.FeedItemDeleteStatus.FeedItemDeleteError) {
                 wallViewModel.deleteFeedItem(data.feedItem)
             }
@@ -99,7 +100,7 @@ class GroupWallFragment : Fragment(),
         feedRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         (feedRecyclerView.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
 
-        feedAdapter.addObserver(adapterObserver)
+        feedAdapter.addLoadStateListener(adapterObserver)
 
         groupViewModel.roleLiveData.observe(viewLifecycleOwner, GroupWallObserver(this, 4))
 
@@ -146,7 +147,7 @@ class GroupWallFragment : Fragment(),
         feedAdapter.blockingDetails = blockingDetails
         feedAdapter.refresh()
 
-        val feedItems = feedAdapter.listState().items
+        val feedItems = feedAdapter.snapshot().items
 
         val items = ArrayList<FeedItem>()
         for (feedItem in feedItems) {
@@ -210,7 +211,7 @@ class GroupWallFragment : Fragment(),
     override fun onPositionViewed(position: Int) {
         // The position indexes into the adapter's current list state, so it must be within that
         // list's bounds.
-        val feedItem = feedAdapter.listState().items[position]
+        val feedItem = feedAdapter.snapshot().items[position]
         wallViewModel.updateLike(feedItem)
     }
 
@@ -243,7 +244,7 @@ class GroupWallFragment : Fragment(),
 
     override fun onPositionMenuClicked(position: Int) {
         // Only item posts react here. Any other feed item type is ignored.
-        val item = feedAdapter.listState().items[position] as? GroupItemFeedItem ?: return
+        val item = feedAdapter.snapshot().items[position] as? GroupItemFeedItem ?: return
         val liveData = wallViewModel.updateAddStatus(item)
         liveData.observe(viewLifecycleOwner, s(item, this, position, 3))
     }
@@ -317,7 +318,7 @@ class GroupWallFragment : Fragment(),
      * Returns true only when the text was posted. When email confirmation is still needed, the
      * dialog is shown instead and false tells the caller nothing was submitted.
      */
-    override fun onSubmit(text: String?, mentions: List<*>): Boolean {
+    override fun onSubmit(text: String, mentions: List<AutocompleteMentionItem>): Boolean {
         if (!Utils.shouldShowEmailConfirmationDialog()) {
             wallViewModel.postText(text, mentions)
         } else {

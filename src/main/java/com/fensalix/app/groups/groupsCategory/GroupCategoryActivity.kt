@@ -61,7 +61,7 @@ class GroupCategoryActivity : AppCompatActivity(), AllGroupsAdapterCallback {
         // Setup of the toolbar
         val toolbar: Toolbar = findViewById(R.id.search_toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.title = viewModel.groupCategory?.name
+        supportActionBar?.title = viewModel.groupCategory?.getName()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.show()
 

@@ -31,7 +31,7 @@ class GroupShoutViewModel : ViewModel() {
                 )) {
                     return@asResource it.updateGroup?.group?.groupFragment?.toGroup()
                         ?: throw IllegalStateException("Group data is null")
-                }.data
+                }.data as Group?
 
             if (resourceGroup != null) {
                 shoutUpdateStatus.postValue(ShoutUpdateStatus.Success(resourceGroup))

@@ -51,7 +51,7 @@ class UserGroupsAdapter(
                     .load(group.image)
                     .into(holder.avatarView)
         } else if (holder is GroupsSectionViewHolder && item is GroupListItem.ItemGroupSection) {
-            holder.titleView.text = item.section
+            holder.titleView.setText(item.section)
         } else if (holder is GroupSearchItemViewHolder) {
             if (item is GroupListItem.ItemGroupSearchResult) {
                 holder.bind(item)
@@ -64,7 +64,7 @@ class UserGroupsAdapter(
             holder.nameView.text = group.name
             holder.memberCountView.text = String.format("%,d", group.memberCount)
             holder.descriptionView.text = group.description
-            holder.badgeView.visibility = group.isPrivate.getVisibility()
+            holder.badgeView.visibility = if (group.isPrivate) View.VISIBLE else View.GONE
 
             Glide
                     .with(holder.itemView)

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -70,24 +71,24 @@ class UserGroupsFragment : Fragment(), UserGroupsAdapterCallback {
     /**
      * Both click paths share openGroup and differ only in the tracked source.
      */
-    override fun onGroupClicked(group: Group, view: View?) {
+    override fun onGroupClicked(group: Group, view: View) {
         trackGroupOpened(
-            groupName = group.name,
-            source = "my_groups",
-            groupId = group.id,
-            isVisibilityPrivate = group.isPrivate
+            name = group.name,
+            from = "my_groups",
+            id = group.id,
+            isPrivate = group.isPrivate
         )
-        ViewCompat.getWindowInsetsController(rootView)?.a()
+        ViewCompat.getWindowInsetsController(rootView)?.hide(WindowInsetsCompat.Type.ime())
         openGroup(group, view)
     }
 
-    override fun onSearchResultClicked(groupListItem: GroupListItem.ItemGroupSearchResult, view: View?) {
+    override fun onGroupClicked(groupListItem: GroupListItem.ItemGroupSearchResult, view: View) {
         val group = groupListItem.group
         trackGroupOpened(
-            groupName = group.name,
-            source = "search_results",
-            groupId = group.id,
-            isVisibilityPrivate = group.isPrivate
+            name = group.name,
+            from = "search_results",
+            id = group.id,
+            isPrivate = group.isPrivate
         )
         openGroup(groupListItem.group, view)
     }
@@ -162,7 +163,7 @@ class UserGroupsFragment : Fragment(), UserGroupsAdapterCallback {
 
         viewModel.pagingItems.observe(viewLifecycleOwner, UserGroupsObserver(this, 1))
 
-        rvGroups.addItemDecoration(DividerItemDecoration(requireContext()))
+        rvGroups.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         groupsViewModel.searchStatus.observe(
             viewLifecycleOwner,

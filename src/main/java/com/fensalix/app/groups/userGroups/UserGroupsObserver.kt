@@ -13,7 +13,7 @@ import com.fensalix.app.groups.allGroups.EmptyGroupsPreview
 import com.fensalix.app.groups.allGroups.GroupListItem
 import com.google.android.material.snackbar.Snackbar
 
-internal class UserGroupsObserver(
+class UserGroupsObserver(
     private val fragment: UserGroupsFragment,
     private val type: Int
 ) : Function1<Any?, Unit> {

@@ -25,6 +25,7 @@ import com.fensalix.app.dialogs.VerifyEmailDialog
 import com.fensalix.app.groups.ItemCollectionsActivity
 import com.fensalix.app.groups.RetrySnackBar
 import com.fensalix.app.groups.groupDetails.GroupFeedCallback
+import com.fensalix.app.groups.groupDetails.PostingTarget
 import com.fensalix.app.groups.groupDetails.GroupPostingAdapter
 import com.fensalix.app.groups.groupDetails.GroupViewModel
 import com.fensalix.app.lorlelio.CollectionsActivity
@@ -62,7 +63,12 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
      * as a function reference, so the adapter reads the current role each time it asks.
      */
     val postingAdapter by lazy {
-        GroupPostingAdapter(this, groupViewModel::role, this, groupViewModel::role)
+        GroupPostingAdapter(
+            groupViewModel::role,
+            this,
+            // Type 12 is the outfit feed; every other type posts items.
+            if (arguments?.getInt("arg_type") == 12) PostingTarget.Outfits(this) else PostingTarget.Items(this)
+        )
     }
     lateinit var feedRecyclerView: RecyclerView
     lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
@@ -201,7 +207,7 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
     override fun onResume() {
         super.onResume()
         // Hides the progress bar unless a load is still running from an earlier resume.
-        if (!feedViewModel.isShowLoading) {
+        if (!feedViewModel.isShowLoading()) {
             feedProgressbar.visibility = View.GONE
         }
         EventBus.getDefault().register(this)

@@ -51,8 +51,8 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
 
     lateinit var feedCallback: GroupFeedCallback
 
-    private lateinit var progressBar: ProgressBar
-    private lateinit var recyclerView: RecyclerView
+    lateinit var progressbar: ProgressBar
+    lateinit var rvList: RecyclerView
     private lateinit var toolbar: Toolbar
 
     val feedViewModel: GroupFeedViewModel by activityViewModels()
@@ -127,29 +127,29 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        progressBar = view.findViewById(R.id.loading_progress)
-        recyclerView = view.findViewById(R.id.recycler_view)
+        progressbar = view.findViewById(R.id.loading_progress)
+        rvList = view.findViewById(R.id.recycler_view)
         toolbar = view.findViewById(R.id.toolbar)
 
         toolbar.title = getString(R.string.strIdeas)
         toolbar.setOnClickListener {
-            recyclerView.smoothScrollToPosition(0)
+            rvList.smoothScrollToPosition(0)
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
-        recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = ConcatAdapter(postingAdapter, feedAdapter)
+        rvList.layoutManager = layoutManager
+        rvList.adapter = ConcatAdapter(postingAdapter, feedAdapter)
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            override fun onScrolled(rvList: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls can trigger the next page.
                 if (dy < 0) {
                     // Up scroll.
                     return
                 }
 
-                val visibleItemCount = recyclerView.childCount
+                val visibleItemCount = rvList.childCount
                 val totalItemCount = layoutManager.itemCount
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
@@ -162,13 +162,13 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                 }
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
+            override fun onScrollStateChanged(rvList: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(rvList, newState)
 
                 // At the bottom, no further downward onScrolled arrives. Replaying a synthetic
                 // downward scroll re-runs the paging check once the list settles.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
-                    onScrolled(recyclerView, 0, 1)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !rvList.canScrollVertically(1)) {
+                    onScrolled(rvList, 0, 1)
                 }
             }
         })
@@ -184,7 +184,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                 if (outfitIndex != -1) {
                     // Feed rows sit after the posting rows in the ConcatAdapter. Index 4 with a
                     // pending posting becomes adapter position 5.
-                    recyclerView.scrollToPosition(outfitIndex + postingAdapter.itemCount)
+                    rvList.scrollToPosition(outfitIndex + postingAdapter.itemCount)
                 }
             }
 
@@ -192,7 +192,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         }
 
         feedViewModel.showLoading.observe(viewLifecycleOwner) { loading ->
-            progressBar.isVisible = loading
+            progressbar.isVisible = loading
         }
 
         feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: String? ->
@@ -203,7 +203,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             if (firstItemVisiblePosition == 0) {
                 // Stay at the top so the new entry is visible.
                 outfitId?.let {
-                    recyclerView.scrollToPosition(0)
+                    rvList.scrollToPosition(0)
                 }
             }
         })
@@ -216,7 +216,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             if (firstItemVisiblePosition == 0) {
                 // Stay at the top so the new entry is visible.
                 outfitId?.let {
-                    recyclerView.scrollToPosition(0)
+                    rvList.scrollToPosition(0)
                 }
             }
         })

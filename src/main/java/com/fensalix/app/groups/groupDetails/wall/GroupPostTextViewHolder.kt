@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails.wall
 
+import com.fensalix.app.pojos.AutocompleteMentionItem
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -20,7 +21,7 @@ class GroupPostTextViewHolder(val rootView: View, val callback: Callback) : Recy
      * The Utils helpers edit this list in place, and it is passed to onSubmit without being
      * copied.
      */
-    val mentionedUsers = mutableListOf<UserMention>()
+    val mentionedUsers = mutableListOf<AutocompleteMentionItem>()
 
     init {
         sendButton.setOnClickListener {
@@ -68,6 +69,6 @@ class GroupPostTextViewHolder(val rootView: View, val callback: Callback) : Recy
         /**
          * The click listener ignores the Boolean result.
          */
-        fun onSubmit(text: String, markers: List<UserMention>): Boolean
+        fun onSubmit(text: String, markers: List<AutocompleteMentionItem>): Boolean
     }
 }

@@ -51,16 +51,16 @@ class GroupWallFeedAdapter(val fragment: GroupWallFragment) : PagingDataAdapter<
         when {
             // The holder and item types must pair up; any mismatch throws.
             holder is GroupOutfitFeedViewHolder && item is GroupOutfitFeedItem -> {
-                holder.bind(item, blockingDetails, 123)
+                holder.bind(item, blockingDetails!!, 123)
             }
             holder is GroupItemFeedViewHolder && item is GroupItemFeedItem -> {
-                holder.bind(item, blockingDetails, 123)
+                holder.bind(item, blockingDetails!!, 123)
             }
             holder is GroupTextFeedViewHolder && item is GroupTextFeedItem -> {
                 // Both ids are nullable, so if the owner and the author ids are both null the flag
                 // is true.
                 val ownerId = group?.owner?.userId
-                holder.bind(item, blockingDetails, ownerId == item.user?.userId)
+                holder.bind(item, blockingDetails!!, ownerId == item.user?.userId)
             }
             else -> throw IllegalArgumentException("Unknown type of FeedItem")
         }

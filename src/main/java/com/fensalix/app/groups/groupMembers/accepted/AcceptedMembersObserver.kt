@@ -51,7 +51,7 @@ internal class AcceptedMembersObserver(
                 // remain and the adapter holds no rows. While loading, the list stays visible.
                 val empty = loadState.source.refresh is LoadState.NotLoading
                     && loadState.append.endOfPaginationReached
-                    && fragment.getAdapter().itemCount < 1
+                    && fragment.adapter.itemCount < 1
                 if (empty) {
                     fragment.membersList.visibility = View.GONE
                     fragment.emptyView.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ internal class AcceptedMembersObserver(
             }
             2 -> {
                 val users = p1 as List<GroupMember>
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.adapter
                 val userIds = users.map { it.user.userId }
                 val userById = users.associateBy({ it.user.userId }, { it.user })
                 // Only rows whose user id appears in the fetched list are touched. isFollowed is
@@ -71,9 +71,9 @@ internal class AcceptedMembersObserver(
                 adapter.snapshot().items.forEachIndexed { index, item ->
                     val currentUser = item.user
                     if (userIds.contains(currentUser.userId)) {
-                        if (adapter.getItem(index)?.user?.userId == currentUser.userId) {
+                        if (adapter.peek(index)?.user?.userId == currentUser.userId) {
                             userById[currentUser.userId]?.let { fetched ->
-                                adapter.getItem(index)?.user?.isFollowed = fetched.isFollowed
+                                adapter.peek(index)?.user?.isFollowed = fetched.isFollowed
                             }
                         }
                         adapter.notifyItemChanged(index)

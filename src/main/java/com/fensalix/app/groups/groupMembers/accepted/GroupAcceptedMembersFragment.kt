@@ -40,7 +40,9 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
     GroupAcceptedMembersAdapter.GroupMembersAdapterCallback,
     Searchable {
 
-    private val adapter by lazy { GroupAcceptedMembersAdapter(this) }
+    val adapter by lazy {
+        GroupAcceptedMembersAdapter(this, arguments?.getBoolean("arg_group_members_is_configurable", false) ?: false, requireContext())
+    }
     /**
      * Reacts only to the refresh state. On error the rows already loaded stay visible, and the
      * empty text appears only when nothing has loaded.
@@ -48,27 +50,27 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
     private val loadStateListener: (CombinedLoadStates) -> Unit = {
         when (it.refresh) {
             is LoadState.Loading -> {
-                loadingIndicator.isVisible = true
-                noMembersText.isVisible = false
+                progressbar.isVisible = true
+                emptyView.isVisible = false
             }
             is LoadState.NotLoading -> {
                 if (adapter.itemCount == 0) {
                     contentLayout.isVisible = true
-                    noMembersText.isVisible = true
-                    loadingIndicator.isVisible = false
+                    emptyView.isVisible = true
+                    progressbar.isVisible = false
                     membersList.isVisible = false
                 } else {
-                    loadingIndicator.isVisible = false
-                    noMembersText.isVisible = false
+                    progressbar.isVisible = false
+                    emptyView.isVisible = false
                     membersList.isVisible = true
                 }
             }
             is LoadState.Error -> {
-                loadingIndicator.isVisible = false
+                progressbar.isVisible = false
                 Toast.makeText(requireContext(), getString(R.string.member_error_load), Toast.LENGTH_LONG).show()
 
                 if (adapter.itemCount == 0)
-                    noMembersText.isVisible = true
+                    emptyView.isVisible = true
             }
 
         }
@@ -80,8 +82,8 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
 
     private lateinit var contentLayout: LinearLayout
     lateinit var membersList: RecyclerView
-    private lateinit var noMembersText: TextView
-    lateinit var loadingIndicator: ProgressBar
+    lateinit var emptyView: TextView
+    lateinit var progressbar: ProgressBar
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     companion object {
@@ -95,7 +97,7 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
 
     override fun setSearchStatus(status: SearchStatus) {
         if (viewModel != null) {
-            noMembersText.text = when (status) {
+            emptyView.text = when (status) {
                 SearchStatus.Idle -> getString(R.string.no_members)
                 is SearchStatus.Searching -> getString(R.string.no_results)
             }
@@ -135,14 +137,14 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
 
         contentLayout = view.findViewById(R.id.group_member_layout)
         membersList = view.findViewById(R.id.group_member_list)
-        noMembersText = view.findViewById(R.id.group_no_members)
-        loadingIndicator = view.findViewById(R.id.group_member_loading)
+        emptyView = view.findViewById(R.id.group_no_members)
+        progressbar = view.findViewById(R.id.group_member_loading)
         swipeRefreshLayout = view.findViewById(R.id.group_members_swipe_layout)
 
         membersList.adapter = adapter
         membersList.layoutManager = LinearLayoutManager(requireContext())
 
-        val dividerItemDecoration = DividerItemDecoration(requireContext())
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         membersList.addItemDecoration(dividerItemDecoration)
 
         swipeRefreshLayout.setOnRefreshListener {
@@ -155,8 +157,8 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
         // the same index has the same id.
         viewModel!!.updateGroupMemberItemsLiveData.observe(viewLifecycleOwner) { itemSnapshot ->
             adapter.snapshot().items.forEachIndexed { index, groupMember ->
-                if (index < itemSnapshot.items.size) {
-                    val newGroupMember = itemSnapshot.items[index]
+                if (index < itemSnapshot.size) {
+                    val newGroupMember = itemSnapshot[index]
                     if (groupMember.id == newGroupMember.id) {
                         groupMember.user.isFollowed = newGroupMember.user.isFollowed
                     }
@@ -168,11 +170,11 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
         // After an exile the list reloads, and the empty state shows until the refresh listener
         // changes it.
         viewModel!!.userExiled.observe(viewLifecycleOwner) { exiled ->
-            if (exiled) {
+            if (exiled is GroupAcceptedMembersViewModel.UserExiled.UserExiledSuccess) {
                 adapter.refresh()
                 contentLayout.isVisible = true
-                noMembersText.isVisible = true
-                loadingIndicator.isVisible = false
+                emptyView.isVisible = true
+                progressbar.isVisible = false
                 membersList.isVisible = false
             }
         }
@@ -195,7 +197,7 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
         }
     }
 
-    override fun onUserClick(userItem: UserItem, userImage: View?) {
+    override fun onUserClick(userItem: UserItem, userImage: View) {
         val intent = Intent(requireContext(), ProfileActivity::class.java).apply {
             putExtra("arg_user_id", userItem.userId)
             putExtra("arg_user_name", userItem.name)

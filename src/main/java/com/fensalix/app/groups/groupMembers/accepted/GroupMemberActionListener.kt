@@ -24,7 +24,7 @@ class GroupMemberActionListener(
         if (confirmed) {
             // viewModel must be set before confirmation, or the !! throws.
             fragment.viewModel!!.exileUser(groupMember.id ?: return)
-            fragment.loadingIndicator.visibility = View.VISIBLE
+            fragment.progressbar.visibility = View.VISIBLE
         }
     }
 

@@ -7,13 +7,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.apollographql.apollo.ApolloCall
 import com.fensalix.app.AcceptMemberToGroupMutation
+import com.fensalix.app.RemoveMemberFromGroupMutation
 import com.fensalix.app.GroupsWithPendingMembersQuery
 import com.fensalix.app.graphql.GraphQl
-import com.fensalix.app.graphql.Response
 import com.fensalix.app.graphql.asResource
-import com.fensalix.app.graphql.asResponse
 import com.fensalix.app.groups.data.GroupRepository
 import com.fensalix.app.groups.groupMembers.GroupMembersSearchPagingSource
 import com.fensalix.app.groups.groupMembers.SearchStatus
@@ -69,7 +67,7 @@ class GroupRequestsViewModel(val groupId: String) : ViewModel() {
      */
     private val allRequestsPager = Pager(PagingConfig(15)) {
         GroupRequestsPagingSource(
-            repository = repository,
+            repo = repository,
             groupId = groupId,
         ).also {
             // Paging makes a new source after each invalidation; keep the latest so invalidate()
@@ -87,7 +85,7 @@ class GroupRequestsViewModel(val groupId: String) : ViewModel() {
     private val searchPager = Pager(PagingConfig(15)) {
         GroupMembersSearchPagingSource(
             groupId = groupId,
-            query = when (val status = searchStatus.value) {
+            searchTerm = when (val status = searchStatus.value) {
                 is SearchStatus.Searching -> status.query
                 SearchStatus.Idle -> ""
             },
@@ -116,60 +114,43 @@ class GroupRequestsViewModel(val groupId: String) : ViewModel() {
 
     private fun updateGroupsWithPendingMembersList() {
         viewModelScope.launch {
-            val resource = asResource(ApolloCall(GraphQl.apolloClient, GroupsWithPendingMembersQuery())) { data ->
+            val resource = asResource(GraphQl.apolloClient.query(GroupsWithPendingMembersQuery())) { data ->
                     data.listGroupIdsWithPendingMembers.filterNotNull()
                 }
             // Status 0 marks a successful resource; anything else leaves the badges untouched
             if (resource.status != 0) return@launch
             PendingMembersNotificationBadgesUtils.updateGroupsWithPendingMembers(
-                resource.data ?: emptyList(),
+                resource.data as List<String>,
             )
         }
     }
 
     fun acceptMemberRequest(groupMemberId: String) {
         viewModelScope.launch {
-            ApolloCall(
-                GraphQl.apolloClient,
-                AcceptMemberToGroupMutation(groupMemberId = groupMemberId),
-            ).asResponse().apply {
-                when (this) {
-                    is Response.Success -> {
-                        acceptMemberResponse.emit(
-                            AcceptMemberRequestResponse.Success(
-                                value.acceptMemberToGroup.groupMemberId,
-                            )
-                        )
-                        // Badges are refreshed only after the server accepted the change, never on
-                        // error.
-                        updateGroupsWithPendingMembersList()
-                    }
-
-                    is Response.Error -> acceptMemberResponse.emit(
-                        AcceptMemberRequestResponse.Error(cause)
-                    )
-                }
+            val resource = asResource(GraphQl.apolloClient.mutation(AcceptMemberToGroupMutation(groupMemberId = groupMemberId))) {
+                it.acceptMemberToGroup.objectId
+            }
+            if (resource.status == 0) {
+                acceptMemberResponse.emit(AcceptMemberRequestResponse.Success(resource.data as String?))
+                // Badges are refreshed only after the server accepted the change, never on
+                // error.
+                updateGroupsWithPendingMembersList()
+            } else {
+                acceptMemberResponse.emit(AcceptMemberRequestResponse.Error(resource.exception))
             }
         }
     }
 
     fun declineMemberRequest(groupMemberId: String) {
         viewModelScope.launch {
-            GraphQl.removeMemberFromGroup(groupMemberId).asResponse().apply {
-                when (this) {
-                    is Response.Success -> {
-                        declineMemberResponse.emit(
-                            DeclineMemberRequestResponse.Success(
-                                value.removeMemberFromGroup.groupMemberId,
-                            )
-                        )
-                        updateGroupsWithPendingMembersList()
-                    }
-
-                    is Response.Error -> declineMemberResponse.emit(
-                        DeclineMemberRequestResponse.Error(cause)
-                    )
-                }
+            val resource = asResource(GraphQl.apolloClient.mutation(RemoveMemberFromGroupMutation(groupMemberId))) {
+                it.removeMemberFromGroup.objectId
+            }
+            if (resource.status == 0) {
+                declineMemberResponse.emit(DeclineMemberRequestResponse.Success(resource.data as String?))
+                updateGroupsWithPendingMembersList()
+            } else {
+                declineMemberResponse.emit(DeclineMemberRequestResponse.Error(resource.exception))
             }
         }
     }

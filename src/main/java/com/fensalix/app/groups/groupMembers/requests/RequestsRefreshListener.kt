@@ -12,6 +12,6 @@ internal class RequestsRefreshListener(private val fragment: GroupRequestsFragme
         }
         // Also invalidates the paged list so the request rows reload alongside
         // reloadGroupRequests.
-        fragment.getAdapter().refresh()
+        fragment.adapter.refresh()
     }
 }

@@ -43,7 +43,7 @@ internal class RequestsStateObserver(
             else -> {
                 // Empty only once the source refresh is done, no pages remain and the adapter has
                 // zero rows. Otherwise the list shows.
-                if (loadStates.source.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached && fragment.getAdapter().itemCount < 1) {
+                if (loadStates.source.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached && fragment.adapter.itemCount < 1) {
                     fragment.membersList.visibility = View.GONE
                     fragment.emptyView.visibility = View.VISIBLE
                 } else {
