@@ -77,7 +77,7 @@ class AllGroupsViewModel(
         // Search results are cached after mapping, so collectors share the mapped pages.
         val newResult = pager.flow.map { pagingData: PagingData<Group> ->
             pagingData.map {
-                GroupListItem.ItemGroupSearchResult(it)
+                GroupListItem.ItemGroupSearchResult(it) as GroupListItem
             }
         }.cachedIn(viewModelScope).asLiveData()
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fensalix.app.R
-import com.fensalix.app.utils.visibility
+
 
 class GroupSearchItemViewHolder(
     view: View,
@@ -28,7 +28,7 @@ class GroupSearchItemViewHolder(
         // "12,345" in English.
         subtitleView.text = String.format("%,d", group.memberCount)
         detailView.text = group.description
-        badgeView.visibility = group.isPrivate.visibility
+        badgeView.visibility = if (group.isPrivate) View.VISIBLE else View.GONE
 
         // Loading into imageView also replaces any image or pending request left from a recycled
         // row.

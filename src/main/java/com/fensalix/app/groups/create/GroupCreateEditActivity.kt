@@ -30,6 +30,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import com.fensalix.app.pojos.AutocompleteMentionItem
 import com.fensalix.app.R
 import com.fensalix.app.adapters.HashtagAdapter
 import com.fensalix.app.dialogs.FensalixConfirmDialog
@@ -96,7 +97,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
     /**
      * Kept in step with the description text by Utils.processOnTextChangedMention on every edit.
      */
-    val mentionedUsers: ArrayList<String> = ArrayList()
+    val mentionedUsers: ArrayList<AutocompleteMentionItem> = ArrayList()
 
     companion object {
         private const val REQUEST_CODE_PICK_IMAGE = 123

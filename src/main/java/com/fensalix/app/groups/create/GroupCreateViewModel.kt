@@ -6,6 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo.api.DefaultUpload
+import com.fensalix.app.UploadGroupProfileImageMutation
+import java.io.File
 import com.apollographql.apollo.api.Optional
 import com.bumptech.glide.Glide
 import com.fensalix.app.ConfigureGroupMutation
@@ -140,7 +142,7 @@ class GroupCreateViewModel(
                         ownerId = ownerId,
                         name = name,
                         description = description,
-                        image = DefaultUpload.Builder().content(file!!.readBytes()).fileName(file.name).contentType("image/jpeg").build(),
+                        image = file.toImageUpload(),
                         tags = Optional.present(tags),
                         isPrivate = privacy.value == GroupPrivacy.PRIVATE
                     )
@@ -268,7 +270,7 @@ class GroupCreateViewModel(
 
             // The picture goes up in a separate call after the name, description and tags were
             // saved. A failure here leaves those changes applied.
-            val uploadImageCall = GraphQl.uploadGroupProfileImage(groupId, path)
+            val uploadImageCall = GraphQl.apolloClient.mutation(UploadGroupProfileImageMutation(groupId, File(path).toImageUpload()))
             val uploadImageResponse = asResource(uploadImageCall) {
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group image update failed")
                 }
@@ -301,3 +303,9 @@ class GroupCreateViewModel(
         class Error() : CreateGroupStatus()
     }
 }
+
+/**
+ * A saved group picture as the upload the group mutations take.
+ */
+fun File.toImageUpload(): DefaultUpload =
+    DefaultUpload.Builder().content(readBytes()).fileName(name).contentType("image/png").build()

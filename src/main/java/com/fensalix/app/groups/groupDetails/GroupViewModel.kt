@@ -18,6 +18,8 @@ import com.fensalix.app.groups.data.Group
 import com.fensalix.app.groups.data.GroupMemberStatus
 import com.fensalix.app.groups.data.GroupRepository
 import com.fensalix.app.groups.data.toGroup
+import com.fensalix.app.UploadGroupProfileImageMutation
+import com.fensalix.app.groups.create.toImageUpload
 import com.fensalix.app.groups.data.joinGroup
 import com.fensalix.app.groups.data.leaveGroup
 import com.fensalix.app.pojos.UserItem
@@ -392,7 +394,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                 val file = ImageUtils.saveToInternalStorage(bitmap, fileName, getApplication<Application>())
                 // A response without a group is turned into an error, so the caller sees a failed
                 // result and shows the failure snackbar.
-                asResource(GraphQl.uploadGroupProfileImage(group.id, file.path)) { data ->
+                asResource(GraphQl.apolloClient.mutation(UploadGroupProfileImageMutation(group.id, file.toImageUpload()))) { data ->
                     data.updateGroup?.group?.groupFragment?.toGroup()
                         ?: error("Failed to update group image")
                 }

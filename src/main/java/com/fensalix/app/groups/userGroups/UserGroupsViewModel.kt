@@ -35,7 +35,7 @@ class UserGroupsViewModel(
                 PagingConfig(pageSize = 15, enablePlaceholders = true),
                 pagingSourceFactory = { UserGroupsPagingDataSource(repository, strategy.userId) }
             ).flow
-                .map { pagingData -> pagingData.map { strategy.getListItem(it) } }
+                .map { pagingData -> pagingData.map { strategy.toListItem(it) } }
                 .map {
                     // A separator slot holds one item, so several headers are wrapped in a
                     // Composite and expanded by the flatMap below.
@@ -125,10 +125,10 @@ class UserGroupsViewModel(
             androidx.paging.Pager(
                 PagingConfig(pageSize = 30, enablePlaceholders = true),
                 pagingSourceFactory = {
-                    GroupSearchPagingDataSource(query, repository, strategy.getTarget())
+                    GroupSearchPagingDataSource(query, repository, strategy.target)
                 }
             ).flow
-                .map { pagingData -> pagingData.map { strategy.getSearchListItem(it) } }
+                .map { pagingData -> pagingData.map { strategy.toSearchItem(it) } }
                 .cachedIn(viewModelScope)
                 .asLiveData()
         // Same as in loadMyGroups: a new search replaces whatever list was shown before.

@@ -138,7 +138,7 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
     override fun onContentLongClick(content: FeedItemPostingContent) {
         val app = postingAdapter
         app.posting = null
-        app.updateItems()
+        app.buildItems()
         app.notifyDataSetChanged()
     }
 

@@ -134,7 +134,7 @@ class GroupFeedObserver(private val fragment: GroupFeedFragment, private val mod
                 // For type 5, ListItem kinds other than FeedItemItem are dropped as well.
                 if (fragment.feedViewModel.type == 5) {
                     // keep only the first feed item per item key
-                    val filtered = value!!.filterIsInstance<FeedItemItem>().distinctBy { it.quickAddItem.key }
+                    val filtered = value!!.filterIsInstance<FeedItemItem>().distinctBy { it.quickAddItem.id }
                     fragment.postsAdapter.submitList(filtered)
                 } else {
                     fragment.postsAdapter.submitList(value)

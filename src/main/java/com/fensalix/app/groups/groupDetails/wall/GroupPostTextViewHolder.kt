@@ -1,6 +1,8 @@
 package com.fensalix.app.groups.groupDetails.wall
 
 import com.fensalix.app.pojos.AutocompleteMentionItem
+import com.fensalix.app.groups.create.GroupItemClickListener
+import com.fensalix.app.groups.create.GroupFocusChangeListener
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -27,12 +29,7 @@ class GroupPostTextViewHolder(val rootView: View, val callback: Callback) : Recy
         sendButton.setOnClickListener {
             callback.onSubmit(mentionInput.text.toString(), mentionedUsers)
         }
-        mentionInput.setOnItemClickListener { parent, _, position, _ ->
-            val userId = itemView.tag as? String
-            parent.getItemAtPosition(position)?.let {
-                Utils.processOnClickMention(mentionedUsers, mentionInput, it, userId)
-            }
-        }
+        mentionInput.onItemClickListener = GroupItemClickListener(1, this)
         mentionInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Null text counts as 0 characters, which disables sending.
@@ -60,9 +57,7 @@ class GroupPostTextViewHolder(val rootView: View, val callback: Callback) : Recy
             // Returning false still lets the input handle the touch itself.
             false
         }
-        mentionInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            Utils.handleOnFocusChange(mentionInput, hasFocus, mentionedUsers)
-        }
+        mentionInput.onFocusChangeListener = GroupFocusChangeListener(1, this)
     }
 
     interface Callback {
