@@ -172,7 +172,7 @@ class GroupPostingAdapter(
                             )
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .into(holder.imageView)
+                            .into(holder.image)
                     }
                 }
             }
@@ -197,7 +197,7 @@ class GroupPostingAdapter(
                             )
                             .fitCenter()
                             .dontAnimate()
-                            .into(holder.imageView)
+                            .into(holder.image)
                     }
                 }
             }

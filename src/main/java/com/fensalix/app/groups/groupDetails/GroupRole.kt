@@ -25,6 +25,7 @@ sealed class GroupRole {
     fun canViewEmptyShout() = this is Owner
     fun canSeeMembers() = canSeeWall()
     fun canViewMembers() = canSeeWall()
+    fun canViewContent() = canSeeWall()
     fun showMembers() = canSeeWall()
     fun defaultAboutState(): AboutGroupState =
         if (isInGroup()) AboutGroupState.Collapsed(false) else AboutGroupState.Expanded(false)

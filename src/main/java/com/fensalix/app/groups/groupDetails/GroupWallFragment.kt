@@ -306,7 +306,8 @@ class GroupWallFragment : Fragment(),
 
     override fun onContentClick(content: FeedItemPostingContent) {
         if (content is GroupTextFeedPostingContent) {
-            wallViewModel.postText(content.content, content.mentions)
+            @Suppress("UNCHECKED_CAST")
+            wallViewModel.postText(content.content, content.mentions as List<AutocompleteMentionItem>)
         }
     }
 
@@ -330,11 +331,11 @@ class GroupWallFragment : Fragment(),
 
     override fun onContentLongClick(content: FeedItemPostingContent) {
         // Clearing the posting has no visible effect until buildItems regenerates the rows, so it
-        // must run before refresh.
+        // must run before notifyDataSetChanged.
         postingAdapter.apply {
             posting = null
             buildItems()
-            refresh()
+            notifyDataSetChanged()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.R
@@ -23,5 +25,10 @@ class GroupPostItemViewHolder(
 
     interface Callback {
         fun onItemActionClicked()
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, callback: Callback): GroupPostItemViewHolder =
+            GroupPostItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_group_post_item, parent, false), callback)
     }
 }

@@ -1,5 +1,7 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.R
@@ -23,5 +25,10 @@ class GroupPostOutfitViewHolder(
 
     interface Callback {
         fun onOutfitActionClicked()
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, callback: Callback): GroupPostOutfitViewHolder =
+            GroupPostOutfitViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_group_post_outfit, parent, false), callback)
     }
 }

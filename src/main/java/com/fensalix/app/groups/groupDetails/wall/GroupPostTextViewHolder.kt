@@ -1,5 +1,7 @@
 package com.fensalix.app.groups.groupDetails.wall
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import com.fensalix.app.pojos.AutocompleteMentionItem
 import com.fensalix.app.groups.create.GroupItemClickListener
 import com.fensalix.app.groups.create.GroupFocusChangeListener
@@ -65,5 +67,10 @@ class GroupPostTextViewHolder(val rootView: View, val callback: Callback) : Recy
          * The click listener ignores the Boolean result.
          */
         fun onSubmit(text: String, markers: List<AutocompleteMentionItem>): Boolean
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, callback: Callback): GroupPostTextViewHolder =
+            GroupPostTextViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_group_post_text, parent, false), callback)
     }
 }
