@@ -105,36 +105,36 @@ class CanvasObletixActivity : NotificationActivity(),
     ItemDrawerFragmentListener {
 
     private var splashPending: Boolean? = null
-    private lateinit var rootView: ConstraintLayout
+    lateinit var rootView: ConstraintLayout
     private lateinit var editRootView: View
-    private lateinit var fensalixWallpaperButton: ImageView
+    lateinit var fensalixWallpaperButton: ImageView
     private lateinit var editStickersButton: Button
     private lateinit var viewDividerLine: View
-    private lateinit var stickersView: StickerView
+    lateinit var stickersView: StickerView
     private lateinit var stickersSheet: ConstraintLayout
-    private lateinit var stickerViewPager: BottomSheetViewPager
-    private lateinit var myOutfitsRedDot: ImageView
+    lateinit var stickerViewPager: BottomSheetViewPager
+    lateinit var myOutfitsRedDot: ImageView
     private lateinit var progressBar: ProgressBar
-    private lateinit var containerCoachMark: ConstraintLayout
+    lateinit var containerCoachMark: ConstraintLayout
     private lateinit var txtCanvasObletix: TextView
     private lateinit var txtCanvasObletixHint: TextView
     private lateinit var closeButton: ImageView
     private lateinit var stickerDismissButton: ImageView
-    private lateinit var splashScreenContainer: ConstraintLayout
+    lateinit var splashScreenContainer: ConstraintLayout
     private lateinit var wallpaperDismissButton: ImageView
-    private lateinit var templateButton: ImageView
-    private lateinit var userWallpaperButton: ImageView
+    lateinit var templateButton: ImageView
+    lateinit var userWallpaperButton: ImageView
     private lateinit var wallpaperSheet: ConstraintLayout
-    private lateinit var wallpaperViewPager: BottomSheetViewPager
-    private lateinit var backgroundRecyclerView: ObletixRecyclerView
-    private lateinit var selfMadeStickerButton: ImageView
-    private lateinit var favStickerButton: ImageView
-    private lateinit var favouriteStickerButton: ImageView
-    private lateinit var bookmarkStickerButton: ImageView
-    private lateinit var labelFavoriteSticker: TextView
-    private lateinit var labelCategory: TextView
-    private lateinit var labelUploaded: TextView
-    private lateinit var labelCollections: TextView
+    lateinit var wallpaperViewPager: BottomSheetViewPager
+    lateinit var backgroundRecyclerView: ObletixRecyclerView
+    lateinit var selfMadeStickerButton: ImageView
+    lateinit var favStickerButton: ImageView
+    lateinit var favouriteStickerButton: ImageView
+    lateinit var bookmarkStickerButton: ImageView
+    lateinit var labelFavoriteSticker: TextView
+    lateinit var labelCategory: TextView
+    lateinit var labelUploaded: TextView
+    lateinit var labelCollections: TextView
     private lateinit var containerChallengeEmptyLayout: ViewGroup
     private lateinit var stickerViewEmptyLayout: ViewGroup
     private lateinit var imgOrangeArrow: ImageView
@@ -156,24 +156,24 @@ class CanvasObletixActivity : NotificationActivity(),
     private lateinit var buttonContainerBlue: ViewGroup
     private lateinit var buttonContainerOrange: ViewGroup
     private var resetCache = false
-    private lateinit var wallpaperViewBehavior: BottomSheetBehavior<ConstraintLayout>
-    private lateinit var stickersViewBehavior: BottomSheetBehavior<ConstraintLayout>
-    private lateinit var model: ObletixViewModel
-    private lateinit var itemDrawerViewModel: ObletixItemDrawerContainerViewModel
+    lateinit var wallpaperViewBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var stickersViewBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var model: ObletixViewModel
+    lateinit var itemDrawerViewModel: ObletixItemDrawerContainerViewModel
     private lateinit var photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>
-    private var saveOutfitDialog: SaveOutfitBottomSheetDialog? = null
+    var saveOutfitDialog: SaveOutfitBottomSheetDialog? = null
     private var itemCollectionsDialog: ItemCollectionsBottomSheetDialog? = null
     private var isNewFensalixFlow: Boolean = false
 
-    private val adsManager = AdsManager()
+    val adsManager = AdsManager()
 
-    private val wallpaperAdapter = PostOutfitWallpaperAdapter(this)
+    val wallpaperAdapter = PostOutfitWallpaperAdapter(this)
     private val stickerPagerAdapter = StickerPagerAdapter(supportFragmentManager, resetCache)
     private var pendingQuickAddItemId: String? = null
     private var favouriteBadgeDismissed: Boolean = false
 
     private var showPermissionDialogOnResume: Boolean = false
-    private var pendingUploadWallpaper: Boolean = false
+    var pendingUploadWallpaper: Boolean = false
     private var pendingImageUri: Uri? = null
 
     /**
@@ -338,7 +338,7 @@ class CanvasObletixActivity : NotificationActivity(),
         if (pagerPos == 0 || pagerPos == 1) {
             itemCollectionsDialog?.let {
                 it.saveItemToSelectedCollection(collection)
-                it.X0()
+                it.dismiss()
             }
         } else if (pagerPos == 2) {
             stickerPagerAdapter
@@ -347,7 +347,7 @@ class CanvasObletixActivity : NotificationActivity(),
         } else if (pagerPos == 3) {
             itemCollectionsDialog?.let {
                 it.saveItemToSelectedCollection(collection)
-                it.X0()
+                it.dismiss()
             }
         }
     }
@@ -410,7 +410,7 @@ class CanvasObletixActivity : NotificationActivity(),
             model.addSticker(stickerInfo)
             model.isAtleastOneStickerAdded = true
         }
-        stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+        stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         showCoachMarkIfNeeded()
     }
 
@@ -509,7 +509,7 @@ class CanvasObletixActivity : NotificationActivity(),
         when (type) {
             PUSH_ITEM_FEATURED -> {
                 // Clicked on category push notification
-                stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+                stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 stickerViewPager.currentItem = 0
                 category?.let {
                     itemDrawerViewModel.selectCategoryInItemDrawer.postValue(it)
@@ -517,12 +517,12 @@ class CanvasObletixActivity : NotificationActivity(),
             }
 
             PUSH_QUICK_ADD_FEATURED -> {
-                stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+                stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 stickerViewPager.currentItem = 2
             }
 
             PUSH_ITEM_UPDATE_RETENTION -> {
-                stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+                stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 stickerViewPager.currentItem = 3
             }
 
@@ -533,7 +533,7 @@ class CanvasObletixActivity : NotificationActivity(),
     /**
      * Auto-save history is cleared only for a new, unshared canvas that was not opened by swiping.
      */
-    private fun shouldClearAutoSaveHistory(): Boolean {
+    fun shouldClearAutoSaveHistory(): Boolean {
         return fromActivity == ACTIVITY_OBLETIX_NEW
                 && !model.postInfo.shared
                 && !intent.getBooleanExtra("key_from_swipe_obletix", false)
@@ -552,7 +552,7 @@ class CanvasObletixActivity : NotificationActivity(),
             openImagePicker(REQUEST_PICK_WALLPAPER)
         } else if (!showPermissionDialogOnResume) {
             PermissionDialog.newInstance(getString(R.string.media_access_is_needed))
-                .f1(supportFragmentManager, "permission_dialog")
+                .show(supportFragmentManager, "permission_dialog")
         }
     }
 
@@ -603,7 +603,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
 
         val eventBus = EventBus.getDefault()
-        eventBus.f(
+        eventBus.post(
                 WallpaperFragment.ScrollToWallpaperEvent(
                         position.second,
                         position.first.toString(),
@@ -616,7 +616,7 @@ class CanvasObletixActivity : NotificationActivity(),
      * The current canvas size goes along with the stickers. The pending URI and flag are cleared
      * so the global layout listener does not open this screen a second time.
      */
-    private fun openUploadWallpaper() {
+    fun openUploadWallpaper() {
         val intent = Intent(this, UploadWallpaperActivity::class.java)
         val stickerInfoList = ArrayList<StickerInfo>()
         stickerInfoList.addAll(stickersView.stickers.map { it.stickerInfo })
@@ -670,7 +670,7 @@ class CanvasObletixActivity : NotificationActivity(),
     /**
      * -1 means no position. The snap is posted so it runs after the pending layout.
      */
-    private fun scrollBackgroundTo(index: Int) {
+    fun scrollBackgroundTo(index: Int) {
         if (index == -1) {
             return
         }
@@ -683,7 +683,7 @@ class CanvasObletixActivity : NotificationActivity(),
      * The first visible item is taken as the selected wallpaper. The two empty-placeholder titles
      * map to null so they count as no wallpaper.
      */
-    private fun getSelectedWallpaperItem(): WallpaperItem? {
+    fun getSelectedWallpaperItem(): WallpaperItem? {
         val index = backgroundRecyclerView.getFirstVisibleItemPosition()
         val wallpaperItem = if (wallpaperAdapter.itemCount > 0) {
             wallpaperAdapter.differ.currentList[index]
@@ -744,7 +744,7 @@ class CanvasObletixActivity : NotificationActivity(),
         } else {
             scrollBackgroundTo(index)
         }
-        wallpaperViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+        wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // Placeholder entries, the template one included, count as no wallpaper for the empty
         // state.
         val selectedWallpaper = if (wallpaperItem.title != "emptyUserWallpaperId" && wallpaperItem.title != "emptyFensalixWallpaperId" && wallpaperItem.title != "emptyTemplateId") {
@@ -755,11 +755,11 @@ class CanvasObletixActivity : NotificationActivity(),
     }
 
     override fun onOutfitCollectionChosen(collection: OutfitCollection) {
-        saveOutfitDialog?.X0()
+        saveOutfitDialog?.dismiss()
         saveOutfitToCollection(collection)
     }
 
-    private fun showTooltip(msg: String) {
+    fun showTooltip(msg: String) {
         val buttonToAttach: View =
             if (fromActivity == ACTIVITY_OBLETIX_NEW) stickersButton
             else editStickersButton
@@ -809,7 +809,7 @@ class CanvasObletixActivity : NotificationActivity(),
         PrefUtils.setPrefNewUserToPost(this, false)
     }
 
-    private fun updateEmptyState(
+    fun updateEmptyState(
         stickerCount: Int?,
         wallpaperItem: WallpaperItem?
     ) {
@@ -880,7 +880,7 @@ class CanvasObletixActivity : NotificationActivity(),
         trackEventNoParams("wallpapers_drawer_opened")
         trackTabSelected("wallpapers_category_opened", "fensalix")
         Utils.hideKeyboard(rootView)
-        wallpaperViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+        wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**
@@ -912,9 +912,9 @@ class CanvasObletixActivity : NotificationActivity(),
         trackEventNoParams("stickers_drawer_opened")
         Utils.hideKeyboard(rootView)
         if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_HIDDEN) {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
         resetCache = false
     }
@@ -934,7 +934,7 @@ class CanvasObletixActivity : NotificationActivity(),
             saveOutfitDialog = SaveOutfitBottomSheetDialog.newInstance(
                 model.lastOutfitCollectionId
             )
-            saveOutfitDialog?.f1(
+            saveOutfitDialog?.show(
                 supportFragmentManager,
                 "SaveOutfitBottomSheetDialog"
             )
@@ -974,7 +974,7 @@ class CanvasObletixActivity : NotificationActivity(),
                 isAdd
             )
             itemCollectionsDialog?.pendingItem = item
-            itemCollectionsDialog?.f1(
+            itemCollectionsDialog?.show(
                 supportFragmentManager,
                 "ItemCollectionsBottomSheetDialog"
             )
@@ -994,8 +994,8 @@ class CanvasObletixActivity : NotificationActivity(),
         openPostScreen()
     }
 
-    private var pendingStickerAdd: Boolean = false
-    private var pendingSticker: StickerInfo? = null
+    var pendingStickerAdd: Boolean = false
+    var pendingSticker: StickerInfo? = null
     private var pendingPostOnKeyboardHide: Boolean = false
 
     override fun onRequestPermissionsResult(
@@ -1054,7 +1054,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
-    private fun updateFavouriteBadge() {
+    fun updateFavouriteBadge() {
         // The badge is left as it is while the favourites tab is showing.
         if (stickerViewPager.currentItem == 1) return
 
@@ -1095,7 +1095,7 @@ class CanvasObletixActivity : NotificationActivity(),
             REQUEST_UPLOAD_WALLPAPER -> {
                 val wallpaperFile = data?.getStringExtra("extra_wallpaper_file")
                 if (wallpaperFile != null) {
-                    EventBus.getDefault().f(
+                    EventBus.getDefault().post(
                         WallpaperFragment.AddWallpaperEvent(wallpaperFile, fromActivity, true)
                     )
                 }
@@ -1222,13 +1222,13 @@ class CanvasObletixActivity : NotificationActivity(),
         if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
             if (stickerViewPager.currentItem == 2) {
                 if (!stickerPagerAdapter.findItemCollectionFragment().popListFragment()) {
-                    stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+                    stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             } else {
-               stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+               stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         } else if (wallpaperViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
             // Only original stickers that have been removed count as changes. Added stickers are
             // tracked by isAtleastOneStickerAdded, and moved ones count as neither. For example,
@@ -1312,7 +1312,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
-    private lateinit var fromActivity: String
+    lateinit var fromActivity: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1590,7 +1590,7 @@ class CanvasObletixActivity : NotificationActivity(),
             if (postResponse != null) {
                 val e = postResponse.getContentIfNotHandled()
                 if (e != null) {
-                    saveOutfitDialog?.X0()
+                    saveOutfitDialog?.dismiss()
                 }
             }
         })
@@ -1621,7 +1621,7 @@ class CanvasObletixActivity : NotificationActivity(),
         wallpaperViewBehavior.apply {
             M(true)
             f0 = true
-            f(BottomSheetBehavior.STATE_HIDDEN)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     checkAutoSaveState()
@@ -1637,20 +1637,20 @@ class CanvasObletixActivity : NotificationActivity(),
         userWallpaperButton.setTouchDelegate(48f, wallpaperTouchDelegate)
 
         wallpaperDismissButton.setOnClickListener {
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
         fensalixWallpaperButton.setOnClickListener {
-            wallpaperViewPager.v(0, true)
+            wallpaperViewPager.setCurrentItem(0, true)
         }
         templateButton.setOnClickListener {
-            wallpaperViewPager.v(1, true)
+            wallpaperViewPager.setCurrentItem(1, true)
         }
         userWallpaperButton.setOnClickListener {
-            wallpaperViewPager.v(2, true)
+            wallpaperViewPager.setCurrentItem(2, true)
         }
 
-        wallpaperViewPager.b(object : ViewPager.OnPageChangeListener {
+        wallpaperViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -1667,7 +1667,7 @@ class CanvasObletixActivity : NotificationActivity(),
         })
 
         if (pickingWallpapers) {
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             pickingWallpapers = false
             onAddWallpaperRequested()
         }
@@ -1680,7 +1680,7 @@ class CanvasObletixActivity : NotificationActivity(),
         stickersViewBehavior.apply {
             M(true)
             f0 = true
-            f(BottomSheetBehavior.STATE_HIDDEN)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     checkAutoSaveState()
@@ -1699,7 +1699,7 @@ class CanvasObletixActivity : NotificationActivity(),
         selfMadeStickerButton.setTouchDelegate(48f, stickerTouchDelegate)
 
         stickerDismissButton.setOnClickListener {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_HIDDEN)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
         favStickerButton.setOnClickListener {
@@ -1745,7 +1745,7 @@ class CanvasObletixActivity : NotificationActivity(),
 
         updateFavouriteBadge()
 
-        stickerViewPager.b(object : ViewPager.OnPageChangeListener {
+        stickerViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -1762,7 +1762,7 @@ class CanvasObletixActivity : NotificationActivity(),
         })
 
         if (pickingStickers) {
-            stickersViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             pickingStickers = false
             launchPhotoPicker()
         }
@@ -1774,19 +1774,19 @@ class CanvasObletixActivity : NotificationActivity(),
         // there are no extras at all.
         if (notificationTargetScreenType != null && notificationTargetScreenType == NOTIFICATION_TYPE_WALLPAPER_VIEW) {
             // Clicked on notification for wallpaper segment selection
-            wallpaperViewBehavior.f(BottomSheetBehavior.STATE_EXPANDED)
+            wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             if (notificationWallpaperSegment != null) {
                 when (notificationWallpaperSegment) {
                     "fensalix_wallpapers" -> {
-                        wallpaperViewPager.v(0, true)
+                        wallpaperViewPager.setCurrentItem(0, true)
                     }
 
                     "templates" -> {
-                        wallpaperViewPager.v(1, true)
+                        wallpaperViewPager.setCurrentItem(1, true)
                     }
 
                     "user_wallpapers" -> {
-                        wallpaperViewPager.v(2, true)
+                        wallpaperViewPager.setCurrentItem(2, true)
                     }
                 }
             }
@@ -1994,7 +1994,7 @@ class CanvasObletixActivity : NotificationActivity(),
         super.onPostResume()
         if (showPermissionDialogOnResume) {
             PermissionDialog.newInstance(getString(R.string.media_access_is_needed))
-                .f1(supportFragmentManager, "permission_dialog")
+                .show(supportFragmentManager, "permission_dialog")
         }
         showPermissionDialogOnResume = false
 

@@ -38,7 +38,7 @@ public final class SendMessageChangeObserver implements Observer {
                 List list = (List) resource.data;
                 sendPrivateMessageAdapter.getClass();
                 list.size();
-                sendPrivateMessageAdapter.differ.b(list);
+                sendPrivateMessageAdapter.differ.submitList(list);
                 return;
             case 1:
                 Pair pair = (Pair) value;
@@ -64,7 +64,7 @@ public final class SendMessageChangeObserver implements Observer {
                 while (true) {
                     if (index < differ.f.size()) {
                         if (((PrivateMessageBaseItem) differ.f.get(index)).getItemType().equals(key)) {
-                            sendPrivateMessageAdapter2.i(index);
+                            sendPrivateMessageAdapter2.notifyItemChanged(index);
                             return;
                         }
                         index++;

@@ -34,15 +34,15 @@ public class UserItemAutoCutTutorialActivity extends NotificationActivity {
     // it, and the screen index comes from saved state.
     if (savedInstanceState == null) {
       FragmentTransaction transaction;
-      transaction = getSupportFragmentManager().d();
+      transaction = getSupportFragmentManager().beginTransaction();
 
       Fragment fragment = new UserItemAutoCutTutorialFragment();
       Bundle args = new Bundle();
       args.putInt("arg_type", 0);
       fragment.setArguments(args);
 
-      transaction.b(fragment, 2131298440);
-      transaction.f();
+      transaction.add(2131298440, fragment);
+      transaction.commit();
     } else {
       currentScreen = savedInstanceState.getInt("key_current_screen");
     }

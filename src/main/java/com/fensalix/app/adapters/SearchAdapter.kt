@@ -118,15 +118,15 @@ class SearchAdapter(val recyclerView: RecyclerView,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        Timber.a(TAG, "onBindViewHolder: $position")
+        Timber.d(TAG, "onBindViewHolder: $position")
         when (holder) {
             is HeaderViewHolder -> {
                 // Both header rows share this holder type. Only the title differs between the
                 // first and second header.
                 val titleView = holder.titleView
-                if(holder.g() == 0) {
+                if(holder.absoluteAdapterPosition == 0) {
                     titleView.setText(R.string.suggestion_follow_friends)
-                } else if(holder.g() == 2){
+                } else if(holder.absoluteAdapterPosition == 2){
                     titleView.setText(R.string.suggestion_to_follow)
                 }
             }
@@ -157,7 +157,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
                 if(outfitsByUserId[item.userId] != null){
                     holder.bindOutfits(outfitsByUserId[item.userId])
                 } else {
-                    Timber.a("Downloading images")
+                    Timber.d("Downloading images")
                     val query = ParseUtils.createLatestActivityCombinationQuery(item.userId)
                     query.findInBackground(OutfitsLoadedCallback(this, item, holder))
                     holder.bindOutfits(null)
@@ -193,7 +193,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
                 if (item.avatarUrl != null) {
                     Glide.with(context.applicationContext)
                             .load(item.avatarUrl)
-                            .d()
+                            .centerCrop()
                             .into(userImageView)
                 } else {
                     userImageView.setImageResource(R.drawable.avatar_medium)
@@ -360,8 +360,8 @@ class SearchAdapter(val recyclerView: RecyclerView,
         fun bindOutfits(outfits: List<Outfit>?){
             // A holder without an adapter position is skipped, so a late query result does not
             // draw into it.
-            if(g() == RecyclerView.NO_POSITION){
-                Timber.a(TAG, "loadOutfitImage: Not available")
+            if(absoluteAdapterPosition == RecyclerView.NO_POSITION){
+                Timber.d(TAG, "loadOutfitImage: Not available")
                 return
             }
             // With no outfits the whole strip is removed rather than showing empty slots.
@@ -386,7 +386,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
                     imageView.visibility = View.VISIBLE
                     Glide.with(context.applicationContext)
                             .load(outfit.imageUrl)
-                            .Q(Glide.with(context.applicationContext).load(R.drawable.placeholder_item))
+                            .thumbnail(Glide.with(context.applicationContext).load(R.drawable.placeholder_item))
                             .b()
                             .j()
                             .into(imageView)

@@ -322,8 +322,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
         else if (item.isVisible) {
             Glide.with(itemView.context)
                 .load(item.imageUrl)
-                .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                .d()
+                .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                .centerCrop()
                 .into(headerIcon)
             headerIcon.visibility = View.VISIBLE
             headerType.visibility = View.GONE
@@ -348,8 +348,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             if (winner.avatarUrl != null) {
                 Glide.with(itemView.context)
                     .load(winner.avatarUrl)
-                    .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                    .d()
+                    .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                    .centerCrop()
                     .into(headerIcon)
             }
             else {
@@ -387,8 +387,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
         if (item.user?.avatarUrl != null) {
             Glide.with(itemView.context)
                 .load(item.user.avatarUrl)
-                .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                .d()
+                .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                .centerCrop()
                 .into(avatarUserImage)
         }
         else {
@@ -481,8 +481,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 if (image != null) {
                     Glide.with(itemView.context)
                         .load(item.itemImageUrl)
-                        .q(R.drawable.image_placeholder_gray_dark)
-                        .d()
+                        .placeholder(R.drawable.image_placeholder_gray_dark)
+                        .centerCrop()
                         .into(image)
                 }
             }
@@ -497,8 +497,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             if (image != null) {
                 Glide.with(itemView.context)
                     .load(item.challengeImageUrl)
-                    .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                    .d()
+                    .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                    .centerCrop()
                     .into(image)
             }
         }
@@ -527,8 +527,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 if (image != null) {
                     Glide.with(itemView.context)
                         .load(item.description)
-                        .Q(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
-                        .d()
+                        .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
+                        .centerCrop()
                         .into(image)
                 }
             }

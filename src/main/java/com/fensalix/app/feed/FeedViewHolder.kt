@@ -143,7 +143,7 @@ open class FeedViewHolder(
                 likeCountView.visibility = View.GONE
             } else {
                 likeCountView.visibility = View.VISIBLE
-                likeCountView.text = Utils.formatIntToKString(item.likeCount)
+                likeCountView.text = Utils.formatIntToKString(item.likeCount.toLong())
             }
             if (item.saved) {
                 likeIcon.setImageResource(R.drawable.ic_fensalix_saved_list_selected)
@@ -156,7 +156,7 @@ open class FeedViewHolder(
                 likeCountView.visibility = View.GONE
             } else {
                 likeCountView.visibility = View.VISIBLE
-                likeCountView.text = Utils.formatIntToKString(item.likeCount)
+                likeCountView.text = Utils.formatIntToKString(item.likeCount.toLong())
             }
 
             if (item.liked) {
@@ -337,8 +337,8 @@ open class FeedViewHolder(
             if (url != null) {
                 Glide.with(view)
                     .load(url)
-                    .Q(Glide.with(view.context).load(R.drawable.avatar_placeholder))
-                    .d()
+                    .thumbnail(Glide.with(view.context).load(R.drawable.avatar_placeholder))
+                    .centerCrop()
                     .into(avatarView)
             } else {
                 avatarView.setImageResource(R.drawable.img_avatar_default)

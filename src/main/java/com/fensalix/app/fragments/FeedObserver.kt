@@ -45,7 +45,7 @@ class FeedObserver(
         when (this.kind) {
             0 -> {
                 val isShowLoading = value as Boolean?
-                Timber.tag("FeedFragment").b("onCreate: isShowLoadingLive")
+                Timber.tag("FeedFragment").d("onCreate: isShowLoadingLive")
                 // A null value counts as not loading. The swipe-refresh spinner is stopped
                 // together with the progress bar.
                 if (isShowLoading != null && isShowLoading) {
@@ -80,8 +80,8 @@ class FeedObserver(
                 if ((value as Boolean) && PrefUtils.getShouldShowFirstDiscoverDialog(fragment.requireContext())) {
                     trackCelebrationTriggered("small_celebration", "first_discoverer")
                     val congratulationFragment: DialogFragment = FirstDiscoverCongratulationFragment()
-                    congratulationFragment.c1(2131951635)
-                    congratulationFragment.f1(fragment.childFragmentManager, "FirstDiscoverCongratulationFragment")
+                    congratulationFragment.setStyle(0, 2131951635)
+                    congratulationFragment.show(fragment.childFragmentManager, "FirstDiscoverCongratulationFragment")
                     PrefUtils.setShouldShowFirstDiscoverDialog(fragment.requireContext(), false)
                 }
                 return
@@ -173,7 +173,7 @@ class FeedObserver(
             }
             7 -> {
                 if (value as Boolean) {
-                    fragment.feedAdapter?.h()
+                    fragment.feedAdapter?.notifyDataSetChanged()
                 } else {
                     BlockingUtils.showBlockErrorToast(fragment.context)
                 }
@@ -187,7 +187,7 @@ class FeedObserver(
                     // redraw.
                     if (feedAdapter != null && feedAdapter.blockingDetails != blockedDetails) {
                         feedAdapter.blockingDetails = blockedDetails
-                        feedAdapter.h()
+                        feedAdapter.notifyDataSetChanged()
                     }
                 }
                 return
@@ -195,14 +195,14 @@ class FeedObserver(
             9 -> {
                 val celebrationEvent = value as CelebrationData?
                 if (celebrationEvent != null) {
-                    CelebrationDialogFragment.newInstance(celebrationEvent).f1(fragment.childFragmentManager, "CelebrationDialogFragment")
+                    CelebrationDialogFragment.newInstance(celebrationEvent).show(fragment.childFragmentManager, "CelebrationDialogFragment")
                 }
                 return
             }
             10 -> {
                 val triggerEvent = value as Boolean?
                 if (triggerEvent == true) {
-                    SuperLikePurchaseFragment().f1(fragment.childFragmentManager, "SuperLikePurchaseFragment")
+                    SuperLikePurchaseFragment().show(fragment.childFragmentManager, "SuperLikePurchaseFragment")
                 }
                 return
             }
@@ -215,7 +215,7 @@ class FeedObserver(
                 val closedWinners = if (status != null) getClosedWinners(status) else null
                 viewModel.setClosedChallengeWinners(closedWinners ?: ChallengeWinners.empty())
                 fragment.viewModel.loadFeed(false, false, false)
-                fragment.feedAdapter?.h()
+                fragment.feedAdapter?.notifyDataSetChanged()
                 return
             }
             else -> {
@@ -265,7 +265,7 @@ class FeedObserver(
                 fragment.feedInterface?.onFeedItemSelected(feedItems.size)
 
                 // Refresh item decorations once the new items have been laid out
-                Timber.a("FeedFragment", "refreshItemDecorations")
+                Timber.d("FeedFragment", "refreshItemDecorations")
                 // The 200 ms delay lets the newly submitted items lay out before the decorations
                 // are refreshed.
                 fragment.feedRecyclerView.postDelayed(FeedRunnable(fragment, 2), 200L)

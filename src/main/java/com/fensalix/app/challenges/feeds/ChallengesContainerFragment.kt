@@ -29,6 +29,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.skydoves.balloon.overlay.BalloonOverlayCircle
 
@@ -39,11 +40,11 @@ import com.skydoves.balloon.overlay.BalloonOverlayCircle
 class ChallengesContainerFragment : Fragment() {
     private lateinit var viewModel: ChallengesViewModel
     val feedRepository = FeedRepository()
-    private var balloon: Balloon? = null
+    internal var balloon: Balloon? = null
     class LastChallengeEvent
 
     // Register for paywall result
-    private val paywallLauncher = registerForActivityResult(ShowPaywall(), ChallengesFeedListener(0, this))
+    private val paywallLauncher = registerForActivityResult(ShowPaywall(), ChallengesFeedListener(0, this)::onActivityResult)
 
     /**
      * Only successful results with request code 123 are handled. A returned challenge_id opens its
@@ -166,13 +167,13 @@ class ChallengesContainerFragment : Fragment() {
                 // Touching outside does not dismiss it.
                 balloon =
                     Balloon.Builder(context)
-                        .b(9)
+                        .setMarginHorizontal(9)
                         .setBackgroundColor(context.getColor(R.color.balloonBgColor))
                         .setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
                         .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                         .setArrowOrientation(ArrowOrientation.BOTTOM)
                         .setArrowSize(8)
-                        .a()
+                        .setHeight(BalloonSizeSpec.WRAP)
                         .setLayout(R.layout.layout_create_challenge_tooltip)
                         .setLifecycleOwner(viewLifecycleOwner)
                         .setOverlayShape(
@@ -196,7 +197,7 @@ class ChallengesContainerFragment : Fragment() {
                         .build()
 
                 // globalRect is the button's visible area captured above.
-                balloon?.q(OutsideTouchDismisser(globalRect, this))
+                balloon?.setOnBalloonOutsideTouchListener(OutsideTouchDismisser(globalRect, this))
 
                 balloon?.let {
                     // The dp value is converted to pixels and negated, so the tooltip sits

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Pages UserItem rows. Null placeholder items bind nothing.
  */
-class SuperLikersAdapter(private val callback: SuperLikersAdapterCallback) :
+class SuperLikersAdapter(val callback: SuperLikersAdapterCallback) :
     PagingDataAdapter<UserItem, SuperLikersAdapter.UserViewHolder>(DIFF_UTIL) {
 
 
@@ -75,7 +75,7 @@ class SuperLikersAdapter(private val callback: SuperLikersAdapterCallback) :
             if (item.avatarUrl != null) {
                 Glide.with(holder.itemView)
                     .load(item.avatarUrl)
-                    .d()
+                    .centerCrop()
                     .into(profileImage)
             } else profileImage.setImageResource(R.drawable.image_placeholder)
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.ComposeView
@@ -63,7 +64,7 @@ class MainFeedFragment : Fragment() {
             val snackbarView = view
             // Forces white snackbar text whatever the current theme colour is.
             snackbarView.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
-        }.m()
+        }.show()
     }
 
     @Subscribe
@@ -82,7 +83,7 @@ class MainFeedFragment : Fragment() {
         // between calls.
         setContent {
             AppTheme(false) {
-                Surface(color = MaterialTheme.currentThemeColor()) {
+                Surface(color = MaterialTheme.currentThemeColor) {
                     // tryEmit never suspends; if the flow cannot take the value it returns false
                     // and that action is dropped.
                     mainFeed(
@@ -113,13 +114,13 @@ class MainFeedFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Mirrors the call in onResume, so the two run as a pair on every resume and pause.
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Paired with the call in onPause.
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,8 +132,8 @@ class MainFeedFragment : Fragment() {
                 if (PrefUtils.getShouldShowFirstDiscoverDialog(requireContext())) {
                     trackCelebrationTriggered("small_celebration", "first_discoverer")
                     FirstDiscoverCongratulationFragment().apply {
-                        c1(2131951635)
-                    }.f1(childFragmentManager, "FirstDiscoverCongratulationFragment")
+                        setStyle(DialogFragment.STYLE_NORMAL, 2131951635)
+                    }.show(childFragmentManager, "FirstDiscoverCongratulationFragment")
 
                     // Cleared only after the dialog is handed off, so a later true emission skips
                     // the block.
@@ -142,7 +143,7 @@ class MainFeedFragment : Fragment() {
         }
         feedViewModel.showSuperLikePaywall.collectLatestIn(this) { shouldShow ->
             if (shouldShow) {
-                SuperLikePurchaseFragment().f1(childFragmentManager, "SuperLikePurchaseFragment")
+                SuperLikePurchaseFragment().show(childFragmentManager, "SuperLikePurchaseFragment")
             }
         }
         feedViewModel.action.collectLatestIn(this) { action ->
@@ -150,7 +151,7 @@ class MainFeedFragment : Fragment() {
                 is PostAction.ViewChallenge -> startActivity(
                     ChallengeDetailsActivity.newIntentFromNetwork(
                         requireContext(),
-                        action.challenge.id,
+                        action.challenge.objectId,
                     )
                 )
                 is PostAction.ViewHashtag -> {
@@ -171,7 +172,7 @@ class MainFeedFragment : Fragment() {
                 is PostAction.ViewUser -> {
                     startActivity(Intent(requireContext(),
                         ProfileActivity::class.java).apply {
-                        putExtra("arg_user_id", action.userId)
+                        putExtra("arg_user_id", action.id)
                     })
                 }
                 is PostAction.ReportPost -> {
@@ -180,13 +181,13 @@ class MainFeedFragment : Fragment() {
                 is PostAction.Group.JoinGroup -> {
                     startActivity(GroupActivity.newIntent(
                         requireContext(),
-                        action.group.id,
-                        scrollToTop = true,
+                        action.group.objectId,
+                        autoJoin = true,
                     ))
                 }
                 is PostAction.Item.Bookmark -> {
                     (requireActivity() as SaveItemToCollectionHandler).saveItem(action.post.item.toQuickAddItem(),
-                        isOutfitItem = false)
+                        saveToWardrobe = false)
                 }
                 is PostAction.Item.Favourite -> {
                     feedViewModel.favoritePost(action.post.objectId)
@@ -201,14 +202,14 @@ class MainFeedFragment : Fragment() {
                         // maps to no key, because return@let null then exits the let.
                         putExtra("extra_share_body", action.post.item.layer?.let {
                             ShareBody.Item(
-                                itemId = action.post.item.toQuickAddItem().id,
-                                layerName = ParseUtils.getLayerKeyForLayerNumber(it.toInt())
+                                id = action.post.item.toQuickAddItem().id,
+                                layerKey = ParseUtils.getLayerKeyForLayerNumber(it.toInt())
                                     ?: return@let null,
-                                published = action.post.item.owner?.objectId != null,
-                                title = action.post.item.name,
-                                description = action.post.description?.content,
-                                image = action.post.item.imgCutXL,
-                                thumbnailImage = action.post.item.imgCutXL.orEmpty(),
+                                isUserItem = action.post.item.owner?.objectId != null,
+                                branchTitle = action.post.item.name,
+                                branchDescription = action.post.description?.content,
+                                imagePhone = action.post.item.imgCutXL,
+                                imageSingeItemViewUrl = action.post.item.imgCutXL.orEmpty(),
                             )
                         })
                     })
@@ -237,7 +238,10 @@ class MainFeedFragment : Fragment() {
                     })
                 }
                 is PostAction.Outfit.DiscoverOutfit -> {
-                    feedViewModel.undiscoverPost(null)
+                    // As for likes, selected is the new state; without a post id nothing is sent.
+                    action.postId?.let {
+                        if (action.selected) feedViewModel.discoverPost(it) else feedViewModel.undiscoverPost(it)
+                    }
                 }
                 is PostAction.Outfit.LikeOutfit -> {
                     // selected is the new state, so false means the like is being removed.
@@ -273,7 +277,7 @@ class MainFeedFragment : Fragment() {
                             DiscovererActivity::class.java).apply {
                             putExtra("extra_activity_combination_id", action.activityCombinationId)
                             // The first discoverer's id is sent along with the combination id.
-                            putExtra("extra_first_discoverer_id", action.firstDiscoverer.id)
+                            putExtra("extra_first_discoverer_id", action.firstDiscoverer.objectId)
                         }
                     )
                 }

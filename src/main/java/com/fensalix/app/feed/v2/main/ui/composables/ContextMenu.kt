@@ -20,13 +20,13 @@ fun ContextMenu(
     onReportPostClicked: () -> Unit,
     onCancelClicked : () -> Unit
 ) {
-    // The column and every button share the Color.e background, so the rows read as one continuous
+    // The column and every button share the Color.White background, so the rows read as one continuous
     // sheet.
     Column(
         Modifier
             .fillMaxWidth()
             .background(
-                color = Color.e,
+                color = Color.White,
                 shape = RectangleShape
             ),
         verticalArrangement = Arrangement.Top,
@@ -36,29 +36,29 @@ fun ContextMenu(
         // these calls reorders the menu.
         Button(
             onClick = onOutfitClicked,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
-            content = contextMenuTextLambda
+            content = ComposableSingletons.ContextMenuKt.contextMenuTextLambda
         )
         Button(
             onClick = onReportPostClicked,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
-            content = contextMenuHighlightedTextLambda
+            content = ComposableSingletons.ContextMenuKt.contextMenuHighlightedTextLambda
         )
         // Cancel uses the danger text style and report uses the highlighted one; swapping the
         // content lambdas swaps which row gets which style.
         Button(
             onClick = onCancelClicked,
-            colors = ButtonDefaults.buttonColors(backgroundColor = Color.e),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth(),
-            content = contextMenuDangerTextLambda
+            content = ComposableSingletons.ContextMenuKt.contextMenuDangerTextLambda
         )
 
     }
