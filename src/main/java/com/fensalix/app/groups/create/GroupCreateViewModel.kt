@@ -5,7 +5,9 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.apollographql.apollo.api.FileUpload
+import com.apollographql.apollo.api.DefaultUpload
+import com.fensalix.app.UploadGroupProfileImageMutation
+import java.io.File
 import com.apollographql.apollo.api.Optional
 import com.bumptech.glide.Glide
 import com.fensalix.app.ConfigureGroupMutation
@@ -61,7 +63,7 @@ class GroupCreateViewModel(
 
         //add tag only if there isn't a duplicate one
         if (tagsList.indexOfFirst { groupTag -> groupTag.tag == tag } == -1) {
-            val groupTag = GroupTag(tag, isCurrentUserTag = true)
+            val groupTag = GroupTag(tag, isUserAdded = true)
             tagsList.add(groupTag)
             tagsListLiveData.postValue(tagsList)
 
@@ -87,15 +89,14 @@ class GroupCreateViewModel(
         nameAvailabilityError.postValue(NameAvailabilityStatus.Unknown(groupName))
 
         viewModelScope.launch(Dispatchers.IO) {
-            val resource = GraphQl.getApolloClient()
-                .query(IsGroupNameAvailableQuery(groupName))
-                .asResource {
+            val resource = asResource(GraphQl.getApolloClient()
+                .query(IsGroupNameAvailableQuery(groupName))) {
                     it.isGroupNameAvailable
                 }
 
             // Only a successful answer that is not true marks the name as taken. A failed query or
             // a null answer falls through to Available.
-            if (resource.status == Resource.Status.SUCCESS && resource.data != true) {
+            if (resource.status == Resource.SUCCESS && resource.data != true) {
                 nameAvailabilityError.postValue(NameAvailabilityStatus.NotAvailable(groupName))
             } else {
                 nameAvailabilityError.postValue(NameAvailabilityStatus.Available(groupName))
@@ -121,7 +122,7 @@ class GroupCreateViewModel(
             val image = Glide.with(getApplication<Application>())
                 .asBitmap()
                 .load(imageUri)
-                .override(1024, 1024)
+                .submit(1024, 1024)
                 .get()
 
             // A random file name gives every saved picture its own file, so earlier pictures are
@@ -136,22 +137,22 @@ class GroupCreateViewModel(
             val ownerId = ParseUser.getCurrentUser().objectId
 
             val createGroupResponse =
-                GraphQlTemp.getApolloSecondClient().mutate(
+                asResource(GraphQlTemp.getApolloSecondClient().mutation(
                     CreateGroupMutation(
                         ownerId = ownerId,
                         name = name,
                         description = description,
-                        picture = FileUpload.a(file!!),
-                        tags = Optional.a(tags),
+                        image = file.toImageUpload(),
+                        tags = Optional.present(tags),
                         isPrivate = privacy.value == GroupPrivacy.PRIVATE
                     )
-                ).asResource {
+                )) {
                     // Throws when any link from createGroup down to the fragment is null.
                     it.createGroup?.group?.groupFragment?.toGroup() ?: error("Group creation failed")
                 }
 
-            if (createGroupResponse.status == Resource.Status.SUCCESS) {
-                val group = createGroupResponse.data
+            if (createGroupResponse.status == Resource.SUCCESS) {
+                val group = createGroupResponse.data as Group?
 
                 // A null privacy counts as public, matching the isPrivate flag sent in the
                 // mutation.
@@ -161,9 +162,9 @@ class GroupCreateViewModel(
                 }
 
                 trackGroupCreated(
-                    groupId = group?.id,
+                    id = group?.id,
                     isPrivate = isPrivateGroup,
-                    groupName = group?.name
+                    name = group?.name
                 )
 
                 // created is true only here. The edit paths post Success with false.
@@ -178,14 +179,13 @@ class GroupCreateViewModel(
 
     fun loadTags() {
         viewModelScope.launch(Dispatchers.IO) {
-            val resource = GraphQl.getApolloClient()
-                .query(SuggestedTagsQuery())
-                .asResource {
+            val resource = asResource(GraphQl.getApolloClient()
+                .query(SuggestedTagsQuery())) {
                     it.tags.edges?.mapNotNull { tag -> tag?.node?.name } ?: emptyList()
                 }
 
-            if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
-                suggestedTags.postValue(resource.data)
+            if (resource.status == Resource.SUCCESS && resource.data != null) {
+                suggestedTags.postValue(resource.data as List<String>)
             }
         }
     }
@@ -216,25 +216,26 @@ class GroupCreateViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             //step 1 update tags and group name/description
-            val response = GraphQl.getApolloClient()
-                .mutate(
+            val response = asResource(GraphQl.getApolloClient()
+                .mutation(
                     ConfigureGroupMutation(
-                        id = groupId,
+                        groupId = groupId,
                         name = name,
                         description = description,
-                        tags = Optional.a(groupTags)
+                        tags = Optional.present(groupTags)
                     )
-                ).asResource {
+                )) {
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group update failed")
                 }
 
-            if (response.status == Resource.Status.SUCCESS) {
+            if (response.status == Resource.SUCCESS) {
+                val group = response.data as Group?
                 // When a new image is given, Success is not posted here. updateGroupImage posts it
                 // after the upload, on its own coroutine.
                 if (imageUri != null) {
-                    response.data?.id?.let { updateGroupImage(imageUri, it) }
+                    group?.id?.let { updateGroupImage(imageUri, it) }
                 } else {
-                    createGroupStatusLiveData.postValue(CreateGroupStatus.Success(response.data, false))
+                    createGroupStatusLiveData.postValue(CreateGroupStatus.Success(group, false))
                 }
             } else {
                 createGroupStatusLiveData.postValue(CreateGroupStatus.Error())
@@ -257,7 +258,7 @@ class GroupCreateViewModel(
             val image = Glide.with(getApplication<Application>())
                 .asBitmap()
                 .load(selectedImageUri)
-                .override(1024, 1024)
+                .submit(1024, 1024)
                 .get()
 
             val groupPictureFileName = UUID.randomUUID().toString()
@@ -269,14 +270,13 @@ class GroupCreateViewModel(
 
             // The picture goes up in a separate call after the name, description and tags were
             // saved. A failure here leaves those changes applied.
-            val uploadImageCall = GraphQl.uploadGroupProfileImage(groupId, path)
-            val uploadImageResponse = uploadImageCall
-                .asResource {
+            val uploadImageCall = GraphQl.apolloClient.mutation(UploadGroupProfileImageMutation(groupId, File(path).toImageUpload()))
+            val uploadImageResponse = asResource(uploadImageCall) {
                     it.updateGroup?.group?.groupFragment?.toGroup() ?: error("Group image update failed")
                 }
 
-            if (uploadImageResponse.status == Resource.Status.SUCCESS && uploadImageResponse.data != null) {
-                createGroupStatusLiveData.postValue(CreateGroupStatus.Success(uploadImageResponse.data, false))
+            if (uploadImageResponse.status == Resource.SUCCESS && uploadImageResponse.data != null) {
+                createGroupStatusLiveData.postValue(CreateGroupStatus.Success(uploadImageResponse.data as Group?, false))
             } else {
                 retrySnackbarMessage
 
@@ -303,3 +303,9 @@ class GroupCreateViewModel(
         class Error() : CreateGroupStatus()
     }
 }
+
+/**
+ * A saved group picture as the upload the group mutations take.
+ */
+fun File.toImageUpload(): DefaultUpload =
+    DefaultUpload.Builder().content(readBytes()).fileName(name).contentType("image/png").build()

@@ -9,18 +9,18 @@ internal suspend fun GroupRepository.joinGroup(
     groupId: String,
     userId: String
 ): Resource<GroupMember> {
-    return GraphQl.apolloClient.mutation(
+    return asResource(GraphQl.apolloClient.mutation(
         CreateGroupMemberMutation(
             userId,
             groupId
         )
-    ).asResource { data ->
+    )) { data ->
         data.createGroupMember?.groupMember?.let {
             // A null groupMember throws here instead of giving null data.
             GroupMember(
                 it.objectId,
                 toUserItem(it.user.userFragment),
-                it.group.groupFragment.id,
+                it.group.groupFragment.objectId,
                 it.isOwner == true,
                 createGroupMemberStatus(
                     it.objectId,
@@ -33,6 +33,6 @@ internal suspend fun GroupRepository.joinGroup(
         // passed on.
         it.data?.let { member ->
             Resource.success(member)
-        } ?: Resource.errorWithException(null, Exception("Group member not found"))
+        } ?: Resource.errorWithException("Group member not found", Exception("Group member not found"))
     }
 }

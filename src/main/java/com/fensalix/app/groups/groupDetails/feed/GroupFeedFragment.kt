@@ -25,6 +25,7 @@ import com.fensalix.app.dialogs.VerifyEmailDialog
 import com.fensalix.app.groups.ItemCollectionsActivity
 import com.fensalix.app.groups.RetrySnackBar
 import com.fensalix.app.groups.groupDetails.GroupFeedCallback
+import com.fensalix.app.groups.groupDetails.PostingTarget
 import com.fensalix.app.groups.groupDetails.GroupPostingAdapter
 import com.fensalix.app.groups.groupDetails.GroupViewModel
 import com.fensalix.app.lorlelio.CollectionsActivity
@@ -48,30 +49,36 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
     FeedPostingViewHolderCallback, GroupPostItemViewHolder.Callback,
     GroupPostOutfitViewHolder.Callback {
 
-    private val postsAdapter: ProfilePostsAdapter = ProfilePostsAdapter(this)
+    val postsAdapter: ProfilePostsAdapter = ProfilePostsAdapter(this)
     /**
      * Scoped to this fragment, while groupViewModel is shared with the host activity and holds the
      * group and the user's role.
      */
-    private val feedViewModel: GroupFeedViewModel by lazy {
+    val feedViewModel: GroupFeedViewModel by lazy {
         ViewModelProvider(this)[GroupFeedViewModel::class.java]
     }
-    private val groupViewModel: GroupViewModel by activityViewModels()
+    val groupViewModel: GroupViewModel by activityViewModels()
     /**
      * Lazy because groupViewModel is only usable once the fragment is attached. The role is passed
      * as a function reference, so the adapter reads the current role each time it asks.
      */
-    private val postingAdapter by lazy {
-        GroupPostingAdapter(this, groupViewModel::role, this, groupViewModel::role)
+    val postingAdapter by lazy {
+        GroupPostingAdapter(
+            groupViewModel::role,
+            this,
+            // Type 12 is the outfit feed; every other type posts items.
+            if (arguments?.getInt("arg_type") == 12) PostingTarget.Outfits(this) else PostingTarget.Items(this)
+        )
     }
-    private lateinit var feedRecyclerView: RecyclerView
-    private lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var feedProgressbar: ProgressBar
+    lateinit var feedRecyclerView: RecyclerView
+    lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var feedProgressbar: ProgressBar
     private lateinit var btnNewPosts: MaterialButton
     private lateinit var callback: GroupFeedCallback
     private lateinit var startForResultItemPost: ActivityResultLauncher<Intent>
     private lateinit var startForResultOutfitPost: ActivityResultLauncher<Intent>
-    private lateinit var emptyContainer: FrameLayout
+    lateinit var emptyLayout: FrameLayout
+    lateinit var contentHiddenLayout: View
     private lateinit var nestedScrollView: NestedScrollView
 
     override fun onOutfitClicked(outfit: FeedItemOutfit) {
@@ -131,7 +138,7 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
     override fun onContentLongClick(content: FeedItemPostingContent) {
         val app = postingAdapter
         app.posting = null
-        app.updateItems()
+        app.buildItems()
         app.notifyDataSetChanged()
     }
 
@@ -200,7 +207,7 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
     override fun onResume() {
         super.onResume()
         // Hides the progress bar unless a load is still running from an earlier resume.
-        if (!feedViewModel.isShowLoading) {
+        if (!feedViewModel.isShowLoading()) {
             feedProgressbar.visibility = View.GONE
         }
         EventBus.getDefault().register(this)
@@ -225,7 +232,8 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
         feedSwipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
         feedProgressbar = view.findViewById(R.id.feed_progressbar)
         btnNewPosts = view.findViewById(R.id.btn_new_posts)
-        emptyContainer = view.findViewById(R.id.empty_container)
+        emptyLayout = view.findViewById(R.id.empty_container)
+        contentHiddenLayout = view.findViewById(R.id.content_hidden_layout)
         nestedScrollView = view.findViewById(R.id.nested_scroll_view)
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and added again with the next view.

@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -48,17 +49,17 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
 
     var needsRefresh: Boolean = false
 
-    private lateinit var feedCallback: GroupFeedCallback
+    lateinit var feedCallback: GroupFeedCallback
 
-    private lateinit var progressBar: ProgressBar
-    private lateinit var recyclerView: RecyclerView
+    lateinit var progressbar: ProgressBar
+    lateinit var rvList: RecyclerView
     private lateinit var toolbar: Toolbar
 
-    private val feedViewModel: GroupFeedViewModel by activityViewModels()
+    val feedViewModel: GroupFeedViewModel by activityViewModels()
 
-    private val groupViewModel: GroupViewModel by activityViewModels()
+    val groupViewModel: GroupViewModel by activityViewModels()
 
-    private val postingAdapter: GroupOutfitListPostingAdapter by lazy {
+    val postingAdapter: GroupOutfitListPostingAdapter by lazy {
         GroupOutfitListPostingAdapter(this)
     }
 
@@ -126,29 +127,29 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        progressBar = view.findViewById(R.id.loading_progress)
-        recyclerView = view.findViewById(R.id.recycler_view)
+        progressbar = view.findViewById(R.id.loading_progress)
+        rvList = view.findViewById(R.id.recycler_view)
         toolbar = view.findViewById(R.id.toolbar)
 
         toolbar.title = getString(R.string.strIdeas)
         toolbar.setOnClickListener {
-            recyclerView.smoothScrollToPosition(0)
+            rvList.smoothScrollToPosition(0)
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
-        recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = ConcatAdapter(postingAdapter, feedAdapter)
+        rvList.layoutManager = layoutManager
+        rvList.adapter = ConcatAdapter(postingAdapter, feedAdapter)
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            override fun onScrolled(rvList: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls can trigger the next page.
                 if (dy < 0) {
                     // Up scroll.
                     return
                 }
 
-                val visibleItemCount = recyclerView.childCount
+                val visibleItemCount = rvList.childCount
                 val totalItemCount = layoutManager.itemCount
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
@@ -161,13 +162,13 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                 }
             }
 
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
+            override fun onScrollStateChanged(rvList: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(rvList, newState)
 
                 // At the bottom, no further downward onScrolled arrives. Replaying a synthetic
                 // downward scroll re-runs the paging check once the list settles.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
-                    onScrolled(recyclerView, 0, 1)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !rvList.canScrollVertically(1)) {
+                    onScrolled(rvList, 0, 1)
                 }
             }
         })
@@ -183,7 +184,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                 if (outfitIndex != -1) {
                     // Feed rows sit after the posting rows in the ConcatAdapter. Index 4 with a
                     // pending posting becomes adapter position 5.
-                    recyclerView.scrollToPosition(outfitIndex + postingAdapter.itemCount)
+                    rvList.scrollToPosition(outfitIndex + postingAdapter.itemCount)
                 }
             }
 
@@ -191,7 +192,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         }
 
         feedViewModel.showLoading.observe(viewLifecycleOwner) { loading ->
-            progressBar.isVisible = loading
+            progressbar.isVisible = loading
         }
 
         feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: String? ->
@@ -202,7 +203,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             if (firstItemVisiblePosition == 0) {
                 // Stay at the top so the new entry is visible.
                 outfitId?.let {
-                    recyclerView.scrollToPosition(0)
+                    rvList.scrollToPosition(0)
                 }
             }
         })
@@ -215,7 +216,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             if (firstItemVisiblePosition == 0) {
                 // Stay at the top so the new entry is visible.
                 outfitId?.let {
-                    recyclerView.scrollToPosition(0)
+                    rvList.scrollToPosition(0)
                 }
             }
         })
@@ -417,7 +418,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
     override fun onLinkClicked(url: String) {
         val fragmentManager = childFragmentManager
         val webViewDialog = WebViewDialog.newInstance(url)
-        webViewDialog.c1(R.style.FullScreenDialogStyle)
+        webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
         webViewDialog.show(fragmentManager, "web_view_dialog")
     }
 

@@ -1,5 +1,10 @@
 package com.fensalix.app.groups.groupDetails.wall
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
+import com.fensalix.app.pojos.AutocompleteMentionItem
+import com.fensalix.app.groups.create.GroupItemClickListener
+import com.fensalix.app.groups.create.GroupFocusChangeListener
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -20,18 +25,13 @@ class GroupPostTextViewHolder(val rootView: View, val callback: Callback) : Recy
      * The Utils helpers edit this list in place, and it is passed to onSubmit without being
      * copied.
      */
-    val mentionedUsers = mutableListOf<UserMention>()
+    val mentionedUsers = mutableListOf<AutocompleteMentionItem>()
 
     init {
         sendButton.setOnClickListener {
             callback.onSubmit(mentionInput.text.toString(), mentionedUsers)
         }
-        mentionInput.setOnItemClickListener { parent, _, position, _ ->
-            val userId = itemView.tag as? String
-            parent.getItemAtPosition(position)?.let {
-                Utils.processOnClickMention(mentionedUsers, mentionInput, it, userId)
-            }
-        }
+        mentionInput.onItemClickListener = GroupItemClickListener(1, this)
         mentionInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Null text counts as 0 characters, which disables sending.
@@ -59,15 +59,18 @@ class GroupPostTextViewHolder(val rootView: View, val callback: Callback) : Recy
             // Returning false still lets the input handle the touch itself.
             false
         }
-        mentionInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            Utils.handleOnFocusChange(mentionInput, hasFocus, mentionedUsers)
-        }
+        mentionInput.onFocusChangeListener = GroupFocusChangeListener(1, this)
     }
 
     interface Callback {
         /**
          * The click listener ignores the Boolean result.
          */
-        fun onSubmit(text: String, markers: List<UserMention>): Boolean
+        fun onSubmit(text: String, markers: List<AutocompleteMentionItem>): Boolean
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, callback: Callback): GroupPostTextViewHolder =
+            GroupPostTextViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_group_post_text, parent, false), callback)
     }
 }

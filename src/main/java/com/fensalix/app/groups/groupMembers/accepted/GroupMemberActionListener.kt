@@ -23,7 +23,7 @@ class GroupMemberActionListener(
     override fun onResult(confirmed: Boolean) {
         if (confirmed) {
             // viewModel must be set before confirmation, or the !! throws.
-            fragment.viewModel!!.exileUser(groupMember.id)
+            fragment.viewModel!!.exileUser(groupMember.id ?: return)
             fragment.progressbar.visibility = View.VISIBLE
         }
     }
@@ -31,7 +31,7 @@ class GroupMemberActionListener(
     override fun onReportSubmitted(reason: String) {
         // saveEventually queues the report, so the toast appears without waiting for the upload.
         ParseUtils.createUserReportObject(
-            CacheUtils.createEmptyParseUser(groupMember.user.objectId),
+            CacheUtils.createEmptyParseUser(groupMember.user.userId),
             reason
         ).saveEventually()
         Toast.makeText(
