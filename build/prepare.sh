@@ -50,13 +50,9 @@ if [ "$ressum" != "$(cat $T/res.md5 2>/dev/null)" ]; then
     -J $T/r-src -F $T/resources.ap_ 2>&1 | { grep -v "nothing matches overlay" || true; }
   # aapt1 drops android:lStar (API 31) from ColorStateListItem; androidx.core reads its index, which is its own lStar's.
   find $T/r-src -name R.java -exec sed -i -E 's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
-  echo "$ressum" > $T/res.md5
-fi
-# The R classes are compiled apart, only when they change, onto the class path.
-sum=$(find $T/r-src -name R.java | sort | xargs cat | md5sum)
-if [ "$sum" != "$(cat $T/r-src.md5 2>/dev/null)" ]; then
+  # The R classes are compiled apart, only when the resources change, onto the class path.
   javac -J-Xmx4g -nowarn -d $T/classes $(find $T/r-src -name R.java)
-  echo "$sum" > $T/r-src.md5
+  echo "$ressum" > $T/res.md5
 fi
 
 mkdir -p $T/classes/com/android/tools

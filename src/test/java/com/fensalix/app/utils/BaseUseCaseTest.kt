@@ -15,11 +15,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BaseUseCaseTest {
 
-    private class Doubling(private val fail: Boolean) : BaseUseCase<Int, Int>() {
-        override suspend fun run(params: Int): Either<Failure, Int> {
-            if (fail) throw IllegalStateException("backend down")
-            return Either.Right(params * 2)
-        }
+    private class Doubling : BaseUseCase<Int, Int>() {
+        override suspend fun run(params: Int): Either<Failure, Int> = Either.Right(params * 2)
     }
 
     private fun resultOf(useCase: BaseUseCase<Int, Int>, params: Int): Either<Failure, Int>? {
@@ -35,6 +32,6 @@ class BaseUseCaseTest {
 
     @Test
     fun theResultOfRunReachesOnResult() {
-        assertEquals(Either.Right(42), resultOf(Doubling(fail = false), 21))
+        assertEquals(Either.Right(42), resultOf(Doubling(), 21))
     }
 }
