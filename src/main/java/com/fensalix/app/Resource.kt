@@ -28,7 +28,7 @@ class Resource<T>(@param:Status val status: Int, val data: Any?, val exception: 
             return Resource(ERROR, data, exception, null)
         }
 
-        fun <T> errorWithMessage(message: String, data: String?): Resource<T> {
+        fun <T> errorWithMessage(message: String?, data: String?): Resource<T> {
             return Resource(ERROR, data, null, message)
         }
 
