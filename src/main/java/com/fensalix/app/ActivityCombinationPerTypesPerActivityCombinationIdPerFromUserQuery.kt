@@ -74,7 +74,7 @@ public data class ActivityCombinationPerTypesPerActivityCombinationIdPerFromUser
    * Node.
    */
   public data class ActivityCombinations(
-    @JvmField public val edges: List<Edge>?
+    @JvmField public val edges: List<Edge?>?
   )
 
   public data class Edge(

@@ -64,7 +64,7 @@ public data class ActivityCombinationPerTypesPerFromUserPerToUsersQuery(
   ) : Query.Data
 
   public data class ActivityCombinations(
-    @JvmField public val edges: List<Edge>?
+    @JvmField public val edges: List<Edge?>?
   )
 
   public data class Edge(

@@ -22,7 +22,7 @@ data class BundleItemsPerColorsQuery(
   val hiddenIds: List<String?>,
   val bundleId: String,
   val colors: List<String?>,
-  val count: Optional<Int>,
+  val count: Optional<Int?>,
   val cursor: Optional<String?>
 ) : Query<BundleItemsPerColorsQuery.Data> {
   /**
@@ -61,7 +61,7 @@ data class BundleItemsPerColorsQuery(
     } else if (withDefaults) {
       // Default value declared in the query document
       writer.name("count")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, 25)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, 25)
     }
     // Cursor declares no default, so an absent cursor is never written, even with defaults
     // requested; only a Present value, null included, gets through.
@@ -83,7 +83,7 @@ data class BundleItemsPerColorsQuery(
 
   data class CategoryItems(
     val pageInfo: PageInfo,
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   /**

@@ -20,7 +20,7 @@ import com.fensalix.app.fragment.ItemFragment
  * equals, hashCode and toString itself below.
  */
 class BundleItemsPerIdQuery(
-  val count: Optional<Int>,
+  val count: Optional<Int?>,
   val cursor: Optional<String?>,
   val bundleId: String,
   val hiddenIds: List<String?>
@@ -57,7 +57,7 @@ class BundleItemsPerIdQuery(
     } else if (withDefaults) {
       // Default value declared in the query document
       writer.name("count")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, 25)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, 25)
     }
     // Cursor declares no default, so an absent cursor is never written; a Present null still is.
     if (cursor is Optional.Present) {
@@ -104,7 +104,7 @@ class BundleItemsPerIdQuery(
 
   data class CategoryItems(
     val pageInfo: PageInfo,
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   data class PageInfo(

@@ -1,7 +1,6 @@
 package com.fensalix.app
 
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -44,7 +43,7 @@ class CategoriesQuery : Query<CategoriesQuery.Data> {
   ) : Query.Data
 
   data class Categories(
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   data class Edge(

@@ -88,7 +88,7 @@ class CollectionItemsForUserQuery(
    * layers.
    */
   data class CollectionItems(
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   data class Edge(

@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.obj
@@ -30,13 +31,13 @@ class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
     // These key names must match the $objectID and $count variables declared in
     // OPERATION_DOCUMENT.
     writer.name("objectID")
-    StringAdapter.toJson(writer, customScalarAdapters, null)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
     // The default count is only written when default values are requested.
     if (withDefaultValues) {
       // When defaults are not written, the document's own default of 200 for $count still applies
       // on the server.
       writer.name("count")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, 200)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, 200)
     }
   }
 
@@ -72,7 +73,7 @@ class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
   }
 
   data class CollectionItems(
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   ) {
     override fun toString(): String = "CollectionItems(edges=$edges)"
   }

@@ -1,7 +1,6 @@
 package com.fensalix.app
 
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -60,7 +59,7 @@ class CollectionsPerUserQuery : Query<CollectionsPerUserQuery.Data> {
   }
 
   data class Collections(
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   ) {
     override fun toString(): String = "Collections(edges=$edges)"
   }

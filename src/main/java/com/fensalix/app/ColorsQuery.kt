@@ -1,7 +1,6 @@
 package com.fensalix.app
 
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -48,7 +47,7 @@ class ColorsQuery : Query<ColorsQuery.Data> {
   }
 
   data class Colors(
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   ) {
     override fun toString(): String = "Colors(edges=$edges)"
   }

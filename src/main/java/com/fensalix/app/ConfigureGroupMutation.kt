@@ -1,9 +1,10 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.nullable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -59,7 +60,7 @@ class ConfigureGroupMutation(
     if (tags is Optional.Present) {
       writer.name("tags")
       // The wrapped adapter receives the Optional itself, not the unwrapped list.
-      NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, tags)
+      NullableAnyAdapter.list().nullable().present().toJson(writer, customScalarAdapters, tags)
     }
   }
 
@@ -67,8 +68,7 @@ class ConfigureGroupMutation(
    * The Data adapter must match the selection set in OPERATION_DOCUMENT, or parsing the response
    * breaks.
    */
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(ConfigureGroupMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): ObjectAdapter<Data> = ConfigureGroupMutation_ResponseAdapter.Data.obj(false)
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

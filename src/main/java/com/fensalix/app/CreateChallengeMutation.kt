@@ -2,7 +2,6 @@ package com.fensalix.app
 
 import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -43,8 +42,7 @@ class CreateChallengeMutation(
     CreateChallengeInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(CreateChallengeMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): ObjectAdapter<Data> = CreateChallengeMutation_ResponseAdapter.Data.obj(false)
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

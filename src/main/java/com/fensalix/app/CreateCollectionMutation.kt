@@ -1,8 +1,8 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -34,11 +34,10 @@ class CreateCollectionMutation : Mutation<CreateCollectionMutation.Data> {
       withDefaultValues: Boolean) {
     writer.name("input")
     // The input is always written as null
-    CreateCollectionInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, null)
+    CreateCollectionInput_InputAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, null)
   }
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c<Data>(CreateCollectionMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): ObjectAdapter<Data> = CreateCollectionMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * With no state to compare, any two CreateCollectionMutation instances are equal.

@@ -1,5 +1,7 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableAnyAdapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.NullableDoubleAdapter
@@ -100,21 +102,21 @@ data class CreateLayer2ItemMutation(
     // Setting fileName fills the file of three image fields on the server, not one.
     if (fileName is Optional.Present) {
       writer.name("fileName")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, fileName)
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, fileName)
     }
     if (originalFileName is Optional.Present) {
       writer.name("originalFileName")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, originalFileName)
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, originalFileName)
     }
     // The same upload value goes with every image field, including the one that takes
     // originalFileName.
     if (upload is Optional.Present) {
       writer.name("upload")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, upload)
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, upload)
     }
     if (available is Optional.Present) {
       writer.name("available")
-      BooleanAdapter.present().toJson(writer, customScalarAdapters, available)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, available)
     }
   }
 

@@ -40,7 +40,7 @@ data class CreateLayer4ItemMutation(
         val upload: Optional<Any?>,
         val available: Optional<Boolean?>
 ) : Mutation<CreateLayer4ItemMutation.Data> {
-  override fun operationId(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   override fun document(): String = DOCUMENT_DEFINITION
 

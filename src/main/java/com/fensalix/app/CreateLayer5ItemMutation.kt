@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.UploadAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -36,8 +37,8 @@ class CreateLayer5ItemMutation(
   val imageMarginX: Optional<Double?>,
   val imageHeight: Optional<Double?>,
   val imageMarginY: Optional<Double?>,
-  val fileName: Optional<Upload?>,
-  val originalFileName: Optional<Upload?>,
+  val fileName: Optional<String?>,
+  val originalFileName: Optional<String?>,
   val upload: Optional<Upload?>,
   val available: Optional<Boolean?>
 ) : Mutation<CreateLayer5ItemMutation.Data> {
@@ -108,7 +109,7 @@ class CreateLayer5ItemMutation(
     // The single upload value is passed to all four image inputs in the document.
     if (upload is Optional.Present) {
       writer.name("upload")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, upload)
+      UploadAdapter.nullable().present().toJson(writer, customScalarAdapters, upload)
     }
     if (available is Optional.Present) {
       writer.name("available")

@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -36,7 +37,7 @@ class DeleteActivityCombinationMutation : Mutation<DeleteActivityCombinationMuta
   ) {
     // The objectId variable is always written as null
     writer.name("objectId")
-    StringAdapter.toJson(writer, customScalarAdapters, null)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
   }
 
   override fun equals(other: Any?): Boolean {

@@ -1,7 +1,7 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -39,7 +39,7 @@ class DeleteCollectionMutation : Mutation<DeleteCollectionMutation.Data> {
     writer.name("input")
     // The null value still goes through the DeleteCollectionInput adapter, so its own handling of
     // null decides what is written.
-    DeleteCollectionInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, null)
+    DeleteCollectionInput_InputAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, null)
   }
 
   override fun equals(other: Any?): Boolean {

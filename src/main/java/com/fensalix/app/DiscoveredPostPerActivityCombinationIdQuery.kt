@@ -55,7 +55,7 @@ data class DiscoveredPostPerActivityCombinationIdQuery(
    * edges may be null or empty when nothing matches, and each edge's node may also be null.
    */
   data class DiscoveredPosts(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
   )
 
   data class Edge(

@@ -100,7 +100,7 @@ data class DiscoveredPostsQuery(
     /**
      * A list of edges.
      */
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   /**

@@ -76,7 +76,7 @@ data class DiscoverersListQuery(
    * This id identifies OPERATION_DOCUMENT exactly. Any edit to the document text must come with a
    * matching new id, or a server that looks queries up by id will resolve the wrong one or none.
    */
-  override fun operationId(): String =
+  override fun id(): String =
     "07eda06b17c007dad026d61d0f26504405be45d9914aa2d65c854474719535e9"
 
   companion object {

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.m
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.fensalix.app.adapter.FavoriteItemDetailsQuery_ResponseAdapter
@@ -74,7 +73,7 @@ data class FavoriteItemDetailsQuery(
       writer.name("count")
       // Writes the same 25 that the document declares for $count, so the sent variables show the
       // value the server would use anyway. Both numbers must stay in step.
-      m.toJson(writer, customScalarAdapters, 25)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, 25)
     }
     // There is no default branch here because $cursor has no default in the document. An Absent
     // cursor is simply omitted, and the list is read from its start.

@@ -78,7 +78,7 @@ class FavoriteStickersQuery : Query<FavoriteStickersQuery.Data> {
      */
     data class ActivityItems(
         val pageInfo: PageInfo,
-        val edges: List<Edge>?
+        val edges: List<Edge?>?
     )
 
     data class PageInfo(

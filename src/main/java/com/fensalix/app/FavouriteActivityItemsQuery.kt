@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -22,7 +23,7 @@ class FavouriteActivityItemsQuery : Query<FavouriteActivityItemsQuery.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("userId")
-    StringAdapter.toJson(writer, customScalarAdapters, null)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
   }
 
   override fun equals(other: Any?): Boolean {

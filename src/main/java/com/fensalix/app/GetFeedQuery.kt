@@ -69,7 +69,7 @@ data class GetFeedQuery(
    */
   data class GetFeedMain(
     val count: Int,
-    val edges: ArrayList<Edge>,
+    val edges: List<Edge?>,
     val pageInfo: PageInfo
   )
 

@@ -67,7 +67,7 @@ data class GetSuperLikersQuery(
    */
   data class Superlikes(
     val pageInfo: PageInfo,
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   data class PageInfo(

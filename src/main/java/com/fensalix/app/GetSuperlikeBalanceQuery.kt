@@ -42,7 +42,7 @@ class GetSuperlikeBalanceQuery : Query<GetSuperlikeBalanceQuery.Data> {
   )
 
   data class Wallet(
-    val currencies: ArrayList<Currency>
+    val currencies: List<Currency>
   )
 
   data class Currency(

@@ -63,7 +63,7 @@ data class GroupCategoriesQuery(
    * cursor.
    */
   data class GroupCategories(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val pageInfo: PageInfo
   )
 
@@ -85,7 +85,7 @@ data class GroupCategoriesQuery(
     val nameDE: String,
     val nameES: String,
     val order: Double?,
-    val tags: ArrayList<Tag>
+    val tags: List<Tag?>
   )
 
   /**

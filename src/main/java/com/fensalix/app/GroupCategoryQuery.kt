@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.adapter.GroupCategoryQuery_ResponseAdapter
-import java.util.ArrayList
 
 @StabilityInferred(parameters = 0)
 data class GroupCategoryQuery(
@@ -65,7 +64,7 @@ data class GroupCategoryQuery(
     val nameDE: String,
     val nameES: String,
     val order: Double?,
-    val tags: ArrayList<Tag>
+    val tags: List<Tag?>
   )
 
   /**

@@ -71,7 +71,7 @@ class GroupFeedQuery(
     } else if (withDefaultValues) {
       writer.name("count")
       // This must equal the count default in the document text.
-      NullableStringAdapter.toJson(writer, customScalarAdapters, 20)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, 20)
     }
     if (types is Optional.Present) {
       writer.name("types")
@@ -83,7 +83,7 @@ class GroupFeedQuery(
     if (withDefaultValues) {
       writer.name("types")
       // This must match the document's default list, in the same order.
-      NullableStringAdapter.toJson(writer, customScalarAdapters,
+      NullableStringAdapter.list().toJson(writer, customScalarAdapters,
           listOf("shareGroupOutfit", "shareGroupUserItem", "shareGroupTextPost"))
     }
   }

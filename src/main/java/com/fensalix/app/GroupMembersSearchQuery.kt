@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -43,7 +44,7 @@ data class GroupMembersSearchQuery(
     stringAdapter.toJson(writer, customScalarAdapters, groupId)
     // The page size is always sent as 15
     writer.name("count")
-    val intAdapter = Adapters.b
+    val intAdapter = IntAdapter
     intAdapter.toJson(writer, customScalarAdapters, 15)
     writer.name("skip")
     intAdapter.toJson(writer, customScalarAdapters, skip)

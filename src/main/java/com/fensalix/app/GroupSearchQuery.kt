@@ -59,7 +59,7 @@ data class GroupSearchQuery(
     if (filters is Optional.Present) {
       writer.name("filters")
       SearchGroupsFiltersInput_InputAdapter.obj(false).nullable().present()
-        .b(writer, customScalarAdapters, filters)
+        .toJson(writer, customScalarAdapters, filters)
       // Returning here stops the default branch below from writing filters a second time.
       return
     }

@@ -55,7 +55,7 @@ data class GroupsPerUserQuery(
       // Writes the document's default for $count
       writer.name("count")
       // This 20 must stay equal to the "$count: Int = 20" default in OPERATION_DOCUMENT.
-      NullableStringAdapter.toJson(writer, customScalarAdapters, 20)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, 20)
     }
     // Absent cursor requests the first page. To continue, pass the previous pageInfo.endCursor or
     // an edge's cursor.

@@ -48,7 +48,7 @@ class GroupsWithPendingMembersQuery : Query<GroupsWithPendingMembersQuery.Data> 
    * The list is non-null and holds non-null group id strings; it may be empty.
    */
   data class Data(
-    val listGroupIdsWithPendingMembers: ArrayList<String>
+    val listGroupIdsWithPendingMembers: List<String?>
   ) : Query.Data
 
   companion object {

@@ -54,7 +54,7 @@ data class PopularItemsPerTagsAndColorsQuery(
     NullableStringAdapter.list().toJson(writer, customScalarAdapters, colors)
     // A present count is written as given, including an explicit null. An absent count is left out
     // unless defaults are requested.
-    if (count is Optional.Present<*>) {
+    if (count is Optional.Present) {
       writer.name("count")
       NullableIntAdapter.present().toJson(writer, customScalarAdapters, count)
     } else if (withDefaultValues) {
@@ -65,7 +65,7 @@ data class PopularItemsPerTagsAndColorsQuery(
     }
     // An absent cursor is never written, not even with defaults, because the document declares no
     // default for it.
-    if (cursor is Optional.Present<*>) {
+    if (cursor is Optional.Present) {
       writer.name("cursor")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursor)
     }

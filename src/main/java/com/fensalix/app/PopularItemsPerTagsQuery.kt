@@ -51,7 +51,7 @@ data class PopularItemsPerTagsQuery(
     NullableAnyAdapter.list().toJson(writer, customScalarAdapters, tags)
     // A present count is written as given, including an explicit null. An absent count is left out
     // unless defaults are requested.
-    if (count is Optional.Present<*>) {
+    if (count is Optional.Present) {
       writer.name("count")
       NullableIntAdapter.present().toJson(writer, customScalarAdapters, count)
     } else if (withDefaultValues) {
@@ -62,7 +62,7 @@ data class PopularItemsPerTagsQuery(
     }
     // An absent cursor is never written, not even with defaults, because the document declares no
     // default for it.
-    if (cursor is Optional.Present<*>) {
+    if (cursor is Optional.Present) {
       writer.name("cursor")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, cursor)
     }

@@ -50,7 +50,7 @@ data class PopularItemsQuery(
       // Falls back to the document's default page size
       writer.name("count")
       // This 25 must match the "Int = 25" default in OPERATION_DOCUMENT; change both together.
-      NullableStringAdapter.toJson(writer, customScalarAdapters, 25)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, 25)
     }
     // cursor has no default, so when absent it is left out even with withDefaultValues and paging
     // starts from the top; pass the previous page's endCursor to continue.

@@ -1,5 +1,6 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.nullable
@@ -12,7 +13,6 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.adapter.RandomOutfitQuery_ResponseAdapter
-import java.util.ArrayList
 
 @StabilityInferred(parameters = 0)
 data class RandomOutfitQuery(
@@ -48,7 +48,7 @@ data class RandomOutfitQuery(
     // as Int!, so the list itself must hold no nulls.
     if (lockedSlots is Optional.Present) {
       writer.name("lockedSlots")
-      Adapters.b.list().nullable().present().toJson(writer, customScalarAdapters, lockedSlots)
+      IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, lockedSlots)
     }
   }
 
@@ -64,7 +64,7 @@ data class RandomOutfitQuery(
    */
   @StabilityInferred(parameters = 0)
   data class RandomizeOutfit(
-    val slots: ArrayList<Slot?>
+    val slots: List<Slot>
   )
 
   @StabilityInferred(parameters = 0)

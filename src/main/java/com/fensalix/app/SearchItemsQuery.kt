@@ -67,7 +67,7 @@ data class SearchItemsQuery(
 
   data class SearchItems(
     val pageInfo: PageInfo,
-    val edges: List<Edge>?
+    val edges: List<Edge?>?
   )
 
   data class PageInfo(

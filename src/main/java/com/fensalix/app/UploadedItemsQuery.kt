@@ -92,7 +92,7 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
             /**
              * List of results and their 'cursor' key (this can be used for paging through results)
              */
-            val edges: List<Edge>?
+            val edges: List<Edge?>?
     )
 
     /**

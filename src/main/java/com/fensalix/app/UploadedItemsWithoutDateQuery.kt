@@ -85,7 +85,7 @@ class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> 
             /**
              * List of results and their 'cursor' key (this can be used for paging through results)
              */
-            val edges: List<Edge>?
+            val edges: List<Edge?>?
     )
 
     /**

@@ -21,7 +21,7 @@ import com.fensalix.app.fragment.ItemFragment
 data class UserStickersQuery(
         val userId: kotlin.String,
         val cursor: Optional<kotlin.String?>,
-        val count: Optional<kotlin.Int>) : Query<UserStickersQuery.Data> {
+        val count: Optional<kotlin.Int?>) : Query<UserStickersQuery.Data> {
     /**
      * Operation id paired with document(); editing the query text without changing this id leaves
      * the two out of step.
@@ -87,7 +87,7 @@ data class UserStickersQuery(
             /**
              * List of results and their 'cursor' key (this can be used for paging through results)
              */
-            val edges: List<Edge>?
+            val edges: List<Edge?>?
     )
 
     /**

@@ -1,5 +1,8 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.missingField
@@ -34,8 +37,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             // its null start value.
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _categoryItems = Adapters.obj<BundleItemsPerColorsQuery.CategoryItems>(CategoryItems,
-                            false).fromJson(reader, customScalarAdapters)
+                    0 -> _categoryItems = CategoryItems.obj(false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -52,7 +54,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             value: BundleItemsPerColorsQuery.Data
         ) {
             writer.name("categoryItems")
-            Adapters.obj<BundleItemsPerColorsQuery.CategoryItems>(CategoryItems, false).toJson(writer,
+            CategoryItems.obj(false).toJson(writer,
                     customScalarAdapters, value.categoryItems)
         }
     }
@@ -70,12 +72,11 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> _pageInfo =
-                            Adapters.obj<BundleItemsPerColorsQuery.PageInfo>(PageInfo, false).fromJson(reader,
+                            PageInfo.obj(false).fromJson(reader,
                                     customScalarAdapters)
                     // Both the list and each entry in it may be null, matching the type
                     // List<Edge?>?.
-                    1 -> _edges = Adapters.b(Adapters.a(Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Edge>(Edge,
-                            false)))).fromJson(reader, customScalarAdapters)
+                    1 -> _edges = Edge.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -93,12 +94,11 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             value: BundleItemsPerColorsQuery.CategoryItems
         ) {
             writer.name("pageInfo")
-            Adapters.obj<BundleItemsPerColorsQuery.PageInfo>(PageInfo, false).toJson(writer,
+            PageInfo.obj(false).toJson(writer,
                     customScalarAdapters, value.pageInfo)
 
             writer.name("edges")
-            Adapters.b(Adapters.a(Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Edge>(Edge,
-                    false)))).toJson(writer, customScalarAdapters, value.edges)
+            Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         }
     }
 
@@ -139,8 +139,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             var _node: BundleItemsPerColorsQuery.Node? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _node = Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Node>(Node,
-                            false)).fromJson(reader, customScalarAdapters)
+                    0 -> _node = Node.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -156,8 +155,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             value: BundleItemsPerColorsQuery.Edge
         ) {
             writer.name("node")
-            Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Node>(Node,
-                    false)).toJson(writer, customScalarAdapters, value.node)
+            Node.obj(false).nullable().toJson(writer, customScalarAdapters, value.node)
         }
     }
 
@@ -171,8 +169,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Item is the only adapter wrapped with true, since its fromJson rewinds the
                     // reader and reads the object twice, so keep the two together.
-                    0 -> _item = Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Item>(Item,
-                            true)).fromJson(reader, customScalarAdapters)
+                    0 -> _item = Item.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -187,7 +184,7 @@ object BundleItemsPerColorsQuery_ResponseAdapter {
             value: BundleItemsPerColorsQuery.Node
         ) {
             writer.name("item")
-            Adapters.b(Adapters.obj<BundleItemsPerColorsQuery.Item>(Item, true)).toJson(writer,
+            Item.obj(true).nullable().toJson(writer,
                     customScalarAdapters, value.item)
         }
     }

@@ -1,5 +1,8 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.missingField
@@ -33,7 +36,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             // Any index without a branch ends the loop, and unseen fields stay null.
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _categoryItems = Adapters.obj<BundleItemsPerIdQuery.CategoryItems>(CategoryItems, false).fromJson(reader, customScalarAdapters)
+                    0 -> _categoryItems = CategoryItems.obj(false).fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -50,7 +53,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             value: BundleItemsPerIdQuery.Data
         ) {
             writer.name("categoryItems")
-            Adapters.obj<BundleItemsPerIdQuery.CategoryItems>(CategoryItems, false).toJson(writer, customScalarAdapters, value.categoryItems)
+            CategoryItems.obj(false).toJson(writer, customScalarAdapters, value.categoryItems)
         }
     }
 
@@ -66,11 +69,10 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             var _edges: List<BundleItemsPerIdQuery.Edge?>? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _pageInfo = Adapters.obj<BundleItemsPerIdQuery.PageInfo>(PageInfo, false).fromJson(reader, customScalarAdapters)
+                    0 -> _pageInfo = PageInfo.obj(false).fromJson(reader, customScalarAdapters)
                     // The edges list may be null, and so may any single entry in it, as in
                     // List<Edge?>?.
-                    1 -> _edges = Adapters.b(Adapters.a(Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Edge>(Edge,
-                            false)))).fromJson(reader, customScalarAdapters)
+                    1 -> _edges = Edge.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -87,10 +89,10 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             value: BundleItemsPerIdQuery.CategoryItems
         ) {
             writer.name("pageInfo")
-            Adapters.obj<BundleItemsPerIdQuery.PageInfo>(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
+            PageInfo.obj(false).toJson(writer, customScalarAdapters, value.pageInfo)
 
             writer.name("edges")
-            Adapters.b(Adapters.a(Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Edge>(Edge, false)))).toJson(writer, customScalarAdapters, value.edges)
+            Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         }
     }
 
@@ -130,8 +132,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             var _node: BundleItemsPerIdQuery.Node? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _node = Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Node>(Node,
-                            false)).fromJson(reader, customScalarAdapters)
+                    0 -> _node = Node.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -147,7 +148,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             value: BundleItemsPerIdQuery.Edge
         ) {
             writer.name("node")
-            Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Node>(Node, false)).toJson(writer, customScalarAdapters, value.node)
+            Node.obj(false).nullable().toJson(writer, customScalarAdapters, value.node)
         }
     }
 
@@ -161,7 +162,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Item alone is wrapped with true because its fromJson rewinds and rereads the
                     // object, so the flag and the rewind belong together.
-                    0 -> _item = Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Item>(Item, true)).fromJson(reader, customScalarAdapters)
+                    0 -> _item = Item.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -176,7 +177,7 @@ object BundleItemsPerIdQuery_ResponseAdapter {
             value: BundleItemsPerIdQuery.Node
         ) {
             writer.name("item")
-            Adapters.b(Adapters.obj<BundleItemsPerIdQuery.Item>(Item, true)).toJson(writer, customScalarAdapters, value.item)
+            Item.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
         }
     }
 

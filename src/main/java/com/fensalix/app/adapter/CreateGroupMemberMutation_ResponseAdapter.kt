@@ -1,5 +1,6 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -128,7 +129,7 @@ object CreateGroupMemberMutation_ResponseAdapter {
       `Group`.obj(true).toJson(writer, customScalarAdapters, value.group)
 
       writer.name("isOwner")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.isOwner)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isOwner)
 
       writer.name("status")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)

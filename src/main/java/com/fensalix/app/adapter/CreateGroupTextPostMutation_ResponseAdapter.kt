@@ -89,7 +89,7 @@ object CreateGroupTextPostMutation_ResponseAdapter {
       // Back to the start of the object so the fragment adapter can read it
       reader.rewind()
       // The fragment gets the full object, so its fields need no entry in RESPONSE_KEYS above.
-      val _fragments = ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.readFragment(reader, customScalarAdapters)
+      val _fragments = ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.fromJson(reader, customScalarAdapters)
 
       return CreateGroupTextPostMutation.ActivityCombination(
         __typename = _typename ?: missingField(reader, "__typename"),
@@ -102,7 +102,7 @@ object CreateGroupTextPostMutation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields follow __typename in the same JSON object.
-      ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.writeFragment(writer, customScalarAdapters, value.activityCombinationFragment)
+      ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.toJson(writer, customScalarAdapters, value.activityCombinationFragment)
     }
   }
 }

@@ -34,13 +34,13 @@ object CreateLayer4ItemMutation_ResponseAdapter {
         }
       }
       return CreateLayer4ItemMutation.Data(
-        myTokens_Layer4 = _myTokens_Layer4
+        createMyTokens_Layer4 = _myTokens_Layer4
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateLayer4ItemMutation.Data) {
       writer.name("createMyTokens_Layer4")
-      CreateMyTokens_Layer4.obj(false).nullable().toJson(writer, customScalarAdapters, value.myTokens_Layer4)
+      CreateMyTokens_Layer4.obj(false).nullable().toJson(writer, customScalarAdapters, value.createMyTokens_Layer4)
     }
   }
 

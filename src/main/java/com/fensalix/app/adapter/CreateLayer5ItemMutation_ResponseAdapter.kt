@@ -34,13 +34,13 @@ object CreateLayer5ItemMutation_ResponseAdapter {
         }
       }
       return CreateLayer5ItemMutation.Data(
-        myTokens_Layer5 = _myTokens_Layer5
+        createMyTokens_Layer5 = _myTokens_Layer5
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateLayer5ItemMutation.Data) {
       writer.name("createMyTokens_Layer5")
-      CreateMyTokens_Layer5.obj(false).nullable().toJson(writer, customScalarAdapters, value.myTokens_Layer5)
+      CreateMyTokens_Layer5.obj(false).nullable().toJson(writer, customScalarAdapters, value.createMyTokens_Layer5)
     }
   }
 

@@ -54,8 +54,8 @@ object DeleteUploadedItemMutation_ResponseAdapter {
     object DeleteUserItem: Adapter<DeleteUploadedItemMutation.DeleteUserItem> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUploadedItemMutation.DeleteUserItem {
             // Both values are passed unchanged into every fragment check below.
-            val _parserOptions_customScalarAdapters = customScalarAdapters.b
-            val _parserOptions_possibleTypes = customScalarAdapters.deferredFragmentIdentifiers, null
+            val _parserOptions_customScalarAdapters = customScalarAdapters.falseVariables
+            val _parserOptions_possibleTypes = customScalarAdapters.deferredFragmentIdentifiers
             // A repeated __typename key overwrites the earlier value, so the last one wins.
             var __typename: String? = null
             var onMyTokens_Layer1: DeleteUploadedItemMutation.OnMyTokens_Layer1? = null
@@ -81,7 +81,7 @@ object DeleteUploadedItemMutation_ResponseAdapter {
             // here with IllegalStateException before any fragment is read.
             check(__typename != null) { "__typename was not found" }
             // Each matching fragment re-reads the object from the start
-            onMyTokens_Layer1 = if(possibleTypes("MyTokens_Layer1").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer1 = if(possibleTypes("MyTokens_Layer1").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes, null)) {
                 // Puts the reader back at the start of the buffered object; the __typename loop
                 // already moved past the fields.
                 reader.rewind()
@@ -89,25 +89,25 @@ object DeleteUploadedItemMutation_ResponseAdapter {
             } else {
                 null
             }
-            onMyTokens_Layer2 = if(possibleTypes("MyTokens_Layer2").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer2 = if(possibleTypes("MyTokens_Layer2").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes, null)) {
                 reader.rewind()
                 OnMyTokens_Layer2.parse(reader, customScalarAdapters)
             } else {
                 null
             }
-            onMyTokens_Layer3 = if(possibleTypes("MyTokens_Layer3").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer3 = if(possibleTypes("MyTokens_Layer3").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes, null)) {
                 reader.rewind()
                 OnMyTokens_Layer3.parse(reader, customScalarAdapters)
             } else {
                 null
             }
-            onMyTokens_Layer4 = if(possibleTypes("MyTokens_Layer4").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer4 = if(possibleTypes("MyTokens_Layer4").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes, null)) {
                 reader.rewind()
                 OnMyTokens_Layer4.parse(reader, customScalarAdapters)
             } else {
                 null
             }
-            onMyTokens_Layer5 = if(possibleTypes("MyTokens_Layer5").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes)) {
+            onMyTokens_Layer5 = if(possibleTypes("MyTokens_Layer5").evaluate(_parserOptions_customScalarAdapters, __typename, _parserOptions_possibleTypes, null)) {
                 reader.rewind()
                 OnMyTokens_Layer5.parse(reader, customScalarAdapters)
             } else {

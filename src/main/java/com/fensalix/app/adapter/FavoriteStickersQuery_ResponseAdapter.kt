@@ -144,7 +144,7 @@ object FavoriteStickersQuery_ResponseAdapter {
           // than fixed here. An adapter for that scalar type must be registered for updatedAt to
           // parse; toJson writes through the same lookup.
           1 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(
-              com.fensalix.app.type.Date.Companion.scalarType).fromJson(reader,
+              com.fensalix.app.type.Date.type).fromJson(reader,
               customScalarAdapters)
           // Layer adapters are wrapped with obj(true) so the object is buffered. Their fromJson
           // calls rewind() to read the same fields a second time, and that needs a buffered
@@ -185,7 +185,7 @@ object FavoriteStickersQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
       writer.name("updatedAt")
       customScalarAdapters.responseAdapterFor<Date>(
-          com.fensalix.app.type.Date.Companion.scalarType).toJson(writer, customScalarAdapters,
+          com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters,
           value.updatedAt)
       writer.name("layer1")
       Layer1.obj(true).nullable().toJson(writer, customScalarAdapters, value.layer1)

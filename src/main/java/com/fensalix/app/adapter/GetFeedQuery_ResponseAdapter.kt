@@ -134,8 +134,8 @@ object GetFeedQuery_ResponseAdapter {
   object Node : Adapter<GetFeedQuery.Node> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetFeedQuery.Node {
-      val typenameOptions = customScalarAdapters.deferredFragmentIdentifiers, null
-      val mergedVariables = customScalarAdapters.b
+      val typenameOptions = customScalarAdapters.deferredFragmentIdentifiers
+      val mergedVariables = customScalarAdapters.falseVariables
       var __typename: kotlin.String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -149,7 +149,7 @@ object GetFeedQuery_ResponseAdapter {
 
       // A fragment is read only when this check on the typename is true. Otherwise its property
       // stays null, so any number of the five fragments may be set, including none.
-      val _postOutfitFragment = if (possibleTypes("PostOutfit").evaluate(mergedVariables, _typename, typenameOptions)) {
+      val _postOutfitFragment = if (possibleTypes("PostOutfit").evaluate(mergedVariables, _typename, typenameOptions, null)) {
         // Rewind so the fragment adapter reads the whole object from its start, including fields
         // the loop above skipped. This works because Edge reads Node through obj(true).
         reader.rewind()
@@ -159,7 +159,7 @@ object GetFeedQuery_ResponseAdapter {
         null
       }
 
-      val _postGroupFragment = if (possibleTypes("PostGroup").evaluate(mergedVariables, _typename, typenameOptions)) {
+      val _postGroupFragment = if (possibleTypes("PostGroup").evaluate(mergedVariables, _typename, typenameOptions, null)) {
         reader.rewind()
         PostGroupFragmentImpl_ResponseAdapter.PostGroupFragment.readFragment(reader,
             customScalarAdapters)
@@ -167,7 +167,7 @@ object GetFeedQuery_ResponseAdapter {
         null
       }
 
-      val _postChallengeFragment = if (possibleTypes("PostChallenge").evaluate(mergedVariables, _typename, typenameOptions)) {
+      val _postChallengeFragment = if (possibleTypes("PostChallenge").evaluate(mergedVariables, _typename, typenameOptions, null)) {
         reader.rewind()
         PostChallengeFragmentImpl_ResponseAdapter.PostChallengeFragment.fromJson(reader,
             customScalarAdapters)
@@ -175,15 +175,15 @@ object GetFeedQuery_ResponseAdapter {
         null
       }
 
-      val _postItemFragment = if (possibleTypes("PostItem").evaluate(mergedVariables, _typename, typenameOptions)) {
+      val _postItemFragment = if (possibleTypes("PostItem").evaluate(mergedVariables, _typename, typenameOptions, null)) {
         reader.rewind()
-        PostItemFragmentImpl_ResponseAdapter.PostItemFragment.readFragment(reader,
+        PostItemFragmentImpl_ResponseAdapter.PostItemFragment.fromJson(reader,
             customScalarAdapters)
       } else {
         null
       }
 
-      val _postRepostFragment = if (possibleTypes("PostRepost").evaluate(mergedVariables, _typename, typenameOptions)) {
+      val _postRepostFragment = if (possibleTypes("PostRepost").evaluate(mergedVariables, _typename, typenameOptions, null)) {
         reader.rewind()
         PostRepostFragmentImpl_ResponseAdapter.PostRepostFragment.fromJson(reader,
             customScalarAdapters)
@@ -224,7 +224,7 @@ object GetFeedQuery_ResponseAdapter {
             customScalarAdapters, it)
       }
       value.postItemFragment?.let {
-        PostItemFragmentImpl_ResponseAdapter.PostItemFragment.writeFragment(writer,
+        PostItemFragmentImpl_ResponseAdapter.PostItemFragment.toJson(writer,
             customScalarAdapters, it)
       }
       value.postRepostFragment?.let {

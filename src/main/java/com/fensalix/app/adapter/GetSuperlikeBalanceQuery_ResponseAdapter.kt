@@ -110,7 +110,7 @@ object GetSuperlikeBalanceQuery_ResponseAdapter {
       var _value: Int? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _type = WalletCurrencyType_ResponseAdapter.readWalletCurrencyType(reader,
+          0 -> _type = WalletCurrencyType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           1 -> _value = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break

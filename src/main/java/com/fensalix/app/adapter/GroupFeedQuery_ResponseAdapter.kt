@@ -124,7 +124,7 @@ public object GroupFeedQuery_ResponseAdapter {
       reader.rewind()
 
       // This runs after __typename has been read, so both come from the same object.
-      val activityCombinationFragment = ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.readFragment(reader, customScalarAdapters)
+      val activityCombinationFragment = ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.fromJson(reader, customScalarAdapters)
 
       return GroupFeedQuery.Node(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -137,7 +137,7 @@ public object GroupFeedQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same object right after __typename, matching the
       // single object fromJson reads.
-      ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.writeFragment(writer, customScalarAdapters, value.activityCombinationFragment)
+      ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.toJson(writer, customScalarAdapters, value.activityCombinationFragment)
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -39,10 +41,10 @@ object GroupMembersSearchQuery_ResponseAdapter {
           else -> break
         }
       }
-      // A missing searchGroupMembers is never stored as null. Assertions.a receives the reader and
+      // A missing searchGroupMembers is never stored as null. missingField receives the reader and
       // the field name instead.
       return GroupMembersSearchQuery.Data(
-        searchGroupMembers = searchGroupMembers ?: Assertions.a(reader, "searchGroupMembers")
+        searchGroupMembers = searchGroupMembers ?: missingField(reader, "searchGroupMembers")
       )
   }
 
@@ -76,11 +78,11 @@ object GroupMembersSearchQuery_ResponseAdapter {
           else -> break
         }
       }
-      // edges may stay null when absent, but pageInfo goes through Assertions.a like the other
+      // edges may stay null when absent, but pageInfo goes through missingField like the other
       // required fields.
       return GroupMembersSearchQuery.SearchGroupMembers(
         edges = edges,
-        pageInfo = pageInfo ?: Assertions.a(reader, "pageInfo")
+        pageInfo = pageInfo ?: missingField(reader, "pageInfo")
       )
   }
 
@@ -117,7 +119,7 @@ object GroupMembersSearchQuery_ResponseAdapter {
       // node is optional here while cursor is required.
       return GroupMembersSearchQuery.Edge(
         node = node,
-        cursor = cursor ?: Assertions.a(reader, "cursor")
+        cursor = cursor ?: missingField(reader, "cursor")
       )
   }
 
@@ -160,8 +162,8 @@ object GroupMembersSearchQuery_ResponseAdapter {
       }
       // objectId and user are required. isOwner and status stay null when the response omits them.
       return GroupMembersSearchQuery.Node(
-        objectId = objectId ?: Assertions.a(reader, "objectId"),
-        user = user ?: Assertions.a(reader, "user"),
+        objectId = objectId ?: missingField(reader, "objectId"),
+        user = user ?: missingField(reader, "user"),
         isOwner = isOwner,
         status = status
       )
@@ -177,7 +179,7 @@ object GroupMembersSearchQuery_ResponseAdapter {
       writer.name("user")
       User.obj(true).toJson(writer, customScalarAdapters, value.user)
       writer.name("isOwner")
-      BooleanAdapter.toJson(writer, customScalarAdapters, value.isOwner)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isOwner)
       writer.name("status")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
@@ -235,7 +237,7 @@ object GroupMembersSearchQuery_ResponseAdapter {
       // The __typename check runs only after the fragment has been read, so a missing __typename
       // surfaces after the fragment's fields are consumed.
       return GroupMembersSearchQuery.User(
-        __typename = __typename ?: Assertions.a(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         userFragment = userFragment
       )
   }

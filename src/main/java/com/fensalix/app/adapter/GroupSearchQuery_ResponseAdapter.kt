@@ -1,5 +1,6 @@
 package com.fensalix.app.adapter
 
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.nullable
@@ -34,7 +35,7 @@ object GroupSearchQuery_ResponseAdapter {
         }
       }
       return GroupSearchQuery.Data(
-        searchGroups = searchGroups ?: Assertions.a(reader, "searchGroups")
+        searchGroups = searchGroups ?: missingField(reader, "searchGroups")
       )
   }
 
@@ -131,7 +132,7 @@ object GroupSearchQuery_ResponseAdapter {
       // The fragment is read before __typename is checked, so a missing __typename is noticed only
       // after the fragment read.
       return GroupSearchQuery.Node(
-        __typename = __typename ?: Assertions.a(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         groupFragment = groupFragment
       )
   }

@@ -39,7 +39,7 @@ object MyTokens_Layer1Query_ResponseAdapter {
                 Layer1FragmentImpl_ResponseAdapter.Layer1Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer1Query.MyTokens_Layer1(
-                typename = _typename ?: missingField(reader, "__typename"),
+                __typename = _typename ?: missingField(reader, "__typename"),
                 layer1Fragment = _layer1Fragment
             )
         }

@@ -39,7 +39,7 @@ object MyTokens_Layer2Query_ResponseAdapter {
                 Layer2FragmentImpl_ResponseAdapter.Layer2Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer2Query.MyTokens_Layer2(
-                typename = _typename ?: missingField(reader, "__typename"),
+                __typename = _typename ?: missingField(reader, "__typename"),
                 layer2Fragment = _layer2Fragment
             )
         }

@@ -39,7 +39,7 @@ object MyTokens_Layer3Query_ResponseAdapter {
                 Layer3FragmentImpl_ResponseAdapter.Layer3Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer3Query.MyTokens_Layer3(
-                typename = _typename ?: missingField(reader, "__typename"),
+                __typename = _typename ?: missingField(reader, "__typename"),
                 layer3Fragment = _layer3Fragment
             )
         }

@@ -39,7 +39,7 @@ object MyTokens_Layer4Query_ResponseAdapter {
                 Layer4FragmentImpl_ResponseAdapter.Layer4Fragment.fromJson(reader, customScalarAdapters)
 
             return MyTokens_Layer4Query.MyTokens_Layer4(
-                typename = _typename ?: missingField(reader, "__typename"),
+                __typename = _typename ?: missingField(reader, "__typename"),
                 layer4Fragment = _layer4Fragment
             )
         }

@@ -40,7 +40,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
       }
       // There is no missingField check on edges, so an absent key ends up as null.
       return SubscriberByUserIdQuery.Subscribers(
-        _edges = _edges
+        edges = _edges
       )
     }
 
@@ -51,7 +51,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
     ) {
       writer.name("edges")
       // This uses the same wrapper chain as fromJson, so written output reads back the same way.
-      Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value._edges)
+      Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -69,7 +69,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
         }
       }
       return SubscriberByUserIdQuery.Edge(
-        _node = _node
+        node = _node
       )
     }
 
@@ -79,7 +79,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
       `value`: SubscriberByUserIdQuery.Edge,
     ) {
       writer.name("node")
-      Node.obj(false).nullable().toJson(writer, customScalarAdapters, value._node)
+      Node.obj(false).nullable().toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -99,7 +99,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
       // type is required. If the key never appeared, missingField fails the whole parse instead of
       // building a Node.
       return SubscriberByUserIdQuery.Node(
-        _type = _type ?: missingField(reader, "type")
+        type = _type ?: missingField(reader, "type")
       )
     }
 
@@ -110,7 +110,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
     ) {
       writer.name("type")
       // The plain StringAdapter matches the non-null type enforced on read.
-      StringAdapter.toJson(writer, customScalarAdapters, value._type)
+      StringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
   }
 
@@ -131,7 +131,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
       }
       // subscribers is the only required top-level field, and a response without it fails here.
       return SubscriberByUserIdQuery.Data(
-        _subscribers = _subscribers ?: missingField(reader, "subscribers")
+        subscribers = _subscribers ?: missingField(reader, "subscribers")
       )
     }
 
@@ -141,7 +141,7 @@ public object SubscriberByUserIdQuery_ResponseAdapter {
       `value`: SubscriberByUserIdQuery.Data,
     ) {
       writer.name("subscribers")
-      Subscribers.obj(false).toJson(writer, customScalarAdapters, value._subscribers)
+      Subscribers.obj(false).toJson(writer, customScalarAdapters, value.subscribers)
     }
   }
 }

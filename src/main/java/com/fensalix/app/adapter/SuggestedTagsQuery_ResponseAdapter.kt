@@ -38,7 +38,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
       }
       // A missing edges key is tolerated and stored as null.
       return SuggestedTagsQuery.Tags(
-        _edges = _edges
+        edges = _edges
       )
     }
 
@@ -48,7 +48,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
       `value`: SuggestedTagsQuery.Tags,
     ) {
       writer.name("edges")
-      Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value._edges)
+      Edge.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -66,7 +66,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
         }
       }
       return SuggestedTagsQuery.Edge(
-        _node = _node
+        node = _node
       )
     }
 
@@ -76,7 +76,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
       `value`: SuggestedTagsQuery.Edge,
     ) {
       writer.name("node")
-      Node.obj(false).nullable().toJson(writer, customScalarAdapters, value._node)
+      Node.obj(false).nullable().toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -96,7 +96,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
       // name is mandatory, so a node without it throws through missingField rather than holding a
       // null name.
       return SuggestedTagsQuery.Node(
-        _name = _name ?: missingField(reader, "name")
+        name = _name ?: missingField(reader, "name")
       )
     }
 
@@ -106,7 +106,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
       `value`: SuggestedTagsQuery.Node,
     ) {
       writer.name("name")
-      StringAdapter.toJson(writer, customScalarAdapters, value._name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
@@ -126,7 +126,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
       }
       // A missing tags key fails the parse, unlike the optional edges and node beneath it.
       return SuggestedTagsQuery.Data(
-        _tags = _tags ?: missingField(reader, "tags")
+        tags = _tags ?: missingField(reader, "tags")
       )
     }
 
@@ -137,7 +137,7 @@ public object SuggestedTagsQuery_ResponseAdapter {
     ) {
       writer.name("tags")
       // Written with the same adapter chain used for reading, so the output round-trips.
-      Tags.obj(false).toJson(writer, customScalarAdapters, value._tags)
+      Tags.obj(false).toJson(writer, customScalarAdapters, value.tags)
     }
   }
 }

@@ -54,11 +54,11 @@ public object SuperlikePostMutation_ResponseAdapter {
     ) {
       writer.name("objectId")
       // Every field is written, in the same order as RESPONSE_NAMES.
-      StringAdapter.toJson(writer, customScalarAdapters, value._objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
       writer.name("superlikeCount")
-      IntAdapter.toJson(writer, customScalarAdapters, value._superlikeCount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.superlikeCount)
       writer.name("superlikesRemaining")
-      IntAdapter.toJson(writer, customScalarAdapters, value._superlikesRemaining)
+      IntAdapter.toJson(writer, customScalarAdapters, value.superlikesRemaining)
     }
   }
 
@@ -77,7 +77,7 @@ public object SuperlikePostMutation_ResponseAdapter {
         }
       }
       return SuperlikePostMutation.Data(
-        _superlikePost = _superlikePost ?: missingField(reader, "superlikePost")
+        superlikePost = _superlikePost ?: missingField(reader, "superlikePost")
       )
     }
 
@@ -87,7 +87,7 @@ public object SuperlikePostMutation_ResponseAdapter {
       `value`: SuperlikePostMutation.Data,
     ) {
       writer.name("superlikePost")
-      SuperlikePost.obj(false).toJson(writer, customScalarAdapters, value._superlikePost)
+      SuperlikePost.obj(false).toJson(writer, customScalarAdapters, value.superlikePost)
     }
   }
 }

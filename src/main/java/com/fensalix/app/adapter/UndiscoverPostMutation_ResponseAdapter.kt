@@ -35,8 +35,8 @@ public object UndiscoverPostMutation_ResponseAdapter {
       // With no missingField checks, an empty object {} still builds an UndiscoverPost with both
       // fields null.
       return UndiscoverPostMutation.UndiscoverPost(
-        _objectId = _objectId,
-        _reshares = _reshares
+        objectId = _objectId,
+        reshares = _reshares
       )
     }
 
@@ -47,9 +47,9 @@ public object UndiscoverPostMutation_ResponseAdapter {
     ) {
       writer.name("objectId")
       // Null values are written out explicitly, so both keys always appear in the output.
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value._objectId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.objectId)
       writer.name("reshares")
-      NullableIntAdapter.toJson(writer, customScalarAdapters, value._reshares)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.reshares)
     }
   }
 
@@ -68,7 +68,7 @@ public object UndiscoverPostMutation_ResponseAdapter {
       }
       // The wrapper object is still required even though its own fields are not.
       return UndiscoverPostMutation.Data(
-        _undiscoverPost = _undiscoverPost ?: missingField(reader, "undiscoverPost")
+        undiscoverPost = _undiscoverPost ?: missingField(reader, "undiscoverPost")
       )
     }
 
@@ -78,7 +78,7 @@ public object UndiscoverPostMutation_ResponseAdapter {
       `value`: UndiscoverPostMutation.Data,
     ) {
       writer.name("undiscoverPost")
-      UndiscoverPost.obj(false).toJson(writer, customScalarAdapters, value._undiscoverPost)
+      UndiscoverPost.obj(false).toJson(writer, customScalarAdapters, value.undiscoverPost)
     }
   }
 }

@@ -110,7 +110,7 @@ object WallpaperWithTypeQuery_ResponseAdapter {
             }
             // The fragment is read from the same object, so go back to its start
             reader.rewind()
-            val wallpaperFragment = WallpaperFragmentImpl_ResponseAdapter.WallpaperFragment.readWallpaperFragment(reader, customScalarAdapters)
+            val wallpaperFragment = WallpaperFragmentImpl_ResponseAdapter.WallpaperFragment.fromJson(reader, customScalarAdapters)
 
             // __typename is checked only after the fragment has been read, so a node without it
             // fails at this point.
@@ -129,7 +129,7 @@ object WallpaperWithTypeQuery_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object right after __typename. This
             // mirrors fromJson, which reads both from one object.
-            WallpaperFragmentImpl_ResponseAdapter.WallpaperFragment.writeWallpaperFragment(writer, customScalarAdapters, value.wallpaperFragment)
+            WallpaperFragmentImpl_ResponseAdapter.WallpaperFragment.toJson(writer, customScalarAdapters, value.wallpaperFragment)
         }
     }
 }

@@ -249,8 +249,7 @@ object ActivityCombinationFragmentImpl_ResponseAdapter {
         // The type condition is evaluated against the actual __typename. The result also depends
         // on the false variables and deferred fragment identifiers carried by
         // customScalarAdapters.
-        if(possibleTypes("Element").evaluate(customScalarAdapters.falseVariables,
-            __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+        if(possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
           // Rewinding lets OnElement read fields that the __typename loop passed over.
           rewind()
           _onElement = OnElement.fromJson(reader, customScalarAdapters)

@@ -142,7 +142,7 @@ object DiscoveredPostFragmentImpl_ResponseAdapter {
           ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.fromJson(reader,
           customScalarAdapters)
       return com.fensalix.app.fragment.DiscoveredPostFragment.Post(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         activityCombinationFragment = activityCombinationFragment
       )
     }
@@ -153,7 +153,7 @@ object DiscoveredPostFragmentImpl_ResponseAdapter {
       value: com.fensalix.app.fragment.DiscoveredPostFragment.Post
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment's fields go into the same object as __typename, so the written JSON is one
       // flat object, not a nested one.
       ActivityCombinationFragmentImpl_ResponseAdapter.ActivityCombinationFragment.toJson(writer,
@@ -179,7 +179,7 @@ object DiscoveredPostFragmentImpl_ResponseAdapter {
       val userFragment =
           UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
       return com.fensalix.app.fragment.DiscoveredPostFragment.Poster(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         userFragment = userFragment
       )
     }
@@ -190,7 +190,7 @@ object DiscoveredPostFragmentImpl_ResponseAdapter {
       value: com.fensalix.app.fragment.DiscoveredPostFragment.Poster
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters,
           value.userFragment)
     }
@@ -212,7 +212,7 @@ object DiscoveredPostFragmentImpl_ResponseAdapter {
       val userFragment =
           UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
       return com.fensalix.app.fragment.DiscoveredPostFragment.Discoverer(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         userFragment = userFragment
       )
     }
@@ -223,7 +223,7 @@ object DiscoveredPostFragmentImpl_ResponseAdapter {
       value: com.fensalix.app.fragment.DiscoveredPostFragment.Discoverer
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters,
           value.userFragment)
     }

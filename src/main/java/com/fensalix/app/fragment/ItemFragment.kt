@@ -34,7 +34,7 @@ class ItemFragment(
   val imgOriginalGallery4: ImgOriginalGallery4?,
   val imgOriginalGallery5: ImgOriginalGallery5?,
   val owner: Owner?,
-  val keywords: List<Keyword>?,
+  val keywords: List<Keyword?>?,
   val hideLayer3: Boolean?,
   val addCount: Double?,
   val commentCount: Double?,
@@ -400,7 +400,7 @@ class ItemFragment(
     val objectId: String,
     val profilePicture: ProfilePicture?,
     val displayName: String?,
-    val userRoles: List<UserRole>?
+    val userRoles: List<UserRole?>?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

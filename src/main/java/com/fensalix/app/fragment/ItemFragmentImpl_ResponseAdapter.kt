@@ -822,8 +822,7 @@ public object ItemFragmentImpl_ResponseAdapter {
       }
 
       // Re-read the object as the Element fragment when the typename matches.
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename,
-          customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // rewind() returns to the start of this object, which works only because the list element
         // was wrapped with obj(true). OnElement then scans the same keys again to find "value".
         reader.rewind()
@@ -975,8 +974,7 @@ public object ItemFragmentImpl_ResponseAdapter {
       }
 
       // Re-read the object as the Element fragment when the typename matches.
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename,
-          customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Relies on the obj(true) wrapper used for keywords. Without that buffer there would be no
         // start position to go back to.
         reader.rewind()

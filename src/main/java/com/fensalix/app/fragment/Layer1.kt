@@ -16,7 +16,7 @@ data class Layer1(
   val marginY: Double?,
   val price: Double?,
   val productUrl: String?,
-  val keyword: List<Any?>?,
+  val keyword: List<Keyword?>?,
   val displayName_shop: String?,
   val displayName_designer: String?,
   val displayName_type: String?,
@@ -200,7 +200,7 @@ data class Layer1(
     val objectId: String,
     val profilePicture: ProfilePicture?,
     val displayName: String?,
-    val userRoles: List<Any?>?
+    val userRoles: List<UserRole?>?
   ) {
     override fun toString(): String = "Profile(objectId=$objectId, profilePicture=$profilePicture, displayName=$displayName, userRoles=$userRoles)"
 
@@ -298,7 +298,7 @@ data class Layer1(
     val objectId: String,
     val profilePicture: ProfilePicture1?,
     val displayName: String?,
-    val userRoles: List<Any?>?
+    val userRoles: List<UserRole1?>?
   ) {
     override fun toString(): String = "Owner(objectId=$objectId, profilePicture=$profilePicture, displayName=$displayName, userRoles=$userRoles)"
 

@@ -553,7 +553,7 @@ object Layer1FragmentImpl_ResponseAdapter {
       }
 
       return com.fensalix.app.fragment.Layer1Fragment.Type(
-        nameDe = nameDe
+        name_de = nameDe
       )
     }
 
@@ -563,7 +563,7 @@ object Layer1FragmentImpl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1Fragment.Type
     ) {
       writer.name("name_de")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameDe)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name_de)
     }
   }
 
@@ -862,8 +862,8 @@ object Layer1FragmentImpl_ResponseAdapter {
         currency = currency,
         productUrl = productUrl,
         keyword = keyword,
-        displayNameShop = displayNameShop,
-        displayNameDesigner = displayNameDesigner,
+        displayName_shop = displayNameShop,
+        displayName_designer = displayNameDesigner,
         priceOld = priceOld,
         imageNoBorderUrl = imageNoBorderUrl,
         imageSingleItemViewUrl = imageSingleItemViewUrl,
@@ -917,10 +917,10 @@ object Layer1FragmentImpl_ResponseAdapter {
       Keyword.obj(true).nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.keyword)
       writer.name("displayName_shop")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameShop)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_shop)
       writer.name("displayName_designer")
       NullableStringAdapter.toJson(writer, customScalarAdapters,
-          value.displayNameDesigner)
+          value.displayName_designer)
       writer.name("priceOld")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.priceOld)
       writer.name("imageNoBorderUrl")

@@ -159,23 +159,23 @@ object Layer1Impl_ResponseAdapter {
       // holding only objectId and createdAt builds a Layer1 whose other twenty-five fields are
       // null.
       return com.fensalix.app.fragment.Layer1(
-        _objectId = _objectId ?: missingField(reader, "objectId"),
+        objectId = _objectId ?: missingField(reader, "objectId"),
         width = width,
         height = height,
-        _createdAt = _createdAt ?: missingField(reader, "createdAt"),
+        createdAt = _createdAt ?: missingField(reader, "createdAt"),
         marginX = marginX,
         marginY = marginY,
         price = price,
         productUrl = productUrl,
         keyword = keyword,
-        displayNameShop = displayNameShop,
-        displayNameDesigner = displayNameDesigner,
-        displayNameType = displayNameType,
+        displayName_shop = displayNameShop,
+        displayName_designer = displayNameDesigner,
+        displayName_type = displayNameType,
         priceOld = priceOld,
         imageNoBorderUrl = imageNoBorderUrl,
         imageSingleItemViewUrl = imageSingleItemViewUrl,
         image = image,
-        _hidelayer3 = _hidelayer3,
+        hidelayer3 = _hidelayer3,
         type = type,
         shop = shop,
         owner = owner,
@@ -200,14 +200,14 @@ object Layer1Impl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1
     ) {
       writer.name("objectId")
-      StringAdapter.toJson(writer, customScalarAdapters, value._objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
       writer.name("width")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.width)
       writer.name("height")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("createdAt")
       customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type)
-          .toJson(writer, customScalarAdapters, value._createdAt)
+          .toJson(writer, customScalarAdapters, value.createdAt)
       writer.name("marginX")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.marginX)
       writer.name("marginY")
@@ -223,11 +223,11 @@ object Layer1Impl_ResponseAdapter {
       // so displayName_shop, displayName_designer and displayName_type must stay spelled as they
       // are in responseKeys.
       writer.name("displayName_shop")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameShop)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_shop)
       writer.name("displayName_designer")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameDesigner)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_designer)
       writer.name("displayName_type")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_type)
       writer.name("priceOld")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.priceOld)
       writer.name("imageNoBorderUrl")
@@ -239,7 +239,7 @@ object Layer1Impl_ResponseAdapter {
       writer.name("image")
       Image.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
       writer.name("hidelayer3")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value._hidelayer3)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hidelayer3)
       writer.name("type")
       Type.obj(false).nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("shop")
@@ -361,7 +361,7 @@ object Layer1Impl_ResponseAdapter {
       // If "value" was never read, this read fails through missingField, even though the type name
       // already said Element.
       return com.fensalix.app.fragment.Layer1.OnElement(
-        eVALUE = eVALUE ?: missingField(reader, "value")
+        value = eVALUE ?: missingField(reader, "value")
       )
     }
 
@@ -371,7 +371,7 @@ object Layer1Impl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1.OnElement
     ) {
       writer.name("value")
-      AnyAdapter.toJson(writer, customScalarAdapters, value.eVALUE)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 
@@ -402,7 +402,7 @@ object Layer1Impl_ResponseAdapter {
         }
       }
       return com.fensalix.app.fragment.Layer1.OnElement1(
-        eVALUE = eVALUE ?: missingField(reader, "value")
+        value = eVALUE ?: missingField(reader, "value")
       )
     }
 
@@ -412,7 +412,7 @@ object Layer1Impl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1.OnElement1
     ) {
       writer.name("value")
-      AnyAdapter.toJson(writer, customScalarAdapters, value.eVALUE)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 
@@ -469,7 +469,7 @@ object Layer1Impl_ResponseAdapter {
         }
       }
       return com.fensalix.app.fragment.Layer1.Type(
-        nameDe = nameDe
+        name_de = nameDe
       )
     }
 
@@ -479,7 +479,7 @@ object Layer1Impl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1.Type
     ) {
       writer.name("name_de")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameDe)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name_de)
     }
   }
 
@@ -563,7 +563,7 @@ object Layer1Impl_ResponseAdapter {
       // objectId is required here just as on Layer1. A profile without it fails through
       // missingField. The other three fields may be null.
       return com.fensalix.app.fragment.Layer1.Profile(
-        _objectId = _objectId ?: missingField(reader, "objectId"),
+        objectId = _objectId ?: missingField(reader, "objectId"),
         profilePicture = profilePicture,
         displayName = displayName,
         userRoles = userRoles
@@ -576,7 +576,7 @@ object Layer1Impl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1.Profile
     ) {
       writer.name("objectId")
-      StringAdapter.toJson(writer, customScalarAdapters, value._objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
       writer.name("profilePicture")
       ProfilePicture.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.profilePicture)
@@ -746,7 +746,7 @@ object Layer1Impl_ResponseAdapter {
         }
       }
       return com.fensalix.app.fragment.Layer1.OnElement2(
-        eVALUE = eVALUE ?: missingField(reader, "value")
+        value = eVALUE ?: missingField(reader, "value")
       )
     }
 
@@ -756,7 +756,7 @@ object Layer1Impl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1.OnElement2
     ) {
       writer.name("value")
-      AnyAdapter.toJson(writer, customScalarAdapters, value.eVALUE)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.value)
     }
   }
 
@@ -848,7 +848,7 @@ object Layer1Impl_ResponseAdapter {
       // Owner applies the same rule as Profile: objectId is required, and profilePicture,
       // displayName and userRoles may be null.
       return com.fensalix.app.fragment.Layer1.Owner(
-        _objectId = _objectId ?: missingField(reader, "objectId"),
+        objectId = _objectId ?: missingField(reader, "objectId"),
         profilePicture = profilePicture,
         displayName = displayName,
         userRoles = userRoles
@@ -861,7 +861,7 @@ object Layer1Impl_ResponseAdapter {
       value: com.fensalix.app.fragment.Layer1.Owner
     ) {
       writer.name("objectId")
-      StringAdapter.toJson(writer, customScalarAdapters, value._objectId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.objectId)
       writer.name("profilePicture")
       ProfilePicture1.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.profilePicture)

@@ -16,7 +16,7 @@ data class Layer2(
   val marginY: Double?,
   val price: Double?,
   val productUrl: String?,
-  val keyword: List<Keyword>?,
+  val keyword: List<Keyword?>?,
   val displayName_shop: String?,
   val displayName_designer: String?,
   val displayName_type: String?,
@@ -55,7 +55,7 @@ data class Layer2(
     val objectId: String,
     val profilePicture: ProfilePicture1?,
     val displayName: String?,
-    val userRoles: List<UserRole>?
+    val userRoles: List<UserRole1?>?
   )
 
   data class UserRole(
@@ -104,14 +104,14 @@ data class Layer2(
   )
 
   /**
-   * Profile matches Owner field for field, but its roles use UserRole1, so values from the shop
-   * profile and from the owner cannot be mixed.
+   * Profile matches Owner field for field, but its roles use UserRole (Owner's use UserRole1), so
+   * values from the shop profile and from the owner cannot be mixed.
    */
   data class Profile(
     val objectId: String,
     val profilePicture: ProfilePicture?,
     val displayName: String?,
-    val userRoles: List<UserRole1>?
+    val userRoles: List<UserRole?>?
   )
 
   data class UserRole1(

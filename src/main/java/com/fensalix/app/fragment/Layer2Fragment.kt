@@ -82,7 +82,7 @@ data class Layer2Fragment(
     val objectId: String,
     val profilePicture: ProfilePicture?,
     val displayName: String?,
-    val userRoles: List<UserRole>?
+    val userRoles: List<UserRole?>?
   )
 
   data class ProfilePicture(

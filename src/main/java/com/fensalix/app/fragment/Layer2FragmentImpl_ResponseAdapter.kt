@@ -149,13 +149,13 @@ public object Layer2FragmentImpl_ResponseAdapter {
         currency = currency, 
         productUrl = productUrl, 
         keyword = keyword, 
-        displayNameShop = displayNameShop, 
-        displayNameDesigner = displayNameDesigner, 
+        displayName_shop = displayNameShop, 
+        displayName_designer = displayNameDesigner, 
         priceOld = priceOld, 
         imageNoBorderUrl = imageNoBorderUrl, 
         imageSingleItemViewUrl = imageSingleItemViewUrl, 
         image = image, 
-        hideLayer3 = hide_layer3, 
+        hidelayer3 = hide_layer3, 
         type = type, 
         shop = shop, 
         owner = owner, 
@@ -208,9 +208,9 @@ public object Layer2FragmentImpl_ResponseAdapter {
       // list.
       Keyword.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.keyword)
       writer.name("displayName_shop")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameShop)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_shop)
       writer.name("displayName_designer")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameDesigner)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_designer)
       writer.name("priceOld")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.priceOld)
       writer.name("imageNoBorderUrl")
@@ -222,7 +222,7 @@ public object Layer2FragmentImpl_ResponseAdapter {
       // The key is "hidelayer3", matching responseNames. It differs from both the model property
       // hideLayer3 and the local hide_layer3 in read.
       writer.name("hidelayer3")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hideLayer3)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hidelayer3)
       writer.name("type")
       Type.obj().nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("shop")

@@ -428,11 +428,11 @@ public object Layer2Impl_ResponseAdapter {
           0 -> objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> width = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           2 -> height = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          // createdAt goes through the result of customScalarAdapters.e for the Date scalar type
+          // createdAt goes through customScalarAdapters.responseAdapterFor for the Date scalar type
           // rather than through a fixed adapter. toJson makes the same call, so reading and
           // writing share one conversion.
           3 -> createdAt =
-              customScalarAdapters.e(com.fensalix.app.type.Date.type).fromJson(reader,
+              customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).fromJson(reader,
               customScalarAdapters)
           4 -> marginX = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           5 -> marginY = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -531,7 +531,7 @@ public object Layer2Impl_ResponseAdapter {
       writer.name("createdAt")
       // Same call as in fromJson, so a createdAt written here reads back through the same
       // conversion.
-      customScalarAdapters.e(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters,
+      customScalarAdapters.responseAdapterFor<Date>(com.fensalix.app.type.Date.type).toJson(writer, customScalarAdapters,
           value.createdAt)
       writer.name("marginX")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.marginX)
@@ -929,7 +929,7 @@ public object Layer2Impl_ResponseAdapter {
       }
       // With no required field, an empty object gives a Type whose nameDe is null.
       return com.fensalix.app.fragment.Layer2.Type(
-        nameDe = nameDe
+        name_de = nameDe
       )
     }
 
@@ -939,7 +939,7 @@ public object Layer2Impl_ResponseAdapter {
         `value`: com.fensalix.app.fragment.Layer2.Type,
     ) {
       writer.name("name_de")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameDe)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name_de)
     }
   }
 

@@ -17,7 +17,7 @@ data class Layer3Fragment(
   val price: Double?,
   val currency: String?,
   val productUrl: String?,
-  val keyword: List<Keyword>?,
+  val keyword: List<Keyword?>?,
   val displayName_shop: String?,
   val displayName_designer: String?,
   val priceOld: Double?,
@@ -67,7 +67,7 @@ data class Layer3Fragment(
     val objectId: String,
     val profilePicture: ProfilePicture?,
     val displayName: String?,
-    val userRoles: List<UserRole>?
+    val userRoles: List<UserRole?>?
   )
 
   data class ProfilePicture(

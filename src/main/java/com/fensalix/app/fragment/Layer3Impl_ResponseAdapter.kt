@@ -331,8 +331,7 @@ public object Layer3Impl_ResponseAdapter {
 
       // evaluate tests the typename against Element, taking falseVariables and deferred fragments
       // into account. For any other typename, onElement stays null.
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
-          customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // rewind returns to the start of this element so OnElement can read its own fields from
         // it. This works only because Layer3 reads each element through obj(true), which buffers
         // it. An unbuffered reader could not go back.
@@ -1091,8 +1090,7 @@ public object Layer3Impl_ResponseAdapter {
         "__typename was not found"
       }
 
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
-          customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Depends on Profile.userRoles reading each element through obj(true).
         reader.rewind()
         onElement1 = OnElement1.fromJson(reader, customScalarAdapters)
@@ -1100,7 +1098,7 @@ public object Layer3Impl_ResponseAdapter {
 
       return com.fensalix.app.fragment.Layer3.UserRole(
         __typename = typename,
-        onElement1 = onElement1
+        onElement = onElement1
       )
     }
 
@@ -1121,7 +1119,7 @@ public object Layer3Impl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // When onElement1 is null, only __typename is written.
-      var tmp1 = value.onElement1
+      var tmp1 = value.onElement
       if (tmp1 != null) {
         OnElement1.toJson(writer, customScalarAdapters, tmp1)
       }
@@ -1150,8 +1148,7 @@ public object Layer3Impl_ResponseAdapter {
         "__typename was not found"
       }
 
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename,
-          customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Depends on Owner.userRoles reading each element through obj(true).
         reader.rewind()
         onElement2 = OnElement2.fromJson(reader, customScalarAdapters)
@@ -1159,7 +1156,7 @@ public object Layer3Impl_ResponseAdapter {
 
       return com.fensalix.app.fragment.Layer3.UserRole1(
         __typename = typename,
-        onElement2 = onElement2
+        onElement = onElement2
       )
     }
 
@@ -1179,7 +1176,7 @@ public object Layer3Impl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      var tmp1 = value.onElement2
+      var tmp1 = value.onElement
       if (tmp1 != null) {
         OnElement2.toJson(writer, customScalarAdapters, tmp1)
       }

@@ -16,7 +16,7 @@ data class Layer5(
   val marginY: Double?,
   val price: Double?,
   val productUrl: String?,
-  val keyword: List<Any?>?,
+  val keyword: List<Keyword?>?,
   val displayName_shop: String?,
   val displayName_designer: String?,
   val displayName_type: String?,
@@ -60,7 +60,7 @@ data class Layer5(
     val objectId: String,
     val profilePicture: ProfilePicture1?,
     val displayName: String?,
-    val userRoles: List<Any?>?
+    val userRoles: List<UserRole1?>?
   )
 
   data class ProfilePicture1(
@@ -90,7 +90,7 @@ data class Layer5(
     val objectId: String,
     val profilePicture: ProfilePicture?,
     val displayName: String?,
-    val userRoles: List<Any?>?
+    val userRoles: List<UserRole?>?
   )
 
   data class OnElement1(

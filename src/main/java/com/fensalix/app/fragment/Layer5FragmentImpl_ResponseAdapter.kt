@@ -272,7 +272,7 @@ object Layer5FragmentImpl_ResponseAdapter {
       // Checks the typename against Element, taking customScalarAdapters' false variables and
       // deferred fragment identifiers into account. For any other typename onElement stays null
       // and only the typename is kept.
-      if ((possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers))) {
+      if ((possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null))) {
         // Only __typename has been consumed at this point, so rewind() moves back to the start of
         // this same object and OnElement reads its fields again to find "value". This works
         // because every Keyword call site wraps the adapter with obj(true), which buffers the
@@ -767,14 +767,14 @@ object Layer5FragmentImpl_ResponseAdapter {
         }
       }
       return com.fensalix.app.fragment.Layer5Fragment.Type(
-        nameDe = nameDe
+        name_de = nameDe
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         `value`: com.fensalix.app.fragment.Layer5Fragment.Type) {
       writer.name("name_de")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameDe)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name_de)
     }
   }
 
@@ -803,7 +803,7 @@ object Layer5FragmentImpl_ResponseAdapter {
       if (typename == null) {
         throw IllegalStateException("__typename was not found")
       }
-      if ((possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers))) {
+      if ((possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null))) {
         // Same rewind as in Keyword. It relies on the obj(true) wrapper at the userRoles call
         // site.
         reader.rewind()

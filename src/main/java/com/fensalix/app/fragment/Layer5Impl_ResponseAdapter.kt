@@ -121,9 +121,9 @@ object Layer5Impl_ResponseAdapter {
         price = price,
         productUrl = productUrl,
         keyword = keyword,
-        displayNameShop = displayNameShop,
-        displayNameDesigner = displayNameDesigner,
-        displayNameType = displayNameType,
+        displayName_shop = displayNameShop,
+        displayName_designer = displayNameDesigner,
+        displayName_type = displayNameType,
         priceOld = priceOld,
         imageNoBorderUrl = imageNoBorderUrl,
         imageSingleItemViewUrl = imageSingleItemViewUrl,
@@ -175,11 +175,11 @@ object Layer5Impl_ResponseAdapter {
       // The wire name keeps its underscore while the Kotlin property is camel-cased. Only the wire
       // name belongs here and in RESPONSE_FIELDS.
       writer.name("displayName_shop")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameShop)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_shop)
       writer.name("displayName_designer")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameDesigner)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_designer)
       writer.name("displayName_type")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayNameType)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName_type)
       writer.name("priceOld")
       NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.priceOld)
       writer.name("imageNoBorderUrl")
@@ -260,7 +260,7 @@ object Layer5Impl_ResponseAdapter {
         throw IllegalStateException("__typename was not found")
       }
       // Inline fragment on Element: rewind and read its fields from the same object
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Rewinding returns the reader to the start of this object so OnElement sees every key,
         // including "value". This works only because the object was buffered by obj(true).
         reader.rewind()
@@ -437,7 +437,7 @@ object Layer5Impl_ResponseAdapter {
         }
       }
       return com.fensalix.app.fragment.Layer5.Type(
-        nameDe = nameDe
+        name_de = nameDe
       )
     }
 
@@ -449,7 +449,7 @@ object Layer5Impl_ResponseAdapter {
       // The wire name is "name_de" while the property is nameDe. RESPONSE_FIELDS must keep the
       // wire form.
       writer.name("name_de")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nameDe)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name_de)
     }
 
     val RESPONSE_FIELDS: List<String> = listOf("name_de")
@@ -596,7 +596,7 @@ object Layer5Impl_ResponseAdapter {
         throw IllegalStateException("__typename was not found")
       }
       // Inline fragment on Element: rewind and read its fields from the same object
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Depends on obj(true) in Profile's userRoles adapter; without buffering, the reader could
         // not return to this object's start.
         reader.rewind()
@@ -756,7 +756,7 @@ object Layer5Impl_ResponseAdapter {
         throw IllegalStateException("__typename was not found")
       }
       // Inline fragment on Element: rewind and read its fields from the same object
-      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         onElement = OnElement2.read(reader, customScalarAdapters)
       }

@@ -22,7 +22,7 @@ object PostDescriptionFragmentImpl_ResponseAdapter {
         // Indexes follow the order of RESPONSE_NAMES; any other result ends the loop.
         when (reader.selectName(PostDescriptionFragment.RESPONSE_NAMES)) {
           0 -> _content = StringAdapter.fromJson(reader, customScalarAdapters) as String
-          1 -> _mentions = Mention.obj(true).list().nullable().fromJson(reader,
+          1 -> _mentions = Mention.obj(true).nullable().list().nullable().fromJson(reader,
               customScalarAdapters) as List<com.fensalix.app.fragment.PostDescriptionFragment.Mention>?
           else -> break
         }
@@ -42,7 +42,7 @@ object PostDescriptionFragmentImpl_ResponseAdapter {
       writer.name("content")
       StringAdapter.toJson(writer, customScalarAdapters, value.content)
       writer.name("mentions")
-      Mention.obj(true).list().nullable().toJson(writer, customScalarAdapters,
+      Mention.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.mentions)
     }
 

@@ -91,7 +91,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
           customScalarAdapters)
 
       return com.fensalix.app.fragment.PostOutfitFragment.Challenge(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         challengeFragment = challengeFragment
       )
     }
@@ -104,7 +104,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       // The fragment's fields go into this same object, directly after __typename, without a
       // nested name.
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       // No writer.name precedes this call, because the fragment writes its own field names inline.
       ChallengeFragmentImpl_ResponseAdapter.ChallengeFragment.toJson(writer, customScalarAdapters,
@@ -137,7 +137,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
           customScalarAdapters)
 
       return com.fensalix.app.fragment.PostOutfitFragment.Description(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         postDescriptionFragment = postDescriptionFragment
       )
     }
@@ -148,7 +148,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.PostOutfitFragment.Description,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       PostDescriptionFragmentImpl_ResponseAdapter.PostDescriptionFragment.toJson(writer,
           customScalarAdapters, value.postDescriptionFragment)
@@ -179,7 +179,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
           customScalarAdapters)
 
       return com.fensalix.app.fragment.PostOutfitFragment.DiscoveredPost(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         discoveredPostFragment = discoveredPostFragment
       )
     }
@@ -190,7 +190,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.PostOutfitFragment.DiscoveredPost,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       DiscoveredPostFragmentImpl_ResponseAdapter.DiscoveredPostFragment.toJson(writer,
           customScalarAdapters, value.discoveredPostFragment)
@@ -302,7 +302,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       }
 
       return com.fensalix.app.fragment.PostOutfitFragment.Flavor(
-        __typename = __typename,
+        typename = __typename,
         onPostOutfitFlavorFensalixSuggestion = onPostOutfitFlavorFensalixSuggestion,
         onPostOutfitFlavorChallenge = onPostOutfitFlavorChallenge,
         onPostOutfitFlavorDiscovered = onPostOutfitFlavorDiscovered
@@ -315,7 +315,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.PostOutfitFragment.Flavor,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // A null inline fragment writes nothing, so the output has only __typename plus the fields
       // of the non-null branches.
       value.onPostOutfitFlavorFensalixSuggestion?.let {
@@ -354,7 +354,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
           customScalarAdapters)
 
       return com.fensalix.app.fragment.PostOutfitFragment.Image(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         imageFileInfoFragment = imageFileInfoFragment
       )
     }
@@ -365,7 +365,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.PostOutfitFragment.Image,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       ImageFileInfoFragmentImpl_ResponseAdapter.ImageFileInfoFragment.toJson(writer,
           customScalarAdapters, value.imageFileInfoFragment)
@@ -495,7 +495,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       }
 
       return com.fensalix.app.fragment.PostOutfitFragment.OnPostOutfitFlavorFensalixSuggestion(
-        __typename = __typename ?: missingField(reader, "__typename")
+        suggestionTypename = __typename ?: missingField(reader, "__typename")
       )
     }
 
@@ -505,7 +505,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.PostOutfitFragment.OnPostOutfitFlavorFensalixSuggestion,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.suggestionTypename)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -673,7 +673,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
           customScalarAdapters)
 
       return com.fensalix.app.fragment.PostOutfitFragment.PostedBy(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         postUserFragment = postUserFragment
       )
     }
@@ -684,7 +684,7 @@ object PostOutfitFragmentImpl_ResponseAdapter {
       `value`: com.fensalix.app.fragment.PostOutfitFragment.PostedBy,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       PostUserFragmentImpl_ResponseAdapter.PostUserFragment.toJson(writer, customScalarAdapters,
           value.postUserFragment)

@@ -81,14 +81,14 @@ object PostRepostFragmentImpl_ResponseAdapter {
       // PostedBy value.
       val firstMatch = PostUserFragmentImpl_ResponseAdapter.PostUserFragment.fromJson(reader, customScalarAdapters)
       return com.fensalix.app.fragment.PostRepostFragment.PostedBy(
-        __typename = __typename ?: missingField(reader, "__typename"),
+        typename = __typename ?: missingField(reader, "__typename"),
         postUserFragment = firstMatch
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fensalix.app.fragment.PostRepostFragment.PostedBy) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       // The fragment's fields are written into the same object right after __typename, not nested
       // under a name.
       PostUserFragmentImpl_ResponseAdapter.PostUserFragment.toJson(writer, customScalarAdapters, value.postUserFragment)
@@ -117,19 +117,19 @@ object PostRepostFragmentImpl_ResponseAdapter {
       }
       var postChallengeFragment: PostChallengeFragment? = null
       // This stays null when typename does not satisfy the PostChallenge condition.
-      if (possibleTypes("PostChallenge").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("PostChallenge").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // The __typename loop has already consumed fields, so each fragment reads the object again
         // from the start.
         reader.rewind()
         postChallengeFragment = PostChallengeFragmentImpl_ResponseAdapter.PostChallengeFragment.fromJson(reader, customScalarAdapters)
       }
       var postItemFragment: PostItemFragment? = null
-      if (possibleTypes("PostItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+      if (possibleTypes("PostItem").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         postItemFragment = PostItemFragmentImpl_ResponseAdapter.PostItemFragment.fromJson(reader, customScalarAdapters)
       }
       return com.fensalix.app.fragment.PostRepostFragment.RepostedPost(
-        __typename = typename,
+        typename = typename,
         postChallengeFragment = postChallengeFragment,
         postItemFragment = postItemFragment
       )
@@ -141,7 +141,7 @@ object PostRepostFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.fensalix.app.fragment.PostRepostFragment.RepostedPost) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       if(value.postChallengeFragment != null) {
         PostChallengeFragmentImpl_ResponseAdapter.PostChallengeFragment.toJson(writer, customScalarAdapters, value.postChallengeFragment)
       }

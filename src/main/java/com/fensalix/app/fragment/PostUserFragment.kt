@@ -12,7 +12,7 @@ class PostUserFragment(
   val username: String?,
   val profilePicture: ProfilePicture?,
   val displayName: String?,
-  val userRoles: List<UserRole>?,
+  val userRoles: List<UserRole?>?,
   val subscriber: Subscriber?,
 ) : Fragment.Data {
   class ProfilePicture(

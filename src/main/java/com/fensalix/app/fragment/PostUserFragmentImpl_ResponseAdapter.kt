@@ -123,7 +123,7 @@ object PostUserFragmentImpl_ResponseAdapter {
             }
             // OnElement is only filled when the typename can be an Element, given the false
             // variables and deferred fragments. Otherwise it stays null.
-            if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers)) {
+            if (possibleTypes("Element").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
                 // The inline fragment's fields are read from the start of the same object
                 reader.rewind()
                 // Reading from the start means OnElement's own loop sees the same keys again,

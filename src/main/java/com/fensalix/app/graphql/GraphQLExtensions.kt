@@ -15,7 +15,7 @@ suspend fun <A : Operation.Data, B> asResource(
     function: suspend (A) -> B
 ): Resource<B> =
     try {
-        val response = call.a()
+        val response = call.execute()
         val data = response.data
         if (data == null) {
             // Messages are joined with ", ". If there are no errors, the message is null.
@@ -27,11 +27,18 @@ suspend fun <A : Operation.Data, B> asResource(
             Resource.success(function(data))
         }
     } catch (e: Exception) {
-        Timber.c(e)
+        Timber.e(e)
         Resource.error(e, null)
     }
 
-suspend fun ApolloCall<Operation.Data>.asResponse(): Response<Operation.Data> =
+/**
+ * The same as asResource(call, function), called on the call itself.
+ */
+@JvmName("asResourceOf")
+suspend fun <A : Operation.Data, B> ApolloCall<A>.asResource(function: suspend (A) -> B): Resource<B> =
+    asResource(this, function)
+
+suspend fun <A : Operation.Data> ApolloCall<A>.asResponse(): Response<A> =
     withContext(Dispatchers.IO) {
         val resource = asResource(this@asResponse) {
             Response.Success(it)
@@ -39,7 +46,7 @@ suspend fun ApolloCall<Operation.Data>.asResponse(): Response<Operation.Data> =
         // status 0 marks a successful resource
         if (resource.status == 0) {
             // On success this is the Response.Success built above.
-            resource.data!!
+            resource.data as Response<A>
         } else {
             Response.Error(resource.exception, resource.message)
         }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.FileUpload
+import com.apollographql.apollo.api.toUpload
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -224,7 +224,7 @@ object GraphQl {
         return apolloClient.mutation(
             UploadGroupProfileImageMutation(
                 groupId,
-                FileUpload.a(File(path))
+                File(path).toUpload("image/jpeg")
             )
         )
     }

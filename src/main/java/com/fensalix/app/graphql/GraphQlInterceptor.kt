@@ -14,7 +14,7 @@ class GraphQlInterceptor(private val app: App) : Interceptor {
         // the session header is sent even when logged out.
         return chain.proceed(originalRequest.newBuilder().apply {
             addHeader("X-Parse-Application-Id", app.getString(R.string.parse_app_id))
-            addHeader("X-Parse-Session-Token", ParseUser.getCurrentSessionToken() ?: "")
+            addHeader("X-Parse-Session-Token", ParseUser.getCurrentUser()?.sessionToken ?: "")
             addHeader("X-Parse-Client-Key", app.getString(R.string.parse_client_key))
         }.build())
     }

@@ -3,18 +3,16 @@
 package com.fensalix.app.graphql
 
 import android.graphics.Bitmap
+import com.apollographql.apollo.api.DefaultUpload
+import com.apollographql.apollo.api.Upload
 import java.io.ByteArrayOutputStream
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
-// function to create a part from a Bitmap
-fun createImageUploadPart(bitmap: Bitmap) : MultipartBody.Part {
+// function to create an upload from a Bitmap
+fun Bitmap.createImageUploadPart(): Upload {
     val stream = ByteArrayOutputStream()
     // PNG is lossless, so the quality value has no effect; the whole image is buffered in memory
     // before upload.
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-    val bytes = stream.toByteArray()
-    val requestBody = bytes.toRequestBody("image/png".toMediaType())
-    return MultipartBody.Part.createFormData("upload", "image.png", requestBody)
+    compress(Bitmap.CompressFormat.PNG, 100, stream)
+    return DefaultUpload.Builder().content(stream.toByteArray()).contentType("image/png")
+        .fileName("image.png").build()
 }

@@ -12,10 +12,10 @@ import com.fensalix.app.pojos.UserItem
  * Builds a QuickAddItemItem from a layer1 fragment. Fields the fragment leaves null are not
  * assigned, so the item keeps its own defaults for them.
  */
-fun Layer1Fragment.toQuickAddItem(): QuickAddItemItem {
+fun Layer1Fragment.layer1ToQuickAddItem(): QuickAddItemItem {
     val itemWidth = width
     val itemHeight = height
-    var shopName = displayNameShop
+    var shopName = displayName_shop
 
     val quickAddItemItem = QuickAddItemItem()
     val userItem = UserItem()
@@ -35,9 +35,9 @@ fun Layer1Fragment.toQuickAddItem(): QuickAddItemItem {
         userItem.roles = kLabels
     }
 
-    // The designer name is used first, and a null or empty one falls back to displayNameShop. This
+    // The designer name is used first, and a null or empty one falls back to displayName_shop. This
     // runs before the shopNameKey override below, so name never takes shopNameKey.
-    quickAddItemItem.name = displayNameDesigner
+    quickAddItemItem.name = displayName_designer
     if (quickAddItemItem.name.isNullOrEmpty()) {
         quickAddItemItem.name = shopName
     }
@@ -75,7 +75,7 @@ fun Layer1Fragment.toQuickAddItem(): QuickAddItemItem {
     // null when there is no owner.
     quickAddItemItem.ownerId = userItem.userId
 
-    // When present, shopNameKey replaces displayNameShop, but only for shopDisplayName.
+    // When present, shopNameKey replaces displayName_shop, but only for shopDisplayName.
     shop?.shopNameKey?.let { shopName = it }
     quickAddItemItem.shopDisplayName = shopName
     quickAddItemItem.id = objectId
@@ -90,10 +90,10 @@ fun Layer1Fragment.toQuickAddItem(): QuickAddItemItem {
 /**
  * Same mapping as the layer1 converter, tagged "layer2", plus the hideLayer3 flag.
  */
-fun Layer2Fragment.toQuickAddItem(): QuickAddItemItem {
+fun Layer2Fragment.layer2ToQuickAddItem(): QuickAddItemItem {
     val itemWidth = width
     val itemHeight = height
-    var shopName = displayNameShop
+    var shopName = displayName_shop
 
     val quickAddItemItem = QuickAddItemItem()
     val userItem = UserItem()
@@ -108,8 +108,8 @@ fun Layer2Fragment.toQuickAddItem(): QuickAddItemItem {
         userItem.roles = kLabels
     }
 
-    // As in layer1, this fallback uses displayNameShop because shopNameKey is applied later.
-    quickAddItemItem.name = displayNameDesigner
+    // As in layer1, this fallback uses displayName_shop because shopNameKey is applied later.
+    quickAddItemItem.name = displayName_designer
     if (quickAddItemItem.name.isNullOrEmpty()) {
         quickAddItemItem.name = shopName
     }
@@ -146,7 +146,7 @@ fun Layer2Fragment.toQuickAddItem(): QuickAddItemItem {
     quickAddItemItem.note = item?.objectId
     quickAddItemItem.layerKey = "layer2"
     // Only an explicit true hides layer 3. Null counts as false.
-    quickAddItemItem.hideLayer3 = hideLayer3 == true
+    quickAddItemItem.hideLayer3 = hidelayer3 == true
     quickAddItemItem.addCnt = addCount?.toInt() ?: 0
     return quickAddItemItem
 }
@@ -154,10 +154,10 @@ fun Layer2Fragment.toQuickAddItem(): QuickAddItemItem {
 /**
  * Same mapping as the layer1 converter, tagged "layer3".
  */
-fun Layer3Fragment.toQuickAddItem(): QuickAddItemItem {
+fun Layer3Fragment.layer3ToQuickAddItem(): QuickAddItemItem {
     val itemWidth = width
     val itemHeight = height
-    var shopName = displayNameShop
+    var shopName = displayName_shop
 
     val quickAddItemItem = QuickAddItemItem()
     val userItem = UserItem()
@@ -172,7 +172,7 @@ fun Layer3Fragment.toQuickAddItem(): QuickAddItemItem {
         userItem.roles = kLabels
     }
 
-    quickAddItemItem.name = displayNameDesigner
+    quickAddItemItem.name = displayName_designer
     if (quickAddItemItem.name.isNullOrEmpty()) {
         quickAddItemItem.name = shopName
     }
@@ -215,10 +215,10 @@ fun Layer3Fragment.toQuickAddItem(): QuickAddItemItem {
 /**
  * Same mapping as the layer1 converter, tagged "layer4".
  */
-fun Layer4Fragment.toQuickAddItem(): QuickAddItemItem {
+fun Layer4Fragment.layer4ToQuickAddItem(): QuickAddItemItem {
     val itemWidth = width
     val itemHeight = height
-    var shopName = displayNameShop
+    var shopName = displayName_shop
 
     val quickAddItemItem = QuickAddItemItem()
     val userItem = UserItem()
@@ -233,7 +233,7 @@ fun Layer4Fragment.toQuickAddItem(): QuickAddItemItem {
         userItem.roles = kLabels
     }
 
-    quickAddItemItem.name = displayNameDesigner
+    quickAddItemItem.name = displayName_designer
     if (quickAddItemItem.name.isNullOrEmpty()) {
         quickAddItemItem.name = shopName
     }
@@ -276,10 +276,10 @@ fun Layer4Fragment.toQuickAddItem(): QuickAddItemItem {
 /**
  * Same mapping as the layer1 converter, tagged "layer5".
  */
-fun Layer5Fragment.toQuickAddItem(): QuickAddItemItem {
+fun Layer5Fragment.layer5ToQuickAddItem(): QuickAddItemItem {
     val itemWidth = width
     val itemHeight = height
-    var shopName = displayNameShop
+    var shopName = displayName_shop
 
     val quickAddItemItem = QuickAddItemItem()
     val userItem = UserItem()
@@ -294,7 +294,7 @@ fun Layer5Fragment.toQuickAddItem(): QuickAddItemItem {
         userItem.roles = kLabels
     }
 
-    quickAddItemItem.name = displayNameDesigner
+    quickAddItemItem.name = displayName_designer
     if (quickAddItemItem.name.isNullOrEmpty()) {
         quickAddItemItem.name = shopName
     }

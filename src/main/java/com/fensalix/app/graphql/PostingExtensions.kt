@@ -9,9 +9,9 @@ import com.fensalix.app.type.ShareOutfitMentionInput
  */
 fun AutocompleteMentionItem.toShareOutfitMentionInput(): ShareOutfitMentionInput {
     return ShareOutfitMentionInput(
-        userId = this.userId,
-        mentionStartIndex = this.offset,
-        mentionEndIndex = this.offset + this.length,
-        mention = this.name ?: "@$username"
+        userId = this.id,
+        start = this.offset,
+        end = this.offset + this.length,
+        content = this.name ?: "@$username"
     )
 }

@@ -1,9 +1,13 @@
 package com.fensalix.app.graphql
 
 /**
- * Success may hold a null value, and Error may carry neither a cause nor a message.
+ * Success holds its value, readable as value or data, which may be null where T is nullable; Error
+ * may carry neither a cause nor a message. Error is a Response of any type, so it can be handed on
+ * unchanged.
  */
-interface Response<T : Any> {
-    data class Success<T : Any>(val v: T?) : Response<T>
+sealed interface Response<out T> {
+    data class Success<T>(val value: T) : Response<T> {
+        val data: T get() = value
+    }
     data class Error(val cause: Throwable?, val message: String?) : Response<Nothing>
 }

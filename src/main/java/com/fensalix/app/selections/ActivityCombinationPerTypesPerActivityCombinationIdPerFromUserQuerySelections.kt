@@ -55,7 +55,7 @@ object ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuerySelect
         name = "createdAt",
         type = Date.type.notNull()
     ).build(),
-    io.reactivex.internal.operators.flowable.a_2.a("content", GraphQLString.type),
+    CompiledField.Builder(name = "content", type = GraphQLString.type).build(),
     CompiledField.Builder(
         name = "activityCombination",
         type = ActivityCombination.type
@@ -99,18 +99,14 @@ object ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuerySelect
     CompiledArgument.Builder(Query.activityCombinationsWhereArgument)
     // activityCombination is matched by objectId against an "in" list variable, while fromUser
     // uses a single "equalTo" value.
-    val activityCombinationFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("in", CompiledVariable())))
-    val typeFilter = singletonVariableMap("in", CompiledVariable())
-    val fromUserFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("equalTo", CompiledVariable())))
+    val activityCombinationFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("in", CompiledVariable("acIds"))))
+    val typeFilter = singletonVariableMap("in", CompiledVariable("fromUserLinkedTypes"))
+    val fromUserFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("fromUser"))))
     // There are two OR branches: one keyed on type and fromUser together, the other keyed on type
     // alone.
     val orFilters = listOf(
         mapOf(Pair("type", typeFilter), Pair("fromUser", fromUserFilter)),
-        androidx.constraintlayout.core.motion.utils.a_2.z("type", singletonVariableMap("in", CompiledVariable()))
+        mapOf("type" to singletonVariableMap("in", CompiledVariable("fromUserUnlinkedTypes")))
     )
     mapOf(Pair("activityCombination", activityCombinationFilter), Pair("OR", orFilters))
     activityCombinationsSelections = listOf(

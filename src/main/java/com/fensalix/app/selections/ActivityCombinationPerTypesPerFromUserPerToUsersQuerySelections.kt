@@ -47,7 +47,7 @@ object ActivityCombinationPerTypesPerFromUserPerToUsersQuerySelections {
         name = "objectId",
         type = GraphQLID.type.notNull()  
     ).build(),
-    io.reactivex.internal.operators.flowable.a_2.a("type", GraphQLString.type),
+    CompiledField.Builder(name = "type", type = GraphQLString.type).build(),
     CompiledField.Builder(
         name = "createdAt",
         type = Date.type.notNull()
@@ -62,12 +62,10 @@ object ActivityCombinationPerTypesPerFromUserPerToUsersQuerySelections {
    * This must follow toUserSelections, because object members initialize in declaration order and
    * an earlier reference would not yet be set.
    */
-  val nodeSelections: List<CompiledField> = io.reactivex.internal.operators.flowable.a_2.c(
-    CompiledField.Builder(
+  val nodeSelections: List<CompiledField> = listOf(CompiledField.Builder(
         name = "node",
         type = ActivityCombination.type
-    ), toUserSelections
-  )
+    ).selections(toUserSelections).build())
   
   /**
    * edges and each edge are nullable, so a missing list and null entries must both be handled.
@@ -88,13 +86,9 @@ object ActivityCombinationPerTypesPerFromUserPerToUsersQuerySelections {
     )
     // The where-filter is built but not attached; the field's arguments come from singletonArgumentList().
     CompiledArgument.Builder(Query.activityCombinationsWhereArgument)
-    val typeFilter = singletonVariableMap("in", CompiledVariable())
-    val fromUserFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("equalTo", CompiledVariable())))
-    val toUserFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("in", CompiledVariable())))
+    val typeFilter = singletonVariableMap("in", CompiledVariable("types"))
+    val fromUserFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("fromUser"))))
+    val toUserFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("in", CompiledVariable("toUsers"))))
     // All three keys sit together in one where map: type "in" a list, fromUser "equalTo" one
     // objectId, and toUser "in" a list of objectIds.
     mapOf(Pair("type", typeFilter), Pair("fromUser", fromUserFilter), Pair("toUser", toUserFilter))

@@ -36,12 +36,10 @@ object ActivityItemWithIDQuerySelections {
   /**
    * This must come after objectIdTypeSelections, since object members initialize top to bottom.
    */
-  val nodeSelections: List<CompiledField> = io.reactivex.internal.operators.flowable.a_2.c(
-    CompiledField.Builder(
+  val nodeSelections: List<CompiledField> = listOf(CompiledField.Builder(
         name = "node",
         type = ActivityItem.type
-    ), objectIdTypeSelections
-  )
+    ).selections(objectIdTypeSelections).build())
   
   /**
    * edges is a nullable list of nullable edges, so both a missing list and null entries must be
@@ -63,33 +61,16 @@ object ActivityItemWithIDQuerySelections {
     )
     // The where-filter is built but not attached; the field's arguments come from singletonArgumentList().
     CompiledArgument.Builder(Query.activityItemsWhereArgument)
-    val typeFilter = singletonVariableMap("equalTo", CompiledVariable())
-    val fromUserFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("equalTo", CompiledVariable())))
+    val typeFilter = singletonVariableMap("equalTo", CompiledVariable("type"))
+    val fromUserFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("userID"))))
     // There are five OR branches, layer1 through layer5. Each matches that layer's objectId with
     // its own equalTo variable.
     val orFilters = listOf(
-        androidx.constraintlayout.core.motion.utils.a_2.z("layer1",
-            androidx.constraintlayout.core.motion.utils.a_2.z("have",
-                androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-                    singletonVariableMap("equalTo", CompiledVariable())))),
-        androidx.constraintlayout.core.motion.utils.a_2.z("layer2",
-            androidx.constraintlayout.core.motion.utils.a_2.z("have",
-                androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-                    singletonVariableMap("equalTo", CompiledVariable())))),
-        androidx.constraintlayout.core.motion.utils.a_2.z("layer3",
-            androidx.constraintlayout.core.motion.utils.a_2.z("have",
-                androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-                    singletonVariableMap("equalTo", CompiledVariable())))),
-        androidx.constraintlayout.core.motion.utils.a_2.z("layer4",
-            androidx.constraintlayout.core.motion.utils.a_2.z("have",
-                androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-                    singletonVariableMap("equalTo", CompiledVariable())))),
-        androidx.constraintlayout.core.motion.utils.a_2.z("layer5",
-            androidx.constraintlayout.core.motion.utils.a_2.z("have",
-                androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-                    singletonVariableMap("equalTo", CompiledVariable()))))
+        mapOf("layer1" to mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("itemID"))))),
+        mapOf("layer2" to mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("itemID"))))),
+        mapOf("layer3" to mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("itemID"))))),
+        mapOf("layer4" to mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("itemID"))))),
+        mapOf("layer5" to mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("itemID")))))
     )
     // type and fromUser are sibling keys of OR in the same where map. type is matched by equalTo,
     // not by an "in" list.

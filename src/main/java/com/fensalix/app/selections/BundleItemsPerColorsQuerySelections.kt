@@ -48,12 +48,10 @@ object BundleItemsPerColorsQuerySelections {
    * This must follow itemFragmentSelections, because object members initialize in declaration
    * order.
    */
-  val itemNodeSelections: List<CompiledField> = io.reactivex.internal.operators.flowable.a_2.c(
-    CompiledField.Builder(
+  val itemNodeSelections: List<CompiledField> = listOf(CompiledField.Builder(
         name = "item",
         type = Item.type
-    ), itemFragmentSelections
-  )
+    ).selections(itemFragmentSelections).build())
   
   val nodeSelections: List<CompiledField> = listOf(
     CompiledField.Builder(
@@ -84,32 +82,21 @@ object BundleItemsPerColorsQuerySelections {
         name = "categoryItems",
         type = CategoryItemConnection.type.notNull()
     )
-    // The argument builders, order list and where-filter are built but not attached;
-    // the field gets the four CompiledArgument instances passed to buildField.
-    CompiledArgument.Builder(Query.categoryItemsFirstArgument)
-    val argument = CompiledArgument()
-    CompiledArgument.Builder(Query.categoryItemsSecondArgument)
-    val argument1 = CompiledArgument()
-    CompiledArgument.Builder(Query.categoryItemsOrderArgument)
+    val argument = CompiledArgument.Builder(Query.categoryItemsFirstArgument).value(CompiledVariable("count")).build()
+    val argument1 = CompiledArgument.Builder(Query.categoryItemsSecondArgument).value(CompiledVariable("cursor")).build()
     // The sort keys are in priority order: order descending first, then createdAt descending to
     // break ties.
-    listOf("order_DESC", "createdAt_DESC")
-    val argument2 = CompiledArgument()
-    CompiledArgument.Builder(Query.categoryItemsWhereArgument)
-    val categoryFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("equalTo", CompiledVariable())))
-    val colorFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("in", CompiledVariable())))
+    val argument2 = CompiledArgument.Builder(Query.categoryItemsOrderArgument)
+        .value(listOf("order_DESC", "createdAt_DESC")).build()
+    val categoryFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("bundleId"))))
+    val colorFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("in", CompiledVariable("colors"))))
     // owner uses haveNot with an "in" list, unlike category and color, which use have.
-    val ownerFilter = androidx.constraintlayout.core.motion.utils.a_2.z("haveNot",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("in", CompiledVariable())))
-    mapOf(Pair("category", categoryFilter), Pair("color", colorFilter), Pair("owner", ownerFilter))
+    val ownerFilter = mapOf("haveNot" to mapOf("objectId" to singletonVariableMap("in", CompiledVariable("hiddenIds"))))
+    val argument3 = CompiledArgument.Builder(Query.categoryItemsWhereArgument)
+        .value(mapOf(Pair("category", categoryFilter), Pair("color", colorFilter), Pair("owner", ownerFilter))).build()
     // The array follows the builder order above: first, second, order, then where.
     categoryItemsSelections = buildField(
-        arrayOf(argument, argument1, argument2, CompiledArgument()), builder, edgesSelections)
+        arrayOf(argument, argument1, argument2, argument3), builder, edgesSelections)
   }
 
 }

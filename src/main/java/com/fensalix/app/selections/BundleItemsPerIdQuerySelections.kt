@@ -50,12 +50,10 @@ object BundleItemsPerIdQuerySelections {
   /**
    * This must come after itemFragmentSelections, since object members initialize top to bottom.
    */
-  val itemNodeSelections: List<CompiledField> = io.reactivex.internal.operators.flowable.a_2.c(
-    CompiledField.Builder(
+  val itemNodeSelections: List<CompiledField> = listOf(CompiledField.Builder(
         name = "item",
         type = Item.type
-    ), itemFragmentSelections
-  )
+    ).selections(itemFragmentSelections).build())
   
   val nodeSelections: List<CompiledField> = listOf(
     CompiledField.Builder(
@@ -85,29 +83,20 @@ object BundleItemsPerIdQuerySelections {
         name = "categoryItems",
         type = CategoryItemConnection.type.notNull()
     )
-    // The argument builders, order list and where-filter are built but not attached;
-    // the field gets the four CompiledArgument instances passed to buildField.
-    CompiledArgument.Builder(Query.categoryItemsFirstArgument)
-    val argument = CompiledArgument()
-    CompiledArgument.Builder(Query.categoryItemsSecondArgument)
-    val argument1 = CompiledArgument()
-    CompiledArgument.Builder(Query.categoryItemsOrderArgument)
+    val argument = CompiledArgument.Builder(Query.categoryItemsFirstArgument).value(CompiledVariable("count")).build()
+    val argument1 = CompiledArgument.Builder(Query.categoryItemsSecondArgument).value(CompiledVariable("cursor")).build()
     // The sort keys are in priority order: order descending, then createdAt descending for ties.
-    listOf("order_DESC", "createdAt_DESC")
-    val argument2 = CompiledArgument()
-    CompiledArgument.Builder(Query.categoryItemsWhereArgument)
-    val categoryFilter = androidx.constraintlayout.core.motion.utils.a_2.z("have",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("equalTo", CompiledVariable())))
-    val ownerFilter = androidx.constraintlayout.core.motion.utils.a_2.z("haveNot",
-        androidx.constraintlayout.core.motion.utils.a_2.z("objectId",
-            singletonVariableMap("in", CompiledVariable())))
+    val argument2 = CompiledArgument.Builder(Query.categoryItemsOrderArgument)
+        .value(listOf("order_DESC", "createdAt_DESC")).build()
+    val categoryFilter = mapOf("have" to mapOf("objectId" to singletonVariableMap("equalTo", CompiledVariable("bundleId"))))
+    val ownerFilter = mapOf("haveNot" to mapOf("objectId" to singletonVariableMap("in", CompiledVariable("hiddenIds"))))
     // Unlike the per-colors query, there is no color key. Only category (have, equalTo) and owner
     // (haveNot, in) are set.
-    mapOf(Pair("category", categoryFilter), Pair("owner", ownerFilter))
+    val argument3 = CompiledArgument.Builder(Query.categoryItemsWhereArgument)
+        .value(mapOf(Pair("category", categoryFilter), Pair("owner", ownerFilter))).build()
     // The array follows the builder order above: first, second, order, then where.
     categoryItemsSelections = buildField(
-        arrayOf(argument, argument1, argument2, CompiledArgument()), builder, edgesSelections)
+        arrayOf(argument, argument1, argument2, argument3), builder, edgesSelections)
   }
 
 }

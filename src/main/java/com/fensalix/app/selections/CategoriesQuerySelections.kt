@@ -32,7 +32,7 @@ object CategoriesQuerySelections {
       possibleTypes = listOf(
         "Category"
       )
-    ).selections(CategoryFragmentSelections.__root).build()
+    ).selections(CategoryFragmentSelections.fields).build()
   )
 
   val nodeSelections: List<CompiledSelection> = listOf(

@@ -37,7 +37,7 @@ object CheckSubscriptionLimitsQuerySelections {
     ).build(),
     CompiledField.Builder(
       name = "remaining",
-      type = RemainingSubscriptionLimit.objectType.notNull()
+      type = RemainingSubscriptionLimit.type.notNull()
     ).selections(limitCounts).build()
   )
 

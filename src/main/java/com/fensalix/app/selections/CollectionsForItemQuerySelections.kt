@@ -33,7 +33,7 @@ object CollectionsForItemQuerySelections {
       possibleTypes = listOf(
         "Collection"
       )
-    ).selections(CollectionFragmentSelections.__root).build()
+    ).selections(CollectionFragmentSelections.fields).build()
   )
 
   /**

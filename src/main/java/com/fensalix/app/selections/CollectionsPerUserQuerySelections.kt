@@ -25,7 +25,7 @@ object CollectionsPerUserQuerySelections {
       possibleTypes = listOf(
         "Collection"
       )
-    ).selections(CollectionFragmentSelections.__root).build()
+    ).selections(CollectionFragmentSelections.fields).build()
   )
 
   /**

@@ -13,7 +13,6 @@ import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Group
 import com.fensalix.app.type.Mutation
 import com.fensalix.app.type.UpdateGroupPayload
-import io.reactivex.internal.operators.flowable.LazyInitializer
 
 /**
  * Singleton holding the selection tree for the updateGroup mutation. Its init runs once, on first
@@ -39,23 +38,22 @@ public object ConfigureGroupMutationSelections {
 		// checked against the fragment's type condition.
 		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val groupFragmentBuilder = CompiledFragment.Builder("Group", listOf("Group"))
-		groupFragmentBuilder.b(GroupFragmentSelections.groupFields)
+		groupFragmentBuilder.selections(GroupFragmentSelections.groupFields)
 		groupFragmentSelections = listOf(typenameField, groupFragmentBuilder.build())
-		groupSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("group", Group.type.notNull()), groupFragmentSelections)
+		groupSelections = listOf(CompiledField.Builder("group", Group.type.notNull()).selections(groupFragmentSelections).build())
 		val updateGroupBuilder = CompiledField.Builder("updateGroup", UpdateGroupPayload.type)
 		// The argument builder and its value map are built but left unused.
 		CompiledArgument.Builder(Mutation.updateGroupArgument)
 		mapOf(
-			Pair("id", CompiledVariable()),
+			Pair("id", CompiledVariable("groupId")),
 			Pair("fields", mapOf(
-				Pair("name", CompiledVariable()),
-				Pair("description", CompiledVariable()),
-				Pair("tags", CompiledVariable())
+				Pair("name", CompiledVariable("name")),
+				Pair("description", CompiledVariable("description")),
+				Pair("tags", CompiledVariable("tags"))
 			))
 		)
-		updateGroupBuilder.d = singletonArgumentList()
-		updateGroupBuilder.e = groupSelections
+		updateGroupBuilder.arguments(singletonArgumentList())
+		updateGroupBuilder.selections(groupSelections)
 		updateGroupSelections = listOf(updateGroupBuilder.build())
 	}
 }

@@ -31,8 +31,8 @@ public object CreateChallengeMutationSelections {
 		CompiledArgument.Builder(Mutation.createChallengeArgument)
 		// objectIdSelections is initialized at its declaration, which runs before this init block,
 		// so it is already set here.
-		createChallengeBuilder.d = singletonArgumentList()
-		createChallengeBuilder.e = objectIdSelections
+		createChallengeBuilder.arguments(singletonArgumentList())
+		createChallengeBuilder.selections(objectIdSelections)
 		createChallengeSelections = listOf(createChallengeBuilder.build())
 	}
 }

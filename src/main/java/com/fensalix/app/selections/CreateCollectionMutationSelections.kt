@@ -35,13 +35,13 @@ public object CreateCollectionMutationSelections {
 	 */
 	init {
 		val collectionBuilder = CompiledField.Builder("collection", Collection.type.notNull())
-		collectionBuilder.e = nameSelections
+		collectionBuilder.selections(nameSelections)
 		collectionSelections = listOf(collectionBuilder.build())
 		val createCollectionBuilder = CompiledField.Builder("createCollection", CreateCollectionPayload.type)
 		// The argument builder is built but left unused.
 		CompiledArgument.Builder(Mutation.createCollectionArgument)
-		createCollectionBuilder.d = singletonArgumentList()
-		createCollectionBuilder.e = collectionSelections
+		createCollectionBuilder.arguments(singletonArgumentList())
+		createCollectionBuilder.selections(collectionSelections)
 		createCollectionSelections = listOf(createCollectionBuilder.build())
 	}
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonVariableMap
 import com.apollographql.apollo.api.CompiledArgument
+import app.apollo.helpers.singletonArgumentList
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
@@ -18,7 +19,6 @@ import com.fensalix.app.type.Group
 import com.fensalix.app.type.GroupMember
 import com.fensalix.app.type.Mutation
 import com.fensalix.app.type.User
-import io.reactivex.internal.operators.flowable.LazyInitializer
 
 /**
  * Selections for createGroupMember: the new member's objectId, isOwner and status, plus its user
@@ -48,27 +48,26 @@ public object CreateGroupMemberMutationSelections {
 	init {
 		val userTypenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val userFragmentBuilder = CompiledFragment.Builder("User", listOf("User"))
-		userFragmentBuilder.b(UserFragmentSelections.userSelections)
+		userFragmentBuilder.selections(UserFragmentSelections.userSelections)
 		userFragmentSelections = listOf(userTypenameField, userFragmentBuilder.build())
 		// User and group each get their own __typename field, so each fragment's type condition
 		// can be matched at its own level.
 		val groupTypenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val groupFragmentBuilder = CompiledFragment.Builder("Group", listOf("Group"))
-		groupFragmentBuilder.b(GroupFragmentSelections.groupFields)
+		groupFragmentBuilder.selections(GroupFragmentSelections.groupFields)
 		groupFragmentSelections = listOf(groupTypenameField, groupFragmentBuilder.build())
 		val objectIdField = CompiledField.Builder("objectId", GraphQLID.type.notNull()).build()
 		val userBuilder = CompiledField.Builder("user", User.type.notNull())
 		// This is passed in before build(), so userField is created only after the builder holds
 		// the fragment list. The same holds for the group builder.
-		userBuilder.c(userFragmentSelections)
+		userBuilder.selections(userFragmentSelections)
 		val userField = userBuilder.build()
 		val groupBuilder = CompiledField.Builder("group", Group.type.notNull())
-		groupBuilder.c(groupFragmentSelections)
+		groupBuilder.selections(groupFragmentSelections)
 		groupMemberFieldSelections = listOf(objectIdField, userField, groupBuilder.build(),
 			CompiledField.Builder("isOwner", GraphQLBoolean.type).build(),
-			LazyInitializer.buildField("status", GraphQLString.type))
-		groupMemberSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("groupMember", GroupMember.type.notNull()), groupMemberFieldSelections)
+			CompiledField.Builder("status", GraphQLString.type).build())
+		groupMemberSelections = listOf(CompiledField.Builder("groupMember", GroupMember.type.notNull()).selections(groupMemberFieldSelections).build())
 		val createGroupMemberBuilder = CompiledField.Builder("createGroupMember",
 			CreateGroupMemberPayload.type)
 		// The argument builder and its value map are built but left unused.
@@ -76,11 +75,11 @@ public object CreateGroupMemberMutationSelections {
 		// user and group are each given as a variable nested under a "link" key, not as a bare
 		// value.
 		mapOf(Pair("fields", mapOf(
-			Pair("user", singletonVariableMap("link", CompiledVariable())),
-			Pair("group", singletonVariableMap("link", CompiledVariable()))
+			Pair("user", singletonVariableMap("link", CompiledVariable("userId"))),
+			Pair("group", singletonVariableMap("link", CompiledVariable("groupId")))
 		)))
-		createGroupMemberBuilder.d = listOf(CompiledArgument())
-		createGroupMemberBuilder.e = groupMemberSelections
+		createGroupMemberBuilder.arguments(singletonArgumentList())
+		createGroupMemberBuilder.selections(groupMemberSelections)
 		createGroupMemberSelections = listOf(createGroupMemberBuilder.build())
 	}
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import app.apollo.helpers.singletonVariableMap
 import com.apollographql.apollo.api.CompiledArgument
+import app.apollo.helpers.singletonArgumentList
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
@@ -13,7 +14,6 @@ import com.fensalix.app.type.ActivityCombination
 import com.fensalix.app.type.CreateActivityCombinationPayload
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Mutation
-import io.reactivex.internal.operators.flowable.LazyInitializer
 
 /**
  * Selections for a group text post: createActivityCombination with "type" fixed to
@@ -36,11 +36,9 @@ public object CreateGroupTextPostMutationSelections {
 		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val activityCombinationFragmentBuilder = CompiledFragment.Builder("ActivityCombination",
 			listOf("ActivityCombination"))
-		activityCombinationFragmentBuilder.b(ActivityCombinationFragmentSelections.fields)
+		activityCombinationFragmentBuilder.selections(ActivityCombinationFragmentSelections.fields)
 		activityCombinationFragmentSelections = listOf(typenameField, activityCombinationFragmentBuilder.build())
-		activityCombinationSelections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("activityCombination", ActivityCombination.type.notNull()),
-			activityCombinationFragmentSelections)
+		activityCombinationSelections = listOf(CompiledField.Builder("activityCombination", ActivityCombination.type.notNull()).selections(activityCombinationFragmentSelections).build())
 		val createActivityCombinationBuilder = CompiledField.Builder("createActivityCombination",
 			CreateActivityCombinationPayload.type)
 		// The argument builder and its value map are built but left unused.
@@ -48,15 +46,15 @@ public object CreateGroupTextPostMutationSelections {
 		// Unlike the item post, no layer or itemImageUrl entries appear. fromUser and group nest
 		// their variables under "link", while ACL, content and mentions are bare variables.
 		mapOf(Pair("fields", mapOf(
-			Pair("ACL", CompiledVariable()),
+			Pair("ACL", CompiledVariable("acl")),
 			Pair("type", "shareGroupTextPost"),
-			Pair("fromUser", singletonVariableMap("link", CompiledVariable())),
-			Pair("content", CompiledVariable()),
-			Pair("mentions", CompiledVariable()),
-			Pair("group", singletonVariableMap("link", CompiledVariable()))
+			Pair("fromUser", singletonVariableMap("link", CompiledVariable("posterId"))),
+			Pair("content", CompiledVariable("content")),
+			Pair("mentions", CompiledVariable("mentions")),
+			Pair("group", singletonVariableMap("link", CompiledVariable("groupId")))
 		)))
-		createActivityCombinationBuilder.d = listOf(CompiledArgument())
-		createActivityCombinationBuilder.e = activityCombinationSelections
+		createActivityCombinationBuilder.arguments(singletonArgumentList())
+		createActivityCombinationBuilder.selections(activityCombinationSelections)
 		createActivityCombinationSelections = listOf(createActivityCombinationBuilder.build())
 	}
 }

@@ -3,6 +3,7 @@ package com.fensalix.app.selections
 import com.apollographql.apollo.api.notNull
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.CompiledArgument
+import app.apollo.helpers.singletonArgumentList
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import com.apollographql.apollo.api.CompiledSelection
@@ -12,7 +13,6 @@ import com.fensalix.app.type.CreateMyTokens_Layer1Payload
 import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.Mutation
 import com.fensalix.app.type.MyTokens_Layer1
-import io.reactivex.internal.operators.flowable.LazyInitializer
 
 /**
  * Selections for createMyTokens_Layer1. The created item is read back through
@@ -37,11 +37,9 @@ public object CreateLayer1ItemMutationSelections {
 		val typenameField = CompiledField.Builder("__typename", GraphQLString.type.notNull()).build()
 		val myTokensLayer1FragmentBuilder = CompiledFragment.Builder("MyTokens_Layer1",
 			listOf("MyTokens_Layer1"))
-		myTokensLayer1FragmentBuilder.b(Layer1FragmentSelections.layerSelections)
+		myTokensLayer1FragmentBuilder.selections(Layer1FragmentSelections.layerSelections)
 		myTokensLayer1FragmentSelections = listOf(typenameField, myTokensLayer1FragmentBuilder.build())
-		myTokensLayer1Selections = LazyInitializer.buildFieldList(
-			CompiledField.Builder("myTokens_Layer1", MyTokens_Layer1.type.notNull()),
-			myTokensLayer1FragmentSelections)
+		myTokensLayer1Selections = listOf(CompiledField.Builder("myTokens_Layer1", MyTokens_Layer1.type.notNull()).selections(myTokensLayer1FragmentSelections).build())
 		val createMyTokensLayer1Builder = CompiledField.Builder("createMyTokens_Layer1",
 			CreateMyTokens_Layer1Payload.type)
 		// The argument builder and its value map are built but left unused.
@@ -50,29 +48,29 @@ public object CreateLayer1ItemMutationSelections {
 		// literals. Every other entry holds variables. Each of the four image entries takes both a
 		// "file" and an "upload" variable.
 		mapOf(Pair("fields", mapOf(
-			Pair("ACL", CompiledVariable()),
+			Pair("ACL", CompiledVariable("acl")),
 			Pair("approved", true),
-			Pair("color", CompiledVariable()),
-			Pair("image", mapOf(Pair("file", CompiledVariable()), Pair("upload", CompiledVariable()))),
-			Pair("imageHeight", CompiledVariable()),
-			Pair("imageWidth", CompiledVariable()),
-			Pair("image_margin_x", CompiledVariable()),
-			Pair("image_margin_y", CompiledVariable()),
+			Pair("color", CompiledVariable("color")),
+			Pair("image", mapOf(Pair("file", CompiledVariable("fileName")), Pair("upload", CompiledVariable("upload")))),
+			Pair("imageHeight", CompiledVariable("imageHeight")),
+			Pair("imageWidth", CompiledVariable("imageWidth")),
+			Pair("image_margin_x", CompiledVariable("imageMarginX")),
+			Pair("image_margin_y", CompiledVariable("imageMarginY")),
 			Pair("name", ""),
-			Pair("type", CompiledVariable()),
-			Pair("available", CompiledVariable()),
-			Pair("image_noborder", mapOf(Pair("file", CompiledVariable()), Pair("upload", CompiledVariable()))),
+			Pair("type", CompiledVariable("type")),
+			Pair("available", CompiledVariable("available")),
+			Pair("image_noborder", mapOf(Pair("file", CompiledVariable("fileName")), Pair("upload", CompiledVariable("upload")))),
 			Pair("displayName_designer", ""),
 			Pair("displayName_shop", ""),
 			Pair("displayName_type", ""),
 			Pair("displayName_subtype", ""),
 			Pair("displayName_color", ""),
-			Pair("image_original", mapOf(Pair("file", CompiledVariable()), Pair("upload", CompiledVariable()))),
-			Pair("image_singleItemView", mapOf(Pair("file", CompiledVariable()), Pair("upload", CompiledVariable()))),
-			Pair("owner", CompiledVariable())
+			Pair("image_original", mapOf(Pair("file", CompiledVariable("originalFileName")), Pair("upload", CompiledVariable("upload")))),
+			Pair("image_singleItemView", mapOf(Pair("file", CompiledVariable("fileName")), Pair("upload", CompiledVariable("upload")))),
+			Pair("owner", CompiledVariable("owner"))
 		)))
-		createMyTokensLayer1Builder.d = listOf(CompiledArgument())
-		createMyTokensLayer1Builder.e = myTokensLayer1Selections
+		createMyTokensLayer1Builder.arguments(singletonArgumentList())
+		createMyTokensLayer1Builder.selections(myTokensLayer1Selections)
 		createMyTokensLayer1Selections = listOf(createMyTokensLayer1Builder.build())
 	}
 }

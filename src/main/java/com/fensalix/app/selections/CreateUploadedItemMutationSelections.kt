@@ -26,7 +26,7 @@ public object CreateUploadedItemMutationSelections {
     CompiledFragment.Builder(
       typeCondition = "MyTokens_Layer5",
       possibleTypes = listOf("MyTokens_Layer5")
-    ).selections(com.fensalix.app.fragment.selections.Layer5FragmentSelections.__root).build()
+    ).selections(com.fensalix.app.fragment.selections.Layer5FragmentSelections.layerSelections).build()
   )
 
   /**

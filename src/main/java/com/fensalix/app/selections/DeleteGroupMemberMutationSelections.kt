@@ -29,7 +29,7 @@ public object DeleteGroupMemberMutationSelections {
     CompiledFragment.Builder(
       typeCondition = "User",
       possibleTypes = listOf("User")
-    ).selections(com.fensalix.app.fragment.selections.UserFragmentSelections.__root).build()
+    ).selections(com.fensalix.app.fragment.selections.UserFragmentSelections.userSelections).build()
   )
 
   /**
@@ -43,7 +43,7 @@ public object DeleteGroupMemberMutationSelections {
     CompiledFragment.Builder(
       typeCondition = "Group",
       possibleTypes = listOf("Group")
-    ).selections(com.fensalix.app.fragment.selections.GroupFragmentSelections.__root).build()
+    ).selections(com.fensalix.app.fragment.selections.GroupFragmentSelections.groupFields).build()
   )
 
   /**

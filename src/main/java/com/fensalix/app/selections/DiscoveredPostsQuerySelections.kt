@@ -39,7 +39,7 @@ object DiscoveredPostsQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "DiscoveredPost",
       possibleTypes = listOf("DiscoveredPost")
-    ).selections(DiscoveredPostFragmentSelections.__discoveredPostFields)
+    ).selections(DiscoveredPostFragmentSelections.discoveredPostFields)
     .build()
   )
 

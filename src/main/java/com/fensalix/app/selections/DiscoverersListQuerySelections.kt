@@ -39,7 +39,7 @@ object DiscoverersListQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "ActivityCombination",
       possibleTypes = listOf("ActivityCombination")
-    ).selections(ActivityCombinationFragmentSelections.__root)
+    ).selections(ActivityCombinationFragmentSelections.fields)
     .build()
   )
 

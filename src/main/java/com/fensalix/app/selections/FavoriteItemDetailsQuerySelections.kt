@@ -53,7 +53,7 @@ object FavoriteItemDetailsQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "MyTokens_Layer1",
       possibleTypes = listOf("MyTokens_Layer1")
-    ).selections(Layer1FragmentSelections.__root)
+    ).selections(Layer1FragmentSelections.layerSelections)
     .build()
   )
 
@@ -65,7 +65,7 @@ object FavoriteItemDetailsQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "MyTokens_Layer2",
       possibleTypes = listOf("MyTokens_Layer2")
-    ).selections(Layer2FragmentSelections.__root)
+    ).selections(Layer2FragmentSelections.fragmentSelections)
     .build()
   )
 
@@ -77,7 +77,7 @@ object FavoriteItemDetailsQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "MyTokens_Layer3",
       possibleTypes = listOf("MyTokens_Layer3")
-    ).selections(Layer3FragmentSelections.__root)
+    ).selections(Layer3FragmentSelections.layer3Fields)
     .build()
   )
 
@@ -89,7 +89,7 @@ object FavoriteItemDetailsQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "MyTokens_Layer4",
       possibleTypes = listOf("MyTokens_Layer4")
-    ).selections(Layer4FragmentSelections.__root)
+    ).selections(Layer4FragmentSelections.productSelections)
     .build()
   )
 
@@ -101,7 +101,7 @@ object FavoriteItemDetailsQuerySelections {
     CompiledFragment.Builder(
       typeCondition = "MyTokens_Layer5",
       possibleTypes = listOf("MyTokens_Layer5")
-    ).selections(Layer5FragmentSelections.__root)
+    ).selections(Layer5FragmentSelections.layerSelections)
     .build()
   )
 

@@ -122,12 +122,12 @@ object GroupsMembersQuerySelections {
                     "group" to mapOf(
                         "have" to mapOf(
                             "objectId" to mapOf(
-                                "equalTo" to CompiledVariable()
+                                "equalTo" to CompiledVariable("groupId")
                             )
                         )
                     ),
                     "status" to mapOf(
-                        "in" to CompiledVariable()
+                        "in" to CompiledVariable("status")
                     )
                 )
             )

@@ -91,7 +91,7 @@ object GroupsPerTagQuerySelections {
             .value(
                 mapOf(
                     "tags" to mapOf(
-                        "in" to CompiledVariable()
+                        "in" to CompiledVariable("tags")
                     ),
                     "type" to mapOf(
                         "in" to listOf("public", "private")

@@ -120,19 +120,19 @@ object GroupsPerUserPerGroupQuerySelections {
                         "user" to mapOf(
                             "have" to mapOf(
                                 "objectId" to mapOf(
-                                    "equalTo" to CompiledVariable()
+                                    "equalTo" to CompiledVariable("userId")
                                 )
                             )
                         ),
                         "group" to mapOf(
                             "have" to mapOf(
                                 "objectId" to mapOf(
-                                    "equalTo" to CompiledVariable()
+                                    "equalTo" to CompiledVariable("groupId")
                                 )
                             )
                         ),
                         "status" to mapOf(
-                            "in" to CompiledVariable()
+                            "in" to CompiledVariable("status")
                         )
                     )
                 )

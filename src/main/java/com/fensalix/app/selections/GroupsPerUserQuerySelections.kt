@@ -150,12 +150,12 @@ object GroupsPerUserQuerySelections {
                             "user" to mapOf(
                                 "have" to mapOf(
                                     "objectId" to mapOf(
-                                        "equalTo" to CompiledVariable()
+                                        "equalTo" to CompiledVariable("userId")
                                     )
                                 )
                             ),
                             "status" to mapOf(
-                                "in" to CompiledVariable()
+                                "in" to CompiledVariable("status")
                             )
                         )
                     )

@@ -44,7 +44,7 @@ object PopularItemsPerTagsAndColorsQuerySelections {
       typeCondition = "Item",
       possibleTypes = listOf("Item")
     )
-    .selections(ItemFragmentSelections.__root)
+    .selections(ItemFragmentSelections.itemFields)
     .build()
   )
 

@@ -36,7 +36,7 @@ object PopularItemsPerTagsQuerySelections {
       typeCondition = "Item",
       possibleTypes = listOf("Item")
     )
-    .selections(ItemFragmentSelections.__root)
+    .selections(ItemFragmentSelections.itemFields)
     .build()
   )
 

@@ -32,7 +32,7 @@ object PopularItemsQuerySelections {
       typeCondition = "Item",
       possibleTypes = listOf("Item")
     )
-    .selections(ItemFragmentSelections.__root)
+    .selections(ItemFragmentSelections.itemFields)
     .build()
   )
 

@@ -31,7 +31,7 @@ object SearchChallengesQuerySelections {
             type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder("Contest", listOf("Contest"))
-            .selections(ChallengeFragmentSelections.root).build()
+            .selections(ChallengeFragmentSelections.fields).build()
     )
 
     /**

@@ -25,7 +25,7 @@ object SearchGroupsPerUserQuerySelections {
             type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder("Group", listOf("Group"))
-            .selections(GroupFragmentSelections.root).build()
+            .selections(GroupFragmentSelections.groupFields).build()
     )
     val nodeSelections: List<CompiledField> = listOf(
         CompiledField.Builder(
@@ -55,8 +55,8 @@ object SearchGroupsPerUserQuerySelections {
             listOf(
                 CompiledArgument.Builder(Query.searchGroupsFilterArgument).value(
                     mapOf(
-                        "only" to CompiledVariable(),
-                        "user" to mapOf("have" to mapOf("objectId" to mapOf("equalTo" to CompiledVariable()))),
+                        "only" to CompiledVariable("only"),
+                        "user" to mapOf("have" to mapOf("objectId" to mapOf("equalTo" to CompiledVariable("userId")))),
                         "type" to mapOf("in" to listOf("public", "private"))
                     )
                 ).build(),

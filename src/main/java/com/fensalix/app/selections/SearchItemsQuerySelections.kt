@@ -43,7 +43,7 @@ object SearchItemsQuerySelections {
             type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder("Item", listOf("Item"))
-            .selections(ItemFragmentSelections.root).build()
+            .selections(ItemFragmentSelections.itemFields).build()
     )
     val edgeNodeSelections: List<CompiledField> = listOf(
         CompiledField.Builder(

@@ -27,7 +27,7 @@ object SendVerificationEmailMutationSelections {
             .arguments(
                 listOf(
                     CompiledArgument.Builder(Mutation.sendVerificationEmailArgument)
-                        .value(mapOf("email" to CompiledVariable()))
+                        .value(mapOf("email" to CompiledVariable("email")))
                         .build()
                 )
             )

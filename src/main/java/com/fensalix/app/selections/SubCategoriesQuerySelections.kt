@@ -25,7 +25,7 @@ object SubCategoriesQuerySelections {
             type = GraphQLString.type.notNull()
         ).build(),
         CompiledFragment.Builder("Category", listOf("Category"))
-            .selections(CategoryFragmentSelections.root).build()
+            .selections(CategoryFragmentSelections.fields).build()
     )
     val nodeSelections: List<CompiledField> = listOf(
         CompiledField.Builder(
@@ -54,7 +54,7 @@ object SubCategoriesQuerySelections {
                 CompiledArgument.Builder(Query.categoriesFilterArgument).value(
                     mapOf(
                         "published" to mapOf("equalTo" to true),
-                        "parent" to mapOf("have" to mapOf("objectId" to mapOf("equalTo" to CompiledVariable())))
+                        "parent" to mapOf("have" to mapOf("objectId" to mapOf("equalTo" to CompiledVariable("categoryId"))))
                     )
                 ).build()
             )

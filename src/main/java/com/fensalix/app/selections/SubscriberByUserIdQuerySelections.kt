@@ -44,7 +44,7 @@ object SubscriberByUserIdQuerySelections {
         ).arguments(
             listOf(
                 CompiledArgument.Builder(Query.subscribersFilterArgument).value(
-                    mapOf("user" to mapOf("have" to mapOf("objectId" to mapOf("equalTo" to CompiledVariable()))))
+                    mapOf("user" to mapOf("have" to mapOf("objectId" to mapOf("equalTo" to CompiledVariable("id")))))
                 ).build()
             )
         ).selections(

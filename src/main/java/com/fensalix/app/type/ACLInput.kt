@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Optional
  */
 data class ACLInput(
   val users: Optional<List<UserACLInput>?> = Optional.Absent,
-  val roles: Optional<List<RoleACLInput?>?> = Optional.Absent,
+  val roles: Optional<List<RoleACLInput>?> = Optional.Absent,
   val publicAccess: Optional<PublicACLInput?>,
 ) {
   override fun toString(): String = "ACLInput(users=$users, roles=$roles, publicAccess=$publicAccess)"

@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateAvatarsFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val name: Optional<String?> = Optional.Absent,
-    val image: Optional<CreateStyleFieldsImageInput?> = Optional.Absent,
+    val image: Optional<FileInput?> = Optional.Absent,
     val image_margin_left: Optional<Double?> = Optional.Absent,
     val image_margin_top: Optional<Double?> = Optional.Absent,
     val image_size_width_offset: Optional<Double?> = Optional.Absent,

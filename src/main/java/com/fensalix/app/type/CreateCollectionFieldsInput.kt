@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateCollectionFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val name: Optional<String?> = Optional.Absent,
     val color: Optional<String?> = Optional.Absent,
     val type: Optional<String?> = Optional.Absent,

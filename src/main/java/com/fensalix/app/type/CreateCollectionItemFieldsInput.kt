@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateCollectionItemFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val layer1: Optional<CreateMyTokens_Layer1FieldsInput?> = Optional.Absent,
     val layer2: Optional<CreateMyTokens_Layer1FieldsInput?> = Optional.Absent,
     val layer3: Optional<CreateMyTokens_Layer1FieldsInput?> = Optional.Absent,

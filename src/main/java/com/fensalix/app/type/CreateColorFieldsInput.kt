@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateColorFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val name: Optional<String?> = Optional.Absent,
     val nameDE: Optional<String?> = Optional.Absent,
     val nameES: Optional<String?> = Optional.Absent,
     val hex: Optional<String?> = Optional.Absent,
-    val icon: Optional<CreateStyleFieldsImageInput?> = Optional.Absent,
+    val icon: Optional<FileInput?> = Optional.Absent,
     val order: Optional<Double?> = Optional.Absent,
 )

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateCurrencyFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val name: Optional<String?> = Optional.Absent,
     val code: Optional<String?> = Optional.Absent,
     val symbol: Optional<String?> = Optional.Absent,

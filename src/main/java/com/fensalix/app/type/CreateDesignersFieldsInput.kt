@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateDesignersFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val superCategory: Optional<String?> = Optional.Absent,
     val visible_Accessories: Optional<Boolean?> = Optional.Absent,
     val layer2: Optional<CreateKeyListofShopFieldsInput?> = Optional.Absent,
@@ -26,5 +26,5 @@ data class CreateDesignersFieldsInput(
     val hasItems: Optional<Boolean?> = Optional.Absent,
     val layer5: Optional<CreateKeyListofShopFieldsInput?> = Optional.Absent,
     val showInBrowse: Optional<Boolean?> = Optional.Absent,
-    val logo: Optional<CreateStyleFieldsImageInput?> = Optional.Absent,
+    val logo: Optional<FileInput?> = Optional.Absent,
 )

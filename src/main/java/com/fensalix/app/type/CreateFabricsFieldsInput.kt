@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateFabricsFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val layer4: Optional<CreateKeyListofShopFieldsInput?> = Optional.Absent,
     val visible_Shoes: Optional<Boolean?> = Optional.Absent,
     val superCategory: Optional<String?> = Optional.Absent,

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateKeyListofShopFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val colorKey: Optional<String?> = Optional.Absent,
     val currencyKey: Optional<String?> = Optional.Absent,
     val descriptionKey: Optional<String?> = Optional.Absent,

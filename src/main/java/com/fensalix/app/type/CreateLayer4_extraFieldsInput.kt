@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateLayer4_extraFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val available_size: Optional<String?> = Optional.Absent,
     val stock_status: Optional<String?> = Optional.Absent,
     val product_number: Optional<String?> = Optional.Absent,

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.Optional
  */
 @StabilityInferred(parameters = 0)
 data class CreateLayer5_extraFieldsInput(
-    val ACL: Optional<CreateStyleFieldsACL?> = Optional.Absent,
+    val ACL: Optional<ACLInput?> = Optional.Absent,
     val stock_status: Optional<String?> = Optional.Absent,
     val available_size: Optional<String?> = Optional.Absent,
     val fabric: Optional<String?> = Optional.Absent,

@@ -5,7 +5,7 @@ package com.fensalix.app.type
  * another.
  */
 class CreateMyTokens_Layer2FieldsInput {
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     // Same reference returns at once; the next line gives true for any other instance of this
     // class, as there is no state to compare.
     if (this === other) return true

@@ -4,7 +4,7 @@ package com.fensalix.app.type
  * Carries no properties; two instances always compare equal.
  */
 class CreateMyTokens_Layer3FieldsInput {
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     // Any instance of this class equals any other, since there are no fields to compare.
     return other is CreateMyTokens_Layer3FieldsInput

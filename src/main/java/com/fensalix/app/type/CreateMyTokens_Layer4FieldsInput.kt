@@ -4,7 +4,7 @@ package com.fensalix.app.type
  * Stateless; every instance is interchangeable with every other one.
  */
 class CreateMyTokens_Layer4FieldsInput {
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     // Type test alone decides equality; null or any other class gives false.
     return other is CreateMyTokens_Layer4FieldsInput

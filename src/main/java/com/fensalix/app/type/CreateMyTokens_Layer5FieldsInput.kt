@@ -4,7 +4,7 @@ package com.fensalix.app.type
  * No properties, so all instances are equal to one another.
  */
 class CreateMyTokens_Layer5FieldsInput {
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     // Null or any other class gives false; any instance of this class gives true.
     return other is CreateMyTokens_Layer5FieldsInput

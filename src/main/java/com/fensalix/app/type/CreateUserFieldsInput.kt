@@ -1,7 +1,7 @@
 package com.fensalix.app.type
 
 class CreateUserFieldsInput {
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     return other is CreateUserFieldsInput
   }

@@ -4,7 +4,7 @@ public class DeleteCollectionInput {
     /**
      * Equality depends only on class, so any two DeleteCollectionInput instances compare equal.
      */
-    public override fun equals(other: Any?): kotlin.Boolean {
+    public override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is DeleteCollectionInput) return false
 

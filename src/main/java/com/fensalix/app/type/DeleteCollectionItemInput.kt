@@ -5,7 +5,7 @@ public class DeleteCollectionItemInput {
      * Equality depends only on class, so any two DeleteCollectionItemInput instances compare
      * equal.
      */
-    public override fun equals(other: Any?): kotlin.Boolean {
+    public override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is DeleteCollectionItemInput) return false
 

@@ -4,7 +4,7 @@ public class FabricsPointerInput {
     /**
      * Equality depends only on class, so any two FabricsPointerInput instances compare equal.
      */
-    public override fun equals(other: Any?): kotlin.Boolean {
+    public override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is FabricsPointerInput) return false
 

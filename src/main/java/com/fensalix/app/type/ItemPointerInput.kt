@@ -4,7 +4,7 @@ public class ItemPointerInput {
     /**
      * Equality depends only on class, so any two ItemPointerInput instances compare equal.
      */
-    public override fun equals(other: Any?): kotlin.Boolean {
+    public override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is ItemPointerInput) return false
 

@@ -4,7 +4,7 @@ public class Layer1_extraPointerInput()  {
   /**
    * The class holds no state, so any two instances compare equal.
    */
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is Layer1_extraPointerInput) return false
     return true

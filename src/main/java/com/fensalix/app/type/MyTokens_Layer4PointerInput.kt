@@ -4,7 +4,7 @@ public class MyTokens_Layer4PointerInput()  {
   /**
    * The class holds no state, so any two instances compare equal.
    */
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is MyTokens_Layer4PointerInput) return false
     return true

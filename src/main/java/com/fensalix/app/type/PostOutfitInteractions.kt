@@ -9,7 +9,7 @@ class PostOutfitInteractions {
     /**
      * Declaration order makes this initialize before type in the companion.
      */
-    val interactionsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition()
+    val interactionsArgument: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("cursor").build()
 
     val type: ObjectType = buildObjectType("PostOutfitInteractions")
   }

@@ -4,7 +4,7 @@ package com.fensalix.app.type
  * Public access control list
  */
 class PublicACLInput {
-  override fun equals(other: Any?): Boolean {
+  override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) {
       return true
     }

@@ -1,7 +1,7 @@
 package com.fensalix.app.type
 
 class RoleACLInput(val roleName: String) {
-  override fun equals(other: Any?): Boolean = when {
+  override fun equals(other: kotlin.Any?): Boolean = when {
           this === other -> {
             true
           }

@@ -15,7 +15,7 @@ class SearchGroupsFiltersInput(
    */
   val user: Optional<UserRelationFilterInput?> = Optional.Absent
 
-  override fun equals(other: Any?): Boolean = when {
+  override fun equals(other: kotlin.Any?): Boolean = when {
           this === other -> {
             true
           }

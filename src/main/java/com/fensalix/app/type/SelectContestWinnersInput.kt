@@ -4,7 +4,7 @@ class SelectContestWinnersInput(
   val position: Int,
   val activityCombinationId: String,
 ) {
-  override fun equals(other: Any?): Boolean = when {
+  override fun equals(other: kotlin.Any?): Boolean = when {
           this === other -> {
             true
           }

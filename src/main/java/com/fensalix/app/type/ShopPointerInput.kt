@@ -4,7 +4,7 @@ class ShopPointerInput {
   /**
    * The class holds no state, so every instance equals every other.
    */
-  override fun equals(other: Any?): Boolean = when {
+  override fun equals(other: kotlin.Any?): Boolean = when {
           this === other -> {
             true
           }

@@ -5,7 +5,7 @@ public class StylesPointerInput(
   /**
    * With no fields, any two instances are equal; only the type check can fail.
    */
-  public override fun equals(other: Any?): Boolean {
+  public override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is StylesPointerInput) return false
     return true

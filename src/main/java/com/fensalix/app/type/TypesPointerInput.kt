@@ -3,15 +3,15 @@ package com.fensalix.app.type
 import com.apollographql.apollo.api.Optional
 
 public class TypesPointerInput(
-  public val link: Optional<Any?>,
+  public val link: Optional<String?>,
 ) {
   /**
    * Always Absent, so instances differ only by link; it is still compared and hashed to keep
    * equals and hashCode consistent.
    */
-  public val createAndLink: Optional<Any?> = Optional.Absent
+  public val createAndLink: Optional<CreateTypesFieldsInput?> = Optional.Absent
 
-  public override fun equals(other: Any?): Boolean {
+  public override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is TypesPointerInput) return false
     if (link != other.link) return false

@@ -13,7 +13,7 @@ public class UserACLInput(
   /**
    * Comparing userId alone matches hashCode, since read and write never vary.
    */
-  public override fun equals(other: Any?): Boolean {
+  public override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is UserACLInput) return false
     if (userId != other.userId) return false

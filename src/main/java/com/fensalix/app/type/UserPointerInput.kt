@@ -3,15 +3,15 @@ package com.fensalix.app.type
 import com.apollographql.apollo.api.Optional
 
 public class UserPointerInput(
-  public val link: Optional<Any?>,
+  public val link: Optional<String?>,
 ) {
   /**
    * Always Absent, so instances differ only by link; comparing it too keeps equals and hashCode in
    * step.
    */
-  public val createAndLink: Optional<Any?> = Optional.Absent
+  public val createAndLink: Optional<CreateUserFieldsInput?> = Optional.Absent
 
-  public override fun equals(other: Any?): Boolean {
+  public override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
     if (other !is UserPointerInput) return false
     if (link != other.link) return false

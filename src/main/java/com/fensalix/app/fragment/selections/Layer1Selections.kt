@@ -16,7 +16,6 @@ import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.KeyListofShop
 import com.fensalix.app.type.Types
 import com.fensalix.app.type.User
-import io.reactivex.internal.operators.flowable.a_2
 
 /**
  * Compiled GraphQL selection sets for Layer1 data.
@@ -128,7 +127,7 @@ object Layer1Selections {
       type = FileInfo.type
     ).selections(urlSelections
     ).build(),
-    a_2.a("displayName", GraphQLString.type),
+    CompiledField.Builder(name = "displayName", type = GraphQLString.type).build(),
     CompiledField.Builder(
       name = "userRoles",
       type = ArrayResult.type.list()
@@ -140,7 +139,7 @@ object Layer1Selections {
    * All shop fields are nullable, including the nested profile.
    */
   val shopSelections: List<CompiledField> = listOf(
-    a_2.a("shopNameKey", GraphQLString.type),
+    CompiledField.Builder(name = "shopNameKey", type = GraphQLString.type).build(),
     CompiledField.Builder(
       name = "isTrackable",
       type = GraphQLBoolean.type
@@ -197,7 +196,7 @@ object Layer1Selections {
       type = FileInfo.type
     ).selections(profilePictureSelections
     ).build(),
-    a_2.a("displayName", GraphQLString.type),
+    CompiledField.Builder(name = "displayName", type = GraphQLString.type).build(),
     CompiledField.Builder(
       name = "userRoles",
       type = ArrayResult.type.list()
@@ -280,17 +279,17 @@ object Layer1Selections {
       name = "image_margin_y",
       type = GraphQLFloat.type
     ).build(),
-    a_2.a("price", GraphQLFloat.type),
-    a_2.a("productUrl", GraphQLString.type),
+    CompiledField.Builder(name = "price", type = GraphQLFloat.type).build(),
+    CompiledField.Builder(name = "productUrl", type = GraphQLString.type).build(),
     CompiledField.Builder(
       name = "keyword",
       type = ArrayResult.type.list()
     ).selections(elementSelections
     ).build(),
-    a_2.a("displayName_shop", GraphQLString.type),
-    a_2.a("displayName_designer", GraphQLString.type),
-    a_2.a("displayName_type", GraphQLString.type),
-    a_2.a("priceOld", GraphQLFloat.type),
+    CompiledField.Builder(name = "displayName_shop", type = GraphQLString.type).build(),
+    CompiledField.Builder(name = "displayName_designer", type = GraphQLString.type).build(),
+    CompiledField.Builder(name = "displayName_type", type = GraphQLString.type).build(),
+    CompiledField.Builder(name = "priceOld", type = GraphQLFloat.type).build(),
     CompiledField.Builder(
       name = "image_noborder",
       type = FileInfo.type
@@ -306,7 +305,7 @@ object Layer1Selections {
       type = FileInfo.type
     ).selections(imageSelections
     ).build(),
-    a_2.a("hidelayer3", GraphQLBoolean.type),
+    CompiledField.Builder(name = "hidelayer3", type = GraphQLBoolean.type).build(),
     CompiledField.Builder(
       name = "type",
       type = Types.type
@@ -352,6 +351,6 @@ object Layer1Selections {
       type = FileInfo.type
     ).selections(iphoneImageSelections
     ).build(),
-    a_2.a("addCount", GraphQLFloat.type)
+    CompiledField.Builder(name = "addCount", type = GraphQLFloat.type).build()
   )
 }

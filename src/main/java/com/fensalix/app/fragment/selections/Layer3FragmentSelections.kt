@@ -170,7 +170,7 @@ public object Layer3FragmentSelections {
           possibleTypes = listOf(
           "User"
           )
-      ).selections(UserFragmentSelections.__User).build()
+      ).selections(UserFragmentSelections.userSelections).build()
   )
 
   public val __img_extra1: List<CompiledSelection> = listOf(

@@ -16,7 +16,6 @@ import com.fensalix.app.type.Item
 import com.fensalix.app.type.KeyListofShop
 import com.fensalix.app.type.Types
 import com.fensalix.app.type.User
-import io.reactivex.internal.operators.flowable.a_2
 
 /**
  * Compiled selection tree for the Layer4 fragment. The public productSelections is the root, and
@@ -135,10 +134,7 @@ object Layer4FragmentSelections {
   ).selections(
   profilePictureSelections
   ).build(),
-  a_2.a(
-  "displayName",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "displayName", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "userRoles",
   type = ArrayResult.type.list()
@@ -148,10 +144,7 @@ object Layer4FragmentSelections {
   )
   
   private val shopSelections: List<CompiledField> = listOf(
-  a_2.a(
-  "shopNameKey",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "shopNameKey", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "isTrackable",
   type = GraphQLBoolean.type
@@ -246,10 +239,7 @@ object Layer4FragmentSelections {
   name = "objectId",
   type = GraphQLID.type.notNull()
   ).build(),
-  a_2.a(
-  "name",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "name", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "imageWidth",
   type = GraphQLFloat.type
@@ -270,36 +260,18 @@ object Layer4FragmentSelections {
   name = "image_margin_y",
   type = GraphQLFloat.type
   ).build(),
-  a_2.a(
-  "price",
-  GraphQLFloat.type
-  ),
-  a_2.a(
-  "currency",
-  GraphQLString.type
-  ),
-  a_2.a(
-  "productUrl",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "price", type = GraphQLFloat.type).build(),
+  CompiledField.Builder(name = "currency", type = GraphQLString.type).build(),
+  CompiledField.Builder(name = "productUrl", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "keyword",
   type = ArrayResult.type.list()
   ).selections(
   keywordSelections
   ).build(),
-  a_2.a(
-  "displayName_shop",
-  GraphQLString.type
-  ),
-  a_2.a(
-  "displayName_designer",
-  GraphQLString.type
-  ),
-  a_2.a(
-  "priceOld",
-  GraphQLFloat.type
-  ),
+  CompiledField.Builder(name = "displayName_shop", type = GraphQLString.type).build(),
+  CompiledField.Builder(name = "displayName_designer", type = GraphQLString.type).build(),
+  CompiledField.Builder(name = "priceOld", type = GraphQLFloat.type).build(),
   CompiledField.Builder(
   name = "image_noborder",
   type = FileInfo.type
@@ -318,10 +290,7 @@ object Layer4FragmentSelections {
   ).selections(
   imageSelections
   ).build(),
-  a_2.a(
-  "hidelayer3",
-  GraphQLBoolean.type
-  ),
+  CompiledField.Builder(name = "hidelayer3", type = GraphQLBoolean.type).build(),
   CompiledField.Builder(
   name = "type",
   type = Types.type
@@ -376,10 +345,7 @@ object Layer4FragmentSelections {
   ).selections(
   iphoneImageSelections
   ).build(),
-  a_2.a(
-  "addCount",
-  GraphQLFloat.type
-  ),
+  CompiledField.Builder(name = "addCount", type = GraphQLFloat.type).build(),
   CompiledField.Builder(
   name = "item",
   type = Item.type

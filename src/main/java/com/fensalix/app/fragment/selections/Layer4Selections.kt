@@ -15,7 +15,6 @@ import com.fensalix.app.type.GraphQLString
 import com.fensalix.app.type.KeyListofShop
 import com.fensalix.app.type.Types
 import com.fensalix.app.type.User
-import io.reactivex.internal.operators.flowable.a_2
 
 /**
  * Product selection tree parallel to Layer4FragmentSelections. Changes to shared fields need to be
@@ -131,10 +130,7 @@ object Layer4Selections {
   ).selections(
   profilePictureSelections
   ).build(),
-  a_2.a(
-  "displayName",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "displayName", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "userRoles",
   type = ArrayResult.type.list()
@@ -144,10 +140,7 @@ object Layer4Selections {
   )
   
   private val shopSelections: List<CompiledField> = listOf(
-  a_2.a(
-  "shopNameKey",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "shopNameKey", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "isTrackable",
   type = GraphQLBoolean.type
@@ -211,10 +204,7 @@ object Layer4Selections {
   ).selections(
   ownerProfilePictureSelections
   ).build(),
-  a_2.a(
-  "displayName",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "displayName", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "userRoles",
   type = ArrayResult.type.list()
@@ -294,36 +284,18 @@ object Layer4Selections {
   name = "image_margin_y",
   type = GraphQLFloat.type
   ).build(),
-  a_2.a(
-  "price",
-  GraphQLFloat.type
-  ),
-  a_2.a(
-  "productUrl",
-  GraphQLString.type
-  ),
+  CompiledField.Builder(name = "price", type = GraphQLFloat.type).build(),
+  CompiledField.Builder(name = "productUrl", type = GraphQLString.type).build(),
   CompiledField.Builder(
   name = "keyword",
   type = ArrayResult.type.list()
   ).selections(
   keywordSelections
   ).build(),
-  a_2.a(
-  "displayName_shop",
-  GraphQLString.type
-  ),
-  a_2.a(
-  "displayName_designer",
-  GraphQLString.type
-  ),
-  a_2.a(
-  "displayName_type",
-  GraphQLString.type
-  ),
-  a_2.a(
-  "priceOld",
-  GraphQLFloat.type
-  ),
+  CompiledField.Builder(name = "displayName_shop", type = GraphQLString.type).build(),
+  CompiledField.Builder(name = "displayName_designer", type = GraphQLString.type).build(),
+  CompiledField.Builder(name = "displayName_type", type = GraphQLString.type).build(),
+  CompiledField.Builder(name = "priceOld", type = GraphQLFloat.type).build(),
   CompiledField.Builder(
   name = "image_noborder",
   type = FileInfo.type
@@ -342,10 +314,7 @@ object Layer4Selections {
   ).selections(
   imageSelections
   ).build(),
-  a_2.a(
-  "hidelayer3",
-  GraphQLBoolean.type
-  ),
+  CompiledField.Builder(name = "hidelayer3", type = GraphQLBoolean.type).build(),
   CompiledField.Builder(
   name = "type",
   type = Types.type
@@ -400,9 +369,6 @@ object Layer4Selections {
   ).selections(
   iphoneImageSelections
   ).build(),
-  a_2.a(
-  "addCount",
-  GraphQLFloat.type
-  )
+  CompiledField.Builder(name = "addCount", type = GraphQLFloat.type).build()
   )
 }

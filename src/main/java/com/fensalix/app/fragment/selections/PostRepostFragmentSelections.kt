@@ -74,7 +74,7 @@ object PostRepostFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "repostedPost",
-      type = RepostedPostUnion.unionType.notNull()
+      type = RepostedPostUnion.type.notNull()
     ).selections(
       selections = repostedPostSelections
     ).build()

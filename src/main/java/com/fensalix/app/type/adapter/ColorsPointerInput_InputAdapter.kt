@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.type.ColorsPointerInput
+import com.fensalix.app.type.CreateColorsFieldsInput
 
 object ColorsPointerInput_InputAdapter : Adapter<ColorsPointerInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ColorsPointerInput {
@@ -31,5 +32,16 @@ object ColorsPointerInput_InputAdapter : Adapter<ColorsPointerInput> {
       // createAndLink goes through the CreateColorsFieldsInput adapter.
       CreateColorsFieldsInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, createAndLink)
     }
+  }
+}
+
+object CreateColorsFieldsInput_InputAdapter : Adapter<CreateColorsFieldsInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateColorsFieldsInput {
+    // Input types are only ever serialised, so reading one back is an error.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: CreateColorsFieldsInput) {
   }
 }

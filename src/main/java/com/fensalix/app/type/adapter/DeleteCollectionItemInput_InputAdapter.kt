@@ -1,5 +1,6 @@
 package com.fensalix.app.type.adapter
 
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
@@ -7,6 +8,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.type.DeleteCollectionItemInput
+import com.fensalix.app.type.DeleteCollectionInput
 
 /**
  * Serialization-only adapter. fromJson always throws, so this input can go into a request but can
@@ -25,6 +27,17 @@ public object DeleteCollectionItemInput_InputAdapter : Adapter<DeleteCollectionI
     obj: DeleteCollectionItemInput,
   ) {
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, null)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+  }
+}
+
+object DeleteCollectionInput_InputAdapter : Adapter<DeleteCollectionInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteCollectionInput {
+    // Input types are only ever serialised, so reading one back is an error.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: DeleteCollectionInput) {
   }
 }

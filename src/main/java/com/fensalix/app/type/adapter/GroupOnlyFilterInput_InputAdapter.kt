@@ -37,8 +37,7 @@ public object GroupOnlyFilterInput_InputAdapter : Adapter<GroupOnlyFilterInput> 
     // equalTo is always emitted before in, whichever local was read first.
     if (`in` is com.apollographql.apollo.api.Optional.Present) {
       writer.name("in")
-      Adapters.d(Adapters.b(
-          GroupOnlyType_ResponseAdapter.list())).toJson(writer,
+      GroupOnlyType_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, `in`)
     }
   }

@@ -37,8 +37,7 @@ public object GroupTypeFilterInput_InputAdapter : Adapter<GroupTypeFilterInput> 
     // Key order is fixed: equalTo always precedes in, regardless of which local was read first.
     if (`in` is com.apollographql.apollo.api.Optional.Present) {
       writer.name("in")
-      Adapters.d(Adapters.b(
-          GroupTypeType_ResponseAdapter.list())).toJson(writer,
+      GroupTypeType_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, `in`)
     }
   }

@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.fensalix.app.type.TypesPointerInput
+import com.fensalix.app.type.CreateTypesFieldsInput
 
 object TypesPointerInput_InputAdapter : Adapter<TypesPointerInput> {
     override fun fromJson(
@@ -35,4 +36,15 @@ object TypesPointerInput_InputAdapter : Adapter<TypesPointerInput> {
             CreateTypesFieldsInput_InputAdapter.obj().nullable().present().toJson(writer,customScalarAdapters,value.createAndLink)
         }
     }
+}
+
+object CreateTypesFieldsInput_InputAdapter : Adapter<CreateTypesFieldsInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateTypesFieldsInput {
+    // Input types are only ever serialised, so reading one back is an error.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: CreateTypesFieldsInput) {
+  }
 }

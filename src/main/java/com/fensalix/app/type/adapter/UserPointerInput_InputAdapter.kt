@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.type.UserPointerInput
+import com.fensalix.app.type.CreateUserFieldsInput
 
 /**
  * Input types are only ever written to a request. Reading one from a response is treated as a
@@ -35,8 +36,18 @@ public object UserPointerInput_InputAdapter : Adapter<UserPointerInput> {
     }
     if (optionalCreateAndLink is Optional.Present) {
       writer.name("createAndLink")
-      Adapters.obj(CreateUserFieldsInput_InputAdapter,
-          false).nullable().present().toJson(writer, customScalarAdapters, optionalCreateAndLink)
+      CreateUserFieldsInput_InputAdapter.obj(false).nullable().present().toJson(writer, customScalarAdapters, optionalCreateAndLink)
     }
+  }
+}
+
+object CreateUserFieldsInput_InputAdapter : Adapter<CreateUserFieldsInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateUserFieldsInput {
+    // Input types are only ever serialised, so reading one back is an error.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: CreateUserFieldsInput) {
   }
 }
