@@ -15,7 +15,7 @@ import java.util.Date
  * must be supplied.
  */
 public data class ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuery(
-  @JvmField public val acIds: ArrayList<String>,
+  @JvmField public val acIds: List<String>,
   @JvmField public val fromUser: String,
   @JvmField public val fromUserLinkedTypes: List<String>,
   @JvmField public val fromUserUnlinkedTypes: List<String>

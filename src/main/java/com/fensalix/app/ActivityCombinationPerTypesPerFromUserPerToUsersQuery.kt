@@ -14,7 +14,7 @@ import java.util.Date
 public data class ActivityCombinationPerTypesPerFromUserPerToUsersQuery(
   @JvmField public val fromUser: String,
   @JvmField public val types: List<String>,
-  @JvmField public val toUsers: ArrayList<String>
+  @JvmField public val toUsers: List<String>
 ) : Query<ActivityCombinationPerTypesPerFromUserPerToUsersQuery.Data> {
   public override fun id(): String = OPERATION_ID
 

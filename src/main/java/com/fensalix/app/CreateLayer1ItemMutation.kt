@@ -1,5 +1,7 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.UploadAdapter
+import com.apollographql.apollo.api.Upload
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.NullableAnyAdapter
@@ -37,7 +39,7 @@ data class CreateLayer1ItemMutation(
   val imageMarginY: Optional<Double?>,
   val fileName: Optional<Any?>,
   val originalFileName: Optional<Any?>,
-  val upload: Optional<Any?>,
+  val upload: Optional<Upload?>,
   val available: Optional<Boolean?>
 ) : Mutation<CreateLayer1ItemMutation.Data> {
   override fun id(): String = OPERATION_ID
@@ -100,8 +102,8 @@ data class CreateLayer1ItemMutation(
     }
     if (fileName is Optional.Present) {
       writer.name("fileName")
-      // fileName, originalFileName and upload are typed Any, so NullableAnyAdapter writes whatever
-      // value they hold with no type check.
+      // fileName and originalFileName are typed Any, so NullableAnyAdapter writes whatever value
+      // they hold with no type check.
       NullableAnyAdapter.present().toJson(writer, customScalarAdapters, fileName)
     }
     if (originalFileName is Optional.Present) {
@@ -110,7 +112,7 @@ data class CreateLayer1ItemMutation(
     }
     if (upload is Optional.Present) {
       writer.name("upload")
-      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, upload)
+      UploadAdapter.nullable().present().toJson(writer, customScalarAdapters, upload)
     }
     if (available is Optional.Present) {
       writer.name("available")

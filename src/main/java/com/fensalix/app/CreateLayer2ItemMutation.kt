@@ -1,5 +1,7 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.UploadAdapter
+import com.apollographql.apollo.api.Upload
 import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.NullableAnyAdapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -39,7 +41,7 @@ data class CreateLayer2ItemMutation(
   public val imageMarginY: Optional<Double?>,
   public val fileName: Optional<Any?>,
   public val originalFileName: Optional<Any?>,
-  public val upload: Optional<Any?>,
+  public val upload: Optional<Upload?>,
   public val available: Optional<Boolean?>
 ) : Mutation<CreateLayer2ItemMutation.Data> {
   override fun id(): String = OPERATION_ID
@@ -112,7 +114,7 @@ data class CreateLayer2ItemMutation(
     // originalFileName.
     if (upload is Optional.Present) {
       writer.name("upload")
-      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, upload)
+      UploadAdapter.nullable().present().toJson(writer, customScalarAdapters, upload)
     }
     if (available is Optional.Present) {
       writer.name("available")

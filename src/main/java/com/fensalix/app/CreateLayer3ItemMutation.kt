@@ -1,5 +1,7 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.UploadAdapter
+import com.apollographql.apollo.api.Upload
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.NullableAnyAdapter
@@ -37,7 +39,7 @@ class CreateLayer3ItemMutation(
     val imageMarginY: Optional<Double?>,
     val fileName: Optional<Any?>,
     val originalFileName: Optional<Any?>,
-    val upload: Optional<Any?>,
+    val upload: Optional<Upload?>,
     val available: Optional<Boolean?>,
 ) : Mutation<CreateLayer3ItemMutation.Data> {
   override fun adapter(): ObjectAdapter<Data> = CreateLayer3ItemMutation_ResponseAdapter.Data.obj(false)
@@ -179,7 +181,7 @@ class CreateLayer3ItemMutation(
     when (val __upload = upload) {
       is Optional.Present -> {
         writer.name("upload")
-        NullableAnyAdapter.present()
+        UploadAdapter.nullable().present()
             .toJson(writer, customScalarAdapters, __upload)
       }
       is Optional.Absent -> {

@@ -1,5 +1,7 @@
 package com.fensalix.app
 
+import com.apollographql.apollo.api.UploadAdapter
+import com.apollographql.apollo.api.Upload
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.NullableAnyAdapter
@@ -37,7 +39,7 @@ data class CreateLayer4ItemMutation(
         val imageMarginY: Optional<Double?>,
         val fileName: Optional<Any?>,
         val originalFileName: Optional<Any?>,
-        val upload: Optional<Any?>,
+        val upload: Optional<Upload?>,
         val available: Optional<Boolean?>
 ) : Mutation<CreateLayer4ItemMutation.Data> {
   override fun id(): String = OPERATION_ID
@@ -94,8 +96,8 @@ data class CreateLayer4ItemMutation(
       writer.name("imageMarginY")
       NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, imageMarginY)
     }
-    // The File and Upload scalars are typed Any? here. NullableAnyAdapter writes whatever value it
-    // is given, so the caller must pass something the JSON writer can encode.
+    // The File scalar is typed Any? here. NullableAnyAdapter writes whatever value it is given, so
+    // the caller must pass something the JSON writer can encode; upload goes through UploadAdapter.
     if (fileName is Optional.Present) {
       writer.name("fileName")
       NullableAnyAdapter.present().toJson(writer, customScalarAdapters, fileName)
@@ -106,7 +108,7 @@ data class CreateLayer4ItemMutation(
     }
     if (upload is Optional.Present) {
       writer.name("upload")
-      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, upload)
+      UploadAdapter.nullable().present().toJson(writer, customScalarAdapters, upload)
     }
     if (available is Optional.Present) {
       writer.name("available")

@@ -17,7 +17,6 @@ import com.fensalix.app.type.LinkFileInput
 import com.fensalix.app.type.adapter.CreateOutfitStickerInput_InputAdapter
 import com.fensalix.app.type.adapter.CreateOutfitWallpaperInput_InputAdapter
 import com.fensalix.app.type.adapter.LinkFileInput_InputAdapter
-import java.util.ArrayList
 
 /**
  * The image and stickers variables are non-null in the document, so they are always serialized. An
@@ -26,7 +25,7 @@ import java.util.ArrayList
 class CreateOutfitMutation(
   val image: LinkFileInput,
   val wallpaper: Optional<CreateOutfitWallpaperInput?>,
-  val stickers: ArrayList<CreateOutfitStickerInput>
+  val stickers: List<CreateOutfitStickerInput>
 ) : Mutation<CreateOutfitMutation.Data> {
   override fun adapter(): ObjectAdapter<Data> = CreateOutfitMutation_ResponseAdapter.Data.obj(false)
 
@@ -53,7 +52,7 @@ class CreateOutfitMutation(
     if (other !is CreateOutfitMutation) return false
     if (image != other.image) return false
     if (wallpaper != other.wallpaper) return false
-    // ArrayList equality is element by element and in order, so the same stickers in a different
+    // List equality is element by element and in order, so the same stickers in a different
     // order are not equal.
     if (stickers != other.stickers) return false
     return true

@@ -19,7 +19,6 @@ import com.fensalix.app.type.adapter.LinkFileInput_InputAdapter
 import com.fensalix.app.type.adapter.UpdateOutfitStickerInput_InputAdapter
 import com.fensalix.app.type.adapter.UpdateOutfitWallpaperInput_InputAdapter
 
-import java.util.ArrayList
 
 /**
  * image and stickers are always sent. An empty stickers list goes out as an empty array rather
@@ -29,7 +28,7 @@ data class UpdateOutfitMutation(
   val outfitId: String,
   val image: LinkFileInput,
   val wallpaper: Optional<UpdateOutfitWallpaperInput?>,
-  val stickers: ArrayList<UpdateOutfitStickerInput>
+  val stickers: List<UpdateOutfitStickerInput>
 ) : Mutation<UpdateOutfitMutation.Data> {
   override fun id(): String = OPERATION_ID
 

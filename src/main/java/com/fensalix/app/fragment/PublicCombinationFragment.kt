@@ -12,9 +12,9 @@ data class PublicCombinationFragment(
   val votes: Double?,
   val rank: Double?,
   val isStaffPicked: Boolean?,
-  val rich_image_thumbnail: Rich_image_thumbnail?,
-  val image_thumbnail: Image_thumbnail?,
-  val rich_image: Rich_image?,
+  val richImageThumbnail: Rich_image_thumbnail?,
+  val imageThumbnail: Image_thumbnail?,
+  val richImage: Rich_image?,
   val image: Image?,
   val objectId: String,
   val layer1: Layer1?,
@@ -117,7 +117,7 @@ data class PublicCombinationFragment(
    */
   @StabilityInferred(parameters = 0)
   data class Wallpaper(
-    val thumbnail_image: Thumbnail_image?
+    val thumbnailImage: Thumbnail_image?
   )
 
   @StabilityInferred(parameters = 0)

@@ -126,9 +126,9 @@ object PublicCombinationFragmentImpl_ResponseAdapter {
                 votes = votes,
                 rank = rank,
                 isStaffPicked = isStaffPicked,
-                rich_image_thumbnail = richImageThumbnail,
-                image_thumbnail = imageThumbnail,
-                rich_image = richImage,
+                richImageThumbnail = richImageThumbnail,
+                imageThumbnail = imageThumbnail,
+                richImage = richImage,
                 image = image,
                 objectId = objectId,
                 layer1 = layer1,
@@ -165,11 +165,11 @@ object PublicCombinationFragmentImpl_ResponseAdapter {
             writer.name("rich_image_thumbnail")
             // A null richImageThumbnail is written as JSON null. A non-null one is written as a
             // nested object holding only "url".
-            Rich_image_thumbnail.obj(false).nullable().toJson(writer, customScalarAdapters, value.rich_image_thumbnail)
+            Rich_image_thumbnail.obj(false).nullable().toJson(writer, customScalarAdapters, value.richImageThumbnail)
             writer.name("image_thumbnail")
-            Image_thumbnail.obj(false).nullable().toJson(writer, customScalarAdapters, value.image_thumbnail)
+            Image_thumbnail.obj(false).nullable().toJson(writer, customScalarAdapters, value.imageThumbnail)
             writer.name("rich_image")
-            Rich_image.obj(false).nullable().toJson(writer, customScalarAdapters, value.rich_image)
+            Rich_image.obj(false).nullable().toJson(writer, customScalarAdapters, value.richImage)
             writer.name("image")
             Image.obj(false).nullable().toJson(writer, customScalarAdapters, value.image)
             writer.name("objectId")
@@ -765,7 +765,7 @@ object PublicCombinationFragmentImpl_ResponseAdapter {
             }
 
             return com.fensalix.app.fragment.PublicCombinationFragment.Wallpaper(
-                thumbnail_image = thumbnailImage
+                thumbnailImage = thumbnailImage
             )
         }
 
@@ -777,7 +777,7 @@ object PublicCombinationFragmentImpl_ResponseAdapter {
             // The key stays "thumbnail_image" on output, so it matches RESPONSE_NAMES when read
             // back.
             writer.name("thumbnail_image")
-            Thumbnail_image.obj(false).nullable().toJson(writer, customScalarAdapters, value.thumbnail_image)
+            Thumbnail_image.obj(false).nullable().toJson(writer, customScalarAdapters, value.thumbnailImage)
         }
     }
 

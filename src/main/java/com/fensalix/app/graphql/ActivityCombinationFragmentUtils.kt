@@ -16,11 +16,11 @@ fun ActivityCombinationFragment.toGroupItemFeedItem() : GroupItemFeedItem? {
     output.text = output.id
     output.source = this.type
     // The first non-null layer wins, checked in order 1 to 5.
-    val layer1 = this.layer1?.layer1Fragment?.toQuickAddItem(
-    ) ?: this.layer2?.layer2Fragment?.toQuickAddItem(
-    ) ?: this.layer3?.layer3Fragment?.toQuickAddItem(
-    ) ?: this.layer4?.layer4Fragment?.toQuickAddItem(
-    ) ?: this.layer5?.layer5Fragment?.toQuickAddItem(
+    val layer1 = this.layer1?.layer1Fragment?.layer1ToQuickAddItem(
+    ) ?: this.layer2?.layer2Fragment?.layer2ToQuickAddItem(
+    ) ?: this.layer3?.layer3Fragment?.layer3ToQuickAddItem(
+    ) ?: this.layer4?.layer4Fragment?.layer4ToQuickAddItem(
+    ) ?: this.layer5?.layer5Fragment?.layer5ToQuickAddItem(
     ) ?: return null
     output.quickAddItem = layer1
     // Description and category both come from the chosen layer item.

@@ -104,7 +104,7 @@ object GraphQl {
      * Needs a logged-in Parse user; only "follow" combinations from that user to userIds are
      * requested.
      */
-    fun fetchFollowActivityCombinations(userIds: ArrayList<String>): ApolloCall<*> {
+    fun fetchFollowActivityCombinations(userIds: List<String>): ApolloCall<ActivityCombinationPerTypesPerFromUserPerToUsersQuery.Data> {
         return apolloClient.query(
             ActivityCombinationPerTypesPerFromUserPerToUsersQuery(
                 ParseUser.getCurrentUser().objectId,
@@ -117,7 +117,7 @@ object GraphQl {
     /**
      * Limit and offset are always sent; only the "accepted" status is requested.
      */
-    fun fetchGroupMembers(limit: Int, groupId: String, offset: Int): ApolloCall<*> {
+    fun fetchGroupMembers(limit: Int, groupId: String, offset: Int): ApolloCall<GroupsMembersQuery.Data> {
         return apolloClient.query(
             GroupsMembersQuery(
                 Optional.presentIfNotNull(limit),
@@ -128,7 +128,7 @@ object GraphQl {
         )
     }
 
-    fun fetchGroupsPerUser(groupId: String, userId: String): ApolloCall<*> {
+    fun fetchGroupsPerUser(groupId: String, userId: String): ApolloCall<GroupsPerUserPerGroupQuery.Data> {
         return apolloClient.query(
             GroupsPerUserPerGroupQuery(
                 userId,
@@ -142,7 +142,7 @@ object GraphQl {
      * The current user id goes between acIds and the type lists, following the query's argument
      * order.
      */
-    fun fetchActivityCombinationsPerActivityCombinationId(acIds: ArrayList<String>, fromUserBindedTypes : List<String>, unbindedTypes : List<String>): ApolloCall<*> {
+    fun fetchActivityCombinationsPerActivityCombinationId(acIds: List<String>, fromUserBindedTypes : List<String>, unbindedTypes : List<String>): ApolloCall<ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuery.Data> {
         return apolloClient.query(
             ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuery(
                 acIds, ParseUser.getCurrentUser().objectId, fromUserBindedTypes, unbindedTypes
@@ -155,7 +155,7 @@ object GraphQl {
         likeType: String,
         content: String,
         customDataResId: String?
-    ): ApolloCall<*> {
+    ): ApolloCall<CreateSecondaryActivityCombinationsMutation.Data> {
         // A null customDataResId becomes Absent; time and image are never sent here, and content
         // always is.
         return apolloClient.mutation(
@@ -214,13 +214,13 @@ object GraphQl {
         )
     }
 
-    fun removeMemberFromGroup(groupMemberId: String): ApolloCall<*> {
+    fun removeMemberFromGroup(groupMemberId: String): ApolloCall<RemoveMemberFromGroupMutation.Data> {
         return apolloClient.mutation(
             RemoveMemberFromGroupMutation(groupMemberId)
         )
     }
 
-    fun uploadGroupProfileImage(groupId: String, path: String?): ApolloCall<*> {
+    fun uploadGroupProfileImage(groupId: String, path: String?): ApolloCall<UploadGroupProfileImageMutation.Data> {
         return apolloClient.mutation(
             UploadGroupProfileImageMutation(
                 groupId,

@@ -2,7 +2,7 @@ package com.fensalix.app.type.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,13 +24,13 @@ object CreateOutfitWallpaperInput_InputAdapter : Adapter<CreateOutfitWallpaperIn
         // Optional.Absent field is skipped; a present field writes its string.
         if (value.wallpaperId is Optional.Present) {
             writer.name("wallpaperId")
-            StringAdapter.present().toJson(writer,customScalarAdapters,value.wallpaperId)
+            NullableStringAdapter.present().toJson(writer,customScalarAdapters,value.wallpaperId)
         }
         // This follows the same rule as wallpaperId, and the two keys are written independently of
         // each other.
         if (value.wallpaperFileName is Optional.Present) {
             writer.name("wallpaperFileName")
-            StringAdapter.present().toJson(writer,customScalarAdapters,value.wallpaperFileName)
+            NullableStringAdapter.present().toJson(writer,customScalarAdapters,value.wallpaperFileName)
         }
     }
 }
