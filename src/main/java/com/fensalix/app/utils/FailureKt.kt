@@ -40,3 +40,6 @@ fun handleError(error: Response.Error): Failure {
   // Only reached when both message and cause are null.
   return Failure.Unknown(error)
 }
+
+@JvmName("handleErrorOf")
+fun Response.Error.handleError(): Failure = handleError(this)
