@@ -31,6 +31,8 @@ class DataLoadTask : Callable<Any?> {
      */
     private val mode: Int
     private val items: ArrayList<String>?
+    /** The users already listed, left out of the followees query in PRIVATE_MESSAGE_USER_ITEM. */
+    private var users: ArrayList<ParseUser>? = null
 
     constructor(type: Int, chunk: ArrayList<String>?) {
         mode = type
@@ -40,9 +42,10 @@ class DataLoadTask : Callable<Any?> {
     /**
      * Always loads private-message users, whatever the ids are.
      */
-    constructor(repository: PrivateMessageRepository?, ids: ArrayList<String>?) {
+    constructor(repository: PrivateMessageRepository?, listedUsers: ArrayList<ParseUser>?) {
         mode = PRIVATE_MESSAGE_USER_ITEM
-        items = ids
+        items = null
+        users = listedUsers
     }
 
     /**
@@ -150,7 +153,7 @@ class DataLoadTask : Callable<Any?> {
                 var fensalixUserCount = 0
 
                 val followeesQuery =
-                    ParseUtils.createFollowersQuery(MAX_USERS_PER_CHAT, items)
+                    ParseUtils.createFollowersQuery(MAX_USERS_PER_CHAT, users)
                 val followees: List<ParseObject> = followeesQuery.find()
                 // Only include valid users
                 for (user in followees) {

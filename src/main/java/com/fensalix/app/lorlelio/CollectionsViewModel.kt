@@ -29,17 +29,27 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class CollectionsViewModel(
     private val collectionRepository: OutfitCollectionRepository
 ) : ViewModel() {
-    private companion object {
+    internal companion object {
         /**
          * Still used to decide whether paging is finished.
          */
         @Deprecated("This is controlled by the back-end now")
         const val OUTFITS_IN_COLLECTION_PAGE_SIZE = 20
         private const val TAG = "CollectionsViewModel"
+
+        @JvmStatic
+        fun logCheckItemInCollectionsError(error: Throwable): Any = Timber.tag(TAG).e(error, "check item in collections")
+
+        @JvmStatic
+        fun logReloadOutfitError(error: Throwable): Any = Timber.tag(TAG).e(error, "reload outfit")
+
+        @JvmStatic
+        fun logDeleteCollectionError(error: Throwable): Any = Timber.tag(TAG).e(error, "delete collection")
     }
 
     private val compositeDisposable = CompositeDisposable()

@@ -12,6 +12,10 @@ import com.fensalix.app.pojos.StickerInfo;
 import com.fensalix.app.pojos.UserItem;
 import com.fensalix.app.utils.CacheUtils;
 import com.fensalix.app.utils.ParseUtils;
+import com.fensalix.app.utils.TransformUtils;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -29,6 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import org.json.JSONArray;
 
 public class PrivateMessageRepository {
 
@@ -149,4 +155,25 @@ public class PrivateMessageRepository {
                 publicCombination));
     }
 
+    /**
+     * Blocking: the signed-in user's Facebook friends (the Graph API friend list) who have an
+     * account here, matched on their facebookId.
+     */
+    public List<UserItem> getFacebookUsers(AccessToken accessToken) throws ParseException {
+        GraphResponse response = GraphRequest.newMyFriendsRequest(accessToken, null).executeAndWait();
+        JSONArray friends = response.getJSONArray();
+        ArrayList<String> facebookIds = new ArrayList<>();
+        if (friends != null) {
+            for (int i = 0; i < friends.length(); i++) {
+                String id = friends.optJSONObject(i) != null ? friends.optJSONObject(i).optString("id") : "";
+                if (!id.isEmpty()) facebookIds.add(id);
+            }
+        }
+        ArrayList<UserItem> users = new ArrayList<>();
+        if (facebookIds.isEmpty()) return users;
+        for (ParseUser parseUser : ParseUtils.createFacebookFriendsQuery(facebookIds).find()) {
+            users.add(TransformUtils.createUserItem(parseUser));
+        }
+        return users;
+    }
 }

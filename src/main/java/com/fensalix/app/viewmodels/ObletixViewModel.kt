@@ -326,7 +326,7 @@ class ObletixViewModel(
             Single.fromCallable(ChallengeOperation(postInfo.date, BITMAP_STORE_KEY))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ this.storeLoadedBitmap(it as Bitmap?) }, { this.logBitmapLoadFailure(it) })
+                .subscribe({ this.storeLoadedBitmap(it as Bitmap?) }, { logBitmapLoadFailure(it) })
         compositeDisposable.add(disposable)
     }
 
@@ -334,16 +334,9 @@ class ObletixViewModel(
         bitmap = bitmap2
     }
 
-    private fun logBitmapLoadFailure(e: Throwable) {
-        // The same fixed message is logged whatever the cause.
-        val exception: Exception = CrashlyticsException("onCreate: bitmap is null")
-        CrashUtils.logException(exception)
-        e.stackTrace.toString()
-    }
-
     private fun loadChallengeItem() {
         val disposable = PostToFeedRepository.fetchCombinationInBackground(postInfo.tag)
-            .subscribe({ this.storeLoadedChallenge(it as Challenge) }, { this.logChallengeLoadFailure(it as Throwable) })
+            .subscribe({ this.storeLoadedChallenge(it as Challenge) }, { logChallengeLoadFailure(it as Throwable) })
         compositeDisposable.add(disposable)
     }
 
@@ -351,10 +344,6 @@ class ObletixViewModel(
         challenge = item
         // postValue is used because the repository callback thread is not fixed here.
         challengeItemLiveData.postValue(item)
-    }
-
-    private fun logChallengeLoadFailure(e: Throwable) {
-        e.stackTrace.toString()
     }
 
     override fun onCleared() {
@@ -683,5 +672,18 @@ class ObletixViewModel(
         const val WALLPAPER_NO_POSITION = -1
         private const val BITMAP_STORE_KEY = 26
         private const val FIRST_COLLECTION_OUTFIT_QUERY_LIMIT = 2
+
+        @JvmStatic
+        fun logBitmapLoadFailure(e: Throwable) {
+            // The same fixed message is logged whatever the cause.
+            val exception: Exception = CrashlyticsException("onCreate: bitmap is null")
+            CrashUtils.logException(exception)
+            e.stackTrace.toString()
+        }
+
+        @JvmStatic
+        fun logChallengeLoadFailure(e: Throwable) {
+            e.stackTrace.toString()
+        }
     }
 }
