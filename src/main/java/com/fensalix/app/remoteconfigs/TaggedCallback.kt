@@ -1,10 +1,8 @@
 package com.fensalix.app.remoteconfigs
 
-import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import app.callbacks.SwitchFunction0
 
@@ -14,39 +12,10 @@ import com.fensalix.app.main.MainActivityLambda
 import com.fensalix.app.monetization.paywall.ui.TaggedActionHandler
 import com.fensalix.app.share.ShareActivity
 import com.fensalix.app.utils.PrefUtils
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
-import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector
-import com.google.firebase.inappmessaging.internal.TestDeviceHelper
-import com.google.firebase.inappmessaging.model.TriggeredInAppMessage
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
 
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Predicate
-
-import java.util.concurrent.CountDownLatch
 
 /**
  * One listener type serves many callbacks. kind picks the branch where several exist, and target
@@ -55,85 +24,15 @@ import java.util.concurrent.CountDownLatch
 class TaggedCallback(
     val kind: Int,
     val target: Any
-) : OnCompleteListener<Void>, Consumer<Any?>, ActivityResultCallback<Any?>, SynchronizationGuard.CriticalSection<Any?>,
-    AccessibilityViewCommand, MaterialShapeDrawable.OnCornerSizeChangeListener, Deferred.DeferredHandler<Any?>,
-    Continuation<Any?, Any?>, Predicate<Any?>, SuccessContinuation<Any?, Any?> {
-    override fun a(view: View): Boolean {
-        val dragHandleView = target as BottomSheetDragHandleView
-        val behavior: BottomSheetBehavior<*>? = dragHandleView.e
-        if (behavior != null) {
-            val collapsible = behavior.s
-            if (behavior.j0 == 4) {
-                behavior.f(if (collapsible) 3 else 6)
-            } else {
-                if (behavior.j0 == 3) {
-                    behavior.f(if (collapsible) 4 else 6)
-                } else {
-                    behavior.f(if (dragHandleView.s) 3 else 4)
-                }
-            }
-            return true
-        }
-        // With no behavior, the command is reported as not handled.
-        return false
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        when (kind) {
-            // Kind 11 goes to the session coordinator; every other kind must carry a
-            // CountDownLatch.
-            11 -> return SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-            else -> return Utils.c(target as CountDownLatch, task)
-        }
-    }
-
-    override fun execute(): Any? {
-        // Kinds 4 to 6 each expect a different target; any other kind must carry a
-        // WorkInitializer.
-        when (kind) {
-            4 -> {
-                (target as Uploader).i.a()
-                return null
-            }
-            5 -> return (target as ClientHealthMetricsStore).c()
-            6 -> return (target as EventStore).j()
-            else -> {
-                val workInitializer = target as WorkInitializer
-                for (context in workInitializer.b.i0()) {
-                    workInitializer.c.a(context, 1)
-                }
-                return null
-            }
-        }
-    }
-
-    override fun test(arg: Any?): Boolean {
-        return InAppMessageStreamManager.j(
-            target as String,
-            arg as CampaignProto.ThickContent
-        )
-    }
-
-    override fun onCornerSizeChange(f: Float) {
-        val materialButton = target as MaterialButton
-        // The result is truncated toward zero: a corner size of 20 gives 2.2, stored as 2.
-        val min = (f * 0.11f).toInt()
-        // Skips the update and invalidate when the value is unchanged.
-        if (materialButton.T != min) {
-            materialButton.T = min
-            materialButton.j()
-            materialButton.invalidate()
-        }
-    }
+) : OnCompleteListener<Boolean>, Consumer<Any?>, ActivityResultCallback<Any?> {
+    // The compiler merged library callbacks into this class too (bottom-sheet drag handle,
+    // MaterialButton corners, datatransport, Crashlytics, remote-config and in-app-messaging
+    // internals); they reach those libraries' minified internal members and are left out.
 
     override fun accept(arg: Any?) {
-        // Kinds 13, 14 and the fallback also cast arg, so an arg of the wrong type throws.
         when (kind) {
             1 -> (target as TaggedActionHandler).invoke(arg)
             2 -> (target as MainActivityLambda).invoke(arg)
-            13 -> FirebaseInAppMessaging.a(target as FirebaseInAppMessaging, arg as TriggeredInAppMessage)
-            14 -> (target as AnalyticsEventsManager).updateContextualTriggers(arg as FetchEligibleCampaignsResponse)
-            else -> (target as TestDeviceHelper).processCampaignFetch(arg as FetchEligibleCampaignsResponse)
         }
     }
 
@@ -141,7 +40,7 @@ class TaggedCallback(
         target as ShareActivity
         // obj must be a Boolean; any other type throws.
         if (obj as Boolean) {
-            target.getShareViewModel().shareExternally(target)
+            target.shareViewModel.shareExternally(target)
         } else {
             Toast.makeText(
                 target,
@@ -151,19 +50,7 @@ class TaggedCallback(
         }
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        // Kind 10 targets the Crashlytics proxy; any other kind targets the analytics proxy.
-        when (kind) {
-            10 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            else -> ProxyAnalyticsConnector.a(target as ProxyAnalyticsConnector, provider)
-        }
-    }
-
-    override fun then(container: Any?): Task<Any?> {
-        return ConfigFetchHandler.c(target as ConfigFetchHandler.FetchResponse, container as ConfigContainer)
-    }
-
-    override fun onComplete(task: Task<Void>) {
+    override fun onComplete(task: Task<Boolean>) {
         val skipLogin = target as SwitchFunction0
 
         // If the fetch fails, nothing is saved and earlier stored preferences stay as they were.

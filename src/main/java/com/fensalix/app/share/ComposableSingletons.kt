@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowBack
 import androidx.compose.material.icons.outlined.Close
-import androidx.compose.material.icons.outlined.NavigateNext
+import androidx.compose.material.icons.outlined.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,7 +25,7 @@ import com.fensalix.app.R
  */
 public object ComposableSingletons {
   public val headerItem: @Composable LazyItemScope.() -> Unit = {
-    sectionHeader()
+    SectionHeader()
   }
 
   /**
@@ -40,14 +40,14 @@ public object ComposableSingletons {
   }
 
   /**
-   * The state is remembered so it survives recomposition, and the no-op onAction is remembered so
+   * The state is remembered so it survives recomposition, and the no-op performAction is remembered so
    * ShareUI receives the same instance each time.
    */
   public val shareScreenContent: @Composable () -> Unit = {
     val state = remember { mutableStateOf(ShareState("", UserItemState.Loading, null)) }
     ShareUI(
       state = state.value,
-      onAction = remember { {} },
+      performAction = remember { {} },
     )
   }
 
@@ -63,18 +63,18 @@ public object ComposableSingletons {
   }
 
   public val loadingItem: @Composable LazyItemScope.() -> Unit = {
-    loadingPlaceholder()
+    LoadingPlaceholder()
   }
 
   /**
    * The Int is the item index; it is ignored, so every row shows the same placeholder.
    */
   public val loadingItems: @Composable LazyItemScope.(Int) -> Unit = {
-    loadingPlaceholder()
+    LoadingPlaceholder()
   }
 
   public val secondHeaderItem: @Composable LazyItemScope.() -> Unit = {
-    sectionHeader()
+    SectionHeader()
   }
 
   public val forwardArrowIcon: @Composable () -> Unit = {
@@ -95,7 +95,7 @@ public object ComposableSingletons {
 
   public val nextIcon: @Composable () -> Unit = {
     Icon(
-      imageVector = Icons.Outlined.NavigateNext,
+      imageVector = Icons.Outlined.KeyboardArrowRight,
       contentDescription = "",
     )
   }

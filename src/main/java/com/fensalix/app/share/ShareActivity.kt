@@ -144,7 +144,7 @@ class ShareActivity : NotificationActivity() {
                 Surface(
                     color = MaterialTheme.currentThemeColor
                 ) {
-                    ShareActivityUI(shareViewModel, null)
+                    ShareActivityUI(shareViewModel)
                 }
             }
         }
@@ -300,8 +300,8 @@ class ShareActivity : NotificationActivity() {
                     ShareAction.ClearSearch -> {
                         // Unlike the other search actions, this one also works before users load.
                         // It then builds a Success state from the cached lists and checked ids.
-                        val successState = (state.value.usersState as? UserItemState.Success)?.copy(searchText = null)
-                            ?: UserItemState.Success(userItems = userItemList, checkedIds = checkedIds, searchText = null)
+                        val successState = (state.value.usersState as? UserItemState.Success)?.copy(searchText = "")
+                            ?: UserItemState.Success(userItems = userItemList, checkedIds = checkedIds, searchText = "")
                         state.value =
                             state.value.copy(usersState = successState)
                         // An empty query resets whatever search onSearchTextChanged is running.
@@ -374,7 +374,7 @@ fun ShareActivityUI(
     // callback type returns Unit. The lambda is rebuilt only if the action object changes, so
     // children get a stable callback.
     val performAction: (ShareAction) -> Unit = remember(viewModel.action) {
-        viewModel.action::tryEmit
+        { action -> viewModel.action.tryEmit(action) }
     }
     ShareUI(state = state, performAction = performAction, modifier = modifier)
 }
@@ -546,7 +546,7 @@ fun ShareHeader(
 
         IconButton(
             onClick = {
-                performAction(ShareAction.Close)
+                performAction(ShareAction.Cancel)
             },
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -567,13 +567,13 @@ fun SearchBar(searchText: String, performAction: (ShareAction) -> Unit) {
     val focusRequester = remember { FocusRequester() }
 
     // The text field is controlled: it shows searchText from state. A keystroke appears only after
-    // SearchTextChanged comes back as a new state. The title is empty because the field fills the
+    // Search comes back as a new state. The title is empty because the field fills the
     // actions slot.
     TopAppBar(
         title = {},
         navigationIcon = {
             IconButton(
-                onClick = { performAction(ShareAction.Back) },
+                onClick = { performAction(ShareAction.CancelSearch) },
             ) {
                 Icon(
                     imageVector = Icons.Default.ArrowBack,
@@ -584,7 +584,7 @@ fun SearchBar(searchText: String, performAction: (ShareAction) -> Unit) {
         actions = {
             OutlinedTextField(
                 value = searchText,
-                onValueChange = { text -> performAction(ShareAction.SearchTextChanged(text)) },
+                onValueChange = { text -> performAction(ShareAction.Search(text)) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
@@ -599,7 +599,7 @@ fun SearchBar(searchText: String, performAction: (ShareAction) -> Unit) {
                     ) {
                         // This button is visible only while there is text. It fades in and out
                         // instead of shifting the field's layout.
-                        IconButton(onClick = { performAction(ShareAction.Clear) }) {
+                        IconButton(onClick = { performAction(ShareAction.ClearSearch) }) {
                             Icon(Icons.Default.Clear, contentDescription = null)
                         }
                     }
@@ -664,7 +664,7 @@ fun Toolbar(
         navigationIcon = {
             IconButton(
                 onClick = {
-                    performAction(ShareAction.Back)
+                    performAction(ShareAction.Cancel)
                 },
             ) {
                 Icon(
@@ -675,10 +675,10 @@ fun Toolbar(
             }
         },
         actions = {
-            IconButton(onClick = { performAction(ShareAction.Search) }) {
+            IconButton(onClick = { performAction(ShareAction.ShowSearchBar) }) {
                 Icon(Icons.Default.Search, contentDescription = null)
             }
-            IconButton(onClick = { performAction(ShareAction.More) }) {
+            IconButton(onClick = { performAction(ShareAction.Export) }) {
                 Icon(Icons.Default.MoreVert, contentDescription = null)
             }
         },
@@ -738,7 +738,7 @@ fun UserRow(
                 .padding(end = 4.dp),
         ) {
             Text(
-                text = item.user.displayName,
+                text = item.user.getName(),
                 fontWeight = FontWeight.Bold,
                 fontSize = 16.sp,
             )
@@ -751,12 +751,12 @@ fun UserRow(
                 fontSize = 11.sp,
             )
         }
-        // Tapping sends Select with the whole item. The row keeps no selection state of its own,
+        // Tapping sends UserItemSelected with the whole item. The row keeps no selection state of its own,
         // so the selected look changes only when a new item arrives.
         RadioButton(
             selected = item.unread,
             onClick = {
-                performAction(ShareAction.Select(item))
+                performAction(ShareAction.UserItemSelected(item))
             },
             modifier = Modifier
                 .align(Alignment.CenterVertically)

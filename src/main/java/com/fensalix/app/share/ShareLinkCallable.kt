@@ -27,16 +27,16 @@ import org.json.JSONException
  */
 class ShareLinkCallable(
     private val objectId: String?,
-    private val title: String?,
+    private val title: String,
     private val context: Context?,
-    private val bitmap: Bitmap?,
+    private val bitmap: Bitmap,
     private val kind: Int
 ) : Callable<ShareInformation> {
     /**
      * This never returns null. It returns a result, throws ShareException when no link is
-     * produced, or fails on !! when the FileProvider call yields null.
+     * produced.
      */
-    override fun call(): ShareInformation? {
+    override fun call(): ShareInformation {
         when (kind) {
             0 -> {
                 with(ContentMetadata()) {
@@ -46,99 +46,99 @@ class ShareLinkCallable(
                     addCustomMetadata("objectId", objectId)
 
                     val buo = BranchUniversalObject().apply {
-                        y = title
-                        C = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC
+                        setTitle(title)
+                        setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                         // this@with is the ContentMetadata built above, so its custom keys later
-                        // reach the builder through buo.B.
-                        B = this@with
+                        // reach the builder through buo.contentMetadata.
+                        setContentMetadata(this@with)
                     }
 
                     val lp = LinkProperties().apply {
-                        s = "Sharing"
-                        D = "Share User Challenge"
-                        e.add("android")
+                        setChannel("Sharing")
+                        setFeature("Share User Challenge")
+                        addTag("android")
                     }
                     val shareLinkBuilder = BranchShortLinkBuilder(context)
                     // Copy the link properties and the universal object's fields into the builder
-                    val tags = lp.e
+                    val tags = lp.tags
                     if (tags != null) {
-                        shareLinkBuilder.b(tags)
+                        shareLinkBuilder.addTags(tags)
                     }
-                    lp.s?.let { shareLinkBuilder.j(it) }
-                    lp.y?.let { shareLinkBuilder.e(it) }
-                    lp.C?.let { shareLinkBuilder.g(it) }
-                    lp.z?.let { shareLinkBuilder.k(it) }
-                    lp.D?.let { shareLinkBuilder.f(it) }
-                    // A zero or negative lp.A is never passed, which leaves the builder's own
+                    lp.channel?.let { shareLinkBuilder.setChannel(it) }
+                    lp.alias?.let { shareLinkBuilder.setAlias(it) }
+                    lp.stage?.let { shareLinkBuilder.setStage(it) }
+                    lp.campaign?.let { shareLinkBuilder.setCampaign(it) }
+                    lp.feature?.let { shareLinkBuilder.setFeature(it) }
+                    // A zero or negative lp.matchDuration is never passed, which leaves the builder's own
                     // value in place.
-                    if (lp.A > 0) {
-                        shareLinkBuilder.i(lp.A)
+                    if (lp.matchDuration > 0) {
+                        shareLinkBuilder.setDuration(lp.matchDuration)
                     }
                     // Strings are copied only when non-empty, so a null or empty title leaves out
                     // $og_title.
-                    if (!TextUtils.isEmpty(buo.y)) {
-                        shareLinkBuilder.a(buo.y, "\$og_title")
+                    if (!TextUtils.isEmpty(buo.title)) {
+                        shareLinkBuilder.addParameters("\$og_title", buo.title)
                     }
-                    if (!TextUtils.isEmpty(buo.e)) {
-                        shareLinkBuilder.a(buo.e, "\$canonical_identifier")
+                    if (!TextUtils.isEmpty(buo.canonicalIdentifier)) {
+                        shareLinkBuilder.addParameters("\$canonical_identifier", buo.canonicalIdentifier)
                     }
-                    if (!TextUtils.isEmpty(buo.s)) {
-                        shareLinkBuilder.a(buo.s, "\$canonical_url")
+                    if (!TextUtils.isEmpty(buo.canonicalUrl)) {
+                        shareLinkBuilder.addParameters("\$canonical_url", buo.canonicalUrl)
                     }
                     val keywords = JSONArray()
-                    for (keyword in buo.D) {
+                    for (keyword in buo.keywords) {
                         keywords.put(keyword)
                     }
                     // An empty keyword array is never sent.
                     if (keywords.length() > 0) {
-                        shareLinkBuilder.a(keywords, "\$keywords")
+                        shareLinkBuilder.addParameters("\$keywords", keywords)
                     }
-                    if (!TextUtils.isEmpty(buo.z)) {
-                        shareLinkBuilder.a(buo.z, "\$og_description")
+                    if (!TextUtils.isEmpty(buo.description)) {
+                        shareLinkBuilder.addParameters("\$og_description", buo.description)
                     }
-                    if (!TextUtils.isEmpty(buo.A)) {
-                        shareLinkBuilder.a(buo.A, "\$og_image_url")
+                    if (!TextUtils.isEmpty(buo.imageUrl)) {
+                        shareLinkBuilder.addParameters("\$og_image_url", buo.imageUrl)
                     }
                     // This is sent as a decimal string only when positive; for example, 1000
                     // becomes "1000".
-                    if (buo.E > 0L) {
-                        shareLinkBuilder.a("" + buo.E, "\$exp_date")
+                    if (buo.expirationTime > 0L) {
+                        shareLinkBuilder.addParameters("\$exp_date", "" + buo.expirationTime)
                     }
                     // Always sent. It is "true" here because C is set to PUBLIC above.
-                    shareLinkBuilder.a(
-                        (buo.C == BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).toString(),
-                        "\$publicly_indexable"
+                    shareLinkBuilder.addParameters(
+                        "\$publicly_indexable",
+                        buo.isPublicallyIndexable.toString()
                     )
-                    val metadataJson = buo.B.b()
+                    val metadataJson = buo.contentMetadata.convertToJson()
                     // A JSONException stops copying at the failing key. Keys already added stay,
                     // and link creation continues.
                     try {
                         val keys = metadataJson.keys()
                         while (keys.hasNext()) {
                             val key = keys.next()
-                            shareLinkBuilder.a(metadataJson.get(key), key)
+                            shareLinkBuilder.addParameters(key, metadataJson.get(key))
                         }
                     } catch (jsonException: JSONException) {
                         jsonException.printStackTrace()
                     }
-                    val controlParams = lp.B
+                    val controlParams = lp.controlParams
                     // This is an unchecked cast: a non-String key fails here at runtime.
                     for (key in controlParams.keys as Set<String>) {
-                        shareLinkBuilder.a(controlParams[key], key)
+                        shareLinkBuilder.addParameters(key, controlParams[key])
                     }
-                    // Runs only after every property is copied; anything added after d() would not
+                    // Runs only after every property is copied; anything added after this would not
                     // be in the link.
-                    shareLinkBuilder.h()
-                    val link = shareLinkBuilder.d()
+                    val link = shareLinkBuilder.shortUrl
                     if (link != null) {
                         // Both kinds pass the same fixed file name.
                         val image = ImageUtils.saveBitmapToExternalStorage(bitmap, "Image.jpg")
-                        val shareUri = FileProvider.d(
+                        val shareUri = FileProvider.getUriForFile(
                             App.getApp(),
+                            App.getApp().packageName + ".fileprovider",
                             image
                         )
                         // Challenge results carry an empty title.
-                        return ShareInformation(ShareInformation.Type.CHALLENGE, link, shareUri!!, "")
+                        return ShareInformation(ShareInformation.Type.CHALLENGE, link, shareUri, "")
                     }
                     // Reached only when d() returned null.
                     throw ShareException("Couldn't create branch link")
@@ -154,83 +154,83 @@ class ShareLinkCallable(
                     addCustomMetadata("objectId", objectId)
 
                     val buo = BranchUniversalObject().apply {
-                        y = title
-                        C = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC
-                        B = this@with
+                        setTitle(title)
+                        setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                        setContentMetadata(this@with)
                     }
 
                     val lp = LinkProperties().apply {
-                        s = "Sharing"
-                        D = "Share Group"
-                        e.add("android")
+                        setChannel("Sharing")
+                        setFeature("Share Group")
+                        addTag("android")
                     }
                     val shareLinkBuilder = BranchShortLinkBuilder(context)
                     // Copy the link properties and the universal object's fields into the builder
-                    val tags = lp.e
+                    val tags = lp.tags
                     if (tags != null) {
-                        shareLinkBuilder.b(tags)
+                        shareLinkBuilder.addTags(tags)
                     }
-                    lp.s?.let { shareLinkBuilder.j(it) }
-                    lp.y?.let { shareLinkBuilder.e(it) }
-                    lp.C?.let { shareLinkBuilder.g(it) }
-                    lp.z?.let { shareLinkBuilder.k(it) }
-                    lp.D?.let { shareLinkBuilder.f(it) }
-                    if (lp.A > 0) {
-                        shareLinkBuilder.i(lp.A)
+                    lp.channel?.let { shareLinkBuilder.setChannel(it) }
+                    lp.alias?.let { shareLinkBuilder.setAlias(it) }
+                    lp.stage?.let { shareLinkBuilder.setStage(it) }
+                    lp.campaign?.let { shareLinkBuilder.setCampaign(it) }
+                    lp.feature?.let { shareLinkBuilder.setFeature(it) }
+                    if (lp.matchDuration > 0) {
+                        shareLinkBuilder.setDuration(lp.matchDuration)
                     }
-                    if (!TextUtils.isEmpty(buo.y)) {
-                        shareLinkBuilder.a(buo.y, "\$og_title")
+                    if (!TextUtils.isEmpty(buo.title)) {
+                        shareLinkBuilder.addParameters("\$og_title", buo.title)
                     }
-                    if (!TextUtils.isEmpty(buo.e)) {
-                        shareLinkBuilder.a(buo.e, "\$canonical_identifier")
+                    if (!TextUtils.isEmpty(buo.canonicalIdentifier)) {
+                        shareLinkBuilder.addParameters("\$canonical_identifier", buo.canonicalIdentifier)
                     }
-                    if (!TextUtils.isEmpty(buo.s)) {
-                        shareLinkBuilder.a(buo.s, "\$canonical_url")
+                    if (!TextUtils.isEmpty(buo.canonicalUrl)) {
+                        shareLinkBuilder.addParameters("\$canonical_url", buo.canonicalUrl)
                     }
                     val keywords = JSONArray()
-                    for (keyword in buo.D) {
+                    for (keyword in buo.keywords) {
                         keywords.put(keyword)
                     }
                     if (keywords.length() > 0) {
-                        shareLinkBuilder.a(keywords, "\$keywords")
+                        shareLinkBuilder.addParameters("\$keywords", keywords)
                     }
-                    if (!TextUtils.isEmpty(buo.z)) {
-                        shareLinkBuilder.a(buo.z, "\$og_description")
+                    if (!TextUtils.isEmpty(buo.description)) {
+                        shareLinkBuilder.addParameters("\$og_description", buo.description)
                     }
-                    if (!TextUtils.isEmpty(buo.A)) {
-                        shareLinkBuilder.a(buo.A, "\$og_image_url")
+                    if (!TextUtils.isEmpty(buo.imageUrl)) {
+                        shareLinkBuilder.addParameters("\$og_image_url", buo.imageUrl)
                     }
-                    if (buo.E > 0L) {
-                        shareLinkBuilder.a("" + buo.E, "\$exp_date")
+                    if (buo.expirationTime > 0L) {
+                        shareLinkBuilder.addParameters("\$exp_date", "" + buo.expirationTime)
                     }
-                    shareLinkBuilder.a(
-                        (buo.C == BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).toString(),
-                        "\$publicly_indexable"
+                    shareLinkBuilder.addParameters(
+                        "\$publicly_indexable",
+                        buo.isPublicallyIndexable.toString()
                     )
-                    val metadataJson = buo.B.b()
+                    val metadataJson = buo.contentMetadata.convertToJson()
                     try {
                         val keys = metadataJson.keys()
                         while (keys.hasNext()) {
                             val key = keys.next()
-                            shareLinkBuilder.a(metadataJson.get(key), key)
+                            shareLinkBuilder.addParameters(key, metadataJson.get(key))
                         }
                     } catch (jsonException: JSONException) {
                         jsonException.printStackTrace()
                     }
-                    val controlParams = lp.B
+                    val controlParams = lp.controlParams
                     for (key in controlParams.keys as Set<String>) {
-                        shareLinkBuilder.a(controlParams[key], key)
+                        shareLinkBuilder.addParameters(key, controlParams[key])
                     }
-                    shareLinkBuilder.h()
-                    val link = shareLinkBuilder.d()
+                    val link = shareLinkBuilder.shortUrl
                     if (link != null) {
                         val image = ImageUtils.saveBitmapToExternalStorage(bitmap, "Image.jpg")
-                        val shareUri = FileProvider.d(
+                        val shareUri = FileProvider.getUriForFile(
                             App.getApp(),
+                            App.getApp().packageName + ".fileprovider",
                             image
                         )
                         // Group results carry the given title instead of an empty one.
-                        return ShareInformation(ShareInformation.Type.GROUP, link, shareUri!!, title)
+                        return ShareInformation(ShareInformation.Type.GROUP, link, shareUri, title)
                     }
                     throw ShareException("Couldn't create branch link")
                 }

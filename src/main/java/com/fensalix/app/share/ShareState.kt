@@ -1,7 +1,7 @@
 package com.fensalix.app.share
 
 data class ShareState(
-    val userImageUrl: String?,
+    val userImageUrl: String,
     val usersState: UserItemState,
     val shareBody: ShareBody?
 ) {

@@ -19,14 +19,14 @@ import com.fensalix.app.exceptions.CrashlyticsException
 import com.fensalix.app.pojos.PrivateMessageUserItem
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.repositories.ActivityFetchCallable
-import com.fensalix.app.repositories.ItemCollectionsRequest
+import com.fensalix.app.repositories.BranchShareLinkCallable
 import com.fensalix.app.repositories.PostToFeedCallable
 import com.fensalix.app.repositories.PrivateMessageRepository
 import com.fensalix.app.repositories.ShareInformation
 import com.fensalix.app.repositories.UserSearchCallable
 import com.fensalix.app.utils.CacheUtils
 import com.fensalix.app.utils.CrashUtils
-import com.fensalix.app.utils.FeedUtils
+import com.fensalix.app.utils.shareOutfit
 import com.fensalix.app.utils.SingleLiveEvent
 import com.fensalix.app.utils.TransformUtils
 import com.fensalix.app.utils.trackChallengeSent
@@ -44,6 +44,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashSet
+import java.util.concurrent.Callable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -77,7 +78,7 @@ class ShareViewModel : ViewModel() {
 
     val state = mutableStateOf(
         ShareState(
-            senderImage = userItem.avatarUrl ?: "",
+            userImageUrl = userItem.avatarUrl ?: "",
             usersState = UserItemState.Loading,
             shareBody = null,
         ),
@@ -118,7 +119,7 @@ class ShareViewModel : ViewModel() {
      * searches rebuild the checked marks from checkedIds alone.
      */
     fun userItemSelected(pmui: PrivateMessageUserItem) {
-        val userItem = pmui.userItem
+        val userItem = pmui.user
         val usersState = state.value.usersState as? UserItemState.Success
         if (usersState?.searching == Searching.DONE) {
             // pmui must be present in searchResult; indexOf goes by equals, and searchItemSelected
@@ -188,33 +189,33 @@ class ShareViewModel : ViewModel() {
     private fun loadAllUsers() {
         val parseUsers: ArrayList<ParseUser> = ArrayList()
         for (pmUserItem in userItemList) {
-            val parseUser = CacheUtils.createEmptyParseUser(userItem.userId)
+            val parseUser = CacheUtils.createEmptyParseUser(pmUserItem.user.userId)
             parseUsers.add(parseUser)
         }
         val task = DataLoadTask(PrivateMessageRepository.getInstance(), parseUsers)
 
-        SingleFromCallable<List<PrivateMessageUserItem>>(task)
-            .g(Schedulers.c)
-            .e(AndroidSchedulers.mainThread())
+        SingleFromCallable<List<PrivateMessageUserItem>>(task.typed())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<PrivateMessageUserItem>> {
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
 
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(pmUserItemListFromRequest: List<PrivateMessageUserItem>) {
                     val users: ArrayList<UserItem> = ArrayList()
                     for (pmUserItem in pmUserItemListFromRequest) {
-                        val parseUser = pmUserItem.userItem
+                        val parseUser = pmUserItem.user
                         users.add(parseUser)
                     }
 
-                    PrivateMessageRepository.getInstance().sendBatchMessages(users)
+                    PrivateMessageRepository.sendBatchMessages(users)
 
                     // Reapplies the current selection to the fresh entries so earlier picks stay
                     // checked.
                     for (pmUserItem in pmUserItemListFromRequest) {
-                        if (checkedIds.contains(pmUserItem.userItem.userId)) {
+                        if (checkedIds.contains(pmUserItem.user.userId)) {
                             pmUserItem.unread = true
                         }
                     }
@@ -247,14 +248,15 @@ class ShareViewModel : ViewModel() {
     }
 
     private fun loadFacebookFriends() {
-        val task = androidx.webkit.internal.a_2(7, accessToken)
+        val token = accessToken
+        val task = Callable<List<UserItem>> { repository.getFacebookUsers(token) }
 
         SingleFromCallable<List<UserItem>>(task)
-            .g(Schedulers.c)
-            .e(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<UserItem>> {
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
 
                 override fun onSubscribe(d: Disposable) {}
@@ -267,7 +269,7 @@ class ShareViewModel : ViewModel() {
                         pmFacebookFriends.add(pmUserItem)
                     }
 
-                    PrivateMessageRepository.getInstance().sendBatchMessages(facebookFriends)
+                    PrivateMessageRepository.sendBatchMessages(facebookFriends)
 
                     var collator = userItemList
                     if (collator.isEmpty()) {
@@ -321,9 +323,9 @@ class ShareViewModel : ViewModel() {
 
         val task = UserSearchCallable(repository, usernameOnly, searchString)
 
-        SingleFromCallable<List<UserItem>>(task)
-            .g(Schedulers.c)
-            .e(AndroidSchedulers.mainThread())
+        SingleFromCallable<List<UserItem>>(task.typed())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<UserItem>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(users: List<UserItem>) {
@@ -348,7 +350,7 @@ class ShareViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     // On failure the results are empty but the state still ends at DONE, so the UI
                     // stops waiting.
                     updateSearchResult(ArrayList(), Searching.DONE)
@@ -384,7 +386,7 @@ class ShareViewModel : ViewModel() {
         when (val shareBodyCopy = shareBody) {
             is ShareBody.Item -> {
                 trackItemShared("social_media")
-                val task = ItemCollectionsRequest(
+                val task = BranchShareLinkCallable(
                     repository,
                     activity,
                     shareBodyCopy.id,
@@ -395,9 +397,9 @@ class ShareViewModel : ViewModel() {
                     0,
                 )
 
-                SingleFromCallable<String>(task)
-                    .g(Schedulers.c)
-                    .e(AndroidSchedulers.mainThread())
+                SingleFromCallable<String>(task.typed())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<String> {
                         override fun onSubscribe(d: Disposable) {}
                         override fun onSuccess(shareLink: String) {
@@ -407,14 +409,14 @@ class ShareViewModel : ViewModel() {
                         }
 
                         override fun onError(e: Throwable) {
-                            Timber.c(e)
-                            EventBus.b().f(ToastEvent(activity.resources.getString(R.string.there_was_an_error_sharing)))
+                            Timber.e(e)
+                            EventBus.getDefault().post(ToastEvent(activity.resources.getString(R.string.there_was_an_error_sharing)))
                         }
                     })
             }
             is ShareBody.Outfit -> {
                 trackOutfitShared(shareBodyCopy.activityCombinationId)
-                FeedUtils.shareOutfit(activity, shareBodyCopy)
+                shareOutfit(activity, shareBodyCopy)
             }
             is ShareBody.Challenge -> {
                 val challengeId = shareBodyCopy.challengeId
@@ -424,7 +426,7 @@ class ShareViewModel : ViewModel() {
 
                 Glide
                     .with(activity.applicationContext)
-                    .b()
+                    .asBitmap()
                     .load(imageUrl)
                     .into(object : CustomTarget<Bitmap?>() {
                         override fun onResourceReady(
@@ -442,8 +444,8 @@ class ShareViewModel : ViewModel() {
                                 )
 
                             SingleFromCallable<ShareInformation>(task)
-                                .g(Schedulers.c)
-                                .e(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : SingleObserver<ShareInformation> {
                                     override fun onSubscribe(d: Disposable) {}
                                     override fun onSuccess(shareInformation: ShareInformation) {
@@ -451,7 +453,7 @@ class ShareViewModel : ViewModel() {
                                     }
 
                                     override fun onError(throwable: Throwable) {
-                                        Timber.c(throwable)
+                                        Timber.e(throwable)
                                     }
                                 })
                         }
@@ -467,7 +469,7 @@ class ShareViewModel : ViewModel() {
                 val imageUrl = group.image
                 Glide
                     .with(activity.applicationContext)
-                    .b()
+                    .asBitmap()
                     .load(imageUrl)
                     .into(object : CustomTarget<Bitmap?>() {
                         override fun onResourceReady(
@@ -485,8 +487,8 @@ class ShareViewModel : ViewModel() {
                                 )
 
                             SingleFromCallable<ShareInformation>(task)
-                                .g(Schedulers.c)
-                                .e(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(object : SingleObserver<ShareInformation> {
                                     override fun onSubscribe(d: Disposable) {}
                                     override fun onSuccess(shareInformation: ShareInformation) {
@@ -498,7 +500,7 @@ class ShareViewModel : ViewModel() {
                                     }
 
                                     override fun onError(throwable: Throwable) {
-                                        Timber.c(throwable)
+                                        Timber.e(throwable)
                                     }
                                 })
                         }
@@ -513,9 +515,9 @@ class ShareViewModel : ViewModel() {
     private fun loadImageForSharing(key: String, imageUrl: String, context: Context) {
         val task = ActivityFetchCallable(1, context, imageUrl)
 
-        SingleFromCallable<String>(task)
-            .g(Schedulers.c)
-            .e(AndroidSchedulers.mainThread())
+        SingleFromCallable<String>(task.typed())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(filePath: String) {
@@ -524,8 +526,8 @@ class ShareViewModel : ViewModel() {
                 }
 
                 override fun onError(throwable: Throwable) {
-                    Timber.c(throwable)
-                    EventBus.b().f(ToastEvent(context.resources.getString(R.string.there_was_an_error_sharing)))
+                    Timber.e(throwable)
+                    EventBus.getDefault().post(ToastEvent(context.resources.getString(R.string.there_was_an_error_sharing)))
                 }
             })
     }
@@ -535,7 +537,7 @@ class ShareViewModel : ViewModel() {
         val group = shareBodyCopy?.group ?: return
 
         trackGroupSent(group.name, group.id)
-        PrivateMessageRepository.getInstance().sendPrivateMessage(
+        PrivateMessageRepository.sendPrivateMessage(
             checkedIds,
             null,
             null,
@@ -552,14 +554,14 @@ class ShareViewModel : ViewModel() {
             null,
         )
         // The toast is posted as soon as sendPrivateMessage returns, whatever the send's outcome.
-        EventBus.b().f(ToastEvent(context.resources.getString(R.string.group_sent)))
+        EventBus.getDefault().post(ToastEvent(context.resources.getString(R.string.group_sent)))
     }
 
     private fun sendChallenge(context: Context) {
         val shareBodyCopy = shareBody as? ShareBody.Challenge ?: return
 
         trackChallengeSent(shareBodyCopy.challengeId)
-        PrivateMessageRepository.getInstance().sendPrivateMessage(
+        PrivateMessageRepository.sendPrivateMessage(
             checkedIds,
             null,
             null,
@@ -575,14 +577,14 @@ class ShareViewModel : ViewModel() {
             shareBodyCopy.type,
             null,
         )
-        EventBus.b().f(ToastEvent(context.resources.getString(R.string.outfit_challenge_sent)))
+        EventBus.getDefault().post(ToastEvent(context.resources.getString(R.string.outfit_challenge_sent)))
     }
 
     private fun sendOutfit(context: Context) {
         val shareBodyCopy = shareBody as? ShareBody.Outfit ?: return
 
         trackOutfitSent(shareBodyCopy.activityCombinationId, "chat")
-        PrivateMessageRepository.getInstance().sendPrivateMessage(
+        PrivateMessageRepository.sendPrivateMessage(
             checkedIds,
             null,
             null,
@@ -598,13 +600,13 @@ class ShareViewModel : ViewModel() {
             shareBodyCopy.activityCombinationType,
             null,
         )
-        EventBus.b().f(ToastEvent(context.resources.getString(R.string.outfit_sent)))
+        EventBus.getDefault().post(ToastEvent(context.resources.getString(R.string.outfit_sent)))
     }
 
     private fun sendItem(context: Context) {
         val shareBodyCopy = shareBody as? ShareBody.Item ?: return
 
-        PrivateMessageRepository.getInstance().sendPrivateMessage(
+        PrivateMessageRepository.sendPrivateMessage(
             checkedIds,
             shareBodyCopy.id,
             shareBodyCopy.layerKey,
@@ -620,7 +622,7 @@ class ShareViewModel : ViewModel() {
             null,
             null,
         )
-        EventBus.b().f(ToastEvent(context.resources.getString(R.string.item_sent)))
+        EventBus.getDefault().post(ToastEvent(context.resources.getString(R.string.item_sent)))
     }
 
     /**
@@ -674,9 +676,9 @@ class ShareViewModel : ViewModel() {
             followingUserIds,
         )
 
-        SingleFromCallable<List<UserItem?>>(task)
-            .g(Schedulers.a)
-            .e(AndroidSchedulers.mainThread())
+        SingleFromCallable<List<UserItem?>>(task.typed())
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<UserItem?>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(parseUsers: List<UserItem?>) {
@@ -720,7 +722,7 @@ class ShareViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             })
     }
@@ -736,7 +738,7 @@ class ShareViewModel : ViewModel() {
         facebookUserIds.clear()
 
         for (iUserItem in userItemList) {
-            val userItem = iUserItem.userItem
+            val userItem = iUserItem.user
 
             when {
                 iUserItem.blocked -> recentChatsUserIds.add(userItem.userId)
@@ -746,3 +748,7 @@ class ShareViewModel : ViewModel() {
         }
     }
 }
+
+/** The repository tasks are untyped Callables; this names the result type their callers expect. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Callable<*>.typed(): Callable<T> = this as Callable<T>

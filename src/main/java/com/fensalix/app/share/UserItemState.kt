@@ -1,5 +1,9 @@
 package com.fensalix.app.share
 
+import android.content.Context
+import com.fensalix.app.R
+import com.fensalix.app.pojos.PrivateMessageUserItem
+
 sealed class UserItemState {
     object Loading : UserItemState()
 
@@ -8,12 +12,15 @@ sealed class UserItemState {
      * Success needs only the items and checked ids.
      */
     data class Success(
-        val userItems: ArrayList<UserItem>,
+        val userItems: ArrayList<PrivateMessageUserItem>,
         val checkedIds: Set<String>,
         val searching: Searching = Searching.DEFAULT,
         val searchText: String = "",
-        val searchResult: ArrayList<UserItem> = arrayListOf()
+        val searchResult: ArrayList<PrivateMessageUserItem> = arrayListOf()
     ) : UserItemState()
 
-    data class Error(val e: Exception) : UserItemState()
+    data class Error(val e: Exception) : UserItemState() {
+        /** The text shown in place of the list. */
+        fun message(context: Context): String = context.getString(R.string.something_went_wrong)
+    }
 }

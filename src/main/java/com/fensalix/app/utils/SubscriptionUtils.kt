@@ -128,8 +128,8 @@ object SubscriptionUtils {
                         onSubscriptionFreeLimit?.let {
                             Subscription(
                                 type = it.type,
-                                challengesCreationLimit = it.remaining.challengeCreations,
-                                challengesParticipationLimit = it.remaining.challengeParticipations
+                                challengeCreationLimit = it.remaining.challengeCreations,
+                                challengeParticipationLimit = it.remaining.challengeParticipations
                             )
                         } ?: onSubscriptionPremiumLimit?.let {
                             Subscription(

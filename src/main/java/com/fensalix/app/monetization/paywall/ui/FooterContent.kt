@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 internal fun FooterContent() {
     // Column keeps further footer items stacked below the placeholder.
     Column {
-        loadingPlaceholder(null)
+        loadingPlaceholders()
     }
 }

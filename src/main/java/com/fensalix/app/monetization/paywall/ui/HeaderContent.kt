@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun HeaderContent() {
-    // The integer literal goes unchanged to featureIconRow, with null as its second argument.
-    featureIconRow(2131887167, null)
+    // The integer literal goes unchanged to featureIconRow, with the default modifier.
+    featureIconRow(2131887167)
 }

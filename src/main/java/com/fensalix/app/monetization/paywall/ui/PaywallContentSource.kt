@@ -10,5 +10,5 @@ internal fun PaywallContentSource() {
     // remember keeps this state across recompositions, and the setter lambda writes UI updates
     // back.
     val state = remember { mutableStateOf(PaywallState.initialState()) }
-    PaywallBaseUI(state.value, { state.value = it }, {}, null)
+    PaywallBaseUI(state.value, { state.value = it }, {})
 }

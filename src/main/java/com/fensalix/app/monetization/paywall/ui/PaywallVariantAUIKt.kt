@@ -57,7 +57,7 @@ import com.fensalix.app.monetization.paywall.RemotePlansState
 import com.fensalix.app.utils.toast
 
 @Composable
-private fun featureIconRow(textRes: Int, modifier: Modifier = Modifier) {
+internal fun featureIconRow(textRes: Int, modifier: Modifier = Modifier) {
     Row(modifier = modifier) {
         Box(
             modifier = Modifier
@@ -375,7 +375,7 @@ private fun privacyLink(performAction: Function1<Any, Unit>, modifier: Modifier)
 }
 
 @Composable
-private fun subscriptionPlanItem(
+internal fun subscriptionPlanItem(
     isSelected: Boolean,
     onClick: () -> Unit,
     title: String,
@@ -497,7 +497,7 @@ private fun subscriptionPlanList(
 }
 
 @Composable
-private fun loadingPlaceholders(modifier: Modifier = Modifier) {
+internal fun loadingPlaceholders(modifier: Modifier = Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // Two placeholders with a 12dp gap take 2 × 77 + 12 = 166dp.
         repeat(2) {

@@ -1,5 +1,6 @@
 package com.fensalix.app.monetization.paywall.ui
 
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 
@@ -8,9 +9,9 @@ internal fun PlanListContent() {
     Column {
         // The two annual cards differ only in the fifth argument; both monthly calls pass
         // identical values.
-        subscriptionPlanCard(true, {}, "Annual", "€12.99/year", true, null, true)
-        subscriptionPlanCard(true, {}, "Annual", "€12.99/year", false, null, true)
-        subscriptionPlanCard(false, {}, "Monthly", "€1.99/month", false, null, true)
-        subscriptionPlanCard(false, {}, "Monthly", "€1.99/month", false, null, true)
+        subscriptionPlanItem(true, {}, "Annual", "€12.99/year", true, Modifier, true)
+        subscriptionPlanItem(true, {}, "Annual", "€12.99/year", false, Modifier, true)
+        subscriptionPlanItem(false, {}, "Monthly", "€1.99/month", false, Modifier, true)
+        subscriptionPlanItem(false, {}, "Monthly", "€1.99/month", false, Modifier, true)
     }
 }

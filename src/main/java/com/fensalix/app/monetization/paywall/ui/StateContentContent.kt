@@ -9,5 +9,5 @@ import com.fensalix.app.monetization.paywall.PaywallState
 internal fun StateContentContent() {
     val state = remember { mutableStateOf(PaywallState.initialState()) }
     // UI updates replace the remembered state; the third callback is empty and ignores events.
-    PaywallVariantBUI(state.value, { state.value = it }, {}, null)
+    PaywallVariantBUI(state.value, { state.value = it }, {})
 }

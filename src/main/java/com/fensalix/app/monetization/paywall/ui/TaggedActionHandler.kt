@@ -11,14 +11,13 @@ import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.share.ShareAction
 import com.fensalix.app.viewmodels.ObletixViewModel
 import com.fensalix.app.viewmodels.PostViewModel
-import kotlin.collections.ArraysKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KTypeProjection
 import kotlin.sequences.Sequence
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlin.jvm.internal.TypeReference
-import util.ShimmerKeyBuilder
+import app.apollo.helpers.appendIntToString
 
 /**
  * Small shared lambdas; [tag] selects which one runs.
@@ -56,13 +55,13 @@ class TaggedActionHandler(val tag: Int) : Function1<Any?, Any?> {
                 return CollectionsViewModel.logDeleteCollectionError(input as Throwable)
             }
             13 -> {
-                val exception = (input as Resource).error
+                val exception = (input as Resource<*>).exception
                 // The error is printed, not rethrown. A Resource with no error does nothing. Tags
                 // 13 and 14 behave the same.
                 exception?.printStackTrace()
             }
             14 -> {
-                val exception = (input as Resource).error
+                val exception = (input as Resource<*>).exception
                 exception?.printStackTrace()
             }
             15 -> {
@@ -74,7 +73,7 @@ class TaggedActionHandler(val tag: Int) : Function1<Any?, Any?> {
             }
             16 -> input as ShareAction
             17 -> {
-                return ShimmerKeyBuilder.appendIntToString(input as Int, "shimmer_")
+                return appendIntToString(input as Int, "shimmer_")
             }
             18 -> {
                 return ObletixViewModel.logChallengeLoadFailure(input as Throwable)
@@ -104,15 +103,14 @@ class TaggedActionHandler(val tag: Int) : Function1<Any?, Any?> {
             26 -> return input == null
             27 -> {
                 // This branch never returns normally and always ends in NullPointerException.
-                ArraysKt.e(input, null)
                 throw NullPointerException()
             }
             28 -> {
-                return CoroutineDispatcher.Key.a(input as CoroutineContext.Element)
+                return (input as CoroutineContext.Element) as? CoroutineDispatcher
             }
             else -> {
                 // Any tag above 28 or below 0 lands here.
-                return ExecutorCoroutineDispatcher.Key.a(input as CoroutineContext.Element)
+                return (input as CoroutineContext.Element) as? ExecutorCoroutineDispatcher
             }
         }
         // Branches without their own return give Unit.
