@@ -24,7 +24,7 @@ import com.fensalix.app.feed.discovered.DiscoveredFeedFragment
 import com.fensalix.app.fragments.FeedFragment
 import com.fensalix.app.fragments.TabTrackingClickListener
 import com.fensalix.app.monetization.paywall.ShowPaywall
-import com.fensalix.app.monetization.paywall.TimedPaywallFlow
+import com.fensalix.app.monetization.paywall.timedPaywallFlow
 import com.fensalix.app.remoteconfigs.FeedUponStartOption
 import com.fensalix.app.remoteconfigs.OnBoardingRemoteConfig
 import com.fensalix.app.remoteconfigs.fetchOption
@@ -247,7 +247,7 @@ class MainFeedContainerFragment : Fragment() {
             }
             setUpRemoveAdsButton(isUserActivePremium)
         }
-        TimedPaywallFlow(requireContext()).collectLatestIn(this) {
+        timedPaywallFlow(requireContext()).collectLatestIn(this) {
             paywallLauncher.launch(null)
         }
     }
@@ -277,7 +277,7 @@ class MainFeedContainerFragment : Fragment() {
             findFriendsButton.visibility = View.VISIBLE
             removeAdsButton.visibility = View.VISIBLE
         }
-        TimedPaywallFlow(requireContext()).collectLatestIn(this) {
+        timedPaywallFlow(requireContext()).collectLatestIn(this) {
             paywallLauncher.launch(null)
         }
     }
