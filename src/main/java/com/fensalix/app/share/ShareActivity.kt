@@ -37,6 +37,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -408,44 +409,8 @@ fun ShareUI(
             LazyColumn(
                 // We want the list to fill all the available space
                 modifier = Modifier.weight(1f),
-            ) {
-                // The header row is shown for both Success and Loading, so it does not jump when
-                // the data arrives. Loading adds no rows, and Error replaces everything with the
-                // message.
-                when (val usersState = state.usersState) {
-                    is UserItemState.Success -> {
-                        item {
-                            ShareHeader(
-                                state = state,
-                                performAction = performAction,
-                            )
-                        }
-                        // Rows are identified by position only, because no key is given.
-                        items(usersState.userItems.size) { index ->
-                            UserRow(
-                                item = usersState.userItems[index],
-                                performAction = performAction,
-                            )
-                        }
-                    }
-                    is UserItemState.Loading -> {
-                        item {
-                            ShareHeader(
-                                state = state,
-                                performAction = performAction,
-                            )
-                        }
-                    }
-                    is UserItemState.Error -> {
-                        item {
-                            // The error message is resolved with a Context, so it must be read
-                            // inside the item's composition.
-                            val context = LocalContext.current
-                            Text(text = usersState.message(context))
-                        }
-                    }
-                }
-            }
+                content = ShareLazyListContent(state) { action -> performAction(action as ShareAction) },
+            )
         }
         SendView(
             state = state,
@@ -807,3 +772,81 @@ fun LoadingPlaceholder(
         }
     }
 }
+
+/**
+ * The header and the share options above the recipients: repost to the feed and share outside the
+ * app. Each row hands its ShareAction to onItemClick.
+ */
+@Composable
+fun ShareItems(state: ShareState, onItemClick: (Any?) -> Unit) {
+    Column {
+        ShareHeader(state = state, performAction = { onItemClick(it) })
+        ShareOptionRow(
+            icon = ComposableSingletons.forwardArrowIcon,
+            text = stringResource(R.string.share_repost_to_feed),
+            onClick = { onItemClick(ShareAction.RepostToFeed) },
+        )
+        ShareOptionRow(
+            icon = ComposableSingletons.secondaryIcon,
+            text = stringResource(R.string.shareExternally),
+            onClick = { onItemClick(ShareAction.Export) },
+        )
+        SectionHeader()
+    }
+}
+
+@Composable
+private fun ShareOptionRow(icon: @Composable () -> Unit, text: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        icon()
+        Spacer(modifier = Modifier.size(16.dp))
+        Text(text = text, fontSize = 16.sp, modifier = Modifier.weight(1f))
+        ComposableSingletons.nextIcon()
+    }
+}
+
+/** While the recipients load, the share options already show. */
+@Composable
+fun ShareLoadingItem(state: ShareState, onItemClick: (Any?) -> Unit) = ShareItems(state, onItemClick)
+
+@Composable
+fun ShareUserItems(usersState: UserItemState.Success, index: Int, onItemClick: (Any?) -> Unit) {
+    UserRow(item = usersState.userItems[index], performAction = { onItemClick(it) })
+}
+
+@Composable
+fun ShareNoResultsItem() {
+    Text(
+        text = stringResource(R.string.no_results),
+        modifier = Modifier.padding(16.dp),
+        color = MaterialTheme.colors.onSurface,
+    )
+}
+
+/** A running search shows one skeleton row. */
+@Composable
+fun ShareSearchingItem() = LoadingPlaceholder()
+
+@Composable
+fun ShareLoadingPlaceholderItem() = LoadingPlaceholder()
+
+@Composable
+fun ShareErrorItem(errorState: UserItemState.Error) {
+    Text(
+        text = errorState.message(LocalContext.current),
+        modifier = Modifier.padding(16.dp),
+    )
+}
+
+/** Room below the error text, so it does not sit on the send button. */
+@Composable
+fun ShareErrorFooterItem() {
+    Spacer(modifier = Modifier.height(16.dp))
+}
+
