@@ -23,10 +23,8 @@ class AdsManager {
     fun showInterstitialAdSingle(activity: Activity): Single<Boolean> = Single.just(false)
 }
 
-// AdsInitializationListener does the same once it is in the build (it is still listed in
-// build/excluded-sources.txt).
 fun initializeMobileAds(context: Context) {
-    MobileAds.initialize(context) { onMobileAdsInitialized(it) }
+    MobileAds.initialize(context, AdsInitializationListener())
 }
 
 fun onMobileAdsInitialized(initializationStatus: InitializationStatus) {
