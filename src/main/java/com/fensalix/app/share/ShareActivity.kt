@@ -37,6 +37,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -144,7 +145,7 @@ class ShareActivity : NotificationActivity() {
                 Surface(
                     color = MaterialTheme.currentThemeColor
                 ) {
-                    ShareActivityUI(shareViewModel, null)
+                    ShareActivityUI(shareViewModel)
                 }
             }
         }
@@ -300,8 +301,8 @@ class ShareActivity : NotificationActivity() {
                     ShareAction.ClearSearch -> {
                         // Unlike the other search actions, this one also works before users load.
                         // It then builds a Success state from the cached lists and checked ids.
-                        val successState = (state.value.usersState as? UserItemState.Success)?.copy(searchText = null)
-                            ?: UserItemState.Success(userItems = userItemList, checkedIds = checkedIds, searchText = null)
+                        val successState = (state.value.usersState as? UserItemState.Success)?.copy(searchText = "")
+                            ?: UserItemState.Success(userItems = userItemList, checkedIds = checkedIds, searchText = "")
                         state.value =
                             state.value.copy(usersState = successState)
                         // An empty query resets whatever search onSearchTextChanged is running.
@@ -374,7 +375,7 @@ fun ShareActivityUI(
     // callback type returns Unit. The lambda is rebuilt only if the action object changes, so
     // children get a stable callback.
     val performAction: (ShareAction) -> Unit = remember(viewModel.action) {
-        viewModel.action::tryEmit
+        { action -> viewModel.action.tryEmit(action) }
     }
     ShareUI(state = state, performAction = performAction, modifier = modifier)
 }
@@ -408,44 +409,8 @@ fun ShareUI(
             LazyColumn(
                 // We want the list to fill all the available space
                 modifier = Modifier.weight(1f),
-            ) {
-                // The header row is shown for both Success and Loading, so it does not jump when
-                // the data arrives. Loading adds no rows, and Error replaces everything with the
-                // message.
-                when (val usersState = state.usersState) {
-                    is UserItemState.Success -> {
-                        item {
-                            ShareHeader(
-                                state = state,
-                                performAction = performAction,
-                            )
-                        }
-                        // Rows are identified by position only, because no key is given.
-                        items(usersState.userItems.size) { index ->
-                            UserRow(
-                                item = usersState.userItems[index],
-                                performAction = performAction,
-                            )
-                        }
-                    }
-                    is UserItemState.Loading -> {
-                        item {
-                            ShareHeader(
-                                state = state,
-                                performAction = performAction,
-                            )
-                        }
-                    }
-                    is UserItemState.Error -> {
-                        item {
-                            // The error message is resolved with a Context, so it must be read
-                            // inside the item's composition.
-                            val context = LocalContext.current
-                            Text(text = usersState.message(context))
-                        }
-                    }
-                }
-            }
+                content = ShareLazyListContent(state) { action -> performAction(action as ShareAction) },
+            )
         }
         SendView(
             state = state,
@@ -546,7 +511,7 @@ fun ShareHeader(
 
         IconButton(
             onClick = {
-                performAction(ShareAction.Close)
+                performAction(ShareAction.Cancel)
             },
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -567,13 +532,13 @@ fun SearchBar(searchText: String, performAction: (ShareAction) -> Unit) {
     val focusRequester = remember { FocusRequester() }
 
     // The text field is controlled: it shows searchText from state. A keystroke appears only after
-    // SearchTextChanged comes back as a new state. The title is empty because the field fills the
+    // Search comes back as a new state. The title is empty because the field fills the
     // actions slot.
     TopAppBar(
         title = {},
         navigationIcon = {
             IconButton(
-                onClick = { performAction(ShareAction.Back) },
+                onClick = { performAction(ShareAction.CancelSearch) },
             ) {
                 Icon(
                     imageVector = Icons.Default.ArrowBack,
@@ -584,7 +549,7 @@ fun SearchBar(searchText: String, performAction: (ShareAction) -> Unit) {
         actions = {
             OutlinedTextField(
                 value = searchText,
-                onValueChange = { text -> performAction(ShareAction.SearchTextChanged(text)) },
+                onValueChange = { text -> performAction(ShareAction.Search(text)) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
@@ -599,7 +564,7 @@ fun SearchBar(searchText: String, performAction: (ShareAction) -> Unit) {
                     ) {
                         // This button is visible only while there is text. It fades in and out
                         // instead of shifting the field's layout.
-                        IconButton(onClick = { performAction(ShareAction.Clear) }) {
+                        IconButton(onClick = { performAction(ShareAction.ClearSearch) }) {
                             Icon(Icons.Default.Clear, contentDescription = null)
                         }
                     }
@@ -664,7 +629,7 @@ fun Toolbar(
         navigationIcon = {
             IconButton(
                 onClick = {
-                    performAction(ShareAction.Back)
+                    performAction(ShareAction.Cancel)
                 },
             ) {
                 Icon(
@@ -675,10 +640,10 @@ fun Toolbar(
             }
         },
         actions = {
-            IconButton(onClick = { performAction(ShareAction.Search) }) {
+            IconButton(onClick = { performAction(ShareAction.ShowSearchBar) }) {
                 Icon(Icons.Default.Search, contentDescription = null)
             }
-            IconButton(onClick = { performAction(ShareAction.More) }) {
+            IconButton(onClick = { performAction(ShareAction.Export) }) {
                 Icon(Icons.Default.MoreVert, contentDescription = null)
             }
         },
@@ -738,7 +703,7 @@ fun UserRow(
                 .padding(end = 4.dp),
         ) {
             Text(
-                text = item.user.displayName,
+                text = item.user.getName(),
                 fontWeight = FontWeight.Bold,
                 fontSize = 16.sp,
             )
@@ -751,12 +716,12 @@ fun UserRow(
                 fontSize = 11.sp,
             )
         }
-        // Tapping sends Select with the whole item. The row keeps no selection state of its own,
+        // Tapping sends UserItemSelected with the whole item. The row keeps no selection state of its own,
         // so the selected look changes only when a new item arrives.
         RadioButton(
             selected = item.unread,
             onClick = {
-                performAction(ShareAction.Select(item))
+                performAction(ShareAction.UserItemSelected(item))
             },
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -807,3 +772,81 @@ fun LoadingPlaceholder(
         }
     }
 }
+
+/**
+ * The header and the share options above the recipients: repost to the feed and share outside the
+ * app. Each row hands its ShareAction to onItemClick.
+ */
+@Composable
+fun ShareItems(state: ShareState, onItemClick: (Any?) -> Unit) {
+    Column {
+        ShareHeader(state = state, performAction = { onItemClick(it) })
+        ShareOptionRow(
+            icon = ComposableSingletons.forwardArrowIcon,
+            text = stringResource(R.string.share_repost_to_feed),
+            onClick = { onItemClick(ShareAction.RepostToFeed) },
+        )
+        ShareOptionRow(
+            icon = ComposableSingletons.secondaryIcon,
+            text = stringResource(R.string.shareExternally),
+            onClick = { onItemClick(ShareAction.Export) },
+        )
+        SectionHeader()
+    }
+}
+
+@Composable
+private fun ShareOptionRow(icon: @Composable () -> Unit, text: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        icon()
+        Spacer(modifier = Modifier.size(16.dp))
+        Text(text = text, fontSize = 16.sp, modifier = Modifier.weight(1f))
+        ComposableSingletons.nextIcon()
+    }
+}
+
+/** While the recipients load, the share options already show. */
+@Composable
+fun ShareLoadingItem(state: ShareState, onItemClick: (Any?) -> Unit) = ShareItems(state, onItemClick)
+
+@Composable
+fun ShareUserItems(usersState: UserItemState.Success, index: Int, onItemClick: (Any?) -> Unit) {
+    UserRow(item = usersState.userItems[index], performAction = { onItemClick(it) })
+}
+
+@Composable
+fun ShareNoResultsItem() {
+    Text(
+        text = stringResource(R.string.no_results),
+        modifier = Modifier.padding(16.dp),
+        color = MaterialTheme.colors.onSurface,
+    )
+}
+
+/** A running search shows one skeleton row. */
+@Composable
+fun ShareSearchingItem() = LoadingPlaceholder()
+
+@Composable
+fun ShareLoadingPlaceholderItem() = LoadingPlaceholder()
+
+@Composable
+fun ShareErrorItem(errorState: UserItemState.Error) {
+    Text(
+        text = errorState.message(LocalContext.current),
+        modifier = Modifier.padding(16.dp),
+    )
+}
+
+/** Room below the error text, so it does not sit on the send button. */
+@Composable
+fun ShareErrorFooterItem() {
+    Spacer(modifier = Modifier.height(16.dp))
+}
+
