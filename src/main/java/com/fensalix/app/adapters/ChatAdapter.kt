@@ -95,7 +95,7 @@ class ChatAdapter(
         }
         // Needs a logged-in Parse user, since the current user's objectId is read here. Own
         // messages whose type is not listed fall through to the OTHERS_ mapping below.
-        if (item.sender.userId == ParseUser.getCurrentUser().objectId) {
+        if (item.user.userId == ParseUser.getCurrentUser().objectId) {
             when (item.type) {
                 "textMessage" -> return VIEW_TYPE_MY_MESSAGE
                 "outfitMessage", "challengeOutfitMessage", "outfitItemsMessage" -> return if (item.message != null) VIEW_TYPE_MY_OUTFIT_MSG else VIEW_TYPE_MY_OUTFIT
@@ -144,7 +144,7 @@ class ChatAdapter(
             }
             // Decides later whether to show the status text and menu, or the sender's avatar. It
             // also decides whether the progress and retry views are touched at all.
-            val isMyMessage = item.sender.userId == ParseUser.getCurrentUser().objectId
+            val isMyMessage = item.user.userId == ParseUser.getCurrentUser().objectId
             if (holder is ChatItemMessageViewHolder) {
                 // Status -1 is the failed state; the status block below shows msg_failed for it.
                 // Failed messages are drawn at half opacity.
@@ -197,7 +197,7 @@ class ChatAdapter(
                 // image, avatar and title are hidden and a progress bar or retry button is shown
                 // instead.
                 if (item.type == "challengeOutfitMessage") {
-                    if (item.challenge != null) {
+                    if (item.activityCombinationId != null) {
                         // Progress and retry are only changed on others' messages. Own messages
                         // leave them as the layout or an earlier bind set them.
                         if (!isMyMessage) {
@@ -252,10 +252,10 @@ class ChatAdapter(
                 }
                 // A null attachment means the post is not available. The else branch hides the
                 // content and shows progress, retry or the deleted text.
-                if (item.attachment != null) {
+                if (item.activityCombinationId != null) {
                     // Subscribed users use the right-hand avatar container. Everyone else uses the
                     // left avatar, and the same rule picks the ImageView further down.
-                    val userAvatar: View = if (item.attachmentUser?.subscribed == true) {
+                    val userAvatar: View = if (item.poster?.subscribed == true) {
                         holder.avatarRightContainer3
                     } else {
                         holder.avatarLeft3
@@ -274,7 +274,7 @@ class ChatAdapter(
                     // The check order matters. If the current user blocked the author, that wins
                     // over being blocked by them, and only that text gets a click callback to the
                     // user.
-                    if (blockingDetails.isUserBlocked(item.attachmentUser?.userId)) {
+                    if (blockingDetails.isUserBlocked(item.poster?.userId)) {
                         mainImageView.visibility = View.GONE
                         container.visibility = View.VISIBLE
                         messageView.visibility = View.GONE
@@ -282,9 +282,9 @@ class ChatAdapter(
                         // reacts to taps.
                         blockedTextView.movementMethod = LinkMovementMethod.getInstance()
                         blockedTextView.setText(BlockingUtils.getUserBlockedOtherString(view.context) {
-                            listener?.onUserClick(item.getAttachmentUser())
+                            listener?.onUserClick(item.poster)
                         })
-                    } else if (blockingDetails.isUserBlockedBy(item.attachmentUser?.userId)) {
+                    } else if (blockingDetails.isUserBlockedBy(item.poster?.userId)) {
                         mainImageView.visibility = View.GONE
                         container.visibility = View.VISIBLE
                         messageView.visibility = View.GONE
@@ -302,7 +302,7 @@ class ChatAdapter(
 
                     // A null attachment user is shown as deleted_single for both the username and
                     // the display name.
-                    val attachmentUser = item.attachmentUser
+                    val attachmentUser = item.poster
                     var displayName: String
                     if (attachmentUser != null) {
                         val avatarView: ImageView = if (attachmentUser.subscribed) {
@@ -316,23 +316,23 @@ class ChatAdapter(
                             avatarView.setImageResource(R.drawable.default_avatar)
                         }
 
-                        holder.usernameView.text = item.getAttachmentUser().getName()
-                        holder.usernameView.setBadgeType(item.getAttachmentUser())
+                        holder.usernameView.setText(item.poster.getName())
+                        holder.usernameView.setBadgeType(item.poster)
                         // The display name falls back to the user's name when it is null.
-                        displayName = if (item.getAttachmentUser().displayName != null) {
-                            item.getAttachmentUser().displayName
+                        displayName = if (item.poster.name != null) {
+                            item.poster.name
                         } else {
-                            item.getAttachmentUser().getName()
+                            item.poster.getName()
                         }
                     } else {
-                        holder.usernameView.text = view.context.getString(R.string.deleted_single)
+                        holder.usernameView.setText(view.context.getString(R.string.deleted_single))
                         holder.usernameView.setBadgeType(null)
                         displayName = view.context.getString(R.string.deleted_single)
                     }
                     // The message reads "<displayName>: <title>". Without a title,
                     // chat_challenge_msg is used after the colon.
-                    if (item.getTitle() != null && !TextUtils.isEmpty(item.getTitle())) {
-                        holder.messageView.text = displayName + ": " + item.getTitle()
+                    if (item.content != null && !TextUtils.isEmpty(item.content)) {
+                        holder.messageView.text = displayName + ": " + item.content
                     } else {
                         holder.messageView.text = displayName + ": " + view.context.getString(R.string.chat_challenge_msg)
                     }
@@ -347,7 +347,7 @@ class ChatAdapter(
                     holder.outfitImage.visibility = View.GONE
                     holder.outfitImage.setImageResource(0)
                     if (!isMyMessage) {
-                        if (item.getStatus() == 2) {
+                        if (item.status == 2) {
                             pm?.visibility = View.VISIBLE
                             bm?.visibility = View.GONE
                         } else {
@@ -357,7 +357,7 @@ class ChatAdapter(
                     }
                     // This runs after the progress and retry step, so status 1 overrides it. Both
                     // are hidden and deleted_post is shown in the blocked container.
-                    if (item.getStatus() == 1) {
+                    if (item.status == 1) {
                         pm?.visibility = View.GONE
                         bm?.visibility = View.GONE
                         holder.blockedContainer.visibility = View.VISIBLE
@@ -384,7 +384,7 @@ class ChatAdapter(
                     holder.outfitImage.setImageResource(0)
                 }
             } else if (holder is ChatItemItemMessageViewHolder) {
-                if (item.getStatus() == -1) {
+                if (item.status == -1) {
                     holder.actionView.alpha = 0.5f
                 } else {
                     holder.actionView.alpha = 1f
@@ -402,7 +402,7 @@ class ChatAdapter(
                     price.visibility = View.VISIBLE
                     strikethruPrice.visibility = View.VISIBLE
                     itemImage.visibility = View.VISIBLE
-                    holder.nameView.text = itemData.title
+                    holder.nameView.text = itemData.name
                     // The price is shown only when above zero. The struck-through original shows
                     // only when it is above zero and above the price. For example, price 30 with
                     // original 50 shows both, while price 30 with original 30 hides the original.
@@ -412,20 +412,20 @@ class ChatAdapter(
                     } else {
                         price.visibility = View.GONE
                     }
-                    if (itemData.originalPrice > 0f && itemData.originalPrice > itemData.price) {
+                    if (itemData.oldPrice > 0f && itemData.oldPrice > itemData.price) {
                         strikethruPrice.visibility = View.VISIBLE
-                        strikethruPrice.text = Utils.getCurrencyFormattedString(itemData.originalPrice, itemData.currency, 0)
+                        strikethruPrice.text = Utils.getCurrencyFormattedString(itemData.oldPrice, itemData.currency, 0)
                     } else {
                         strikethruPrice.visibility = View.GONE
                     }
-                    Glide.with(itemImage).load(itemData.imageUrl).centerCrop().into(itemImage)
+                    Glide.with(itemImage).load(itemData.imageNoBorderUrl).centerCrop().into(itemImage)
                 } else {
                     holder.nameView.visibility = View.GONE
                     holder.priceView.visibility = View.GONE
                     holder.salePriceView.visibility = View.GONE
                     holder.itemImage.visibility = View.GONE
                     if (!isMyMessage) {
-                        if (item.getStatus() == 2) {
+                        if (item.status == 2) {
                             holder.progressBar?.visibility = View.VISIBLE
                             holder.retryButton?.visibility = View.GONE
                         } else {
@@ -435,7 +435,7 @@ class ChatAdapter(
                     }
                 }
             } else if (holder is ChatItemUserItemMessageViewHolder) {
-                if (item.getStatus() == -1) {
+                if (item.status == -1) {
                     holder.bubbleView.alpha = 0.5f
                 } else {
                     holder.bubbleView.alpha = 1f
@@ -450,7 +450,7 @@ class ChatAdapter(
                     pm?.visibility = View.GONE
                     // Subscribed owners use the right-hand avatar container, and the same rule
                     // picks the avatar ImageView below.
-                    val userAvatar = if (itemData.user?.isSubscribed() == true) {
+                    val userAvatar = if (itemData.owner?.isSubscribed() == true) {
                         holder.avatarRightContainer4
                     } else {
                         holder.avatarLeft4
@@ -459,14 +459,14 @@ class ChatAdapter(
                     usernameView.visibility = View.VISIBLE
                     val blockedTextView = holder.blockedContainer.findViewById<TextView>(R.id.view_only_main_container)
                     // Blocking is checked against the item owner's id, not the message sender's.
-                    if (blockingDetails.isUserBlocked(itemData.userId)) {
+                    if (blockingDetails.isUserBlocked(itemData.ownerId)) {
                         holder.blockedContainer.visibility = View.VISIBLE
                         holder.itemImage.visibility = View.GONE
                         blockedTextView.movementMethod = LinkMovementMethod.getInstance()
                         blockedTextView.setText(BlockingUtils.getUserBlockedOtherString(view.context) {
-                            listener?.onUserClick(itemData.user)
+                            listener?.onUserClick(itemData.owner)
                         })
-                    } else if (blockingDetails.isUserBlockedBy(itemData.userId)) {
+                    } else if (blockingDetails.isUserBlockedBy(itemData.ownerId)) {
                         holder.blockedContainer.visibility = View.VISIBLE
                         holder.itemImage.visibility = View.GONE
                         blockedTextView.setText(BlockingUtils.getUserBlockedByOtherString(view.context))
@@ -475,15 +475,15 @@ class ChatAdapter(
                         holder.blockedContainer.visibility = View.GONE
                         holder.itemImage.visibility = View.VISIBLE
                         Glide.with(holder.itemImage)
-                                .load(itemData.imageUrl)
+                                .load(itemData.imageNoBorderUrl)
                                 .centerCrop()
                                 .into(holder.itemImage)
                     }
-                    val imageView = if (itemData.user?.isSubscribed() == true) holder.avatarRight4 else holder.avatarLeft4
-                    Glide.with(imageView).load(itemData.user?.getAvatarUrl()).placeholder(R.drawable.default_avatar)
+                    val imageView = if (itemData.owner?.isSubscribed() == true) holder.avatarRight4 else holder.avatarLeft4
+                    Glide.with(imageView).load(itemData.owner?.getAvatarUrl()).placeholder(R.drawable.default_avatar)
                             .centerCrop().into(imageView)
-                    usernameView.text = itemData.user?.getName()
-                    usernameView.setBadgeType(itemData.user)
+                    usernameView.setText(itemData.owner?.getName())
+                    usernameView.setBadgeType(itemData.owner)
                 } else {
                     val bm = holder.retryButton
                     val pm = holder.progressBar
@@ -492,7 +492,7 @@ class ChatAdapter(
                     holder.usernameView.visibility = View.GONE
                     holder.itemImage.visibility = View.GONE
                     if (!isMyMessage) {
-                        if (item.getStatus() == 2) {
+                        if (item.status == 2) {
                             pm?.visibility = View.VISIBLE
                             bm?.visibility = View.GONE
                         } else {
@@ -502,7 +502,7 @@ class ChatAdapter(
                     }
                     // Status 1 runs last, so it overrides progress and retry and shows
                     // deleted_item.
-                    if (item.getStatus() == 1) {
+                    if (item.status == 1) {
                         pm?.visibility = View.GONE
                         bm?.visibility = View.GONE
                         holder.blockedContainer.visibility = View.VISIBLE
@@ -512,13 +512,13 @@ class ChatAdapter(
                     }
                 }
             } else if (holder is ChatItemChallengeMessageViewHolder) {
-                if (item.getStatus() == -1) {
+                if (item.status == -1) {
                     holder.bubbleView.alpha = 0.5f
                 } else {
                     holder.bubbleView.alpha = 1f
                 }
-                if (item.attachment != null) {
-                    val userAvatar: View = if (item.getAttachmentUser()?.isSubscribed() == true) {
+                if (item.activityCombinationId != null) {
+                    val userAvatar: View = if (item.poster?.isSubscribed() == true) {
                         holder.avatarRightContainer2
                     } else {
                         holder.avatarLeft2
@@ -537,7 +537,7 @@ class ChatAdapter(
                     val blockedTextView = container.findViewById<TextView>(R.id.view_only_main_container)
                     // Here only the case where the current user blocked the author hides the
                     // challenge. isUserBlockedBy is not checked.
-                    if (blockingDetails.isUserBlocked(item.getAttachmentUser()?.userId)) {
+                    if (blockingDetails.isUserBlocked(item.poster?.userId)) {
                         holder.challengeImage.visibility = View.GONE
                         container.visibility = View.VISIBLE
                         titleView.visibility = View.GONE
@@ -545,50 +545,50 @@ class ChatAdapter(
                         messageView.visibility = View.GONE
                         blockedTextView.movementMethod = LinkMovementMethod.getInstance()
                         blockedTextView.setText(BlockingUtils.getUserBlockedOtherString(view.context) {
-                            listener?.onUserClick(item.getAttachmentUser())
+                            listener?.onUserClick(item.poster)
                         })
                     } else {
                         holder.challengeImage.visibility = View.VISIBLE
                         container.visibility = View.GONE
                         titleView.visibility = View.VISIBLE
                         Glide.with(holder.challengeImage)
-                                .load(item.getPreviewUrl())
+                                .load(item.imageUrl)
                                 .placeholder(0)
-                                .b()
+                                .centerCrop()
                                 .into(holder.challengeImage)
                     }
 
                     var displayName: String
 
-                    if (item.getAttachmentUser() != null) {
-                        val imageView: ImageView = if (item.getAttachmentUser().isSubscribed()) {
+                    if (item.poster != null) {
+                        val imageView: ImageView = if (item.poster.isSubscribed()) {
                             holder.avatarRight2
                         } else {
                             holder.avatarLeft2
                         }
-                        if (item.getAttachmentUser().getAvatarUrl() != null) {
-                            Glide.with(imageView).load(item.getAttachmentUser().getAvatarUrl()).centerCrop().into(imageView)
+                        if (item.poster.getAvatarUrl() != null) {
+                            Glide.with(imageView).load(item.poster.getAvatarUrl()).centerCrop().into(imageView)
                         } else {
                             imageView.setImageResource(R.drawable.default_avatar)
                         }
 
-                        holder.usernameView.text = item.getAttachmentUser().getName()
-                        holder.usernameView.setBadgeType(item.getAttachmentUser())
-                        displayName = if (item.getAttachmentUser().displayName != null) {
-                            item.getAttachmentUser().displayName
+                        holder.usernameView.setText(item.poster.getName())
+                        holder.usernameView.setBadgeType(item.poster)
+                        displayName = if (item.poster.name != null) {
+                            item.poster.name
                         } else {
-                            item.getAttachmentUser().getName()
+                            item.poster.getName()
                         }
                     } else {
-                        holder.usernameView.text = view.context.getString(R.string.deleted_single)
+                        holder.usernameView.setText(view.context.getString(R.string.deleted_single))
                         holder.usernameView.setBadgeType(null)
                         displayName = view.context.getString(R.string.deleted_single)
                     }
                     // A null or empty title leaves titleView as it is.
-                    if (item.getTitle() != null && !TextUtils.isEmpty(item.getTitle())) {
-                        titleView.text = item.getTitle()
+                    if (item.challengeName != null && !TextUtils.isEmpty(item.challengeName)) {
+                        titleView.text = item.challengeName
                     }
-                    messageView.text = item.challengeText
+                    messageView.text = item.content
                 } else {
                     val bm = holder.retryButton
                     val pm = holder.progressBar
@@ -603,7 +603,7 @@ class ChatAdapter(
                     // For challenges, status 2 hides both progress and retry. Any other status
                     // shows retry.
                     if (!isMyMessage) {
-                        if (item.getStatus() == 2) {
+                        if (item.status == 2) {
                             pm?.visibility = View.GONE
                             bm?.visibility = View.GONE
                         } else {
@@ -612,7 +612,7 @@ class ChatAdapter(
                         }
                     }
                     // Status 1 runs last and shows deleted_post in the blocked container.
-                    if (item.getStatus() == 1) {
+                    if (item.status == 1) {
                         pm?.visibility = View.GONE
                         bm?.visibility = View.GONE
                         holder.blockedContainer.visibility = View.VISIBLE
@@ -622,14 +622,14 @@ class ChatAdapter(
                     }
                 }
             } else if (holder is ChatItemGroupMessageViewHolder) {
-                if (item.getStatus() == -1) {
+                if (item.status == -1) {
                     holder.bubbleView.alpha = 0.5f
                 } else {
                     holder.bubbleView.alpha = 1f
                 }
                 // A group message with an attachment shows the group name, the title as its body,
                 // and the public or private status.
-                if (item.attachment != null) {
+                if (item.activityCombinationId != null) {
                     val statusView = holder.statusView2
                     val nameView = holder.nameView
                     val bodyView = holder.bodyView
@@ -643,7 +643,7 @@ class ChatAdapter(
                     holder.progressBar?.visibility = View.GONE
                     val blockedTextView = holder.blockedContainer.findViewById<TextView>(R.id.view_only_main_container)
                     // As with challenges, only isUserBlocked hides the group content here.
-                    if (blockingDetails.isUserBlocked(item.getAttachmentUser()?.userId)) {
+                    if (blockingDetails.isUserBlocked(item.poster?.userId)) {
                         holder.groupImage.visibility = View.GONE
                         holder.blockedContainer.visibility = View.VISIBLE
                         statusView.visibility = View.GONE
@@ -651,21 +651,21 @@ class ChatAdapter(
                         nameView.visibility = View.GONE
                         blockedTextView.movementMethod = LinkMovementMethod.getInstance()
                         blockedTextView.setText(BlockingUtils.getUserBlockedOtherString(view.context) {
-                            listener?.onUserClick(item.getAttachmentUser())
+                            listener?.onUserClick(item.poster)
                         })
                     } else {
                         holder.groupImage.visibility = View.VISIBLE
                         holder.blockedContainer.visibility = View.GONE
                         bodyView.visibility = View.VISIBLE
                         Glide.with(holder.groupImage)
-                                .load(item.getPreviewUrl())
+                                .load(item.imageUrl)
                                 .placeholder(0)
-                                .b()
+                                .centerCrop()
                                 .into(holder.groupImage)
                     }
-                    nameView.text = item.groupName
-                    bodyView.text = item.getTitle()
-                    statusView.text = if (item.privateGroup) view.context.getString(R.string.private_group) else view.context.getString(R.string.public_group)
+                    nameView.text = item.content
+                    bodyView.text = item.message
+                    statusView.text = if (item.groupIsPrivate == true) view.context.getString(R.string.private_group) else view.context.getString(R.string.public_group)
                 } else {
                     val bm = holder.retryButton
                     val pm = holder.progressBar
@@ -677,7 +677,7 @@ class ChatAdapter(
                     holder.bodyView.visibility = View.GONE
                     holder.nameView.visibility = View.GONE
                     if (!isMyMessage) {
-                        if (item.getStatus() == 2) {
+                        if (item.status == 2) {
                             pm?.visibility = View.GONE
                             bm?.visibility = View.GONE
                         } else {
@@ -685,7 +685,7 @@ class ChatAdapter(
                             bm?.visibility = View.VISIBLE
                         }
                     }
-                    if (item.getStatus() == 1) {
+                    if (item.status == 1) {
                         pm?.visibility = View.GONE
                         bm?.visibility = View.GONE
                         holder.blockedContainer.visibility = View.VISIBLE
@@ -695,13 +695,13 @@ class ChatAdapter(
                     }
                 }
             } else if (holder is ChatItemReactionMessageViewHolder) {
-                if (item.getStatus() == -1) {
+                if (item.status == -1) {
                     holder.reactionImage.alpha = 0.5f
                 } else {
                     holder.reactionImage.alpha = 1f
                 }
                 // Unknown or null reaction names fall back to the heart image.
-                val resId: Int = when (item.reaction) {
+                val resId: Int = when (item.subtype) {
                     "fire" -> R.drawable.reaction_fire
                     "heart" -> R.drawable.reaction_heart
                     "flower" -> R.drawable.reaction_flower
@@ -738,7 +738,7 @@ class ChatAdapter(
                 timeView?.visibility = View.GONE
             }
             // Failed messages never show a time, even when they are the last row.
-            if (item.getStatus() == -1 && timeView != null) {
+            if (item.status == -1 && timeView != null) {
                 timeView.visibility = View.GONE
             }
             if (isMyMessage) {
@@ -748,18 +748,18 @@ class ChatAdapter(
                 statusView?.visibility = View.GONE
                 // Status 0 shows "sending" in gray and -1 shows the failure text in red. Any other
                 // status hides the status view.
-                if (item.getStatus() == 0) {
+                if (item.status == 0) {
                     statusView?.visibility = View.VISIBLE
                     statusView?.setText(R.string.sending)
                     statusView?.setTextColor(view.context.getColor(R.color.gray))
-                } else if (item.getStatus() == -1) {
+                } else if (item.status == -1) {
                     statusView?.visibility = View.VISIBLE
                     statusView?.setText(R.string.msg_failed)
                     statusView?.setTextColor(view.context.getColor(R.color.bulletin_red))
                 }
 
                 // The options menu is visible only on failed own messages.
-                if (item.getStatus() == -1) {
+                if (item.status == -1) {
                     baseHolder.menuButton?.visibility = View.VISIBLE
                 } else {
                     baseHolder.menuButton?.visibility = View.GONE
@@ -767,7 +767,7 @@ class ChatAdapter(
             } else {
                 // Set user avatar
                 val userImageView: ImageView?
-                if (item.sender.isSubscribed()) {
+                if (item.user.isSubscribed()) {
                     baseHolder.avatarLeft?.visibility = View.GONE
                     baseHolder.avatarRightContainer?.visibility = View.VISIBLE
                     userImageView = baseHolder.avatarRight
@@ -778,10 +778,10 @@ class ChatAdapter(
                 }
                 // Base views are nullable because findViewById returns null for ids a layout
                 // lacks. A missing avatar view is skipped.
-                if (item.sender.getAvatarUrl() != null) {
+                if (item.user.getAvatarUrl() != null) {
                     if (userImageView != null) {
                         Glide.with(userImageView)
-                                .load(item.sender.getAvatarUrl())
+                                .load(item.user.getAvatarUrl())
                                 .centerCrop()
                                 .into(userImageView)
                     }
@@ -971,7 +971,7 @@ class ChatAdapter(
                 // All retry buttons are routed to onItemLongClick with the tapped item.
                 ACTION_TYPE_RETRY_ITEM_MSG, ACTION_TYPE_RETRY_USER_ITEM_MSG, ACTION_TYPE_RETRY_OUTFIT_MSG -> listener.onItemLongClick(item)
                 // A tap on a group message passes the group name to onHashtagClick.
-                ACTION_GROUP_CLICK -> listener.onHashtagClick(item.groupName)
+                ACTION_GROUP_CLICK -> listener.onHashtagClick(item.content)
             }
         }
     }

@@ -47,9 +47,12 @@ import com.fensalix.app.dialogs.ChatBottomDialog
 import com.fensalix.app.dialogs.ChatErrorBottomDialog
 import com.fensalix.app.dialogs.FensalixConfirmDialog
 import com.fensalix.app.dialogs.FensalixInfoDialog
-import com.fensalix.app.dialogs.FensalixInfoDialog
 import com.fensalix.app.dialogs.WebViewDialog
+import com.fensalix.app.Resource
+import com.fensalix.app.groups.create.GroupCreateEditActivity
 import com.fensalix.app.groups.groupDetails.GroupActivity
+import com.fensalix.app.profile.ProfileActivity
+import androidx.core.app.NotificationManagerCompat
 import com.fensalix.app.pojos.ChatActivityItem
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.receivers.NetworkStateReceiver
@@ -81,7 +84,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     ChatBottomDialog.ChatBottomDialogListener, ChatErrorBottomDialog.ChatErrorBottomDialogListener {
     val chatAdapter: ChatAdapter by lazy {
         ChatAdapter(
-            this, null
+            ArrayList(), this
         )
     }
     /**
@@ -122,6 +125,8 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     lateinit var recyclerView: ChatRecyclerView
     lateinit var toolbar: Toolbar
     lateinit var statusText: TextView
+    lateinit var txtChatRequestPendingMessage: TextView
+    lateinit var errorElement: View
     lateinit var clFashionReaction: ConstraintLayout
     lateinit var ivFrClose: ImageView
     lateinit var ivFrHeart: ImageView
@@ -132,7 +137,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     lateinit var ivFrFire: ImageView
 
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,6 +157,8 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         recyclerView = binding.recyclerView
         toolbar = binding.toolbar
         statusText = binding.statusText
+        txtChatRequestPendingMessage = findViewById(R.id.txtChatRequestPendingMessage)
+        errorElement = findViewById(R.id.errorElement)
 
         clFashionReaction = findViewById(R.id.fashionReactionLayout)
         ivFrClose = findViewById(R.id.reactionClose)
@@ -169,7 +176,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = ""
-        supportActionBar?.t()
+        supportActionBar?.show()
         // When the root's bottom edge moves up (the layout shrinks), the list jumps to the last
         // item after 100 ms so the newest message stays in view. Growing the layout never scrolls.
         rootView.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
@@ -191,7 +198,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         // them at a time.
         for (view in listOf(binding.ivAvatar, binding.clSubscribedAvatar)) {
             view.setOnClickListener {
-                viewModel.getUserItem(true)
+                viewModel.userItem.value?.let { openProfile(it) }
             }
         }
 
@@ -201,47 +208,36 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
             chatBottomDialog = dialog
             dialog.show(supportFragmentManager, "chat_bottom_dialog")
         }
-        // Pull-to-refresh forces a reload with no delay. Load-more goes through onLoadMore, the
-        // same path the adapter uses.
-        recyclerView.setChatRecyclerViewListener(onRefresh = {
-            viewModel.loadContent(
-                forceUpdate = true,
-                countPerPage = true,
-                withDelay = false
-            )
-        },
-            onLoadMore = {
-                onLoadMore()
-            })
+        // A tap on the list hides the keyboard.
+        recyclerView.setChatRecyclerViewListener(ChatDialogListener(this, 0))
         // The button has two jobs. With text it sends a text message. With empty text it sends the
         // fashion match message and hides the card.
         ivSend.setOnClickListener {
             val text = etMessage.text.toString()
             if (!TextUtils.isEmpty(text)) {
-                etMessage.checkForHashtagSet(true)
-                etMessage.checkForUserSet(true)
+                etMessage.setText("")
                 updateSendButton()
-                viewModel.sendTextMessage(text)
+                viewModel.sendTextChatActivityItem(text)
                 // The analytics event is skipped while no connection item is loaded.
-                viewModel.chatConnectionItem?.isBlocked?.let { it1 ->
+                viewModel.getChatConnectionItem()?.isBlocked?.let { it1 ->
                     trackMessageSent(
                         it1, "text"
                     )
                 }
             } else {
-                viewModel.sendFashionMatchMessage()
+                viewModel.sendTextChatActivityItem("")
                 hideFashionMatch()
             }
         }
 
         // Layout
-        layoutManager.t1(true)
+        layoutManager.stackFromEnd = true
         recyclerView.layoutManager = layoutManager
         // The nullable cast accepts a missing animator but throws if a different animator type is
         // installed.
         val animator = recyclerView.itemAnimator as SimpleItemAnimator?
-        if (animator != null) animator.g = false
-        recyclerView.i(ChatDecoration())
+        if (animator != null) animator.supportsChangeAnimations = false
+        recyclerView.addItemDecoration(ChatDecoration())
 
         // Edit text
         etMessage.addTextChangedListener(object : TextWatcher {
@@ -292,11 +288,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         // Read before the observers are registered, so the first header update can already use it.
         pendingName = intent.getStringExtra("extra_pending_name")
 
-        viewModel.shouldHideChatItems.observe(
-            this
-        ) {
-            chatAdapter.setChatItems(it)
-        }
+        viewModel.shouldHideChatItems.observe(this, ChatStateObserver(this, 0))
         // This dialog and the two that follow close the screen when their button reports proceed.
         // All three share the "fensalix_info_dialog" tag.
         viewModel.blockedUserDialog.observe(
@@ -343,12 +335,12 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         viewModel.blockingDetails.observe(
             this
         ) {
-            if (it.startsWith("blocked")) {
+            ChatStateObserver(this, 11).onChanged(it)
+            val blocked = it.isUserBlocked(viewModel.getChatConnectionItem()?.userItem?.userId)
+            if (blocked) {
                 statusText.setText(R.string.user_blocked_status)
-            } else if (it.startsWith("privateMode")) {
-                statusText.setText(R.string.user_in_private_mode)
             }
-            statusText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+            statusText.visibility = if (blocked) View.VISIBLE else View.GONE
         }
         viewModel.showProgress.observe(
             this
@@ -373,14 +365,12 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
                 }.show(supportFragmentManager, "fensalix_info_dialog")
             }
         }
-        viewModel.fashionMatchEmptyState.observe(
-            this
-        ) {
-        }
+        viewModel.fashionMatchEmptyState.observe(this, ChatStateObserver(this, 14))
         viewModel.showLoadMore.observe(
             this
         ) { showLoadMore ->
-            recyclerView.setCanLoadMore(showLoadMore)
+            ChatStateObserver(this, 1).onChanged(showLoadMore)
+            chatAdapter.notifyDataSetChanged()
         }
         // updateHeader also handles a null user item.
         viewModel.userItem.observe(
@@ -391,22 +381,21 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
             this
         ) { aBoolean ->
             if (aBoolean) {
-                NotificationUtils.cancelAllMessageNotifications(this)
+                NotificationManagerCompat.from(this).cancelAll()
                 finish()
             }
         }
         viewModel.state.observe(
             this
         ) { dataListState ->
-            chatAdapter.setState(dataListState)
+            ChatStateObserver(this, 4).onChanged(dataListState)
         }
         // Defaults to false when the intent or its extras are missing. It is set before the id is
         // handed to the view model.
-        viewModel.setAutoAccept(
+        viewModel.isAutoAccept =
             intent != null && intent.extras != null && intent.extras!!.getBoolean(
                 "extra_accept_automatically", false
             )
-        )
         // If extra_user_id is present but null, an empty id is passed. Without the key, the
         // connection id is used, with an empty string when that extra is absent too.
         val extras = intent?.extras
@@ -436,7 +425,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     ) {
         // A type 41 push for the connection already open is swallowed. Everything else, including
         // any push while no connection is loaded, goes to the base handling.
-        if (type == 41 && viewModel.chatConnectionItem != null && viewModel.chatConnectionItem?.id == objectId) {
+        if (type == 41 && viewModel.getChatConnectionItem() != null && viewModel.getChatConnectionItem()?.id == objectId) {
             // Chat message push notification for current connection do nothing
         } else {
             super.handlePushClick(
@@ -503,8 +492,8 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     override fun onResume() {
         super.onResume()
         viewModel.resetUnreadCount(true)
-        viewModel.loadContent(forceUpdate = false, countPerPage = true, withDelay = false)
-        if (App.getApp()?.isOnline!! && LiveQueryManager.getInstance().state != 1) {
+        viewModel.loadContent(reset = false, newer = true)
+        if (App.getApp().isOnline() && LiveQueryManager.getInstance().state != 1) {
             viewModel.startRunnable()
         }
         updateSendButton()
@@ -540,6 +529,11 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         viewModel.loadMore()
     }
 
+    // The adapter routes its retry buttons here.
+    override fun onItemLongClick(item: ChatActivityItem?) {
+        item?.let { viewModel.loadItem(it, false) }
+    }
+
     override fun onOutfitClick(layer1Id: String?, typeStyleId: String?) {
         val intent = Intent(this, SingleItemActivity::class.java)
         intent.putExtra("arg_item_id", layer1Id)
@@ -550,7 +544,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     override fun onItemClick(item: ChatActivityItem?) {
         if (item == null) return
         // Only these three message types open another screen; all other types ignore the tap.
-        when (item.messageType) {
+        when (item.type) {
             "postUserChallengeOutfitMessage",
             "postOutfitMessage" -> {
                 val intent = Intent(this, CommentActivity::class.java)
@@ -571,11 +565,11 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         }
     }
 
-    override fun onGroupClick(group: ChatActivityItem) {
+    fun onGroupClick(group: ChatActivityItem) {
         val activityCombinationId = group.activityCombinationId
         val intent = GroupActivity.newIntent(this, activityCombinationId, false)
         // Tracked before the group screen is started.
-        trackGroupOpened(group.groupName, "chat", group.activityCombinationId, group.groupType)
+        trackGroupOpened(group.content, "chat", group.activityCombinationId, group.groupIsPrivate == true)
         startActivity(intent)
     }
 
@@ -599,7 +593,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         viewModel.revokePermission().observe(
             this
         ) {
-            if (!it) {
+            if (it.status != Resource.SUCCESS) {
                 FensalixInfoDialog.newInstance(
                     getString(R.string.alert_account_blocked_title),
                     getString(R.string.alert_account_blocked_subtitle),
@@ -621,7 +615,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         val dialog = FensalixConfirmDialog.newInstance(
             title, subtitle, { confirmed: Boolean ->
                 if (confirmed) {
-                    viewModel.createGroup()
+                    startActivity(Intent(this, GroupCreateEditActivity::class.java))
                 }
             })
         dialog.show(supportFragmentManager, "fensalix_confirm_dialog")
@@ -636,7 +630,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         // On confirmation the connection is disconnected and the screen closes straight away.
         val dialog = FensalixConfirmDialog.newInstance(title, subtitle, { confirmed: Boolean ->
             if (confirmed) {
-                viewModel.disconnectCurrentDoubleChatConnection()
+                viewModel.deleteChatConnection()
                 finish()
             }
         })
@@ -648,16 +642,16 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         if (item == null) return
         val name = item.getName()
         // Tapping a user asks about unblocking, and the view model unblocks only on a yes.
-        BlockingUtils.showUnblockToMessageDialog(name, this, supportFragmentManager, onYes = {
+        BlockingUtils.showUnblockToMessageDialog(name, this, supportFragmentManager) {
             if (it) {
-                viewModel.unblockUser(item)
+                BlockingUtils.unblockUser(item.userId)
             }
-        })
+        }
     }
 
     override fun onUrlClick(url: String?) {
         val dialog: DialogFragment = WebViewDialog.newInstance(url)
-        dialog.c1(R.style.ChallengePickerTheme)
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.ChallengePickerTheme)
         dialog.show(supportFragmentManager, "web_view_dialog")
     }
 
@@ -705,7 +699,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
             if (userItem.avatarUrl != null && lifecycle.currentState
                     .isAtLeast(Lifecycle.State.INITIALIZED)
             ) {
-                Glide.b(this).e(this).load(userItem.avatarUrl).d()
+                Glide.with(this).load(userItem.avatarUrl).centerCrop()
                     .into(avatarPrimary)
             } else {
                 avatarPrimary.setImageResource(R.drawable.avatar_placeholder)
@@ -715,9 +709,9 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
             avatarPrimary.setImageResource(R.drawable.avatar_placeholder)
             nameView.text = String.format(getString(R.string.new_connection_title), pendingName)
         }
-        if (viewModel.chatConnectionItem != null && viewModel.chatConnectionItem!!.userItem != null) ivThreeDot.visibility =
+        if (viewModel.getChatConnectionItem() != null && viewModel.getChatConnectionItem()!!.userItem != null) ivThreeDot.visibility =
             View.VISIBLE else ivThreeDot.visibility = View.GONE
-        if (viewModel.chatConnectionItem != null && viewModel.chatConnectionItem!!.isBlocked) {
+        if (viewModel.getChatConnectionItem() != null && viewModel.getChatConnectionItem()!!.isBlocked) {
             blockedIcon.visibility = View.VISIBLE
         } else {
             blockedIcon.visibility = View.GONE
@@ -735,18 +729,18 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
                 "fromUser"
             )?.objectId == ParseUser.getCurrentUser().objectId
         ) return
-        if (viewModel.chatConnectionItem != null && event.parseObject.getParseObject("chatConnection") != null) {
+        if (viewModel.getChatConnectionItem() != null && event.parseObject.getParseObject("chatConnection") != null) {
             val connectionItem = event.parseObject.getParseObject("chatConnection")
-            if (connectionItem?.objectId == viewModel.chatConnectionItem?.id) {
+            if (connectionItem?.objectId == viewModel.getChatConnectionItem()?.id) {
                 viewModel.resetUnreadCount(false)
                 hideFashionMatch()
-                var userItem = viewModel.chatConnectionItem?.userItem
+                var userItem = viewModel.getChatConnectionItem()?.userItem
                 viewModel.loadItem(
                     ChatUtils.createReducedChatItem(
                         event.parseObject, userItem
                     )!!,
-                    addItem = true,
-                    homeTimeline = true
+                    scroll = true,
+                    saveFirst = true
                 )
             }
         }
@@ -758,10 +752,10 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleLiveQueryEvent(event: LiveQueryManager.LiveQueryEvent) {
-        if (App.getApp()?.isOnline!!) {
+        if (App.getApp().isOnline()) {
             if (event.state == 1) {
                 viewModel.stopCheck()
-                viewModel.loadContent(forceUpdate = false, countPerPage = true)
+                viewModel.loadContent(reset = false, newer = true)
             } else {
                 viewModel.startRunnable()
             }
@@ -777,7 +771,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
     fun handleNetworkStateEvent(event: NetworkStateReceiver.NetworkStateEvent) {
         if (event.state == 1) {
             if (LiveQueryManager.getInstance().state == 1) {
-                viewModel.loadContent(forceUpdate = false, countPerPage = true)
+                viewModel.loadContent(reset = false, newer = true)
             } else {
                 viewModel.startRunnable()
             }
@@ -793,7 +787,7 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
      */
     @Subscribe
     fun handlePushReceivedEvent(event: NotificationUtils.PushReceivedEvent) {
-        if (viewModel.chatConnectionItem != null && event.objectId == viewModel.chatConnectionItem?.id) {
+        if (viewModel.getChatConnectionItem() != null && event.objectId == viewModel.getChatConnectionItem()?.id) {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancel(event.notificationId)
@@ -810,16 +804,23 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
      * before sending.
      */
     fun sendFashionReaction(reaction: String) {
-        if (viewModel.chatConnectionItem != null) {
+        if (viewModel.getChatConnectionItem() != null) {
             animateFashionReactionClosing()
             hideFashionMatch()
             viewModel.sendFashionReactionMessage(reaction)
-            viewModel.chatConnectionItem?.let {
+            viewModel.getChatConnectionItem()?.let {
                 trackMessageSent(
                     it.isBlocked, "reaction"
                 )
             }
         }
+    }
+
+    fun openProfile(userItem: UserItem) {
+        val intent = Intent(this, ProfileActivity::class.java)
+        intent.putExtra("arg_user_id", userItem.userId)
+        intent.putExtra("arg_user_name", userItem.getName())
+        startActivity(intent)
     }
 
     fun hideFashionMatch() {
@@ -843,12 +844,12 @@ class ChatActivity : NotificationActivity(), ChatAdapter.ChatAdapterListener,
         ).setDuration(200)
 
         val set: TransitionSet = AutoTransition()
-        set.S(200)
-        set.T(AnticipateOvershootInterpolator(1f))
+        set.setDuration(200)
+        set.setInterpolator(AnticipateOvershootInterpolator(1f))
         val constraintSet = ConstraintSet()
-        constraintSet.g(this, R.layout.content_chat_base)
-        TransitionManager.a(clFashionReaction, set)
-        constraintSet.c(clFashionReaction)
+        constraintSet.clone(this, R.layout.content_chat_base)
+        TransitionManager.beginDelayedTransition(clFashionReaction, set)
+        constraintSet.applyTo(clFashionReaction)
         colorAnimation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)

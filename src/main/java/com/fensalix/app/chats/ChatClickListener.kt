@@ -35,33 +35,33 @@ class ChatClickListener(
                 // loaded it is reloaded. Otherwise only the user id or the connection id is set
                 // from the intent, and a missing extra falls back to "".
                 activity.inputContainer.visibility = View.GONE
-                if (activity.viewModel.chatConnectionItem != null) {
+                if (activity.viewModel.getChatConnectionItem() != null) {
                     activity.viewModel.loadContent(true, false)
                 } else if (activity.intent != null && activity.intent.extras != null && activity.intent.extras!!.containsKey("extra_user_id")) {
-                    activity.viewModel.userId = (activity.intent.getStringExtra("extra_user_id") ?: "")
+                    activity.viewModel.setUserId(activity.intent.getStringExtra("extra_user_id") ?: "")
                 } else {
-                    activity.viewModel.chatConnectionId =
-                        activity.intent.getStringExtra("extra_chat_connection_id") ?: ""
+                    activity.viewModel.setChatConnectionId(
+                        activity.intent.getStringExtra("extra_chat_connection_id") ?: "")
                 }
             }
             4 -> {
                 if (
-                    activity.viewModel.chatConnectionItem != null &&
-                    activity.viewModel.chatConnectionItem?.userItem != null
+                    activity.viewModel.getChatConnectionItem() != null &&
+                    activity.viewModel.getChatConnectionItem()?.userItem != null
                 ) {
                     val intent = Intent(activity, ProfileActivity::class.java).apply {
                         putExtra(
                             "arg_user_id",
-                            activity.viewModel.chatConnectionItem?.userItem?.userId
+                            activity.viewModel.getChatConnectionItem()?.userItem?.userId
                         )
                         putExtra(
                             "arg_user_name",
-                            activity.viewModel.chatConnectionItem?.userItem?.getName()
+                            activity.viewModel.getChatConnectionItem()?.userItem?.getName()
                         )
                     }
-                    val user = activity.viewModel.chatConnectionItem?.userItem
+                    val user = activity.viewModel.getChatConnectionItem()?.userItem
                     // Shared-element transition only for users that are not flagged
-                    if (user != null && !user.isDeleted()) {
+                    if (user != null && !user.isShopOwner()) {
                         // The clicked view is the shared element, under the transition name
                         // "transitionProfile".
                         activity.startActivity(
@@ -74,14 +74,14 @@ class ChatClickListener(
                 }
             }
             5 -> {
-                if (activity.viewModel.chatConnectionItem != null) {
-                    val userId = activity.viewModel.chatConnectionItem?.userItem?.userId
+                if (activity.viewModel.getChatConnectionItem() != null) {
+                    val userId = activity.viewModel.getChatConnectionItem()?.userItem?.userId
                     // The username is preferred, with getName() as the fallback. If both are null,
                     // the dialog arguments hold null.
-                    val username = if (activity.viewModel.chatConnectionItem?.userItem?.username != null) {
-                        activity.viewModel.chatConnectionItem?.userItem?.username
+                    val username = if (activity.viewModel.getChatConnectionItem()?.userItem?.username != null) {
+                        activity.viewModel.getChatConnectionItem()?.userItem?.username
                     } else {
-                        activity.viewModel.chatConnectionItem?.userItem?.getName()
+                        activity.viewModel.getChatConnectionItem()?.userItem?.getName()
                     }
                     val dialog = ChatBottomDialog()
                     val args = Bundle()
@@ -126,7 +126,7 @@ class ChatClickListener(
                     } else {
                         // Without a chat connection this returns before the input is cleared, so
                         // the text is kept.
-                        if (activity.viewModel.chatConnectionItem == null) return
+                        if (activity.viewModel.getChatConnectionItem() == null) return
                         activity.hideFashionMatch()
                         // The input is read and trimmed the same way again, giving the same value
                         // as messageString.
@@ -135,7 +135,7 @@ class ChatClickListener(
                         // The input is cleared only after the text has been handed to the view
                         // model.
                         activity.etMessage.setText("")
-                        activity.viewModel.chatConnectionItem?.let { item ->
+                        activity.viewModel.getChatConnectionItem()?.let { item ->
                             trackMessageSent(item.isBlocked, "text")
                         }
                     }

@@ -39,10 +39,10 @@ class ChatDialogListener(
             else -> {
                 if (result) {
                     val otherUser = if (
-                        activity.viewModel.chatConnectionItem != null &&
-                        activity.viewModel.chatConnectionItem?.userItem != null
+                        activity.viewModel.getChatConnectionItem() != null &&
+                        activity.viewModel.getChatConnectionItem()?.userItem != null
                     ) {
-                        activity.viewModel.chatConnectionItem?.userItem
+                        activity.viewModel.getChatConnectionItem()?.userItem
                     } else {
                         null
                     }

@@ -74,25 +74,25 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
     override fun accept(o1: Any) {
         // Any variant not listed here, 4 included, falls to the collections consumer.
         when (variant) {
-            0 -> ChatViewModel.consumeChatConnectionUpdate(target as ChatViewModelHandler, o1)
-            1 -> CreateChatViewModel.consumeUsersLoaded(target as CreateChatCallback, o1)
-            2 -> CreateChatViewModel.consumeUsersError(target as CreateChatCallback, o1)
-            3 -> CreateChatViewModel.consumeSearchLoaded(target as CreateChatCallback, o1)
-            5 -> CreateChatViewModel.consumeSearchError(target as CreateChatCallback, o1)
-            6 -> CreateChatViewModel.consumeFensalixAccountLoaded(target as CreateChatCallback, o1)
-            7 -> CreateChatViewModel.consumeChatCreated(target as androidx.compose.ui.text.input.b, o1)
-            8 -> CreateChatViewModel.consumeFensalixAccountError(target as CreateChatCallback, o1)
-            9 -> CreateChatViewModel.consumeChatCreationError(target as androidx.compose.ui.text.input.b, o1)
-            10 -> CreateChatViewModel.consumeDiscoverPeopleLoaded(target as CreateChatCallback, o1)
-            11 -> CreateChatViewModel.consumeDiscoverPeopleError(target as CreateChatCallback, o1)
-            12 -> CreateChatViewModel.consumeChatOpened(target as androidx.compose.ui.text.input.b, o1)
+            0 -> ChatViewModel.consumeChatConnectionUpdate(target as (Any?) -> Any?, o1)
+            1 -> CreateChatViewModel.consumeUsersLoaded(target as (Any?) -> Any?, o1)
+            2 -> CreateChatViewModel.consumeUsersError(target as (Any?) -> Any?, o1)
+            3 -> CreateChatViewModel.consumeSearchLoaded(target as (Any?) -> Any?, o1)
+            5 -> CreateChatViewModel.consumeSearchError(target as (Any?) -> Any?, o1)
+            6 -> CreateChatViewModel.consumeFensalixAccountLoaded(target as (Any?) -> Any?, o1)
+            7 -> CreateChatViewModel.consumeChatCreated(target as (Any?) -> Any?, o1)
+            8 -> CreateChatViewModel.consumeFensalixAccountError(target as (Any?) -> Any?, o1)
+            9 -> CreateChatViewModel.consumeChatCreationError(target as (Any?) -> Any?, o1)
+            10 -> CreateChatViewModel.consumeDiscoverPeopleLoaded(target as (Any?) -> Any?, o1)
+            11 -> CreateChatViewModel.consumeDiscoverPeopleError(target as (Any?) -> Any?, o1)
+            12 -> CreateChatViewModel.consumeChatOpened(target as (Any?) -> Any?, o1)
             else -> CollectionsViewModel.consumeCollectionsUpdate(target as TaggedActionHandler, o1)
         }
     }
 
     override fun accept(o1: Any, o2: Any) {
         // This two-argument form ignores variant and always casts target to the same type.
-        CreateChatViewModel.consumeCreateChatResult(target as androidx.compose.foundation.contextmenu.a_2, o1, o2)
+        CreateChatViewModel.consumeCreateChatResult(target as (Any?, Any?) -> Any?, o1, o2)
     }
 
     override fun onActivityResult(o1: Any) {

@@ -87,24 +87,24 @@ class ChatStateObserver(
                         // null and NoScroll hand the adapter a copy. The branches below pass
                         // currentChat.items itself.
                         activity.chatAdapter.items = currentChat.items?.toMutableList() ?: mutableListOf()
-                        activity.recyclerView.n0(activity.chatAdapter.itemCount - 1)
+                        activity.recyclerView.scrollToPosition(activity.chatAdapter.itemCount - 1)
                     }
                     is ChatViewModel.DataUpdate.NoScroll -> {
                         activity.chatAdapter.items = currentChat.items?.toMutableList() ?: mutableListOf()
                     }
                     is ChatViewModel.DataUpdate.ItemRangeInserted -> {
                         activity.chatAdapter.items = currentChat.items ?: mutableListOf()
-                        activity.chatAdapter.o(0, (dataUpdate as ChatViewModel.DataUpdate.ItemRangeInserted).count)
+                        activity.chatAdapter.notifyItemRangeInserted(0, (dataUpdate as ChatViewModel.DataUpdate.ItemRangeInserted).count)
                     }
                     is ChatViewModel.DataUpdate.ItemAdded -> {
                         activity.chatAdapter.items = currentChat.items ?: mutableListOf()
-                        activity.chatAdapter.k(activity.chatAdapter.itemCount - 1)
-                        activity.recyclerView.n0(activity.chatAdapter.itemCount - 1)
+                        activity.chatAdapter.notifyItemInserted(activity.chatAdapter.itemCount - 1)
+                        activity.recyclerView.scrollToPosition(activity.chatAdapter.itemCount - 1)
                     }
                     is ChatViewModel.DataUpdate.ItemAddOrUpdate -> {
                         activity.chatAdapter.items = currentChat.items ?: mutableListOf()
                         dataUpdate as ChatViewModel.DataUpdate.ItemAddOrUpdate
-                        val tempId = dataUpdate.tempId
+                        val tempId = dataUpdate.prevLocalId
                         val position = dataUpdate.position
 
                         // The item still carrying the temporary id takes the delivered item's id.
@@ -123,14 +123,14 @@ class ChatStateObserver(
                         if (position != -1) {
                             if (activity.chatAdapter.hasLoadMore)
                             //Adapter shows 1 extra item if load more is true
-                                activity.chatAdapter.i(position + 1)
+                                activity.chatAdapter.notifyItemChanged(position + 1)
                             else
-                                activity.chatAdapter.i(position)
+                                activity.chatAdapter.notifyItemChanged(position)
                         } else {
-                            activity.chatAdapter.k(activity.chatAdapter.itemCount - 1)
+                            activity.chatAdapter.notifyItemInserted(activity.chatAdapter.itemCount - 1)
                         }
                         if (dataUpdate.scroll && atBottom) {
-                            activity.recyclerView.n0(activity.chatAdapter.itemCount - 1)
+                            activity.recyclerView.scrollToPosition(activity.chatAdapter.itemCount - 1)
                         }
                     }
                 }
@@ -138,11 +138,11 @@ class ChatStateObserver(
                 activity.updateSendButton()
                 // Every attached child whose position first + index differs from lastVisibleItem -
                 // 1 has a visible status_view hidden. Only that one row keeps its status text.
-                val first = activity.layoutManager.b1()
-                val lastVisibleItem = activity.layoutManager.Q()
-                for (index in 0 until activity.layoutManager.G()) {
+                val first = activity.layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleItem = activity.layoutManager.itemCount
+                for (index in 0 until activity.layoutManager.childCount) {
                     if (first + index != lastVisibleItem - 1) {
-                        val view = activity.layoutManager.F(index)
+                        val view = activity.layoutManager.getChildAt(index)
                         view?.findViewById<TextView?>(R.id.status_view)?.let {
                             if (it.visibility == View.VISIBLE)
                                 it.visibility = View.GONE
@@ -166,7 +166,7 @@ class ChatStateObserver(
                     // result causes no redraw.
                     if (activity.chatAdapter.blockingDetails != blockingDetails) {
                         activity.chatAdapter.blockingDetails = blockingDetails
-                        activity.chatAdapter.h()
+                        activity.chatAdapter.notifyDataSetChanged()
                     }
                 } else {
                     BlockingUtils.showBlockErrorToast(activity)
@@ -189,7 +189,7 @@ class ChatStateObserver(
                         activity.getString(2131886520),
                         ChatDialogListener(activity, 1)
                     )
-                    dialog.f1(activity.supportFragmentManager, "fensalix_alert_dialog")
+                    dialog.show(activity.supportFragmentManager, "fensalix_alert_dialog")
                 }
             }
             9 -> {
@@ -214,7 +214,7 @@ class ChatStateObserver(
                         message,
                         ChatDialogListener(activity, 3)
                     )
-                    dialog.f1(activity.supportFragmentManager, "fensalix_alert_dialog")
+                    dialog.show(activity.supportFragmentManager, "fensalix_alert_dialog")
                 }
             }
             10 -> {
@@ -222,7 +222,7 @@ class ChatStateObserver(
                 if (success) {
                     val fragmentManager = activity.supportFragmentManager
                     val dialog = ChatNotificationsDialog()
-                    dialog.f1(fragmentManager, "chat_notifications_dialog")
+                    dialog.show(fragmentManager, "chat_notifications_dialog")
                 }
             }
             11 -> {
@@ -230,7 +230,7 @@ class ChatStateObserver(
                 blockingDetails?.let {
                     if (activity.chatAdapter.blockingDetails != blockingDetails) {
                         activity.chatAdapter.blockingDetails = blockingDetails
-                        activity.chatAdapter.h()
+                        activity.chatAdapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -272,12 +272,12 @@ class ChatStateObserver(
                         val currentUserItem = TransformUtils.createUserItem(ParseUser.getCurrentUser())
                         // Each avatar falls back to the placeholder drawable when no URL is set.
                         if (currentUserItem.avatarUrl != null)
-                            Glide.b(activity).e(activity).h(currentUserItem.avatarUrl).d().K(activity.ivFashionMatchYou)
+                            Glide.with(activity).load(currentUserItem.avatarUrl).centerCrop().into(activity.ivFashionMatchYou)
                         else
                             activity.ivFashionMatchYou.setImageResource(R.drawable.ic_constraint_user_24dp)
 
                         if (userItem.avatarUrl != null)
-                            Glide.b(activity).e(activity).h(userItem.avatarUrl).d().K(activity.ivFashionMatchPartner)
+                            Glide.with(activity).load(userItem.avatarUrl).centerCrop().into(activity.ivFashionMatchPartner)
                         else
                             activity.ivFashionMatchPartner.setImageResource(R.drawable.ic_constraint_user_24dp)
                     }

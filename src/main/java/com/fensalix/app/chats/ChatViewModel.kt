@@ -90,14 +90,14 @@ class ChatViewModel : ViewModel() {
         val localId = "temp_${UUID.randomUUID()}"
         return ChatActivityItem().apply {
             this.type = "reactionMessage"
-            this.title = type
-            this.localId = localId
+            this.subtype = type
+            this.id = localId
             createdAt = Date()
             this.status = 0
-            this.sender = TransformUtils.createUserItem(ParseUser.getCurrentUser())
+            this.user = TransformUtils.createUserItem(ParseUser.getCurrentUser())
             // Throws if no connection is loaded. The text variant below allows a null connectionId
             // instead.
-            this.connectionId = chatConnectionItem!!.id
+            this.chatConnectionId = chatConnectionItem!!.id
         }
     }
 
@@ -106,14 +106,14 @@ class ChatViewModel : ViewModel() {
         val localId = "temp_${UUID.randomUUID()}"
         return ChatActivityItem().apply {
             this.type = "textMessage"
-            this.localId = localId
+            this.id = localId
             createdAt = Date()
             this.status = 0
             if (!TextUtils.isEmpty(msg)) {
                 this.message = msg
             }
-            this.sender = TransformUtils.createUserItem(ParseUser.getCurrentUser())
-            this.connectionId = chatConnectionItem?.id
+            this.user = TransformUtils.createUserItem(ParseUser.getCurrentUser())
+            this.chatConnectionId = chatConnectionItem?.id
         }
     }
 
@@ -136,7 +136,7 @@ class ChatViewModel : ViewModel() {
             chatConnection.removeAll("archiveList", listOf(ParseUser.getCurrentUser().objectId))
             chatConnection.saveEventually()
         }
-        return ChatUtils.createChatConnection(chatConnection)
+        return ChatUtils.createChatConnection(chatConnection)!!
     }
 
     /**
@@ -164,27 +164,15 @@ class ChatViewModel : ViewModel() {
     }
 
     private fun isUserAllowedToChat(userId: String?): Single<Boolean> =
-            Single.fromCallable { !BlockingUtils.getBlockingDetails().isUserBlockedBy(userId) }
+            Single.fromCallable { checkUserAllowed(userId) }
 
     private fun loadChatConnection(chatConnectionId: String): Single<ChatConnectionItem> =
-            Single.fromCallable {
-                // Use the cached chat connection if there is one.
-                DbHelper.getChatConnection(chatConnectionId)?.let { return@fromCallable it }
-                val chatConnections = ParseUtils.createChatConnectionQuery(chatConnectionId).find()
-                // No match ends the chat screen through finishActivity in observeState.
-                if (chatConnections.size == 0) {
-                    throw ChatConnectionError.ChatConnectionNotFoundError
-                }
-                val chatConnectionItem = ChatUtils.createChatConnection(chatConnections.first())
-                DbHelper.saveChatConnection(chatConnectionItem)
-                chatConnectionItem.userItem?.let { DbHelper.saveUser(it) }
-                chatConnectionItem
-            }
+            Single.fromCallable { loadChatConnectionById(chatConnectionId) }
 
     private fun loadChatConnectionForUser(userId: String): Single<ChatConnectionItem> =
             Single.fromCallable {
                 // Use the cached chat connection if there is one.
-                DbHelper.getChatConnectionForUser(userId)?.let { return@fromCallable it }
+                DbHelper.getChatConnectionByUser(userId)?.let { return@fromCallable it }
                 val user = CacheUtils.createEmptyParseUser(userId)
                 val chatConnection = ParseUtils.createChatConnection(ParseUser.getCurrentUser(), user, null)
                 val userItem = DbHelper.getUser(userId)
@@ -222,7 +210,7 @@ class ChatViewModel : ViewModel() {
                 val chatConnectionItem = chatDetails.chatConnectionItem ?: return@fromCallable chatDetails
                 // Rows are reversed so the list keeps its oldest item at index 0. loadContent and
                 // loadMore rely on this, reading items[0] as the oldest.
-                val cachedItems = DbHelper.getChatActivities(chatConnectionItem.id, null)
+                val cachedItems = DbHelper.getChatActivity(chatConnectionItem.id, null)
                 val sortedItems = ArrayList(cachedItems)
                 Collections.reverse(sortedItems)
                 // When any cached rows exist, the network is not queried here. The
@@ -260,14 +248,14 @@ class ChatViewModel : ViewModel() {
                 // Only the current user's own privacy field is written, and only when it is not
                 // already "accepted". The connection and user are re-saved to the db even when
                 // nothing changed.
-                if (chatConnectionItem.isUser1 && chatConnectionItem.privacyUser1 != "accepted") {
+                if (chatConnectionItem.isInitiator && chatConnectionItem.userStatus != "accepted") {
                     chatConnection.put("privacyUser1", "accepted")
                     chatConnection.save()
-                    chatConnectionItem.privacyUser1 = "accepted"
-                } else if (!chatConnectionItem.isUser1 && chatConnectionItem.privacyUser2 != "accepted") {
+                    chatConnectionItem.userStatus = "accepted"
+                } else if (!chatConnectionItem.isInitiator && chatConnectionItem.otherStatus != "accepted") {
                     chatConnection.put("privacyUser2", "accepted")
                     chatConnection.save()
-                    chatConnectionItem.privacyUser2 = "accepted"
+                    chatConnectionItem.otherStatus = "accepted"
                 }
                 DbHelper.saveChatConnection(chatConnectionItem)
                 DbHelper.saveUser(chatConnectionItem.userItem)
@@ -309,7 +297,7 @@ class ChatViewModel : ViewModel() {
         // observers.
         val itemList = details.items?.let { ArrayList(it) } ?: ArrayList()
         // Find the first item with the same local id.
-        val index = itemList.indexOfFirst { i -> i.localId.equals(item.localId) }
+        val index = itemList.indexOfFirst { i -> i.id.equals(item.id) }
         if (index != -1) {
             itemList[index] = item
         } else {
@@ -363,6 +351,11 @@ class ChatViewModel : ViewModel() {
         chatConnection.add("archiveList", ParseUser.getCurrentUser().objectId)
         chatConnection.saveEventually()
         DbHelper.deleteChatConnection(chatConnectionItem.id)
+    }
+
+    /** Closing the fashion match card: observers of fashionMatchEmptyState hide it. */
+    fun denyFashionMatch() {
+        fashionMatchEmptyState.postValue(false)
     }
 
     fun checkNotifications(context: Context) {
@@ -522,10 +515,10 @@ class ChatViewModel : ViewModel() {
             chatActivityItem.status = 2
             updateOrAddItem(chatActivityItem, scroll, null)
             // Fetch from the network.
-            val query = ParseUtils.createChatActivitySingleQuery(chatActivityItem.localId)
+            val query = ParseUtils.createChatActivitySingleQuery(chatActivityItem.id)
             val chatActivity = query.first
             // Create a chatActivityItem but with the object data.
-            val newItem = ChatUtils.createChatItem(chatActivity)
+            val newItem = ChatUtils.createChatItem(chatActivity)!!
             DbHelper.saveChatActivity(newItem)
             newItem
         }.subscribeOn(Schedulers.single())
@@ -555,7 +548,7 @@ class ChatViewModel : ViewModel() {
             val oldItems = details.items
             // With nothing shown there is no oldest date to page from, so nothing is loaded.
             if (oldItems?.size ?: 0 == 0) return@fromCallable false
-            val cachedItems = DbHelper.getChatActivities(chatConnectionItem.id, oldItems?.get(0)?.createdAt)
+            val cachedItems = DbHelper.getChatActivity(chatConnectionItem.id, oldItems?.get(0)?.createdAt)
             if (cachedItems.size > 0) {
                 // load from cached db
                 val oldItems = details.items?.let { ArrayList(it) } ?: ArrayList()
@@ -609,7 +602,7 @@ class ChatViewModel : ViewModel() {
         val chatConnectionItem = chatDetails!!.chatConnectionItem ?: return
         val chatConnection = CacheUtils.createEmptyChatConnection(chatConnectionItem.id)
         // Each side of the connection has its own unread counter, chosen by isUser1.
-        if (chatConnectionItem.isUser1) {
+        if (chatConnectionItem.isInitiator) {
             chatConnection.put("unreadUser1", 0)
         } else {
             chatConnection.put("unreadUser2", 0)
@@ -645,7 +638,7 @@ class ChatViewModel : ViewModel() {
                         }
 
                         override fun onError(e: Throwable) {
-                            data.postValue(Resource.errorWithMessage(e.message, null))
+                            data.postValue(Resource.errorWithMessage(e.message ?: "", null))
                         }
                     })
         }
@@ -660,7 +653,7 @@ class ChatViewModel : ViewModel() {
         val user = if (userItem != null) CacheUtils.createEmptyParseUser(userItem.userId) else null
         val parseObject = ParseUtils.createChatMessage(
                 chatActivityItem.type,
-                chatActivityItem.title,
+                chatActivityItem.subtype,
                 chatConnectionItem.id,
                 chatActivityItem.message,
                 user)
@@ -673,8 +666,8 @@ class ChatViewModel : ViewModel() {
         val single = Single.fromCallable {
             parseObject.save()
             // Update the id locally.
-            val prevLocalId = chatActivityItem.localId
-            chatActivityItem.localId = parseObject.objectId
+            val prevLocalId = chatActivityItem.id
+            chatActivityItem.id = parseObject.objectId
             chatActivityItem.createdAt = parseObject.createdAt
             val value = ContentValues()
             value.put("id", parseObject.objectId)
@@ -689,7 +682,7 @@ class ChatViewModel : ViewModel() {
                     arrayOf(prevLocalId))
             chatActivityItem.status = 1
             // Update the status in the db.
-            DbHelper.updateChatActivityStatus(1, chatActivityItem.localId)
+            DbHelper.updateChatActivityStatus(1, chatActivityItem.id)
             Pair(prevLocalId, parseObject.objectId)
         }.observe()
         single.subscribe({ pair -> updateOrAddItem(chatActivityItem, false, pair.second) },
@@ -700,7 +693,7 @@ class ChatViewModel : ViewModel() {
                         if (ParseUtils.checkParseException(e)) return@subscribe
                     }
                     chatActivityItem.status = -1
-                    DbHelper.updateChatActivityStatus(-1, chatActivityItem.localId)
+                    DbHelper.updateChatActivityStatus(-1, chatActivityItem.id)
                     updateOrAddItem(chatActivityItem, false, null)
                 }).also { disposable.add(it) }
     }
@@ -866,6 +859,39 @@ class ChatViewModel : ViewModel() {
         class UserPrivateModeError(val code: String?, val userItem: UserItem?): ChatConnectionError()
 
         object GenericError: ChatConnectionError()
+    }
+
+    companion object {
+        @JvmStatic
+        fun checkUserAllowed(userId: String?): Boolean = !BlockingUtils.getBlockingDetails().isUserBlockedBy(userId)
+
+        @JvmStatic
+        fun loadChatConnectionById(chatConnectionId: String): ChatConnectionItem {
+            // Use the cached chat connection if there is one.
+            DbHelper.getChatConnection(chatConnectionId)?.let { return it }
+            val chatConnections = ParseUtils.createChatConnectionQuery(chatConnectionId).find()
+            // No match ends the chat screen through finishActivity in observeState.
+            if (chatConnections.size == 0) {
+                throw ChatConnectionError.ChatConnectionNotFoundError
+            }
+            val chatConnectionItem = ChatUtils.createChatConnection(chatConnections.first())!!
+            DbHelper.saveChatConnection(chatConnectionItem)
+            chatConnectionItem.userItem?.let { DbHelper.saveUser(it) }
+            return chatConnectionItem
+        }
+
+        @JvmStatic
+        fun consumeChatConnectionUpdate(callback: (Any?) -> Any?, o: Any?) {
+            callback.invoke(o)
+        }
+
+        /** Deletes the connection on the server and in the db, and hands the item back. */
+        @JvmStatic
+        fun deleteChatConnectionItem(chatConnectionItem: ChatConnectionItem): ChatConnectionItem {
+            CacheUtils.createEmptyChatConnection(chatConnectionItem.id).delete()
+            DbHelper.deleteChatConnection(chatConnectionItem.id)
+            return chatConnectionItem
+        }
     }
 
     class Factory : ViewModelProvider.NewInstanceFactory() {

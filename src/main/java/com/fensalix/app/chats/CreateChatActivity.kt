@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.MultiLambda
-import callbacks.EditorActionListener
-import callbacks.LazyAdapterInit
+import app.groups.ActionRouter
+import app.groups.EditorActionRouter
 import com.fensalix.app.R
 import com.fensalix.app.activities.NotificationActivity
 import com.fensalix.app.adapters.CreateChatAdapter
@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.Subscribe
  */
 class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatAdapterListener {
     
-    val adapterLazy: Lazy<CreateChatAdapter> = lazy(LazyAdapterInit(16, this))
+    val adapterLazy: Lazy<CreateChatAdapter> = lazy { ActionRouter(16, this).invoke() as CreateChatAdapter }
     private lateinit var viewModel: CreateChatViewModel
-    private lateinit var etInput: EditText
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var containerLayout: RelativeLayout
+    lateinit var etInput: EditText
+    lateinit var recyclerView: RecyclerView
+    lateinit var root: RelativeLayout
     private lateinit var toolbar: Toolbar
     private val layoutManager: LinearLayoutManager
     
@@ -68,9 +68,9 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Scroll callbacks with no movement are ignored, so they never trigger a page load.
             if (dx != 0 || dy != 0) {
-                val visibleItems = layoutManager.G()
-                val totalItems = layoutManager.Q()
-                val firstVisibleItem = layoutManager.b1()
+                val visibleItems = layoutManager.childCount
+                val totalItems = layoutManager.itemCount
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // Load the next page once the end of the list is reached
                 if (visibleItems + firstVisibleItem >= totalItems && firstVisibleItem >= 0) {
                     loadPeople(false)
@@ -79,12 +79,16 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         }
     }
     
+    val adapter: CreateChatAdapter get() = adapterLazy.value
+
+    val model: CreateChatViewModel get() = viewModel
+
     private fun getAdapter(): CreateChatAdapter = adapterLazy.value
     
     private fun getModel(): CreateChatViewModel = viewModel
     
     init {
-        layoutManager = LinearLayoutManager(1)
+        layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
     
     /**
@@ -100,7 +104,7 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         getModel().loadFollowingPeople(refresh, ids)
     }
     
-    override fun onProfileClick(view: View?, position: Int) {
+    override fun onItemClick(view: View?, position: Int) {
         val item = getAdapter().items[position] as UserItem
         val intent = Intent(this, ProfileActivity::class.java)
         intent.putExtra("arg_user_id", item.userId)
@@ -110,11 +114,11 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         if (view == null || item.isShopOwner()) {
             startActivity(intent)
         } else {
-            startActivity(intent, ActivityOptionsCompat.a(this, view, "transitionProfile").b())
+            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, "transitionProfile").toBundle())
         }
     }
     
-    override fun onItemClick(position: Int) {
+    override fun onPositionSelected(position: Int) {
         val item = getAdapter().items[position] as UserItem?
         val userId = item?.userId
         val userName = item?.getName()
@@ -123,7 +127,7 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         getModel().onUserBlocked(userId, object : BlockingCallback {
             override fun onBlockingResult(isBlocked: Boolean) {
                 if (isBlocked) {
-                    BlockingUtils.showUnblockToMessageDialog(userName, this@CreateChatActivity, this@CreateChatActivity.supportFragmentManager, MultiLambda(userId, this@CreateChatActivity, item, 7))
+                    BlockingUtils.showUnblockToMessageDialog(userName, this@CreateChatActivity, this@CreateChatActivity.supportFragmentManager, { MultiLambda(this@CreateChatActivity, userId, item, 7).invoke(it) })
                 } else {
                     finishWithUser(this@CreateChatActivity, item)
                 }
@@ -134,7 +138,7 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
     @Subscribe
     fun handlePermissionEvent(event: PermissionDialog.PermissionEvent?) {
         // Request code 0 is what the permission result callback receives.
-        ActivityCompat.e(this, arrayOf(Manifest.permission.READ_CONTACTS), 0)
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_CONTACTS), 0)
     }
     
     override fun onCreate(bundle: Bundle?) {
@@ -143,25 +147,25 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
         etInput = findViewById(R.id.etInput)
         recyclerView = findViewById(R.id.recycler_view)
-        containerLayout = findViewById(R.id.containerLayout)
+        root = findViewById(R.id.containerLayout)
         toolbar = findViewById(R.id.toolbar)
         val newInstance = CreateChatViewModel.Factory()
         val create = ViewModelProvider(viewModelStore, newInstance)
-        val orCreate = create.b(CreateChatViewModel::class) as CreateChatViewModel
+        val orCreate = create[CreateChatViewModel::class.java]
         viewModel = orCreate
         getModel().wasEmpty = true
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.r(true)
-            supportActionBar!!.v(R.string.create_chat_choose_user)
-            supportActionBar!!.t()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setTitle(R.string.create_chat_choose_user)
+            supportActionBar!!.show()
         }
-        recyclerView.i(StandardListDecoration(this))
+        recyclerView.addItemDecoration(StandardListDecoration(this))
         recyclerView.setLayoutManager(layoutManager)
-        recyclerView.j(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         recyclerView.setAdapter(getAdapter())
         etInput.addTextChangedListener(inputTextWatcher)
-        etInput.setOnEditorActionListener(EditorActionListener(1, this))
+        etInput.setOnEditorActionListener(EditorActionRouter(1, this))
         getModel().loadingLiveData.observe(this, CreateChatObserver(this, 0))
         getModel().searchingLiveData.observe(this, CreateChatObserver(this, 1))
         getModel().searchModeLiveData.observe(this, CreateChatObserver(this, 2))
@@ -180,7 +184,7 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         etInput.setOnEditorActionListener(null)
         // The watcher, editor listener and scroll listener are detached here because these fields
         // hold references back to this activity.
-        recyclerView.j0(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
     
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {

@@ -18,9 +18,9 @@ class CreateChatObserver(val activity: CreateChatActivity, val variant: Int) : O
                 if (headeradd != activity.adapter.hasFooter) {
                     activity.adapter.hasFooter = headeradd
                     if (headeradd) {
-                        activity.adapter.k(activity.adapter.e())
+                        activity.adapter.notifyItemInserted(activity.adapter.itemCount)
                     } else {
-                        activity.adapter.q(activity.adapter.e())
+                        activity.adapter.notifyItemRemoved(activity.adapter.itemCount)
                     }
                 }
             }
@@ -39,16 +39,16 @@ class CreateChatObserver(val activity: CreateChatActivity, val variant: Int) : O
                             headerless = true
                             searching = true
                             items.clear()
-                            h()
+                            notifyDataSetChanged()
                         } else if (!searching) {
                             headerless = true
                             searching = true
                             items.clear()
-                            h()
+                            notifyDataSetChanged()
                         } else {
                             // Already searching, only position 0 is refreshed and the items are
                             // kept.
-                            i(0)
+                            notifyItemChanged(0)
                         }
                     } else {
                         // Leaving search resets both flags and clears the list.
@@ -56,7 +56,7 @@ class CreateChatObserver(val activity: CreateChatActivity, val variant: Int) : O
                         headerless = false
                         searching = false
                         items.clear()
-                        h()
+                        notifyDataSetChanged()
                     }
                 }
             }
@@ -68,9 +68,9 @@ class CreateChatObserver(val activity: CreateChatActivity, val variant: Int) : O
                         activity.adapter.run {
                             // The size is read before adding: with 10 items and 5 users, o is
                             // called with 10 and 15.
-                            val originalSize = e()
+                            val originalSize = itemCount
                             items.addAll(o.users)
-                            this.o(originalSize, items.size)
+                            notifyItemRangeInserted(originalSize, items.size)
                         }
                     }
                     1 -> {
@@ -79,7 +79,7 @@ class CreateChatObserver(val activity: CreateChatActivity, val variant: Int) : O
                             // the top as c, b, a.
                             for (item in o.users) {
                                 items.add(0, item)
-                                k(1)
+                                notifyItemInserted(1)
                             }
                         }
                     }
@@ -88,11 +88,11 @@ class CreateChatObserver(val activity: CreateChatActivity, val variant: Int) : O
                         // and refreshes only position 0.
                         if (o.users.isNotEmpty()) {
                             activity.adapter.items = o.users
-                            activity.adapter.h()
-                            activity.recyclerView.n0(0)
+                            activity.adapter.notifyDataSetChanged()
+                            activity.recyclerView.scrollToPosition(0)
                         } else {
                             activity.adapter.items.clear()
-                            activity.adapter.i(0)
+                            activity.adapter.notifyItemChanged(0)
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -115,7 +115,7 @@ class CreateChatObserver(val activity: CreateChatActivity, val variant: Int) : O
         // Same guard as variant 0: the footer is added only if not already shown.
         if (!activity.adapter.hasFooter) {
             activity.adapter.hasFooter = true
-            activity.adapter.k(activity.adapter.e())
+            activity.adapter.notifyItemInserted(activity.adapter.itemCount)
         }
     }
 }

@@ -23,13 +23,13 @@ class OpenFashionReactionListener(
         super.onAnimationEnd(animation)
 
         val set: TransitionSet = AutoTransition()
-        set.S(150)
-        set.T(AnticipateOvershootInterpolator(1f))
+        set.setDuration(150)
+        set.setInterpolator(AnticipateOvershootInterpolator(1f))
         val constraintSet = ConstraintSet()
 
-        constraintSet.g(activity, R.layout.content_chat_base_expand)
+        constraintSet.clone(activity, R.layout.content_chat_base_expand)
 
-        TransitionManager.a(activity.clFashionReaction, set)
-        constraintSet.c(activity.clFashionReaction)
+        TransitionManager.beginDelayedTransition(activity.clFashionReaction, set)
+        constraintSet.applyTo(activity.clFashionReaction)
     }
 }
