@@ -3,6 +3,8 @@ package com.fensalix.app.repositories;
 import com.fensalix.app.challenges.ChallengeOperation;
 import com.fensalix.app.challenges.ChallengePersistenceTask;
 import com.fensalix.app.challenges.ChallengesActionDispatcher;
+import com.fensalix.app.chats.ChatConnectionRevoker;
+import com.fensalix.app.pojos.ChatConnectionItem;
 import com.fensalix.app.pojos.UserItem;
 import com.fensalix.app.utils.CacheUtils;
 import com.parse.ParseObject;
@@ -11,6 +13,7 @@ import com.parse.ParseUser;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -34,6 +37,14 @@ public class ChatConnectionRepository {
         }
 
         return instance;
+    }
+
+    /**
+     * Marks the current user's side of the connection revoked; the item comes back updated.
+     */
+    @SuppressWarnings("unchecked")
+    public Single<ChatConnectionItem> revokePermission(ChatConnectionItem chatConnectionItem) {
+        return Single.fromCallable(new ChatConnectionRevoker(chatConnectionItem, 1));
     }
 
     /**
