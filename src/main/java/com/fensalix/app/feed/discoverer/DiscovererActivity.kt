@@ -29,7 +29,7 @@ import com.fensalix.app.utils.trackUserFollowed
 class DiscovererActivity : NotificationActivity(), DiscovererAdapter.DiscovererAdapterCallback {
 
     val adapter by lazy { DiscovererAdapter(this) }
-    private val viewModel by lazy { ViewModelProvider(this).get(DiscovererViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(DiscovererViewModel::class.java) }
     private lateinit var progressBar: ProgressBar
     private lateinit var discovererList: RecyclerView
     private lateinit var toolbar: Toolbar

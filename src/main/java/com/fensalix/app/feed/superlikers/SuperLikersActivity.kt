@@ -33,7 +33,7 @@ class SuperLikersActivity : NotificationActivity(), SuperLikersAdapter.SuperLike
      * Lazy, so the activity is passed as the click callback on first use.
      */
     private val adapter by lazy { SuperLikersAdapter(this) }
-    private val viewModel by lazy { SuperLikersViewModel() }
+    val viewModel by lazy { SuperLikersViewModel() }
 
     /**
      * The progress bar is hidden once the first refresh stops loading and is never shown again.

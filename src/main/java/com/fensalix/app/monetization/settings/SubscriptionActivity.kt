@@ -42,7 +42,7 @@ import com.fensalix.app.utils.toast
 import kotlinx.coroutines.flow.collectLatest
 
 class SubscriptionActivity : NotificationActivity() {
-  private val viewModel: SubscriptionViewModel by viewModels()
+  val viewModel: SubscriptionViewModel by viewModels()
   /**
    * Any paywall result refetches, since the plan may have changed even if nothing was reported
    * back.
