@@ -38,7 +38,11 @@ import com.fensalix.app.lorlelio.CollectionOutfitListFragment
 import com.fensalix.app.lorlelio.CollectionsViewModel
 import com.fensalix.app.pojos.QuickAddFilterSubType
 import com.fensalix.app.pojos.QuickAddFilterType
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.fensalix.app.groups.GroupsActivity
+import com.fensalix.app.pojos.QuickAddFilterColorItem
+import com.fensalix.app.pojos.QuickAddFilterListItem
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Consumer
 
@@ -50,7 +54,7 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
         Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any>,
         TabLayoutMediator.TabConfigurationStrategy, FensalixConfirmDialog.ConfirmDialogListener, NestedScrollView.OnScrollChangeListener {
 
-    override fun a(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val fragment = target as CollectionOutfitListFragment
         // The last child is taken as the scrolled content, so its height decides where the bottom
         // is.
@@ -101,7 +105,7 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
                 val fragment = target as ExtendedNavigationFragment
                 // Only SUCCESS shows a toast; every other result is silent.
                 when (o1 as PaywallResult) {
-                    PaywallResult.SUCCESS -> {
+                    PaywallResult.Subscribed -> {
                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.congrats_subscribed_successfully),
                                 Toast.LENGTH_SHORT).show()
                     }
@@ -110,13 +114,13 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
                 }
                 // The subscription state is refreshed after every paywall result, not just on
                 // success.
-                fragment.viewModel.value.onSubscriptionStateChange()
+                fragment.viewModel.onSubscriptionStateChange()
             }
             24 -> {
                 val fragment = target as MainFeedContainerFragment
                 // Unlike variant 17, this only shows the toast and refreshes nothing.
                 when (o1 as PaywallResult) {
-                    PaywallResult.SUCCESS -> {
+                    PaywallResult.Subscribed -> {
                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.congrats_subscribed_successfully),
                                 Toast.LENGTH_SHORT).show()
                     }
@@ -141,7 +145,7 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
                 val activity = target as PaywallActivity
                 // The screen closes only on DONE.
                 when (o1 as WelcomeToPremiumResult) {
-                    WelcomeToPremiumResult.DONE -> {
+                    WelcomeToPremiumResult.Completed -> {
                         activity.finish()
                     }
                 }
@@ -153,7 +157,7 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
             }
             else -> {
                 val fragment = target as SuperLikePurchaseFragment
-                fragment.X0()
+                fragment.dismiss()
             }
         }
     }
@@ -164,7 +168,17 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
             20 ->
                 GroupCreateEditActivity.onConfirmDialogResult(target as GroupCreateEditActivity, z)
             else ->
-                GroupShoutActivity.onConfirmDialogResult(target as GroupShoutActivity, z)
+                GroupShoutActivity.backPressIfConfirmed(target as GroupShoutActivity, z)
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        // Variant 18: the two tabs of the groups screen.
+        val activity = target as GroupsActivity
+        tab.text = when (position) {
+            0 -> activity.getString(R.string.groups_my_groups)
+            1 -> activity.getString(R.string.groups_all_groups)
+            else -> throw IllegalArgumentException("position must be 0 or 1")
         }
     }
 
@@ -180,18 +194,15 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
             }
             16 -> {
                 val activity = target as SuperLikersActivity
-                (activity.viewModel.value as SuperLikersViewModel).loadSuperLikers()
+                activity.viewModel.loadSuperLikers()
             }
             21 -> {
                 val fragment = target as GroupAcceptedMembersFragment
-                val presenter = fragment.viewModel.e.h
-                PagingLogger.a(3)
-                // The call is skipped when c is null.
-                presenter.c?.b()
+                fragment.adapter.refresh()
             }
             else -> {
                 val activity = target as GroupCategoryActivity
-                (activity.viewModel.value as GroupCategoryViewModel).loadGroups()
+                activity.viewModel.loadGroups()
             }
         }
     }
@@ -201,7 +212,7 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
         return when (item.itemId) {
             R.id.reset_button -> {
                 val quickAddFilterDialog = target as QuickAddFilterDialog
-                val fragment = quickAddFilterDialog.childFragmentManager.B(R.id.activityContainer)
+                val fragment = quickAddFilterDialog.childFragmentManager.findFragmentById(R.id.activityContainer)
 
                 when (fragment) {
                     is QuickAddFilterMainFragment -> {
@@ -211,12 +222,12 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
                         fragment.filterOptions = quickAddFilterDialog.filterOptions
                         // E and A are set together, then F and B, with b() after each pair; this
                         // order is kept.
-                        fragment.rangeSeekbar.E = 1F
-                        fragment.rangeSeekbar.A = 1F
-                        fragment.rangeSeekbar.b()
-                        fragment.rangeSeekbar.F = 250F
-                        fragment.rangeSeekbar.B = 250F
-                        fragment.rangeSeekbar.b()
+                        fragment.rangeSeekbar.setMinValue(1F)
+                        fragment.rangeSeekbar.setMinStartValue(1F)
+                        fragment.rangeSeekbar.apply()
+                        fragment.rangeSeekbar.setMaxValue(250F)
+                        fragment.rangeSeekbar.setMaxStartValue(250F)
+                        fragment.rangeSeekbar.apply()
                         fragment.secondLabel.text = fragment.filterOptions.category
                         fragment.thirdLabel.text = fragment.filterOptions.sortOrder
                         fragment.fourthLabel.text = fragment.filterOptions.priceRange
@@ -229,15 +240,15 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
                         // If either is still null nothing is cleared, but the click still returns
                         // true below.
                         if (fragment.pendingItems != null && fragment.adapter != null) {
-                            fragment.pendingItems.forEach { it.selected = false }
-                            fragment.adapter.h()
+                            fragment.pendingItems.forEach { (it as QuickAddFilterListItem).selected = false }
+                            fragment.adapter.notifyDataSetChanged()
                             return true
                         }
                     }
                     is QuickAddFilterColorFragment -> {
                         if (fragment.adapter != null) {
-                            fragment.adapter.items.forEach { it.selected = false }
-                            fragment.adapter.h()
+                            fragment.adapter.items.forEach { (it as QuickAddFilterColorItem).selected = false }
+                            fragment.adapter.notifyDataSetChanged()
                             return true
                         }
                     }
@@ -245,13 +256,13 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
                         if (fragment.adapter != null) {
                             // A reset marks every top-level type selected and clears every
                             // subtype.
-                            for (group in fragment.adapter.d.a) {
+                            for (group in fragment.adapter.groups) {
                                 (group as QuickAddFilterType).selected = true
-                                for (subType in group.s) {
+                                for (subType in group.items) {
                                     (subType as QuickAddFilterSubType).selected = false
                                 }
                             }
-                            fragment.adapter.h()
+                            fragment.adapter.notifyDataSetChanged()
                             return true
                         }
                     }

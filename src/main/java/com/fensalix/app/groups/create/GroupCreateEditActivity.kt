@@ -101,6 +101,16 @@ class GroupCreateEditActivity : AppCompatActivity() {
 
     companion object {
         private const val REQUEST_CODE_PICK_IMAGE = 123
+
+        /** The confirm dialog's answer: yes leaves the screen the way the back button does. */
+        @JvmStatic
+        fun onConfirmDialogResult(activity: GroupCreateEditActivity, confirmed: Boolean) {
+            if (confirmed) activity.superOnBackPressed()
+        }
+    }
+
+    private fun superOnBackPressed() {
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

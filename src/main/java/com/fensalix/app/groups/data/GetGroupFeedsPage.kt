@@ -39,9 +39,9 @@ internal class GetGroupFeedsPage(
                     feedItem.id = activityCombinationFragment.objectId
                     feedItem.text = activityCombinationFragment.objectId
                     feedItem.source = source
-                    feedItem.isLiked = source == "shareContestOutfit"
-                    if (feedItem.isLiked) {
-                        feedItem.voteCount = image?.votes?.toInt() ?: 0
+                    feedItem.liked2 = source == "shareContestOutfit"
+                    if (feedItem.liked2) {
+                        feedItem.rating = image?.votes?.toInt() ?: 0
                         feedItem.rank = image?.rank?.toInt() ?: 0
                         feedItem.createdDate = image?.contest?.objectId
                         feedItem.isPublic = image?.isStaffPicked == true
@@ -79,7 +79,7 @@ internal class GetGroupFeedsPage(
                     }
 
                     if (image?.layer2 != null) {
-                        feedItem.imageUrl2 = image.layer2.objectId
+                        feedItem.imageUrl = image.layer2.objectId
                         feedItem.bottomItem = QuickAddItemItem().apply {
                             onSale = image.layer2.shop?.isTrackable == true
                             shopDisplayName = image.layer2.shop?.shopNameKey
@@ -138,7 +138,7 @@ internal class GetGroupFeedsPage(
                     }
 
                     if (source == "shareUserChallengeOutfit") {
-                        feedItem.challengeOutfit = true
+                        feedItem.featured = true
                         if (image?.contest != null) {
                             feedItem.category = image.contest.name
                             feedItem.style = image.contest.objectId

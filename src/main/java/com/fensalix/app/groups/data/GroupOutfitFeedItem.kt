@@ -8,13 +8,13 @@ import com.fensalix.app.pojos.FeedItemOutfit
  */
 class GroupOutfitFeedItem : FeedItemOutfit {
 
-    // Copies every field of the given outfit into this group feed item.
-    constructor(other: FeedItemOutfit) : super() {
+    // Copies every field of the given outfit into this group feed item; super copies the FeedItem
+    // fields, user and text included.
+    constructor(other: FeedItemOutfit) : super(other) {
         outfitId = other.outfitId
         name = other.name
         description = other.description
         thumbnailUrl = other.thumbnailUrl
-        imageUrl2 = other.imageUrl2
         creatorName = other.creatorName
         creatorAvatarUrl = other.creatorAvatarUrl
         shareUrl = other.shareUrl
@@ -35,29 +35,16 @@ class GroupOutfitFeedItem : FeedItemOutfit {
         sponsored = other.sponsored
         brand = other.brand
         viewCount = other.viewCount
-        rank2 = other.rank2
         category = other.category
         style = other.style
-        type = other.type
-        userId = other.userId
         id = other.id
-        type = other.type
         createdAt = other.createdAt
-        userId = other.userId
-        username = other.username
-        userAvatarUrl = other.userAvatarUrl
         imageUrl = other.imageUrl
         liked = other.liked
         likeCount = other.likeCount
         commentCount = other.commentCount
         location = other.location
         rank = other.rank
-        caption = other.caption
-        // Feed position and tracking id are also taken from the source, so this item keeps the
-        // source item's place and tracking identity.
-        feedPosition = other.feedPosition
-        trackingId = other.trackingId
-        hidden = other.hidden
     }
 
     /**

@@ -29,7 +29,7 @@ import com.fensalix.app.utils.trackGroupOpened
 
 class GroupCategoryActivity : AppCompatActivity(), AllGroupsAdapterCallback {
 
-    private val viewModel: GroupCategoryViewModel by lazy {
+    val viewModel: GroupCategoryViewModel by lazy {
         ViewModelProvider(this)
             .get(GroupCategoryViewModel::class.java)
     }
