@@ -103,6 +103,7 @@ object PrefUtils {
     private const val PREF_SHOW_CHALLENGE_SWIPE = "pref_show_challenge_swipe"
     private const val PREF_SHOW_SHARE_OUTFIT = "pref_show_share_outfit"
     private const val PREF_SHOW_FASHION_REACTION_POPUP = "pref_show_fashion_reaction_popup"
+    private const val PREF_ENABLE_FASHION_MATCH = "pref_enable_fashion_match"
     private const val PREF_LAST_TIMED_PAYWALL_SHOWN_TIMESTAMP = "last_timed_paywall_shown_timestamp"
 
     private const val CANVAS_WIDTH = "CANVAS_WIDTH"
@@ -395,6 +396,17 @@ object PrefUtils {
     fun setPrefShowFashionReactionPopup(context: Context?, show: Boolean) {
         val sharedPreferences = getSharedPreferences(context) ?: return
         sharedPreferences.edit().putBoolean(PREF_SHOW_FASHION_REACTION_POPUP, show).apply()
+    }
+
+    /** Whether the chat list shows the fashion match header (true) or the rematch header. */
+    fun getFashionMatchEnabled(context: Context?): Boolean {
+        val sharedPreferences = getSharedPreferences(context) ?: return false
+        return sharedPreferences.getBoolean(PREF_ENABLE_FASHION_MATCH, false)
+    }
+
+    fun setPrefEnableFashionMatch(context: Context?, enabled: Boolean) {
+        val sharedPreferences = getSharedPreferences(context) ?: return
+        sharedPreferences.edit().putBoolean(PREF_ENABLE_FASHION_MATCH, enabled).apply()
     }
 
     @JvmStatic

@@ -32,7 +32,7 @@ class SuperLikersActivity : NotificationActivity(), SuperLikersAdapter.SuperLike
     /**
      * Lazy, so the activity is passed as the click callback on first use.
      */
-    private val adapter by lazy { SuperLikersAdapter(this) }
+    val adapter by lazy { SuperLikersAdapter(this) }
     val viewModel by lazy { SuperLikersViewModel() }
 
     /**
