@@ -20,7 +20,7 @@ class EditorActionRouter(val kind:Int, val target: Any?):TextView.OnEditorAction
      * IME_ACTION_SEARCH and return false for the rest, so default handling still runs.
      */
     override fun onEditorAction(v: TextView, action: Int, e: KeyEvent?): Boolean = when(kind) {
-        0 -> { val a = target as GroupsOverviewActivity; a.viewModelLazy.value
+        0 -> { val a = target as GroupsOverviewActivity; (a.viewModelLazy.value as GroupsViewModel)
             .searchStatus.postValue(GroupsViewModel.SearchChange(a.etSearchInput.text.toString(), true))
             Utils.hideKeyboard(v); true }
         1 -> {

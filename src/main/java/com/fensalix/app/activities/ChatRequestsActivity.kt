@@ -72,23 +72,8 @@ class ChatRequestsActivity : NotificationActivity(), ChatRequestsAdapter.Callbac
     settingsButton.setOnClickListener {
       showChatPrivacyDialog()
     }
-    model.state.observe(this, {
-      if (it is State.Refresh) {
-        // Comparing against true treats a null showLoading as hidden.
-        if (it.showLoading == true)
-          progressBar.visibility = View.VISIBLE
-        else
-          progressBar.visibility = View.GONE
-      } else if (it is State.PageLoad) {
-        if (it.showLoading == true)
-          pageProgressBar.visibility = View.VISIBLE
-        else
-          pageProgressBar.visibility = View.GONE
-      }
-    })
-    model.error.observe(this, {
-      generalToast(it)
-    })
+    model.state.observe(this, ChatRequestsObserver(this, 0))
+    model.error.observe(this, ChatRequestsObserver(this, 1))
 
     recyclerView.addOnScrollListener(recyclerViewScrollListener)
     recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -115,7 +100,7 @@ class ChatRequestsActivity : NotificationActivity(), ChatRequestsAdapter.Callbac
     }
 
     // Radio buttons follow the declaration order of ManageMessagePreference.Choice
-    when (model.getUserChatPrivacy().ordinal) {
+    when (model.userChatPrivacy.ordinal) {
       0 -> privacyGroup.check(R.id.privacyPrivate)
       1 -> privacyGroup.check(R.id.privacyShared)
       2 -> privacyGroup.check(R.id.privacyPublic)
@@ -131,7 +116,7 @@ class ChatRequestsActivity : NotificationActivity(), ChatRequestsAdapter.Callbac
         R.id.privacyPublic -> choices[2]
         else -> throw RuntimeException("Unknown state")
       }
-      model.saveChatPrivacySettings(id)
+      model.updateUserChatPrivacyPreference(id)
       mBottomSheetDialog.dismiss()
     }
     mBottomSheetDialog.setContentView(sheetView)

@@ -18,9 +18,9 @@ class ChatRequestsObserver(val activity: ChatRequestsActivity, private val type:
                 // The full-screen spinner shows only while loading with no items. When a reload
                 // happens with items present, the thin linear bar shows instead and the list stays
                 // visible.
-                activity.obletixProgressLayout.visibility =
+                activity.progressBar.visibility =
                     if (state.items.isEmpty() && state is ChatRequestViewModel.State.Loading) View.VISIBLE else View.GONE
-                activity.linearProgressbar.visibility =
+                activity.pageProgressBar.visibility =
                     if (state.items.isNotEmpty() && state is ChatRequestViewModel.State.Loading) View.VISIBLE else View.GONE
             }
             else -> activity.toast(data as Int)

@@ -1,5 +1,6 @@
 package com.fensalix.app.adapters
 
+import com.fensalix.app.pojos.ChatConnectionItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
@@ -31,8 +32,8 @@ internal class ChatConnectionClickListener(
                     val swipeLayout =
                         itemView.findViewById<View>(R.id.adapter_chat_connection_layout) as SwipeRevealLayout
                     // In this swipe state the tap goes no further.
-                    if (swipeLayout.I == 2) {
-                        swipeLayout.e(true)
+                    if (swipeLayout.isOpened) {
+                        swipeLayout.close(true)
                         return
                     }
                     val callback = adapter.fragment
@@ -42,7 +43,7 @@ internal class ChatConnectionClickListener(
                     val adapter1 = callback.adapter
                     // This reads the fragment's adapter, not this one. If that adapter or its list
                     // is null, the click is dropped.
-                    val connectionViewItem = adapter1?.sortedItems?.get(callbackPos)
+                    val connectionViewItem = adapter1?.sortedItems?.get(callbackPos) as ChatConnectionItem?
                         ?: return
                     val userItem = connectionViewItem.userItem
                     val userId = userItem?.userId
@@ -53,11 +54,11 @@ internal class ChatConnectionClickListener(
             1 -> {
                 val pos = adapter.recyclerView.getChildAdapterPosition(itemView)
                 if (pos != RecyclerView.NO_POSITION) {
-                    adapter.viewBinderHelper.b(adapter.sortedItems.get(pos - adapter.headerCount).id)
+                    adapter.viewBinderHelper.closeLayout((adapter.sortedItems.get(pos - adapter.headerCount) as ChatConnectionItem).id)
                     val callback = adapter.fragment
                     val callbackPos = pos - adapter.headerCount
                     val adapter1 = callback.adapter
-                    val connectionViewItem = adapter1?.sortedItems?.get(callbackPos)
+                    val connectionViewItem = adapter1?.sortedItems?.get(callbackPos) as ChatConnectionItem?
                         ?: return
                     // A new sheet is built on every click. Each button is handed the dialog so its
                     // action can work with that sheet.
@@ -80,7 +81,7 @@ internal class ChatConnectionClickListener(
             else -> {
                 val pos = adapter.recyclerView.getChildAdapterPosition(itemView)
                 if (pos != RecyclerView.NO_POSITION) {
-                    adapter.viewBinderHelper.b(adapter.sortedItems.get(pos - adapter.headerCount).id)
+                    adapter.viewBinderHelper.closeLayout((adapter.sortedItems.get(pos - adapter.headerCount) as ChatConnectionItem).id)
                     val callback = adapter.fragment
                     val title = callback.getString(R.string.chat_connection_delete_chat_confirmation_title)
                     val message = callback.getString(R.string.chat_connection_delete_chat_confirmation_message)

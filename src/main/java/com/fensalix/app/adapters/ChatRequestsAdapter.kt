@@ -21,7 +21,7 @@ class ChatRequestsAdapter(val callback: ChatRequestsActivity)
                 }
 
                 override fun areItemsTheSame(oldItem: ChatConnectionWithMessage, newItem: ChatConnectionWithMessage): Boolean {
-                    return oldItem.item.objectId == newItem.item.objectId
+                    return oldItem.item.id == newItem.item.id
                 }
             }
     }
@@ -44,12 +44,12 @@ class ChatRequestsAdapter(val callback: ChatRequestsActivity)
         (glide.load(item.userItem?.avatarUrl).placeholder(R.drawable.placeholder) as RequestBuilder<*>).into(avatarImageView)
         // When there is no user, the connection's message is shown in the name slot instead.
         val username = item.userItem?.name ?: item.message
-        usernameText.text = username
+        usernameText.setText(username)
         usernameText.setBadgeType(item.userItem)
         // A null or unrecognised message type leaves the body empty. Reactions with an unknown
         // name still get the reaction text, with an empty emoji.
         val body = when (message?.type) {
-            "textMessage" -> message?.text ?: ""
+            "textMessage" -> message?.message ?: ""
 
             "userItemMessage", "itemMessage" -> holder.itemMessageLabel
 
@@ -61,7 +61,7 @@ class ChatRequestsAdapter(val callback: ChatRequestsActivity)
 
             "reactionMessage" -> context.getString(
                 R.string.chat_message_reaction_item_activity,
-                holder.emojiMap[message?.reaction] ?: ""
+                holder.emojiMap[message?.subtype] ?: ""
             )
 
             else -> ""

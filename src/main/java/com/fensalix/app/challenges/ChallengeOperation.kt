@@ -16,10 +16,13 @@ import com.fensalix.app.pojos.MeOutfitItem
 import com.fensalix.app.pojos.Optional
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.utils.CacheUtils
-import com.fensalix.app.utils.FeedUtils
+import com.fensalix.app.utils.getFeedListData
+import com.fensalix.app.utils.updateFeedListData
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.TransformUtils
 import com.parse.ParseException
+import com.parse.ParseObject
+import com.fensalix.app.pojos.QuickAddItemItem
 import com.parse.ParseUser
 import java.util.concurrent.Callable
 
@@ -71,7 +74,7 @@ class ChallengeOperation(private val challengeId: String?, private val operation
                 return null
             }
             GET_CHAT_CONNECTION_BY_ID -> {
-                return ChatViewModel.loadChatConnectionById(challengeId)
+                return ChatViewModel.loadChatConnectionById(challengeId!!)
             }
             CHECK_USER_ALLOWED -> {
                 return ChatViewModel.checkUserAllowed(challengeId)
@@ -113,7 +116,7 @@ class ChallengeOperation(private val challengeId: String?, private val operation
                 return TransformUtils.createFeedItemOutfit(null, combinationQuery.getFirst())
             }
             GET_FEED_ITEM -> {
-                return DbHelper.getFeedItem(challengeId) as FeedItemOutfit
+                return DbHelper.getFeedItem(challengeId!!) as FeedItemOutfit
             }
             ADD_QUERY_TASK -> {
                 val query = ParseUtils.createCollectionQuery(challengeId)
@@ -123,10 +126,10 @@ class ChallengeOperation(private val challengeId: String?, private val operation
                 return outfitParseObjects
             }
             GET_CHAT_CONNECTION -> {
-                return DbHelper.getChatConnection(challengeId)
+                return DbHelper.getChatConnection(challengeId!!)
             }
             DELETE_CHAT_CONNECTION -> {
-                DbHelper.deleteChatConnection(challengeId)
+                DbHelper.deleteChatConnection(challengeId!!)
                 return true
             }
             DELETE_FEED_ITEM -> {
@@ -155,7 +158,7 @@ class ChallengeOperation(private val challengeId: String?, private val operation
                 return null
             }
             GET_QUICK_ADD_ITEM -> {
-                return Optional(DbHelper.getQuickAddItem(challengeId))
+                return Optional<QuickAddItemItem>(DbHelper.getQuickAddItem(challengeId!!))
             }
             DELETE_ACTIVITY_COMBINATION -> {
                 val activity = CacheUtils.createEmptyActivityCombination(challengeId)
@@ -163,7 +166,7 @@ class ChallengeOperation(private val challengeId: String?, private val operation
                 return null
             }
             GET_FEED_ITEM_OPTIONAL -> {
-                return Optional(DbHelper.getFeedItem(challengeId))
+                return Optional<FeedItem>(DbHelper.getFeedItem(challengeId!!))
             }
             FETCH_FEED_ITEM_QUERY_TASK -> {
                 val feedItemQuery = ParseUtils.createFeedSingleQuery(challengeId)
@@ -171,11 +174,11 @@ class ChallengeOperation(private val challengeId: String?, private val operation
 
                 // No match returns null here, not an empty Optional.
                 return if (feedItems.size > 0) {
-                    val feedListData = FeedUtils.getFeedListData(feedItems, emptyList())
+                    val feedListData = getFeedListData(feedItems, emptyList())
                     // The secondary query loads the posts and outfits listed in feedListData and
                     // merges them in before the first item is read.
-                    FeedUtils.updateFeedListData(feedListData,
-                            ParseUtils.createFeedSecondaryQuery(feedListData.posts, feedListData.outfits).find())
+                    updateFeedListData(feedListData,
+                            ParseUtils.createFeedSecondaryQuery(feedListData.posts as List<ParseObject>, feedListData.outfits as List<ParseObject>).find())
                     feedListData.itemList.get(0) as FeedItem
                 } else {
                     null
@@ -192,14 +195,14 @@ class ChallengeOperation(private val challengeId: String?, private val operation
                 return null
             }
             GET_MY_OUTFIT -> {
-                val outfit: MeOutfitItem = MeOutfitDataSource(App.getApp()).getMeOutfitItem(challengeId)
+                val outfit: MeOutfitItem = MeOutfitDataSource(App.getApp()).loadMeOutfit(challengeId)
                 return outfit
             }
             GET_CHALLENGE_ITEM -> {
                 return DbHelper.getChallenge(challengeId)
             }
             GET_CHALLENGE_ITEM_QUICK_ADD -> {
-                return DbHelper.getQuickAddItem(challengeId)
+                return DbHelper.getQuickAddItem(challengeId!!)
             }
             GET_CHALLENGE_ITEM_STATUS -> {
                 val query = ParseUtils.createChallengeQuery(challengeId)
@@ -212,7 +215,7 @@ class ChallengeOperation(private val challengeId: String?, private val operation
             GET_OUTFIT_IMAGE -> {
                 val cacheKey = challengeId
                 // The id is used directly as the bitmap cache key.
-                return App.getApp().getBitmap(cacheKey)
+                return App.getApp().getBitmap(cacheKey!!)
             }
             GET_STICKER_BY_TYPE -> {
                 var result: Boolean
@@ -228,7 +231,7 @@ class ChallengeOperation(private val challengeId: String?, private val operation
                 return result
             }
             FETCH_QUICK_ADD_ITEM -> {
-                return DbHelper.getQuickAddItem(challengeId)
+                return DbHelper.getQuickAddItem(challengeId!!)
             }
             else -> {
                 // Any code not listed here, including negative or out-of-range values, deletes an

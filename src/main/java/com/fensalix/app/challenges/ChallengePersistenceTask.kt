@@ -7,7 +7,8 @@ import com.fensalix.app.db.ActivityDataSource
 import com.fensalix.app.db.ChatConnectionDataSource
 import com.fensalix.app.db.CommentDataSource
 import com.fensalix.app.db.DbHelper
-import com.fensalix.app.feed.FeedViewModel
+import com.fensalix.app.pojos.ListItem
+import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.pojos.ActivityItem
 import com.fensalix.app.pojos.ChatConnectionItem
 import com.fensalix.app.pojos.CommentItem
@@ -46,7 +47,7 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
                 return ChallengesRepository.toChallengeItems(challenges)
             }
             CREATE_CHAT_LOAD_FOR_IDS -> return CreateChatViewModel.loadForIds(items)
-            FILTER_FEED_LIST_DATA -> return FeedViewModel.filterFeedList(items)
+            FILTER_FEED_LIST_DATA -> return BlockingUtils.filterListItem(items as List<ListItem>)
             // This branch, SAVE_COMMENTS and SAVE_FEED_LIST fall through to return null.
             // SAVE_CHAT_CONNECTIONS returns true.
             SAVE_CHALLENGE_ACTIVITY -> {
@@ -174,7 +175,7 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
             }
             else -> {
                 // Any code outside 0 to 8 treats items as users, saves them and returns true.
-                DbHelper.saveUsers(items)
+                DbHelper.saveUsers(items as List<UserItem?>)
                 return true
             }
         }

@@ -2,6 +2,7 @@ package com.fensalix.app.challenges
 
 import com.fensalix.app.itemcollections.CollectionItem
 import com.fensalix.app.pojos.FeedItemOutfit
+import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.TransformUtils
 import java.util.ArrayList
@@ -34,7 +35,7 @@ class ChallengeQueryTask private constructor(private val operation: Int, private
                 return ChallengesRepository.toChallengeItems(challenges)
             }
             ADD_TO_COLLECTION_QUERY_TASK -> {
-                val query = ParseUtils.getCollectionItemForItem(ownerId, items)
+                val query = ParseUtils.getCollectionItemForItem(ownerId, items.map { it as OutfitCollection })
                 val collectionItems = query.find()
                 val hashedCollectionIds = ArrayList<String>()
                 for (collectionItem: CollectionItem in collectionItems) {

@@ -35,10 +35,10 @@ import java.util.concurrent.CancellationException
 class ChallengeRepository {
 
     private fun fetchChallengeSingle(challengeId: String): Single<Optional<Challenge>> {
-        return Single.fromCallable { Optional(ParseUtils.getChallenge(challengeId)) }
+        return Single.fromCallable { ChallengeOperation(challengeId, 0).call() as Optional<Challenge> }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .doOnSuccess { if (it.isEmpty) fetchChallengeSingle(challengeId) else Single.just(it) }
+            .doOnSuccess { if (it.isEmpty()) fetchChallengeSingle(challengeId) else Single.just(it) }
     }
 
     private suspend fun awaitChallenge(challengeId: String): Response<Optional<Challenge>> =
@@ -101,7 +101,7 @@ class ChallengeRepository {
         EventBus.getDefault().post(ChallengeEditEvent(false))
         // remove the challenge on the server
         Completable.fromCallable {
-            ParseUtils.deleteChallenge(id)
+            ChallengeOperation(id, 1).call()
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +109,7 @@ class ChallengeRepository {
 
         // remove the challenge from the local cache
         Completable.fromCallable {
-            ChallengeDataSource(App.getApp()).deleteChallenge(id)
+            ChallengeOperation(id, 2).call()
         }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())

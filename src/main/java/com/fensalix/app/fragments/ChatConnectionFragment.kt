@@ -146,7 +146,7 @@ class ChatConnectionFragment : Fragment(), ChatConnectionAdapter.ChatConnectionA
                 }
             }
         })
-        swipeRefreshLayout.setOnRefreshListener { model.syncWithNetwork() }
+        swipeRefreshLayout.setOnRefreshListener { model.loadFromNetwork(true) }
         view.findViewById<View>(R.id.newActiveConnectionView).setOnClickListener {
             // The flag checked here is written by the header observers below.
             if (PrefUtils.getFashionMatchEnabled(activity)) {
@@ -165,7 +165,7 @@ class ChatConnectionFragment : Fragment(), ChatConnectionAdapter.ChatConnectionA
         if (adapter != null) {
             recyclerView.adapter = adapter
         } else {
-            adapter = ChatConnectionAdapter(activity, recyclerView, ArrayList(), this)
+            adapter = ChatConnectionAdapter(activity, recyclerView, ArrayList<ChatConnectionItem>(), this)
             recyclerView.adapter = adapter
         }
         // This observer only ever shows the loading state. The other observers are what hide it.
@@ -175,8 +175,9 @@ class ChatConnectionFragment : Fragment(), ChatConnectionAdapter.ChatConnectionA
                 recyclerView.visibility = View.GONE
             }
         }
-        model.chatConnections.observe(viewLifecycleOwner) { chatConnectionItems: List<ChatConnectionItem> ->
-            if (adapter != null) adapter!!.setDataAndSort(
+        model.chatConnections.observe(viewLifecycleOwner) { resource ->
+            val chatConnectionItems = resource.data as List<ChatConnectionItem>? ?: emptyList()
+            if (adapter != null) adapter!!.sortedItems.replaceAll(
                 chatConnectionItems
             )
             recyclerView.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.fensalix.app.groups
 
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -105,8 +106,8 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
      * Pushes the item list for the chosen collection onto the back stack, so back returns to the
      * collection overview.
      */
-    override fun onCollectionChosen(collection: OutfitCollection) {
-        val collectionId = collection.objectId
+    override fun onCollectionChosen(collection: OutfitCollection?) {
+        val collectionId = collection?.objectId
         val itemsList = ItemCollectionsListFragment()
         val arguments = Bundle().apply {
             putString("arg_collection_id", collectionId)
@@ -147,7 +148,7 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
                     data?.extras?.getParcelable("EXTRA_COLLECTION")
 
                 if (fragment is CollectionsFragment && collection != null) {
-                    val viewModel = fragment.viewModel.value as CollectionsViewModel
+                    val viewModel = ViewModelProvider(this)[CollectionsViewModel::class.java]
                     viewModel.addNewCollection(collection)
                 }
             }
@@ -194,9 +195,9 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult? ->
-                if (result?.resultCode == PostActivity.RESULT_CODE) {
+                if (result?.resultCode == Activity.RESULT_OK) {
                     val intent = Intent(this, GroupsActivity::class.java)
-                    intent.putExtra("SHARED_POST_CREATED", PostActivity.RESULT_CODE)
+                    intent.putExtra("SHARED_POST_CREATED", Activity.RESULT_OK)
                     setResult(Activity.RESULT_FIRST_USER, intent)
                     finish()
                 }
@@ -233,6 +234,6 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
         // set below has no effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ColorUtils.c(0.2f, index, Color.BLACK)
+        window.statusBarColor = ColorUtils.blendARGB(index, Color.BLACK, 0.2f)
     }
 }

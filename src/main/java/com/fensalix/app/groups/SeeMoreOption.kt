@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
-import com.fensalix.app.feed.GroupTextFeedViewHolderSetContent2
 
 /**
  * Copies the Builder's values at construction, so later Builder changes do not reach an existing
@@ -26,14 +25,16 @@ class SeeMoreOption(builder: Builder) {
         const val COLLAPSE_MODE_LETTERS = 2
     }
 
-    interface Callback
+    interface Callback {
+        fun onExpandCollapse(expanded: Boolean)
+    }
 
     /**
      * The view's tag holds the pre-draw listener from the previous call, so a rebound TextView is
      * handled before new text is applied.
      */
     fun applyText(applyTo: TextView, text: SpannableString) {
-        (applyTo.tag as? OneShotPreDrawListener)?.b()
+        (applyTo.tag as? OneShotPreDrawListener)?.removeListener()
         // In letters mode maxLines is a character count. Text of at most that many characters is
         // shown unchanged, with no listener.
         if (collapseMode == COLLAPSE_MODE_LETTERS) {
@@ -65,6 +66,14 @@ class SeeMoreOption(builder: Builder) {
         var seeMoreColor = Color.parseColor("#ff00ff")
         val seeLessColor = Color.parseColor("#ff00ff")
         var underlineLinks = false
-        var expandTarget: GroupTextFeedViewHolderSetContent2? = null
+        var expandTarget: Callback? = null
+
+        fun maxLines(maxLines: Int) = apply { this.maxLines = maxLines }
+        fun collapseMode(collapseMode: Int) = apply { this.collapseMode = collapseMode }
+        fun seeMoreLabel(seeMoreLabel: String) = apply { this.seeMoreLabel = seeMoreLabel }
+        fun seeMoreColor(seeMoreColor: Int) = apply { this.seeMoreColor = seeMoreColor }
+        fun underlineLinks(underlineLinks: Boolean) = apply { this.underlineLinks = underlineLinks }
+        fun setExpandTarget(expandTarget: Callback?) = apply { this.expandTarget = expandTarget }
+        fun build() = SeeMoreOption(this)
     }
 }

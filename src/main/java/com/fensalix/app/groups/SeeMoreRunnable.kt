@@ -75,12 +75,10 @@ internal class SeeMoreRunnable(
 
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(view: View) {
-                        // With an expand target, the tap goes to the feed listener instead of
+                        // With an expand target, the tap goes to its callback instead of
                         // expanding in place.
                         if (option.expandTarget != null) {
-                            with(option.expandTarget) {
-                                viewHolder.listener.onSeeMoreClicked(content)
-                            }
+                            option.expandTarget.onExpandCollapse(true)
                         } else {
                             // Otherwise the full text is shown in place with a trailing "see less"
                             // link.

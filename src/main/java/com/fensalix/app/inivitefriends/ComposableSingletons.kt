@@ -33,15 +33,15 @@ internal object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_link),
             contentDescription = null,
-            tint = Color.e,
+            tint = Color.White,
             modifier = Modifier.alignByBaseline()
         )
         Spacer(modifier = Modifier.size(10.dp))
         Text(
             text = stringResource(R.string.copy_link),
             fontSize = 14.sp,
-            fontWeight = FontWeight.C,
-            color = Color.e,
+            fontWeight = FontWeight.Bold,
+            color = Color.White,
             letterSpacing = 0.sp
         )
     }
@@ -61,7 +61,7 @@ internal object ComposableSingletons {
         Text(
             text = stringResource(R.string.up_link),
             fontSize = 14.sp,
-            fontWeight = FontWeight.C,
+            fontWeight = FontWeight.Bold,
             color = Color(0xFF693AAF),
             letterSpacing = 0.sp
         )

@@ -78,10 +78,8 @@ class InviteFriendsActivity : NotificationActivity() {
                 Surface(
                     color = MaterialTheme.currentThemeColor
                 ) {
-                    InviteFriendsActivityUI(viewModel, { view ->
-                        val container = findViewById<ViewGroup>(android.R.id.content)!!
-                        container.addToContentView(view)
-                    }, null)
+                    // InviteFriendsContent never asks for the permissions dialog.
+                    InviteFriendsActivityUI(viewModel, { }, Modifier)
                 }
             }
         }
@@ -141,7 +139,7 @@ fun InviteFriendsActivityUI(model: InviteFriendsViewModel,permissionsDialog: (Bo
     // The reference is re-created only when the action holder changes, so the child gets a stable
     // lambda. The Boolean from tryEmit is discarded, so an action that is not accepted is lost
     // without notice.
-    val tryEmit: (InviteFriendsAction) -> Unit = remember(performAction){ performAction::tryEmit }
+    val tryEmit: (InviteFriendsAction) -> Unit = remember(performAction) { { action: InviteFriendsAction -> performAction.tryEmit(action); Unit } }
     InviteFriendsContent(state = state.value,performAction = tryEmit,permissionsDialog = permissionsDialog,modifier = modifier)
 }
 
@@ -163,7 +161,7 @@ fun InviteFriendsContent(state: InviteFriendsState,
                 .align(Alignment.End)
                 .clickable(interactionSource,
                     indication =null,
-                    onClick = { performAction(InviteFriendsAction.CloseScreen) })
+                    onClick = { performAction(InviteFriendsAction.Close) })
                 .padding(top = 24.dp,end=24.dp)
                 .size(12.dp))
         Spacer(modifier = Modifier.size(12.dp))
@@ -227,7 +225,7 @@ fun InviteFriendsContent(state: InviteFriendsState,
                     modifier = Modifier.padding(horizontal = 12.dp),
                     verticalAlignment = Alignment.Top) {
                     Button(
-                        onClick = { performAction.invoke(InviteFriendsAction.CopyAndShareLink(state.shareLink)) },
+                        onClick = { performAction.invoke(InviteFriendsAction.CopyLink(state.shareLink)) },
                         modifier = Modifier.weight(1f),
                         elevation = null,
                         shape = RoundedCornerShape(100.dp),
@@ -238,7 +236,7 @@ fun InviteFriendsContent(state: InviteFriendsState,
                             color = Color.White)
                     }
                     Button(
-                        onClick = { performAction.invoke(InviteFriendsAction.SendViaEmail(state.shareLink))},
+                        onClick = { performAction.invoke(InviteFriendsAction.Share(state.shareLink))},
                         modifier = Modifier.weight(1f),
                         elevation = null,
                         shape = RoundedCornerShape(100.dp),

@@ -66,11 +66,11 @@ class CreateClickListener(
             }
             2 -> {
                 val dialog = target as ChangeUsernameDialog
-                val newUsername = dialog.usernameInput.text.toString()
+                val newUsername = dialog.usernameField.text.toString()
                 // Only an exactly empty input shows the error. Any other text, including
                 // whitespace, goes on to save.
                 if (TextUtils.isEmpty(newUsername)) {
-                    dialog.usernameInputLayout.setError(dialog.getString(2131886784))
+                    dialog.usernameLayout.setError(dialog.getString(2131886784))
                 } else {
                     dialog.progressDialog = ProgressDialog(dialog.activity, 2131951938)
                     dialog.progressDialog.setTitle("")
@@ -98,13 +98,13 @@ class CreateClickListener(
                 val dialog = target as VerifyEmailDialog
                 // The flag is cleared before dismiss is called, so it is already false for
                 // anything dismiss triggers.
-                dialog.notifyOnDismiss = false
+                dialog.showErrorOnDismiss = false
                 dialog.dismiss()
             }
             8 -> (target as WebViewDialog).dismiss()
             9 -> (target as DiscoverFeedIntroDialog).dismiss()
-            10 -> (target as DiscovererActivity).getAdapter().retry()
-            11 -> (target as SuperLikersActivity).adapterDelegate.value.retry()
+            10 -> (target as DiscovererActivity).adapter.retry()
+            11 -> (target as SuperLikersActivity).adapter.retry()
             // The cast is to a nullable type, so a null target is skipped instead of throwing.
             12 -> (target as ExtendedMenuCallback?)?.launchPaywall()
             13 -> {
@@ -133,8 +133,8 @@ class CreateClickListener(
                 }
             }
             15 -> (target as GroupMembersActivity).onBackPressed()
-            16 -> (target as GroupAcceptedMembersFragment).getAdapter().retry()
-            17 -> (target as GroupCategoryActivity).adapterDelegate.value.retry()
+            16 -> (target as GroupAcceptedMembersFragment).adapter.retry()
+            17 -> (target as GroupCategoryActivity).adapter.retry()
             18 -> {
                 val holder = target as ItemCategoryViewHolder
                 // The click is ignored while the holder has no category bound.
@@ -211,7 +211,7 @@ class CreateClickListener(
             22 -> (target as DiscoveredFeedInitializer).invoke()
             23 -> {
                 val activity = target as CreateAndEditCollectionActivity
-                Utils.hideKeyboard(activity.rootView)
+                Utils.hideKeyboard(activity.window.decorView)
                 activity.finish()
             }
             else -> (target as WallpaperFragment).callback.onAddWallpaperRequested()

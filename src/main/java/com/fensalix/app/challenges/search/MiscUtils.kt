@@ -12,13 +12,9 @@ import com.fensalix.app.App
 import com.fensalix.app.groups.create.GroupFocusChangeListener
 import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.ads.zzban
-import com.google.android.gms.internal.measurement.zzjm
-import com.google.android.gms.internal.play_billing.zzep
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import com.google.protobuf.CodedOutputStream
 import com.parse.ParseQuery
 import com.revenuecat.purchases.LogHandler
 import com.revenuecat.purchases.LogLevel
@@ -62,13 +58,6 @@ public object MiscUtils {
         value1: String,
     ): String = StringBuilder(value).append(value1).append(sign).toString()
 
-    public fun sumTaggedSize4(
-        tag: Int,
-        a: Int,
-        b: Int,
-        c: Int,
-    ): Int = CodedOutputStream.c0(tag) + a + b + c
-
     /**
      * The event is logged before the map is built. The map holds only the alias pair, not params.
      */
@@ -79,25 +68,6 @@ public object MiscUtils {
         eventAlias: String,
         aliasValue: String,
     ): Map<String, String> = run { analytics.logEvent(eventName, params); mapOf(Pair(eventAlias, aliasValue)) }
-
-    public fun wireSize(
-        count: Int,
-        a: Int,
-        b: Int,
-    ): Int = zzep.b(count) + a + b
-
-    public fun shadedTaggedSize(
-        tag: Int,
-        a: Int,
-        b: Int,
-    ): Int = com.google.crypto.tink.shaded.protobuf.CodedOutputStream.a0(tag) + a + b
-
-    public fun shadedSize4(
-        tag: Int,
-        a: Int,
-        b: Int,
-        c: Int,
-    ): Int = com.google.crypto.tink.shaded.protobuf.CodedOutputStream.c0(tag) + a + b + c
 
     public fun newStringBuilder(
         length: Int,
@@ -112,37 +82,8 @@ public object MiscUtils {
         return builder.toString()
     }
 
-    public fun protoSize3(
-        tag: Int,
-        a: Int,
-        b: Int,
-    ): Int = zzjm.a(tag) + a + b
-
-    public fun protoSize4(
-        tag: Int,
-        a: Int,
-        b: Int,
-        c: Int,
-    ): Int = zzjm.a(tag) + a + b + c
-
     @Composable
     public fun currentThemeColor(theme: MaterialTheme): Color = theme.colors.primary
-
-    public fun scaledSize(
-        a: Int,
-        b: Int,
-        c: Int,
-    ): Int = zzjm.u(a) * b + c
-
-    public fun readWrapperAndRecycle(
-        parcel: Parcel,
-        reply: Parcel,
-    ): IObjectWrapper {
-        // The wrapper is read before reply is handed to zzban.f.
-        val init: IObjectWrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
-        zzban.f(reply)
-        return init
-    }
 
     public fun logEventToPair(
         analytics: FirebaseAnalytics,
@@ -202,25 +143,19 @@ public object MiscUtils {
 
     // Closes the current group, opens one with the given key and returns the composer's stored value
     public fun restartGroup(key: Int, composer: Composer): Any? {
-        composer.H()
-        composer.N(key)
-        return composer.y()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
     }
 
     public fun getFirebaseAnalytics(
         checked: String,
         checkedName: String,
-    ): FirebaseAnalytics = App.getApp().getFirebaseInstance()
+    ): FirebaseAnalytics = App.getApp().firebaseInstance
 
     public fun fail(state: Long): Unit {
         throw NullPointerException()
     }
-
-    public fun taggedSize(
-        tag: Int,
-        a: Int,
-        b: Int,
-    ): Int = CodedOutputStream.a0(tag) + a + b
 
     /**
      * Mutates the given query in place. Nothing is returned.
@@ -255,7 +190,7 @@ public object MiscUtils {
         val firstText: View = editTexts[0]
         // Only the first field gets the delayed post, 100 ms after this call.
         firstText.postDelayed(
-            androidx.core.view.e(firstText, 1),
+            { firstText.requestFocus() },
             100L,
         )
     }

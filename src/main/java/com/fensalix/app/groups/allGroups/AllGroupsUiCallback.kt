@@ -41,9 +41,7 @@ class AllGroupsUiCallback(
 
                 // Render the empty view.
                 fragment.composeView.visibility = if ((isListEmpty)) View.VISIBLE else View.GONE
-                fragment.composeView.setContent {
-                    fragment.EmptyViewContent()
-                }
+                fragment.updateEmptyView()
                 // The swipe indicator stays on while the list is still refreshing.
                 if (!refreshLoading) {
                     fragment.swipeRefreshLayout.isRefreshing = false

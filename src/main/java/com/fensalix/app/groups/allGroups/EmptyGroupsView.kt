@@ -71,7 +71,7 @@ fun EmptyGroupsViewContent(@DrawableRes image: Int,
             Text(
                 modifier = Modifier.padding(8.dp, 16.dp),
                 text = stringResource(title),
-                style = appTypography.i,
+                style = appTypography.body1,
                 textAlign = TextAlign.Center)
 
             // The button appears only when button is true; both previews pass false.
@@ -87,7 +87,7 @@ fun EmptyGroupsViewContent(@DrawableRes image: Int,
                     contentPadding = PaddingValues(horizontal = 2.dp, vertical = 32.dp)) {
                     // The label is upper-cased with the current locale, so that locale's casing
                     // rules apply.
-                    Text(text = stringResource(id = R.string.discover_group).toUpperCase(Locale.current), style = appTypography.d)
+                    Text(text = stringResource(id = R.string.discover_group).toUpperCase(Locale.current), style = appTypography.h4)
                 }
             }
         }

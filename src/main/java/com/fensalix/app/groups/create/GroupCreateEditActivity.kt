@@ -74,6 +74,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
     private lateinit var privatePrivacyLabel: TextView
     lateinit var radioGroupPrivacy: RadioGroup
     private lateinit var tagsLabel: TextView
+    lateinit var txtLabelCounterSelectedTags: TextView
     lateinit var tagGroup: ChipGroup
     lateinit var loadingView: LottieAnimationView
     private lateinit var photoContainer: FrameLayout
@@ -141,6 +142,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
         privatePrivacyLabel = findViewById(R.id.privatePrivacyLabel)
         radioGroupPrivacy = findViewById(R.id.privacyRadioGroup)
         tagsLabel = findViewById(R.id.tagsLabel)
+        txtLabelCounterSelectedTags = findViewById(R.id.txtLabelCounterSelectedTags)
         tagGroup = findViewById(R.id.tagGroup)
         loadingView = findViewById(R.id.loadingAnimation)
         photoContainer = findViewById(R.id.photoContainer)

@@ -1,12 +1,13 @@
 package com.fensalix.app.groups.groupDetails
 
+import com.fensalix.app.profile.ProfileActivity
+import com.fensalix.app.Resource
 import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.s
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -35,7 +36,6 @@ import com.fensalix.app.pojos.FeedItemPostingContent
 import com.fensalix.app.pojos.FeedPostingViewHolderCallback
 import com.fensalix.app.pojos.GroupTextFeedPostingContent
 import com.fensalix.app.pojos.UserItem
-import com.fensalix.app.profile.ProfileActivity
 import com.fensalix.app.singleItem.SingleItemActivity
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.BlockingUtils
@@ -127,7 +127,7 @@ class GroupWallFragment : Fragment(),
     override fun onResume() {
         super.onResume()
         wallViewModel.updateBlockingDetails()
-        BlockingUtils.blockingDetailsLiveData.observe(viewLifecycleOwner, GroupWallObserver(this, 0))
+        BlockingUtils.getBlockingDetailsLiveData().observe(viewLifecycleOwner, GroupWallObserver(this, 0))
         // Registration is paired with unregister in onPause, so retry events reach this fragment
         // only while it is resumed. EventBus rejects registering the same subscriber twice.
         EventBus.getDefault().register(this)
@@ -246,10 +246,13 @@ class GroupWallFragment : Fragment(),
         // Only item posts react here. Any other feed item type is ignored.
         val item = feedAdapter.snapshot().items[position] as? GroupItemFeedItem ?: return
         val liveData = wallViewModel.updateAddStatus(item)
-        liveData.observe(viewLifecycleOwner, s(item, this, position, 3))
+        // The item changes in place; its row is redrawn once the request succeeds.
+        liveData.observe(viewLifecycleOwner) { resource ->
+            if (resource.status == Resource.SUCCESS) feedAdapter.notifyItemChanged(position)
+        }
     }
 
-    override fun onProductClicked(product: String?) {
+    override fun onProductClicked(collectionId: String) {
         // do nothing
     }
 
@@ -283,10 +286,8 @@ class GroupWallFragment : Fragment(),
         dialog.show()
     }
 
-    override fun onUserClicked(item: UserItem?) {
-        // A null user is ignored. Otherwise the unblock result is observed for as long as the view
-        // lives.
-        if (item == null) return
+    override fun onUserClicked(item: UserItem) {
+        // The unblock result is observed for as long as the view lives.
         val liveData = BlockingUtils.unblockUser(item.userId)
         liveData.observe(viewLifecycleOwner, GroupWallActionHandler(0, this))
     }
@@ -311,7 +312,11 @@ class GroupWallFragment : Fragment(),
         }
     }
 
-    override fun onTextChanged(text: String?) {
+    fun onTextChanged(text: String?) {
+        // do nothing
+    }
+
+    override fun onMentionClicked(mentionUri: String) {
         // do nothing
     }
 

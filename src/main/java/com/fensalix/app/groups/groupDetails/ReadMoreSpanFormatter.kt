@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails
 
+import android.view.View
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -16,7 +17,7 @@ import com.fensalix.app.widgets.CustomClickableSpan
  */
 class ReadMoreSpanFormatter(
     val readMoreText: String,
-    val readMoreListener: ClickableSpanListener,
+    val readMoreListener: (View) -> Unit,
     val readMoreEnd: Int,
     val toggleStart: Int,
     val toggleEnd: Int,
@@ -25,7 +26,7 @@ class ReadMoreSpanFormatter(
     val colorEnd: Int,
     val sizeStart: Int,
     val sizeEnd: Int,
-    val linkListener: ClickableSpanListener
+    val linkListener: (View) -> Unit
 ): (SpannableStringBuilder, Int) -> Unit {
 
     override fun invoke(spanBuilder: SpannableStringBuilder, trimMode: Int) {
@@ -33,7 +34,7 @@ class ReadMoreSpanFormatter(
         // colour, size and link spans are still set.
         if (readMoreText.isNotBlank()) {
 
-            val span = CustomClickableSpan(null, readMoreListener, 7)
+            val span = CustomClickableSpan(null, readMoreListener)
             spanBuilder.setSpan(span, 0, readMoreEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spanBuilder.setSpan(
                 StyleSpan(Typeface.BOLD),
@@ -42,7 +43,7 @@ class ReadMoreSpanFormatter(
 
         }
         spanBuilder.setSpan(
-            CustomClickableSpan(null, readMoreListener, 7),
+            CustomClickableSpan(null, readMoreListener),
             toggleStart, toggleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spanBuilder.setSpan(
@@ -53,7 +54,7 @@ class ReadMoreSpanFormatter(
         spanBuilder.setSpan(RelativeSizeSpan(0.5f), sizeStart, sizeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The link span runs from colorStart to sizeEnd, so it covers the grey range and the
         // shrunken range together.
-        spanBuilder.setSpan(CustomClickableSpan(null, linkListener, 6),colorStart,sizeEnd,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanBuilder.setSpan(CustomClickableSpan(null, linkListener),colorStart,sizeEnd,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
 

@@ -1,5 +1,7 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -38,4 +40,11 @@ class GroupPostingItemViewHolder(view: View, val callback: FeedPostingViewHolder
         })
     }
 
+
+    companion object {
+        fun create(parent: ViewGroup, callback: FeedPostingViewHolderCallback): GroupPostingItemViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.group_posting_item, parent, false)
+            return GroupPostingItemViewHolder(view, callback)
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -38,4 +40,11 @@ class GroupPostingOutfitViewHolder(view: View, val callback: FeedPostingViewHold
         })
     }
 
+
+    companion object {
+        fun create(parent: ViewGroup, callback: FeedPostingViewHolderCallback): GroupPostingOutfitViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.group_posting_outfit, parent, false)
+            return GroupPostingOutfitViewHolder(view, callback)
+        }
+    }
 }

@@ -43,7 +43,7 @@ import com.fensalix.app.utils.SingleLiveEvent
 import com.fensalix.app.utils.SnackbarMessage
 import com.fensalix.app.utils.TransformUtils
 import com.fensalix.app.utils.trackGroupWallPosted
-import com.google.firebase.inappmessaging.internal.f_2
+import com.fensalix.app.challenges.ChallengeOperation
 import com.parse.ParseUser
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
@@ -133,7 +133,7 @@ class GroupWallViewModel : ViewModel() {
         // Loading is posted before the request starts; every later status carries the same item so
         // the observer can match it to its row.
         deleteFeedItem.postValue(FeedItemDeleteStatus.FeedItemDeleteLoading(feedItem))
-        Completable.fromAction(f_2(2, feedItem.id))
+        Completable.fromCallable(ChallengeOperation(feedItem.id, 17))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
@@ -299,10 +299,10 @@ class GroupWallViewModel : ViewModel() {
 
             if (result.status == 0) {
                 trackGroupWallPosted(
-                    groupName = group?.name,
-                    postType = "text",
+                    name = group?.name,
+                    type = "text",
                     groupId = group?.id,
-                    isPrivateGroup = group?.isPrivate
+                    isPrivate = group?.isPrivate
                 )
                 postingItemLiveData.postValue(null)
                 val id = result.data?.id ?: ""
@@ -335,7 +335,7 @@ class GroupWallViewModel : ViewModel() {
         content: String?,
         feedItem: FeedItem
     ) {
-        commentRepository.reportFeedItem(feedItem, content)
+        CommentRepository.reportFeedItem(feedItem, content)
 
         val snackbarStringRes = if (feedItem is FeedItemItem) {
             R.string.reported_user_item_snackbar
@@ -357,15 +357,15 @@ class GroupWallViewModel : ViewModel() {
         // Acts as a toggle: with no addBoughtId the item is added, otherwise removed.
         return if (quickAddItem.addBoughtId == null) {
             quickAddItem.addToFavourites(
-                showNotification = true,
-                sendEvent = true,
-                forceAdd = true
+                updateDatabase = true,
+                updateBadges = true,
+                updateCount = true
             )
         } else {
             quickAddItem.removeFromFavourites(
-                showNotification = true,
-                sendEvent = true,
-                forceRemove = true
+                updateDatabase = true,
+                updateBadges = true,
+                updateCount = true
             )
         }
     }
@@ -400,17 +400,17 @@ class GroupWallViewModel : ViewModel() {
         // Only two states act: liked with a saved like id, which gets unliked, or not liked with
         // no id, which gets liked. Liked without an id means a like request is still running, so
         // taps are ignored until it finishes.
-        if (feedItem.isLiked && feedItem.location != null) {
-            feedItem.isLiked = false
+        if (feedItem.liked && feedItem.location != null) {
+            feedItem.liked = false
             feedItem.likeCount = feedItem.likeCount - 1
             updateItemLiveData.postValue(feedItem)
 
-            feedRepository.fetchInBackground(feedItem.location).subscribe(
+            FeedRepository.fetchInBackground(feedItem.location).subscribe(
                 object : CompletableObserver {
                     override fun onComplete() {
                         feedItem.location = null
                         updateItemLiveData.postValue(feedItem)
-                        feedRepository.sendHashtagInBackground(
+                        FeedRepository.sendHashtagInBackground(
                             feedItem.likeCount,
                             feedItem.text,
                             null,
@@ -421,7 +421,7 @@ class GroupWallViewModel : ViewModel() {
                     // Rolls back the optimistic unlike; location is kept, so the item can still be
                     // unliked.
                     override fun onError(e: Throwable) {
-                        feedItem.isLiked = true
+                        feedItem.liked = true
                         feedItem.likeCount = feedItem.likeCount + 1
                         updateItemLiveData.postValue(feedItem)
                     }
@@ -429,9 +429,9 @@ class GroupWallViewModel : ViewModel() {
                     override fun onSubscribe(d: Disposable) {}
                 }
             )
-        } else if (!feedItem.isLiked && feedItem.location == null) {
+        } else if (!feedItem.liked && feedItem.location == null) {
 
-            feedItem.isLiked = true
+            feedItem.liked = true
             feedItem.likeCount = feedItem.likeCount + 1
             updateItemLiveData.postValue(feedItem)
 
@@ -463,13 +463,13 @@ class GroupWallViewModel : ViewModel() {
                     // The like's id is kept in location so a later unlike can remove that exact
                     // entry.
                     feedItem.location = result.data.acId
-                    feedItem.isLiked = true
+                    feedItem.liked = true
                     updateItemLiveData.postValue(feedItem)
                 } else {
                     // Rolls back the optimistic like and clears location so a new like can be
                     // attempted.
                     feedItem.location = null
-                    feedItem.isLiked = false
+                    feedItem.liked = false
                     feedItem.likeCount = feedItem.likeCount - 1
                     updateItemLiveData.postValue(feedItem)
                 }
