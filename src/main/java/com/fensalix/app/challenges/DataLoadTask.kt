@@ -11,6 +11,7 @@ import com.fensalix.app.pojos.PrivateMessageUserItem
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.repositories.PrivateMessageRepository
 import com.fensalix.app.utils.BlockingUtils
+import com.fensalix.app.utils.CacheUtils
 import com.fensalix.app.utils.ChatUtils
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.TransformUtils
@@ -214,7 +215,7 @@ class DataLoadTask : Callable<Any?> {
             else -> {
                 val followeeItems = ArrayList<UserItem>()
                 val followeesQuery =
-                    ParseUtils.createFollowersQuery(MAX_USERS_PER_CHAT, items)
+                    ParseUtils.createFollowersQuery(MAX_USERS_PER_CHAT, items?.map { CacheUtils.createEmptyParseUser(it) })
                 val followees: List<ParseObject> = followeesQuery.find()
                 // Only include valid users
                 for (user in followees) {

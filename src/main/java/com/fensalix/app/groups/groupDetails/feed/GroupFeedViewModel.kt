@@ -1,5 +1,7 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import io.reactivex.Completable
+import com.fensalix.app.challenges.ChallengeOperation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -196,13 +198,13 @@ class GroupFeedViewModel : ViewModel() {
             url = data.message
             // Placeholder id until the server returns the real one.
             id = "___"
-            quickAddItem = data.quickAddItem
+            quickAddItem = data.quickAddItemItem
         }
 
         itemsPostingItemLiveData.postValue(FeedItemPosting(item, 3))
 
         viewModelScope.launch(Dispatchers.IO) {
-            val quickAddItem = data.quickAddItem
+            val quickAddItem = data.quickAddItemItem
             val createGroupItemPostMutation = asResource(GraphQl.getApolloClient().mutation(
                     CreateGroupItemPostMutation(
                             Optional.presentIfNotNull(data.message),
@@ -279,13 +281,13 @@ class GroupFeedViewModel : ViewModel() {
 
         postToFeedRepository.shareWallpaperPost(data.postInfo.summary, messageString, groupId, data.mentions.toMutableList())
                 .subscribe(
-                        Consumer {
+                        Consumer<Any?> {
                             trackGroupWallPosted(group?.name, "outfit", group?.id, group?.isPrivate,
                                     data.postInfo.title)
 
                             outfitsPostingItemLiveData.postValue(null)
 
-                            val feedItem = it.feedItem
+                            val feedItem = (it as PostToFeedRepository.CollectionOutfitPostInfo).feedItem
                             // Only an outfit result is added to the feed; any other result just
                             // clears the placeholder.
                             if (feedItem is FeedItemOutfit) {
@@ -306,7 +308,7 @@ class GroupFeedViewModel : ViewModel() {
                             }
 
                         },
-                        Consumer {
+                        Consumer<Throwable> {
                             outfitsPostingItemLiveData.postValue(
                                     FeedItemPosting(1, null, feedItemOutfit, true, data))
                         }
@@ -354,7 +356,7 @@ class GroupFeedViewModel : ViewModel() {
     }
 
     fun deleteFeedItem(feedItem: FeedItem) {
-        feedRepository.deleteFeedItem(feedItem.id)
+        Completable.fromCallable(ChallengeOperation(feedItem.id, 17))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CompletableObserver {
@@ -433,7 +435,7 @@ class GroupFeedViewModel : ViewModel() {
     }
 
     fun reportFeedItem(reason: String?, feedItem: FeedItem) {
-        commentRepository.reportFeedItem(feedItem, reason)
+        CommentRepository.reportFeedItem(feedItem, reason)
         // The confirmation is posted without checking any result of the report call.
         snackbarMessage.postValue(RetrySnackBar(
                 R.string.report_feed_item_message,
@@ -481,7 +483,7 @@ class GroupFeedViewModel : ViewModel() {
 
                         val acId = location
 
-                        feedRepository.fetchInBackground(acId).subscribe(object : CompletableObserver {
+                        FeedRepository.fetchInBackground(acId).subscribe(object : CompletableObserver {
                             override fun onSubscribe(d: Disposable) {
 
                             }
@@ -496,7 +498,7 @@ class GroupFeedViewModel : ViewModel() {
                                 val text = text
                                 val likeCount = likeCount
 
-                                feedRepository.sendHashtagInBackground(likeCount, text, null, false)
+                                FeedRepository.sendHashtagInBackground(likeCount, text, null, false)
                             }
 
                             override fun onError(e: Throwable) {

@@ -188,14 +188,14 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                 }
             }
 
-            feedAdapter.submitList(groupFeedItems)
+            feedAdapter.submitList(groupFeedItems as List<FeedItem>)
         }
 
         feedViewModel.showLoading.observe(viewLifecycleOwner) { loading ->
             progressbar.isVisible = loading
         }
 
-        feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: String? ->
+        feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: Any? ->
             val firstItemVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // Jumps to the top only when the first row is already fully visible, so a user reading
@@ -208,7 +208,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             }
         })
 
-        feedViewModel.outfitsAddFeedItemItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: String? ->
+        feedViewModel.outfitsAddFeedItemItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: Any? ->
             val firstItemVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // Same rule as the posting observer: scroll only if already at the top, and only for a
@@ -222,7 +222,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         })
     }
 
-    override fun onProductClicked(product: String?) {
+    override fun onProductClicked(product: String) {
         // Nothing to do.
     }
 
@@ -242,11 +242,11 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         // Nothing to do.
     }
 
-    override fun onTextClicked(text: String?) {
+    fun onTextClicked(text: String?) {
         // Nothing to do.
     }
 
-    override fun onUserClicked(item: UserItem?) {
+    override fun onUserClicked(item: UserItem) {
         item?.let {
             // Unblocks the user and reloads the whole feed when the result emits. Observation ends
             // with the view.
@@ -288,7 +288,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
 
             btnReport.setOnClickListener {
                 bottomSheetDialog.dismiss()
-                feedViewModel.reportFeedItem(feedItem)
+                feedViewModel.reportFeedItem(null, feedItem)
             }
 
             btnExile.setOnClickListener {
@@ -338,11 +338,19 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         // Nothing to do.
     }
 
+    override fun onFeedItemMenuClicked(feedItem: FeedItem) {
+        // do nothing
+    }
+
+    override fun onMentionClicked(mentionUri: String) {
+        // do nothing
+    }
+
     override fun onFeedItemSelected(feedItem: FeedItem) {
         // Intentionally left blank
     }
 
-    override fun onFeedItemLongClicked(feedItem: FeedItem) {
+    fun onFeedItemLongClicked(feedItem: FeedItem) {
         // Nothing to do.
     }
 
@@ -383,7 +391,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         startActivity(breakdownIntent)
     }
 
-    override fun onHashtagClicked(hashTag: String?) {
+    override fun onHashtagClicked(hashTag: String) {
         if (hashTag == null) {
             return
         }
@@ -415,7 +423,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         }
     }
 
-    override fun onLinkClicked(url: String) {
+    override fun onLinkClicked(url: String?) {
         val fragmentManager = childFragmentManager
         val webViewDialog = WebViewDialog.newInstance(url)
         webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)

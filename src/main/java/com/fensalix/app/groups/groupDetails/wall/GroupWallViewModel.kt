@@ -269,13 +269,13 @@ class GroupWallViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = asResource(
                 GraphQl.getApolloClient()
-                    .mutate(
+                    .mutation(
                         CreateGroupTextPostMutation(
                             content = Optional.presentIfNotNull(content),
-                            poster = Optional.presentIfNotNull(ParseUser.getCurrentUser().objectId),
+                            posterId = Optional.presentIfNotNull(ParseUser.getCurrentUser().objectId),
                             acl = GraphQl.createAclInput(),
                             mentions = Optional.presentIfNotNull(mentions.map { it.id }),
-                            group = Optional.presentIfNotNull(groupId)
+                            groupId = Optional.presentIfNotNull(groupId)
                         )
                     )
             ) {
