@@ -3,12 +3,11 @@ package com.fensalix.app.groups.groupMembers.requests;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Modes 0 and 1 need a GroupRequestsViewModel target, and any other mode needs a
- * GroupRequestsFragment. A mismatched target throws ClassCastException on invoke(), not at
- * construction.
+ * Builds the requests adapter for a GroupRequestsFragment target; another target throws
+ * ClassCastException on invoke(), not at construction.
  */
 public final class GroupRequestsInvoker implements Function0 {
-    // Selects what invoke() creates from the target
+    // Callers pass 2; kept for their constructor form
     public final int mode;
     public final Object target;
 
@@ -21,20 +20,10 @@ public final class GroupRequestsInvoker implements Function0 {
     public Object invoke() {
         Object result;
         Object owner;
-        switch (this.mode) {
-            case 0:
-                owner = this.target;
-                result = GroupRequestsViewModel.allRequestsPagingSourceFor((GroupRequestsViewModel)owner);
-                break;
-            case 1:
-                owner = this.target;
-                result = GroupRequestsViewModel.searchPagingSourceFor((GroupRequestsViewModel)owner);
-                break;
-            default:
-                owner = this.target;
-                result = new GroupRequestsAdapter((GroupRequestsFragment)owner);
-                break;
-        }
+        // The view model keeps its two paging-source factories as its own lambdas, so the
+        // adapter is the only thing built here.
+        owner = this.target;
+        result = new GroupRequestsAdapter((GroupRequestsFragment)owner);
         return result;
     }
 }
