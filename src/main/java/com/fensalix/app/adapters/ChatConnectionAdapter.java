@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.motion.utils.a_2;
+import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
@@ -92,7 +92,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public ChatConnectionAdapter(FragmentActivity activity, RecyclerView recyclerView, ArrayList chatConnectionItems, ChatConnectionFragment fragment) {
-        this.viewBinderHelper.d = true;
+        this.viewBinderHelper.setOpenOnlyOne(true);
         context = activity;
         this.recyclerView = recyclerView;
         this.fragment = fragment;
@@ -100,7 +100,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.sortedItems = new SortedList(ChatConnectionItem.class, new ChatConnectionSortCallback(this));
         // Initial items are added while the header flags are still false and the request count is
         // 0, so the callback sees no header rows.
-        this.sortedItems.a(chatConnectionItems);
+        this.sortedItems.addAll(chatConnectionItems);
     }
 
     // One row for the fashion match or rematch header, one for the chat request header
@@ -116,7 +116,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int headerCount = this.getHeaderCount();
         // The progress row adds one row after all connections. Example: 2 headers, 5 connections
         // and showProgress give 8.
-        return (showProgress ? headerCount + 1 : headerCount) + this.sortedItems.h;
+        return (showProgress ? headerCount + 1 : headerCount) + this.sortedItems.size();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Connection rows start after the headers. Example: with 2 headers, position 2 is
             // index 0 in sortedItems.
             int adjPos = position - headerCount;
-            ChatConnectionItem item = (ChatConnectionItem) sortedItems.e(adjPos);
+            ChatConnectionItem item = (ChatConnectionItem) sortedItems.get(adjPos);
             UserItem userItem = item.userItem;
             ImageView pinIcon = viewHolder.pinIcon;
             LinearLayout unreadContainer = viewHolder.unreadContainer;
@@ -140,7 +140,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.viewBinderHelper.bind(swipeLayout, id);
             if (userItem != null) {
                 if (userItem.avatarUrl != null) {
-                    ((RequestBuilder) Glide.e(context).h(userItem.avatarUrl).d()).K(avatar);
+                    Glide.with(context).load(userItem.avatarUrl).centerCrop().into(avatar);
                 } else {
                     avatar.setImageResource(2131231596);
                 }
@@ -182,7 +182,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The header shows the current user's avatar, so a logged-in user is required.
             UserItem transformedUser = TransformUtils.createUserItem(ParseUser.getCurrentUser());
             if (transformedUser.avatarUrl != null) {
-                ((RequestBuilder) Glide.e(context).h(transformedUser.avatarUrl).d()).K(avatar);
+                Glide.with(context).load(transformedUser.avatarUrl).centerCrop().into(avatar);
             } else {
                 avatar.setImageResource(2131231596);
             }
@@ -216,7 +216,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (position == 1 && this.getItemViewType(0) != 4 && chatRequestCount != 0) {
             return 4;
         }
-        int count = sortedItems.h;
+        int count = sortedItems.size();
         // Everything past the headers and connections is the progress row. Example: 1 header and 3
         // connections put progress at position 4.
         if (position >= this.getHeaderCount() + count) {
@@ -229,7 +229,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each connection row wires three child views to ItemClickDispatcher, with indices 0 to 2.
         if (viewType == 2) {
-            View view = a_2.n(parent, 2131492976, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492976, parent, false);
             view.findViewById(2131296641).setOnClickListener(new ChatConnectionClickListener(this, view, 0));
             view.findViewById(2131297659).setOnClickListener(new ChatConnectionClickListener(this, view, 1));
             view.findViewById(2131296388).setOnClickListener(new ChatConnectionClickListener(this, view, 2));
@@ -246,7 +246,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return holder;
         }
         if (viewType == 0) {
-            View view = a_2.n(parent, 2131492975, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492975, parent, false);
             view.findViewById(2131296637).setOnClickListener(new ClickListener(this, 0));
 
             FashionMatchHeaderViewHolder holder = new FashionMatchHeaderViewHolder(view);
@@ -255,15 +255,15 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return holder;
         }
         if (viewType == 1) {
-            View view = a_2.n(parent, 2131492977, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492977, parent, false);
             view.setOnClickListener(new ClickListener(this, 1));
 
             return new RematchHeaderViewHolder(view);
         } else if (viewType == 3) {
-            View view = a_2.n(parent, 2131493354, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131493354, parent, false);
             return new ProgressViewHolder(view);
         } else if (4 == viewType) {
-            View view = a_2.n(parent, 2131492997, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492997, parent, false);
             view.findViewById(2131296711).setOnClickListener(new ClickListener(this, 2));
 
             ChatRequestHeaderViewHolder holder = new ChatRequestHeaderViewHolder(view);
