@@ -5,12 +5,11 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /**
- * A clickable text range without underline. A null textColor keeps the text's own colour;
- * otherwise the range is drawn in that colour int.
+ * A clickable span without underline. A null textColor keeps the text's own colour.
  */
 class CustomClickableSpan(
-    private val textColor: Int? = null,
-    private val onClick: (View) -> Unit
+    private val textColor: Int?,
+    private val onClick: (View) -> Unit,
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
@@ -18,7 +17,6 @@ class CustomClickableSpan(
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        super.updateDrawState(ds)
         textColor?.let { ds.color = it }
         ds.isUnderlineText = false
     }
