@@ -66,6 +66,8 @@ public class FeedItemOutfit extends FeedItem {
     public Integer rank;
     public int viewCount;
     public boolean isPublic;
+    public boolean userChallenge;
+    public String challengeId;
 
     public FeedItemOutfit() {
         // A null rank means unranked, and Objects.equals treats two null ranks as equal.
@@ -125,6 +127,8 @@ public class FeedItemOutfit extends FeedItem {
         that.category = this.category;
         that.style = this.style;
         that.rank = this.rank;
+        that.userChallenge = this.userChallenge;
+        that.challengeId = this.challengeId;
         return that;
     }
 }
