@@ -160,7 +160,7 @@ class FeedActionClickListener(
                         // product. A null item fails the type check and is ignored.
                         if (this is FeedItemOutfit) {
                             if (!holder.blockingDetails.shouldHideListItem(this)) {
-                                if (hasShopProduct) {
+                                if (style != null) {
                                     listener.onProductClicked(style)
                                 }
                             }

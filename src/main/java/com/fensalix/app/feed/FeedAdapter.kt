@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.R
+import com.fensalix.app.challenges.models.Challenge
 import com.fensalix.app.feed.models.FeedItemGroup
 import com.fensalix.app.fragments.FeedFragment
 import com.fensalix.app.fragments.FeedViewModelProvider
@@ -33,13 +34,13 @@ class FeedAdapter<C>(var feedFragment: FeedFragment, private val layoutMode: Int
      * Read at each bind, so a new value shows only on rows bound afterwards; nothing here triggers
      * a rebind.
      */
-    var blockingDetails = BlockingUtils.cachedBlockingDetails
+    var blockingDetails = BlockingUtils.getCachedBlockingDetails()
 
     /**
      * All counts, types and binds read differ.currentList, which the differ replaces after its
      * background diff.
      */
-    private val differ = AsyncListDiffer<ListItem>(this, DIFF_CALLBACK)
+    val differ = AsyncListDiffer<ListItem>(this, DIFF_CALLBACK)
 
     companion object {
         val urlPattern: Pattern = Pattern.compile(
@@ -123,7 +124,7 @@ class FeedAdapter<C>(var feedFragment: FeedFragment, private val layoutMode: Int
         when (viewType) {
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.feed_item, parent, false)
-                holder = FeedViewHolder(view, feedFragment, challenge)
+                holder = FeedViewHolder(view, feedFragment) { challenge.invoke() as Challenge? }
             }
             // Group items reuse the plain item layout and holder.
             2, 12 -> {
@@ -153,7 +154,7 @@ class FeedAdapter<C>(var feedFragment: FeedFragment, private val layoutMode: Int
             5 -> holder = FeedPostingViewHolder.create(parent, null)
             14 -> {
                 val groupNotificationItem = LayoutInflater.from(parent.context).inflate(R.layout.feed_item_group, parent, false)
-                holder = FeedItemGroupViewHolder(groupNotificationItem, feedFragment)
+                holder = FeedItemGroupViewHolder<FeedFragment>(groupNotificationItem, feedFragment)
             }
             else -> throw RuntimeException("Unknown viewType $viewType")
         }

@@ -35,7 +35,7 @@ import java.util.Locale
 
 abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
     view: View,
-    private val listener: FeedAdapterListener?
+    val listener: FeedAdapterListener?
 
 ) : RecyclerView.ViewHolder(view) {
 
@@ -77,10 +77,10 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
         isPostDetail: Boolean,
         tvContent: TextView
     ): SpannableString {
-        val spannable = SpannableString(item.content)
+        val spannable = SpannableString(item.url)
         var hasLinks = false
         val linkLocationList = ArrayList<Tuple<Int, Int>>()
-        val matcher = FeedAdapter.urlPattern.matcher(item.content)
+        val matcher = FeedAdapter.urlPattern.matcher(item.url)
         while (matcher.find()) {
 
             linkLocationList.add(Tuple(matcher.start(), matcher.end()))
@@ -114,7 +114,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             )
         }
 
-        val matcher2 = Constants.hashtagPattern.matcher(item.content)
+        val matcher2 = Constants.hashtagPattern.matcher(item.url)
         while (matcher2.find()) {
             linkLocationList.add(Tuple(matcher2.start(), matcher2.end()))
             hasLinks = true
@@ -172,7 +172,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 // The search starts at prevIndex, so a name that appears twice is matched to
                 // successive occurrences, in mention order. A mention whose name is not found
                 // leaves prevIndex unchanged.
-                val matchStart = item.content.indexOf(mentionItem.displayName, prevIndex)
+                val matchStart = item.url.indexOf(mentionItem.displayName, prevIndex)
                 if (matchStart != -1) {
                     // End offsets are exclusive. A name at 4 with length 5 covers (4,9).
                     val matchEnd = matchStart + mentionItem.displayName.length
@@ -214,7 +214,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                             if (item is FeedItemItem || item is FeedItemOutfit)
                                 listener?.onFeedItemLikeChanged(item, false)
                             else if (item is FeedItemUserChallenge) {
-                                listener?.onChallengeClicked(item.challengeId)
+                                listener?.onProductClicked(item.challengeId)
                             }
                         }
 
@@ -234,13 +234,13 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 prevIndex = link.second
             }
             // Now add the last sub-string
-            if (prevIndex < item.content.length) {
+            if (prevIndex < item.url.length) {
                 val restClickable = object : ClickableSpan() {
                     override fun onClick(p0: View) {
                         if (item is FeedItemItem || item is FeedItemOutfit)
                             listener?.onFeedItemLikeChanged(item, false)
                         else if (item is FeedItemUserChallenge) {
-                            listener?.onChallengeClicked(item.challengeId)
+                            listener?.onProductClicked(item.challengeId)
                         }
                     }
 
@@ -250,7 +250,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                 spannable.setSpan(
                     restClickable,
                     prevIndex,
-                    item.content.length,
+                    item.url.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
@@ -423,7 +423,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
         // 123.
         var showEntireBody: Boolean = position == 123
 
-        val sText: String? = item.content
+        val sText: String? = item.url
 
         if (sText != null && !TextUtils.isEmpty(sText)) {
             contentView.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.fensalix.app.feed
 
+import android.graphics.Color
 import android.text.SpannableString
 import android.view.View
 import android.widget.ImageView
@@ -99,11 +100,11 @@ class FeedItemGroupViewHolder<C>(view: View, fragment: FeedFragment) :
         }
     }
 
-    override fun bindContentText(item: FeedItem?, forceTruncate: Boolean, tvContent: TextView) {
+    override fun bindContentText(item: FeedItem, forceTruncate: Boolean, tvContent: TextView) {
         // The content text of a group card is set in bind().
     }
 
-    override fun bind(item: FeedItem?, blockingDetails: BlockingDetails, position: Int) {
+    override fun bind(item: FeedItem, blockingDetails: BlockingDetails, position: Int) {
         super.bind(item, blockingDetails, position)
         // For other item types only the base fields are bound; the group views keep what they
         // showed for their previous item.
@@ -117,7 +118,7 @@ class FeedItemGroupViewHolder<C>(view: View, fragment: FeedFragment) :
         val seeMore: String = itemView.getContext().getString(R.string.see_more)
         // Mentions with no display name, or of hidden users, are dropped and get no span.
         val mentionUserItems: List<MentionItem> = item.mentions.filter { mentionItem: MentionItem ->
-            mentionItem.displayName != null && !hiddenUsers.isUserHidden(mentionItem.userId)
+            mentionItem.displayName != null && !blockingDetails.isUserHidden(mentionItem.userId)
         }
         // The fold carries a search start. Each name is looked up from there, so a repeated name
         // matches its later occurrences in order. The next start is the old start plus the name
@@ -126,7 +127,7 @@ class FeedItemGroupViewHolder<C>(view: View, fragment: FeedFragment) :
         val seeMoreMentions: List<SeeMoreMention> = mentionUserItems
             .fold(Pair(0, emptyList<SeeMoreMention>())) { mentionWithIndex, mentionItem ->
                 val currentIndex: Int = mentionWithIndex.first
-                val foundIndex: Int = item.content.indexOf(mentionItem.displayName, currentIndex)
+                val foundIndex: Int = item.url.indexOf(mentionItem.displayName, currentIndex)
                 // A name that is not in the content is skipped and does not move the search start.
                 if (foundIndex != -1) {
                     val seeMoreMentionWithIndex: SeeMoreMention =
@@ -144,12 +145,12 @@ class FeedItemGroupViewHolder<C>(view: View, fragment: FeedFragment) :
             seeMore,
             true,
             seeMoreMentions,
-            {},
-            {},
-            {},
-            {},
-            { mention -> onMentionClick(mention) },
-            { hashtag -> onHashtagClick(hashtag) },
+            { Color.TRANSPARENT },
+            { Color.TRANSPARENT },
+            { seeMoreColor },
+            { seeMoreColor },
+            FeedMentionCallback(this, 0),
+            FeedMentionCallback(this, 1),
             seeMoreColor
         )
         b.buttonAction.setOnClickListener(ActionClickListener2(blockingDetails, item, this, 6))

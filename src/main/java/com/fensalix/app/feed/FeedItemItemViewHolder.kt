@@ -23,11 +23,11 @@ open class FeedItemItemViewHolder(view: View, listener: FeedAdapterListener) :
     /**
      * final: subclasses cannot replace this binding.
      */
-    final override fun bind(item: FeedItem?, blockingDetails: BlockingDetails, position: Int) {
+    final override fun bind(item: FeedItem, blockingDetails: BlockingDetails, position: Int) {
         super.bind(item, blockingDetails, position)
         if (item !is FeedItemItem) return
         val quickAddItem: QuickAddItemItem = (item as FeedItemItem).quickAddItem
-        val liked: Boolean = quickAddItem.isLiked
+        val liked: Boolean = quickAddItem.liked
         // Both branches set the activated state, the label and the icon, so a recycled view never
         // keeps the other state's look.
         if (liked) {
@@ -53,18 +53,18 @@ open class FeedItemItemViewHolder(view: View, listener: FeedAdapterListener) :
         for (id in moreLessClickIds) {
             view.findViewById<View>(id).setOnClickListener { v: View? ->
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    listener.onClickMoreLess(adapterPosition)
+                    item?.let { listener.onImageClicked(it.userId, it.user?.username, v, false) }
                 }
             }
         }
         view.findViewById<View>(R.id.container).setOnClickListener { v: View? ->
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                listener.onClickQuickAdd(adapterPosition)
+                listener.onPositionMenuClicked(adapterPosition)
             }
         }
         view.findViewById<View>(R.id.more).setOnClickListener { v: View? ->
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                listener.onClickMore(adapterPosition)
+                item?.let { listener.onFeedItemDeleted(it) }
             }
         }
     }

@@ -18,16 +18,16 @@ class FeedItemUserChallengeViewHolder(view: View, listener: FeedAdapterListener)
      */
     lateinit var avatarView: ImageView
     lateinit var titleView: TextView
-    lateinit var usernameView: UsernameTextView
+    lateinit var usernameView2: UsernameTextView
 
-    override fun bind(item: FeedItem?, blockingDetails: BlockingDetails, position: Int) {
+    override fun bind(item: FeedItem, blockingDetails: BlockingDetails, position: Int) {
         super.bind(item, blockingDetails, position)
         // The safe cast turns a null or non-challenge item into null, which clears the title and
         // the username.
         val itemUserChallenge: FeedItemUserChallenge? = item as? FeedItemUserChallenge
         titleView.setText(itemUserChallenge?.challengeId)
-        usernameView.setText(itemUserChallenge?.user?.name)
-        usernameView.setBadgeType(itemUserChallenge?.user)
+        usernameView2.setText(itemUserChallenge?.user?.name)
+        usernameView2.setBadgeType(itemUserChallenge?.user)
         if (itemUserChallenge?.user != null && itemUserChallenge.user.avatarUrl != null) {
             Glide.with(itemView.getContext())
                 .load(itemUserChallenge.user.avatarUrl)

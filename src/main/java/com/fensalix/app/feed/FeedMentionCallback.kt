@@ -7,7 +7,7 @@ import com.fensalix.app.utils.SeeMoreMention
  * ignores null.
  */
 class FeedMentionCallback(
-    val holder: FeedItemGroupViewHolder,
+    val holder: FeedItemGroupViewHolder<*>,
     val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

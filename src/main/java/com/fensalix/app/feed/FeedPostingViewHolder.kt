@@ -27,7 +27,7 @@ import com.parse.ParseUser
  * Shows a post while it uploads: a loading animation during the upload, an error panel with retry
  * and cancel if it fails.
  */
-class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallback) : RecyclerView.ViewHolder(view) {
+class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallback?) : RecyclerView.ViewHolder(view) {
     val hintView: ImageView
     val statusText: TextView
     val loadingAnimation: LottieAnimationView
@@ -40,8 +40,8 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
     var item: FeedItemPosting? = null
 
     fun bind(item: FeedItemPosting) {
-        val isErrored: Boolean = item.isErrored
-        val content: FeedItem? = item.content
+        val isErrored: Boolean = item.flagged
+        val content: FeedItem? = item.item
         this.item = item
         // 1: outfit, 2: challenge, 3: item, 4: group text
         val type: Int = item.index
@@ -70,7 +70,7 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
             } else {
                 ownerLabel.setVisibility(View.GONE)
             }
-            text.text = content?.content
+            text.text = content?.url
             Glide.with(itemView.getContext())
                 .load(user.avatarUrl)
                 .placeholder(R.drawable.ic_avataro_40)
@@ -99,7 +99,7 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
         val user: ParseUser = ParseUser.getCurrentUser()
         val url: ParseFile? = user.getParseFile("profilePicture")
         // When the content user is liked, the avatar goes into the avatar2 slot instead of avatar.
-        val avatarView: ImageView = if (content != null && content.user != null && content.user.isLiked) {
+        val avatarView: ImageView = if (content != null && content.user != null && content.user.isFollowed) {
             addToGroup.findViewById(R.id.avatar2)
         } else {
             addToGroup.findViewById(R.id.avatar)
@@ -141,7 +141,7 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
     }
 
     companion object {
-        fun create(parent: ViewGroup, callback: FeedPostingViewHolderCallback): FeedPostingViewHolder {
+        fun create(parent: ViewGroup, callback: FeedPostingViewHolderCallback?): FeedPostingViewHolder {
             // attachToRoot is false because RecyclerView attaches the item view itself.
             val view: View = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.feed_posting_view,
@@ -163,12 +163,12 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
         statusLabel = view.findViewById<View>(R.id.status_label) as TextView
         buttonRetry.setOnClickListener { v: View? ->
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                callback.onRetryClick(item!!)
+                item?.content?.let { callback?.onContentClick(it) }
             }
         }
         buttonCancel.setOnClickListener { v: View? ->
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                callback.onCancelClick(item!!)
+                item?.content?.let { callback?.onContentLongClick(it) }
             }
         }
     }

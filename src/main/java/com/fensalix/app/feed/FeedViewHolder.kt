@@ -138,8 +138,8 @@ open class FeedViewHolder(
         timeView.setTextColor(textColor)
         val isOutfit = item is FeedItemOutfit
         // In save-to-list mode the heart icons are swapped for save-to-list icons.
-        if (isOutfit && (item as FeedItemOutfit).showSaveToList) {
-            if ((item.saveCount) == 0) {
+        if (isOutfit && (item as FeedItemOutfit).liked2) {
+            if ((item.likeCount2) == 0) {
                 likeCountView.visibility = View.GONE
             } else {
                 likeCountView.visibility = View.VISIBLE
@@ -333,7 +333,7 @@ open class FeedViewHolder(
             // same view again.
             userIcon.visibility = View.GONE
             avatarView.setBackgroundResource(avatarBackground)
-            val url = (item as FeedItemOutfit).user.imageUrl
+            val url = (item as FeedItemOutfit).user.avatarUrl
             if (url != null) {
                 Glide.with(view)
                     .load(url)

@@ -103,59 +103,59 @@ open class FeedViewModel private constructor(
      * This starts as an empty set of winners rather than null, and the winner filter skips sets
      * with no place filled.
      */
-    private var closedChallengeWinners: ChallengeWinners? = ChallengeWinners.empty()
-    private var type: Int = 0
+    var closedChallengeWinners: ChallengeWinners? = ChallengeWinners.empty()
+    var type: Int = 0
 
     /**
      * This is the newest creation date found by polling. It is the limit for the next poll, so the
      * same posts are not queued twice. It is cleared on refresh and by showNewItems.
      */
-    private var newestPostDate: Date? = null
-    private var userId: String? = null
-    private var profileFeedItemId: String? = null
-    private var hashtag: String? = null
-    private var shopName: String? = null
+    var newestPostDate: Date? = null
+    var userId: String? = null
+    var profileFeedItemId: String? = null
+    var hashtag: String? = null
+    var shopName: String? = null
     @JvmField
     var feedItemPosting: FeedItemPosting? = null
     @JvmField
     var feedItemPosted: ListItem? = null
     @JvmField
     var outfitPostEvent: PostActivity.PostEvent.FeedOutfit? = null
-    private var showItems = true
-    private var fromMe = false
-    private var itemId: String? = null
+    var showItems = true
+    var fromMe = false
+    var itemId: String? = null
     private val feedItems = MutableLiveData<List<ListItem>>()
     private val showLoading = MutableLiveData<Boolean>()
     private val showNewPostButton = MutableLiveData<Boolean>()
     /**
      * These are ids found by polling, newest first, waiting for showNewItems.
      */
-    private var newItemIds: ArrayList<String>? = ArrayList()
+    var newItemIds: ArrayList<String>? = ArrayList()
     /**
      * This is set when a poll flags its result. showNewItems then rebuilds the list instead of
      * inserting into it.
      */
-    private var replaceAllNew = false
-    private val snackbarMessage = SnackbarMessage()
+    var isReplaceAllNew = false
+    val snackbarMessage = SnackbarMessage()
     private val showOutfitPostErrorSnackBar = SingleLiveEvent<Boolean>()
-    private val discoverPostSnackbarMessage = SnackbarMessage()
-    private val errorMessage = SingleLiveEvent<String>()
-    private val emptyViewId = MutableLiveData<Int>()
-    private val blockingDetails = MutableLiveData<BlockingDetails>()
+    val discoverPostSnackbarMessage = SnackbarMessage()
+    val errorMessage = SingleLiveEvent<String>()
+    val emptyViewId = MutableLiveData<Int>()
+    val blockingDetails = MutableLiveData<BlockingDetails>()
 
     @JvmField
     val compositeDisposable = CompositeDisposable()
-    private val showCelebration = SingleLiveEvent<CelebrationData>()
+    val showCelebration = SingleLiveEvent<CelebrationData>()
 
     private var loadingStarted = false
 
-    private val showSuperLikePaywall = SingleLiveEvent<Boolean>()
+    val showSuperLikePaywall = SingleLiveEvent<Boolean>()
     private val feedRemoteDataSource = FeedRemoteDataSource()
-    private val showFirstDiscoverMessage = SingleLiveEvent<Boolean>()
+    val showFirstDiscoverMessage = SingleLiveEvent<Boolean>()
     private val discoveredFeedRepository = DiscoveredFeedRepository()
-    private var layerKey: String? = null
-    private var oldIds: ArrayList<String>? = null
-    private var challengeId: String? = null
+    var layerKey: String? = null
+    var oldIds: ArrayList<String>? = null
+    var challengeId: String? = null
     /**
      * This blocks overlapping loads. Every success and error callback of a load clears it.
      */
@@ -249,7 +249,7 @@ open class FeedViewModel private constructor(
                 val quickAddItem = DbHelper.getQuickAddItem(feedItemType.quickAddItem.id)
                 if (quickAddItem != null) {
                     feedItemType.quickAddItem.addBoughtId = quickAddItem.addBoughtId
-                    feedItemType.quickAddItem.isAdded = quickAddItem.isAdded
+                    feedItemType.quickAddItem.added = quickAddItem.added
                 }
             }
         }
@@ -483,7 +483,7 @@ open class FeedViewModel private constructor(
         // it.
         if (quickAddItem.addBoughtId == null) {
             trackItemAdded(quickAddItem.id, quickAddItem.hasOwner(), "siv")
-            quickAddItem.isAdded = true
+            quickAddItem.added = true
             quickAddItem.addCnt++
             replaceItemInList(feedItem)
 
@@ -491,7 +491,7 @@ open class FeedViewModel private constructor(
                 quickAddItem.savetoFavourite(false, false, false, { resource ->
                     val savedItem = resource.data as QuickAddItemItem
                     val addBoughtId = savedItem.addBoughtId
-                    val addedDate = savedItem.addedDate
+                    val addedDate = savedItem.addBoughtUpdatedAt
                     PrefUtils.incrementObletixBadgeCount(getApplication<Application>())
                     PrefUtils.incrementLayerCount(getApplication<Application>(), quickAddItem.layerKey)
                     feedRepository.updateQuickAddItem(quickAddItem.id, true, addBoughtId, addedDate, quickAddItem.addCnt)
@@ -499,7 +499,7 @@ open class FeedViewModel private constructor(
                 }, { _ ->
                     val newFeedItem = feedItem.copy()
                     val newQuickAddItem = (newFeedItem as FeedItemItem).quickAddItem
-                    newQuickAddItem.isAdded = false
+                    newQuickAddItem.added = false
                     // The rollback is derived from the optimistic count. Example: 4 becomes 5 on
                     // click and goes back to 5 - 1 = 4 on failure.
                     newQuickAddItem.addCnt = quickAddItem.addCnt - 1
@@ -511,7 +511,7 @@ open class FeedViewModel private constructor(
                 .subscribe({ }, { })
         } else {  // Revert the quick add operation
 
-            quickAddItem.isAdded = false
+            quickAddItem.added = false
             quickAddItem.addCnt--
             replaceItemInList(feedItem)
 
@@ -523,7 +523,7 @@ open class FeedViewModel private constructor(
                 }, { _ ->
                     val newFeedItem = feedItem.copy()
                     val newQuickAddItem = (newFeedItem as FeedItemItem).quickAddItem
-                    newQuickAddItem.isAdded = true
+                    newQuickAddItem.added = true
                     // The mirror of the add rollback. Example: 5 becomes 4 on click and goes back
                     // to 4 + 1 = 5 on failure.
                     newQuickAddItem.addCnt = quickAddItem.addCnt + 1
@@ -540,7 +540,7 @@ open class FeedViewModel private constructor(
         val feedItem = (getFeedItems()!![feedItemIndex] as FeedItem).copy()
         // Outfits marked isLiked2 use the separate saved/likeCount2 pair, and this path only ever
         // sets saved. An outfit that is already saved does nothing here.
-        if (feedItem is FeedItemOutfit && feedItem.isLiked2) {
+        if (feedItem is FeedItemOutfit && feedItem.liked2) {
             val outfit: FeedItemOutfit = feedItem
             if (!outfit.saved) {
                 // Save the new status
@@ -582,42 +582,42 @@ open class FeedViewModel private constructor(
             // created (isLiked true, position null) matches neither branch, and neither does an
             // unlike still in flight (isLiked false, position set). Taps during either request are
             // therefore ignored.
-            val liked = feedItem.isLiked
-            if (liked && feedItem.position != null) {
+            val liked = feedItem.liked
+            if (liked && feedItem.location != null) {
                 // Save the new status
-                feedItem.isLiked = false
+                feedItem.liked = false
                 feedItem.likeCount--
                 replaceItemInList(feedItem)
 
-                feedRepository.fetchInBackground(feedItem.position)
+                FeedRepository.fetchInBackground(feedItem.location)
                     .subscribe(object : CompletableObserver {
                         override fun onSubscribe(d: Disposable) {
                             compositeDisposable.add(d)
                         }
 
                         override fun onComplete() {
-                            feedItem.position = null
+                            feedItem.location = null
                             // Shared user items update both the feed entry and the outfit entry.
                             // Every other item updates only the hashtag entry, so the order of
                             // these checks decides which records change.
                             if (feedItem is FeedItemItem) {
                                 if (feedItem.hasUser()) {
-                                    feedRepository.sendFeedInBackground(
+                                    FeedRepository.sendFeedInBackground(
                                         feedItem.likeCount,
                                         feedItem.quickAddItem.id,
                                         null,
                                         false
                                     )
-                                    feedRepository.sendOutfitInBackground(
+                                    FeedRepository.sendOutfitInBackground(
                                         feedItem.likeCount,
                                         feedItem.quickAddItem.id
                                     )
                                     return
                                 }
                             }
-                            feedRepository.sendHashtagInBackground(
+                            FeedRepository.sendHashtagInBackground(
                                 feedItem.likeCount,
-                                feedItem.postId,
+                                feedItem.text,
                                 null,
                                 false
                             )
@@ -626,14 +626,14 @@ open class FeedViewModel private constructor(
                         override fun onError(t: Throwable) {
                             Timber.e(t)
                             val newFeedItem = feedItem.copy()
-                            newFeedItem.isLiked = true
+                            newFeedItem.liked = true
                             newFeedItem.likeCount++
                             replaceItemInList(newFeedItem)
                         }
                     })
-            } else if (!liked && feedItem.position == null) {
+            } else if (!liked && feedItem.location == null) {
                 // Save the new status
-                feedItem.isLiked = true
+                feedItem.liked = true
                 feedItem.likeCount++
                 replaceItemInList(feedItem)
 
@@ -647,24 +647,24 @@ open class FeedViewModel private constructor(
 
                         override fun onSuccess(parseObject: ParseObject) {
                             // The object id is used to delete the like later
-                            feedItem.position = parseObject.objectId
+                            feedItem.location = parseObject.objectId
                             if (parseObject.getString("type")!! == "likeSharedUserItem") {
                                 val feedItemItem = feedItem as FeedItemItem
-                                feedRepository.sendFeedInBackground(
+                                FeedRepository.sendFeedInBackground(
                                     feedItem.likeCount,
                                     feedItemItem.quickAddItem.id,
                                     parseObject.objectId,
                                     true
                                 )
-                                feedRepository.sendOutfitInBackground(
+                                FeedRepository.sendOutfitInBackground(
                                     feedItem.likeCount,
                                     feedItemItem.quickAddItem.id
                                 )
                                 return
                             }
-                            feedRepository.sendHashtagInBackground(
+                            FeedRepository.sendHashtagInBackground(
                                 feedItem.likeCount,
-                                feedItem.postId,
+                                feedItem.text,
                                 parseObject.objectId,
                                 true
                             )
@@ -674,8 +674,8 @@ open class FeedViewModel private constructor(
                             // Revert the change of the UI
                             Timber.e(t)
                             val newFeedItem = feedItem.copy()
-                            newFeedItem.position = null
-                            newFeedItem.isLiked = false
+                            newFeedItem.location = null
+                            newFeedItem.liked = false
                             newFeedItem.likeCount--
                             replaceItemInList(newFeedItem)
                         }
@@ -689,11 +689,18 @@ open class FeedViewModel private constructor(
 
     fun isShowLoading() = showLoading.value ?: false
 
+    fun onRefresh() = loadFeed(true, false, false)
+
+    /** Shows the posts found by polling and hides the button. */
+    fun onNewPostsClicked() {
+        showNewItems()
+    }
+
     /**
      * Only outfit likes are tracked, and never for types 8 and 5.
      */
     private fun sendGoogleAnalytics(feedItem: FeedItem) {
-        if (type != 8 && type != 5 && feedItem is FeedItemOutfit && feedItem.isLiked) {
+        if (type != 8 && type != 5 && feedItem is FeedItemOutfit && feedItem.liked) {
             if (feedItem.location2 != null) {
                 trackOutfitLiked(feedItem.id)
                 return
@@ -731,7 +738,7 @@ open class FeedViewModel private constructor(
                 showNewPostButton.setValue(false)
                 newestPostDate = null
                 newItemIds!!.clear()
-                replaceAllNew = false
+                isReplaceAllNew = false
             }
 
             val item = feedItems.value
@@ -763,11 +770,11 @@ open class FeedViewModel private constructor(
 
                             // The feedback header wins over the survey header. At most one header
                             // is added, always at index 0.
-                            if (feedRepository
+                            if (FeedRepository
                                     .shouldShowFeedFeedback(getApplication<Application>(), type)
                             ) {
                                 items.add(FeedHeaderItem(0))
-                            } else if (feedRepository
+                            } else if (FeedRepository
                                     .shouldShowCommunitySurvey(
                                         getApplication<Application>(),
                                         type
@@ -926,7 +933,7 @@ open class FeedViewModel private constructor(
                         }
                 }
             } else {
-                feedItemsSingle = feedRepository.loadFeed(
+                feedItemsSingle = feedRepository.loadPage(
                     older,
                     dateLimit,
                     feedType,
@@ -977,7 +984,7 @@ open class FeedViewModel private constructor(
                             // they are only queued for showNewItems.
                             if (feedItems.value != null && feedItems.value!!.size != 0) {
                                 if (feedItemsOlderPagePair.second!!) {
-                                    replaceAllNew = true
+                                    isReplaceAllNew = true
                                 }
                                 val challengeWinnerPosts = ArrayList<FeedItemOutfit>()
                                 for (winner in closedChallengeWinners!!.toList().filterNotNull()) {
@@ -1049,14 +1056,14 @@ open class FeedViewModel private constructor(
                         }
 
                         if (newItems.isEmpty()) {
-                            if (feedRepository
+                            if (FeedRepository
                                     .shouldShowFeedFeedback(
                                         getApplication<Application>(),
                                         type
                                     )
                             ) {
                                 newItems.add(FeedHeaderItem(0))
-                            } else if (feedRepository
+                            } else if (FeedRepository
                                     .shouldShowCommunitySurvey(
                                         getApplication<Application>(),
                                         type
@@ -1295,7 +1302,7 @@ open class FeedViewModel private constructor(
         if (newItemIds!!.size == 0) {
             return false
         }
-        val ids = newItemIds
+        val ids = newItemIds!!
         Single.fromCallable { feedRepository.loadFromCacheIds(ids) }
             .flatMap { feedItems2 -> feedRepository.blockingFilter(feedItems2) }
             .subscribeOn(Schedulers.computation())
@@ -1309,7 +1316,7 @@ open class FeedViewModel private constructor(
                     // When a poll flagged that the whole list should be replaced, the list is
                     // rebuilt from the new items behind a fresh header of the same type. Otherwise
                     // the new items go right after the header.
-                    if (replaceAllNew) {
+                    if (isReplaceAllNew) {
                         val itemList: MutableList<ListItem> = ArrayList()
                         val items = feedItems.value
                         if (items != null && items.size > 0) {
@@ -1329,7 +1336,7 @@ open class FeedViewModel private constructor(
                     // The queue is cleared only on success. After an error the ids stay queued,
                     // although the button is already hidden.
                     newItemIds!!.clear()
-                    replaceAllNew = false
+                    isReplaceAllNew = false
                 }
 
                 override fun onError(t: Throwable) {
@@ -1572,54 +1579,6 @@ open class FeedViewModel private constructor(
         )
     }
 
-    fun setItemId(value: String?) {
-        itemId = value
-    }
-
-    fun setType(value: Int) {
-        type = value
-    }
-
-    fun setUserId(userId: String?) {
-        this.userId = userId
-    }
-
-    fun setProfileFeedItemId(profileFeedItemId: String?) {
-        this.profileFeedItemId = profileFeedItemId
-    }
-
-    fun setHashtag(hashtag: String?) {
-        this.hashtag = hashtag
-    }
-
-    fun setChallengeId(challengeId: String?) {
-        this.challengeId = challengeId
-    }
-
-    fun setLayerKey(layerKey: String?) {
-        this.layerKey = layerKey
-    }
-
-    fun setShopName(shopName: String?) {
-        this.shopName = shopName
-    }
-
-    fun setShowItems(value: Boolean) {
-        showItems = value
-    }
-
-    fun setFromMe(value: Boolean) {
-        fromMe = value
-    }
-
-    fun setClosedChallengeWinners(value: ChallengeWinners?) {
-        closedChallengeWinners = value
-    }
-
-    fun setOldIds(ids: ArrayList<String>?) {
-        oldIds = ids
-    }
-
     fun isLoading(): Boolean {
         return loading
     }
@@ -1640,82 +1599,8 @@ open class FeedViewModel private constructor(
         return showNewPostButton
     }
 
-    fun isReplaceAllNew(): Boolean {
-        return replaceAllNew
-    }
-
-    fun setReplaceAllNew(value: Boolean) {
-        replaceAllNew = value
-    }
-
-    fun getNewItemIds(): ArrayList<String>? {
-        return newItemIds
-    }
-
-    fun setNewItemIds(ids: ArrayList<String>?) {
-        newItemIds = ids
-    }
-
-    fun getNewestPostDate(): Date? {
-        return newestPostDate
-    }
-
-    fun setNewestPostDate(date: Date?) {
-        newestPostDate = date
-    }
-
-    fun getSnackbarMessage(): SnackbarMessage {
-        return snackbarMessage
-    }
-
     fun isShowOutfitPostErrorSnackbar(): SingleLiveEvent<Boolean> {
         return showOutfitPostErrorSnackBar
-    }
-
-    fun getDiscoverPostSnackbarMessage(): SnackbarMessage {
-        return discoverPostSnackbarMessage
-    }
-
-    fun getErrorMessage(): SingleLiveEvent<String> {
-        return errorMessage
-    }
-
-    fun getShowCelebration(): SingleLiveEvent<CelebrationData> {
-        return showCelebration
-    }
-
-    fun getShowSuperLikePaywall(): SingleLiveEvent<Boolean> {
-        return showSuperLikePaywall
-    }
-
-    fun getShopName(): String? {
-        return shopName
-    }
-
-    fun isShowItems(): Boolean {
-        return showItems
-    }
-
-    fun getType(): Int {
-        return type
-    }
-
-    fun getProfileFeedItemId(): String? {
-        return profileFeedItemId
-    }
-
-    fun getUserId(): String? {
-        return userId
-    }
-
-    fun getEmptyViewId(): MutableLiveData<Int> = emptyViewId
-
-    fun getBlockingDetails(): MutableLiveData<BlockingDetails> {
-        return blockingDetails
-    }
-
-    fun getShowFirstDiscoverMessage(): SingleLiveEvent<Boolean> {
-        return showFirstDiscoverMessage
     }
 
     class Factory(

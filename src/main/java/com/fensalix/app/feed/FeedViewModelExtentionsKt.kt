@@ -3,11 +3,30 @@ package com.fensalix.app.feed
 import androidx.lifecycle.viewModelScope
 import com.fensalix.app.activities.PostActivity
 import com.fensalix.app.pojos.FeedItem
+import com.fensalix.app.repositories.FeedCacheLoader
+import com.fensalix.app.repositories.FeedRepository
 import com.fensalix.app.utils.Failure
 import com.fensalix.app.utils.PrefUtils
 import com.parse.ParseUser
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import android.app.Application
+import android.content.ContentValues
+import androidx.core.util.Pair
+import com.fensalix.app.App
+import com.fensalix.app.challenges.models.ChallengeWinners
+import com.fensalix.app.db.DbHelper
+import com.fensalix.app.db.FeedDataSource
+import com.fensalix.app.pojos.FeedItemItem
+import com.fensalix.app.utils.BlockingUtils
+import com.fensalix.app.utils.CacheUtils
+import com.fensalix.app.utils.ParseUtils
+import com.parse.ParseObject
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
 
 /**
  * The event is kept in outfitPostEvent until the post succeeds, so it is still there after a
@@ -27,14 +46,14 @@ fun FeedViewModel.post(
                 ifLeft = { failure: Failure ->
                     val errorMsg = failure.toString()
                     replaceLoadingItemWithNewItem(null)
-                    isShowOutfitPostErrorSnackbar.value = true
+                    isShowOutfitPostErrorSnackbar().value = true
                     Timber.e(errorMsg)
                 },
                 ifRight = { feedItem: FeedItem ->
                     outfitPostEvent = null
                     replaceLoadingItemWithNewItem(feedItem)
                     compositeDisposable.add(
-                        feedRepository.runCompletableInBackground(
+                        FeedRepository.runCompletableInBackground(
                             listOf(feedItem)
                         )
                     )
@@ -60,4 +79,83 @@ fun FeedViewModel.post(
                 }
             )
     }
+}
+
+// The cache, paging and like members of FeedRepository that the feed view model calls.
+
+/** Cached items of the given ids; types 8, 5, 3 and 6 by id only, others with users and items. */
+@Suppress("UNCHECKED_CAST")
+fun FeedRepository.loadFromCache(type: Int, ids: ArrayList<String>): List<FeedItem> =
+    FeedCacheLoader(type, 1, ids).call() as List<FeedItem>
+
+/** The stored first page of the feed type, or an empty list when it is incomplete. */
+@Suppress("UNCHECKED_CAST")
+fun FeedRepository.loadFirstPageFromCache(type: Int, application: Application): List<FeedItem> =
+    FeedCacheLoader(type, 0, application).call() as List<FeedItem>
+
+fun FeedRepository.loadFromCacheIds(ids: ArrayList<String>): List<FeedItem> = DbHelper.getFeedItemsWithinLimit(ids)
+
+/** Drops the items that the blocking details hide. */
+fun FeedRepository.blockingFilter(items: List<FeedItem>): Single<List<FeedItem>> {
+    val details = BlockingUtils.getBlockingDetails()
+    return Single.just(items.filter { !details.shouldHideListItem(it) })
+}
+
+@Suppress("UNCHECKED_CAST")
+fun FeedRepository.loadPage(
+    older: Boolean, dateLimit: Date?, type: Int, layerKey: String?, itemId: String?, userId: String?,
+    hashtag: String?, pageLimit: Int, challengeId: String?, winners: ChallengeWinners?, cacheIds: ArrayList<*>?,
+): Single<Pair<List<FeedItem>, Boolean>> =
+    loadFeed(older, dateLimit, type, layerKey, itemId, userId, hashtag, pageLimit, challengeId, winners, cacheIds)
+        as Single<Pair<List<FeedItem>, Boolean>>
+
+/** Shows the cached page when it has items; otherwise the first page comes from the server. */
+fun FeedRepository.loadFeedWithFallback(
+    cached: List<FeedItem>, application: Application, type: Int, layerKey: String?, itemId: String?,
+    userId: String?, hashtag: String?, pageLimit: Int, challengeId: String?, winners: ChallengeWinners?,
+    cacheIds: ArrayList<*>?,
+): Single<Pair<List<FeedItem>, Boolean>> =
+    if (cached.isEmpty()) loadPage(false, null, type, layerKey, itemId, userId, hashtag, pageLimit, challengeId, winners, cacheIds)
+    else Single.just(Pair(cached, false))
+
+/** Restores the list of the saved ids; an empty result loads the first page from the server. */
+fun FeedRepository.loadFeedAfterCacheIds(
+    cached: List<FeedItem>, application: Application, type: Int, layerKey: String?, itemId: String?,
+    userId: String?, hashtag: String?, pageLimit: Int, challengeId: String?, winners: ChallengeWinners?,
+    cacheIds: ArrayList<*>?,
+): Single<Pair<List<FeedItem>, Boolean>> =
+    loadFeedWithFallback(cached, application, type, layerKey, itemId, userId, hashtag, pageLimit, challengeId, winners, cacheIds)
+
+fun FeedRepository.saveItemsInBackground(items: List<FeedItem>): Disposable =
+    Completable.fromAction { DbHelper.saveFeedItems(items) }.subscribeOn(Schedulers.io()).subscribe({ }, { })
+
+fun FeedRepository.updateQuickAddItem(id: String, added: Boolean, addBoughtId: String?, addedDate: Date?, addCount: Int) =
+    DbHelper.updateQuickAddAdded(id, added, addBoughtId, addedDate, addCount)
+
+/** Saves the like record of a post: a shared item like for items, an outfit like otherwise. */
+fun FeedRepository.createInBackground(feedItem: FeedItem): ParseObject {
+    val like = if (feedItem is FeedItemItem) ParseUtils.createItemLikeActivityCombination(feedItem)
+    else ParseUtils.createOutfitLikeActivityCombination(feedItem)
+    like.save()
+    return like
+}
+
+/** Saves the outfit to the current user's liked outfits. */
+fun FeedRepository.createOutfitInBackground(outfitId: String?, ownerId: String?): ParseObject {
+    val user = ParseUser.getCurrentUser()
+    val like = ParseObject.create("ActivityCombination")
+    like.put("type", "likeOutfit")
+    like.put("fromUser", user)
+    ownerId?.let { like.put("toUser", CacheUtils.createEmptyParseUser(it)) }
+    outfitId?.let { like.put("publicCombination", CacheUtils.createEmptyPublicCombination(it)) }
+    like.acl = ParseUtils.createACLPublicReadUserWrite(user)
+    like.save()
+    return like
+}
+
+/** Writes the new like count to the cached post of the outfit. */
+fun FeedRepository.updateOutfitLike(outfitId: String?, likeCount: Int) {
+    val values = ContentValues()
+    values.put("like_count", likeCount)
+    FeedDataSource(App.getApp()).database.update("feed", values, "id=?", arrayOf(outfitId))
 }

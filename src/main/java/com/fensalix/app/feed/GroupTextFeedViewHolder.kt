@@ -35,6 +35,7 @@ class GroupTextFeedViewHolder(
     val callback: GroupWallFeedAdapterListener,
 ) : RecyclerView.ViewHolder(rootView) {
     var item: GroupTextFeedItem? = null
+    val listener get() = callback
     /**
      * Set once the first bind has built the content spans. While it is true, later binds skip that
      * block and keep the text they built. Nothing in this class resets it.
@@ -115,7 +116,7 @@ class GroupTextFeedViewHolder(
             .placeholder(R.drawable.profile_placeholder)
             .into(avatar)
         val displayName = groupFeedItem.user.name
-        username.text = displayName
+        username.setText(displayName)
         username.setBadgeType(groupFeedItem.user)
 
         // Under one second since createdAt shows the "just now" string. Otherwise the span runs
@@ -136,11 +137,11 @@ class GroupTextFeedViewHolder(
         var hashtagFound = false
         // Only the first bind of this holder builds spans and applies the text.
         if (!contentBound) {
-            val ssb = SpannableString(groupFeedItem.content)
+            val ssb = SpannableString(groupFeedItem.url)
             // Start and end of every link, hashtag and mention span. They are used afterwards to
             // fill the gaps between them with a share span.
             val spansRanges = ArrayList<Tuple<Int, Int>>()
-            val urlMatcher = FeedAdapter.urlPattern.matcher(groupFeedItem.content)
+            val urlMatcher = FeedAdapter.urlPattern.matcher(groupFeedItem.url)
             while (urlMatcher.find()) {
                 val urlStart = urlMatcher.start()
                 val urlEnd = urlMatcher.end()
@@ -167,7 +168,7 @@ class GroupTextFeedViewHolder(
                 hashtagFound = true
             }
 
-            val hashtagMatcher = Constants.hashtagPattern.matcher(groupFeedItem.content)
+            val hashtagMatcher = Constants.hashtagPattern.matcher(groupFeedItem.url)
             while (hashtagMatcher.find()) {
                 val hashtagStart = hashtagMatcher.start()
                 val hashtagEnd = hashtagMatcher.end()
@@ -207,7 +208,7 @@ class GroupTextFeedViewHolder(
                 // advance the search index.
                 if (mentionItem.displayName != null && !blockingDetails.isUserHidden(mentionItem.userId)) {
                     val mentionIndex =
-                        groupFeedItem.content.indexOf(mentionItem.displayName!!, searchIndex)
+                        groupFeedItem.url.indexOf(mentionItem.displayName!!, searchIndex)
                     if (mentionIndex != -1) {
                         val spanLength = mentionItem.displayName!!.length
                         var mentionEnd = mentionIndex + spanLength
@@ -273,7 +274,7 @@ class GroupTextFeedViewHolder(
                     left = range.second
                 }
                 // last clickable item
-                if (left < groupFeedItem.content.length) {
+                if (left < groupFeedItem.url.length) {
                     ssb.setSpan(
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
@@ -285,7 +286,7 @@ class GroupTextFeedViewHolder(
                             }
                         },
                         left,
-                        groupFeedItem.content.length,
+                        groupFeedItem.url.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                     )
                 }
@@ -294,20 +295,15 @@ class GroupTextFeedViewHolder(
             // Collapses the text to five lines behind a "see more" label. The expand callback does
             // nothing.
             val seeMoreOption =
-                SeeMoreOption.Builder(rootView.context)
-                    .underlineLinks(true)
-                    .maxLines(5)
-                    .collapseMode(1)
-                    .seeMoreLabel(rootView.context.getString(R.string.label_see_more))
-                    .seeMoreColor(rootView.context.getColor(R.color.colorLinks))
-                    .setExpandTarget(
-                        object : SeeMoreOption.Callback {
-                            override fun onExpandCollapse(expanded: Boolean) {
-                                // no op
-                            }
-                        },
-                    )
-                    .build()
+                SeeMoreOption(
+                    SeeMoreOption.Builder(rootView.context).apply {
+                        underlineLinks = true
+                        maxLines = 5
+                        collapseMode = 1
+                        seeMoreLabel = rootView.context.getString(R.string.label_see_more)
+                        seeMoreColor = rootView.context.getColor(R.color.colorLinks)
+                    },
+                )
             seeMoreOption.applyText(content, ssb)
 
             // ClickableSpans only react to taps when a link movement method is set. It is cleared
@@ -321,7 +317,7 @@ class GroupTextFeedViewHolder(
             contentBound = true
         }
 
-        if (groupFeedItem.isLiked()) {
+        if (groupFeedItem.liked) {
             likeIcon.setImageResource(R.drawable.ic_feed_action_thumb_up_filled)
         } else {
             likeIcon.setImageResource(R.drawable.ic_feed_action_post_like)
@@ -333,13 +329,13 @@ class GroupTextFeedViewHolder(
             commentsCount.visibility = View.GONE
         } else {
             commentsCount.visibility = View.VISIBLE
-            commentsCount.text = Utils.formatIntToKString(groupFeedItem.likeCount)
+            commentsCount.text = Utils.formatIntToKString(groupFeedItem.likeCount.toLong())
         }
         if (groupFeedItem.commentCount == 0) {
             likesCount.visibility = View.GONE
         } else {
             likesCount.visibility = View.VISIBLE
-            likesCount.text = Utils.formatIntToKString(groupFeedItem.commentCount)
+            likesCount.text = Utils.formatIntToKString(groupFeedItem.commentCount.toLong())
         }
 
         if (showLoadMore) {
@@ -349,3 +345,12 @@ class GroupTextFeedViewHolder(
         }
     }
 }
+
+/**
+ * The expand target of a collapsed group text: the holder whose listener gets the "see more" tap,
+ * and the post it shows.
+ */
+class GroupTextFeedViewHolderSetContent2(
+    val viewHolder: GroupTextFeedViewHolder,
+    val content: GroupTextFeedItem,
+)

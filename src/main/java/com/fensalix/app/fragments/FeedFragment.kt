@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -33,6 +34,7 @@ import com.fensalix.app.challenges.details.ChallengeDetailsActivity
 import com.fensalix.app.challenges.details.ChallengeDetailsViewModel
 import com.fensalix.app.challenges.details.ChallengeDetailsViewState
 import com.fensalix.app.challenges.models.ChallengeStatus
+import com.fensalix.app.challenges.models.ChallengeWinner
 import com.fensalix.app.challenges.models.ChallengeWinners
 import com.fensalix.app.challenges.models.closedWinners
 import com.fensalix.app.challenges.models.toList
@@ -66,6 +68,7 @@ import com.fensalix.app.share.ShareBody
 import com.fensalix.app.singleItem.SingleItemActivity
 import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.utils.FeedUtils
+import com.fensalix.app.utils.SnackbarMessage
 import com.fensalix.app.utils.SubscriptionUtils
 import com.fensalix.app.utils.trackGroupOpened
 import com.fensalix.app.utils.trackItemBreakdownOpened
@@ -102,7 +105,7 @@ class FeedFragment :
         fun onFirstPostCompleted()
     }
 
-    val viewModel: FeedViewModel by lazy { ViewModelProvider(this).get(FeedViewModel::class.java) }
+    val viewModel: FeedViewModel by lazy { FeedViewModelProvider(this, 0).invoke() as FeedViewModel }
 
     var feedInterface: FeedFragmentInterface? = null
     var mainActivityCallback: FeedFragmentMainActivityCallback? = null
@@ -116,11 +119,12 @@ class FeedFragment :
 
     private var optionsDialog: FeedItemOptionsBottomDialog? = null
 
-    private var challengeViewModel: ChallengeDetailsViewModel? = null
+    @JvmField
+    var challengeDetailsViewModel: ChallengeDetailsViewModel? = null
 
     var layoutManager: CustomStartingPositionLayoutManager? = null
     var containerLayout: LinearLayout? = null
-    var feedAdapter: FeedAdapter? = null
+    var feedAdapter: FeedAdapter<FeedFragment>? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Only a host implementing the callback gets it. Inside ChallengeDetailsActivity the
@@ -131,7 +135,7 @@ class FeedFragment :
             mainActivityCallback = context
         } else if (context is ChallengeDetailsActivity) {
             arguments?.getString("arg_challenge_id")?.let {
-                challengeViewModel =
+                challengeDetailsViewModel =
                     ViewModelProvider(context, ChallengeDetailsViewModel.Factory(App.getApp(), ChallengeRepository(), it))
                         .get(ChallengeDetailsViewModel::class.java)
             }
@@ -179,10 +183,7 @@ class FeedFragment :
         // The fragment can outlive its view, so the adapter, listeners and observer are detached
         // here and the view hierarchy is not kept alive through them.
         feedAdapter?.unregisterAdapterDataObserver(adapterDataObserver)
-        feedAdapter?.let {
-            it.feedFragment = null
-            feedAdapter = null
-        }
+        feedAdapter = null
         optionsDialog = null
         feedRecyclerView.removeOnScrollListener(scrollListener)
         feedRecyclerView.adapter = null
@@ -214,7 +215,7 @@ class FeedFragment :
             if (grantResults.isNotEmpty() && grantResults[0] == 0) {
                 FeedUtils.shareOutfit(
                     activity,
-                    viewModel.feedItemsLive.value?.get(0) as FeedItem,
+                    viewModel.getFeedItemsLive().value?.get(0) as FeedItem,
                 )
             } else {
                 for (i in permissions.indices) {
@@ -249,7 +250,7 @@ class FeedFragment :
         // matching register.
         EventBus.getDefault().register(this)
         if (!userVisibleHint) return
-        if (!viewModel.isShowLoading) {
+        if (!viewModel.isShowLoading()) {
             feedProgressbar.visibility = View.GONE
         }
         when (viewModel.type) {
@@ -270,17 +271,17 @@ class FeedFragment :
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        if (viewModel.feedItems != null) {
+        if (viewModel.getFeedItems() != null) {
             val iDs = ArrayList<String>()
-            for (`object` in viewModel.feedItems) {
+            for (`object` in viewModel.getFeedItems()!!) {
                 if (`object` is FeedItem) iDs.add(`object`.id)
             }
             if (iDs.size > 0) savedInstanceState.putStringArrayList(KEY_ITEMS, iDs)
         }
         savedInstanceState.putStringArrayList(KEY_NEW_ITEMS, viewModel.newItemIds)
         savedInstanceState.putBoolean(KEY_REPLACE_ALL, viewModel.isReplaceAllNew)
-        if (viewModel.newestPostDate != null) {
-            savedInstanceState.putLong(KEY_NEWEST_POST_DATE, viewModel.newestPostDate.time)
+        viewModel.newestPostDate?.let {
+            savedInstanceState.putLong(KEY_NEWEST_POST_DATE, it.time)
         }
         super.onSaveInstanceState(savedInstanceState)
     }
@@ -309,12 +310,12 @@ class FeedFragment :
         feedRecyclerView.addOnScrollListener(scrollListener)
         feedSwipeRefreshLayout.setOnRefreshListener { viewModel.onRefresh() }
         btnNewPosts.setOnClickListener { viewModel.onNewPostsClicked() }
-        viewModel.closedChallengeWinners = challengeViewModel?.challenge?.status?.closedWinners() ?: ChallengeWinners.empty()
+        viewModel.closedChallengeWinners = challengeDetailsViewModel?.challenge?.status?.closedWinners() ?: ChallengeWinners.empty()
         // Reuses an existing adapter; otherwise creates one that reads the view model lazily.
         feedAdapter?.let {
             feedRecyclerView.adapter = it
         } ?: run {
-            feedAdapter = FeedAdapter(this, viewModel.type, { viewModel }).apply {
+            feedAdapter = FeedAdapter<FeedFragment>(this, viewModel.type, FeedViewModelProvider(this, 1)).apply {
                 registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                         when (positionStart) {
@@ -326,26 +327,26 @@ class FeedFragment :
             }
         }
         feedAdapter?.registerAdapterDataObserver(adapterDataObserver)
-        viewModel.feedItemsLive.observe(viewLifecycleOwner) { items ->
+        viewModel.getFeedItemsLive().observe(viewLifecycleOwner) { items ->
             feedSwipeRefreshLayout.isRefreshing = false
             // Any emitted list, even an unchanged one, stops the pull-to-refresh spinner.
             feedAdapter?.differ?.submitList(items)
         }
-        viewModel.isShowLoadingLive.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isShowLoadingLive().observe(viewLifecycleOwner) { isLoading ->
             feedProgressbar.visibility = if (isLoading == true) View.VISIBLE else View.GONE
         }
-        viewModel.isShowNewPostButtonLive.observe(viewLifecycleOwner) { show ->
+        viewModel.isShowNewPostButtonLive().observe(viewLifecycleOwner) { show ->
             btnNewPosts.visibility = if (show == true) View.VISIBLE else View.GONE
         }
-        viewModel.snackbarMessage.observe(viewLifecycleOwner) { message ->
-            message?.let { Snackbar.make(view, it.toString(), Snackbar.LENGTH_SHORT).show() }
-        }
+        viewModel.snackbarMessage.observe(viewLifecycleOwner, SnackbarMessage.SnackbarObserver { message ->
+            Snackbar.make(view, getString(message), Snackbar.LENGTH_SHORT).show()
+        })
         viewModel.showFirstDiscoverMessage.observe(viewLifecycleOwner) { message ->
             message?.let { Snackbar.make(view, it.toString(), Snackbar.LENGTH_LONG).show() }
         }
-        viewModel.discoverPostSnackbarMessage.observe(viewLifecycleOwner) { message ->
-            message?.let { Snackbar.make(view, it.toString(), Snackbar.LENGTH_LONG).show() }
-        }
+        viewModel.discoverPostSnackbarMessage.observe(viewLifecycleOwner, SnackbarMessage.SnackbarObserver { message ->
+            Snackbar.make(view, getString(message), Snackbar.LENGTH_LONG).show()
+        })
         viewModel.emptyViewId.observe(viewLifecycleOwner) { layoutId ->
             emptyViewContainer?.removeAllViews()
             if (layoutId != null && layoutId != 0) {
@@ -357,7 +358,7 @@ class FeedFragment :
         }
         // A view recreated over a live view model does not fetch again. The shop profile feed
         // never starts loading here.
-        if (!viewModel.isLoadingStarted && viewModel.type != TYPE_SHOP_PROFILE_FEED) viewModel.loadFeed(init = false, fromUser = false, fromScroll = false)
+        if (!viewModel.isLoadingStarted() && viewModel.type != TYPE_SHOP_PROFILE_FEED) viewModel.loadFeed(refresh = false, older = false, polling = false)
         viewModel.blockingDetails.observe(viewLifecycleOwner) {
             // The item list is not resubmitted, so every row is rebound to pick up the new state.
             feedAdapter?.notifyDataSetChanged()
@@ -368,7 +369,7 @@ class FeedFragment :
         viewModel.showSuperLikePaywall.observe(viewLifecycleOwner) {
             mainActivityCallback?.onFirstPostCompleted()
         }
-        challengeViewModel?.challengeItemLive?.observe(viewLifecycleOwner) { challenge ->
+        challengeDetailsViewModel?.challengeItemLive?.observe(viewLifecycleOwner) { challenge ->
             viewModel.closedChallengeWinners = challenge?.status?.closedWinners() ?: ChallengeWinners.empty()
             feedAdapter?.notifyDataSetChanged()
         }
@@ -389,9 +390,9 @@ class FeedFragment :
                 // gives 20 >= 20. first >= 0 skips the -1 reported for an empty list.
                 if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
                     viewModel.loadFeed(
-                        init = false,
-                        fromUser = false,
-                        fromScroll = true,
+                        refresh = false,
+                        older = false,
+                        polling = true,
                     )
                 }
             }
@@ -427,7 +428,7 @@ class FeedFragment :
     override fun onHashtagClicked(url: String) {
         // The value here is a URL shown in a near-full-screen web view dialog.
         WebViewDialog.newInstance(url).apply {
-            c1(R.style.DialogNearFullScreen)
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogNearFullScreen)
         }.show(childFragmentManager, "web_view_dialog")
     }
 
@@ -478,12 +479,17 @@ class FeedFragment :
                 val isUserWallpaper = event.postInfo.wallpaper?.type == WallpaperType.USER
                 viewModel.post(event, isUserWallpaper)
             }
+            else -> Unit
         }
-        viewModel.isShowOutfitPostErrorSnackbar.observe(viewLifecycleOwner) { show ->
+        viewModel.isShowOutfitPostErrorSnackbar().observe(viewLifecycleOwner) { show ->
             if (show == true) {
                 rootView?.let { Snackbar.make(it, R.string.post_outfit_error, Snackbar.LENGTH_LONG).show() }
             }
         }
+    }
+
+    override fun onMentionClicked(mentionUri: String) {
+        onHashtagClicked(mentionUri)
     }
 
     override fun onFeedItemSelected(item: FeedItem) {
@@ -510,7 +516,7 @@ class FeedFragment :
         viewModel.onLikeClick(position)
     }
 
-    override fun onCreateStyleClicked(position: Int) {
+    override fun onPositionCommented(position: Int) {
         FensalixConfirmDialog.newInstanceWithCancelable(
             getString(R.string.create_style_alert_title),
             getString(R.string.create_style_alert_body),
@@ -532,7 +538,7 @@ class FeedFragment :
         ).show(childFragmentManager, "fensalix_confirm_dialog")
     }
 
-    override fun onGetWebsiteLinkClicked(position: Int) {
+    override fun onGetObjectId(position: Int) {
         FensalixConfirmDialog.newInstance(
             getString(R.string.get_website_link_title),
             getString(R.string.get_website_link_body),
@@ -547,7 +553,7 @@ class FeedFragment :
     override fun onItemRemoved(position: Int) {
         // Precondition: the item at this position is an outfit, or the cast throws. Featured
         // outfits are skipped.
-        val feedItem = viewModel.feedItems[position] as FeedItemOutfit
+        val feedItem = viewModel.getFeedItems()!![position] as FeedItemOutfit
         if (!feedItem.featured) {
             viewModel.superLikeOutfit(position)
         }
@@ -557,9 +563,9 @@ class FeedFragment :
         optionsDialog?.dismiss()
         optionsDialog = null
         val intent = Intent(activity, OutfitItemBreakdownActivity::class.java)
-        intent.putExtra("extra_feed_item_id", viewModel.feedItems[position].id)
+        intent.putExtra("extra_feed_item_id", viewModel.getFeedItems()!![position].id)
         trackItemBreakdownOpened(
-            viewModel.feedItems[position].id,
+            viewModel.getFeedItems()!![position].id,
             when (viewModel.type) {
                 TYPE_RECOMMENDED -> "recent_feed"
                 TYPE_FOLLOWING -> "following_feed"
@@ -584,31 +590,27 @@ class FeedFragment :
 
     override fun onGoto(position: Int) {
         // Only outfits carry a challenge id. For other items the options sheet stays open.
-        if (viewModel.feedItemsLive.value?.get(position) is FeedItemOutfit) {
+        if (viewModel.getFeedItemsLive().value?.get(position) is FeedItemOutfit) {
             optionsDialog?.dismiss()
             optionsDialog = null
-            val challengeObjectId = (viewModel.feedItemsLive.value?.get(position) as FeedItemOutfit).challengeObjectId
+            val challengeObjectId = (viewModel.getFeedItemsLive().value?.get(position) as FeedItemOutfit).challengeId
             openChallenge(challengeObjectId)
         }
     }
 
-    override fun onUserClicked(item: UserItem?) {
+    override fun onUserClicked(item: UserItem) {
         BlockingUtils.showUnblockToMessageDialog(
-            item?.displayName,
+            item.getName(),
             requireContext(),
             childFragmentManager,
-            UnblockUserAction(
-                item,
-                this,
-            ),
-        )
+        ) { UnblockUserAction(item, this).invoke(it) }
     }
 
-    override fun onProductClicked(id: String?) {
-        id?.let { openChallenge(it) }
+    override fun onProductClicked(id: String) {
+        openChallenge(id)
     }
 
-    override fun onChallengeClicked(id: String?) {
+    fun onChallengeClicked(id: String?) {
         id?.let { openChallenge(it) }
     }
 
@@ -653,16 +655,16 @@ class FeedFragment :
         startActivity(intent)
     }
 
-    override fun onCommentClicked(feedItem: FeedItem) {
+    override fun onFeedItemOpened(feedItem: FeedItem) {
         val intent = Intent(activity, FeedCommentActivity::class.java)
         // The original post id, when present, takes precedence over this item's own id.
-        intent.putExtra("arg_feed_item_id", feedItem.orgAcId ?: feedItem.id)
+        intent.putExtra("arg_feed_item_id", feedItem.text ?: feedItem.id)
         startActivity(intent)
     }
 
     override fun onFeedItemDeleted(feedItem: FeedItem) {
         // Items no longer in the list produce no sheet.
-        val adapterPosition = viewModel.feedItems.indexOf(feedItem)
+        val adapterPosition = viewModel.getFeedItems()!!.indexOf(feedItem)
         if (adapterPosition != -1) {
             var isOwner = false
             var shouldShowDelete = false
@@ -678,9 +680,9 @@ class FeedFragment :
                         isOwner = season == null || season == feedItem.userId
                     }
                     // Challenge outfits always offer delete, whatever their ownership.
-                    if (feedItem.userChallenge && feedItem.challengeObjectId != null) {
+                    if (feedItem.userChallenge && feedItem.challengeId != null) {
                         shouldShowDelete = true
-                        val challengeState = challengeViewModel?.state
+                        val challengeState = challengeDetailsViewModel?.state
                         // Winners of a closed challenge are not treated as owners
                         isOwner = isOwner && (challengeState !is ChallengeDetailsViewState.Closed || !challengeState.winners.toList().map { it?.outfitId }.contains(feedItem.id))
                     }
@@ -709,18 +711,18 @@ class FeedFragment :
         }
     }
 
-    override fun onShareClicked(feedItem: FeedItem) {
+    override fun onFeedItemShared(feedItem: FeedItem) {
         // Precondition: only outfits are shareable; any other item makes the cast throw.
         val outfit = feedItem as FeedItemOutfit
         val shareType = if (outfit.userChallenge) "shareUserChallengeOutfit" else "shareOutfit"
         val user = outfit.user
         val shareBody = ShareBody.Outfit(
             shareType,
-            feedItem.orgAcId,
+            feedItem.text,
             outfit.imageUrl,
-            user.id,
+            user.userId,
             user.username,
-            user.profilePictureUrl,
+            user.avatarUrl,
         )
         val intent = Intent(activity, ShareActivity::class.java)
         intent.putExtra("extra_share_body", shareBody)
@@ -757,10 +759,10 @@ class FeedFragment :
     override fun trackPage() {
         // Pager tracking is ignored while not resumed.
         if (!isResumed) return
-        viewModel.loadFeed(init = false, fromUser = false, false)
+        viewModel.loadFeed(refresh = false, older = false, polling = false)
     }
 
-    override fun scrollToPosition(position: Int) {
+    override fun steerToPosition(position: Int) {
         // Offset 0 aligns the item's top with the list's top.
         layoutManager?.scrollToPositionWithOffset(position, 0)
     }
@@ -768,7 +770,7 @@ class FeedFragment :
     private fun showWinnerSheet(feedItem: FeedItem) {
         // The sheet exists only inside a challenge, and only while winners are being selected.
         // Every other status returns before anything is shown.
-        val challengeDetailsViewModel = (challengeViewModel ?: return)
+        val challengeDetailsViewModel = (challengeDetailsViewModel ?: return)
         val challenge = challengeDetailsViewModel.challenge ?: return
         val challengeStatus = challenge.status
         if (feedItem.id == null) return
@@ -803,15 +805,15 @@ class FeedFragment :
                 }
                 firstTextView.setOnClickListener {
                     // Tapping the place the outfit already holds only closes the sheet.
-                    if (winner != 1) applyChallengeWinners(feedItem) { winners -> winners.copy(first = feedItem.id) }
+                    if (winner != 1) applyChallengeWinners(feedItem) { winners -> winners.copy(first = feedItem.toWinner()) }
                     dialog.dismiss()
                 }
                 secondTextView.setOnClickListener {
-                    if (winner != 2) applyChallengeWinners(feedItem) { winners -> winners.copy(second = feedItem.id) }
+                    if (winner != 2) applyChallengeWinners(feedItem) { winners -> winners.copy(second = feedItem.toWinner()) }
                     dialog.dismiss()
                 }
                 thirdTextView.setOnClickListener {
-                    if (winner != 3) applyChallengeWinners(feedItem) { winners -> winners.copy(third = feedItem.id) }
+                    if (winner != 3) applyChallengeWinners(feedItem) { winners -> winners.copy(third = feedItem.toWinner()) }
                     dialog.dismiss()
                 }
                 dialog.setContentView(v)
@@ -820,10 +822,13 @@ class FeedFragment :
         }
     }
 
+    private fun FeedItem.toWinner() =
+        ChallengeWinner(id, userId, user?.avatarUrl, user?.getName(), user?.username, this as? FeedItemOutfit)
+
     private fun applyChallengeWinners(feedItem: FeedItem, applyChanges: (ChallengeWinners) -> ChallengeWinners) {
         // Status is checked again at tap time, because the challenge may have left the selecting
         // state while the sheet was open.
-        val challengeDetailsViewModel = (challengeViewModel ?: return)
+        val challengeDetailsViewModel = (challengeDetailsViewModel ?: return)
         val challenge = challengeDetailsViewModel.challenge ?: return
         val challengeStatus = challenge.status
         if (feedItem.id == null) return
