@@ -297,7 +297,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
         savedInstanceState.putStringArrayList(KEY_NEW_ITEMS, feedViewModel.newItemIds)
         savedInstanceState.putBoolean(KEY_REPLACE_ALL, feedViewModel.isReplaceAllNew)
 
-        feedViewModel.getNewestPostDate()?.let {
+        feedViewModel.newestPostDate?.let {
             // Stored as epoch milliseconds, and omitted when there is no newest post date.
             savedInstanceState.putLong(KEY_NEWEST_POST_DATE, it.time)
         }

@@ -122,7 +122,7 @@ class ProfileFeedListFragment : Fragment() {
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         viewModel.getUsername(userId).observe(viewLifecycleOwner, ProfileListObserver(this, 0))
-        viewModel.getDiscoverPostSnackbarMessage().observe(
+        viewModel.discoverPostSnackbarMessage.observe(
             viewLifecycleOwner, SnackbarMessageObserver(1, view, this))
         viewModel.showFirstDiscoverMessage.observe(
             viewLifecycleOwner,
