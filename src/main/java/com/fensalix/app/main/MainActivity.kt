@@ -116,7 +116,7 @@ class MainActivity : NotificationActivity(),
     /**
      * -1 until a tab is selected; onResume skips re-applying it while it is -1.
      */
-    private var currentTab: Int = -1
+    internal var currentTab: Int = -1
     var isPosting = false
     /**
      * Starts as tabProfile (3). replaceFragment sets it to tabProfile or childTabProfileFeed, and
