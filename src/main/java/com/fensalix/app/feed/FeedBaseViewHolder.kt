@@ -29,7 +29,6 @@ import com.fensalix.app.utils.Constants
 import com.fensalix.app.widgets.HashtagLinkMovementMethod
 import com.fensalix.app.widgets.HashtagSpan
 import com.fensalix.app.widgets.UsernameTextView
-import comparators2.SortComparator
 import java.util.ArrayList
 import java.util.Locale
 
@@ -202,7 +201,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             // are not in text order. The gap walk below needs them sorted by start. Example: in
             // "see #tag at x.com", the URL (12,17) is added before the hashtag (4,8). Sorted, the
             // gaps are (0,4), (8,12) and (17,end).
-            linkLocationList.sortWith(SortComparator(5)) // sort them by starting location
+            linkLocationList.sortBy { it.first } // sort them by starting location
             prevIndex = 0
             for (link in linkLocationList) {
                 // We don't want to remove previous links!
@@ -299,27 +298,27 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
 
             actionIcon?.visibility = View.VISIBLE
         }
-        else if (item is FeedItemOutfit && item.headerName != null && item.isSelected) {
+        else if (item is FeedItemOutfit && item.location2 != null && item.featured) {
             headerIcon.visibility = View.GONE
             headerType.visibility = View.VISIBLE
             headerType.setImageResource(R.drawable.feedheader_outfit)
             headerLayout.visibility = View.VISIBLE
             var formatString = itemView.context.getString(R.string.feed_header_outfit_selected)
-            feedTypeText.text = String.format(formatString, item.headerName, item.category)
+            feedTypeText.text = String.format(formatString, item.location2, item.category)
 
             actionIcon?.visibility = View.VISIBLE
         }
-        else if (item is FeedItemOutfit && item.headerName != null) {
+        else if (item is FeedItemOutfit && item.location2 != null) {
             headerIcon.visibility = View.GONE
             headerType.visibility = View.VISIBLE
             headerType.setImageResource(R.drawable.feedheader_outfit)
             headerLayout.visibility = View.VISIBLE
             var formatString = itemView.context.getString(R.string.feed_header_outfit)
 
-            feedTypeText.text = String.format(formatString, item.headerName)
+            feedTypeText.text = String.format(formatString, item.location2)
             actionIcon?.visibility = View.GONE
         }
-        else if (item.isVisible) {
+        else if (item.visible) {
             Glide.with(itemView.context)
                 .load(item.imageUrl)
                 .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
@@ -331,18 +330,18 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
 
             feedTypeText.setText(R.string.challenge_published)
         }
-        else if (item is FeedItemItem && item.headerUser != null && item.headerUser.userId.equals(item.user.userId)) {
+        else if (item is FeedItemItem && item.user3 != null && item.user3.userId.equals(item.user.userId)) {
             headerLayout.visibility = View.VISIBLE
             headerIcon.visibility = View.GONE
             headerType.visibility = View.VISIBLE
             headerType.setImageResource(R.drawable.feed_header_pin)
             feedTypeText.setText(R.string.feed_header_followed)
         }
-        else if (item is FeedItemItem && item.headerUser != null && !item.headerUser.userId.equals(item.user.userId)) {
+        else if (item is FeedItemItem && item.user3 != null && !item.user3.userId.equals(item.user.userId)) {
             headerLayout.visibility = View.VISIBLE
             headerIcon.visibility = View.VISIBLE
             headerType.visibility = View.GONE
-            val winner = item.headerUser
+            val winner = item.user3
 
             feedTypeText.text = String.format(Locale.getDefault(), itemView.context.getString(R.string.challenge_winner_msg), winner.getName())
             if (winner.avatarUrl != null) {
@@ -395,9 +394,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             avatarUserImage.setImageResource(R.drawable.ic_user_black)
         }
 
-        val username: TextView = usernameView
         val userName: String? = item.user?.getName()
-        username.text = userName
+        usernameView.setText(userName)
         usernameView.setBadgeType(item.user)
         val time: TextView = timeView
         var createdAt: String
@@ -480,7 +478,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
 
                 if (image != null) {
                     Glide.with(itemView.context)
-                        .load(item.itemImageUrl)
+                        .load(item.title2)
                         .placeholder(R.drawable.image_placeholder_gray_dark)
                         .centerCrop()
                         .into(image)
@@ -496,7 +494,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
 
             if (image != null) {
                 Glide.with(itemView.context)
-                    .load(item.challengeImageUrl)
+                    .load(item.imageUrl4)
                     .thumbnail(Glide.with(itemView.context).load(R.drawable.image_placeholder_gray_dark))
                     .centerCrop()
                     .into(image)

@@ -20,7 +20,6 @@ import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.trackItemCollectionCreated
 import com.fensalix.app.utils.trackOutfitCollectionCreated
 import com.fensalix.app.wallpapers.WallpaperAdapter
-import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.parse.ParseUser
 import org.greenrobot.eventbus.EventBus
@@ -47,7 +46,7 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
         val fragment = target as AllGroupsFragment
         val snackbar = holder as Snackbar
         // The failed load is retried first, then the error snackbar is hidden.
-        fragment.viewModel.retry()
+        fragment.allGroupsViewModel.loadAllGroups()
         snackbar.dismiss()
       }
       TYPE_GROUP_SUGGESTION -> {
@@ -59,7 +58,7 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
       TYPE_USER_GROUPS -> {
         val fragment = target as UserGroupsFragment
         val snackbar = holder as Snackbar
-        fragment.viewModel.retry()
+        fragment.viewModel.loadMyGroups()
         snackbar.dismiss()
       }
       TYPE_PREVIOUS_SEARCH -> {
@@ -72,19 +71,19 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
         val collectionType = holder as String
         val collection = OutfitCollection()
         // Selected color as #RRGGBB, alpha channel dropped
-        val color = String.format("#%06X", activity.adapter.selectedColor and 0xffffff)
+        val color = String.format("#%06X", activity.colorAdapter.selectedColor and 0xffffff)
         // For example, 0x80336699 is stored as "#336699".
-        collection.setColor(color)
-        collection.setName(activity.collectionNameEditText.text.toString())
+        collection.color = color
+        collection.name = activity.collectionNameEditText.text.toString()
         // Only "collection_type_outfits" stores "outfits". Every other value stores "items".
-        collection.setType(if (collectionType == "collection_type_outfits") "outfits" else "items")
-        collection.setOwner(ParseUser.getCurrentUser())
+        collection.type = if (collectionType == "collection_type_outfits") "outfits" else "items"
+        collection.owner = ParseUser.getCurrentUser()
         collection.setACL(ParseUtils.createPrivateReadWriteAcl())
         // Outfit tracking reads the name and color back from the collection. Item tracking uses
         // the edit text and the formatted color directly.
         if (collectionType == "collection_type_outfits") {
-          val name = collection.getName()
-          val collectionColor = collection.getColor()
+          val name = collection.name
+          val collectionColor = collection.color
           val trackingPlace = activity.intent?.extras?.getString("EXTRA_TRACKING_PLACE", "")
           trackOutfitCollectionCreated(name, collectionColor, trackingPlace)
         } else {
@@ -107,8 +106,8 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
       TYPE_SAVE_COLLECTION -> {
         val activity = target as CreateAndEditCollectionActivity
         val outfitCollection = holder as OutfitCollection
-        outfitCollection.setName(activity.collectionNameEditText.text.toString())
-        outfitCollection.setColor(String.format("#%06X", activity.adapter.selectedColor and 0xffffff))
+        outfitCollection.name = activity.collectionNameEditText.text.toString()
+        outfitCollection.color = String.format("#%06X", activity.colorAdapter.selectedColor and 0xffffff)
         activity.viewModel.saveCollection(outfitCollection)
         outfitCollection.saveInBackground()
       }
@@ -119,7 +118,7 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
         val bundle = Bundle()
         // This followers entry point passes false under this key.
         bundle.putBoolean("arg_following_or_followers", false)
-        bundle.putString("arg_user_id", user.id)
+        bundle.putString("arg_user_id", user.userId)
         intent.putExtras(bundle)
         fragment.startActivity(intent)
       }
@@ -129,7 +128,7 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
         // The position is looked up at click time rather than captured when bound, so it reflects
         // any later moves.
         val position = viewPagerAdapter.recyclerView.getChildAdapterPosition(v)
-        viewPagerAdapter.listener.onItemClicked(viewHolder.imageView, viewPagerAdapter.items[position])
+        viewPagerAdapter.listener?.onImageClick(viewHolder.imageView, viewPagerAdapter.items[position])
       }
       TYPE_WALLPAPER_CLICK -> {
         val listener = target as WallpaperAdapter.WallpaperListener
@@ -139,9 +138,9 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
       TYPE_SUPERLIKER_CLICK -> {
         val viewHolder = target as SuperLikersAdapter.UserViewHolder
         val adapter = holder as SuperLikersAdapter
-        val user: UserItem? = viewHolder.item
+        val user: UserItem? = viewHolder.userItem
         if (user != null) {
-          adapter.callback.onUserClicked(user, viewHolder.avatar)
+          adapter.callback.onUserClick(user, viewHolder.avatar)
         }
       }
       else -> {
@@ -149,9 +148,7 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
         val snackbar = target as Snackbar
         val listener = holder as View.OnClickListener
         listener.onClick(v)
-        // Dismissing with DISMISS_EVENT_ACTION lets snackbar callbacks see this as an action
-        // dismissal rather than a timeout or swipe.
-        snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
+        snackbar.dismiss()
       }
     }
   }

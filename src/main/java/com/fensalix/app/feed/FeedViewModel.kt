@@ -954,7 +954,9 @@ open class FeedViewModel private constructor(
                         winners.third != null) &&
                 feedType != 7
             ) {
-                feedItemsSingle = feedItemsSingle.map(ChallengeWinnerFilter(winners, loadChallenge))
+                val winnerFilter = ChallengeWinnerFilter(winners, loadChallenge)
+                @Suppress("UNCHECKED_CAST")
+                feedItemsSingle = feedItemsSingle.map { winnerFilter.apply(it) as Pair<List<FeedItem>, Boolean> }
             }
 
             feedItemsSingle
@@ -1358,25 +1360,26 @@ open class FeedViewModel private constructor(
         val shareCount = ParseUser.getCurrentUser().getInt("shareToFeedCount")
         val postSingle = if (info.isChallengeOutfit && postInfoType is ShareChallengeItem) {
             val challenge = postInfoType.challenge
-            val outfitId = info.outfitId
+            val outfitId = info.summary
             Single.fromCallable { postToFeedRepository.shareChallengeOutfit(outfitId, challenge, mentions, text) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         } else {
-            postToFeedRepository.shareOutfit(info.outfitId, text, null, mentions)
+            postToFeedRepository.shareOutfit(info.summary, text, null, mentions)
         }
         compositeDisposable.add(
             postSingle
                 .doOnSubscribe { addNewLoadingItem(getPostingType(postInfoType), loadingBitmap) }
                 .subscribe({ result ->
                     val feedItem = result.feedItem
-                    val outfit = result.outfit
-                    val itemIds = result.itemIds()
+                    val outfit = result.combination
+                    @Suppress("UNCHECKED_CAST")
+                    val itemIds = result.layerObjectIds as List<String>
                     val hasHashtag = Constants.hashtagPattern.matcher(text).find()
                     compositeDisposable.add(feedRepository.saveItemsInBackground(Collections.singletonList(feedItem)))
                     if (info.isChallengeOutfit && postInfoType is ShareChallengeItem) {
                         val challenge = postInfoType.challenge
-                        val isCreator = challenge.creator.id == ParseUser.getCurrentUser().objectId
+                        val isCreator = challenge.owner?.userId == ParseUser.getCurrentUser().objectId
                         val wallpaper = outfit.getParseObject("wallpaper")
                         val wallpaperCustomImage = outfit.getParseFile("wallpaperCustomImage")
                         // The wallpaper label is emptyWallpaper when neither field is set,
@@ -1419,8 +1422,8 @@ open class FeedViewModel private constructor(
         val shareCount = ParseUser.getCurrentUser().getInt("shareToFeedCount")
         // At least one source id is required. Without one the call is logged and returns before
         // any placeholder is added.
-        if (info.groupName == null && info.feedItemId == null && info.outfitItemId == null &&
-            info.customItemId == null && info.sharedItemId == null
+        if (info.groupName == null && info.title == null && info.date == null &&
+            info.caption == null && info.tag == null
         ) {
             CrashUtils.logException(CrashlyticsException("Post: all is null"))
             return
@@ -1446,7 +1449,7 @@ open class FeedViewModel private constructor(
         if (postInfoType is ShareUserChallengeItem) {
             val challenge = postInfoType.challenge
             val userChallengeId = challenge.id
-            val creatorId = challenge.creator.id
+            val creatorId = challenge.owner?.userId
             compositeDisposable.add(
                 Single.fromCallable {
                     postToFeedRepository.shareUserChallengeOutfit(mentions, userChallengeId, creatorId, text)
@@ -1469,16 +1472,16 @@ open class FeedViewModel private constructor(
         if (postInfoType is ShareGroup) {
             val group = postInfoType.group
             val owner = group.owner
-            val source = group.source
+            val source = group.type
             val feedGroup = SimpleFeedGroup(
                 group.id,
                 group.name,
-                owner?.id,
-                group.imageUrl,
+                owner?.userId,
                 group.memberCount,
-                group.isPrivate,
+                group.image,
+                group.description,
                 source ?: "shareGroup",
-                group.isMember
+                group.isPrivate
             )
             compositeDisposable.add(
                 Single.fromCallable { postToFeedRepository.shareGroup(mentions, feedGroup, text) }
@@ -1505,8 +1508,8 @@ open class FeedViewModel private constructor(
                 wallpaper,
                 info.groupName,
                 mentions,
-                info.outfitItemId,
-                info.feedItemId,
+                info.date,
+                info.title,
                 layers,
                 otherStickers,
                 thumbnail,
@@ -1545,9 +1548,9 @@ open class FeedViewModel private constructor(
                         builder.append(", layerId ")
                         builder.append(info.groupName)
                         builder.append(", outfitItemId: ")
-                        builder.append(info.outfitItemId)
+                        builder.append(info.date)
                         builder.append(", feedItemId: ")
-                        builder.append(info.feedItemId)
+                        builder.append(info.title)
                         if (wallpaper != null) {
                             builder.append(", wallpaperId: ")
                             builder.append(wallpaper.id)

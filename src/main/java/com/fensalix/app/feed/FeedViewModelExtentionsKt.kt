@@ -21,12 +21,25 @@ import com.fensalix.app.pojos.FeedItemItem
 import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.utils.CacheUtils
 import com.fensalix.app.utils.ParseUtils
+import com.parse.ParseACL
 import com.parse.ParseObject
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
+import android.graphics.Bitmap
+import com.fensalix.app.challenges.models.Challenge
+import com.fensalix.app.feed.models.SimpleFeedGroup
+import com.fensalix.app.pojos.AutocompleteMentionItem
+import com.fensalix.app.pojos.StickerInfo
+import com.fensalix.app.pojos.WallpaperItem
+import com.fensalix.app.repositories.CommentRepository
+import com.fensalix.app.repositories.PostOutfitToFeedCallable
+import com.fensalix.app.repositories.PostToFeedCallable
+import com.fensalix.app.repositories.PostToFeedRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.TreeMap
 
 /**
  * The event is kept in outfitPostEvent until the post succeeds, so it is still there after a
@@ -41,7 +54,7 @@ fun FeedViewModel.post(
         // The placeholder with the preview bitmap appears before the upload finishes. Both
         // outcomes replace it: with the new item on success, or with null on failure.
         addNewLoadingItem(1, event.previewBitmap)
-        outfitPostingRepository.shareOutfitToFeedWithImage(event, retry)
+        outfitPostingRepository.shareOutfitToFeed(event, retry)
             .fold(
                 ifLeft = { failure: Failure ->
                     val errorMsg = failure.toString()
@@ -65,14 +78,14 @@ fun FeedViewModel.post(
                             PrefUtils.once(
                                 getApplication(),
                                 "pref_show_25th_outfit_shared",
-                                FeedViewModelAction(this@post, 2)
+                                { FeedViewModelAction(this@post, 2).invoke() as Boolean }
                             )
                         }
                         0 -> {
                             PrefUtils.once(
                                 getApplication(),
                                 "pref_show_first_outfit_shared",
-                                FeedViewModelAction(this@post, 3)
+                                { FeedViewModelAction(this@post, 3).invoke() as Boolean }
                             )
                         }
                     }
@@ -148,7 +161,7 @@ fun FeedRepository.createOutfitInBackground(outfitId: String?, ownerId: String?)
     like.put("fromUser", user)
     ownerId?.let { like.put("toUser", CacheUtils.createEmptyParseUser(it)) }
     outfitId?.let { like.put("publicCombination", CacheUtils.createEmptyPublicCombination(it)) }
-    like.acl = ParseUtils.createACLPublicReadUserWrite(user)
+    like.acl = ParseACL(user).apply { publicReadAccess = true }
     like.save()
     return like
 }
@@ -159,3 +172,54 @@ fun FeedRepository.updateOutfitLike(outfitId: String?, likeCount: Int) {
     values.put("like_count", likeCount)
     FeedDataSource(App.getApp()).database.update("feed", values, "id=?", arrayOf(outfitId))
 }
+
+// The posting members of PostToFeedRepository that the feed view model calls. Each runs the
+// repository's callable for that kind of post.
+
+/** Posts a saved outfit, into the group when groupId is set. */
+@Suppress("UNCHECKED_CAST")
+fun PostToFeedRepository.shareOutfit(
+    outfitId: String?, text: String?, groupId: String?, mentions: List<AutocompleteMentionItem>?,
+): Single<PostToFeedRepository.CollectionOutfitPostInfo> =
+    shareWallpaperPost(outfitId, text, groupId, mentions.orEmpty()) as Single<PostToFeedRepository.CollectionOutfitPostInfo>
+
+/** Blocking: posts the outfit as an entry of the challenge. */
+fun PostToFeedRepository.shareChallengeOutfit(
+    outfitId: String?, challenge: Challenge, mentions: List<AutocompleteMentionItem>?, text: String?,
+): PostToFeedRepository.CollectionOutfitPostInfo =
+    PostToFeedCallable(this, outfitId, challenge, mentions.orEmpty(), text).call() as PostToFeedRepository.CollectionOutfitPostInfo
+
+/** Blocking: shares the user challenge of its creator. */
+fun PostToFeedRepository.shareUserChallengeOutfit(
+    mentions: List<AutocompleteMentionItem>?, userChallengeId: String, creatorId: String?, text: String?,
+): FeedItem = PostOutfitToFeedCallable(this, mentions.orEmpty(), userChallengeId, creatorId, text).call() as FeedItem
+
+/** Blocking: shares the group. */
+fun PostToFeedRepository.shareGroup(mentions: List<AutocompleteMentionItem>?, group: SimpleFeedGroup, text: String?): FeedItem =
+    PostToFeedCallable(this, mentions.orEmpty(), group, text).call() as FeedItem
+
+/** Posts a new outfit made in the editor. */
+@Suppress("UNCHECKED_CAST")
+fun PostToFeedRepository.postOutfit(
+    bitmap: Bitmap?, text: String?, wallpaper: WallpaperItem?, groupName: String?, mentions: List<AutocompleteMentionItem>?,
+    outfitItemId: String?, feedItemId: String?, layers: TreeMap<String, StickerInfo?>, stickers: ArrayList<StickerInfo>,
+    thumbnail: Bitmap?, isChallengeOutfit: Boolean, challenge: Challenge?, timeMillis: Long?,
+): Single<FeedItem> = shareCombination(
+    bitmap, text, wallpaper, groupName, mentions.orEmpty(), outfitItemId, feedItemId, layers, stickers, thumbnail,
+    isChallengeOutfit, challenge, timeMillis,
+) as Single<FeedItem>
+
+/** Deletes the post on the server; completion is observed on the main thread. */
+fun CommentRepository.deletePost(postId: String): Completable =
+    Completable.fromAction { ParseObject.createWithoutData("ActivityCombination", postId).delete() }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+
+/** Marks the cached copy of the post deleted, so cache loads skip it. */
+fun CommentRepository.deleteCachedPost(postId: String) {
+    val values = ContentValues()
+    values.put("deleted", true)
+    FeedDataSource(App.getApp()).database.update("feed", values, "id=?", arrayOf(postId))
+}
+
+fun CommentRepository.reportOutfit(feedItem: FeedItem, reason: String?) = CommentRepository.reportFeedItem(feedItem, reason)

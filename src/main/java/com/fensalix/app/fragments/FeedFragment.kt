@@ -67,7 +67,7 @@ import com.fensalix.app.share.ShareActivity
 import com.fensalix.app.share.ShareBody
 import com.fensalix.app.singleItem.SingleItemActivity
 import com.fensalix.app.utils.BlockingUtils
-import com.fensalix.app.utils.FeedUtils
+import com.fensalix.app.utils.shareOutfit
 import com.fensalix.app.utils.SnackbarMessage
 import com.fensalix.app.utils.SubscriptionUtils
 import com.fensalix.app.utils.trackGroupOpened
@@ -213,8 +213,8 @@ class FeedFragment :
         // the first feed item is shared.
         if (requestCode == 0) {
             if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                FeedUtils.shareOutfit(
-                    activity,
+                shareOutfit(
+                    requireActivity(),
                     viewModel.getFeedItemsLive().value?.get(0) as FeedItem,
                 )
             } else {
@@ -593,7 +593,7 @@ class FeedFragment :
         if (viewModel.getFeedItemsLive().value?.get(position) is FeedItemOutfit) {
             optionsDialog?.dismiss()
             optionsDialog = null
-            val challengeObjectId = (viewModel.getFeedItemsLive().value?.get(position) as FeedItemOutfit).challengeId
+            val challengeObjectId = (viewModel.getFeedItemsLive().value?.get(position) as FeedItemOutfit).style
             openChallenge(challengeObjectId)
         }
     }
@@ -680,7 +680,7 @@ class FeedFragment :
                         isOwner = season == null || season == feedItem.userId
                     }
                     // Challenge outfits always offer delete, whatever their ownership.
-                    if (feedItem.userChallenge && feedItem.challengeId != null) {
+                    if (feedItem.userChallenge && feedItem.style != null) {
                         shouldShowDelete = true
                         val challengeState = challengeDetailsViewModel?.state
                         // Winners of a closed challenge are not treated as owners

@@ -93,7 +93,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     return false
                 }
 
-                if (oldItem.commentCount3 != newItem.commentCount3)
+                if (oldItem.discoveredCount != newItem.discoveredCount)
                 {
                     return false
                 }
@@ -131,24 +131,34 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
         val blockingDetails = this.blockingDetails
         with (holder, {
             with (this, {
-                item = data
+                feedItem = data
                 this.blockingDetails = blockingDetails
+                // The holder's views under the names this bind uses.
+                val containerView = itemView
+                val subtitle = subtitleText
+                val title = priceText
+                val avatarImage = avatarImageView
+                val shareButton = previewIcon
+                val countText = likesCountText
+                val dateText = commentsCountText
+                val extraText: View? = null
+                val nameText = descriptionText
 
                 // set text
-                val discoverer = if (blockingDetails.isUserHidden(data.user2?.userId)) {
+                val discoverer = if (blockingDetails.isUserHidden(data.discoverer?.userId)) {
                     null
                 } else {
-                    data.user2
+                    data.discoverer
                 }
                 if (discoverer == null)
                 {
                     // No visible discoverer
-                    subtitle.text = containerView.context.getString(R.string.discover_mention_text) + " " + containerView.context.getString(R.string.user_hidden)
+                    subtitle?.text = containerView.context.getString(R.string.discover_mention_text) + " " + containerView.context.getString(R.string.user_hidden)
                 }
                 else
                 {
                     val mentionString = containerView.context.getString(R.string.discover_mention_text)
-                    val mentionText = mentionString + " " + (data.user2?.name ?: "")
+                    val mentionText = mentionString + " " + (data.discoverer?.name ?: "")
                     val spannable = SpannableString(mentionText)
                     // The span starts one character after the prefix to skip the joining space.
                     // With a 10-character prefix and a 4-character name, the text is 15 characters
@@ -160,12 +170,12 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     val clickableSpan = DiscovererClickableSpan(this@with, data)
                     // Without a movement method, the clickable span in the subtitle would not
                     // receive taps.
-                    subtitle.movementMethod = LinkMovementMethod.getInstance()
+                    subtitle?.movementMethod = LinkMovementMethod.getInstance()
                     spannable.setSpan(clickableSpan,
                             mentionString.length + 1,
                             mentionText.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    subtitle.text = spannable
+                    subtitle?.text = spannable
                 }
                 // shareCount includes the discoverer already named in the subtitle, so the suffix
                 // counts only the others. For example, a shareCount of 5 gives "+" followed by
@@ -196,13 +206,13 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
 
                 // Set user name
                 if (data.user != null) {
-                    usernameText.text = data.user?.name
-                    usernameText.setBadgeType(data.user)
+                    mentionText.setText(data.user?.name)
+                    mentionText.setBadgeType(data.user)
                 }
                 else
                 {
-                    usernameText.text = itemView.context.getString(R.string.user_hidden)
-                    usernameText.setBadgeType(null)
+                    mentionText.setText(itemView.context.getString(R.string.user_hidden))
+                    mentionText.setBadgeType(null)
                 }
 
                 // Set post time display
@@ -235,7 +245,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                 // Outfits read likeCount2 and liked2 and use heart icons. Other posts read
                 // likeCount and liked and use favorite icons. In both cases a zero count hides the
                 // counter.
-                if (data.isOutfit)
+                if (data.outfitId != null)
                 {
                     if (data.likeCount2 == 0)
                     {
@@ -290,7 +300,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
 
                 // Set text
                 val nameText = nameText
-                val text = data.content
+                val text = data.url
                 // For "shareUserChallenge" posts, extraText visibility is left untouched in both
                 // branches.
                 if (text != null && !TextUtils.isEmpty(text)) {

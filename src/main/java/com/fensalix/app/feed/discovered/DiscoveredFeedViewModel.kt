@@ -127,7 +127,7 @@ class DiscoveredFeedViewModel : ViewModel() {
         reason: String?,
         feedItem: FeedItemDiscovered
     ) {
-        commentRepository.reportFeedItem(feedItem, reason)
+        CommentRepository.reportFeedItem(feedItem, reason)
         snackbarMessage.value = R.string.outfit_has_been_reported
     }
 
@@ -135,24 +135,24 @@ class DiscoveredFeedViewModel : ViewModel() {
         // A set location means the like exists on the server. A liked item without a location is
         // still being created, so taps in that state do nothing.
         when {
-            feedItem.isLiked && feedItem.location != null -> {
-                feedItem.isLiked = false
+            feedItem.liked && feedItem.location != null -> {
+                feedItem.liked = false
                 feedItem.likeCount--
                 updateItemLiveData.postValue(feedItem)
 
                 val objectId = feedItem.location!!
-                feedRepository
+                FeedRepository
                     .fetchInBackground(objectId)
                     .subscribe(object : CompletableObserver {
                         override fun onComplete() {
                             // Cleared so the next like creates a new object.
                             feedItem.location = null
                             updateItemLiveData.postValue(feedItem)
-                            feedRepository.sendHashtagInBackground(feedItem.likeCount, feedItem.orgAcId, null, false)
+                            FeedRepository.sendHashtagInBackground(feedItem.likeCount, feedItem.text, null, false)
                         }
 
                         override fun onError(e: Throwable) {
-                            feedItem.isLiked = true
+                            feedItem.liked = true
                             feedItem.likeCount++
                             updateItemLiveData.postValue(feedItem)
                         }
@@ -163,28 +163,28 @@ class DiscoveredFeedViewModel : ViewModel() {
                     })
             }
 
-            !feedItem.isLiked && feedItem.location == null -> {
-                feedItem.isLiked = true
+            !feedItem.liked && feedItem.location == null -> {
+                feedItem.liked = true
                 feedItem.likeCount++
                 updateItemLiveData.postValue(feedItem)
 
                 // Runs on the IO scheduler; callbacks arrive on the main thread.
                 Single
-                    .fromCallable(FeedItemCallable(feedItem, 5))
+                    .fromCallable { FeedItemCallable(feedItem, 5).call() as ParseObject }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<ParseObject> {
                         override fun onSuccess(parseObject: ParseObject) {
                             feedItem.location = parseObject.objectId
                             updateItemLiveData.postValue(feedItem)
-                            trackDiscoveredOutfitLiked(feedItem.orgAcId)
-                            feedRepository.sendHashtagInBackground(feedItem.likeCount, feedItem.orgAcId, parseObject.objectId, true)
+                            trackDiscoveredOutfitLiked(feedItem.text)
+                            FeedRepository.sendHashtagInBackground(feedItem.likeCount, feedItem.text, parseObject.objectId, true)
                         }
 
                         override fun onError(e: Throwable) {
                             // Restores the state from before the optimistic like.
                             feedItem.location = null
-                            feedItem.isLiked = false
+                            feedItem.liked = false
                             feedItem.likeCount--
                             updateItemLiveData.postValue(feedItem)
                         }

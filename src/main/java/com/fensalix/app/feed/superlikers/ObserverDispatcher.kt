@@ -52,21 +52,21 @@ class ObserverDispatcher(
                 activity.swipeRefreshLayout.isRefreshing = false
                 // Submitting against the activity's lifecycle stops collection when the activity
                 // is destroyed.
-                activity.superLikersAdapter.submitData(activity.lifecycle, data)
+                activity.adapter.submitData(activity.lifecycle, data)
             }
             1 -> {
                 val activity = target as GroupCategoryActivity
                 val data = value as PagingData<Any>
                 // The adapter is cast to an Any-typed PagingDataAdapter so the PagingData<Any> can
                 // be submitted to it.
-                val adapter = activity.allGroupsAdapter as PagingDataAdapter<Any, *>
+                val adapter = activity.adapter as PagingDataAdapter<Any, *>
                 adapter.submitData(activity.lifecycle, data)
             }
             2 -> {
                 val activity = target as GroupShoutActivity
                 when (val status = value as GroupShoutViewModel.ShoutUpdateStatus) {
                     is GroupShoutViewModel.ShoutUpdateStatus.Success -> {
-                        activity.loadingView.visibility = View.GONE
+                        activity.animationView.visibility = View.GONE
                         // On success the updated group goes back to the caller under "extra_group"
                         // and the screen closes.
                         val intent = Intent()
@@ -75,7 +75,7 @@ class ObserverDispatcher(
                         activity.finish()
                     }
                     is GroupShoutViewModel.ShoutUpdateStatus.Error -> {
-                        activity.loadingView.visibility = View.GONE
+                        activity.animationView.visibility = View.GONE
                         val anchor = activity.messageEditText
                         val snackbar = Snackbar.make(
                             anchor,
@@ -88,7 +88,7 @@ class ObserverDispatcher(
                         snackbar.show()
                     }
                     is GroupShoutViewModel.ShoutUpdateStatus.Loading -> {
-                        activity.loadingView.visibility = View.VISIBLE
+                        activity.animationView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -154,11 +154,11 @@ class ObserverDispatcher(
                     is CreateAndEditCollectionViewModel.CollectionState.Error ->
                         activity.toast(2131886190)
                     is CreateAndEditCollectionViewModel.CollectionState.Loaded -> {
-                        val collection = state.collection
+                        val collection = state.item
                         activity.collectionNameEditText.setText(collection.name)
                         // Puts the cursor at the end of the name; a null name puts it at 0.
                         activity.collectionNameEditText.setSelection(collection.name?.length ?: 0)
-                        val adapter = activity.adapter
+                        val adapter = activity.colorAdapter
                         val color = collection.color
                         if (color != null) {
                             // select the palette entry whose hex code matches the collection color
@@ -181,7 +181,7 @@ class ObserverDispatcher(
                         val intent = Intent()
                         intent.putExtra("EXTRA_COLLECTION", state.collection)
                         activity.setResult(Activity.RESULT_OK, intent)
-                        Utils.hideKeyboard(activity.rootView)
+                        Utils.hideKeyboard(activity.rootLayout)
                         // The toast is shown only when a new collection was created, not after an
                         // edit.
                         if (activity.isNewCollection) {

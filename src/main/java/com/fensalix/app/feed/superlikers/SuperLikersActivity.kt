@@ -32,7 +32,7 @@ class SuperLikersActivity : NotificationActivity(), SuperLikersAdapter.SuperLike
     /**
      * Lazy, so the activity is passed as the click callback on first use.
      */
-    private val adapter by lazy { SuperLikersAdapter(this) }
+    internal val adapter by lazy { SuperLikersAdapter(this) }
     private val viewModel by lazy { SuperLikersViewModel() }
 
     /**

@@ -290,7 +290,7 @@ private fun CharmRepostedBy(
 }
 
 @Composable
-private fun CharmLabel(
+internal fun CharmLabel(
     text: String,
     modifier: Modifier,
     color: Color = shade11,

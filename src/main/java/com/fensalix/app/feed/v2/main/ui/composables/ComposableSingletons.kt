@@ -39,17 +39,18 @@ object ComposableSingletons {
             Column {
                 Header(
                     user = FeedUser(
-                        userId = "",
-                        canSeeParent = true,
-                        parentId = "",
-                        userPhotoUri = "",
+                        objectId = "",
+                        hasUsername = true,
                         username = "sampleuser",
-                        teams = listOf("teammember")
+                        profilePicture = "",
+                        displayName = "sampleuser",
+                        userRoles = listOf("teammember")
                             .toImmutableList(),
+                        isActiveSubscriber = false,
                     ),
-                    createdAt = 1658838910000,
-                    onStartFollowing = {},
-                    onUsernameClick = {}
+                    timestamp = 1658838910000,
+                    onMoreClick = {},
+                    onUserClick = {}
                 )
             }
         }
@@ -72,19 +73,20 @@ object ComposableSingletons {
         val outfitActionBarLambda: @Composable () -> Unit = {
             PostOutfitActionBar(
                 interactions = PostOutfitInteractions(
-                    onGoingCount = 273,
-                    likesCount = 653,
-                    commentsCount = 93,
-                    repostsCount = 5,
-                    markedAsOnGoing = false,
-                    liked = true,
-                    reposted = false,
+                    isLiked = true,
+                    isDiscovered = false,
+                    isSuperLiked = false,
+                    likeCount = 653,
+                    discoveryCount = 273,
+                    commentCount = 93,
+                    superLikeCount = 5,
                 ),
-                onSaveForLaterLongClick = {},
-                onMarkAsOnGoingClick = {},
                 onLikeClick = {},
-                onCommentsClick = {},
-                onRepostClick = {},
+                onCommentClick = {},
+                onShareClick = {},
+                onSuperLikeClick = {},
+                onSuperLikersClick = {},
+                modifier = Modifier,
             )
         }
 
@@ -103,14 +105,15 @@ object ComposableSingletons {
         val itemActionBarLambda: @Composable () -> Unit = {
             PostItemActionBar(
                 interactions = PostItemInteractions(
-                    likesCount = 273,
-                    showLikePopup = true,
-                    liked = false,
+                    isFavourite = false,
+                    favoriteCount = 273,
+                    isAddedToCollection = true,
                 ),
                 false,
-                onLikeClick = {},
-                onLikeLongClick = {},
-                onShopClick = {},
+                onFavoriteClick = {},
+                onBookmarkClick = {},
+                onShareClick = {},
+                modifier = Modifier,
             )
         }
 
@@ -131,29 +134,37 @@ object ComposableSingletons {
                 val charms1 = listOf<CharmInput>(
                     CharmInput.ForItem,
                     CharmInput.ForRepost(
-                        reposter = FeedUser(
-                            userId = "sadassd",
-                            userPhotoUri = "https://www.themoviedb.org/t/p/w780/mz4lKE1bPRGOeoC14bf09SJw1tu.jpg",
+                        by = FeedUser(
+                            objectId = "sadassd",
+                            hasUsername = true,
                             username = "demo_user",
-                            teams = emptyList<String>().toImmutableList()
+                            profilePicture = "https://www.themoviedb.org/t/p/w780/mz4lKE1bPRGOeoC14bf09SJw1tu.jpg",
+                            displayName = "demo_user",
+                            userRoles = emptyList<String>().toImmutableList(),
+                            isActiveSubscriber = false,
                         )
                     ),
-                    CharmInput.ForOutfitFlavor(flavor = FensalixSuggestionFlavour),
+                    CharmInput.ForOutfitFlavor(v = FensalixSuggestionFlavour),
                     CharmInput.ForOutfitFlavor(
-                        flavor = ChallengeFlavour(
+                        v = ChallengeFlavour(
                             challenge = PostChallengeData(
-                                challengeId = "",
-                                challengeTitle = "\uD83C\uDDFA\uD83C\uDDF8Monochrome \uD83C\uDDEA\uD83C\uDDF8Mocromatico",
+                                objectId = "",
+                                owner = null,
+                                name = "\uD83C\uDDFA\uD83C\uDDF8Monochrome \uD83C\uDDEA\uD83C\uDDF8Mocromatico",
+                                description = null,
+                                imageUrl = null,
                             )
                         )
                     ),
                     CharmInput.ForOutfitFlavor(
-                        flavor = DiscoveredFlavour(
-                            apparelTag = Discoverer(
-                                userId = "asdsad",
+                        v = DiscoveredFlavour(
+                            discoverer = Discoverer(
+                                objectId = "asdsad",
                                 username = "Jane",
+                                displayName = "Jane",
+                                isActiveSubscriber = false,
                             ),
-                            series = 20,
+                            discoveryCount = 20,
                         )
                     ),
                 )
@@ -161,10 +172,10 @@ object ComposableSingletons {
                 // For example, the five entries here give four gaps, so 48.dp of spacing in total.
                 for (charm in charms1) {
                     Charm(
-                        input = charm,
-                        onChallengeClick = {},
-                        onSeeViralClick = {},
-                        onExploreTagClick = {},
+                        value = charm,
+                        gotoProfile = {},
+                        gotoChallenge = {},
+                        gotoDiscoverers = {},
                     )
                 }
             }
@@ -198,9 +209,8 @@ object ComposableSingletons {
             GroupTeaser(
                 name = "Stranger things group",
                 membersCount = "10,101",
-                groupIconUri = "hah",
-                onLayoutResolve = {},
-                showIcon = true,
+                imageUrl = "hah",
+                onJoinClick = {},
             )
         }
 
@@ -215,20 +225,21 @@ object ComposableSingletons {
     object ChallengeTeaserKt {
         val challengeTeaserLambda: @Composable () -> Unit = {
             ChallengeTeaser(
-                challengeTitle = "Stranger things",
-                xpReward = "OMG so much fun!",
-                challengeHeroUri = "hah",
-                host = FeedUser(
-                    userId = "",
-                    canSeeParent = true,
-                    parentId = "",
-                    userPhotoUri = "",
+                title = "Stranger things",
+                description = "OMG so much fun!",
+                imageUrl = "hah",
+                feedUser = FeedUser(
+                    objectId = "",
+                    hasUsername = true,
                     username = "sampleuser",
-                    teams = listOf("teammember")
+                    profilePicture = "",
+                    displayName = "sampleuser",
+                    userRoles = listOf("teammember")
                         .toImmutableList(),
+                    isActiveSubscriber = false,
                 ),
-                onLayoutResolve = {},
-                onUsernameClick = {},
+                onParticipateClick = {},
+                onUserClick = {},
             )
         }
 
