@@ -69,6 +69,14 @@ public class FeedItemOutfit extends FeedItem {
     public boolean userChallenge;
     public String challengeId;
 
+    public boolean isUserChallenge() {
+        return userChallenge;
+    }
+
+    public void setUserChallenge(boolean userChallenge) {
+        this.userChallenge = userChallenge;
+    }
+
     public FeedItemOutfit() {
         // A null rank means unranked, and Objects.equals treats two null ranks as equal.
         this.rank = null;

@@ -146,3 +146,19 @@ fun ParseUser.hasGdprConsented(): Boolean =
 /** Each remaining match of the pattern, in order, as a hashtag with its text and start index. */
 fun java.util.regex.Matcher.asSequence(): Sequence<com.fensalix.app.compose.composable.DescriptionHashtag> =
     generateSequence { if (find()) com.fensalix.app.compose.composable.DescriptionHashtag(group(), start()) else null }
+
+/**
+ * Removes the first [count] elements in iteration order, or all of them when there are fewer. The
+ * walk holds the collection's lock, as a synchronized collection needs for iteration.
+ */
+fun <T> MutableCollection<T>.removeFirst(count: Int) {
+    synchronized(this) {
+        val iterator = iterator()
+        var removed = 0
+        while (removed < count && iterator.hasNext()) {
+            iterator.next()
+            iterator.remove()
+            removed++
+        }
+    }
+}
