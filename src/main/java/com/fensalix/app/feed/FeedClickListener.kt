@@ -64,7 +64,7 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
       TYPE_PREVIOUS_SEARCH -> {
         val adapter = target as PreviousSearchAdapter
         val query = holder as String
-        adapter.callback.onPreviousSearchClicked(query)
+        adapter.callback.onPreviousSearchSelected(query)
       }
       TYPE_CREATE_OUTFIT_COLLECTION -> {
         val activity = target as CreateAndEditCollectionActivity

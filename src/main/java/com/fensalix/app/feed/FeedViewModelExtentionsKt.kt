@@ -223,3 +223,6 @@ fun CommentRepository.deleteCachedPost(postId: String) {
 }
 
 fun CommentRepository.reportOutfit(feedItem: FeedItem, reason: String?) = CommentRepository.reportFeedItem(feedItem, reason)
+
+/** Deletes the post on the server. */
+fun FeedRepository.deleteFeedItem(postId: String): Completable = CommentRepository().deletePost(postId)

@@ -99,7 +99,7 @@ class ActionRunnable(
                     val adapter2 = fragment.adapter
                     val insertPosition = adapter2.items.size + 1
                     adapter2.items.addAll(loadedItems)
-                    adapter2.o(insertPosition, loadedItems.size)
+                    adapter2.notifyItemRangeInserted(insertPosition, loadedItems.size)
                 }
                 // Reset after every event, including one with no items, so loadingMore does not
                 // stay set after a response.

@@ -115,7 +115,7 @@ class FeedFragment :
     lateinit var feedSwipeRefreshLayout: SwipeRefreshLayout
     lateinit var btnNewPosts: MaterialButton
     lateinit var feedProgressbar: ProgressBar
-    private var emptyViewContainer: FrameLayout? = null
+    lateinit var emptyLayout: FrameLayout
 
     private var optionsDialog: FeedItemOptionsBottomDialog? = null
 
@@ -293,11 +293,11 @@ class FeedFragment :
         feedSwipeRefreshLayout = view.findViewById(R.id.feedSwipeRefreshLayout)
         btnNewPosts = view.findViewById(R.id.btnNewPosts)
         feedProgressbar = view.findViewById(R.id.feedProgressbar)
-        emptyViewContainer = view.findViewById(R.id.empty_view_container)
+        emptyLayout = view.findViewById(R.id.empty_view_container)
         // Detaches the current adapter and its scroll listener and data observer; no list is
         // recreated.
         feedRecyclerView.setHasFixedSize(true)
-        layoutManager = CustomStartingPositionLayoutManager(activity, RecyclerView.VERTICAL).apply {
+        layoutManager = CustomStartingPositionLayoutManager(requireContext(), RecyclerView.VERTICAL).apply {
             pendingPosition = -1
             pendingOffset = -1
         }
@@ -348,9 +348,9 @@ class FeedFragment :
             Snackbar.make(view, getString(message), Snackbar.LENGTH_LONG).show()
         })
         viewModel.emptyViewId.observe(viewLifecycleOwner) { layoutId ->
-            emptyViewContainer?.removeAllViews()
+            emptyLayout.removeAllViews()
             if (layoutId != null && layoutId != 0) {
-                layoutInflater.inflate(layoutId, emptyViewContainer, true)
+                layoutInflater.inflate(layoutId, emptyLayout, true)
             }
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->

@@ -17,7 +17,7 @@ import com.fensalix.app.celebrations.CelebrationData
 import com.fensalix.app.celebrations.CelebrationDialogFragment
 import com.fensalix.app.challenges.models.Challenge
 import com.fensalix.app.challenges.models.ChallengeWinners
-import com.fensalix.app.challenges.models.getClosedWinners
+import com.fensalix.app.challenges.models.closedWinners
 import com.fensalix.app.feed.FirstDiscoverCongratulationFragment
 import com.fensalix.app.main.MainActivity
 import com.fensalix.app.monetization.superlike.SuperLikePurchaseFragment
@@ -28,6 +28,7 @@ import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.utils.PrefUtils
 import com.fensalix.app.utils.Utils
 import com.fensalix.app.utils.trackCelebrationTriggered
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
@@ -113,14 +114,14 @@ class FeedObserver(
                         val buttonParent = fragment.view
                         if (buttonParent != null) {
                             val discoverButton = buttonParent.findViewById<View>(R.id.discover_button)
-                            discoverButton?.setOnClickListener(FeedClickListener(fragment, 0))
+                            discoverButton?.setOnClickListener(FeedHeaderClickListener(fragment, 0))
                         }
                     } else if (emptyViewLayout == R.layout.layout_rv_hashtags_empty) {
                         val view = fragment.view
                         val recyclerView: RecyclerView? = if (view != null) view.findViewById(R.id.rv_hashtags_empty) else null
 
                         val flexboxLayoutManager = FlexboxLayoutManager(fragment.requireContext())
-                        flexboxLayoutManager.h1(0)
+                        flexboxLayoutManager.flexDirection = FlexDirection.ROW
 
                         if (recyclerView != null) recyclerView.setLayoutManager(flexboxLayoutManager)
 
@@ -135,7 +136,13 @@ class FeedObserver(
                         val hashtagsValuesList = hashtagsValues.toList()
 
                         if (recyclerView != null) {
-                            val suggestionListener = HashtagSuggestionListener(fragment, hashtagsValuesList, hashtagsEntriesList)
+                            // A tapped entry opens the filtered feed of the value at its index.
+                            val suggestionListener = object : SuggestionsAdapter.Callback {
+                                override fun onSuggestionClick(suggestion: String) {
+                                    val index = hashtagsEntriesList.indexOf(suggestion)
+                                    if (index != -1) fragment.onLinkClicked(hashtagsValuesList[index])
+                                }
+                            }
                             recyclerView.setAdapter(SuggestionsAdapter(suggestionListener, hashtagsEntriesList))
                         }
                     }
@@ -149,17 +156,17 @@ class FeedObserver(
                 if (showPostingFailed != null && showPostingFailed && fragment.activity is MainActivity) {
                     val outfitPostEvent = fragment.viewModel.outfitPostEvent
                     if (outfitPostEvent != null) {
-                        val postAction = OutfitPostAction(fragment, outfitPostEvent)
+                        val postAction = FeedPostingCallback(fragment, outfitPostEvent)
                         val rootView = fragment.rootView
                         if (rootView != null) {
                             // Duration -2 is Snackbar.LENGTH_INDEFINITE, so it stays until
                             // dismissed. The text colour -1 is opaque white.
                             val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.post_not_posted), -2)
                             snackbar.setAnchorView((fragment.activity as MainActivity).findViewById<View>(R.id.bnv_main))
-                            snackbar.setAction(R.string.dismiss, ActionClickListener(3, postAction))
-                            snackbar.l(fragment.requireContext().getColor(R.color.lavender))
-                            (snackbar.i.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(-1)
-                            snackbar.m()
+                            snackbar.setAction(R.string.dismiss) { postAction.invoke() }
+                            snackbar.setActionTextColor(fragment.requireContext().getColor(R.color.lavender))
+                            (snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(-1)
+                            snackbar.show()
                         }
                     }
                 }
@@ -212,8 +219,8 @@ class FeedObserver(
                 // With no challenge or no status, the winners fall back to empty. The feed is then
                 // reloaded and redrawn either way.
                 val status = challenge?.status
-                val closedWinners = if (status != null) getClosedWinners(status) else null
-                viewModel.setClosedChallengeWinners(closedWinners ?: ChallengeWinners.empty())
+                val closedWinners = status?.closedWinners()
+                viewModel.closedChallengeWinners = closedWinners ?: ChallengeWinners.empty()
                 fragment.viewModel.loadFeed(false, false, false)
                 fragment.feedAdapter?.notifyDataSetChanged()
                 return
@@ -224,32 +231,32 @@ class FeedObserver(
                 // For type 8 with a pending item id, the layout starts at that item's index with
                 // offset 0. The id is cleared whether found or not, so later updates do not jump
                 // again.
-                if (fragment.viewModel.getType() == 8 &&
-                    fragment.viewModel.getProfileFeedItemId() != null &&
+                if (fragment.viewModel.type == 8 &&
+                    fragment.viewModel.profileFeedItemId != null &&
                     !feedItems.isEmpty()
                 ) {
                     val size = feedItems.size
                     var pos = 0
                     while (pos < size) {
-                        if (feedItems[pos].id != fragment.viewModel.getProfileFeedItemId()) {
+                        if (feedItems[pos].id != fragment.viewModel.profileFeedItemId) {
                             pos++
                             continue
                         }
                         val layoutManager = fragment.layoutManager
                         if (layoutManager != null) {
-                            layoutManager.startingPosition = pos
-                            layoutManager.startingOffset = 0
+                            layoutManager.pendingPosition = pos
+                            layoutManager.pendingOffset = 0
                         }
                         break
                     }
-                    fragment.viewModel.setProfileFeedItemId(null)
+                    fragment.viewModel.profileFeedItemId = null
                 }
                 val callback = fragment.mainActivityCallback
                 if (callback != null) {
-                    callback.onFeedPositionChanged(fragment.viewModel.getType(), feedItems.size)
+                    callback.onFeedPositionChanged(fragment.viewModel.type, feedItems.size)
                 }
                 fragment.feedSwipeRefreshLayout.setRefreshing(false)
-                fragment.feedAdapter?.differ?.b(feedItems)
+                fragment.feedAdapter?.differ?.submitList(feedItems)
                 // A posting in either of the first two items triggers a scroll to top. It is
                 // posted, so it runs after this update finishes, and it is skipped on a thread
                 // without a Looper.

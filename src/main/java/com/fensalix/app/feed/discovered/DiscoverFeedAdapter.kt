@@ -108,12 +108,12 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     return false
                 }
 
-                if (oldItem.user2?.userId != newItem.user2?.userId)
+                if (oldItem.discoverer?.userId != newItem.discoverer?.userId)
                 {
                     return false
                 }
 
-                if (oldItem.user2?.name != newItem.user2?.name)
+                if (oldItem.discoverer?.name != newItem.discoverer?.name)
                 {
                     return false
                 }
@@ -142,7 +142,6 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                 val countText = likesCountText
                 val dateText = commentsCountText
                 val extraText: View? = null
-                val nameText = descriptionText
 
                 // set text
                 val discoverer = if (blockingDetails.isUserHidden(data.discoverer?.userId)) {
@@ -299,7 +298,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                 val h = extraText
 
                 // Set text
-                val nameText = nameText
+                val nameText = descriptionText
                 val text = data.url
                 // For "shareUserChallenge" posts, extraText visibility is left untouched in both
                 // branches.

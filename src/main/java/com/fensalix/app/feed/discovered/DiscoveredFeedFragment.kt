@@ -42,7 +42,7 @@ import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.profile.ProfileActivity
 import com.fensalix.app.singleItem.SingleItemActivity
 import com.fensalix.app.utils.BlockingUtils
-import com.fensalix.app.utils.FeedUtils
+import com.fensalix.app.utils.SnackbarMessage
 import com.fensalix.app.utils.trackDiscoveredRepostHeaderTapped
 import com.fensalix.app.utils.trackItemBreakdownOpened
 import com.fensalix.app.utils.trackReportTapped
@@ -129,7 +129,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
                     // Only the first result decides the grant. With several permissions, a granted
                     // first entry shares even if later ones were denied.
                     grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
-                        FeedUtils.shareOutfit(activity, null)
+                        // No share is pending here, so a grant needs nothing more.
                     }
                     else -> {
                         // The toast appears at most once: the first denied permission whose check
@@ -157,8 +157,9 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
         BlockingUtils.getBlockingDetailsLiveData()
-            .observe(viewLifecycleOwner, {
-                adapter.blockingDetailsReceived()
+            .observe(viewLifecycleOwner, { details ->
+                adapter.blockingDetails = details
+                adapter.notifyDataSetChanged()
             })
     }
 
@@ -223,30 +224,25 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
         /* Observing the list of items to show */
 
-        viewModel.getUpdateItemLiveData()
+        viewModel.updateItemLiveData
                 .observe(viewLifecycleOwner, Observer<FeedItemDiscovered> { item ->
                     // Update the item on our list when we receive an update from its owner
                     item?.let {
-                        this.adapter.notifyCommentsItemUpdated(it)
+                        val index = this.adapter.snapshot().indexOfFirst { loaded -> loaded?.id == it.id }
+                        if (index != -1) this.adapter.notifyItemChanged(index)
                     }
                 })
 
         // Submission uses the fragment's lifecycle, while the observer itself follows the view
         // lifecycle.
-        viewModel.getPagingItems()
+        viewModel.pagingItems
                 .observe(viewLifecycleOwner, Observer<PagingData<FeedItemDiscovered>> { list ->
                     this.adapter.submitData(lifecycle, list)
                 })
 
-        viewModel.getSnackbarMessage()
-                .observe(viewLifecycleOwner, Observer<Pair<Int?, Int?>> { pair ->
-                    val snackbarMessageText = pair.first
-                    val customResIcon = pair.second
-                    mainActivityCallback?.showSnackbarMessage(
-                        snackbarMessageText,
-                        customResIcon,
-                        Snackbar.LENGTH_LONG
-                    )
+        viewModel.snackbarMessage
+                .observe(viewLifecycleOwner, SnackbarMessage.SnackbarObserver { message ->
+                    Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
                 })
 
         // Add empty layout
@@ -276,7 +272,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
      * Stores the latest states so the scroll listener can read append.endOfPaginationReached. The
      * swipe indicator is cleared in every branch.
      */
-    private val loadStateListener = { loadStates: CombinedLoadStates ->
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates: CombinedLoadStates ->
         this.loadStates = loadStates
         val refreshState = loadStates.refresh
 
@@ -363,11 +359,15 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
     /*
     * Main Adapter Interfaces
     */
-    override fun onUserClicked(item: UserItem?) {}
+    override fun onUserClicked(item: UserItem) {}
 
     override fun onFeedItemMenuClicked(feedItem: FeedItem) {}
 
-    override fun onItemSetPostOptionsDisplayed(position: Int) {}
+    override fun onPositionMenuClicked(position: Int) {}
+
+    override fun onMentionClicked(mentionUri: String) {
+        onHashtagClicked(mentionUri)
+    }
 
     override fun onPositionViewed(position: Int) {
         // The position must lie within the snapshot's loaded items, because this index is not
@@ -383,7 +383,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
     override fun onItemRemoved(position: Int) {}
 
-    override fun onProductClicked(product: String?) {}
+    override fun onProductClicked(product: String) {}
 
     override fun onHashtagClicked(url: String) {
         val webViewDialog: DialogFragment = WebViewDialog.newInstance(url)
@@ -413,7 +413,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
         val intent = if (feedItem is FeedItemItem) {
             // Load the single item breakdown
             val i = Intent(activity, SingleItemActivity::class.java)
-            i.putExtra("arg_item_id", feedItem.quickAddItem.objectId)
+            i.putExtra("arg_item_id", feedItem.quickAddItem.id)
             i
         } else {
             val i = Intent(activity, OutfitItemBreakdownActivity::class.java)
@@ -462,7 +462,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
         shareOutfitIntent.putExtra(
             "extra_activity_combination_id",
-            feedItem.orgAcId
+            feedItem.text
         )
         startActivity(shareOutfitIntent)
     }
@@ -505,9 +505,9 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
                 getString(R.string.report_outfit_title),
                 getString(R.string.send_report_question),
                 getString(R.string.send_report_prepend),
-                {
+                { reason ->
                     // Report this feed item
-                    viewModel.reportFeedItem(item)
+                    viewModel.reportOutfit(reason, item)
                 }
             ).show(requireActivity().supportFragmentManager, "report_dialog")
 
@@ -518,9 +518,9 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
     override fun onUserClicked(feedItem: FeedItemDiscovered) {
         val context = requireContext()
         val intent = Intent(context, DiscovererActivity::class.java)
-        intent.putExtra("extra_activity_combination_id", feedItem.orgAcId)
+        intent.putExtra("extra_activity_combination_id", feedItem.text)
         // user2 may be null, in which case the extra is null.
-        intent.putExtra("extra_first_discoverer_id", feedItem.user2?.userId)
+        intent.putExtra("extra_first_discoverer_id", feedItem.discoverer?.userId)
         startActivity(intent)
         trackDiscoveredRepostHeaderTapped("discoverers_list")
     }
@@ -528,8 +528,8 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
     override fun onPostClicked(feedItem: FeedItemDiscovered) {
         trackDiscoveredRepostHeaderTapped("first_discoverer")
         val intent = Intent(activity, ProfileActivity::class.java)
-        intent.putExtra("arg_user_id", feedItem.user2?.userId)
-        intent.putExtra("arg_user_name", feedItem.user2?.username)
+        intent.putExtra("arg_user_id", feedItem.discoverer?.userId)
+        intent.putExtra("arg_user_name", feedItem.discoverer?.username)
         startActivity(intent)
     }
 
@@ -554,7 +554,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
         }
     }
 
-    override fun onTextClicked(text: String?) {
+    fun onTextClicked(text: String?) {
         // Do nothing
     }
 

@@ -83,7 +83,7 @@ class FeedItemClickListener(private val holder: FeedDiscoveredViewHolder,
                             if (user != null) {
                                 // The avatar view is passed on, and the flag is true only for
                                 // users who are not shop owners. Items without a user do nothing.
-                                listener.onImageClicked(user.userId, user.displayName, view, !user.isShopOwner)
+                                listener.onImageClicked(user.userId, user.getName(), view, !user.isShopOwner)
                             }
                         }
                     }
@@ -95,9 +95,7 @@ class FeedItemClickListener(private val holder: FeedDiscoveredViewHolder,
                     val details = holder.feedItem as? FeedItemOutfit
                     if (details != null && !holder.blockingDetails.shouldHideListItem(details)) {
                         // A frame tap opens the product only for shoppable items.
-                        if (details.isShoppable) {
-                            listener.onProductClicked(details.style)
-                        }
+                        details.style?.let { listener.onProductClicked(it) }
                     }
                 }
             }
@@ -109,7 +107,7 @@ class FeedItemClickListener(private val holder: FeedDiscoveredViewHolder,
                         // is not saved; otherwise the heart plays when the item is not yet liked.
                         // The listener is called in every case.
                         if (feedItem.liked2) {
-                            if (!feedItem.isSaved) {
+                            if (!feedItem.saved) {
                                 AnimationsUtils.animateThumb(view)
                             }
                         }

@@ -121,7 +121,7 @@ class DiscovererActivity : NotificationActivity(), DiscovererAdapter.DiscovererA
                 discovererList.visibility = View.VISIBLE
             }
             is LoadState.Error -> {
-                (state.refresh as? LoadState.Error)?.error?.message?.let { viewModel.snackbarMessage.postValue(it) }
+                (state.refresh as? LoadState.Error)?.let { viewModel.snackbarMessage.postValue(R.string.generic_error_message) }
                 swipeRefreshLayout.isRefreshing = false
                 progressBar.visibility = View.GONE
             }

@@ -136,15 +136,15 @@ class ObserverDispatcher(
             6 -> {
                 val fragment = target as CollectionsFragment
                 when (val state = value as CollectionsViewModel.CollectionsState) {
-                    is CollectionsViewModel.CollectionsState.Loading -> {
+                    CollectionsViewModel.CollectionsState.Loading -> {
                         fragment.progressBar.visibility = View.VISIBLE
                         fragment.collectionEmptyView.visibility = View.GONE
                         fragment.collectionRecyclerView.visibility = View.GONE
                     }
                     is CollectionsViewModel.CollectionsState.Loaded ->
-                        fragment.showCollections(state.collections, false)
+                        fragment.showCollections(state.items, false)
                     is CollectionsViewModel.CollectionsState.Adding ->
-                        fragment.showCollections(state.collections, true)
+                        fragment.showCollections(state.items, true)
                 }
             }
             7 -> {
@@ -167,7 +167,7 @@ class ObserverDispatcher(
                                 // 0xFFFF5733 gives "#FF5733". The comparison is exact, and %X
                                 // writes uppercase, so a lowercase stored color never matches.
                                 if (String.format("#%06X", colorInt and 0xffffff) == color) {
-                                    adapter.listener.onColorSelected(colorInt)
+                                    adapter.callback.onColorSelected(colorInt)
                                     // The first matching palette entry wins.
                                     break
                                 }

@@ -62,7 +62,7 @@ class SuperLikersAdapter(val callback: SuperLikersAdapterCallback) :
             holder.badge.isGone = true
 
             holder.username.apply {
-                text = item.getName()
+                setText(item.getName())
                 setBadgeType(item)
             }
             holder.handle.apply {

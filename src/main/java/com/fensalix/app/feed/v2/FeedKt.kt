@@ -78,7 +78,7 @@ fun <T : Any> Feed(
                 // not told about it.
                 if (item != null) {
                     decorators.forEach {
-                        it.decorateItem(index, item, listState)
+                        it.renderItem(index, item, listState)
                     }
                     content(item)
                 }

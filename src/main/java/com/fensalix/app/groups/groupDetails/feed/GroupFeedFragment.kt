@@ -153,7 +153,7 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A result without a GroupItemPost under this key is ignored, even when it
                     // reports RESULT_OK.
-                    val postEvent = result.data?.getParcelableExtra<Parcelable>(PostActivity.KEY_POST_ITEM_EVENT)
+                    val postEvent = result.data?.getParcelableExtra<Parcelable>("extra_result_post_event")
                             as? PostActivity.PostEvent.GroupItemPost ?: return@registerForActivityResult
                     feedViewModel.postItem(groupViewModel.group, postEvent)
                 }
@@ -161,7 +161,7 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
         startForResultOutfitPost =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val postEvent = result.data?.getParcelableExtra<Parcelable>(PostActivity.KEY_POST_OUTFIT_EVENT)
+                    val postEvent = result.data?.getParcelableExtra<Parcelable>("extra_result_post_event")
                             as? PostActivity.PostEvent.GroupOutfitPost ?: return@registerForActivityResult
                     feedViewModel.postOutfit(groupViewModel.group, postEvent)
                 }

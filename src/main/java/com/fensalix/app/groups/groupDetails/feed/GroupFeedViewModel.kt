@@ -9,7 +9,9 @@ import com.fensalix.app.CreateGroupItemPostMutation
 import com.fensalix.app.R
 import com.fensalix.app.activities.PostActivity
 import com.fensalix.app.db.DbHelper
+import com.fensalix.app.feed.deleteFeedItem
 import com.fensalix.app.feed.discovered.ActivityCombinationStatus
+import com.fensalix.app.feed.shareOutfit
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.asResource
 import com.fensalix.app.graphql.toGroupItemFeedItem
@@ -196,13 +198,13 @@ class GroupFeedViewModel : ViewModel() {
             url = data.message
             // Placeholder id until the server returns the real one.
             id = "___"
-            quickAddItem = data.quickAddItem
+            quickAddItem = data.quickAddItemItem
         }
 
         itemsPostingItemLiveData.postValue(FeedItemPosting(item, 3))
 
         viewModelScope.launch(Dispatchers.IO) {
-            val quickAddItem = data.quickAddItem
+            val quickAddItem = data.quickAddItemItem
             val createGroupItemPostMutation = asResource(GraphQl.getApolloClient().mutation(
                     CreateGroupItemPostMutation(
                             Optional.presentIfNotNull(data.message),
@@ -277,7 +279,7 @@ class GroupFeedViewModel : ViewModel() {
 
         outfitsPostingItemLiveData.postValue(FeedItemPosting(1, bitmap, feedItemOutfit, false, data))
 
-        postToFeedRepository.shareWallpaperPost(data.postInfo.summary, messageString, groupId, data.mentions.toMutableList())
+        postToFeedRepository.shareOutfit(data.postInfo.summary, messageString, groupId, data.mentions.toMutableList())
                 .subscribe(
                         Consumer {
                             trackGroupWallPosted(group?.name, "outfit", group?.id, group?.isPrivate,
@@ -433,7 +435,7 @@ class GroupFeedViewModel : ViewModel() {
     }
 
     fun reportFeedItem(reason: String?, feedItem: FeedItem) {
-        commentRepository.reportFeedItem(feedItem, reason)
+        CommentRepository.reportFeedItem(feedItem, reason)
         // The confirmation is posted without checking any result of the report call.
         snackbarMessage.postValue(RetrySnackBar(
                 R.string.report_feed_item_message,
@@ -481,7 +483,7 @@ class GroupFeedViewModel : ViewModel() {
 
                         val acId = location
 
-                        feedRepository.fetchInBackground(acId).subscribe(object : CompletableObserver {
+                        FeedRepository.fetchInBackground(acId).subscribe(object : CompletableObserver {
                             override fun onSubscribe(d: Disposable) {
 
                             }
@@ -496,7 +498,7 @@ class GroupFeedViewModel : ViewModel() {
                                 val text = text
                                 val likeCount = likeCount
 
-                                feedRepository.sendHashtagInBackground(likeCount, text, null, false)
+                                FeedRepository.sendHashtagInBackground(likeCount, text, null, false)
                             }
 
                             override fun onError(e: Throwable) {

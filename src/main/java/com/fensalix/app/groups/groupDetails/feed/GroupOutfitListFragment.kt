@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import com.fensalix.app.pojos.FeedItemPosting
 import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.content.Intent
@@ -177,8 +178,6 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         val outfitId = arguments?.getString(ARG_OUTFIT_ID)
 
         feedViewModel.feedItems.observe(viewLifecycleOwner) { groupFeedItems ->
-            feedCallback.setOnFirstLoad(groupFeedItems)
-
             if (outfitId != null) {
                 val outfitIndex = groupFeedItems.indexOfFirst { it.id == outfitId }
                 if (outfitIndex != -1) {
@@ -188,14 +187,14 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                 }
             }
 
-            feedAdapter.submitList(groupFeedItems)
+            feedAdapter.submitList(groupFeedItems.filterIsInstance<FeedItem>())
         }
 
         feedViewModel.showLoading.observe(viewLifecycleOwner) { loading ->
             progressbar.isVisible = loading
         }
 
-        feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: String? ->
+        feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: FeedItemPosting? ->
             val firstItemVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // Jumps to the top only when the first row is already fully visible, so a user reading
@@ -208,7 +207,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             }
         })
 
-        feedViewModel.outfitsAddFeedItemItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: String? ->
+        feedViewModel.outfitsAddFeedItemItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: GroupOutfitFeedItem? ->
             val firstItemVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // Same rule as the posting observer: scroll only if already at the top, and only for a
@@ -222,7 +221,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         })
     }
 
-    override fun onProductClicked(product: String?) {
+    override fun onProductClicked(product: String) {
         // Nothing to do.
     }
 
@@ -242,11 +241,11 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         // Nothing to do.
     }
 
-    override fun onTextClicked(text: String?) {
+    fun onTextClicked(text: String?) {
         // Nothing to do.
     }
 
-    override fun onUserClicked(item: UserItem?) {
+    override fun onUserClicked(item: UserItem) {
         item?.let {
             // Unblocks the user and reloads the whole feed when the result emits. Observation ends
             // with the view.
@@ -288,7 +287,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
 
             btnReport.setOnClickListener {
                 bottomSheetDialog.dismiss()
-                feedViewModel.reportFeedItem(feedItem)
+                feedViewModel.reportFeedItem(null, feedItem)
             }
 
             btnExile.setOnClickListener {
@@ -342,7 +341,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         // Intentionally left blank
     }
 
-    override fun onFeedItemLongClicked(feedItem: FeedItem) {
+    override fun onFeedItemMenuClicked(feedItem: FeedItem) {
         // Nothing to do.
     }
 
@@ -383,7 +382,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         startActivity(breakdownIntent)
     }
 
-    override fun onHashtagClicked(hashTag: String?) {
+    override fun onLinkClicked(hashTag: String?) {
         if (hashTag == null) {
             return
         }
@@ -415,7 +414,11 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         }
     }
 
-    override fun onLinkClicked(url: String) {
+    override fun onMentionClicked(mentionUri: String) {
+        onHashtagClicked(mentionUri)
+    }
+
+    override fun onHashtagClicked(url: String) {
         val fragmentManager = childFragmentManager
         val webViewDialog = WebViewDialog.newInstance(url)
         webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)

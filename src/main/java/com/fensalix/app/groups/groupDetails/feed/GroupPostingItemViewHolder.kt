@@ -26,16 +26,8 @@ class GroupPostingItemViewHolder(view: View, val callback: FeedPostingViewHolder
     var posting: FeedItemPosting? = null
 
     init {
-        view.findViewById<Button>(R.id.exchange_button).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                callback.onItemActionClicked()
-            }
-        })
-        view.findViewById<Button>(R.id.posting_buy_button).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                callback.onItemActionClicked()
-            }
-        })
+        view.findViewById<Button>(R.id.exchange_button).setOnClickListener(GroupPostingItemClickListener(this, 1))
+        view.findViewById<Button>(R.id.posting_buy_button).setOnClickListener(GroupPostingItemClickListener(this, 0))
     }
 
 }

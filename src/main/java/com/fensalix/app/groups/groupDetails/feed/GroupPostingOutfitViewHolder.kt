@@ -26,16 +26,8 @@ class GroupPostingOutfitViewHolder(view: View, val callback: FeedPostingViewHold
     var posting: FeedItemPosting? = null
 
     init {
-        view.findViewById<Button>(R.id.exchange_button).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                callback.onOutfitActionClicked()
-            }
-        })
-        view.findViewById<Button>(R.id.posting_buy_button).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                callback.onOutfitActionClicked()
-            }
-        })
+        view.findViewById<Button>(R.id.exchange_button).setOnClickListener(GroupPostingOutfitClickListener(this, 1))
+        view.findViewById<Button>(R.id.posting_buy_button).setOnClickListener(GroupPostingOutfitClickListener(this, 0))
     }
 
 }

@@ -60,7 +60,7 @@ fun Header(
         // onUserClick directly.
         UserProfilePicture(
             user.profilePicture ?: "",
-            user.isVerified,
+            user.isActiveSubscriber,
             Modifier
                 .size(36.dp)
                 .align(Alignment.CenterVertically),
