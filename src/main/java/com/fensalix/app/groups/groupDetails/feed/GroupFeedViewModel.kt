@@ -1,7 +1,5 @@
 package com.fensalix.app.groups.groupDetails.feed
 
-import io.reactivex.Completable
-import com.fensalix.app.challenges.ChallengeOperation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +9,9 @@ import com.fensalix.app.CreateGroupItemPostMutation
 import com.fensalix.app.R
 import com.fensalix.app.activities.PostActivity
 import com.fensalix.app.db.DbHelper
+import com.fensalix.app.feed.deleteFeedItem
 import com.fensalix.app.feed.discovered.ActivityCombinationStatus
+import com.fensalix.app.feed.shareOutfit
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.asResource
 import com.fensalix.app.graphql.toGroupItemFeedItem
@@ -279,15 +279,15 @@ class GroupFeedViewModel : ViewModel() {
 
         outfitsPostingItemLiveData.postValue(FeedItemPosting(1, bitmap, feedItemOutfit, false, data))
 
-        postToFeedRepository.shareWallpaperPost(data.postInfo.summary, messageString, groupId, data.mentions.toMutableList())
+        postToFeedRepository.shareOutfit(data.postInfo.summary, messageString, groupId, data.mentions.toMutableList())
                 .subscribe(
-                        Consumer<Any?> {
+                        Consumer {
                             trackGroupWallPosted(group?.name, "outfit", group?.id, group?.isPrivate,
                                     data.postInfo.title)
 
                             outfitsPostingItemLiveData.postValue(null)
 
-                            val feedItem = (it as PostToFeedRepository.CollectionOutfitPostInfo).feedItem
+                            val feedItem = it.feedItem
                             // Only an outfit result is added to the feed; any other result just
                             // clears the placeholder.
                             if (feedItem is FeedItemOutfit) {
@@ -308,7 +308,7 @@ class GroupFeedViewModel : ViewModel() {
                             }
 
                         },
-                        Consumer<Throwable> {
+                        Consumer {
                             outfitsPostingItemLiveData.postValue(
                                     FeedItemPosting(1, null, feedItemOutfit, true, data))
                         }
@@ -356,7 +356,7 @@ class GroupFeedViewModel : ViewModel() {
     }
 
     fun deleteFeedItem(feedItem: FeedItem) {
-        Completable.fromCallable(ChallengeOperation(feedItem.id, 17))
+        feedRepository.deleteFeedItem(feedItem.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CompletableObserver {

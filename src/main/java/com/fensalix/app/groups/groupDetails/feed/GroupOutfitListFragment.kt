@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import com.fensalix.app.pojos.FeedItemPosting
 import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.content.Intent
@@ -177,8 +178,6 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         val outfitId = arguments?.getString(ARG_OUTFIT_ID)
 
         feedViewModel.feedItems.observe(viewLifecycleOwner) { groupFeedItems ->
-            feedCallback.setOnFirstLoad(groupFeedItems)
-
             if (outfitId != null) {
                 val outfitIndex = groupFeedItems.indexOfFirst { it.id == outfitId }
                 if (outfitIndex != -1) {
@@ -188,14 +187,14 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                 }
             }
 
-            feedAdapter.submitList(groupFeedItems as List<FeedItem>)
+            feedAdapter.submitList(groupFeedItems.filterIsInstance<FeedItem>())
         }
 
         feedViewModel.showLoading.observe(viewLifecycleOwner) { loading ->
             progressbar.isVisible = loading
         }
 
-        feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: Any? ->
+        feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: FeedItemPosting? ->
             val firstItemVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // Jumps to the top only when the first row is already fully visible, so a user reading
@@ -208,7 +207,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             }
         })
 
-        feedViewModel.outfitsAddFeedItemItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: Any? ->
+        feedViewModel.outfitsAddFeedItemItemLiveData.observe(viewLifecycleOwner, Observer { outfitId: GroupOutfitFeedItem? ->
             val firstItemVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
             // Same rule as the posting observer: scroll only if already at the top, and only for a
@@ -338,19 +337,11 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         // Nothing to do.
     }
 
-    override fun onFeedItemMenuClicked(feedItem: FeedItem) {
-        // do nothing
-    }
-
-    override fun onMentionClicked(mentionUri: String) {
-        // do nothing
-    }
-
     override fun onFeedItemSelected(feedItem: FeedItem) {
         // Intentionally left blank
     }
 
-    fun onFeedItemLongClicked(feedItem: FeedItem) {
+    override fun onFeedItemMenuClicked(feedItem: FeedItem) {
         // Nothing to do.
     }
 
@@ -391,7 +382,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         startActivity(breakdownIntent)
     }
 
-    override fun onHashtagClicked(hashTag: String) {
+    override fun onLinkClicked(hashTag: String?) {
         if (hashTag == null) {
             return
         }
@@ -423,7 +414,11 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
         }
     }
 
-    override fun onLinkClicked(url: String?) {
+    override fun onMentionClicked(mentionUri: String) {
+        onHashtagClicked(mentionUri)
+    }
+
+    override fun onHashtagClicked(url: String) {
         val fragmentManager = childFragmentManager
         val webViewDialog = WebViewDialog.newInstance(url)
         webViewDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
