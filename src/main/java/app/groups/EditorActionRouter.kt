@@ -39,6 +39,6 @@ class EditorActionRouter(val kind:Int, val target: Any?):TextView.OnEditorAction
         else -> { val f = target as ItemSearchFragment; if (action == EditorInfo.IME_ACTION_SEARCH) {
             // Null text still consumes the action without searching. The keyboard is hidden before
             // the search starts.
-            if (f.etSearch.text != null) { val query = f.etSearch.text.toString(); Utils.hideKeyboard(f.etSearch); f.model.searchStickers(query); true } else { true } } else false }
+            if (f.etSearch.text != null) { val query = f.etSearch.text.toString(); Utils.hideKeyboard(f.etSearch); f.onPreviousSearchSelected(query); true } else { true } } else false }
     }
 }

@@ -59,14 +59,14 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
         // The last child is taken as the scrolled content, so its height decides where the bottom
         // is.
         val content = view.getChildAt(view.childCount - 1)
-        val state = fragment.viewModel.outfitsStateLiveData.value
+        val state = fragment.viewModel.getOutfitsStateLiveData().value
         if (state is CollectionsViewModel.OutfitsState.Loaded) {
-            if (!state.endReached) {
+            if (!state.finished) {
                 // only when scrolling down and the bottom of the content is reached
                 if (scrollY >= content.measuredHeight - view.measuredHeight) {
                     if (scrollY > oldScrollY) {
                         fragment.viewModel.loadMoreOutfits(fragment.collectionId)
-                        // Paging runs only while the state is Loaded and endReached is false, so a
+                        // Paging runs only while the state is Loaded and finished is false, so a
                         // finished or still-loading list asks for nothing more.
                         return
                     }
@@ -90,7 +90,7 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
             10 -> CreateChatViewModel.consumeDiscoverPeopleLoaded(target as (Any?) -> Any?, o1)
             11 -> CreateChatViewModel.consumeDiscoverPeopleError(target as (Any?) -> Any?, o1)
             12 -> CreateChatViewModel.consumeChatOpened(target as (Any?) -> Any?, o1)
-            else -> CollectionsViewModel.consumeCollectionsUpdate(target as TaggedActionHandler, o1)
+            else -> (target as TaggedActionHandler).invoke(o1)
         }
     }
 
