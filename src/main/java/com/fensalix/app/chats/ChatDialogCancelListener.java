@@ -24,7 +24,6 @@ public final class ChatDialogCancelListener implements DialogInterface.OnCancelL
         switch (this.kind) {
             case 0:
                 Activity chatActivity = (ChatActivity) this.target;
-                int defaultPosition = ChatActivity.defaultPosition;
                 // Result code -1 is Activity.RESULT_OK, so cancelling still reports success before
                 // the activity closes.
                 chatActivity.setResult(-1, new Intent());
