@@ -55,15 +55,15 @@ public class ChatUtils {
       }
     }
     ChatConnectionItem item = new ChatConnectionItem();
-    item.a = object.getObjectId();
-    item.i = object.getString("privacyUser1");
-    item.j = object.getString("privacyUser2");
+    item.id = object.getObjectId();
+    item.userStatus = object.getString("privacyUser1");
+    item.otherStatus = object.getString("privacyUser2");
     // A missing latestActivityAt becomes the epoch, so such rows compare as older than any dated
     // row.
     if (object.getDate("latestActivityAt") != null) {
-      item.b = object.getDate("latestActivityAt");
+      item.createdAt = object.getDate("latestActivityAt");
     } else {
-      item.b = new Date(0);
+      item.createdAt = new Date(0);
     }
     int unreadCount = getUnreadCountFromParseObject(object);
     // A missing user1 makes the row an invitation to the current user; no other user item is built
@@ -89,11 +89,11 @@ public class ChatUtils {
         isUserInvitation = true;
       }
     }
-    item.g = !isUserInvitation;
-    item.c = otherUserItem;
-    item.e = unreadCount;
-    item.f = noUserName;
-    item.h = object.getBoolean("isFashionMatch");
+    item.isInitiator = !isUserInvitation;
+    item.userItem = otherUserItem;
+    item.connectionType = unreadCount;
+    item.message = noUserName;
+    item.isBlocked = object.getBoolean("isFashionMatch");
     return item;
   }
 
@@ -309,11 +309,11 @@ public class ChatUtils {
   public static ChatConnectionItem createChatConnection(
       String a, Date b, UserItem c, String message, boolean isUserInvitation) {
     ChatConnectionItem item = new ChatConnectionItem();
-    item.a = a;
-    item.b = b;
-    item.c = c;
-    item.f = message;
-    item.g = isUserInvitation;
+    item.id = a;
+    item.createdAt = b;
+    item.userItem = c;
+    item.message = message;
+    item.isInitiator = isUserInvitation;
     return item;
   }
 }
