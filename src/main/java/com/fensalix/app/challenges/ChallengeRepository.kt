@@ -64,7 +64,7 @@ class ChallengeRepository {
                 // as an error.
                 when (val response = awaitChallenge(challengeId)) {
                     is Response.Error -> response
-                    is Response.Success -> Response.Success(response.data.value)
+                    is Response.Success -> Response.Success(response.data.value as Challenge?)
                 }
             } catch (e: CancellationException) {
                 throw e

@@ -181,7 +181,7 @@ class CreateChallengeActivity : NotificationActivity(),
 
             when (response) {
                 is Response.Success -> {
-                    val challengeId = response.value.createChallenge.id
+                    val challengeId = response.value.createChallenge.objectId
                     
                     // Track the challenge creation event
                     trackChallengeCreated(challengeId)

@@ -48,15 +48,15 @@ internal class GetGroupFeedsPage(
                     }
                     // The rich thumbnail wins over the plain one; if neither exists the field
                     // stays unset.
-                    if (image?.rich_image_thumbnail != null) {
-                        feedItem.name = image.rich_image_thumbnail.url
-                    } else if (image?.image_thumbnail != null) {
-                        feedItem.name = image.image_thumbnail.url
+                    if (image?.richImageThumbnail != null) {
+                        feedItem.name = image.richImageThumbnail.url
+                    } else if (image?.imageThumbnail != null) {
+                        feedItem.name = image.imageThumbnail.url
                     }
 
                     // Same precedence for the full image: rich image first, then the plain image.
-                    if (image?.rich_image != null) {
-                        feedItem.description = image.rich_image.url
+                    if (image?.richImage != null) {
+                        feedItem.description = image.richImage.url
                     } else if (image?.image != null) {
                         feedItem.description = image.image.url
                     }
@@ -118,8 +118,8 @@ internal class GetGroupFeedsPage(
                     when {
                         // The wallpaper thumbnail takes precedence over the custom wallpaper
                         // thumbnail.
-                        image?.wallpaper?.thumbnail_image != null -> {
-                            feedItem.hashtags = image.wallpaper.thumbnail_image.url
+                        image?.wallpaper?.thumbnailImage != null -> {
+                            feedItem.hashtags = image.wallpaper.thumbnailImage.url
                         }
                         image?.wallpaperCustomThumbnailImage != null -> {
                             feedItem.hashtags =

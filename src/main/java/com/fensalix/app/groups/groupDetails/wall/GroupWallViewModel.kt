@@ -186,7 +186,7 @@ class GroupWallViewModel : ViewModel() {
                 return@launch
             }
 
-            val groupMemberId = groupMemberResult.data ?: return@launch
+            val groupMemberId = groupMemberResult.data as String? ?: return@launch
 
             val result = asResource(
                 GraphQl.removeMemberFromGroup(
@@ -305,7 +305,7 @@ class GroupWallViewModel : ViewModel() {
                     isPrivate = group?.isPrivate
                 )
                 postingItemLiveData.postValue(null)
-                val id = result.data?.id ?: ""
+                val id = (result.data as FeedItem?)?.id ?: ""
                 // Mention requests finish before the new item is posted, so a post with many
                 // mentions appears later.
                 saveMentions(
@@ -313,7 +313,7 @@ class GroupWallViewModel : ViewModel() {
                     acId = id,
                     type = "mentionSharedTextPost"
                 )
-                addFeedItemItemLiveData.postValue(result.data)
+                addFeedItemItemLiveData.postValue(result.data as FeedItem?)
             } else {
                 // On failure the pending item stays, with the original content and mentions
                 // attached.
@@ -439,11 +439,11 @@ class GroupWallViewModel : ViewModel() {
 
                 val result = asResource(
                     GraphQl.createSecondaryActivityCombinationWithoutAcl(
-                        tapId = feedItem.id,
-                        type = feedType,
-                        fromUserId = feedItem.user?.userId,
-                        toUserId = if (feedItem is GroupOutfitFeedItem) feedItem.toUserId else null,
-                        groupId = groupId
+                        feedItem.id,
+                        feedType,
+                        feedItem.user?.userId,
+                        if (feedItem is GroupOutfitFeedItem) feedItem.outfitId else null,
+                        groupId
                     )
 
                 ) {
@@ -462,7 +462,7 @@ class GroupWallViewModel : ViewModel() {
                 if (result.status == 0 && result.data != null) {
                     // The like's id is kept in location so a later unlike can remove that exact
                     // entry.
-                    feedItem.location = result.data.acId
+                    feedItem.location = (result.data as ActivityCombinationStatus).acId
                     feedItem.liked = true
                     updateItemLiveData.postValue(feedItem)
                 } else {
