@@ -93,7 +93,7 @@ class CreateClickListener(
             3 -> (target as CommentActionBottomDialog).dismiss()
             4 -> (target as FashionReactionDialog).dismiss()
             5 -> (target as PostMoreBottomDialog).dismiss()
-            6 -> (target as QuickAddFilterDialog).resetFilter()
+            6 -> (target as QuickAddFilterDialog).saveFilters()
             7 -> {
                 val dialog = target as VerifyEmailDialog
                 // The flag is cleared before dismiss is called, so it is already false for
@@ -122,7 +122,7 @@ class CreateClickListener(
                     Utils.hideKeyboard(view)
                     // toList hands the listener a separate list, so clearing mentions below does
                     // not empty what it received.
-                    val success = holder.listener.onPostSubmitted(text, mentions.toList())
+                    val success = holder.callback.onSubmit(text, mentions.toList())
                     // The input and mentions are reset only when the listener reports success, so
                     // a failed post keeps the draft.
                     if (success) {
@@ -191,21 +191,21 @@ class CreateClickListener(
             21 -> {
                 val holder = (target as ItemDrawerColorViewHolder)
                 val color = holder.item
-                // Selection is keyed by color name, so two colors sharing a name toggle together.
+                // Selection is keyed by color id, as the adapter draws it.
                 color?.let { originalColor ->
                     val adapter = holder.adapter
                     val position = holder.bindingAdapterPosition
-                    val selectedColors = adapter.selectedColors
-                    val colorName = originalColor.name
+                    val selectedColors = adapter.colorIds
+                    val colorId = originalColor.id
                     // toggle the color's selection
-                    if (selectedColors.contains(colorName)) {
-                        adapter.selectedColors.remove(colorName)
+                    if (selectedColors.contains(colorId)) {
+                        adapter.colorIds.remove(colorId)
                     } else {
-                        adapter.selectedColors.add(colorName)
+                        adapter.colorIds.add(colorId)
                     }
                     adapter.notifyItemChanged(position)
-                    // The listener gets the adapter's own set, not a copy.
-                    adapter.listener.onColorsSelected(adapter.selectedColors)
+                    // The callback gets the adapter's own list, not a copy.
+                    adapter.callback.onColorsSelected(adapter.colorIds)
                 }
             }
             22 -> (target as DiscoveredFeedInitializer).invoke()
