@@ -32,8 +32,8 @@ class SuperLikersActivity : NotificationActivity(), SuperLikersAdapter.SuperLike
     /**
      * Lazy, so the activity is passed as the click callback on first use.
      */
-    private val adapter by lazy { SuperLikersAdapter(this) }
-    private val viewModel by lazy { SuperLikersViewModel() }
+    internal val adapter by lazy { SuperLikersAdapter(this) }
+    internal val viewModel by lazy { SuperLikersViewModel() }
 
     /**
      * The progress bar is hidden once the first refresh stops loading and is never shown again.
