@@ -1,28 +1,12 @@
 package app.callbacks
 
-import androidx.compose.foundation.gestures.ContentInViewNode
-import androidx.compose.foundation.gestures.DefaultFlingBehavior
-import androidx.compose.foundation.gestures.DragEvent
-import androidx.compose.foundation.gestures.NestedScrollScope
-import androidx.compose.foundation.gestures.ScrollScope
-import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import coil.compose.AsyncImagePainter
 import coil.request.NullRequestDataException
-import com.fensalix.app.activities.PostActivity
-import com.fensalix.app.compose.composable.`CapturableKt$applyCapturability$1$1`
 import com.fensalix.app.feed.superlikers.ObserverDispatcher
 import com.fensalix.app.feed.v2.main.data.models.PostItem
-import com.fensalix.app.groups.data.Group
-import com.fensalix.app.groups.data.GroupOutfitFeedItem
-import com.fensalix.app.groups.groupDetails.feed.GroupFeedViewModel
-import com.fensalix.app.repositories.PostToFeedRepository
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 
 /**
  * One Function1 whose behaviour is chosen by kind. The three captured values sit in first, second
@@ -48,30 +32,12 @@ class MultiLambda(
      */
     constructor(second: String, first: Any?, third: Any?, kind: Int) : this(first, second, third, kind)
 
-    /**
-     * Fixes kind 2 and stores job in second and scope in third, the order branch 2 casts them in.
-     */
-    constructor(
-        node: ContentInViewNode,
-        animationState: UpdatableAnimationState,
-        job: Job,
-        scope: NestedScrollScope
-    ) : this(node, job, scope, 2)
-
-    /**
-     * Fixes kind 3; the slot order matches the casts in branch 3.
-     */
-    constructor(
-        lastValue: Ref.FloatRef,
-        scrollScope: ScrollScope,
-        lastDelta: Ref.FloatRef,
-        flingBehavior: DefaultFlingBehavior
-    ) : this(lastValue, scrollScope, lastDelta, 3)
-
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p0: Any?): Any? {
-        // Most branches return Unit. Kinds 0, 1, 6, 8 and 15 to 20 return their delegate's or
-        // builder's result, and the fallback returns the dispose handle.
+        // Most branches return Unit. Kinds 0, 1, 6 and 17 return their delegate's or builder's
+        // result, and the fallback returns the dispose handle. Kinds 2-4 and 8 (copies of Compose
+        // scroll, drag and capture internals) and 15, 16, 18-20 (forwarders to view-model handlers
+        // that are written inline there) are not built.
         return when (kind) {
             0 -> com.fensalix.app.itemcollections.ItemCollectionsViewModel.applyMigratedCollection(
                 first as com.fensalix.app.itemcollections.ItemCollectionsViewModel,
@@ -86,70 +52,6 @@ class MultiLambda(
                 third as com.fensalix.app.itemcollections.CollectionsState.Loaded,
                 p0 as io.reactivex.disposables.Disposable
             )
-
-            2 -> {
-                val node = first as androidx.compose.foundation.gestures.ContentInViewNode
-                val job = second as kotlinx.coroutines.Job
-                val scope = third as androidx.compose.foundation.gestures.NestedScrollScope
-                val other = p0 as Float
-                val direction = if (node.M) 1.0f else -1.0f
-                // The delta is multiplied by direction on the way in and again on the way out, so
-                // scrolled has the same sign as other and the two magnitudes can be compared.
-                val scrolled = node.L.i(node.L.g(scope.a(node.L.g(node.L.j(direction * other))))) * direction
-                // Consuming less than was asked means the scroll hit a bound. For example, other
-                // 10f and scrolled 4f cancels the job, which ends the animation driving this
-                // callback.
-                if (kotlin.math.abs(scrolled) < kotlin.math.abs(other)) {
-                    job.cancel("Scroll animation cancelled because scroll was not consumed ($scrolled < $other)")
-                }
-                kotlin.Unit
-            }
-
-            3 -> {
-                val lastValue = first as kotlin.jvm.internal.Ref.FloatRef
-                val scrollScope = second as androidx.compose.foundation.gestures.ScrollScope
-                val lastDelta = third as kotlin.jvm.internal.Ref.FloatRef
-                val animation = p0 as androidx.compose.animation.core.AnimationScope<*, *>
-                val previousValue = (animation.e.value as Number).toFloat()
-                // The delta is measured from the value seen on the previous frame, so lastValue
-                // must be updated after scrolling. Otherwise the next frame would reapply the same
-                // distance.
-                val delta = previousValue - lastValue.element
-                val consumed = scrollScope.d(delta)
-                lastValue.element = (animation.e.value as Number).toFloat()
-                lastDelta.element = (animation.b() as Number).toFloat()
-                // Stop the fling once the scroll is no longer consumed
-                if (kotlin.math.abs(delta - consumed) > 0.5f) {
-                    animation.a()
-                }
-                kotlin.Unit
-            }
-
-            4 -> {
-                val velocityTracker = first as androidx.compose.ui.input.pointer.util.VelocityTracker
-                val pointerScope = second as androidx.compose.ui.input.pointer.PointerInputScope
-                val node = third as androidx.compose.foundation.gestures.DragGestureNode
-                val change = p0 as androidx.compose.ui.input.pointer.PointerInputChange
-                androidx.compose.ui.input.pointer.util.a(velocityTracker, change, 0L)
-                // The same limit is passed for both axes.
-                val maxVelocity = pointerScope.viewConfiguration.e()
-                val velocity = velocityTracker.a(androidx.compose.ui.unit.a(maxVelocity, maxVelocity))
-                velocityTracker.b()
-                val channel = node.Q
-                // With no channel, the computed velocity is dropped and no stop event is sent.
-                // trySend does not suspend, so a full or closed channel also drops the event.
-                if (channel != null) {
-                    // A NaN axis is replaced with 0f so DragStopped never carries NaN.
-                    val velocityX = if (androidx.compose.ui.unit.Velocity.b(velocity).isNaN()) 0f else androidx.compose.ui.unit.Velocity.b(velocity)
-                    val velocityY = if (!androidx.compose.ui.unit.Velocity.c(velocity).isNaN()) androidx.compose.ui.unit.Velocity.c(velocity) else 0f
-                    channel.trySend(
-                        DragEvent.DragStopped(
-                            androidx.compose.ui.unit.a(velocityX, velocityY)
-                        )
-                    )
-                }
-                kotlin.Unit
-            }
 
             5 -> {
                 val loading = first as androidx.compose.ui.graphics.painter.Painter?
@@ -184,7 +86,7 @@ class MultiLambda(
                 val apiList = p0 as List<*>
                 // An empty API result falls back to searching offlineList locally. A non-empty one
                 // is wrapped with Single.just so both paths return a Single.
-                if (apiList.isEmpty()) repository.searchChallengesLocal(term, offlineList) else io.reactivex.Single.just(apiList)
+                if (apiList.isEmpty()) repository.searchChallengesLocal(term, offlineList as List<String>) else io.reactivex.Single.just(apiList)
             }
 
             7 -> {
@@ -198,23 +100,6 @@ class MultiLambda(
                     com.fensalix.app.chats.CreateChatActivity.finishWithUser(activity, user)
                 }
                 kotlin.Unit
-            }
-
-            8 -> {
-                val controller = first as com.fensalix.app.compose.ScreenshotController
-                val callback = second as kotlin.jvm.functions.Function2<*, *, *>
-                val content = third as ComposableLambdaImpl
-                val ctx = p0 as android.content.Context
-                // apply returns the ComposeView itself, so the view is this branch's result.
-                androidx.compose.ui.platform.ComposeView(ctx, null, 6).apply {
-                    setContent(
-                        ComposableLambdaImpl(
-                            true,
-                            -346746045,
-                            `CapturableKt$applyCapturability$1$1`(content, controller, callback, this)
-                        ) as (@androidx.compose.runtime.Composable () -> kotlin.Unit)
-                    )
-                }
             }
 
             9 -> {
@@ -264,7 +149,7 @@ class MultiLambda(
                 outfit.interactions.value =
                     (outfit.interactions.value as com.fensalix.app.feed.v2.main.data.models.PostOutfitInteractions).copy(isLiked = isLiked, likeCount = newLikes)
                 val outfitId = outfit.objectId
-                onAction(com.fensalix.app.feed.v2.main.ui.PostAction.Outfit.LikeOutfit(outfitId, isLiked))
+                onAction(com.fensalix.app.feed.v2.main.ui.PostAction.Outfit.LikeOutfit(isLiked, outfitId))
                 kotlin.Unit
             }
 
@@ -302,7 +187,7 @@ class MultiLambda(
                 if (change != null && change.active) {
                     // The adapter is cleared with empty paging data first, so results from the
                     // previous mode do not linger while the new load runs.
-                    fragment.adapter.L(
+                    fragment.adapter.submitData(
                         fragment.viewLifecycleOwner.lifecycle,
                         androidx.paging.PagingData.empty()
                     )
@@ -311,7 +196,7 @@ class MultiLambda(
                     fragment.rvGroups.addItemDecoration(decoration)
                 } else {
                     // The same clearing applies when leaving search mode.
-                    fragment.adapter.L(
+                    fragment.adapter.submitData(
                         fragment.viewLifecycleOwner.lifecycle,
                         androidx.paging.PagingData.empty()
                     )
@@ -334,23 +219,6 @@ class MultiLambda(
                 kotlin.Unit
             }
 
-            15 -> {
-                val oldGroup = first as Group
-                val postEvent = second as PostActivity.PostEvent.GroupOutfitPost
-                val viewModel = third as GroupFeedViewModel
-                val result = p0 as PostToFeedRepository.CollectionOutfitPostInfo
-                // Forwards to the static handler and returns its result.
-                GroupFeedViewModel.onGroupOutfitPosted(oldGroup, postEvent, viewModel, result)
-            }
-
-            16 -> {
-                val viewModel = first as GroupFeedViewModel
-                val item = second as GroupOutfitFeedItem
-                val postEvent = third as PostActivity.PostEvent.GroupOutfitPost
-                val error = p0 as Throwable
-                GroupFeedViewModel.onGroupOutfitPostFailed(viewModel, item, postEvent, error)
-            }
-
             17 -> {
                 val onAction = first as (com.fensalix.app.monetization.paywall.PaywallState) -> kotlin.Unit
                 val paywallState = second as com.fensalix.app.monetization.paywall.PaywallState
@@ -360,32 +228,6 @@ class MultiLambda(
                 onAction(paywallState.copy(selectedPlan = plan))
                 onAction2(com.fensalix.app.monetization.paywall.PaywallAction.Subscribe(paywallState))
                 kotlin.Unit
-            }
-
-            18 -> {
-                val viewModel = first as com.fensalix.app.lorlelio.CollectionsViewModel
-                val model = second as List<*>
-                val index = third as Int?
-                val breakdownList = p0 as java.util.HashMap<*, *>
-                // Forwards to the static handler; index may be null.
-                com.fensalix.app.lorlelio.CollectionsViewModel.onCollectionDataLoaded(viewModel, model, index, breakdownList)
-            }
-
-            19 -> {
-                val loaded = first as com.fensalix.app.lorlelio.CollectionsViewModel.OutfitsState.Loaded
-                val viewModel = third as com.fensalix.app.lorlelio.CollectionsViewModel
-                val order = second as String
-                val requestedOutfits = p0 as ArrayList<*>
-                // Reads third before second, but the slots keep their constructor roles.
-                com.fensalix.app.lorlelio.CollectionsViewModel.onOutfitsLoaded(loaded, viewModel, order, requestedOutfits)
-            }
-
-            20 -> {
-                val viewModel = first as com.fensalix.app.viewmodels.PostViewModel
-                val postInfo = second as com.fensalix.app.pojos.PostInfo
-                val context = third as android.content.Context
-                val result = p0 as kotlin.Pair<*, *>
-                com.fensalix.app.viewmodels.PostViewModel.onPostDataPrepared(viewModel, postInfo, context, result)
             }
 
             else -> {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,28 +9,22 @@ import com.fensalix.app.R;
 import com.fensalix.app.activities.AbsObletixActivity;
 import com.fensalix.app.databinding.ContentFragmentCollectionsBinding;
 import com.fensalix.app.itemcollections.ItemCollectionsFragment;
-import com.fensalix.app.itemcollections.ItemCollectionsFragment$animateMigratedButton$1$2$1$1;
-import com.revenuecat.purchases.PostPendingTransactionsHelper;
 
-import app.listeners.DispatchRunnable2;
-
-import kotlin.Function;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Runnable with three bodies, chosen by the constructor used. Type 0 moves a button onto the first
- * collection row. Type 1 is the end step of that move. Type 2 forwards to
- * PostPendingTransactionsHelper.a.
+ * Runnable with two bodies, chosen by the constructor used. Type 0 moves a button onto the first
+ * collection row. Type 1 is the end step of that move.
  */
 public final class ViewAnimationRunnable implements Runnable {
     public final Object subject;
     public final Object owner;
     public final boolean flag;
-    public final Function callback;
+    public final Function0 callback;
     // Selects which step this shared runnable performs
     public final int type;
 
-    public ViewAnimationRunnable(View view, boolean flag, ContentFragmentCollectionsBinding binding, ClickableSpanListener callback) {
+    public ViewAnimationRunnable(View view, boolean flag, ContentFragmentCollectionsBinding binding, Function0 callback) {
         this.type = 1;
         this.subject = view;
         this.flag = flag;
@@ -36,20 +32,12 @@ public final class ViewAnimationRunnable implements Runnable {
         this.callback = callback;
     }
 
-    public ViewAnimationRunnable(ItemCollectionsFragment fragment, View view, ClickableSpanListener callback, boolean flag) {
+    public ViewAnimationRunnable(ItemCollectionsFragment fragment, View view, Function0 callback, boolean flag) {
         this.type = 0;
         this.owner = fragment;
         this.subject = view;
         this.callback = callback;
         this.flag = flag;
-    }
-
-    public ViewAnimationRunnable(PostPendingTransactionsHelper helper, String text, boolean flag, Function1 callback) {
-        this.type = 2;
-        this.owner = helper;
-        this.subject = text;
-        this.flag = flag;
-        this.callback = callback;
     }
 
     @Override
@@ -58,20 +46,16 @@ public final class ViewAnimationRunnable implements Runnable {
             case 0: {
                 ItemCollectionsFragment fragment = (ItemCollectionsFragment) this.owner;
                 View button = (View) this.subject;
-                ClickableSpanListener listener = (ClickableSpanListener) this.callback;
+                Function0 listener = this.callback;
                 // Without a fragment view nothing happens, and the callback is not invoked either.
                 if (fragment.getView() != null) {
                     ContentFragmentCollectionsBinding binding = fragment.contentBinding;
                     if (binding != null) {
-                        binding.collectionsList.n0(0);
+                        binding.collectionsList.scrollToPosition(0);
                     }
                     ContentFragmentCollectionsBinding currentBinding = fragment.contentBinding;
-                    View firstChild;
-                    if (currentBinding != null) {
-                        firstChild = currentBinding.collectionsList.getChildAt(0);
-                    } else {
-                        firstChild = null;
-                    }
+                    final View firstChild = currentBinding != null
+                            ? currentBinding.collectionsList.getChildAt(0) : null;
 
                     // With no first child to aim at, the animation is skipped and the callback
                     // runs at once.
@@ -98,7 +82,12 @@ public final class ViewAnimationRunnable implements Runnable {
                                     .x(firstChild.getX() + offset)
                                     .y(firstChild.getY() - latestBinding.contentContainer.getHeight())
                                     .setDuration(500L)
-                                    .withStartAction(new DispatchRunnable2(1, firstChild, button))
+                                    .withStartAction(() -> {
+                                        // The first child is hidden while the button stands in
+                                        // for it.
+                                        firstChild.setVisibility(View.GONE);
+                                        button.setVisibility(View.VISIBLE);
+                                    })
                                     .withEndAction(new ViewAnimationRunnable(firstChild, this.flag, latestBinding, listener));
                         }
                     } else {
@@ -107,10 +96,10 @@ public final class ViewAnimationRunnable implements Runnable {
                 }
                 return;
             }
-            case 1: {
+            default: {
                 View view = (View) this.subject;
                 ContentFragmentCollectionsBinding binding = (ContentFragmentCollectionsBinding) this.owner;
-                ClickableSpanListener listener = (ClickableSpanListener) this.callback;
+                Function0 listener = this.callback;
                 // 0 is View.VISIBLE. This undoes the hiding done by the start action.
                 view.setVisibility(0);
                 // With flag set, the error container fades out over 300 ms and the callback runs
@@ -118,19 +107,17 @@ public final class ViewAnimationRunnable implements Runnable {
                 if (this.flag) {
                     FrameLayout container = binding.errorContainer;
                     container.animate().alpha(0.0F).setDuration(300L)
-                            .setListener(new ItemCollectionsFragment$animateMigratedButton$1$2$1$1(container))
+                            .setListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    container.setVisibility(View.GONE);
+                                }
+                            })
                             .withEndAction(new CenterSnapRunnable(0, listener));
                 } else {
                     listener.invoke();
                 }
 
-                return;
-            }
-            default: {
-                PostPendingTransactionsHelper helper = (PostPendingTransactionsHelper) this.owner;
-                String text = (String) this.subject;
-                Function1 listener = (Function1) this.callback;
-                PostPendingTransactionsHelper.a(helper, text, this.flag, listener);
                 return;
             }
         }

@@ -127,7 +127,7 @@ class App : MultiDexApplication(), LifecycleObserver {
         }
 
         // Handles RxJava errors that could not be delivered to a subscriber
-        private fun handleUndeliverableError(ex: Throwable) {
+        internal fun handleUndeliverableError(ex: Throwable) {
             // Unwraps UndeliverableException so the checks below test the real cause. A null cause
             // matches none of them and ends at the warning.
             var ex: Throwable? = ex

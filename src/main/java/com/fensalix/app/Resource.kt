@@ -32,7 +32,7 @@ class Resource<T>(@param:Status val status: Int, val data: Any?, val exception: 
             return Resource(ERROR, data, null, message)
         }
 
-        fun <T> errorWithException(message: String, exception: Exception): Resource<T> {
+        fun <T> errorWithException(message: String?, exception: Exception): Resource<T> {
             return Resource(ERROR, null, exception, message)
         }
     }

@@ -7,10 +7,11 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.fensalix.app.R
 import com.fensalix.app.activities.SaveCallbackDispatcher
 import com.fensalix.app.activities.SearchFacebookActivity
 import com.fensalix.app.obletix.ObletixHostFragment
-import com.fensalix.app.fragments.SearchPeopleFacebookLogin
+import com.fensalix.app.fragments.SearchPeopleFacebookLoginCallback
 import com.fensalix.app.fragments.SearchPeopleFragment
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.utils.CacheUtils
@@ -29,16 +30,16 @@ import org.greenrobot.eventbus.EventBus
  */
 class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClickListener {
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (type) {
             0 -> {
                 val holder = target as CreateChatAdapter.PersonViewHolder
                 val absoluteAdapterPosition: Int = holder.absoluteAdapterPosition
                 // Without `headerless`, the selected position is passed one lower.
-                if (holder.headerless) {
-                    holder.listener.onPositionSelected(absoluteAdapterPosition)
+                if (holder.adapter.headerless) {
+                    holder.adapter.listener.onPositionSelected(absoluteAdapterPosition)
                 } else {
-                    holder.listener.onPositionSelected(absoluteAdapterPosition - 1)
+                    holder.adapter.listener.onPositionSelected(absoluteAdapterPosition - 1)
                 }
                 return
             }
@@ -140,21 +141,21 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
                 if (searchFacebookAccessToken == null) {
                     val loginManager = LoginManager.getInstance()
                     val permissions: List<String> = listOf("user_friends")
-                    val wrapper = FragmentWrapper(callback)
+                    val wrapper = FragmentWrapper(callback!!)
                     loginManager.logIn(wrapper, LoginConfiguration(permissions))
                     LoginManager.getInstance().registerCallback(
                         SearchPeopleFragment.callbackManager,
-                        SearchPeopleFacebookLogin(callback)
+                        SearchPeopleFacebookLoginCallback(callback)
                     )
                 } else {
-                    val intent = Intent(callback.activity, SearchFacebookActivity::class.java)
-                    val ids: List<String>? = callback.viewModel.getUserIds()
+                    val intent = Intent(callback!!.activity, SearchFacebookActivity::class.java)
+                    val ids: List<String>? = callback.model.userIds
                     // Null ids become an empty list, so the extra is always present.
                     intent.putStringArrayListExtra("arg_user_ids", ArrayList(ids ?: emptyList()))
                     callback.startActivity(intent)
                     callback.requireActivity().overridePendingTransition(
-                        2130772031,
-                        2130772030
+                        R.anim.slide_up_in,
+                        R.anim.no_animation
                     )
                 }
                 return
@@ -195,7 +196,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
             }
             else -> {
                 val holder = target as SuggestionsAdapter.SuggestionItemViewHolder
-                val callback = holder.callback
+                val callback = holder.clickCallback
                 if (callback != null) {
                     // The suggestion text is read from the view at click time.
                     val text = holder.suggestionText.text.toString()

@@ -54,10 +54,10 @@ class AdapterClickDispatcher(
                 val absoluteAdapterPosition: Int = holder.absoluteAdapterPosition
                 // Without `headerless`, the listener gets the value one lower (3 becomes 2), so
                 // its index skips the leading row.
-                if (holder.headerless) {
-                    holder.listener.onItemClick(aView, absoluteAdapterPosition)
+                if (holder.adapter.headerless) {
+                    holder.adapter.listener.onItemClick(aView, absoluteAdapterPosition)
                 } else {
-                    holder.listener.onItemClick(aView, absoluteAdapterPosition - 1)
+                    holder.adapter.listener.onItemClick(aView, absoluteAdapterPosition - 1)
                 }
                 return
             }
@@ -133,7 +133,7 @@ class AdapterClickDispatcher(
                 val holder = target as CollectionsAdapter.Callback
                 val item: OutfitCollection = argument as OutfitCollection
 
-                holder.onCollectionClick( item);
+                holder.onCollectionClicked(item)
                 return
             }
             6 -> {
@@ -143,9 +143,9 @@ class AdapterClickDispatcher(
                 // The event carries the layer key and the new visibility.
                 adapter.checked = box.isChecked;
                 val fragment = adapter.layerFragment
-                fragment.isLayerVisible = box.isChecked
+                fragment.layerVisible = box.isChecked
                 EventBus.getDefault().post(
-                    ObletixOverviewLayerFragment.OnHideLayerEvent(fragment.layerKey, fragment.isLayerVisible)
+                    ObletixOverviewLayerFragment.OnHideLayerEvent(fragment.layerKey, fragment.layerVisible)
                 )
                 return
             }
@@ -175,7 +175,7 @@ class AdapterClickDispatcher(
                 val fragment = adapter.fragment
                 if (fragment != null) {
                     val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
-                    fragment.listener.onRoleClick(adapter.items[position] as CommunityRoleItem)
+                    fragment.listener.onRoleSelected(adapter.items[position] as CommunityRoleItem)
                 }
                 return
             }
@@ -257,7 +257,7 @@ class AdapterClickDispatcher(
 
                         // filter
                         val quickAddItemFragment =
-                            activity.supportFragmentManager.B(R.id.fragment_container) as QuickAddItemFragment
+                            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as QuickAddItemFragment
                         // "Types" is always sent. "Colors" is sent only while a color is selected.
                         val params = HashMap<String, String>()
                         params["Types"] = quickAddItemFragment.category.id
@@ -322,7 +322,7 @@ class AdapterClickDispatcher(
 
                         // filter
                         val quickAddItemFragment =
-                            activity.supportFragmentManager.B(R.id.fragment_container) as QuickAddItemFragment
+                            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as QuickAddItemFragment
                         val params = HashMap<String, String>()
                         // "Types" is always sent. "Designers" is sent only while a designer is
                         // selected.
@@ -364,11 +364,11 @@ class AdapterClickDispatcher(
                 val fragment = adapter.fragment
                 // The hashtag at the clicked position is tracked, then passed to
                 // FilteredFeedActivity as "extra_hashtag".
-                trackHashTagSelected((fragment.adapter.items.e(position) as AutocompleteHashtagItem).hashtag)
+                trackHashTagSelected((fragment.adapter.items.get(position) as AutocompleteHashtagItem).hashtag)
                 val intent = Intent(fragment.activity, FilteredFeedActivity::class.java)
                 intent.putExtra(
                     "extra_hashtag",
-                    (fragment.adapter.items.e(position) as AutocompleteHashtagItem).hashtag
+                    (fragment.adapter.items.get(position) as AutocompleteHashtagItem).hashtag
                 )
                 fragment.startActivity(intent)
                 return

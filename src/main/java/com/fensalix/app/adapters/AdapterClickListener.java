@@ -91,14 +91,14 @@ public final class AdapterClickListener implements View.OnClickListener {
                             TrackingExtensionsKt.trackActivityCenterTapped("item_favourited");
                             // An item without objectId cannot be opened, so the unavailable notice
                             // is shown. Tracking has already been sent by this point.
-                            if (item.objectId == null) {
+                            if (item.feedItemId == null) {
                                 activity.showContentUnavailable();
                                 break;
                             }
                             // Both extras go under fixed keys that SingleItemActivity has to read
                             // with the same names.
                             Intent intent = new Intent(activity, SingleItemActivity.class);
-                            intent.putExtra("arg_item_id", item.objectId);
+                            intent.putExtra("arg_item_id", item.feedItemId);
                             intent.putExtra("arg_layer_key", item.layerKey);
                             activity.startActivity(intent);
                             break;
@@ -111,7 +111,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         case "textComment":
                         case "commentSharedGroupTextPost": {
                             Intent intent = new Intent(activity, FeedCommentActivity.class);
-                            intent.putExtra("arg_feed_item_id", item.objectId);
+                            intent.putExtra("arg_feed_item_id", item.feedItemId);
                             activity.startActivity(intent);
                             TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_comment");
                             break;
@@ -133,18 +133,18 @@ public final class AdapterClickListener implements View.OnClickListener {
                         // when objectId is null.
                         case "vote":
                         case "contestComment":
-                            if (item.objectId == null) {
+                            if (item.feedItemId == null) {
                                 activity.showContentUnavailable();
                             }
                             break;
                         case "mentionSharedTextPost": {
                             TrackingExtensionsKt.trackActivityCenterTapped("item_favourited");
-                            if (item.objectId == null) {
+                            if (item.feedItemId == null) {
                                 activity.showContentUnavailable();
                                 break;
                             }
                             Intent intent = new Intent(activity, FeedCommentActivity.class);
-                            intent.putExtra("arg_feed_item_id", item.objectId);
+                            intent.putExtra("arg_feed_item_id", item.feedItemId);
                             activity.startActivity(intent);
                             TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_comment");
                             break;

@@ -238,6 +238,11 @@ public class CreateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             view.findViewById(R.id.person_avatar).setOnClickListener(new AdapterClickDispatcher(0, this, view));
             view.setOnClickListener(new AdapterActionClickListener(0, this));
         }
+
+        /** The adapter this row belongs to; its click listeners read headerless and listener from it. */
+        public CreateChatAdapter getAdapter() {
+            return CreateChatAdapter.this;
+        }
     }
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {

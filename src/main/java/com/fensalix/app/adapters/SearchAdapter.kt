@@ -387,8 +387,8 @@ class SearchAdapter(val recyclerView: RecyclerView,
                     Glide.with(context.applicationContext)
                             .load(outfit.imageUrl)
                             .thumbnail(Glide.with(context.applicationContext).load(R.drawable.placeholder_item))
-                            .b()
-                            .j()
+                            .centerCrop()
+                            .dontAnimate()
                             .into(imageView)
                 } else {
                     // Unused slots become INVISIBLE, which keeps the remaining images in place.

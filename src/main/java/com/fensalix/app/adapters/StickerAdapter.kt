@@ -109,8 +109,8 @@ class StickerAdapter(
         // The infographic cell is not a StickerViewHolder. It always gets the same icon and title
         // and reads nothing from the item.
         if (holder is InfoGraphicViewHolder) {
-            holder.iconView.setImageResource(R.drawable.ic_closet_active)
-            holder.titleView.text =
+            holder.imageView.setImageResource(R.drawable.ic_closet_active)
+            holder.textView.text =
                 holder.rootView.context.getString(R.string.item_drawer_browse_closet)
         }
     }

@@ -311,30 +311,35 @@ object DbHelper {
             val userIds = ArrayList<String>()
             val quickAddItemIds = ArrayList<String>()
             val isItemFeedItem = item is FeedItemItem
+            // As in FeedCacheLoader, imageUrl holds the poster's id, imageUrl3 the item owner's id,
+            // description the quick-add item id, and a user challenge's userId its owner's id.
             if (item is FeedItemItem) {
-                val quickAddItemId = item.quickAddItemId
-                if (!quickAddItemIds.contains(quickAddItemId)) {
+                val quickAddItemId = item.description
+                if (quickAddItemId != null && !quickAddItemIds.contains(quickAddItemId)) {
                     quickAddItemIds.add(quickAddItemId)
                 }
-                val itemOwnerId = item.itemOwnerId
+                val itemOwnerId = item.imageUrl3
                 if (itemOwnerId != null && !userIds.contains(itemOwnerId)) {
                     userIds.add(itemOwnerId)
                 }
             }
             // The poster is always looked up. The item owner and quick-add item are resolved only
             // for FeedItemItem, and the challenge owner only for FeedItemUserChallenge.
-            userIds.add(item.userId)
+            item.imageUrl?.let { userIds.add(it) }
+            if (item is FeedItemUserChallenge) {
+                item.userId?.let { userIds.add(it) }
+            }
             cursor.close()
             val users = UserDataSource(context).getUsersMapById(userIds)
             val quickAddItems = QuickAddDataSource(context).mapItemsById(quickAddItemIds)
-            item.userItem = users[item.userId]
+            item.user = users[item.imageUrl]
             if (isItemFeedItem) {
                 val feedItemItem = item as FeedItemItem
-                feedItemItem.itemOwnerId?.let { feedItemItem.itemOwner = users[it] }
-                feedItemItem.quickAddItemId?.let { feedItemItem.quickAddItemItem = quickAddItems[it] }
+                feedItemItem.imageUrl3?.let { feedItemItem.user3 = users[it] }
+                feedItemItem.description?.let { feedItemItem.quickAddItem = quickAddItems[it] }
             }
             if (item is FeedItemUserChallenge) {
-                item.challengeOwnerId?.let { item.challengeOwner = users[it] }
+                item.userId?.let { item.user4 = users[it] }
             }
             return item
         }
@@ -384,16 +389,16 @@ object DbHelper {
         val dataSource = QuickAddDataSource(context)
         val cursor = dataSource.database.query("quick_add", null, "id=?", arrayOf(quickAddItemId), null, null, null)
         if (cursor.moveToFirst()) {
-            // Both user and otherUser are resolved in a single lookup. An id with no cached user
+            // Both owner and buyer are resolved in a single lookup. An id with no cached user
             // leaves its field null.
             val item = QuickAddDataSource.cursorToItem(cursor)
             cursor.close()
             val userIds = ArrayList<String>()
-            item.userId?.let { userIds.add(it) }
-            item.otherUserId?.let { userIds.add(it) }
+            item.ownerId?.let { userIds.add(it) }
+            item.likeUserId?.let { userIds.add(it) }
             val users = UserDataSource(context).getUsersMapById(userIds)
-            item.userId?.let { item.user = users[it] }
-            item.otherUserId?.let { item.otherUser = users[it] }
+            item.ownerId?.let { item.owner = users[it] }
+            item.likeUserId?.let { item.buyer = users[it] }
             return item
         }
         cursor.close()
@@ -467,12 +472,12 @@ object DbHelper {
             do {
                 val item = QuickAddDataSource.cursorToItem(cursor)
                 items.add(item)
-                item.userId?.let {
+                item.ownerId?.let {
                     if (!userIds.contains(it)) {
                         userIds.add(it)
                     }
                 }
-                item.otherUserId?.let {
+                item.likeUserId?.let {
                     if (!userIds.contains(it)) {
                         userIds.add(it)
                     }
@@ -483,8 +488,8 @@ object DbHelper {
         // read.
         val users = UserDataSource(dataSource.context).getUsersMapById(userIds)
         for (item in items) {
-            item.userId?.let { item.user = users[it] }
-            item.otherUserId?.let { item.otherUser = users[it] }
+            item.ownerId?.let { item.owner = users[it] }
+            item.likeUserId?.let { item.buyer = users[it] }
         }
         cursor.close()
         return items
@@ -492,7 +497,7 @@ object DbHelper {
 
     @JvmStatic
     fun saveQuickAddItem(addedQuickAddItem: QuickAddItemItem, isAddedFlag: Boolean = false, isOwnedFlag: Boolean = false) {
-        // The item is written first, then its user and otherUser.
+        // The item is written first, then its owner and buyer.
         QuickAddDataSource(App.getApp()).upsertItem(addedQuickAddItem, isAddedFlag, isOwnedFlag)
         saveUsersOfQuickAddItem(addedQuickAddItem)
     }
@@ -568,21 +573,21 @@ object DbHelper {
     }
 
     /**
-     * user and otherUser are collected once each across all items, compared by equality, before
+     * owner and buyer are collected once each across all items, compared by equality, before
      * one batched save.
      */
     @JvmStatic
     fun saveUsersOfQuickAddItems(quickAddItems: List<QuickAddItemItem>) {
         val users: MutableList<UserItem> = mutableListOf()
         quickAddItems.forEach { quickAddItem ->
-            quickAddItem.user?.let { user ->
+            quickAddItem.owner?.let { user ->
                 if (!users.contains(user)) {
-                    users.add(quickAddItem.user!!)
+                    users.add(quickAddItem.owner!!)
                 }
             }
-            quickAddItem.otherUser?.let { otherUser ->
+            quickAddItem.buyer?.let { otherUser ->
                 if (!users.contains(otherUser)) {
-                    users.add(quickAddItem.otherUser!!)
+                    users.add(quickAddItem.buyer!!)
                 }
             }
         }
@@ -592,14 +597,14 @@ object DbHelper {
     @JvmStatic
     fun saveUsersOfQuickAddItem(quickAddItem: QuickAddItemItem) {
         val users: MutableList<UserItem> = mutableListOf()
-        quickAddItem.user?.let { user ->
+        quickAddItem.owner?.let { user ->
             if (!users.contains(user)) {
-                users.add(quickAddItem.user!!)
+                users.add(quickAddItem.owner!!)
             }
         }
-        quickAddItem.otherUser?.let { otherUser ->
+        quickAddItem.buyer?.let { otherUser ->
             if (!users.contains(otherUser)) {
-                users.add(quickAddItem.otherUser!!)
+                users.add(quickAddItem.buyer!!)
             }
         }
         saveUsers(users)

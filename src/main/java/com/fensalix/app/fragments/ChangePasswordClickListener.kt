@@ -72,7 +72,7 @@ class ChangePasswordClickListener(private val fragment: ChangePasswordFragment, 
 
             1 -> {
                 //clear the password fields
-                Utils.hideKeyboard(fragment.rootView)
+                Utils.hideKeyboard(fragment.rootLayout)
 
                 // Each field loses focus, text and error state, so the form returns to its initial
                 // look.

@@ -23,7 +23,7 @@ class ConfirmStickerCutFragment : Fragment() {
 
     private lateinit var fabAccept: ImageView
     private lateinit var fabCancel: ImageView
-    private lateinit var stickerPreview: ImageView
+    internal lateinit var stickerPreview: ImageView
     private lateinit var textCancel: TextView
     private lateinit var closeButton: ImageView
 

@@ -87,7 +87,7 @@ public final class FacebookFriendsCallback implements FindCallback {
                     }
                     // Items are stored before they are shown. On error nothing is stored or shown.
                     DbHelper.insertUserItems(values, true);
-                    fragment.showUserItems(values);
+                    fragment.showFriends(values);
                     return;
                 }
                 e.getMessage();

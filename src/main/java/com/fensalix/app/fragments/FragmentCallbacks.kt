@@ -18,12 +18,14 @@ import com.fensalix.app.asynctasks.AuthCoroutineTasks
 import com.fensalix.app.dialogs.FensalixAlertDialog
 import com.fensalix.app.dialogs.FensalixConfirmDialog
 import com.fensalix.app.db.DbHelper
+import com.fensalix.app.fragments.base.AbsQuickAddItemFragment
 import com.fensalix.app.onboarding.OnBoardingActivity
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.PrefUtils
 import com.fensalix.app.utils.trackEventNoParams
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
+import com.parse.FindCallback
 import com.parse.ParseException
 import com.parse.ParseUser
 import com.parse.RequestPasswordResetCallback
@@ -37,17 +39,17 @@ import org.json.JSONObject
 // One callback object shared by several fragments; [mode] selects the behaviour where needed.
 class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
     FensalixConfirmDialog.ConfirmDialogListener, RequestPasswordResetCallback,
-    SwipeRefreshLayout.OnRefreshListener, GraphRequest.Callback, ActivityResultCallback<Any?>,
+    SwipeRefreshLayout.OnRefreshListener, GraphRequest.GraphJSONObjectCallback, ActivityResultCallback<Any?>,
     Consumer<Any> {
     /**
      * Only valid when the fragment is a FacebookFriendsFragment, since the cast throws otherwise.
      * A Graph error or a null JSON body skips both the preference update and the lookup.
      */
-    override fun onCompleted(response: GraphResponse) {
+    override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
         with(fragment as FacebookFriendsFragment) {
             val firendsIds: ArrayList<String> = ArrayList<String>()
-            val error = response.error
-            val jsonFriendsObject = response.jsonObject
+            val error = response?.error
+            val jsonFriendsObject = response?.jsonObject
             if (error == null && jsonFriendsObject != null) {
                 try {
                     // A response without "friends" still leads to an empty id list being stored
@@ -73,7 +75,7 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
                             this,
                             firendsIds,
                             0
-                        )
+                        ) as FindCallback<ParseUser>
                     )
                 } catch (e: JSONException) {
                 }
@@ -100,9 +102,9 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
             // topMargin of 50 over a layer height of 400 gives 0.25. A viewWidth of 1080 minus an
             // image width of 540 over a layer width of 1080 gives 0.5.
             val adjustedTop = (imageView.layoutParams as ViewGroup.MarginLayoutParams).topMargin - topMargin
-            val verticalPosition = adjustedTop.toFloat() / layerDimensions.height
+            val verticalPosition = adjustedTop.toFloat() / layerHeight
             val adjustedPadding = viewWidth - imageView.width
-            val horizontalPosition = adjustedPadding.toFloat() / layerDimensions.width
+            val horizontalPosition = adjustedPadding.toFloat() / viewWidth
             // Every value the event needs is read above, before finish() is requested.
             requireActivity().finish()
             EventBus.getDefault().post(
@@ -115,8 +117,8 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
     }
 
     /**
-     * Mode 6 expects a QuickAddCategoryFragment, and every other mode expects a
-     * QuickAddItemFragment. A null Uri does nothing.
+     * Mode 6 expects a QuickAddCategoryFragment, and every other mode expects a quick-add item
+     * fragment (an AbsQuickAddItemFragment). A null Uri does nothing.
      */
     override fun onActivityResult(result: Any?) {
         when (mode) {
@@ -140,7 +142,7 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
                 }
             }
             else -> {
-                with(fragment as QuickAddItemFragment) {
+                with(fragment as AbsQuickAddItemFragment) {
                     val imageUri = result as Uri?
                     if (imageUri != null) {
                         val adjustItemIntent = Intent(activity, UserItemActivity::class.java)
@@ -290,7 +292,7 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
                         }
                         // The result is observed on the view lifecycle, so delivery stops once the
                         // view is destroyed.
-                        AuthCoroutineTasks.deleteAccount(activity, reasons, comment).observe(
+                        AuthCoroutineTasks.deleteAccount(requireActivity(), reasons, comment).observe(
                             viewLifecycleOwner, FragmentResultObserver(
                                 this@with, 1
                             )

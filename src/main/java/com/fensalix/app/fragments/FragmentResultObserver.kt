@@ -19,11 +19,11 @@ class FragmentResultObserver(val fragment: Fragment, val kind: Int) : Observer<A
             0 -> {
                 val theFragment = fragment as ConfirmStickerCutFragment
                 val bmp = value as Bitmap?
-                theFragment.sticker_image_view.setImageBitmap(bmp)
+                theFragment.stickerPreview.setImageBitmap(bmp)
             }
             else -> {
                 val theFragment = fragment as DeleteAccountSettingsFragment
-                val resource = value as Resource
+                val resource = value as Resource<*>
                 // The dialog is dismissed for every status before the result is handled.
                 theFragment.progressDialog?.let {
                     it.dismiss()

@@ -1,9 +1,9 @@
 package com.fensalix.app.fragments
 
+import app.callbacks.MultiLambda
 import com.fensalix.app.pojos.ChatConnectionItem
 import com.fensalix.app.user_blocking.BlockingCallback
 import com.fensalix.app.utils.BlockingUtils
-import lambdas.UnblockCallbackAction
 
 class ItemClickBlockingCallback(
     val userId: String,
@@ -19,7 +19,7 @@ class ItemClickBlockingCallback(
         if(result) {
             val context = fragment.requireContext()
             val fragmentManager = fragment.childFragmentManager
-            val callbackAction = UnblockCallbackAction(targetUserId, fragment, item, 13)
+            val callbackAction = MultiLambda(targetUserId, fragment, item, 13)
             BlockingUtils.showUnblockToMessageDialog(userId, context, fragmentManager, callbackAction)
         } else {
             fragment.openChatActivity(item)

@@ -36,7 +36,7 @@ class SaveResultCallback (private val first : Any?, private val second: Any?,  p
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    Utils.hideKeyboard((third as ChangePasswordFragment).rootView)
+                    Utils.hideKeyboard((third as ChangePasswordFragment).rootLayout)
                     (third as ChangePasswordFragment).activity?.onBackPressed()
                 } else {
                     (third as ChangePasswordFragment).showAlertDialog(
@@ -70,7 +70,7 @@ class SaveResultCallback (private val first : Any?, private val second: Any?,  p
                 }
             }
             else-> SignupUtils.onBoardingSaveResult (
-                first as Activity, second as String, third as ArrayList<*>,
+                first as Activity, second as String, third as ArrayList<String>,
             parseException)
         }
     }

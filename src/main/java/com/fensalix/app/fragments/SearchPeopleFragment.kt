@@ -111,7 +111,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
                 // The adapter must exist before the restored outfits can be put into it.
                 ensureAdapter()
                 @Suppress("UNCHECKED_CAST")
-                var outfitMap = savedInstanceState.getSerializable("key_outfit_hashmap") as HashMap<String, ArrayList<SearchAdapter.Outfit>>?
+                var outfitMap = savedInstanceState.getSerializable("key_outfit_hashmap") as HashMap<String, List<SearchAdapter.Outfit>>?
                 if (outfitMap == null) {
                     // A null restored map is replaced by an empty one.
                     outfitMap = HashMap()
@@ -140,7 +140,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
         if (gotoFacebookActivity) {
             adapter?.facebookConnected = true
             adapter?.facebookFriendCount = friendsList.size
-            adapter?.i(1)
+            adapter?.notifyItemChanged(1)
             val intent = Intent(activity, SearchFacebookActivity::class.java).apply {
                 val list = (model.userIds ?: emptyList())
                 putStringArrayListExtra("arg_user_ids", ArrayList(list))
@@ -176,14 +176,14 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
                 adapter!!.facebookFriendCount = model.userIds?.size ?: 0
             }
             adapter!!.loaded = true
-            adapter!!.h()
+            adapter!!.notifyDataSetChanged()
         }
     }
 
-    override fun onItemClick(view: View?, position: Int) {
-        if (position >= 0 && view != null) {
+    override fun onItemClick(view: View, position: Int) {
+        if (position >= 0) {
             //Click on an item
-            val user = adapter?.items?.e(position)
+            val user = adapter?.items?.get(position)
             Intent(activity, ProfileActivity::class.java).apply {
                 if (user != null) {
                     putExtra("arg_user_id", user.userId)

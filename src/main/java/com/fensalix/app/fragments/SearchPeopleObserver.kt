@@ -30,7 +30,7 @@ class SearchPeopleObserver(private val fragment: SearchPeopleFragment,
                     fragment.adapter?.let {
                         //Show a loading state
                         it.loaded = false
-                        it.h()
+                        it.notifyDataSetChanged()
                     }
                     return
                 }
@@ -47,18 +47,18 @@ class SearchPeopleObserver(private val fragment: SearchPeopleFragment,
                     fragment.adapter?.let {
                         Timber.i(TAG, "replaceAll")
                         val items = it.items
-                        items.b()
+                        items.beginBatchedUpdates()
                         //Remove items that are not part of our new set
-                        for (i in (items.h-1) downTo 0) {
-                            val item = items.e(i) as UserItem
+                        for (i in (items.size()-1) downTo 0) {
+                            val item = items.get(i) as UserItem
                             // Which items are kept depends on UserItem equality with the new
                             // users.
                             if (!users.contains(item)) {
-                                items.f(item)
+                                items.remove(item)
                             }
                         }
-                        items.a(users)
-                        items.c()
+                        items.addAll(users)
+                        items.endBatchedUpdates()
                     }
                 }
                 // REPLACE and UPDATE are checked separately, so both can apply in one emission.
@@ -66,13 +66,13 @@ class SearchPeopleObserver(private val fragment: SearchPeopleFragment,
                     fragment.adapter?.let {
                         Timber.i(TAG, "updateAll")
                         val items = it.items
-                        items.b()
-                        items.a(users)
-                        items.c()
+                        items.beginBatchedUpdates()
+                        items.addAll(users)
+                        items.endBatchedUpdates()
                     }
                 }
                 if (actions.contains(SearchPeopleViewModel.SearchResultState.Action.SCROLL_TO_TOP)) {
-                    fragment.recyclerView.n0(0)
+                    fragment.recyclerView.scrollToPosition(0)
                 }
 
                 //Do we have enough to show results

@@ -40,7 +40,7 @@ class StickerObserver(private val fragment: StickerFragment, private val branch:
                     }
                 }
 
-                fragment.stickerAdapter.setItems(items)
+                fragment.stickerAdapter.submitList(items)
 
                 //update the self-made stickers count
                 fragment.obletixViewModel?.run {
@@ -49,7 +49,7 @@ class StickerObserver(private val fragment: StickerFragment, private val branch:
                         for (item in items) {
                             // The count only grows for self-made items. Passing Int.MAX_VALUE
                             // wraps it negative, which throws here.
-                            if (item.isSelfMade() && ++count < 0) {
+                            if (item.hasOwner() && ++count < 0) {
                                 throw ArithmeticException("Count overflow has happened.")
                             }
                         }
@@ -59,9 +59,10 @@ class StickerObserver(private val fragment: StickerFragment, private val branch:
             }
 
             1 -> {
-                // Branch 1 expects a non-null Int; a null value makes this cast throw.
-                val count: Int = t as Int
-                fragment.stickerAdapter.updateCount(count)
+                // Branch 1 expects the non-null position of the changed sticker; a null value makes
+                // this cast throw.
+                val position: Int = t as Int
+                fragment.stickerAdapter.notifyItemChanged(position)
             }
 
             2 -> {

@@ -46,6 +46,8 @@ public class UserItemAdjustFragment extends Fragment {
     public boolean hasScaled;
     public int topMargin;
     public int viewWidth;
+    /** Height of the layer the item is placed in. */
+    public int layerHeight;
     public String layerKey;
     public int originalWidth;
     public int originalHeight;
@@ -187,27 +189,32 @@ public class UserItemAdjustFragment extends Fragment {
 
         switch(b) {
             case 0:
-                topMargin = layerDimensions.a;
-                viewWidth = layerDimensions.k;
+                topMargin = layerDimensions.layer1Top;
+                viewWidth = layerDimensions.layer1Width;
+                layerHeight = layerDimensions.layer1Height;
                 break;
             case 1:
-                topMargin = layerDimensions.b;
-                viewWidth = layerDimensions.l;
+                topMargin = layerDimensions.layer2Top;
+                viewWidth = layerDimensions.layer2Width;
+                layerHeight = layerDimensions.layer2Height;
                 break;
             case 2:
-                topMargin = layerDimensions.c;
-                viewWidth = layerDimensions.m;
+                topMargin = layerDimensions.layer3Top;
+                viewWidth = layerDimensions.layer3Width;
+                layerHeight = layerDimensions.layer3Height;
                 break;
             case 3:
-                topMargin = layerDimensions.d;
-                viewWidth = layerDimensions.n;
+                topMargin = layerDimensions.layer4Top;
+                viewWidth = layerDimensions.layer4Width;
+                layerHeight = layerDimensions.layer4Height;
                 break;
             case 4:
-                topMargin = layerDimensions.e;
-                viewWidth = layerDimensions.o;
+                topMargin = layerDimensions.layer5Top;
+                viewWidth = layerDimensions.layer5Width;
+                layerHeight = layerDimensions.layer5Height;
                 // Only layer5 sets boundaryX. It is the fixed right edge: left margin = boundaryX
                 // - width.
-                boundaryX = layerDimensions.s;
+                boundaryX = layerDimensions.layer5Right;
         }
 
         SingleFromCallable bitmapLoader = new SingleFromCallable(new com.airbnb.lottie.i(2));

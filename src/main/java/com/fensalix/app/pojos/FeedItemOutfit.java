@@ -66,6 +66,8 @@ public class FeedItemOutfit extends FeedItem {
     public Integer rank;
     public int viewCount;
     public boolean isPublic;
+    /** Set for outfits posted to a user challenge (shareUserChallengeOutfit). */
+    public boolean isUserChallengeOutfit;
 
     public FeedItemOutfit() {
         // A null rank means unranked, and Objects.equals treats two null ranks as equal.
@@ -113,6 +115,7 @@ public class FeedItemOutfit extends FeedItem {
         that.commentCount2 = this.commentCount2;
         that.createdDate = this.createdDate;
         that.isPublic = this.isPublic;
+        that.isUserChallengeOutfit = this.isUserChallengeOutfit;
         that.hashtags = this.hashtags;
         that.location2 = this.location2;
         that.season = this.season;

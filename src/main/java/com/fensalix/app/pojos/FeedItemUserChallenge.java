@@ -6,6 +6,8 @@ public class FeedItemUserChallenge extends FeedItem {
     public String title3;
     public UserItem user4;
     public String userId;
+    /** Object id of the challenge (Parse "contest"). */
+    public String contestId;
 
     public FeedItemUserChallenge() {
     }

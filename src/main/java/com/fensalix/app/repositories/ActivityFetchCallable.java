@@ -62,10 +62,10 @@ public final class ActivityFetchCallable implements Callable {
             // Rows without fromUser are dropped, because d is built from that user further down.
             if (combinationObject.getParseUser("fromUser") == null) continue;
             ActivityItem user = new ActivityItem();
-            user.a = combinationObject.getObjectId();
+            user.id = combinationObject.getObjectId();
             // f starts as the raw type, but some branches below overwrite it. g is always chosen
             // from the original type, so the text and the final f can differ.
-            user.f = type;
+            user.type = type;
             // Localized text for the activity type; unknown types fall back to the raw type
             Context app = App.getApp();
             String activityText;
@@ -162,9 +162,9 @@ public final class ActivityFetchCallable implements Callable {
                     activityText = type;
                     break;
             }
-            user.g = activityText;
-            user.b = combinationObject.getCreatedAt();
-            user.d = TransformUtils.createUserItem(combinationObject.getParseUser("fromUser"));
+            user.displayType = activityText;
+            user.createdAt = combinationObject.getCreatedAt();
+            user.user = TransformUtils.createUserItem(combinationObject.getParseUser("fromUser"));
             // Rows of these four types are dropped when publicCombination is missing, even though
             // fields were already filled. rich_image_thumbnail wins over image_thumbnail, and with
             // neither, i stays unset.
@@ -173,24 +173,24 @@ public final class ActivityFetchCallable implements Callable {
                 ParseObject activityCombinationObject = combinationObject.getParseObject("activityCombination");
                 if (publicCombinationObject == null) continue;
                 if (publicCombinationObject.getParseFile("rich_image_thumbnail") != null) {
-                    user.i = publicCombinationObject.getParseFile("rich_image_thumbnail").getUrl();
+                    user.thumbnailUrl = publicCombinationObject.getParseFile("rich_image_thumbnail").getUrl();
                 } else if (publicCombinationObject.getParseFile("image_thumbnail") != null) {
-                    user.i = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
+                    user.thumbnailUrl = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
                 }
                 if (activityCombinationObject != null) {
-                    user.e = activityCombinationObject.getObjectId();
+                    user.feedItemId = activityCombinationObject.getObjectId();
                 }
                 // Only the like variant takes the contest name; reshareUserChallengeOutfit shares
                 // this branch but never sets k.
                 if (type.equals("likeSharedUserChallengeOutfit") && publicCombinationObject.getParseObject("contest") != null) {
-                    user.k = publicCombinationObject.getParseObject("contest").getString("name");
+                    user.challengeName = publicCombinationObject.getParseObject("contest").getString("name");
                 }
             } else if (type.equals("shareUserChallenge")) {
                 // Without a contest the row is still added, with k and i left unset.
                 ParseObject contestObject = combinationObject.getParseObject("contest");
                 if (contestObject != null) {
-                    user.k = contestObject.getString("name");
-                    user.i = contestObject.getParseFile("image").getUrl();
+                    user.challengeName = contestObject.getString("name");
+                    user.thumbnailUrl = contestObject.getParseFile("image").getUrl();
                 }
 
             } else if (type.equals("likeSharedItem")) {
@@ -199,19 +199,19 @@ public final class ActivityFetchCallable implements Callable {
                 ParseObject publicCombinationObject = FeedUtils.getLayer(combinationObject);
                 ParseObject activityCombinationObject = combinationObject.getParseObject("activityCombination");
                 if (publicCombinationObject != null && publicCombinationObject.getParseFile("image_thumbnail") != null) {
-                    user.i = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
+                    user.thumbnailUrl = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
                 }
                 if (activityCombinationObject != null) {
-                    user.e = activityCombinationObject.getObjectId();
+                    user.feedItemId = activityCombinationObject.getObjectId();
                 }
             } else if (type.equals("comment") || type.equals("commentSharedUserChallengeOutfit") || type.equals("commentSharedGroupOutfit") || type.equals("mentionSharedGroupOutfit")) {
                 ParseObject publicCombinationObject = combinationObject.getParseObject("publicCombination");
                 ParseObject activityCombinationObject = combinationObject.getParseObject("activityCombination");
                 if (publicCombinationObject != null) {
                     if (publicCombinationObject.getParseFile("rich_image_thumbnail") != null) {
-                        user.i = publicCombinationObject.getParseFile("rich_image_thumbnail").getUrl();
+                        user.thumbnailUrl = publicCombinationObject.getParseFile("rich_image_thumbnail").getUrl();
                     } else if (publicCombinationObject.getParseFile("image_thumbnail") != null) {
-                        user.i = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
+                        user.thumbnailUrl = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
                     }
                 }
                 // For mentionSharedGroupOutfit, the nested publicCombination thumbnail replaces
@@ -219,28 +219,28 @@ public final class ActivityFetchCallable implements Callable {
                 // when that thumbnail exists; otherwise h stays unset.
                 if (type.equals("mentionSharedGroupOutfit")) {
                     if (activityCombinationObject != null && activityCombinationObject.getParseObject("publicCombination") != null && activityCombinationObject.getParseObject("publicCombination").getParseFile("image_thumbnail") != null) {
-                        user.i = activityCombinationObject.getParseObject("publicCombination").getParseFile("image_thumbnail").getUrl();
-                        user.h = activityCombinationObject.getString("content");
+                        user.thumbnailUrl = activityCombinationObject.getParseObject("publicCombination").getParseFile("image_thumbnail").getUrl();
+                        user.comment = activityCombinationObject.getString("content");
                     }
                 } else {
-                    user.h = combinationObject.getString("content");
+                    user.comment = combinationObject.getString("content");
                 }
                 // Picks e: challenge comments use activityCombination and also take the contest
                 // name. Comments on a contest outfit use the outfit's own id and become
                 // contestComment. The rest fall back to activityCombination.
                 if (type.equals("commentSharedUserChallengeOutfit")) {
                     if (activityCombinationObject != null) {
-                        user.e = activityCombinationObject.getObjectId();
+                        user.feedItemId = activityCombinationObject.getObjectId();
                     }
                     if (publicCombinationObject != null && publicCombinationObject.getParseObject("contest") != null) {
-                        user.k = publicCombinationObject.getParseObject("contest").getString("name");
+                        user.challengeName = publicCombinationObject.getParseObject("contest").getString("name");
                     }
                 } else if (publicCombinationObject != null && publicCombinationObject.getParseObject("contest") != null) {
-                    user.e = publicCombinationObject.getObjectId();
-                    user.f = "contestComment";
+                    user.feedItemId = publicCombinationObject.getObjectId();
+                    user.type = "contestComment";
                 } else {
                     if (activityCombinationObject != null) {
-                        user.e = activityCombinationObject.getObjectId();
+                        user.feedItemId = activityCombinationObject.getObjectId();
                     }
                 }
             } else if (type.equals("like")) {
@@ -253,19 +253,19 @@ public final class ActivityFetchCallable implements Callable {
                         if (parseObject1 != null && parseObject1.getParseObject("contest") != null) {
                             // A liked comment on a contest outfit points at the outfit. Otherwise
                             // e points at whatever the comment itself was attached to.
-                            user.e = parseObject1.getObjectId();
-                            user.f = "contestComment";
+                            user.feedItemId = parseObject1.getObjectId();
+                            user.type = "contestComment";
                         } else {
                             ParseObject parseObject2 = likeObject.getParseObject("activityCombination");
                             if (parseObject2 != null) {
-                                user.e = parseObject2.getObjectId();
+                                user.feedItemId = parseObject2.getObjectId();
                             }
                         }
                     } else if (likeObject.getString("type").equals("commentSharedUserChallengeOutfit")) {
                         ParseObject parseObject = likeObject.getParseObject("activityCombination");
                         if (parseObject != null) {
-                            user.e = parseObject.getObjectId();
-                            user.f = "userChallengeComment";
+                            user.feedItemId = parseObject.getObjectId();
+                            user.type = "userChallengeComment";
                         }
                     }
                 }
@@ -273,50 +273,50 @@ public final class ActivityFetchCallable implements Callable {
                 ParseObject outfitObject = combinationObject.getParseObject("publicCombination");
                 if (outfitObject != null) {
                     if (outfitObject.getParseFile("rich_image_thumbnail") != null) {
-                        user.i = outfitObject.getParseFile("rich_image_thumbnail").getUrl();
+                        user.thumbnailUrl = outfitObject.getParseFile("rich_image_thumbnail").getUrl();
                     } else if (outfitObject.getParseFile("image_thumbnail") != null) {
-                        user.i = outfitObject.getParseFile("image_thumbnail").getUrl();
+                        user.thumbnailUrl = outfitObject.getParseFile("image_thumbnail").getUrl();
                     }
                     // For votes, e is the voted outfit's own id, not a linked activity.
-                    user.e = outfitObject.getObjectId();
+                    user.feedItemId = outfitObject.getObjectId();
                 }
             } else if (type.equals("mentionComment")) {
                 ParseObject commentObject = combinationObject.getParseObject("activityCombination");
                 if (commentObject != null) {
                     if (commentObject.getParseObject("publicCombination") != null && commentObject.getParseObject("publicCombination").getParseFile("image_thumbnail") != null) {
-                        user.i = commentObject.getParseObject("publicCombination").getParseFile("image_thumbnail").getUrl();
+                        user.thumbnailUrl = commentObject.getParseObject("publicCombination").getParseFile("image_thumbnail").getUrl();
                     }
                     // The type of the mentioned comment decides what e points at. The shared
                     // thumbnail set above may be replaced in the text post case.
                     if (commentObject.getString("type").equals("commentSharedUserChallengeOutfit")) {
                         ParseObject parseObject = commentObject.getParseObject("activityCombination");
                         if (parseObject != null) {
-                            user.e = parseObject.getObjectId();
+                            user.feedItemId = parseObject.getObjectId();
                         }
                     } else if (commentObject.getString("type").equals("commentSharedGroupTextPost")) {
                         ParseObject parseObject = commentObject.getParseObject("activityCombination");
                         if (parseObject != null) {
-                            user.e = parseObject.getObjectId();
+                            user.feedItemId = parseObject.getObjectId();
                         }
                         // Text post comments are retyped and take their image from the group of
                         // the linked text post, replacing any earlier thumbnail.
-                        user.f = "textComment";
-                        user.h = commentObject.getString("content");
+                        user.type = "textComment";
+                        user.comment = commentObject.getString("content");
                         if (parseObject != null) {
-                            user.i = commentObject.getParseObject("activityCombination").getParseObject("group").getParseFile("image").getUrl();
+                            user.thumbnailUrl = commentObject.getParseObject("activityCombination").getParseObject("group").getParseFile("image").getUrl();
                         }
                     } else {
                         ParseObject parseObject1 = commentObject.getParseObject("publicCombination");
-                        user.h = commentObject.getString("content");
+                        user.comment = commentObject.getString("content");
                         // Same contest rule as for plain comments: a contest outfit becomes
                         // contestComment with e set to the outfit id.
                         if (parseObject1 != null && parseObject1.getParseObject("contest") != null) {
-                            user.e = parseObject1.getObjectId();
-                            user.f = "contestComment";
+                            user.feedItemId = parseObject1.getObjectId();
+                            user.type = "contestComment";
                         } else {
                             ParseObject parseObject2 = commentObject.getParseObject("activityCombination");
                             if (parseObject2 != null) {
-                                user.e = parseObject2.getObjectId();
+                                user.feedItemId = parseObject2.getObjectId();
                             }
                         }
                     }
@@ -326,17 +326,17 @@ public final class ActivityFetchCallable implements Callable {
                 // image.
                 ParseObject parseObject = combinationObject.getParseObject("activityCombination");
                 if (parseObject != null) {
-                    user.e = parseObject.getObjectId();
+                    user.feedItemId = parseObject.getObjectId();
                 }
             } else if (type.equals("mentionShareOutfit")) {
                 ParseObject parseObject = combinationObject.getParseObject("activityCombination");
                 if (parseObject != null) {
-                    user.e = parseObject.getObjectId();
+                    user.feedItemId = parseObject.getObjectId();
                 }
             } else if (type.equals("mentionShareUserChallenge")) {
                 ParseObject parseObject = combinationObject.getParseObject("activityCombination");
                 if (parseObject != null) {
-                    user.e = parseObject.getObjectId();
+                    user.feedItemId = parseObject.getObjectId();
                 }
             } else if (type.equals("likeSharedUserItem") || type.equals("reshareUserItem") || type.equals("addUserItem")) {
                 // Item activities point at the layer object itself: e is its id, j is the key
@@ -344,10 +344,10 @@ public final class ActivityFetchCallable implements Callable {
                 ParseObject publicCombinationObject = FeedUtils.getLayer(combinationObject);
                 String layerKey = FeedUtils.getLayerKey(combinationObject);
                 if (publicCombinationObject != null) {
-                    user.e = publicCombinationObject.getObjectId();
-                    user.j = layerKey;
+                    user.feedItemId = publicCombinationObject.getObjectId();
+                    user.layerKey = layerKey;
                     if (publicCombinationObject.getParseFile("image_noborder") != null) {
-                        user.i = publicCombinationObject.getParseFile("image_noborder").getUrl();
+                        user.thumbnailUrl = publicCombinationObject.getParseFile("image_noborder").getUrl();
                     }
                 }
             } else if (type.equals("outfitWithUserItem")) {
@@ -355,27 +355,27 @@ public final class ActivityFetchCallable implements Callable {
                 if (outfitWithUserItemObject != null) {
                     // e is the linked outfit activity. The image comes from its public
                     // combination, preferring rich_image_thumbnail.
-                    user.e = outfitWithUserItemObject.getObjectId();
+                    user.feedItemId = outfitWithUserItemObject.getObjectId();
                     ParseObject publicCombinationForOutfitWithUserItemObject = outfitWithUserItemObject.getParseObject("publicCombination");
                     if (publicCombinationForOutfitWithUserItemObject != null) {
                         if (publicCombinationForOutfitWithUserItemObject.getParseFile("rich_image_thumbnail") != null) {
-                            user.i = publicCombinationForOutfitWithUserItemObject.getParseFile("rich_image_thumbnail").getUrl();
+                            user.thumbnailUrl = publicCombinationForOutfitWithUserItemObject.getParseFile("rich_image_thumbnail").getUrl();
                         } else if (publicCombinationForOutfitWithUserItemObject.getParseFile("image_thumbnail") != null) {
-                            user.i = publicCombinationForOutfitWithUserItemObject.getParseFile("image_thumbnail").getUrl();
+                            user.thumbnailUrl = publicCombinationForOutfitWithUserItemObject.getParseFile("image_thumbnail").getUrl();
                         }
                     }
                 }
             } else if (type.equals("shareUserChallengeOutfit")) {
                 ParseObject publicCombinationObject = combinationObject.getParseObject("publicCombination");
                 if (publicCombinationObject.getParseFile("rich_image_thumbnail") != null) {
-                    user.i = publicCombinationObject.getParseFile("rich_image_thumbnail").getUrl();
+                    user.thumbnailUrl = publicCombinationObject.getParseFile("rich_image_thumbnail").getUrl();
                 } else if (publicCombinationObject.getParseFile("image_thumbnail") != null) {
-                    user.i = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
+                    user.thumbnailUrl = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
                 }
                 // Here e is this activity row's own id, not a linked object's.
-                user.e = combinationObject.getObjectId();
+                user.feedItemId = combinationObject.getObjectId();
                 if (publicCombinationObject.getParseObject("contest") != null) {
-                    user.k = publicCombinationObject.getParseObject("contest").getString("name");
+                    user.challengeName = publicCombinationObject.getParseObject("contest").getString("name");
                 }
             } else if (type.equals("mentionSharedTextPost") || type.equals("commentSharedGroupTextPost")) {
                 ParseObject publicTextOutfitObject = combinationObject.getParseObject("activityCombination");
@@ -384,22 +384,22 @@ public final class ActivityFetchCallable implements Callable {
                     // Comments take their text from this row, while mentions take the text of the
                     // post itself. Both then read the group name and image.
                     if (type.equals("commentSharedGroupTextPost")) {
-                        user.h = combinationObject.getString("content");
+                        user.comment = combinationObject.getString("content");
                     } else {
-                        user.h = publicTextOutfitObject.getString("content");
+                        user.comment = publicTextOutfitObject.getString("content");
                     }
-                    user.e = publicTextOutfitObject.getObjectId();
-                    user.l = publicTextOutfitObject.getParseObject("group").get("name").toString();
-                    user.i = publicTextOutfitObject.getParseObject("group").getParseFile("image").getUrl();
+                    user.feedItemId = publicTextOutfitObject.getObjectId();
+                    user.groupName = publicTextOutfitObject.getParseObject("group").get("name").toString();
+                    user.thumbnailUrl = publicTextOutfitObject.getParseObject("group").getParseFile("image").getUrl();
                 }
             } else if (type.equals("timedChallengeWinner") || type.equals("announceTimedChallengeWinners")) {
                 ParseObject contestObject = combinationObject.getParseObject("contest");
                 // Challenge results need a contest with both a name and an id; otherwise the row
                 // is dropped.
                 if (contestObject != null && contestObject.getString("name") != null && contestObject.getObjectId() != null) {
-                    user.k = contestObject.getString("name");
-                    user.m = contestObject.getObjectId();
-                    user.i = contestObject.getParseFile("image").getUrl();
+                    user.challengeName = contestObject.getString("name");
+                    user.challengeId = contestObject.getObjectId();
+                    user.thumbnailUrl = contestObject.getParseFile("image").getUrl();
                 } else {
                     continue;
                 }
@@ -408,13 +408,13 @@ public final class ActivityFetchCallable implements Callable {
                 // Only mentionSharedGroupItem also takes the text.
                 if (combinationObject.getParseObject("activityCombination") != null && combinationObject.getParseObject("activityCombination").getParseObject("group") != null) {
                     ParseObject parseObject = combinationObject.getParseObject("activityCombination").getParseObject("group");
-                    user.e = combinationObject.getParseObject("activityCombination").getObjectId();
-                    user.l = parseObject.get("name").toString();
+                    user.feedItemId = combinationObject.getParseObject("activityCombination").getObjectId();
+                    user.groupName = parseObject.get("name").toString();
                     if (parseObject.getParseFile("image") != null) {
-                        user.i = parseObject.getParseFile("image").getUrl();
+                        user.thumbnailUrl = parseObject.getParseFile("image").getUrl();
                     }
                     if (type.equals("mentionSharedGroupItem")) {
-                        user.h = combinationObject.getParseObject("activityCombination").getString("content");
+                        user.comment = combinationObject.getParseObject("activityCombination").getString("content");
                     }
                 } else {
                     continue;

@@ -1,8 +1,10 @@
 package com.fensalix.app.repositories
 
+import com.fensalix.app.Resource
 import com.fensalix.app.challenges.ChallengeOperation
 import com.fensalix.app.pojos.FeedItem
 import com.fensalix.app.pojos.Optional
+import com.fensalix.app.pojos.QuickAddItemItem
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -21,7 +23,10 @@ class CommentLoadFunction(val repository: Any?, val itemId: String?) : SingleOnS
         val stickerRepository = repository as StickerRepository
         // Subscribe returns at once, and the emitter is handed to the launched load.
         GlobalScope.launch {
-            stickerRepository.loadLayer5Object(itemId, emitter)
+            @Suppress("UNCHECKED_CAST")
+            Layer5ObjectLoader(
+                stickerRepository, itemId!!, emitter as SingleEmitter<Resource<QuickAddItemItem>>
+            ).load()
         }
     }
 
@@ -29,11 +34,13 @@ class CommentLoadFunction(val repository: Any?, val itemId: String?) : SingleOnS
         val commentRepository = repository as CommentRepository
         return if (value.isEmpty()) {
             // Empty optional: load by id in the background, then map the result
-            Single.fromCallable(ChallengeOperation(itemId, 19)).subscribeOn(Schedulers.c)
-                .flatMap(CommentLoadMapper(commentRepository, 3))
+            @Suppress("UNCHECKED_CAST")
+            Single.fromCallable(ChallengeOperation(itemId, 19)).subscribeOn(Schedulers.io())
+                .flatMap(CommentLoadMapper(commentRepository, 3) as Function<Any, SingleSource<FeedItem>>)
         } else {
             // A non-empty optional holds a non-null value.
-            CommentRepository.fetchFeedItem(value.value!!)
+            @Suppress("UNCHECKED_CAST")
+            CommentRepository.fetchFeedItem(value.value as FeedItem) as SingleSource<FeedItem>
         }
     }
 }

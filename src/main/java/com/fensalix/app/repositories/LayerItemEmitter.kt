@@ -50,7 +50,8 @@ internal class LayerItemEmitter(
                     throw IllegalArgumentException("give a valid $layerKey. ")
                 }
             }
-            emitter.onSuccess(quickAddItemItem)
+            @Suppress("UNCHECKED_CAST")
+            emitter.onSuccess(quickAddItemItem as Resource<QuickAddItemItem>)
         } catch (exception: Exception) {
             // Errors go through onSuccess rather than onError, so subscribers must check the
             // Resource status.

@@ -7,22 +7,25 @@ import com.fensalix.app.graphql.asResource
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.utils.ParseUtils
-import com.fensalix.app.viewmodels.StickerRepositoryCallback
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Loads a page of the user's stickers over GraphQL, updates their bought ids,
- * caches them in the local database and passes the result to [callback].
+ * caches them in the local database and passes the result to [callback]. The page after
+ * [cursor] is loaded, or the first page for a null cursor. The work runs on a background
+ * coroutine, so the callback is not invoked on the main thread.
  */
-internal suspend fun StickerRepository.loadUserStickers(
-    categoryId: String,
-    callback: StickerRepositoryCallback,
-) {
+internal fun StickerRepository.loadStickersPage(
+    cursor: String?,
+    callback: RepositoryCallback<*>,
+) = GlobalScope.launch {
     val apolloClient = GraphQl.getApolloClient()
     val userId = ParseUtils.getParseUserId()
     val query = UserStickersQuery(
         userId,
-        Optional.a(categoryId),
-        Optional.a(32),
+        Optional.presentIfNotNull(cursor),
+        Optional.present(32),
     )
     // Null edges and null nodes are dropped, and a missing edge list gives an empty page rather
     // than a failure.
@@ -32,7 +35,7 @@ internal suspend fun StickerRepository.loadUserStickers(
             toQuickAddItem(node.itemFragment)
         } ?: emptyList()
         // Bought ids are set before the save below so the cached items carry them.
-        updateBoughtId(quickAddItems)
+        updateBoughtStatus(quickAddItems)
         DbHelper.saveQuickAddItems(quickAddItems, true, false)
         // Only the end cursor is carried forward for requesting the next page.
         PageInfo(

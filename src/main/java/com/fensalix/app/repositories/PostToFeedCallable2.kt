@@ -21,7 +21,7 @@ import com.fensalix.app.utils.CacheUtils
 import com.fensalix.app.utils.ObletixUtils
 import com.fensalix.app.utils.Constants
 import com.fensalix.app.utils.CrashUtils
-import com.fensalix.app.utils.FeedUtils
+import com.fensalix.app.utils.getFeedListData
 import com.fensalix.app.utils.ImageUtils
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.trackOutfitPosted
@@ -54,7 +54,7 @@ class PostToFeedCallable2(
     val isChallenge: Boolean,
     val challenge: Challenge?,
     val sessionId: Long?,
-    val feedFilter: ArrayList<String?>
+    val feedFilter: ArrayList<AutocompleteMentionItem>
 ) : Callable<FeedItem?> {
 
     @Throws(ParseException::class)
@@ -107,7 +107,7 @@ class PostToFeedCallable2(
             richImageThumbnail.save()
         }
         // The order and any duplicates of mentions are kept.
-        val mentionIds = ArrayList<String?>()
+        val mentionIds = ArrayList<String>()
         for (item in mentions) {
             mentionIds.add(item.id)
         }
@@ -116,6 +116,7 @@ class PostToFeedCallable2(
         // challengeOutfitId. Otherwise a new combination is built from combinationBitmap.
         if (itemId != null) {
             val item = DbHelper.getQuickAddItem(itemId)
+                ?: throw PostToFeedException("Item $itemId is not in the cache")
             val layerEmptyCombination =
                 CacheUtils.createEmptyLayerObject(item.getLayerTokenName(), item.id)
             if (item.hasOwner()) {
@@ -151,13 +152,13 @@ class PostToFeedCallable2(
             }
             // The activity is saved before its mention activities are created from it.
             activity.save()
-            PostToFeedRepository.createMentionActivities(
+            PostToFeedRepository.saveMentionActivities(
                 activity,
                 "mentionShareItem",
                 mentions
             )
         } else if (outfitId != null) {
-            val item = MeOutfitDataSource(App.getApp()).getMeOutfitItem(outfitId)
+            val item = MeOutfitDataSource(App.getApp()).loadMeOutfit(outfitId)
             // A challenge outfit is shared by referencing its existing public combination. No new
             // combination or sticker is created, and any wallpaper or rich image prepared above
             // goes unused.
@@ -168,7 +169,7 @@ class PostToFeedCallable2(
                     mentionIds
                 )
                 activity.save()
-                PostToFeedRepository.createMentionActivities(
+                PostToFeedRepository.saveMentionActivities(
                     activity,
                     "mentionShareOutfit",
                     mentions
@@ -245,7 +246,7 @@ class PostToFeedCallable2(
 
                 // Save stickers
                 PostToFeedRepository.saveStickers(parsePublicCombination, extraStickers)
-                PostToFeedRepository.createMentionActivities(
+                PostToFeedRepository.saveMentionActivities(
                     activity,
                     "mentionShareOutfit",
                     mentions
@@ -260,7 +261,7 @@ class PostToFeedCallable2(
                 mentionIds
             )
             activity.save()
-            PostToFeedRepository.createMentionActivities(
+            PostToFeedRepository.saveMentionActivities(
                 activity,
                 "mentionShareOutfit",
                 mentions
@@ -374,10 +375,10 @@ class PostToFeedCallable2(
                     CacheUtils.createEmptyChallenge(challenge!!.id)
                 )
                 val postingChallengeEvent =
-                    EventBus.getDefault().c(PostingChallengeEvent::class.java) as PostingChallengeEvent?
+                    EventBus.getDefault().getStickyEvent(PostingChallengeEvent::class.java)
                 if (postingChallengeEvent != null) {
-                    EventBus.getDefault().i(ChallengeEditEvent(true))
-                    EventBus.getDefault().l(postingChallengeEvent)
+                    EventBus.getDefault().postSticky(ChallengeEditEvent(true))
+                    EventBus.getDefault().removeStickyEvent(postingChallengeEvent)
                 }
             } else {
                 activity = ParseUtils.createShareOutfitActivityCombination(
@@ -395,7 +396,7 @@ class PostToFeedCallable2(
             PostToFeedRepository.saveStickers(parseCombination, extraStickers)
 
             // Save mentions
-            PostToFeedRepository.createMentionActivities(
+            PostToFeedRepository.saveMentionActivities(
                 activity,
                 "mentionShareOutfit",
                 mentions
@@ -430,9 +431,9 @@ class PostToFeedCallable2(
         }
         // The saved activity is fetched back by its id and converted with feedFilter. The first
         // resulting item is returned.
-        return FeedUtils.getFeedListData(
+        return getFeedListData(
             Collections.singletonList(ParseUtils.getFeedById(activity.objectId)),
             feedFilter
-        ).feedItems[0] as FeedItem
+        ).itemList[0] as FeedItem
     }
 }

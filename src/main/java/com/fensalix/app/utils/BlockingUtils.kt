@@ -98,7 +98,7 @@ object BlockingUtils {
             title,
             body
         ) { confirmed ->
-            callback(confirmed)
+            onYes(confirmed)
         }
         dialog.show(fragmentManager, "fensalix_confirm_dialog")
     }
@@ -108,7 +108,7 @@ object BlockingUtils {
         displayName: String?,
         context: Context,
         fragmentManager: FragmentManager,
-        callback: (Boolean) -> Unit
+        onYes: (Boolean) -> Any?
     ) {
         val title = context.getString(R.string.want_to_unblock_to_message, displayName)
         val body =
@@ -123,7 +123,7 @@ object BlockingUtils {
             cancelButton,
             true
         ) { confirmed ->
-            callback(confirmed)
+            onYes(confirmed)
         }
         dialog.show(fragmentManager, "fensalix_confirm_dialog")
     }
@@ -172,6 +172,10 @@ object BlockingUtils {
             getCachedBlockingDetails()
         }
     }
+
+    /** The same fresh lookup as getBlockingDetailsLiveData(), for callers that read it as a property. */
+    val blockingDetailsLiveData: LiveData<BlockingDetails>
+        @JvmName("blockingDetailsLiveData") get() = getBlockingDetailsLiveData()
 
     @JvmStatic
     fun getBlockingDetailsLiveData(): LiveData<BlockingDetails> {

@@ -52,14 +52,14 @@ private fun createFeedItemItem(
     if (feedObject.getString("type") == "shareUserItem") {
         feedItemItem.likeCount = layer.getInt("socialLikes")
         feedItemItem.commentCount = layer.getInt("socialComments")
-        feedItemItem.owner = TransformUtils.createUserItem(feedObject.getParseUser("fromUser"))
+        feedItemItem.user3 = TransformUtils.createUserItem(feedObject.getParseUser("fromUser"))
     } else if (feedObject.getString("type") == "reshareUserItem") {
         feedItemItem.likeCount = layer.getInt("socialLikes")
         feedItemItem.commentCount = layer.getInt("socialComments")
         if (feedObject.getParseUser("toUser") == null) {
             return null
         }
-        feedItemItem.owner = TransformUtils.createUserItem(feedObject.getParseUser("toUser"))
+        feedItemItem.user3 = TransformUtils.createUserItem(feedObject.getParseUser("toUser"))
     } else {
         feedItemItem.likeCount = feedObject.getInt("likes")
         feedItemItem.commentCount = feedObject.getInt("comments")
@@ -85,7 +85,7 @@ private fun createFeedItemItem(
             // until a mention activity supplies one in updateFeedListData.
             mentionItem.userId = userId as String?
             val user = autocompleteMentions
-                    .firstOrNull({ it -> it.userId == userId })
+                    .firstOrNull({ it -> it.id == userId })
             if (user != null) {
                 mentionItem.displayName = user.name
             }
@@ -166,7 +166,7 @@ fun createFeedItemOutfit(
             val objectId = combination.getParseObject(layerKey).objectId
             when (layerKey) {
                 "layer1" -> feedItemOutfit.thumbnailUrl = objectId
-                "layer2" -> feedItemOutfit.imageUrl2 = objectId
+                "layer2" -> feedItemOutfit.imageUrl = objectId
                 "layer3" -> feedItemOutfit.creatorName = objectId
                 "layer4" -> feedItemOutfit.creatorAvatarUrl = objectId
                 "layer5" -> feedItemOutfit.shareUrl = objectId
@@ -215,7 +215,7 @@ fun createFeedItemOutfit(
             val mentionItem = MentionItem()
             mentionItem.userId = userId as String?
             val user = autocompleteMentions
-                    .firstOrNull({ it -> it.userId == userId })
+                    .firstOrNull({ it -> it.id == userId })
             if (user != null) {
                 mentionItem.displayName = user.name
             }
@@ -228,7 +228,7 @@ fun createFeedItemOutfit(
     feedItemOutfit.createdAt = activityCombinationCreatedAt
     feedItemOutfit.updatedAt = feedObject.createdAt
     if (feedObject.getString("type") == "shareUserChallengeOutfit") {
-        feedItemOutfit.isUserChallenge = true
+        feedItemOutfit.isUserChallengeOutfit = true
         if (combination.getParseObject("contest") != null) {
             feedItemOutfit.category = combination.getParseObject("contest").getString("name")
             feedItemOutfit.style = combination.getParseObject("contest").objectId
@@ -638,7 +638,8 @@ fun getLayerKey(feedObject: ParseObject): String? {
  */
 fun updateFeedListData(feedListData: FeedListData, objectList: List<ParseObject>) {
     for (feedObject in objectList) {
-        for (feedItem in feedListData.itemList) {
+        // Only feed items take part; header and loading rows in the list are skipped.
+        for (feedItem in feedListData.itemList.filterIsInstance<FeedItem>()) {
             if (feedObject.getParseObject("activityCombination") != null) {
                 if ((feedObject.getString("type") == "likeSharedOutfit"
                         || feedObject.getString("type") == "likeSharedUserChallengeOutfit"
@@ -782,7 +783,7 @@ fun createFeedItemItem(quickAddItemItem: QuickAddItemItem?): FeedItemItem? {
     feedItemItem.source = quickAddItemItem.typeId
     feedItemItem.quickAddItem = quickAddItemItem
     feedItemItem.category = quickAddItemItem.layerKey
-    feedItemItem.owner = quickAddItemItem.owner
+    feedItemItem.user3 = quickAddItemItem.owner
     feedItemItem.likeCount = quickAddItemItem.socialLikeCnt
     feedItemItem.commentCount = quickAddItemItem.socialCommentCnt
     feedItemItem.imageUrl = quickAddItemItem.imageNoBorderUrl

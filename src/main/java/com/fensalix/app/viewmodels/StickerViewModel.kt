@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.fensalix.app.App
 import com.fensalix.app.Resource
 import com.fensalix.app.itemDrawer.FavouriteItemDrawerViewModel
-import com.fensalix.app.main.ParseProcessAction
+import com.fensalix.app.main.MainActivityLambda
 import com.fensalix.app.monetization.paywall.ui.TaggedActionHandler
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.remoteconfigs.TaggedCallback
@@ -20,6 +20,7 @@ import com.fensalix.app.repositories.Layer5ItemSubscriber
 import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.repositories.ParseOperationCallable
 import com.fensalix.app.repositories.StickerRepository
+import com.fensalix.app.repositories.loadStickersPage
 import com.fensalix.app.utils.SingleLiveEvent
 import com.parse.ParseCloud
 import com.parse.ParseException
@@ -233,7 +234,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                 .map { @Suppress("UNCHECKED_CAST") (it as List<QuickAddItemItem>) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-                .doOnSuccess(TaggedCallback(2, ParseProcessAction(2, stickerRepository)))
+                .doOnSuccess(TaggedCallback(2, MainActivityLambda(2, stickerRepository)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<List<QuickAddItemItem>> {
                     override fun onSubscribe(disposable: Disposable) {
@@ -279,7 +280,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
         stickerRepository.loadStickersPage(lastCursor) { resource -> onLoadUserStickers(resource) }
     }
 
-    private fun onLoadUserStickers(resource: Resource<PageInfo>) {
+    private fun onLoadUserStickers(resource: Resource<*>) {
         // only status 0 delivers a page
         if (resource.status != 0) {
             // Cursor and end flag stay untouched, so the next call retries the same page.
@@ -292,7 +293,8 @@ class StickerViewModel(application: Application, private val stickerRepository: 
             ArrayList()
         else
             ArrayList(_stickers!!.value!!)
-        val sourceList = resource.data
+        @Suppress("UNCHECKED_CAST")
+        val sourceList = resource.data as PageInfo<QuickAddItemItem>
 
         newList.addAll(sourceList.items)
 

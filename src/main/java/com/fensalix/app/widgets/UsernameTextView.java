@@ -200,6 +200,10 @@ public class UsernameTextView extends LinearLayout {
      * New text changes the text width, so the whole row is measured again to keep the badge beside
      * the text.
      */
+    public String getText() {
+        return textView.getText().toString();
+    }
+
     public void setText(String text) {
         textView.setText(text);
 

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 import com.fensalix.app.lorlelio.CollectionsViewModel
 import com.fensalix.app.pojos.FeedItemOutfit
-import kotlin.ranges.RangesKt
 
 internal class OverflowLineCallback(
   val maxLines: Int,
@@ -17,12 +16,12 @@ internal class OverflowLineCallback(
       // Throws ClassCastException if the argument is not a TextLayoutResult.
       val textLayoutResult = it as TextLayoutResult
     // Acts only while the caption is collapsed. isTextOverflowed is set here but never reset.
-    if (isCaptionExpanded.value.not() && textLayoutResult.e()) {
+    if (isCaptionExpanded.value.not() && textLayoutResult.hasVisualOverflow) {
       isTextOverflowed.value = true
       // Uses the last allowed line, index maxLines - 1, so maxLines must be at least 1.
-      val endOffset = textLayoutResult.h(maxLines - 1)
-      val lastVisibleOffset = textLayoutResult.b.c(maxLines - 1, false)
-      overflowOffset.value = RangesKt.l(endOffset, lastVisibleOffset)
+      val endOffset = textLayoutResult.getLineEnd(maxLines - 1, visibleEnd = true)
+      val lastVisibleOffset = textLayoutResult.getLineEnd(maxLines - 1)
+      overflowOffset.value = endOffset.coerceAtMost(lastVisibleOffset)
     }
   }
 }
