@@ -63,7 +63,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
             }
             3 -> {
                 val adapter = target as ObletixOverviewAdapter
-                val ownView: View? = view
+                val ownView: View = view
                 val position: Int = (ownView.parent as RecyclerView).getChildAdapterPosition(ownView)
                 // The check uses position - 1 because items has no entry for the leading row.
                 if (position != -1 && position - 1 < adapter.items.size) {

@@ -96,7 +96,7 @@ class AdapterClickDispatcher(
                 val position: Int = (itemView.parent as RecyclerView).getChildAdapterPosition(itemView)
                 // A position of -1 drops the click instead of indexing the list.
                 if (position != -1) {
-                    adapter.listener.onUserClick((adapter.differ.currentList[position] as ActivityItem).userId, view)
+                    adapter.listener.openProfile((adapter.differ.currentList[position] as ActivityItem).user, view)
                 }
                 return
             }

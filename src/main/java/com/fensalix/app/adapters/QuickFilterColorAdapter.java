@@ -33,7 +33,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
      * This is declared above diffCallback in the source. Because diffCallback is static, it is
      * already set when this instance field is initialised.
      */
-    public final AsyncListDiffer differ = new AsyncListDiffer(this, diffCallback);
+    public final AsyncListDiffer<QuickAddFilterColorItem> differ = new AsyncListDiffer<>(this, diffCallback);
 
     public QuickFilterColorAdapter(
         AbsObletixActivity activity,
@@ -50,7 +50,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Two nulls count as matching, and a null against a non-null never does. a compares only the
      * selected flag and b only the id.
      */
-    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<QuickAddFilterColorItem>() {
+    public static final DiffUtil.ItemCallback<QuickAddFilterColorItem> diffCallback = new DiffUtil.ItemCallback<QuickAddFilterColorItem>() {
         @Override public boolean a(@NonNull QuickAddFilterColorItem oldItem, @NonNull QuickAddFilterColorItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
@@ -78,11 +78,11 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return this.differ.currentList.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override public int getItemViewType(int position) {
-        int viewType = this.differ.currentList.get(position) != null
+        int viewType = this.differ.getCurrentList().get(position) != null
                 ? 0
                 : 1;
 
@@ -95,7 +95,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof ViewHolder) {
             var v = (ViewHolder) holder;
             ImageView colorView = v.colorView;
-            QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.currentList.get(position);
+            QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.getCurrentList().get(position);
 
             //region Setup colorView
             if (item.colorGroup.equals("multi")) {
@@ -154,7 +154,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                         return;
                     }
 
-                    QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.currentList.get(position);
+                    QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.getCurrentList().get(position);
 
                     // selected is flipped on the item in place, and notifyItemChanged then redraws
                     // only this row.

@@ -32,7 +32,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
      * Same rules as the colour adapter: nulls match only each other, a compares the selected flag,
      * and b compares the id.
      */
-    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<QuickFilterDesignerItem>() {
+    public static final DiffUtil.ItemCallback<QuickFilterDesignerItem> diffCallback = new DiffUtil.ItemCallback<QuickFilterDesignerItem>() {
         @Override public boolean a(@NonNull QuickFilterDesignerItem oldItem, @NonNull QuickFilterDesignerItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
@@ -62,7 +62,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
      * This is declared after the static diffCallback. Being static, diffCallback is set before any
      * instance exists in either order.
      */
-    public final AsyncListDiffer differ = new AsyncListDiffer(this, diffCallback);
+    public final AsyncListDiffer<QuickFilterDesignerItem> differ = new AsyncListDiffer<>(this, diffCallback);
 
     public QuickFilterDesignerAdapter(
         AbsObletixActivity activity,
@@ -77,11 +77,11 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override public int getItemViewType(int position) {
-        return differ.f.get(position) != null
+        return differ.getCurrentList().get(position) != null
             ? 0
             : 1;
     }
@@ -92,7 +92,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             TextView nameView = v.nameView;
             ImageView imageView = v.imageView;
-            var item = (QuickFilterDesignerItem) differ.f.get(position);
+            var item = (QuickFilterDesignerItem) differ.getCurrentList().get(position);
 
             // Without an image URL the default designer icon is set, so a recycled row does not
             // keep another designer's image.
@@ -166,7 +166,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
                 return;
             }
 
-            var item = (QuickFilterDesignerItem) differ.f.get(position);
+            var item = (QuickFilterDesignerItem) differ.getCurrentList().get(position);
 
             // The flag is flipped on the item in place. notifyItemChanged then rebinds the row
             // with the new bold and alpha state.

@@ -102,10 +102,10 @@ public class SearchFacebookAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Both branches set the image, so a recycled card never keeps the previous user's
             // avatar.
             if (user.avatarUrl != null) {
-                Glide.e(activity)
-                        .h(user.avatarUrl)
-                        .d()
-                        .K(avatar);
+                Glide.with(activity)
+                        .load(user.avatarUrl)
+                        .circleCrop()
+                        .into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.default_avatar);
             }
@@ -185,7 +185,7 @@ public class SearchFacebookAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Listeners are attached once per created view, not on every bind. They receive the
             // adapter, not a particular user.
-            view.findViewById(R.id.follow_facebook_friends_button).setOnClickListener(new FacebookFriendsHeaderClickListener(10, this));
+            view.findViewById(R.id.follow_facebook_friends_button).setOnClickListener(new AdapterActionClickListener(10, this));
             HeaderViewHolder holder = new HeaderViewHolder(view);
 
             holder.headerText = view.findViewById(R.id.facebook_friends_header_text);

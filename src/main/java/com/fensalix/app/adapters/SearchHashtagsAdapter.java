@@ -30,7 +30,7 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public interface OnClickListener {
     }
 
-    public final SortedList items;
+    public final SortedList<AutocompleteHashtagItem> items;
     public final RecyclerView recyclerView;
     public final Context context;
     public final SearchHashtagFragment fragment;
@@ -49,66 +49,67 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void a(int position, int count) {
-                SearchHashtagsAdapter.this.o(position, count);
+            public void onInserted(int position, int count) {
+                SearchHashtagsAdapter.this.notifyItemRangeInserted(position, count);
             }
 
             @Override
-            public void b(int position, int count) {
-                SearchHashtagsAdapter.this.p(position, count);
+            public void onRemoved(int position, int count) {
+                SearchHashtagsAdapter.this.notifyItemRangeRemoved(position, count);
             }
 
             @Override
-            public void h(int fromPosition, int toPosition) {
-                SearchHashtagsAdapter.this.m(fromPosition, toPosition);
+            public void onMoved(int fromPosition, int toPosition) {
+                SearchHashtagsAdapter.this.notifyItemMoved(fromPosition, toPosition);
             }
 
             @Override
-            public void d(int position, int count) {
-                SearchHashtagsAdapter.this.l(position, count);
+            public void onChanged(int position, int count) {
+                SearchHashtagsAdapter.this.notifyItemRangeChanged(position, count);
             }
 
             @Override
-            public boolean e(AutocompleteHashtagItem oldItem, AutocompleteHashtagItem newItem) {
+            public boolean areContentsTheSame(AutocompleteHashtagItem oldItem, AutocompleteHashtagItem newItem) {
                 // Identity and content equality both compare only the hashtag string. Two entries
                 // with the same tag but different frequencies count as the same, unchanged item.
                 return oldItem.hashtag.equals(newItem.hashtag);
             }
 
             @Override
-            public boolean f(AutocompleteHashtagItem item1, AutocompleteHashtagItem item2) {
+            public boolean areItemsTheSame(AutocompleteHashtagItem item1, AutocompleteHashtagItem item2) {
                 return item1.hashtag.equals(item2.hashtag);
             }
         });
 
-        this.items.a(items);
+        this.items.addAll(items);
     }
 
     public void replaceItems(List<AutocompleteHashtagItem> suggestions) {
-        items.b();
+        items.beginBatchedUpdates();
         // The loop runs from the highest index down to 0, so an entry taken out inside it cannot
         // shift the indexes still to be visited.
-        for (int i = items.h - 1; i >= 0; i--) {
-            final AutocompleteHashtagItem item = (AutocompleteHashtagItem)items.e(i);
+        for (int i = items.size() - 1; i >= 0; i--) {
+            final AutocompleteHashtagItem item = (AutocompleteHashtagItem)items.get(i);
             if (!suggestions.contains(item)) {
-                items.f(item);
+                items.remove(item);
             }
         }
         // The new suggestions are added only after entries absent from suggestions have been
-        // handed to f.
-        items.a(suggestions);
-        items.c();
+        // removed.
+        items.addAll(suggestions);
+        items.endBatchedUpdates();
     }
 
     @Override
     public int getItemCount() {
-        return items.h;
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        // The type depends on h, not on position, so every row shares one type at any moment.
-        if (items.h == 0) {
+        // The type depends on the size, not on position, so every row shares one type at any
+        // moment.
+        if (items.size() == 0) {
             return TYPE_PROGRESS;
         } else {
             return TYPE_ITEM;
@@ -119,11 +120,11 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder item = (ItemViewHolder) holder;
-            item.hashtagText.setText(((AutocompleteHashtagItem) items.e(position)).hashtag);
+            item.hashtagText.setText(((AutocompleteHashtagItem) items.get(position)).hashtag);
 
             // The frequency is formatted with the device locale, so the digits follow the user's
             // settings.
-            item.frequencyText.setText(String.format(Locale.getDefault(), context.getString(R.string.hashtag_frequency), ((AutocompleteHashtagItem) items.e(position)).frequency));
+            item.frequencyText.setText(String.format(Locale.getDefault(), context.getString(R.string.hashtag_frequency), ((AutocompleteHashtagItem) items.get(position)).frequency));
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Turns hashtag query results into autocomplete items. Type 0 reads each row's "hashtag" pointer;
  * any other type reads name and count from the row itself.
  */
-public final class HashtagSearchCallback implements FindCallback {
+public final class HashtagSearchCallback implements FindCallback<ParseObject> {
     public final int callbackType;
     public final SearchHashtagFragment fragment;
 
@@ -24,11 +24,9 @@ public final class HashtagSearchCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object object, Throwable t) {
+    public void done(List<ParseObject> objects, ParseException e) {
         switch (callbackType) {
             case 0: {
-                List<ParseObject> objects = (List<ParseObject>) object;
-                ParseException e = (ParseException) t;
                 if (e == null) {
                     ArrayList<AutocompleteHashtagItem> newItems = new ArrayList<>();
                     // items gets its own list, so later changes to it do not alter the list
@@ -44,7 +42,7 @@ public final class HashtagSearchCallback implements FindCallback {
                         newItems.add(hi);
                     }
                     fragment.items.addAll(newItems);
-                    fragment.adapter.submitList(newItems);
+                    fragment.adapter.replaceItems(newItems);
                     // Success hides the empty view even when no items survived.
                     fragment.emptyView.setVisibility(View.GONE);
                 } else {
@@ -55,8 +53,6 @@ public final class HashtagSearchCallback implements FindCallback {
                 break;
             }
             default: {
-                List<ParseObject> objects = (List<ParseObject>) object;
-                ParseException e = (ParseException) t;
                 if (e == null) {
                     ArrayList<AutocompleteHashtagItem> newItems = new ArrayList<>();
                     // Every row is kept here; this path never hides the empty view on success.
@@ -68,7 +64,7 @@ public final class HashtagSearchCallback implements FindCallback {
                         newItems.add(hi);
                     }
                     fragment.items.addAll(newItems);
-                    fragment.adapter.submitList(newItems);
+                    fragment.adapter.replaceItems(newItems);
                     fragment.recyclerView.smoothScrollToPosition(0);
                 } else {
                     e.getMessage();

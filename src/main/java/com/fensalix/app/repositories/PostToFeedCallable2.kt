@@ -329,10 +329,11 @@ class PostToFeedCallable2(
             }
             parseCombination.save()
             // Extra stickers come first, then layer1 to layer5. Every entry in extraStickers must
-            // be non-null. This list feeds tracking only.
-            val stickers = ArrayList<String?>()
+            // be non-null; one not saved yet (no parseId) is not tracked. This list feeds tracking
+            // only.
+            val stickers = ArrayList<String>()
             for (i in extraStickers.indices) {
-                stickers.add(extraStickers[i]!!.parseId)
+                extraStickers[i]!!.parseId?.let { stickers.add(it) }
             }
             if (layer1 != null) {
                 stickers.add(layer1)
