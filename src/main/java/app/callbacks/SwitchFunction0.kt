@@ -117,7 +117,7 @@ class SwitchFunction0(val kind: Int, val target: Any?, val argument: Any?) : Fun
                 val plan = argument as SubscriptionPlan
                 // The event is tracked before the action is dispatched.
                 trackEventNoParams("reactivate_tapped")
-                onAction(SubscriptionAction.ReactivatePlan(plan.getPackage()))
+                onAction(SubscriptionAction.ReactivatePlan(plan.pack))
                 return Unit
             }
             22 -> {

@@ -98,7 +98,7 @@ object BlockingUtils {
             title,
             body
         ) { confirmed ->
-            onYes(confirmed)
+            callback(confirmed)
         }
         dialog.show(fragmentManager, "fensalix_confirm_dialog")
     }
