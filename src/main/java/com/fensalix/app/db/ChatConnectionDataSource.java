@@ -33,7 +33,7 @@ public class ChatConnectionDataSource {
 	public static void replaceChatConnection(SQLiteDatabase database, ChatConnectionItem chatConnection) {
 		String id = chatConnection.id;
 		Date updatedAt = chatConnection.updatedAt;
-		UserItem user = chatConnection.user;
+		UserItem user = chatConnection.userItem;
 		int unreadCount = chatConnection.unreadCount;
 		String pendingName = chatConnection.pendingName;
 		boolean isUser1 = chatConnection.isUser1;
@@ -45,7 +45,7 @@ public class ChatConnectionDataSource {
 		values.put(DatabaseHandler.COLUMN_ID, id);
 		values.put(DatabaseHandler.COLUMN_UPDATED_AT, updatedAt.getTime());
 		if (user != null)
-			values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.id);
+			values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.userId);
 		values.put(DatabaseHandler.COLUMN_UNREAD_COUNT, unreadCount);
 		values.put(DatabaseHandler.COLUMN_PENDING_NAME, pendingName);
 		// Booleans are stored as 1 or 0 in INTEGER columns and are read back with a "> 0" test.
@@ -95,7 +95,7 @@ public class ChatConnectionDataSource {
 			ChatConnectionItem item = (ChatConnectionItem) items.get(i);
 			// A user id missing from the cache leaves user null.
 			if (item.userId != null) {
-				item.user = (UserItem) userMap.get(item.userId);
+				item.userItem = (UserItem) userMap.get(item.userId);
 			}
 		}
 

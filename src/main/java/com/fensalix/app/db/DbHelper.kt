@@ -311,32 +311,32 @@ object DbHelper {
             val userIds = ArrayList<String>()
             val quickAddItemIds = ArrayList<String>()
             val isItemFeedItem = item is FeedItemItem
-            // As in FeedCacheLoader, imageUrl holds the poster's id, imageUrl3 the item owner's id,
-            // description the quick-add item id, and a user challenge's userId its owner's id.
+            // readFeedItem fills the ids: posterId, an item's addedById (its owner) and
+            // quickAddItemId, and a user challenge's userId (its owner).
             if (item is FeedItemItem) {
-                val quickAddItemId = item.description
+                val quickAddItemId = item.quickAddItemId
                 if (quickAddItemId != null && !quickAddItemIds.contains(quickAddItemId)) {
                     quickAddItemIds.add(quickAddItemId)
                 }
-                val itemOwnerId = item.imageUrl3
+                val itemOwnerId = item.addedById
                 if (itemOwnerId != null && !userIds.contains(itemOwnerId)) {
                     userIds.add(itemOwnerId)
                 }
             }
             // The poster is always looked up. The item owner and quick-add item are resolved only
             // for FeedItemItem, and the challenge owner only for FeedItemUserChallenge.
-            item.imageUrl?.let { userIds.add(it) }
+            item.posterId?.let { userIds.add(it) }
             if (item is FeedItemUserChallenge) {
                 item.userId?.let { userIds.add(it) }
             }
             cursor.close()
             val users = UserDataSource(context).getUsersMapById(userIds)
             val quickAddItems = QuickAddDataSource(context).mapItemsById(quickAddItemIds)
-            item.user = users[item.imageUrl]
+            item.user = users[item.posterId]
             if (isItemFeedItem) {
                 val feedItemItem = item as FeedItemItem
-                feedItemItem.imageUrl3?.let { feedItemItem.user3 = users[it] }
-                feedItemItem.description?.let { feedItemItem.quickAddItem = quickAddItems[it] }
+                feedItemItem.addedById?.let { feedItemItem.user3 = users[it] }
+                feedItemItem.quickAddItemId?.let { feedItemItem.quickAddItem = quickAddItems[it] }
             }
             if (item is FeedItemUserChallenge) {
                 item.userId?.let { item.user4 = users[it] }

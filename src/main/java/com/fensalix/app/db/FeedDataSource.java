@@ -64,7 +64,7 @@ public class FeedDataSource {
         } else if (e instanceof FeedItemUserChallenge) {
             challenge = (FeedItemUserChallenge) e;
         } else if (e instanceof FeedItemGroup) {
-            group = ((FeedItemGroup) e).group;
+            group = ((FeedItemGroup) e).getGroup();
         } else {
             outfit = (FeedItemOutfit) e;
         }
@@ -74,7 +74,7 @@ public class FeedDataSource {
         String org_ac_id = e.orgAcId;
         Boolean fensalix_suggestion = e.fensalixSuggestion;
         String fensalix_suggestion_logo_url = e.fensalixSuggestionLogoUrl;
-        UserItem poster = e.poster;
+        UserItem poster = e.user;
         String content = e.content;
         int like_count = e.likeCount;
         Boolean liked = e.liked;
@@ -95,10 +95,10 @@ public class FeedDataSource {
         values.put("fensalix_suggestion", fensalix_suggestion);
         values.put("fensalix_suggestion_logo_url", fensalix_suggestion_logo_url);
         if (poster != null) {
-            values.put("poster", poster.id);
+            values.put("poster", poster.userId);
         }
-        if (challenge != null && challenge.owner != null) {
-            values.put("owner", challenge.owner.id);
+        if (challenge != null && challenge.user4 != null) {
+            values.put("owner", challenge.user4.userId);
         }
         values.put("content", content);
         values.put("like_count", like_count);
@@ -153,8 +153,8 @@ public class FeedDataSource {
         // Mentions are kept as one JSON string, and readFeedItem decodes them with
         // DatabaseHandler.mentionListType.
         values.put("mentions", DatabaseHandler.gson.toJson(mentions));
-        if (item != null && item.addedBy != null) {
-            values.put("item_creator", item.addedBy.id);
+        if (item != null && item.user3 != null) {
+            values.put("item_creator", item.user3.userId);
         }
         values.put("staff_picked", outfit != null && outfit.staffPick);
         values.put("resharer_name", outfit != null ? outfit.resharerName : null);
@@ -165,25 +165,25 @@ public class FeedDataSource {
         // updatedAt.
         values.put("org_created_at", org_created_at.getTime());
         values.put("reshare_count", outfit != null ? outfit.reshareCount : 0);
-        values.put("user_challenge", outfit != null && outfit.userChallenge);
+        values.put("user_challenge", outfit != null && outfit.isUserChallengeOutfit);
         // Outfits store their own challenge title and id, user challenges store title and itemId,
         // and all other types store an empty string rather than null.
         values.put("challenge_title", outfit != null ? outfit.challengeTitle : (challenge != null ? challenge.title : ""));
-        values.put("challenge_id", outfit != null ? outfit.challengeId : (challenge != null ? challenge.itemId : ""));
+        values.put("challenge_id", outfit != null ? outfit.challengeId : (challenge != null ? challenge.challengeId : ""));
         values.put("type", type);
         // Group columns are filled only for FeedItemGroup. readFeedItem reads them back only when
         // type is "shareGroup".
         if (group != null) {
-            values.put("group_id", group.groupId);
-            values.put("group_name", group.groupName);
-            values.put("group_owner_id", group.groupOwnerId);
-            values.put("group_member_count", group.memberCount);
-            values.put("group_image", group.groupImage);
-            values.put("group_description", group.groupDescription);
-            values.put("group_type", group.groupType);
-            values.put("group_is_private", group.groupPrivate);
+            values.put("group_id", group.getId());
+            values.put("group_name", group.getName());
+            values.put("group_owner_id", group.getOwnerId());
+            values.put("group_member_count", group.getMemberCount());
+            values.put("group_image", group.getImage());
+            values.put("group_description", group.getDescription());
+            values.put("group_type", group.getType());
+            values.put("group_is_private", group.isPrivate());
         }
-        values.put("views", outfit != null ? outfit.views : null);
+        values.put("views", outfit != null ? outfit.viewCount : null);
         // replace() is INSERT OR REPLACE. A stored row with the same id is deleted and this one is
         // inserted, so any column not put above becomes null or its default instead of keeping the
         // old value.
@@ -243,10 +243,10 @@ public class FeedDataSource {
             // matching what saveFeedItem writes for it.
             if (item instanceof FeedItemUserChallenge) {
                 FeedItemUserChallenge challenge = (FeedItemUserChallenge) item;
-                challenge.itemId = cursor.getString(cursor.getColumnIndexOrThrow("challenge_id"));
+                challenge.challengeId = cursor.getString(cursor.getColumnIndexOrThrow("challenge_id"));
                 challenge.title = cursor.getString(cursor.getColumnIndexOrThrow("challenge_title"));
                 challenge.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("image_url"));
-                challenge.ownerId = cursor.getString(cursor.getColumnIndexOrThrow("owner"));
+                challenge.userId = cursor.getString(cursor.getColumnIndexOrThrow("owner"));
             }
             if (item instanceof FeedItemItem) {
                 FeedItemItem i = (FeedItemItem) item;
@@ -285,10 +285,10 @@ public class FeedDataSource {
                 outfit.reshared = cursor.getInt(cursor.getColumnIndexOrThrow("is_reshared")) > 0;
                 outfit.resharedId = cursor.getString(cursor.getColumnIndexOrThrow("reshared_id"));
                 outfit.reshareCount = cursor.getInt(cursor.getColumnIndexOrThrow("reshare_count"));
-                outfit.userChallenge = cursor.getInt(cursor.getColumnIndexOrThrow("user_challenge")) > 0;
+                outfit.isUserChallengeOutfit = cursor.getInt(cursor.getColumnIndexOrThrow("user_challenge")) > 0;
                 outfit.challengeTitle = cursor.getString(cursor.getColumnIndexOrThrow("challenge_title"));
                 outfit.challengeId = cursor.getString(cursor.getColumnIndexOrThrow("challenge_id"));
-                outfit.views = cursor.getInt(cursor.getColumnIndexOrThrow("views"));
+                outfit.viewCount = cursor.getInt(cursor.getColumnIndexOrThrow("views"));
             }
             // A "shareGroup" row is first built as a SimpleFeedItem so the common fields can be
             // read. It is then wrapped in a FeedItemGroup that copies them, and the wrapper, not
@@ -377,8 +377,8 @@ public class FeedDataSource {
                 }
                 if (item instanceof FeedItemUserChallenge) {
                     FeedItemUserChallenge challenge = (FeedItemUserChallenge) item;
-                    if (!userIds.contains(challenge.ownerId)) {
-                        userIds.add(challenge.ownerId);
+                    if (!userIds.contains(challenge.userId)) {
+                        userIds.add(challenge.userId);
                     }
                 }
                 if (!userIds.contains(item.posterId)) {
@@ -404,13 +404,13 @@ public class FeedDataSource {
         // The lookups run as batches after the cursor is closed. A user or quick add item that is
         // not found leaves the matching field null.
         HashMap<String, UserItem> users = new UserDataSource(context).getUsersMapById(userIds);
-        HashMap<String, QuickAddItemItem> quickAddItems = new QuickAddDataSource(context).mapItemsById(quickAddItemIds);
+        HashMap<String, QuickAddItemItem> quickAddItems = new QuickAddDataSource(context).mapItemsById(new ArrayList<>(quickAddItemIds));
         for (FeedItem item : feedItems) {
-            item.poster = users.get(item.posterId);
+            item.user = users.get(item.posterId);
             if (item instanceof FeedItemItem) {
                 FeedItemItem i = (FeedItemItem) item;
                 if (i.addedById != null) {
-                    i.addedBy = users.get(i.addedById);
+                    i.user3 = users.get(i.addedById);
                 }
                 if (i.quickAddItemId != null) {
                     i.quickAddItem = quickAddItems.get(i.quickAddItemId);
@@ -418,8 +418,8 @@ public class FeedDataSource {
             }
             if (item instanceof FeedItemUserChallenge) {
                 FeedItemUserChallenge challenge = (FeedItemUserChallenge) item;
-                if (challenge.ownerId != null) {
-                    challenge.owner = users.get(challenge.ownerId);
+                if (challenge.userId != null) {
+                    challenge.user4 = users.get(challenge.userId);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class MeOutfitDataSource {
             } else {
                 e = new MeOutfitItem();
             }
-            e.id = meOutfitId;
+            e.outfitId = meOutfitId;
             e.imageUrl = imageUrl;
             e.layer1Id = layer1Id;
             e.layer2Id = layer2Id;
@@ -97,24 +97,24 @@ public class MeOutfitDataSource {
             HashMap<String, QuickAddItemItem> items = new QuickAddDataSource(context).mapItemsById(ids);
             // A layer with no id, or with an id missing from the map, keeps a null item.
             if (e.layer1Id != null) {
-                e.layer1Item = items.get(e.layer1Id);
+                e.layer1 = items.get(e.layer1Id);
             }
             if (e.layer2Id != null) {
-                e.layer2Item = items.get(e.layer2Id);
+                e.layer2 = items.get(e.layer2Id);
             }
             if (e.layer3Id != null) {
-                e.layer3Item = items.get(e.layer3Id);
+                e.layer3 = items.get(e.layer3Id);
             }
             if (e.layer4Id != null) {
-                e.layer4Item = items.get(e.layer4Id);
+                e.layer4 = items.get(e.layer4Id);
             }
             if (e.layer5Id != null) {
-                e.layer5Item = items.get(e.layer5Id);
+                e.layer5 = items.get(e.layer5Id);
             }
             // Only contest outfits resolve their owner, using the owner id read from the row.
             if (e instanceof ChallengeOutfit) {
                 UserDataSource dataSource = new UserDataSource(context);
-                ((ChallengeOutfit) e).owner = dataSource.getUser(((ChallengeOutfit) e).ownerId);
+                ((ChallengeOutfit) e).setOwner(dataSource.getUser(((ChallengeOutfit) e).getOwnerId()));
             }
             return e;
         }

@@ -101,7 +101,7 @@ public class UserDataSource {
     public final void insertUser(UserItem user, boolean includeFollowingState) {
         database.beginTransaction();
         upsertUser(database,
-                user.id,
+                user.userId,
                 user.createdAt,
                 user.getDisplayName(),
                 user.username,
@@ -144,7 +144,7 @@ public class UserDataSource {
         database.beginTransaction();
         for (UserItem user : users) {
             upsertUser(database,
-                    user.id,
+                    user.userId,
                     user.createdAt,
                     user.getDisplayName(),
                     user.username,
@@ -235,7 +235,7 @@ public class UserDataSource {
         HashMap<String, UserItem> usersMap = new HashMap<>();
         for (UserItem user : users) {
             if (user != null) {
-                usersMap.put(user.id, user);
+                usersMap.put(user.userId, user);
             }
         }
         return usersMap;
@@ -257,7 +257,7 @@ public class UserDataSource {
         }
 
         String queryStatement =
-                "SELECT * FROM user WHERE user.id IN(" + sb.toString() + ")";
+                "SELECT * FROM user WHERE user.userId IN(" + sb.toString() + ")";
 
         String[] selection = ids.toArray(new String[ids.size()]);
         Cursor cursor = database.rawQuery(queryStatement, selection);
@@ -272,7 +272,7 @@ public class UserDataSource {
         if (cursor.moveToFirst()) {
             do {
                 UserItem user = cursorToUser(cursor);
-                int index = ids.indexOf(user.id);
+                int index = ids.indexOf(user.userId);
                 users.set(index, user);
             } while (cursor.moveToNext());
         }
@@ -286,7 +286,7 @@ public class UserDataSource {
         // Columns are looked up by name, and getColumnIndexOrThrow throws if one is missing, so
         // the cursor must carry every column read here.
         UserItem user = new UserItem();
-        user.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+        user.userId = cursor.getString(cursor.getColumnIndexOrThrow("id"));
         user.createdAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow("created_at")));
         user.displayName = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
         user.username = cursor.getString(cursor.getColumnIndexOrThrow("username"));

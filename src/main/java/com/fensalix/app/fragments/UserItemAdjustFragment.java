@@ -219,7 +219,7 @@ public class UserItemAdjustFragment extends Fragment {
 
         SingleFromCallable bitmapLoader = new SingleFromCallable(new com.airbnb.lottie.i(2));
 
-        bitmapLoader.g(Schedulers.c).e(AndroidSchedulers.mainThread()).a(new SingleObserver<Bitmap>() {
+        bitmapLoader.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

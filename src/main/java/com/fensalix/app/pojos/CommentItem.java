@@ -18,6 +18,12 @@ public class CommentItem implements ListItem {
     public UserItem userItem;
     public String userItemId;
     public String parentId;
+    // Columns of the local comment table (CommentDataSource).
+    public boolean liked;
+    public String likeId;
+    public List mentions;
+    public String itemUrl;
+    public int type;
 
     public CommentItem() {
         this.replies = new ArrayList<>();

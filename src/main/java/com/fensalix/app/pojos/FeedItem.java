@@ -21,6 +21,16 @@ public abstract class FeedItem implements ListItem {
     public List<MentionItem> mentions;
     public int commentCount;
     public String source;
+    // Columns of the local feed table (FeedDataSource).
+    public String orgAcId;
+    public boolean fensalixSuggestion;
+    public String fensalixSuggestionLogoUrl;
+    /** Id of the posting user; the user itself is in user. */
+    public String posterId;
+    public String content;
+    public boolean deleted;
+    public String likeId;
+    public String type;
 
     public abstract FeedItem copy();
 

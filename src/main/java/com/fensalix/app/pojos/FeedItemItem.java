@@ -7,6 +7,11 @@ public class FeedItemItem extends FeedItem {
     public UserItem user3;
     public String description;
     public String imageUrl3;
+    // Columns of the local feed table (FeedDataSource); user3 is resolved from addedById.
+    public String quickAddItemId;
+    public String itemImageUrl;
+    public String layerKey;
+    public String addedById;
 
     public FeedItemItem() {
     }

@@ -68,6 +68,31 @@ public class FeedItemOutfit extends FeedItem {
     public boolean isPublic;
     /** Set for outfits posted to a user challenge (shareUserChallengeOutfit). */
     public boolean isUserChallengeOutfit;
+    // Columns of the local feed table (FeedDataSource).
+    public String publicCombinationId;
+    public String layer1Id;
+    public String layer2Id;
+    public String layer3Id;
+    public String layer4Id;
+    public String layer5Id;
+    public QuickAddItemItem layer1Item;
+    public QuickAddItemItem layer2Item;
+    public QuickAddItemItem layer3Item;
+    public QuickAddItemItem layer4Item;
+    public QuickAddItemItem layer5Item;
+    public boolean contestOutfit;
+    public int votesCount;
+    public boolean voted;
+    public String contestId;
+    public String wallpaperUrl;
+    public boolean staffPick;
+    public String resharerName;
+    public String resharerId;
+    public boolean reshared;
+    public String resharedId;
+    public int reshareCount;
+    public String challengeTitle;
+    public String challengeId;
 
     public FeedItemOutfit() {
         // A null rank means unranked, and Objects.equals treats two null ranks as equal.

@@ -14,6 +14,12 @@ public class MeOutfitItem {
     public QuickAddItemItem layer3;
     public QuickAddItemItem layer4;
     public QuickAddItemItem layer5;
+    // Ids of the layer items as stored in the local table (MeOutfitDataSource).
+    public String layer1Id;
+    public String layer2Id;
+    public String layer3Id;
+    public String layer4Id;
+    public String layer5Id;
 
 
     /**

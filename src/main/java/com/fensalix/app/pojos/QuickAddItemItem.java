@@ -102,6 +102,9 @@ public class QuickAddItemItem implements Parcelable {
     public boolean onSale;
     public boolean visible;
     public UserItem buyer;
+    // Name and tracking flag of the item within a cached feed outfit (FeedDataSource).
+    public String aiaName;
+    public boolean aiaTrackable;
 
     /**
      * The public constructor starts with an empty labels list and visible set to true.

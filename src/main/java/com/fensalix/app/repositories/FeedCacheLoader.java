@@ -74,7 +74,7 @@ public final class FeedCacheLoader implements Callable {
                 }
                 App app = App.getApp();
                 FeedDataSource feedDataSource = new FeedDataSource(app);
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.v(arrayList));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.distinct(arrayList));
                 SQLiteDatabase sQLiteDatabase = feedDataSource.database;
                 // Every non-deleted row is scanned newest first. The result follows created_at
                 // order, not the order of the given ids.
@@ -91,22 +91,22 @@ public final class FeedCacheLoader implements Callable {
                         } else if (arrayList2.contains(readFeedItem.id)) {
                             if (readFeedItem instanceof FeedItemItem) {
                                 FeedItemItem feedItemItem = (FeedItemItem) readFeedItem;
-                                String str = feedItemItem.description;
-                                // The description value is the key into the quick-add map, and
-                                // imageUrl3 and userId are keys into the user map. Deduplication
-                                // keeps each batch lookup to one entry per key.
+                                String str = feedItemItem.quickAddItemId;
+                                // quickAddItemId is the key into the quick-add map, and
+                                // addedById, posterId and userId are keys into the user map.
+                                // Deduplication keeps each batch lookup to one entry per key.
                                 if (str != null && !arrayList5.contains(str)) {
-                                    arrayList5.add(feedItemItem.description);
+                                    arrayList5.add(feedItemItem.quickAddItemId);
                                 }
-                                String str2 = feedItemItem.imageUrl3;
+                                String str2 = feedItemItem.addedById;
                                 if (str2 != null && !arrayList4.contains(str2)) {
-                                    arrayList4.add(feedItemItem.imageUrl3);
+                                    arrayList4.add(feedItemItem.addedById);
                                 }
                             }
-                            // imageUrl is the user-map key for the item's main user. It is added
+                            // posterId is the user-map key for the item's main user. It is added
                             // without a null check.
-                            if (!arrayList4.contains(readFeedItem.imageUrl)) {
-                                arrayList4.add(readFeedItem.imageUrl);
+                            if (!arrayList4.contains(readFeedItem.posterId)) {
+                                arrayList4.add(readFeedItem.posterId);
                             }
                             if (readFeedItem instanceof FeedItemUserChallenge) {
                                 String str3 = ((FeedItemUserChallenge) readFeedItem).userId;
@@ -130,14 +130,14 @@ public final class FeedCacheLoader implements Callable {
                 while (it.hasNext()) {
                     FeedItem feedItem = (FeedItem) it.next();
                     // A key missing from the map leaves user null.
-                    feedItem.user = (UserItem) usersMapById.get(feedItem.imageUrl);
+                    feedItem.user = (UserItem) usersMapById.get(feedItem.posterId);
                     if (feedItem instanceof FeedItemItem) {
                         FeedItemItem feedItemItem2 = (FeedItemItem) feedItem;
-                        String str4 = feedItemItem2.imageUrl3;
+                        String str4 = feedItemItem2.addedById;
                         if (str4 != null) {
                             feedItemItem2.user3 = (UserItem) usersMapById.get(str4);
                         }
-                        String str5 = feedItemItem2.description;
+                        String str5 = feedItemItem2.quickAddItemId;
                         if (str5 != null) {
                             feedItemItem2.quickAddItem = (QuickAddItemItem) mapItemsById.get(str5);
                         }

@@ -274,8 +274,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void revokeChatPermission(ChatConnectionItem chatConnectionItem) {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new ChatConnectionRevoker(chatConnectionItem, 1))
-                .g(Schedulers.c)
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -318,8 +318,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void syncWithCache() {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new com.airbnb.lottie.i(3))
-                .g(Schedulers.a)
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -349,8 +349,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void syncWithCacheAndCheckForNewerConnections() {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new com.airbnb.lottie.i(3))
-                .g(Schedulers.a)
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -388,8 +388,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void updateChatConnection(String chatConnectionItemId) {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new ChallengeOperation(chatConnectionItemId, 11))
-                .g(Schedulers.a)
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -88,8 +88,8 @@ public class ContactsViewModel extends AndroidViewModel {
 
         Application application = getApplication();
         new SingleFromCallable<>(new androidx.webkit.internal.a_2(5, application))
-                .g(Schedulers.a)
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<ContactItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
