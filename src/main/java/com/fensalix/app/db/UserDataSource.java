@@ -103,26 +103,26 @@ public class UserDataSource {
         upsertUser(database,
                 user.userId,
                 user.createdAt,
-                user.getDisplayName(),
+                user.getName(),
                 user.username,
-                user.profilePictureUrl,
+                user.avatarUrl,
                 user.bannerUrl,
-                user.about,
-                user.likeCount,
-                user.outfitCount,
-                user.followerCount,
-                user.followingCount,
+                user.bio,
+                user.likes,
+                user.posts,
+                user.followers,
                 user.following,
+                user.isFollowed,
                 user.followingMe,
                 user.followingId,
-                user.userRoles,
-                user.brand,
+                user.roles,
+                user.isShop,
                 includeFollowingState,
                 user.shopId,
                 user.coverImageUrl,
                 user.shopName,
                 user.staffPickedCount,
-                user.commentCount,
+                user.comments,
                 user.voteCount,
                 user.inviteFriendCount,
                 user.reactionCount,
@@ -131,7 +131,7 @@ public class UserDataSource {
                 user.chatPrivacy,
                 user.chatPrivate,
                 user.groupCount,
-                user.activeSubscriber);
+                user.subscribed);
         database.setTransactionSuccessful();
         database.endTransaction();
     }
@@ -146,26 +146,26 @@ public class UserDataSource {
             upsertUser(database,
                     user.userId,
                     user.createdAt,
-                    user.getDisplayName(),
+                    user.getName(),
                     user.username,
-                    user.profilePictureUrl,
+                    user.avatarUrl,
                     user.bannerUrl,
-                    user.about,
-                    user.likeCount,
-                    user.outfitCount,
-                    user.followerCount,
-                    user.followingCount,
+                    user.bio,
+                    user.likes,
+                    user.posts,
+                    user.followers,
                     user.following,
+                    user.isFollowed,
                     user.followingMe,
                     user.followingId,
-                    user.userRoles,
-                    user.brand,
+                    user.roles,
+                    user.isShop,
                     includeFollowingState,
                     user.shopId,
                     user.coverImageUrl,
                     user.shopName,
                     user.staffPickedCount,
-                    user.commentCount,
+                    user.comments,
                     user.voteCount,
                     user.inviteFriendCount,
                     user.reactionCount,
@@ -174,7 +174,7 @@ public class UserDataSource {
                     user.chatPrivacy,
                     user.chatPrivate,
                     user.groupCount,
-                    user.activeSubscriber);
+                    user.subscribed);
         }
         database.setTransactionSuccessful();
         database.endTransaction();
@@ -207,7 +207,7 @@ public class UserDataSource {
         final int maxVars = 500; // ids per IN(...) query
 
         if (ids.size() <= maxVars) {
-            return queryUsersByIds(CollectionsKt.v(ids));
+            return queryUsersByIds(new ArrayList<>(ids));
         } else {
             // Splits the ids into slices of at most 500. For example, 1200 ids give slices of 500,
             // 500 and 200, each copied off the original list.
@@ -288,26 +288,26 @@ public class UserDataSource {
         UserItem user = new UserItem();
         user.userId = cursor.getString(cursor.getColumnIndexOrThrow("id"));
         user.createdAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow("created_at")));
-        user.displayName = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
+        user.name = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
         user.username = cursor.getString(cursor.getColumnIndexOrThrow("username"));
-        user.profilePictureUrl = cursor.getString(cursor.getColumnIndexOrThrow("profile_picture_url"));
+        user.avatarUrl = cursor.getString(cursor.getColumnIndexOrThrow("profile_picture_url"));
         user.bannerUrl = cursor.getString(cursor.getColumnIndexOrThrow("banner_url"));
-        user.about = cursor.getString(cursor.getColumnIndexOrThrow("about"));
-        user.likeCount = cursor.getInt(cursor.getColumnIndexOrThrow("like_count"));
-        user.outfitCount = cursor.getInt(cursor.getColumnIndexOrThrow("outfit_count"));
-        user.followerCount = cursor.getInt(cursor.getColumnIndexOrThrow("follower_count"));
-        user.followingCount = cursor.getInt(cursor.getColumnIndexOrThrow("following_count"));
+        user.bio = cursor.getString(cursor.getColumnIndexOrThrow("about"));
+        user.likes = cursor.getInt(cursor.getColumnIndexOrThrow("like_count"));
+        user.posts = cursor.getInt(cursor.getColumnIndexOrThrow("outfit_count"));
+        user.followers = cursor.getInt(cursor.getColumnIndexOrThrow("follower_count"));
+        user.following = cursor.getInt(cursor.getColumnIndexOrThrow("following_count"));
         // These booleans come back from integer columns, and any value above zero counts as true.
-        user.following = cursor.getInt(cursor.getColumnIndexOrThrow("following")) > 0;
+        user.isFollowed = cursor.getInt(cursor.getColumnIndexOrThrow("following")) > 0;
         user.followingMe = cursor.getInt(cursor.getColumnIndexOrThrow("following_me")) > 0;
         user.followingId = cursor.getString(cursor.getColumnIndexOrThrow("following_id"));
-        user.userRoles = DatabaseHandler.splitPipeSeparated(cursor.getString(cursor.getColumnIndexOrThrow("user_roles")));
-        user.brand = cursor.getInt(cursor.getColumnIndexOrThrow("brand")) > 0;
+        user.roles = DatabaseHandler.splitPipeSeparated(cursor.getString(cursor.getColumnIndexOrThrow("user_roles")));
+        user.isShop = cursor.getInt(cursor.getColumnIndexOrThrow("brand")) > 0;
         user.shopId = cursor.getString(cursor.getColumnIndexOrThrow("shop_id"));
         user.coverImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("cover_image_url"));
         user.shopName = cursor.getString(cursor.getColumnIndexOrThrow("shop_name"));
         user.staffPickedCount = cursor.getInt(cursor.getColumnIndexOrThrow("staff_picked_count"));
-        user.commentCount = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
+        user.comments = cursor.getInt(cursor.getColumnIndexOrThrow("comment_count"));
         user.voteCount = cursor.getInt(cursor.getColumnIndexOrThrow("vote_count"));
         user.inviteFriendCount = cursor.getInt(cursor.getColumnIndexOrThrow("invite_friend_count"));
         user.reactionCount = cursor.getInt(cursor.getColumnIndexOrThrow("reaction_count"));
@@ -316,7 +316,7 @@ public class UserDataSource {
         user.chatPrivacy = cursor.getString(cursor.getColumnIndexOrThrow("chatPrivacy"));
         // These two flags count as true only when stored as exactly 1.
         user.chatPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isChatPrivate")) == 1;
-        user.activeSubscriber = cursor.getInt(cursor.getColumnIndexOrThrow("is_active_subscriber")) == 1;
+        user.subscribed = cursor.getInt(cursor.getColumnIndexOrThrow("is_active_subscriber")) == 1;
         return user;
     }
 }

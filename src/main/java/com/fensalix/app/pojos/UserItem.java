@@ -43,6 +43,21 @@ public class UserItem implements Comparable<UserItem>, Parcelable {
   public boolean isTrusted;
   public int karma;
   public List<String> badges;
+  // Columns of the local user table (UserDataSource).
+  public String bannerUrl;
+  public boolean followingMe;
+  public String followingId;
+  public String shopId;
+  public String shopName;
+  public int staffPickedCount;
+  public int voteCount;
+  public int inviteFriendCount;
+  public int reactionCount;
+  public List<String> fashionMatchAnswers;
+  public String facebookId;
+  public String chatPrivacy;
+  public boolean chatPrivate;
+  public int groupCount;
 
   /**
    * Compares two users for sorting.
