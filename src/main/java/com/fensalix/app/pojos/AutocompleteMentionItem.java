@@ -33,6 +33,8 @@ public class AutocompleteMentionItem extends AutocompleteBaseItem {
     public String name;
     public String username;
     public String pictureUrl;
+    /** The mention as typed in the text; null means "@" + username. */
+    public String mentionText;
     public String thumbnailUrl;
 
     @Override // android.os.Parcelable

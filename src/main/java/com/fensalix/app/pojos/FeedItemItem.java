@@ -12,6 +12,8 @@ public class FeedItemItem extends FeedItem {
     public String itemImageUrl;
     public String layerKey;
     public String addedById;
+    /** Group the item was shared in, if any. */
+    public String groupId;
 
     public FeedItemItem() {
     }

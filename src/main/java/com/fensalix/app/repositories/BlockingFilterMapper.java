@@ -46,7 +46,7 @@ public final class BlockingFilterMapper implements Function {
                         it.remove();
                     }
                 }
-                return Single.d(list);
+                return Single.just(list);
         }
     }
 }

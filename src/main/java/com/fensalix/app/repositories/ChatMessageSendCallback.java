@@ -23,7 +23,7 @@ import java.util.Set;
  * the lookup fails, nothing is sent and the error is not reported.
  */
 public final class ChatMessageSendCallback
-implements FindCallback {
+implements FindCallback<ParseObject> {
     public final boolean isUserItem;
     public final Bitmap image;
     public final Set recipientIds;
@@ -40,9 +40,8 @@ implements FindCallback {
     public final ParseObject outfitObject;
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        List list = (List) object;
-        if ((ParseException) throwable == null) {
+    public final void done(List<ParseObject> list, ParseException throwable) {
+        if (throwable == null) {
             ArrayList arrayList = new ArrayList<>();
             String string = this.isUserItem ? "userItemMessage" : "itemMessage";
             Bitmap image = this.image;
@@ -96,7 +95,7 @@ implements FindCallback {
                 // Each save runs in the background, and the tasks are collected for Task.u.
                 arrayList.add(chatMessage.saveInBackground());
             }
-            Task.u(arrayList);
+            Task.whenAll(arrayList);
         }
     }
 

@@ -29,16 +29,16 @@ public final class CommentLoadMapper implements Function {
         // on a scheduler. Other modes only load.
         switch (this.mode) {
             case 0:
-                SingleSubscribeOn loaded = CommentRepository.loadFeedItem(feedItem);
+                SingleSubscribeOn loaded = CommentRepository.fetchFeedItem(feedItem);
                 return new SingleFlatMap<>(loaded, new CommentLoadMapper(this.repository, 2));
             case 1:
-                SingleSubscribeOn loaded2 = CommentRepository.loadFeedItem(feedItem);
+                SingleSubscribeOn loaded2 = CommentRepository.fetchFeedItem(feedItem);
                 return new SingleFlatMap<>(loaded2, new CommentLoadMapper(this.repository, 2));
             case 2:
-                FeedItemTask task = new FeedItemTask(feedItem, 2);
+                FeedItemCallable task = new FeedItemCallable(feedItem, 2);
                 return new SingleFromCallable<>(task).subscribeOn(Schedulers.io());
             default:
-                return CommentRepository.loadFeedItem(feedItem);
+                return CommentRepository.fetchFeedItem(feedItem);
         }
     }
 }

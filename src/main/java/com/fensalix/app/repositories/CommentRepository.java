@@ -1,6 +1,6 @@
 package com.fensalix.app.repositories;
 
-import callbacks.ErrorConsumer;
+import app.callbacks.SwitchCallback;
 import com.fensalix.app.challenges.ChallengeOperation;
 import com.fensalix.app.challenges.ChallengesActionDispatcher;
 import com.fensalix.app.pojos.FeedItem;
@@ -43,11 +43,11 @@ public class CommentRepository {
     }
 
     public static void deleteComment(String commentId) {
-        Completable.fromCallable(new ChallengeOperation(commentId, 15)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new ChallengeOperation(commentId, 15)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void removeComment(String commentId) {
-        Completable.fromCallable(new ChallengeOperation(commentId, 14)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new ChallengeOperation(commentId, 14)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     /**
@@ -63,7 +63,7 @@ public class CommentRepository {
         // a post.
         if (feedItem instanceof FeedItemItem && ((FeedItemItem)feedItem).hasUser()) {
             FeedItemItem feedItemItem = (FeedItemItem)feedItem;
-            ParseObject userItem = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(feedItemItem.category), feedItemItem.quickAddItem.userId);
+            ParseObject userItem = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(feedItemItem.category), feedItemItem.quickAddItem.id);
 
             report = ParseUtils.createUserItemReport(feedItemItem.category, userItem, feedItemItem.user3.userId, commentText);
         } else {
@@ -85,11 +85,11 @@ public class CommentRepository {
     }
 
     public static void updateComment(int position, String commentObjectId, String feedItemId) {
-        Completable.fromCallable(new CommentLikeUpdateTask(position, commentObjectId, feedItemId)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentLikeUpdateTask(position, commentObjectId, feedItemId)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void createComment(String commentTxt, boolean isScheduled, String scheduledDate, Date scheduledDt, int type) {
-        Completable.fromCallable(new DbDateWriteTask(commentTxt, isScheduled, scheduledDate, scheduledDt, type, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new DbDateWriteTask(commentTxt, isScheduled, scheduledDate, scheduledDt, type, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     /**
@@ -97,15 +97,15 @@ public class CommentRepository {
      * argument: 1, 2 and 0.
      */
     public static void likeComment(int position, String commentObjectId, String feedItemId, boolean descending) {
-        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 1)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 1)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void unlikeComment(int position, String commentObjectId, String feedItemId, boolean descending) {
-        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 2)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 2)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void schedulePost(String postId, boolean isScheduled, boolean showReply, String post, Date dt) {
-        Completable.fromCallable(new FeedItemDbWriteTask(postId, isScheduled, showReply, post, dt, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedItemDbWriteTask(postId, isScheduled, showReply, post, dt, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     /**
@@ -113,11 +113,11 @@ public class CommentRepository {
      * hide; op is passed through unchanged.
      */
     public static void setCommentStatus(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void flagComment(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 2)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 2)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     /**
@@ -125,18 +125,18 @@ public class CommentRepository {
      * that pairing.
      */
     public static void archiveComment(String commentId) {
-        Completable.fromCallable(new ChallengeOperation(commentId, 13)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new ChallengeOperation(commentId, 13)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void updateCommentVisibility(int position ,String commentItemId, String feedItemId, boolean descending) {
-        Completable.fromCallable(new CommentPoster(commentItemId, descending, feedItemId, position, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentPoster(commentItemId, descending, feedItemId, position, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void hideComment(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 3)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 3)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 
     public static void unhideComment(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 1)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 1)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
     }
 }

@@ -46,7 +46,7 @@ public final class FeedItemCallable implements Callable {
                         }
                     } else if (((FeedItemItem) feedItem).hasUser()) {
                             parseObject = ParseUtils.createSocialLikeActivityCombination(
-                                    ((FeedItemItem) feedItem).socialUser.userId,
+                                    ((FeedItemItem) feedItem).user3.userId,
                                     ((FeedItemItem) feedItem).text,
                                     ((FeedItemItem) feedItem).groupId,
                                     ((FeedItemItem) feedItem).quickAddItem.id
@@ -139,7 +139,7 @@ public final class FeedItemCallable implements Callable {
                         }
                     } else if (((FeedItemItem) feedItem).hasUser()) {
                         parseObject = ParseUtils.createSocialLikeActivityCombination(
-                                ((FeedItemItem) feedItem).socialUser.userId,
+                                ((FeedItemItem) feedItem).user3.userId,
                                 ((FeedItemItem) feedItem).text,
                                 ((FeedItemItem) feedItem).groupId,
                                 ((FeedItemItem) feedItem).quickAddItem.id

@@ -45,7 +45,7 @@ implements Callable {
                 ArrayList<AutocompleteMentionItem> arrayList3 = new ArrayList<AutocompleteMentionItem>(list2.size());
                 arrayList3.addAll(list2);
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list2) {
-                    arrayList2.add(autocompleteMentionItem.objectId);
+                    arrayList2.add(autocompleteMentionItem.id);
                 }
                 String string2 = this.message;
                 ParseObject latestFeedObject = ParseUtils.createShareOutfitActivityCombination(combination, string2, arrayList2);
@@ -87,25 +87,25 @@ implements Callable {
                 // The mention activity type follows the group choice made above, so mentions match
                 // the post type.
                 String string3 = this.groupId == null ? "mentionShareOutfit" : "mentionSharedGroupOutfit";
-                PostToFeedRepository.createMentionActivities(latestFeedObject, string3, list2);
+                PostToFeedRepository.saveMentionActivities(latestFeedObject, string3, list2);
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(latestFeedObject.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList3);
                 // Returns the first feed item; an empty itemList throws IndexOutOfBoundsException.
-                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.itemList.get(0), combination, outfitsUsed);
+                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.getItemList().get(0), combination, outfitsUsed);
             }
             default: {
                 ArrayList<String> arrayList = new ArrayList<String>();
                 ArrayList<AutocompleteMentionItem> arrayList5 = new ArrayList<AutocompleteMentionItem>(this.mentions.size());
                 arrayList5.addAll(this.mentions);
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) this.mentions) {
-                    arrayList.add(autocompleteMentionItem.objectId);
+                    arrayList.add(autocompleteMentionItem.id);
                 }
                 ParseObject genericObj = ParseUtils.createShareUserChallengeCombination(this.sourceId, this.message, this.groupId, arrayList);
                 genericObj.save();
-                PostToFeedRepository.createMentionActivities(genericObj, "mentionShareUserChallenge", this.mentions);
+                PostToFeedRepository.saveMentionActivities(genericObj, "mentionShareUserChallenge", this.mentions);
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList5);
-                return (FeedItem) feedListData.itemList.get(0);
+                return (FeedItem) feedListData.getItemList().get(0);
             }
         }
     }

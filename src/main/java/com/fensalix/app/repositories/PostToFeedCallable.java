@@ -46,17 +46,17 @@ implements Callable {
                 arrayList.addAll(list);
                 ArrayList<String> arrayList2 = new ArrayList<String>();
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
-                    arrayList2.add(autocompleteMentionItem.objectId);
+                    arrayList2.add(autocompleteMentionItem.id);
                 }
-                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).owner.objectId), CacheUtils.createEmptyChallenge(((Challenge)this.target).objectId));
+                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getId()));
                 // Save before creating mentions and looking up the feed. Both need the activity's
                 // object id, which Parse assigns only on save.
                 parseObject.save();
-                PostToFeedRepository.createMentionActivities(parseObject, "mentionShareOutfit", list);
+                PostToFeedRepository.saveMentionActivities(parseObject, "mentionShareOutfit", list);
                 FeedListData feedListData = FeedUtils.getFeedListData(Collections.singletonList(ParseUtils.getFeedById(parseObject.getObjectId())), arrayList);
                 // get(0) assumes the feed lookup yields at least one item; an empty itemList
                 // throws IndexOutOfBoundsException.
-                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.itemList.get(0), genericObj, (List) pair2.second);
+                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.getItemList().get(0), genericObj, (List) pair2.second);
             }
             case 1: {
                 ((PostToFeedRepository)this.message).getClass();
@@ -65,16 +65,16 @@ implements Callable {
                 ArrayList<AutocompleteMentionItem> arrayList3 = new ArrayList<AutocompleteMentionItem>(list.size());
                 arrayList3.addAll(list);
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
-                    arrayList.add(autocompleteMentionItem.objectId);
+                    arrayList.add(autocompleteMentionItem.id);
                 }
                 // In variant 1, message holds the repository and sourceId holds the text passed
                 // here.
                 ParseObject genericObj = ParseUtils.createShareGroupCombination((SimpleFeedGroup)this.target, (String)this.sourceId, arrayList);
                 genericObj.save();
-                PostToFeedRepository.createMentionActivities(genericObj, "mentionSharedGroup", list);
+                PostToFeedRepository.saveMentionActivities(genericObj, "mentionSharedGroup", list);
                 List feeds = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feeds, arrayList3);
-                return (FeedItem) feedListData.itemList.get(0);
+                return (FeedItem) feedListData.getItemList().get(0);
             }
             default: {
                 // Variant 2 treats all four fields as String id lists and merges them in the order

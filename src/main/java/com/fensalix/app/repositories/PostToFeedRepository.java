@@ -21,7 +21,7 @@ import com.parse.ParseUser;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class PostToFeedRepository {
      * Nothing runs until subscription. The post is built by the callable, and its result is
      * observed on the main thread.
      */
-    public final SingleObserveOn shareCombination(Bitmap thumbnailBitmap,
+    public final Single shareCombination(Bitmap thumbnailBitmap,
                                      String outfitId,
                                      final WallpaperItem selectedWallpaperItem,
                                      String wallpaperUrl,
@@ -115,7 +115,7 @@ public class PostToFeedRepository {
         // The clone's challenge and collection links always follow the arguments, never the values
         // copied from the source.
         if (challenge != null) {
-            clonedCombination.put("contest", CacheUtils.createEmptyChallenge(challenge.id));
+            clonedCombination.put("contest", CacheUtils.createEmptyChallenge(challenge.getId()));
         } else {
             clonedCombination.remove("contest");
         }
@@ -139,19 +139,19 @@ public class PostToFeedRepository {
             clonedStickerList.add(clonedSticker);
         }
 
-        Task.u(tasks).t();
+        Task.whenAll(tasks).waitForCompletion();
 
         return new Pair(clonedCombination, clonedStickerList);
     }
 
-    public static SingleObserveOn fetchCombinationInBackground(String realm) {
+    public static Single fetchCombinationInBackground(String realm) {
         ChallengeOperation operation = new ChallengeOperation(realm, 23);
         return new SingleFromCallable(operation)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final SingleObserveOn shareWallpaperPost(final String trim,
+    public final Single shareWallpaperPost(final String trim,
                                                final String commendationType,
                                                final String outfitId,
                                                List mentionList) {
@@ -174,7 +174,7 @@ public class PostToFeedRepository {
      */
     public static void saveMentionActivities(ParseObject combination, String caption, List mentionList) {
         for (AutocompleteMentionItem mention : (List<AutocompleteMentionItem>) mentionList) {
-            ParseUser mentionedUser = CacheUtils.createEmptyParseUser(mention.userId);
+            ParseUser mentionedUser = CacheUtils.createEmptyParseUser(mention.id);
             String mentionText = mention.mentionText;
             // Falls back to @ followed by the username.
             if (mentionText == null) {
