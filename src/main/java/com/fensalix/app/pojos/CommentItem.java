@@ -24,6 +24,8 @@ public class CommentItem implements ListItem {
     public List mentions;
     public String itemUrl;
     public int type;
+    public boolean edited;
+    public int replyCount;
 
     public CommentItem() {
         this.replies = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.fensalix.app.pojos;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Date;
 import java.util.Objects;
 
 public class FeedItemOutfit extends FeedItem {
@@ -93,6 +94,8 @@ public class FeedItemOutfit extends FeedItem {
     public int reshareCount;
     public String challengeTitle;
     public String challengeId;
+    public String rowId;
+    public Date date;
 
     public FeedItemOutfit() {
         // A null rank means unranked, and Objects.equals treats two null ranks as equal.

@@ -11,6 +11,7 @@ public class QuickAddFilterColorItem implements Parcelable {
     public String displayName;
     public String colorGroup;
     public boolean selected;
+    public String nameDe;
 
     @Override
     public int describeContents() {

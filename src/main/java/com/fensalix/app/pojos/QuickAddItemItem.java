@@ -105,6 +105,11 @@ public class QuickAddItemItem implements Parcelable {
     // Name and tracking flag of the item within a cached feed outfit (FeedDataSource).
     public String aiaName;
     public boolean aiaTrackable;
+    // Filled from the Parse item (TransformUtils).
+    public String designerName;
+    public String typeNameDe;
+    public UserItem shopProfile;
+    public String title;
 
     /**
      * The public constructor starts with an empty labels list and visible set to true.

@@ -58,6 +58,7 @@ public class UserItem implements Comparable<UserItem>, Parcelable {
   public String chatPrivacy;
   public boolean chatPrivate;
   public int groupCount;
+  public int shareToFeedCount;
 
   /**
    * Compares two users for sorting.

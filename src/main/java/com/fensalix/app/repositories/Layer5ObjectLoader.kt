@@ -6,7 +6,7 @@ import com.fensalix.app.R
 import com.fensalix.app.Resource
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.asResource
-import com.fensalix.app.graphql.toQuickAddItem
+import com.fensalix.app.graphql.layer5ToQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 import io.reactivex.SingleEmitter
 
@@ -27,7 +27,7 @@ internal class Layer5ObjectLoader(
                 .query(MyTokens_Layer5Query(layerKey))
                 .asResource { data ->
                     val fragment = data.myTokens_Layer5?.layer5Fragment ?: throw IllegalStateException("Layer5 fragment is null")
-                    val quickAddItem = fragment.toQuickAddItem()
+                    val quickAddItem = fragment.layer5ToQuickAddItem()
                     // An item without a note can't be a sticker. The localized message becomes the
                     // exception text.
                     if (quickAddItem.note == null) throw IllegalStateException(App.getApp().resources.getString(R.string.item_cant_be_sticker))

@@ -55,26 +55,26 @@ public class HandleClickUtils {
         // Follow only when the user is not followed and firstName holds no follow object id.
         // Unfollow needs both set. Any other mix, such as a follow whose save has not yet
         // returned, matches neither branch, so the click is ignored.
-        if ((!userItem.isFollowed()) && (userItem.getFirstName() == null)) {
+        if ((!userItem.isFollowed) && (userItem.firstName == null)) {
             //------------------------------------------------ follow
-            userItem.setFollowed(true);
+            userItem.isFollowed = true;
             // The posts counter moves with the follow state. onFollowSaved subtracts one if the
             // save fails, so this +1 and that -1 must stay paired.
-            userItem.setPosts(userItem.getPosts() + 1);
-            ParseUser user = CacheUtils.createEmptyParseUser(userItem.getUserId());
+            userItem.posts = userItem.posts + 1;
+            ParseUser user = CacheUtils.createEmptyParseUser(userItem.userId);
             ParseObject followObject = ParseUtils.createFollowObject(user);
             followObject.saveInBackground(new FollowSaveCallback(userItem, followObject, adapter, position));
             // Refresh the row before the save returns so the toggle shows immediately.
-            adapter.i(position);
-        } else if (userItem.isFollowed() && (userItem.getFirstName() != null)){
+            adapter.notifyItemChanged(position);
+        } else if (userItem.isFollowed && (userItem.firstName != null)){
             //------------------------------------------------ unfollow
-            userItem.setFollowed(false);
-            userItem.setPosts(userItem.getPosts() - 1);
+            userItem.isFollowed = false;
+            userItem.posts = userItem.posts - 1;
             // firstName holds the object id stored by onFollowSaved. An empty object carrying that
             // id is enough to delete it.
-            ParseObject object = CacheUtils.createEmptyActivityCombination(userItem.getFirstName());
+            ParseObject object = CacheUtils.createEmptyActivityCombination(userItem.firstName);
             object.deleteInBackground(new UserFollowCallback(adapter, userItem, position));
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -86,12 +86,12 @@ public class HandleClickUtils {
         // Same two-flag guard as following. A fresh add needs no activity item id. An item that is
         // not added but still has an id goes through handleAddClick, which re-saves that item
         // instead of creating a new one.
-        if ((!item.isAdded()) && (item.getAddBoughtId() == null)) {
+        if ((!item.added) && (item.addBoughtId == null)) {
             //------------------------------------------------ add
-            item.setAdded(true);
-            item.setAddCnt(item.getAddCnt() + 1);
-            ParseObject layerObject = CacheUtils.createEmptyLayerObject(item.getLayerTokenName(), item.getId());
-            final ParseObject addObject = ParseUtils.createAddActivityItem(item.getLayerKey(), layerObject);
+            item.added = true;
+            item.addCnt = item.addCnt + 1;
+            ParseObject layerObject = CacheUtils.createEmptyLayerObject(item.getLayerTokenName(), item.id);
+            final ParseObject addObject = ParseUtils.createAddActivityItem(item.layerKey, layerObject);
             addObject.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
@@ -101,12 +101,12 @@ public class HandleClickUtils {
                         return;
                     }
                     if (e == null) {
-                        item.setAddBoughtId(addObject.getObjectId());
-                        item.setAddBoughtUpdatedAt(addObject.getUpdatedAt());
+                        item.addBoughtId = addObject.getObjectId();
+                        item.addBoughtUpdatedAt = addObject.getUpdatedAt();
                         PrefUtils.incrementObletixBadgeCount(App.getApp());
-                        PrefUtils.incrementLayerCount(App.getApp(), item.getLayerKey());
-                        DbHelper.updateQuickAddAdded(item.getId(),
-                                true, addObject.getObjectId(), addObject.getUpdatedAt(), item.getAddCnt());
+                        PrefUtils.incrementLayerCount(App.getApp(), item.layerKey);
+                        DbHelper.updateQuickAddAdded(item.id,
+                                true, addObject.getObjectId(), addObject.getUpdatedAt(), item.addCnt);
                         // Toast only while the lifecycle is at least STARTED, so nothing is shown
                         // after the screen has stopped.
                         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -120,43 +120,43 @@ public class HandleClickUtils {
                             try {
                                 JSONObject jsonObject = new JSONObject(e.getMessage());
                                 String objectId = jsonObject.optString("activityItemId");
-                                item.setAddBoughtId(objectId);
-                                item.setAddBoughtUpdatedAt(new Date());
+                                item.addBoughtId = objectId;
+                                item.addBoughtUpdatedAt = new Date();
                                 PrefUtils.incrementObletixBadgeCount(App.getApp());
-                                PrefUtils.incrementLayerCount(App.getApp(), item.getLayerKey());
-                                DbHelper.updateQuickAddAdded(item.getId(),
-                                        true, objectId, addObject.getUpdatedAt(), item.getAddCnt());
+                                PrefUtils.incrementLayerCount(App.getApp(), item.layerKey);
+                                DbHelper.updateQuickAddAdded(item.id,
+                                        true, objectId, addObject.getUpdatedAt(), item.addCnt);
                                 if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                     Toast.makeText(activity, R.string.content_add_success, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e1) {
                                 // If the message is not valid JSON, undo the add and its count and
                                 // refresh the row.
-                                item.setAdded(false);
-                                item.setAddCnt(item.getAddCnt() - 1);
-                                adapter.i(position);
+                                item.added = false;
+                                item.addCnt = item.addCnt - 1;
+                                adapter.notifyItemChanged(position);
                             }
                         } else {
-                            item.setAdded(false);
-                            item.setAddCnt(item.getAddCnt() - 1);
-                            adapter.i(position);
+                            item.added = false;
+                            item.addCnt = item.addCnt - 1;
+                            adapter.notifyItemChanged(position);
                         }
                     }
                 }
             });
             // Refresh now. The callback refreshes again only when it reverts.
-            adapter.i(position);
-        } else if ((!item.isAdded()) && (item.getAddBoughtId() != null)) {
+            adapter.notifyItemChanged(position);
+        } else if ((!item.added) && (item.addBoughtId != null)) {
             //------------------------------------------------ add again with the existing activity item
             handleAddClick(item, activity, adapter, position);
-        } else if (item.isAdded() && (item.getAddBoughtId() != null)) {
+        } else if (item.added && (item.addBoughtId != null)) {
             //------------------------------------------------ remove
-            item.setAdded(false);
-            item.setAddCnt(item.getAddCnt() - 1);
+            item.added = false;
+            item.addCnt = item.addCnt - 1;
             // Only the stored id is needed to delete the activity item.
-            ParseObject object = CacheUtils.createEmptyActivityItem(item.getAddBoughtId());
+            ParseObject object = CacheUtils.createEmptyActivityItem(item.addBoughtId);
             object.deleteInBackground(new PostDeleteCallback(item, activity, adapter, position));
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -165,10 +165,10 @@ public class HandleClickUtils {
                                       @NonNull final RecyclerView.Adapter adapter,
                                       final int position) {
         //------------------------------------------------ add
-        item.setAdded(true);
-        item.setAddCnt(item.getAddCnt() + 1);
+        item.added = true;
+        item.addCnt = item.addCnt + 1;
         // Saves the existing activity item by its id, so no second item is created.
-        ParseObject addObject = CacheUtils.createEmptyActivityItem(item.getAddBoughtId());
+        ParseObject addObject = CacheUtils.createEmptyActivityItem(item.addBoughtId);
         addObject.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {
@@ -180,11 +180,11 @@ public class HandleClickUtils {
                     // lifecycle check.
                     Toast.makeText(context, R.string.content_add_success, Toast.LENGTH_SHORT).show();
                     PrefUtils.incrementObletixBadgeCount(context);
-                    PrefUtils.incrementLayerCount(context, item.getLayerKey());
+                    PrefUtils.incrementLayerCount(context, item.layerKey);
                     //update the local quick add entry
-                    String itemId = item.getId();
+                    String itemId = item.id;
                     Date updatedAt = addObject.getUpdatedAt();
-                    int addCount = item.getAddCnt();
+                    int addCount = item.addCnt;
                     QuickAddDataSource dataSource = new QuickAddDataSource(App.getApp());
                     ContentValues values = new ContentValues();
                     // add_updated_at is written only when a timestamp exists. Otherwise the stored
@@ -199,13 +199,13 @@ public class HandleClickUtils {
                     dataSource.database.update("quick_add", values, "id=?", new String[]{itemId});
                 } else {
                     String error = e.getMessage();
-                    item.setAdded(false);
-                    item.setAddCnt(item.getAddCnt() - 1);
-                    adapter.i(position);
+                    item.added = false;
+                    item.addCnt = item.addCnt - 1;
+                    adapter.notifyItemChanged(position);
                 }
             }
         });
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 
     /**
@@ -222,17 +222,17 @@ public class HandleClickUtils {
         }
         if (e == null) {
             //successfully deleted
-            item.setAddBoughtId(null);
-            item.setAddBoughtUpdatedAt(null);
+            item.addBoughtId = null;
+            item.addBoughtUpdatedAt = null;
             PrefUtils.decrementObletixBadgeCount(activity);
-            PrefUtils.decrementLayerCount(activity, item.getLayerKey());
+            PrefUtils.decrementLayerCount(activity, item.layerKey);
             // addCnt was already lowered at click time, so the stored count is current.
-            DbHelper.updateQuickAddAdded(item.getId(), false,null,null, item.getAddCnt());
+            DbHelper.updateQuickAddAdded(item.id, false,null,null, item.addCnt);
         } else {
             //delete failed, undo
-            item.setAdded(true);
-            item.setAddCnt(item.getAddCnt() + 1);
-            adapter.i(position);
+            item.added = true;
+            item.addCnt = item.addCnt + 1;
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -249,14 +249,14 @@ public class HandleClickUtils {
         }
         if (e == null) {
             //successfully deleted
-            userItem.setFirstName(null);
-            String userId = userItem.getUserId();
-            DbHelper.updateUserFollowing(userItem.getPosts(), userId, null, false);
+            userItem.firstName = null;
+            String userId = userItem.userId;
+            DbHelper.updateUserFollowing(userItem.posts, userId, null, false);
         } else {
             //delete failed, undo
-            userItem.setFollowed(true);
-            userItem.setPosts(userItem.getPosts() + 1);
-            adapter.i(position);
+            userItem.isFollowed = true;
+            userItem.posts = userItem.posts + 1;
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -282,15 +282,15 @@ public class HandleClickUtils {
         }
         if (e == null) {
             String objectId = object.getObjectId();
-            userItem.setFirstName(objectId);
+            userItem.firstName = objectId;
             //update the local following state
-            String otherUserId = userItem.getUserId();
-            DbHelper.updateUserFollowing(userItem.getPosts(), otherUserId, objectId, true);
+            String otherUserId = userItem.userId;
+            DbHelper.updateUserFollowing(userItem.posts, otherUserId, objectId, true);
         } else {
             //revert
-            userItem.setFollowed(false);
-            userItem.setPosts(userItem.getPosts() - 1);
-            adapter.i(position);
+            userItem.isFollowed = false;
+            userItem.posts = userItem.posts - 1;
+            adapter.notifyItemChanged(position);
         }
     }
 }

@@ -159,13 +159,13 @@ public class TransformUtils {
 
         // nameDe always holds the German name, whatever the current locale.
         item.nameDe = parseObject.getString("name_de");
-        item.hexValue = parseObject.getString("hexValue");
+        item.hexCode = parseObject.getString("hexValue");
 
         // A missing type becomes "none", so type is never null.
         if (parseObject.getString("type") != null) {
-            item.type = parseObject.getString("type");
+            item.colorGroup = parseObject.getString("type");
         } else {
-            item.type = "none";
+            item.colorGroup = "none";
         }
 
 
@@ -179,17 +179,17 @@ public class TransformUtils {
 
         CommentItem commentItem = new CommentItem();
         commentItem.id = itemId;
-        commentItem.user = user;
-        commentItem.content = content;
-        commentItem.date = date;
+        commentItem.userItem = user;
+        commentItem.comment = content;
+        commentItem.createdAt = date;
         commentItem.edited = edited;
-        commentItem.loading = loading;
+        commentItem.posting = loading;
         commentItem.likeCount = likeCount;
         // A null mentions list is not assigned, so the field keeps CommentItem's default.
         if (mentions != null)
             commentItem.mentions = mentions;
-        commentItem.replyToCommentId = replyToCommentId;
-        commentItem.replies = replies;
+        commentItem.parentId = replyToCommentId;
+        commentItem.replyCount = replies;
         return commentItem;
     }
 
@@ -211,11 +211,11 @@ public class TransformUtils {
         item.createdAt = parseObject.getCreatedAt();
         item.date = parseObject.getCreatedAt();
 
-        // The owner is optional here. Without it, item.owner stays unset instead of createUserItem
+        // The owner is optional here. Without it, item.user stays unset instead of createUserItem
         // being called with null.
         ParseUser user = parseObject.getParseUser("owner");
         if (user != null) {
-            item.owner = createUserItem(user);
+            item.user = createUserItem(user);
         }
         String thumbnailUrl = null;
         // The rich thumbnail is preferred, with "thumbnail_image" as the fallback. That fallback
@@ -275,7 +275,7 @@ public class TransformUtils {
      */
     public static MeOutfitItem createMeOutfitItem(ParseObject parseObject) {
         MeOutfitItem item = new MeOutfitItem();
-        item.id = parseObject.getObjectId();
+        item.outfitId = parseObject.getObjectId();
 
         String imgThumb = null;
         if (parseObject.getParseFile("image_thumbnail") != null) {
@@ -366,26 +366,26 @@ public class TransformUtils {
         String rawImage = null;
         if (parseItem.getParseFile("image") != null) {
             rawImage = parseItem.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseItem.getObjectId();
-        item.itemId = parseObject.getObjectId();
+        item.note = parseObject.getObjectId();
         item.createdAt = parseItem.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
-        item.imageWidth = parseItem.getInt("imageWidth");
-        item.imageHeight = parseItem.getInt("imageHeight");
+        item.layerKey = layer;
+        item.width = parseItem.getInt("imageWidth");
+        item.height = parseItem.getInt("imageHeight");
 
-        item.imageMarginX = parseItem.getInt("image_margin_x");
-        item.imageMarginY = parseItem.getInt("image_margin_y");
+        item.marginX = parseItem.getInt("image_margin_x");
+        item.marginY = parseItem.getInt("image_margin_y");
 
         // hidelayer3 is read only for "layer2". For every other layer, hideLayer3 keeps the item's
         // default.
@@ -404,12 +404,12 @@ public class TransformUtils {
             item.colorId = parseItem.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseItem.getString("displayName_designer");
-        item.productUrl = parseItem.getString("productUrl");
+        item.displayNameDesigner = parseItem.getString("displayName_designer");
+        item.designerId = parseItem.getString("productUrl");
         if (parseItem.getParseObject("shop") != null) {
             ParseObject shop = parseItem.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             // The shop profile is converted only when its data has been fetched. A bare pointer
@@ -436,16 +436,16 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseItem.getString("displayName_type");
-        item.displaySubtype = parseItem.getString("displayName_subtype");
+        item.typeDisplayName = parseItem.getString("displayName_type");
+        item.subTypeDisplayName = parseItem.getString("displayName_subtype");
         item.currency = parseItem.getString("currency");
-        item.socialLikes = parseItem.getInt("socialLikes");
-        item.socialComments = parseItem.getInt("socialComments");
+        item.socialLikeCnt = parseItem.getInt("socialLikes");
+        item.socialCommentCnt = parseItem.getInt("socialComments");
         item.name = parseItem.getString("name");
-        item.addCount = parseItem.getInt("addCount");
+        item.addCnt = parseItem.getInt("addCount");
         // title and name are both filled from "name".
         item.title = parseItem.getString("name");
-        item.longDescription = parseItem.getString("long_desc");
+        item.description = parseItem.getString("long_desc");
         return item;
     }
 
@@ -489,27 +489,27 @@ public class TransformUtils {
         String rawImage = null;
         if (parseObject.getParseFile("image") != null) {
             rawImage = parseObject.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseObject.getObjectId();
         if (parseObject.getParseObject("item") != null) {
-            item.itemId = parseObject.getParseObject("item").getObjectId();
+            item.note = parseObject.getParseObject("item").getObjectId();
         }
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
-        item.layer = layer;
-        item.imageWidth = parseObject.getInt("imageWidth");
-        item.imageHeight = parseObject.getInt("imageHeight");
+        item.imageSingleItemViewUrl = singleItemViewUrl;
+        item.layerKey = layer;
+        item.width = parseObject.getInt("imageWidth");
+        item.height = parseObject.getInt("imageHeight");
 
-        item.imageMarginX = parseObject.getInt("image_margin_x");
-        item.imageMarginY = parseObject.getInt("image_margin_y");
+        item.marginX = parseObject.getInt("image_margin_x");
+        item.marginY = parseObject.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseObject.getBoolean("hidelayer3");
@@ -526,12 +526,12 @@ public class TransformUtils {
             item.colorId = parseObject.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseObject.getString("displayName_designer");
-        item.productUrl = parseObject.getString("productUrl");
+        item.displayNameDesigner = parseObject.getString("displayName_designer");
+        item.designerId = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -553,15 +553,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseObject.getString("displayName_type");
-        item.displaySubtype = parseObject.getString("displayName_subtype");
+        item.typeDisplayName = parseObject.getString("displayName_type");
+        item.subTypeDisplayName = parseObject.getString("displayName_subtype");
         item.currency = parseObject.getString("currency");
-        item.socialLikes = parseObject.getInt("socialLikes");
-        item.socialComments = parseObject.getInt("socialComments");
+        item.socialLikeCnt = parseObject.getInt("socialLikes");
+        item.socialCommentCnt = parseObject.getInt("socialComments");
         item.name = parseObject.getString("name");
-        item.addCount = parseObject.getInt("addCount");
+        item.addCnt = parseObject.getInt("addCount");
         item.title = parseObject.getString("name");
-        item.longDescription = parseObject.getString("long_desc");
+        item.description = parseObject.getString("long_desc");
         return item;
     }
 
@@ -604,26 +604,26 @@ public class TransformUtils {
         String rawImage = null;
         if (parseObject.getParseFile("image") != null) {
             rawImage = parseObject.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseObject.getObjectId();
-        item.itemId = itemId;
+        item.note = itemId;
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
-        item.imageWidth = parseObject.getInt("imageWidth");
-        item.imageHeight = parseObject.getInt("imageHeight");
+        item.layerKey = layer;
+        item.width = parseObject.getInt("imageWidth");
+        item.height = parseObject.getInt("imageHeight");
 
-        item.imageMarginX = parseObject.getInt("image_margin_x");
-        item.imageMarginY = parseObject.getInt("image_margin_y");
+        item.marginX = parseObject.getInt("image_margin_x");
+        item.marginY = parseObject.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseObject.getBoolean("hidelayer3");
@@ -640,12 +640,12 @@ public class TransformUtils {
             item.colorId = parseObject.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseObject.getString("displayName_designer");
-        item.productUrl = parseObject.getString("productUrl");
+        item.displayNameDesigner = parseObject.getString("displayName_designer");
+        item.designerId = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -667,15 +667,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseObject.getString("displayName_type");
-        item.displaySubtype = parseObject.getString("displayName_subtype");
+        item.typeDisplayName = parseObject.getString("displayName_type");
+        item.subTypeDisplayName = parseObject.getString("displayName_subtype");
         item.currency = parseObject.getString("currency");
-        item.socialLikes = parseObject.getInt("socialLikes");
-        item.socialComments = parseObject.getInt("socialComments");
+        item.socialLikeCnt = parseObject.getInt("socialLikes");
+        item.socialCommentCnt = parseObject.getInt("socialComments");
         item.name = parseObject.getString("name");
-        item.addCount = parseObject.getInt("addCount");
+        item.addCnt = parseObject.getInt("addCount");
         item.title = parseObject.getString("name");
-        item.longDescription = parseObject.getString("long_desc");
+        item.description = parseObject.getString("long_desc");
         return item;
     }
 
@@ -719,26 +719,26 @@ public class TransformUtils {
         String rawImage = null;
         if (parseObject.getParseFile("image") != null) {
             rawImage = parseObject.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseObject.getObjectId();
-        item.itemId = itemId;
+        item.note = itemId;
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
-        item.imageWidth = parseObject.getInt("imageWidth");
-        item.imageHeight = parseObject.getInt("imageHeight");
+        item.layerKey = layer;
+        item.width = parseObject.getInt("imageWidth");
+        item.height = parseObject.getInt("imageHeight");
 
-        item.imageMarginX = parseObject.getInt("image_margin_x");
-        item.imageMarginY = parseObject.getInt("image_margin_y");
+        item.marginX = parseObject.getInt("image_margin_x");
+        item.marginY = parseObject.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseObject.getBoolean("hidelayer3");
@@ -755,12 +755,12 @@ public class TransformUtils {
             item.colorId = parseObject.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseObject.getString("displayName_designer");
-        item.productUrl = parseObject.getString("productUrl");
+        item.displayNameDesigner = parseObject.getString("displayName_designer");
+        item.designerId = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -782,15 +782,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseObject.getString("displayName_type");
-        item.displaySubtype = parseObject.getString("displayName_subtype");
+        item.typeDisplayName = parseObject.getString("displayName_type");
+        item.subTypeDisplayName = parseObject.getString("displayName_subtype");
         item.currency = parseObject.getString("currency");
-        item.socialLikes = parseObject.getInt("socialLikes");
-        item.socialComments = parseObject.getInt("socialComments");
+        item.socialLikeCnt = parseObject.getInt("socialLikes");
+        item.socialCommentCnt = parseObject.getInt("socialComments");
         item.name = parseObject.getString("name");
-        item.addCount = parseObject.getInt("addCount");
+        item.addCnt = parseObject.getInt("addCount");
         item.title = parseObject.getString("name");
-        item.longDescription = parseObject.getString("long_desc");
+        item.description = parseObject.getString("long_desc");
         return item;
     }
 
@@ -835,27 +835,27 @@ public class TransformUtils {
         String rawImage = null;
         if (parseItem.getParseFile("image") != null) {
             rawImage = parseItem.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseItem.getObjectId();
         // getObjectId already returns a String, so the toString call leaves the value unchanged.
-        item.itemId = parseItem.getParseObject("item").getObjectId().toString();
+        item.note = parseItem.getParseObject("item").getObjectId().toString();
         item.createdAt = parseItem.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
-        item.imageWidth = parseItem.getInt("imageWidth");
-        item.imageHeight = parseItem.getInt("imageHeight");
+        item.layerKey = layer;
+        item.width = parseItem.getInt("imageWidth");
+        item.height = parseItem.getInt("imageHeight");
 
-        item.imageMarginX = parseItem.getInt("image_margin_x");
-        item.imageMarginY = parseItem.getInt("image_margin_y");
+        item.marginX = parseItem.getInt("image_margin_x");
+        item.marginY = parseItem.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseItem.getBoolean("hidelayer3");
@@ -872,12 +872,12 @@ public class TransformUtils {
             item.colorId = parseItem.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseItem.getString("displayName_designer");
-        item.productUrl = parseItem.getString("productUrl");
+        item.displayNameDesigner = parseItem.getString("displayName_designer");
+        item.designerId = parseItem.getString("productUrl");
         if (parseItem.getParseObject("shop") != null) {
             ParseObject shop = parseItem.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -899,15 +899,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseItem.getString("displayName_type");
-        item.displaySubtype = parseItem.getString("displayName_subtype");
+        item.typeDisplayName = parseItem.getString("displayName_type");
+        item.subTypeDisplayName = parseItem.getString("displayName_subtype");
         item.currency = parseItem.getString("currency");
-        item.socialLikes = parseItem.getInt("socialLikes");
-        item.socialComments = parseItem.getInt("socialComments");
+        item.socialLikeCnt = parseItem.getInt("socialLikes");
+        item.socialCommentCnt = parseItem.getInt("socialComments");
         item.name = parseItem.getString("name");
-        item.addCount = parseItem.getInt("addCount");
+        item.addCnt = parseItem.getInt("addCount");
         item.title = parseItem.getString("name");
-        item.longDescription = parseItem.getString("long_desc");
+        item.description = parseItem.getString("long_desc");
         return item;
     }
 
@@ -918,29 +918,29 @@ public class TransformUtils {
 
     public static UserItem createUserItem(ParseUser parseUser) {
         UserItem item = new UserItem();
-        item.id = parseUser.getObjectId();
+        item.userId = parseUser.getObjectId();
         item.createdAt = parseUser.getCreatedAt();
         if (parseUser.getParseFile("profilePicture") != null) {
-            item.profilePictureUrl = parseUser.getParseFile("profilePicture").getUrl();
+            item.avatarUrl = parseUser.getParseFile("profilePicture").getUrl();
         }
         if (parseUser.getParseFile("banner") != null) {
             item.bannerUrl = parseUser.getParseFile("banner").getUrl();
         }
-        item.displayName = parseUser.getString("displayName");
+        item.name = parseUser.getString("displayName");
         // The username gets a leading "@" only when hasUsername is true, so "abc" becomes "@abc".
         // Otherwise username stays unset.
         if (parseUser.getBoolean("hasUsername")) {
             item.username = "@" + parseUser.getString("username");
         }
         item.shareToFeedCount = parseUser.getInt("shareToFeedCount");
-        item.totalLikeCount = parseUser.getInt("totalLikeCount");
-        item.about = parseUser.getString("about");
-        item.followerCount = parseUser.getInt("followerCount");
-        item.followingCount = parseUser.getInt("followingCount");
+        item.likes = parseUser.getInt("totalLikeCount");
+        item.bio = parseUser.getString("about");
+        item.followers = parseUser.getInt("followerCount");
+        item.following = parseUser.getInt("followingCount");
         item.groupCount = parseUser.getInt("groupCount");
         // The raw role list is stored as read and is null when the field is missing.
-        item.userRoles = parseUser.getList("userRoles");
-        item.isBrand = parseUser.getBoolean("isBrand");
+        item.roles = parseUser.getList("userRoles");
+        item.isShop = parseUser.getBoolean("isBrand");
 
         if (parseUser.getParseObject("shop") != null) {
             ParseObject shop = parseUser.getParseObject("shop");
@@ -959,13 +959,13 @@ public class TransformUtils {
         item.shopName = parseUser.getString("shopName");
 
         item.staffPickedCount = parseUser.getInt("staffPickedCount");
-        item.commentCount = parseUser.getInt("commentCount");
+        item.comments = parseUser.getInt("commentCount");
         item.voteCount = parseUser.getInt("voteCount");
         item.inviteFriendCount = parseUser.getInt("inviteFriendCount");
         item.reactionCount = parseUser.getInt("reactionCount");
         item.fashionMatchAnswers = parseUser.getList("fashionMatchAnswers");
         item.chatPrivacy = parseUser.getString("chatPrivacy");
-        item.isChatPrivate = parseUser.getBoolean("isChatPrivate");
+        item.chatPrivate = parseUser.getBoolean("isChatPrivate");
 
 
         // isPremium is set only when a "subscriber" pointer exists. A fetched subscriber is
@@ -976,9 +976,9 @@ public class TransformUtils {
             if (result.isDataAvailable()) {
                 // Calling equals on the constant keeps a missing "type" from throwing and yields
                 // false.
-                item.isPremium = "premium".equals(result.getString("type"));
+                item.subscribed = "premium".equals(result.getString("type"));
             } else {
-                item.isPremium = false;
+                item.subscribed = false;
             }
         }
 
@@ -1035,7 +1035,7 @@ public class TransformUtils {
      */
     public static MeOutfitItem createMeOutfitItem(ParseObject parseObject, Map<String, QuickAddItemItem> layers) {
         MeOutfitItem item = new MeOutfitItem();
-        item.id = parseObject.getObjectId();
+        item.outfitId = parseObject.getObjectId();
 
         String imgThumb = null;
         if (parseObject.getParseFile("image_thumbnail") != null) {

@@ -737,7 +737,7 @@ public class Utils {
         ParseUser currentUser = ParseUser.getCurrentUser();
 
         // Requires a signed-in user. Falls back to the default artwork when the user has no photo.
-        String photoUrl = TransformUtils.createUserItem(currentUser).getPhotoUrl();
+        String photoUrl = TransformUtils.createUserItem(currentUser).getAvatarUrl();
 
         String imageUrl = "http://outfits.example/pr_img/iTunesArtwork@2x.png";
         if (photoUrl != null) {
