@@ -47,6 +47,15 @@ public class FilterOptions implements Parcelable, Cloneable {
     public final ArrayList<String> sizes = new ArrayList<>();
     public final ArrayList<String> styles = new ArrayList<>();
     public int minRating = 0;
+    // Quick-add item filter (ParseUtils): ids to match, price bounds (1 and 250 leave a side
+    // open) and the sort (0 newest first, 1 price high to low, 2 price low to high).
+    public final ArrayList<String> subTypeIds = new ArrayList<>();
+    public final ArrayList<String> colorIds = new ArrayList<>();
+    public final ArrayList<String> shopIds = new ArrayList<>();
+    public final ArrayList<String> designerIds = new ArrayList<>();
+    public int minPrice = 1;
+    public int maxPrice = 250;
+    public int sortIndex = 0;
 
     @Override // android.os.Parcelable
     public final int describeContents() {

@@ -1132,7 +1132,7 @@ public class ParseUtils {
         ParseObject reportParseObject = ParseObject.create("Report");
         reportParseObject.put("type", "comment");
         reportParseObject.put("fromUser", ParseUser.getCurrentUser());
-        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(commentItem.userItem.id));
+        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(commentItem.userItem.userId));
         reportParseObject.put("activityCombination", parseOutfitCombination);
         reportParseObject.put("reason", reason);
         reportParseObject.setACL(createACLForReport(ParseUser.getCurrentUser()));
@@ -1358,12 +1358,12 @@ public class ParseUtils {
         activityCombinationQuery.whereMatchesQuery("publicCombination", publicCombinationInnerQuery);
 
         ArrayList<String> noShowOutfitIds = new ArrayList<>(excludeIds);
-        List<ChallengeWinner> winnersList = CollectionsKt.v(ChallengeWinnersKt.toList(winners));
+        List<ChallengeWinner> winnersList = new ArrayList<>(ChallengeWinnersKt.toList(winners));
         // The capacity falls back to 10 when winnersList is not a Collection; it only sizes the
         // list.
         ArrayList<String> challengeWinnerOutfitIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(winnersList, 10));
         for (ChallengeWinner winner : winnersList) {
-            challengeWinnerOutfitIds.add(winner.outfitId);
+            challengeWinnerOutfitIds.add(winner.getOutfitId());
         }
         noShowOutfitIds.addAll(challengeWinnerOutfitIds);
 
@@ -2512,7 +2512,7 @@ public class ParseUtils {
         userChallengesInnerQuery.whereExists("contest");
 
         ParseQuery<ParseObject> userChallengesQuery = ParseQuery.getQuery("Contest");
-        userChallengesQuery.whereContainedIn("type", CollectionsKt.I("user", "timed"));
+        userChallengesQuery.whereContainedIn("type", java.util.Arrays.asList("user", "timed"));
         userChallengesQuery.whereExists("owner");
 
         userChallengesQuery.include("owner.subscriber");
@@ -2623,8 +2623,8 @@ public class ParseUtils {
     public static ParseQuery<ParseObject> createPopularUserChallengesQuery(List<String> excludedContests, int limit) {
         ParseQuery<ParseObject> userChallengesQuery = ParseQuery.getQuery("Contest");
         userChallengesQuery.whereNotContainedIn("objectId", excludedContests);
-        userChallengesQuery.whereContainedIn("type", CollectionsKt.I("user", "timed"));
-        userChallengesQuery.whereNotContainedIn("status", CollectionsKt.H("closed"));
+        userChallengesQuery.whereContainedIn("type", java.util.Arrays.asList("user", "timed"));
+        userChallengesQuery.whereNotContainedIn("status", java.util.Collections.singletonList("closed"));
         userChallengesQuery.whereExists("owner");
         userChallengesQuery.include("owner.subscriber");
         userChallengesQuery.include("winners.activityCombination.fromUser.subscriber");
@@ -2672,8 +2672,8 @@ public class ParseUtils {
         ParseObject reportParseObject = ParseObject.create("Report");
         reportParseObject.put("type", "outfit");
         reportParseObject.put("fromUser", ParseUser.getCurrentUser());
-        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(postOutfit.postedBy.objectId));
-        reportParseObject.put("activityCombination", CacheUtils.createEmptyActivityCombination(postOutfit.activityCombinationId));
+        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(postOutfit.getPostedBy().getObjectId()));
+        reportParseObject.put("activityCombination", CacheUtils.createEmptyActivityCombination(postOutfit.getActivityCombinationId()));
         reportParseObject.put("reason", reason);
         reportParseObject.setACL(createACLForReport(ParseUser.getCurrentUser()));
         return reportParseObject;
@@ -3051,13 +3051,13 @@ public class ParseUtils {
             // whereEqualTo replaces earlier constraints on the same key, so a selected color
             // overrides the colorIds list and a selected designer overrides designerIds. These
             // blocks must stay after the list filters.
-            QuickAddFilterColorItem selectedColor = filterOptions.selectedColor;
+            QuickAddFilterColorItem selectedColor = filterOptions.colorFilter;
             if (selectedColor != null) {
                 ParseObject parseItem = CacheUtils.createEmptyColorItem(selectedColor.id);
                 query.whereEqualTo("color", parseItem);
             }
 
-            QuickFilterDesignerItem selectedDesigner = filterOptions.selectedDesigner;
+            QuickFilterDesignerItem selectedDesigner = filterOptions.designerFilter;
             if (selectedDesigner != null) {
                 ParseObject parseItem = CacheUtils.createEmptyDesignerItem(selectedDesigner.id);
                 query.whereEqualTo("designer", parseItem);
@@ -3086,7 +3086,7 @@ public class ParseUtils {
 
             // 0 is newest first, 1 is price high to low, 2 is price low to high; any other value
             // falls back to newest first.
-            switch (filterOptions.sortOrder) {
+            switch (filterOptions.sortIndex) {
                 case 0:
                     query.orderByDescending("createdAt");
                     break;
@@ -3227,8 +3227,8 @@ public class ParseUtils {
     public static ParseQuery<ParseObject> createRecentUserChallengesQuery(List<String> excludedContests, int limit) {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Contest");
         query.whereNotContainedIn("objectId", excludedContests);
-        query.whereContainedIn("type", CollectionsKt.I("user", "timed"));
-        query.whereNotContainedIn("status", CollectionsKt.H("closed"));
+        query.whereContainedIn("type", java.util.Arrays.asList("user", "timed"));
+        query.whereNotContainedIn("status", java.util.Collections.singletonList("closed"));
         query.whereExists("owner");
 
         List<ParseUser> hiddenUsers = getHiddenUsers();
@@ -3332,10 +3332,10 @@ public class ParseUtils {
 
         ParseObject parseObject = ParseObject.create("ActivityCombination");
         parseObject.put("type", "shareGroup");
-        parseObject.put("group", CacheUtils.createEmptyGroup(simpleFeedGroup.id));
+        parseObject.put("group", CacheUtils.createEmptyGroup(simpleFeedGroup.getId()));
         parseObject.put("fromUser", parseUser);
 
-        String ownerId = simpleFeedGroup.ownerId;
+        String ownerId = simpleFeedGroup.getOwnerId();
         if (ownerId != null) {
             parseObject.put("toUser", CacheUtils.createEmptyParseUser(ownerId));
         }
@@ -3534,7 +3534,7 @@ public class ParseUtils {
                 query.whereLessThanOrEqualTo("price", priceMax);
             }
 
-            switch (filterOptions.sortOrder) {
+            switch (filterOptions.sortIndex) {
                 case 0:
                     query.orderByDescending("createdAt");
                     break;
@@ -4056,7 +4056,7 @@ public class ParseUtils {
     public static ParseQuery<ParseObject> createUserCreatedChallengesQuery(List<String> excludedContests, int limit, String parseUserId) {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Contest");
         query.whereNotContainedIn("objectId", excludedContests);
-        query.whereContainedIn("type", CollectionsKt.I("user", "timed", "official"));
+        query.whereContainedIn("type", java.util.Arrays.asList("user", "timed", "official"));
         query.include("owner.subscriber");
         query.include("winners.activityCombination.fromUser.subscriber");
         query.include("winners.activityCombination.publicCombination.owner.subscriber");

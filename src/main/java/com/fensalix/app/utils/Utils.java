@@ -255,7 +255,7 @@ public class Utils {
 
     private static void printMentions(List<AutocompleteMentionItem> mentions) {
         for (AutocompleteMentionItem item : mentions) {
-            String username = item.getUsername();
+            String username = item.username;
         }
     }
 
@@ -269,8 +269,8 @@ public class Utils {
         int diff = lengthBefore - lengthAfter;
 
         for (AutocompleteMentionItem item : mentions) {
-            if (item.getOffset() >= startChange) {
-                item.setOffset(item.getOffset() + diff);
+            if (item.offset >= startChange) {
+                item.offset = item.offset + diff;
             }
         }
 
@@ -280,8 +280,8 @@ public class Utils {
         while (iterator.hasNext()) {
             AutocompleteMentionItem item = iterator.next();
 
-            int startExistingMention = item.getOffset();
-            int endExistingMention = startExistingMention + item.getLength();
+            int startExistingMention = item.offset;
+            int endExistingMention = startExistingMention + item.length;
 
             // Drops a mention when either end of the edited range falls strictly inside it. Edits
             // that begin exactly at its offset keep it.
@@ -310,23 +310,23 @@ public class Utils {
         for (int i = 0; i < mentions.size(); i++) {
             AutocompleteMentionItem mention = mentions.get(i);
             // A mention already at the same '@' offset is replaced, not duplicated.
-            if (mention.getOffset() == start) {
-                final String mentionUsername = mention.getUsername();
+            if (mention.offset == start) {
+                final String mentionUsername = mention.username;
                 existsAtIndex = i;
                 break;
             }
         }
 
-        mentionItem.setOffset(start);
+        mentionItem.offset = start;
         // Example: '@' at 3 and end 6 give length 2.
-        mentionItem.setLength(end - 1 - start);
+        mentionItem.length = end - 1 - start;
 
         if (existsAtIndex == -1) {
             int j;
             // Inserts after the last mention with a smaller offset, which keeps the list sorted by
             // offset.
             for (j = mentions.size() - 1; j >= 0; j--) {
-                if (start > mentions.get(j).getOffset()) {
+                if (start > mentions.get(j).offset) {
                     mentions.add(j + 1, mentionItem);
                     break;
                 }
@@ -622,8 +622,8 @@ public class Utils {
     }
 
     private static void enableBranch(Context context) {
-        Branch branch = Branch.k(context);
-        branch.i();
+        Branch branch = Branch.getAutoInstance(context);
+        branch.disableTracking(false);
     }
 
     private static void initCrashlytics() {
@@ -667,7 +667,7 @@ public class Utils {
             return;
         }
 
-        Uri uri = FileProvider.d(activity, new File(activity.getExternalCacheDir() + "/" + pdfName));
+        Uri uri = FileProvider.getUriForFile(activity, "com.fensalix.app.fileprovider", new File(activity.getExternalCacheDir() + "/" + pdfName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
         // Lets the receiving viewer read the content URI without holding storage permission.
@@ -746,16 +746,16 @@ public class Utils {
 
         String title = context.getString(R.string.branch_description_invite_friends);
         BranchUniversalObject universalObject = new BranchUniversalObject();
-        universalObject.y = title;
-        universalObject.A = imageUrl;
+        universalObject.setTitle(title);
+        universalObject.setContentImageUrl(imageUrl);
 
         ContentMetadata metadata = new ContentMetadata();
         // Metadata values are strings, so the flag is "true" and not a boolean.
-        metadata.S.put("isReferral", "true");
-        metadata.S.put("fromUserId", userId);
-        universalObject.B = metadata;
+        metadata.addCustomMetadata("isReferral", "true");
+        metadata.addCustomMetadata("fromUserId", userId);
+        universalObject.setContentMetadata(metadata);
 
-        universalObject.c(context.getApplicationContext());
+        universalObject.listOnGoogleSearch(context.getApplicationContext());
 
         return universalObject;
     }
@@ -764,11 +764,11 @@ public class Utils {
         String referrerId = obfuscateUserId(userId);
 
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.s = "Sharing";
-        linkProperties.D = "Invite Friends";
-        linkProperties.y = referrerId;
-        linkProperties.B.put("$desktop_url", "http://app.outfits.example");
-        linkProperties.e.add("android");
+        linkProperties.setChannel("Sharing");
+        linkProperties.setFeature("Invite Friends");
+        linkProperties.setAlias(referrerId);
+        linkProperties.addControlParameter("$desktop_url", "http://app.outfits.example");
+        linkProperties.addTag("android");
 
         return linkProperties;
     }
@@ -778,33 +778,33 @@ public class Utils {
         String title = context.getString(R.string.branch_description_share_outfit);
 
         ContentMetadata metadata = new ContentMetadata();
-        metadata.S.put("type", type);
-        metadata.S.put("isBranchLink", "true");
+        metadata.addCustomMetadata("type", type);
+        metadata.addCustomMetadata("isBranchLink", "true");
 
         BranchUniversalObject universalObject = new BranchUniversalObject();
-        universalObject.y = title;
+        universalObject.setTitle(title);
 
         // use default icon
-        universalObject.A = "http://outfits.example/pr_img/iTunesArtwork@2x.png";
-        universalObject.C = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
-        universalObject.D.addAll(Constants.branchKeywords);
+        universalObject.setContentImageUrl("http://outfits.example/pr_img/iTunesArtwork@2x.png");
+        universalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        universalObject.addKeyWords(new java.util.ArrayList<>(Constants.branchKeywords));
         // outfitId is optional; when it is null, no objectId goes into the metadata.
         if (outfitId != null) {
-            universalObject.e = outfitId;
-            metadata.a("objectId", outfitId);
+            universalObject.setCanonicalIdentifier(outfitId);
+            metadata.addCustomMetadata("objectId", outfitId);
         }
-        universalObject.B = metadata;
+        universalObject.setContentMetadata(metadata);
 
-        universalObject.c(context.getApplicationContext());
+        universalObject.listOnGoogleSearch(context.getApplicationContext());
 
         return universalObject;
     }
 
     public static LinkProperties createShareOutfitLinkProperties() {
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.s = "Sharing";
-        linkProperties.D = "Share Outfit";
-        linkProperties.e.add("android");
+        linkProperties.setChannel("Sharing");
+        linkProperties.setFeature("Share Outfit");
+        linkProperties.addTag("android");
 
         return linkProperties;
     }
