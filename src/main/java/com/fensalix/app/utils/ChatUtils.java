@@ -55,9 +55,9 @@ public class ChatUtils {
       }
     }
     ChatConnectionItem item = new ChatConnectionItem();
-    item.a = object.getObjectId();
-    item.i = object.getString("privacyUser1");
-    item.j = object.getString("privacyUser2");
+    item.id = object.getObjectId();
+    item.user1Privacy = object.getString("privacyUser1");
+    item.user2Privacy = object.getString("privacyUser2");
     // A missing latestActivityAt becomes the epoch, so such rows compare as older than any dated
     // row.
     if (object.getDate("latestActivityAt") != null) {
@@ -89,10 +89,10 @@ public class ChatUtils {
         isUserInvitation = true;
       }
     }
-    item.g = !isUserInvitation;
-    item.c = otherUserItem;
-    item.e = unreadCount;
-    item.f = noUserName;
+    item.isInitiator = !isUserInvitation;
+    item.userItem = otherUserItem;
+    item.unreadCount = unreadCount;
+    item.message = noUserName;
     item.h = object.getBoolean("isFashionMatch");
     return item;
   }
@@ -309,11 +309,11 @@ public class ChatUtils {
   public static ChatConnectionItem createChatConnection(
       String a, Date b, UserItem c, String message, boolean isUserInvitation) {
     ChatConnectionItem item = new ChatConnectionItem();
-    item.a = a;
+    item.id = a;
     item.b = b;
-    item.c = c;
-    item.f = message;
-    item.g = isUserInvitation;
+    item.userItem = c;
+    item.message = message;
+    item.isInitiator = isUserInvitation;
     return item;
   }
 }
