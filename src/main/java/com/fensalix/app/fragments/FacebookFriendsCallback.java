@@ -18,7 +18,7 @@ import java.util.List;
  * The query runs in two stages. Type 0 takes the found users and starts the follow-status query.
  * Type 1 marks the followed users, stores them and shows them.
  */
-public final class FacebookFriendsCallback implements FindCallback {
+public final class FacebookFriendsCallback implements FindCallback<ParseObject> {
 
     public final int type;
     public final FacebookFriendsFragment fragment;
@@ -32,7 +32,7 @@ public final class FacebookFriendsCallback implements FindCallback {
     }
 
     @Override
-    public final void done(List list, ParseException e) {
+    public final void done(List<ParseObject> list, ParseException e) {
         switch (type) {
             case 0:
                 // A failed user query ends here, and nothing is shown.
@@ -80,7 +80,7 @@ public final class FacebookFriendsCallback implements FindCallback {
                         for (UserItem userItem : (ArrayList<UserItem>) values) {
                             if (follow.getParseUser("toUser").getObjectId().equals(userItem.userId)) {
                                 userItem.isFollowed = true;
-                                userItem.followObjectId = follow.getObjectId();
+                                userItem.followingId = follow.getObjectId();
                                 break;
                             }
                         }

@@ -141,13 +141,13 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
             if (bitmap != null) {
                 previewImage.setImageBitmap(bitmap);  // instant local preview
             } else if (serverUrl != null) {
-                Glide.b(getContext()).d(this).h(serverUrl).K(previewImage);
+                Glide.with(this).load(serverUrl).into(previewImage);
             }
             previewCard.setVisibility(View.VISIBLE);
-            addButton.i(null, true);
+            addButton.hide();
         } else {
             previewCard.setVisibility(View.GONE);
-            addButton.m(null, true);
+            addButton.show();
         }
     }
 
@@ -231,7 +231,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
             emptyImageView.setImageResource(0);
             headerLayout.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
-            addButton.m(null, true);
+            addButton.show();
             headerTitle.setText(getString(R.string.stickers_header_text));
         }
 
@@ -239,7 +239,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
         // change together.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        gridLayoutManager.h0 = new StickerSpanSizeLookup(this);
+        gridLayoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(this));
         recyclerView.addOnScrollListener(new StickerScrollListener(this, view));
         recyclerView.setHasFixedSize(true);
 

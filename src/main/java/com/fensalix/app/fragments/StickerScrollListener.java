@@ -21,19 +21,19 @@ class StickerScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void a(int state, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
         Utils.hideKeyboard(rootView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Zero-delta callbacks are ignored.
         if (dx == 0 && dy == 0) return;
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (manager == null) return;
-        int firstVisible = manager.b1();
-        int visibleCount = manager.G();
-        int totalCount   = manager.Q();
+        int firstVisible = manager.findFirstVisibleItemPosition();
+        int visibleCount = manager.getChildCount();
+        int totalCount   = manager.getItemCount();
         // Loads more when scrolling down with the last visible row at the end: first 12 + visible
         // 9 >= total 21 triggers; passing false keeps the cache.
         if (dy > 0 && (visibleCount + firstVisible >= totalCount) && firstVisible >= 0) {
