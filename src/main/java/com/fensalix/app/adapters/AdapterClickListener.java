@@ -54,7 +54,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     UserItem user = item.user;
                     // Without a profile picture, the profile transition starts from the fallback
                     // view instead.
-                    if (user == null || !user.hasProfilePicture) {
+                    if (user == null || user.avatarUrl == null) {
                         transitionView = fallbackView;
                     }
                     ActivityCenterActivity activity = activityAdapter.activity;
