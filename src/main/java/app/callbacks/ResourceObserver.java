@@ -45,14 +45,14 @@ public final class ResourceObserver implements Observer {
                 // position must still be a valid index when the result arrives, otherwise get
                 // throws.
                 QuickAddItemItem item = (QuickAddItemItem) items.get(position);
-                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.data;
+                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.getData();
                 // Missing data is treated as not added, with no id.
                 item.addBoughtId = favouriteAddInfo != null ? favouriteAddInfo.id : null;
                 item.added = favouriteAddInfo != null && favouriteAddInfo.added;
                 fragment.itemsAdapter.i(position);
                 // The item is posted on the event bus only after the adapter has been notified of
                 // the change.
-                EventBus.b().f(new OnQuickAddItemUpdated(item));
+                EventBus.getDefault().post(new OnQuickAddItemUpdated(item));
                 return;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class ResourceObserver implements Observer {
                     // position is an int, so this removes the entry at that index, not an equal
                     // object. The list changes before the adapter is told about the removal.
                     items.remove(position);
-                    adapter.q(position);
+                    adapter.notifyItemRemoved(position);
                 } else {
                     BlockingUtils.showBlockErrorToast(fragment.getContext());
                 }
@@ -78,13 +78,13 @@ public final class ResourceObserver implements Observer {
                 List items = fragment.stickerAdapter.d.f;
                 int position = this.position;
                 QuickAddItemItem item = (QuickAddItemItem) items.get(position);
-                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.data;
+                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.getData();
                 // Requires resource.data to be non-null. The list fragment branch instead treats
                 // missing data as not added.
                 item.addBoughtId = favouriteAddInfo.id;
                 item.added = favouriteAddInfo.added;
                 fragment.stickerAdapter.i(position);
-                EventBus.b().f(new OnQuickAddItemUpdated(item));
+                EventBus.getDefault().post(new OnQuickAddItemUpdated(item));
                 return;
             }
         }
