@@ -52,7 +52,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
             // Requires a FeedItemOutfit.
             case 2: {
                 Intent intent = new Intent(activity, SendPrivateMessageActivity.class);
-                if (((FeedItemOutfit) item).isUserChallengeOutfit) {
+                if (((FeedItemOutfit) item).userChallenge) {
                     intent.putExtra("extra_activity_combination_share_outfit_type", "shareUserChallengeOutfit");
                 } else {
                     intent.putExtra("extra_activity_combination_share_outfit_type", "shareOutfit");
@@ -84,7 +84,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
                         FensalixConfirmDialog.newInstance(activity.getString(2131886550), activity.getString(2131886549), new CommentActionCallbacks(activity, 3))
                                 .show(activity.getSupportFragmentManager(), "fensalix_confirm_dialog");
                     } else if (!isReshared && feedItem.reshare == null) {
-                        activity.viewModel.reshareOutfit(feedItem.isUserChallengeOutfit);
+                        activity.viewModel.reshareOutfit(feedItem.userChallenge);
                     }
                 }
                 break;

@@ -165,7 +165,7 @@ public class FeedDataSource {
         // updatedAt.
         values.put("org_created_at", org_created_at.getTime());
         values.put("reshare_count", outfit != null ? outfit.reshareCount : 0);
-        values.put("user_challenge", outfit != null && outfit.isUserChallengeOutfit);
+        values.put("user_challenge", outfit != null && outfit.userChallenge);
         // Outfits store their own challenge title and id, user challenges store title and itemId,
         // and all other types store an empty string rather than null.
         values.put("challenge_title", outfit != null ? outfit.challengeTitle : (challenge != null ? challenge.title : ""));
@@ -285,7 +285,7 @@ public class FeedDataSource {
                 outfit.reshared = cursor.getInt(cursor.getColumnIndexOrThrow("is_reshared")) > 0;
                 outfit.resharedId = cursor.getString(cursor.getColumnIndexOrThrow("reshared_id"));
                 outfit.reshareCount = cursor.getInt(cursor.getColumnIndexOrThrow("reshare_count"));
-                outfit.isUserChallengeOutfit = cursor.getInt(cursor.getColumnIndexOrThrow("user_challenge")) > 0;
+                outfit.userChallenge = cursor.getInt(cursor.getColumnIndexOrThrow("user_challenge")) > 0;
                 outfit.challengeTitle = cursor.getString(cursor.getColumnIndexOrThrow("challenge_title"));
                 outfit.challengeId = cursor.getString(cursor.getColumnIndexOrThrow("challenge_id"));
                 outfit.viewCount = cursor.getInt(cursor.getColumnIndexOrThrow("views"));

@@ -77,8 +77,6 @@ public class FeedItemOutfit extends FeedItem {
     public void setUserChallenge(boolean userChallenge) {
         this.userChallenge = userChallenge;
     }
-    /** Set for outfits posted to a user challenge (shareUserChallengeOutfit). */
-    public boolean isUserChallengeOutfit;
     // Columns of the local feed table (FeedDataSource).
     public String publicCombinationId;
     public String layer1Id;
@@ -152,7 +150,6 @@ public class FeedItemOutfit extends FeedItem {
         that.commentCount2 = this.commentCount2;
         that.createdDate = this.createdDate;
         that.isPublic = this.isPublic;
-        that.isUserChallengeOutfit = this.isUserChallengeOutfit;
         that.hashtags = this.hashtags;
         that.location2 = this.location2;
         that.season = this.season;

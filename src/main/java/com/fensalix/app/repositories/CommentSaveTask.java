@@ -62,7 +62,7 @@ public final class CommentSaveTask implements Callable {
         } else {
             // Every other item must be a FeedItemOutfit, or the cast throws.
             FeedItemOutfit feedItemOutfit = (FeedItemOutfit) feedItem;
-            if (feedItemOutfit.isUserChallengeOutfit) {
+            if (feedItemOutfit.userChallenge) {
                 createCommentObject = ParseUtils.createUserChallengeCommentObject(CacheUtils.createEmptyActivityCombination(feedItemOutfit.text), CacheUtils.createEmptyPublicCombination(feedItemOutfit.outfitId), CacheUtils.createEmptyParseUser(feedItemOutfit.user.userId), text, imageUrls);
             } else {
                 createCommentObject = ParseUtils.createCommentObject(CacheUtils.createEmptyActivityCombination(feedItemOutfit.text), CacheUtils.createEmptyPublicCombination(feedItemOutfit.outfitId), CacheUtils.createEmptyParseUser(feedItemOutfit.user.userId), text, imageUrls);

@@ -39,7 +39,7 @@ public final class FeedItemCallable implements Callable {
                     // Any item that is not a FeedItemOutfit is cast to FeedItemItem, so other
                     // subtypes fail here.
                     if (feedItem instanceof FeedItemOutfit) {
-                        if (((FeedItemOutfit) feedItem).isUserChallengeOutfit) {
+                        if (((FeedItemOutfit) feedItem).userChallenge) {
                             parseObject = ParseUtils.createUserChallengeOutfitLikeActivityCombination(feedItem);
                         } else {
                             parseObject = ParseUtils.createOutfitLikeActivityCombination(feedItem);
@@ -132,7 +132,7 @@ public final class FeedItemCallable implements Callable {
                     FeedItem feedItem = this.item;
                     ParseObject parseObject;
                     if (feedItem instanceof FeedItemOutfit) {
-                        if (((FeedItemOutfit) feedItem).isUserChallengeOutfit) {
+                        if (((FeedItemOutfit) feedItem).userChallenge) {
                             parseObject = ParseUtils.createUserChallengeOutfitLikeActivityCombination(feedItem);
                         } else {
                             parseObject = ParseUtils.createOutfitLikeActivityCombination(feedItem);

@@ -228,7 +228,7 @@ fun createFeedItemOutfit(
     feedItemOutfit.createdAt = activityCombinationCreatedAt
     feedItemOutfit.updatedAt = feedObject.createdAt
     if (feedObject.getString("type") == "shareUserChallengeOutfit") {
-        feedItemOutfit.isUserChallengeOutfit = true
+        feedItemOutfit.userChallenge = true
         if (combination.getParseObject("contest") != null) {
             feedItemOutfit.category = combination.getParseObject("contest").getString("name")
             feedItemOutfit.style = combination.getParseObject("contest").objectId

@@ -222,7 +222,7 @@ class DiscoveredFeedRepository {
             // Challenge title and id are copied only when a contest is attached, but the flag is
             // set from the type alone.
             if (target == "shareUserChallengeOutfit") {
-                feedItem.isUserChallengeOutfit = true
+                feedItem.userChallenge = true
                 if (activityCombination?.contest != null) {
                     feedItem.challengeTitle = activityCombination.contest.title
                     feedItem.challengeId = activityCombination.contest.objectId
