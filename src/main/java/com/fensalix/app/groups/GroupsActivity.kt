@@ -241,7 +241,7 @@ class GroupsActivity : AppCompatActivity() {
          */
         fun createCategoryIntent(
             context: Context,
-            categoryId: String
+            categoryId: String?
         ): Intent {
             // The segment is forced to global, because the category id is read only on that
             // segment.

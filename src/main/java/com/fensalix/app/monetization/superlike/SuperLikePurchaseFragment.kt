@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class SuperLikePurchaseFragment : BottomSheetDialogFragment() {
 
-    private val viewModel by viewModels<SuperLikePurchaseViewModel>()
+    internal val viewModel by viewModels<SuperLikePurchaseViewModel>()
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
