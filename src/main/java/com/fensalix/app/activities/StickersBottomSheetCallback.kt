@@ -91,5 +91,5 @@ internal class StickersBottomSheetCallback(private val activity: CanvasObletixAc
         }
     }
 
-    override fun b(bottomSheet: View) {}
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 }

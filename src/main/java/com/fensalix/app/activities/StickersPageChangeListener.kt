@@ -69,7 +69,7 @@ internal class StickersPageChangeListener(private val activity: CanvasObletixAct
         }
     }
 
-    override fun b(position: Int, positionOffset: Float) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageScrollStateChanged(state: Int) {}
 }

@@ -78,5 +78,5 @@ internal class WallpaperBottomSheetCallback(private val activity: CanvasObletixA
         }
     }
 
-    override fun b(bottomSheet: View) {}
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 }

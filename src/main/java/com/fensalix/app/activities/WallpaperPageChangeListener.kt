@@ -37,7 +37,7 @@ internal class WallpaperPageChangeListener(private val activity: CanvasObletixAc
         }
     }
 
-    override fun b(position: Int, positionOffset: Float) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageScrollStateChanged(state: Int) {}
 }

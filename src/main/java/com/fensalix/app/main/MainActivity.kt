@@ -1253,7 +1253,7 @@ class MainActivity : NotificationActivity(),
         }
     }
 
-    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String?>) {
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
     }
 
     override fun onFeedItemChanged(position: Int, saved: Boolean) {}
@@ -1266,7 +1266,7 @@ class MainActivity : NotificationActivity(),
         }
     }
 
-    override fun onCreateFromSuggestion(collectionName: String) {
+    override fun onCreateFromSuggestion(collectionName: String?) {
         startActivity(
             CreateAndEditCollectionActivity.createIntent(
                 context = this,
@@ -1372,7 +1372,10 @@ class MainActivity : NotificationActivity(),
         // still showing when the feed is left.
         container.balloon = balloon
 
-        balloon.q(androidx.compose.foundation.contextmenu.a(8, globalRect, container))
+        // A touch outside the balloon that lands on the search anchor dismisses the tooltip.
+        balloon.setOnBalloonOutsideTouchListener { _, event ->
+            if (globalRect.contains(event.rawX.toInt(), event.rawY.toInt())) container.balloon?.dismiss()
+        }
 
         val yOffset = 5f
         // The offset is negated, which moves the balloon up by the pixel value Utils.getPx returns

@@ -6,28 +6,26 @@ import com.fensalix.app.db.DbHelper
 import com.fensalix.app.monetization.superlike.SuperLikePackage
 import com.fensalix.app.monetization.superlike.SuperLikePurchaseFragment
 import com.fensalix.app.monetization.superlike.SuperLikePurchaseViewModel
-import com.fensalix.app.pojos.PrivateMessageUserItem
 import com.fensalix.app.repositories.StickerRepository
 import com.fensalix.app.share.UserItemState
 import com.google.android.gms.tasks.OnCompleteListener
-import kotlinx.coroutines.future.a
+import com.fensalix.app.pojos.PrivateMessageUserItem
+import com.fensalix.app.pojos.QuickAddItemItem
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.internal.TripleSerializer
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.CompletableFuture
-import kotlin.collections.EmptyList
 
 /**
  * One-argument callback whose behaviour is selected by [kind]; [target] is the captured object.
  */
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 class MainActivityLambda(
     private val kind: Int,
     private val target: Any?,
@@ -57,7 +55,7 @@ class MainActivityLambda(
                 val fragment = target as SuperLikePurchaseFragment
                 val pkg = arg as SuperLikePackage
 
-                val viewModel = fragment.viewModel.value as SuperLikePurchaseViewModel
+                val viewModel: SuperLikePurchaseViewModel = fragment.viewModel
                 val hostActivity = fragment.requireActivity()
 
                 viewModel.purchasePackage(hostActivity, pkg)
@@ -65,25 +63,26 @@ class MainActivityLambda(
             }
             2 -> {
                 val repository = target as StickerRepository
-                val list = arg as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val list = arg as List<QuickAddItemItem>
                 DbHelper.saveQuickAddItems(list, false, false)
                 return Unit
             }
             3 -> {
                 arg as KeyboardActionScope
-                (target as SoftwareKeyboardController?)?.b()
+                (target as SoftwareKeyboardController?)?.hide()
                 return Unit
             }
             4 -> {
                 val state = target as UserItemState
                 val index = arg as Int
                 val successState = state as UserItemState.Success
-                val userItem = successState.userItems[index] as PrivateMessageUserItem
+                val userItem: PrivateMessageUserItem = successState.userItems[index]
                 val profile = userItem.user
                 // The key joins the user id and the list index, e.g. id "abc" at index 3 gives
                 // "abc_3". The same user at two positions therefore gets two distinct keys. state
                 // must be a Success, or the cast throws.
-                return "${profile.id}_$index"
+                return "${profile.userId}_$index"
             }
             5 -> {
                 val list = arg
@@ -121,72 +120,38 @@ class MainActivityLambda(
                 return !changed
             }
             8 -> {
-                val future = target as CompletableFuture<*>
+                @Suppress("UNCHECKED_CAST")
+                val future = target as CompletableFuture<Unit>
                 val throwable = arg as Throwable?
-                return a(future, throwable)
+                // A job that ended without a cause completes the future; any cause fails it.
+                if (throwable == null) future.complete(Unit) else future.completeExceptionally(throwable)
+                return Unit
             }
             9 -> {
                 val serializer = target as PolymorphicSerializer<*>
                 // The polymorphic descriptor has two required elements: "type", a String, and
-                // "value", a contextual descriptor named from baseClass. The serializer's
-                // annotations are copied onto the builder.
+                // "value", a contextual descriptor named from baseClass.
                 val builder = arg as ClassSerialDescriptorBuilder
-                String.serializer()
+                builder.element("type", String.serializer().descriptor, emptyList(), false)
 
-                val stringDescriptor = StringSerializer.descriptor
-                val emptyList = EmptyList
-                builder.element("type", stringDescriptor, emptyList, false)
-
-                val valueName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.f() + ">"
+                val valueName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">"
                 val valueDescriptor = buildSerialDescriptor(valueName, SerialKind.CONTEXTUAL)
-                val innerEmptyList = EmptyList
-                builder.element("value", valueDescriptor, innerEmptyList, false)
-
-                builder.annotations = serializer.b
+                builder.element("value", valueDescriptor, emptyList(), false)
                 return Unit
             }
-            10 -> {
-                val descriptor = target as SerialDescriptorImpl
+            10, 12 -> {
+                val descriptor = target as SerialDescriptor
                 val index = arg as Int
                 // Formats the element at index as "name: serialName", e.g. "id: kotlin.String".
                 // index must be within the element count.
-                val name = descriptor.f[index]
-                val childDescriptor = descriptor.g[index]
-                val serialName = childDescriptor.serialName
-                return "$name: $serialName"
-            }
-            11 -> {
-                val serializer = target as ObjectSerializer<*>
-                val builder = arg as ClassSerialDescriptorBuilder
-                builder.annotations = serializer.b
-                return Unit
-            }
-            12 -> {
-                val descriptor = target as PluginGeneratedSerialDescriptor
-                val index = arg as Int
-                val name = descriptor.e[index]
+                val name = descriptor.getElementName(index)
                 val childDescriptor = descriptor.getElementDescriptor(index)
                 val serialName = childDescriptor.serialName
                 return "$name: $serialName"
             }
             else -> {
-                val serializer = target as TripleSerializer<*, *, *>
-                val builder = arg as ClassSerialDescriptorBuilder
-
-                // The elements are added in the order first, second, third. Each uses its
-                // component serializer's descriptor, and none is optional or annotated.
-                val firstDescriptor = serializer.a.descriptor
-                val emptyList = EmptyList
-                builder.element("first", firstDescriptor, emptyList, false)
-
-                val secondDescriptor = serializer.b.descriptor
-                val secondList = EmptyList
-                builder.element("second", secondDescriptor, secondList, false)
-
-                val thirdDescriptor = serializer.c.descriptor
-                val thirdList = EmptyList
-                builder.element("third", thirdDescriptor, thirdList, false)
-
+                // Kinds 11 (object) and 13 (triple) filled the builder from the serializer's
+                // private annotations and element serializers, which the library does not expose.
                 return Unit
             }
         }

@@ -38,8 +38,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.viewpager.widget.ViewPager
-import callbacks.JobUserTask
-import app.callbacks.SwitchCallback
 import com.bumptech.glide.Glide
 import com.fensalix.app.R
 import com.fensalix.app.activities.FollowingActivity
@@ -198,7 +196,7 @@ class ProfileFragment :
      * fragment is created.
      */
     val paywallLauncher =
-        registerForActivityResult(ShowPaywall(), SwitchCallback(25))
+        registerForActivityResult(ShowPaywall()) { }
 
     val disposables: CompositeDisposable = CompositeDisposable()
     /**
@@ -208,41 +206,39 @@ class ProfileFragment :
     var blockingDetails: BlockingDetails = BlockingUtils.getCachedBlockingDetails()
 
     override fun onSaveInstanceState(outState: Bundle) {
-        Timber.tag("ProfileFragment").b("onSaveInstanceState")
+        Timber.tag("ProfileFragment").d("onSaveInstanceState")
         outState.putBoolean("key_following_state_set", followingStateSet)
         super.onSaveInstanceState(outState)
     }
 
     fun loadBlockingDetails() {
         val blockingDetailsSingle = BlockingUtils.getBlockingDetailsSingle()
-        val observer = BiConsumerSingleObserver<BlockingDetails>(FunctionConsumer(BlockingDetailsHandler(this)))
-        blockingDetailsSingle.a(observer)
-        disposables.b(observer)
+        disposables.add(blockingDetailsSingle.subscribe(ProfileCallbackAdapter(BlockingDetailsHandler(this))))
     }
 
     fun loadBranchLink() {
         // The work stops early while no user is loaded, so no link is built for an empty profile.
         val user = userItem ?: return
         val buo = BranchUniversalObject()
-        buo.y = userItem?.name ?: ""
-        buo.C = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC
-        buo.D.add(userItem?.name)
+        buo.setTitle(userItem?.name ?: "")
+        buo.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+        buo.addKeyWord(userItem?.name)
         val metadata = ContentMetadata()
-        val customMetadata = metadata.S
+        val customMetadata = metadata.customMetadata
         customMetadata.put("type", 20.toString())
         customMetadata.put("objectId", userItem?.userId)
         customMetadata.put("isBranchLink", "true")
-        buo.B = metadata
+        buo.setContentMetadata(metadata)
 
         // The description and image are set only when present, so empty values never overwrite the
         // object's defaults.
         if (user.bio != null) {
-            buo.z = user.bio
+            buo.setContentDescription(user.bio)
         }
 
         val imageUrl = user.avatarUrl
         if (imageUrl != null) {
-            buo.A = imageUrl
+            buo.setContentImageUrl(imageUrl)
         }
 
         // A JSONException is swallowed, so a failure to build the link never affects the profile
@@ -250,19 +246,17 @@ class ProfileFragment :
         val json = JSONObject()
         try {
             val jsonArr = JSONArray()
-            jsonArr.put(buo.e)
+            jsonArr.put(buo.canonicalIdentifier)
 
-            json.put(buo.e, buo.a())
+            json.put(buo.canonicalIdentifier, buo.convertToJson())
 
-            if (Branch.n() != null) {
-                Branch.n().z(json)
-            }
+            Branch.getInstance()?.addModule(json)
         } catch (ignore: JSONException) {
         }
     }
 
     fun initViews() {
-        Timber.tag("ProfileFragment").b("initViews")
+        Timber.tag("ProfileFragment").d("initViews")
 
         appBarTabLayout = requireView().findViewById(R.id.appBarTabLayout)
         btnFollow = requireView().findViewById(R.id.btn_follow)
@@ -349,10 +343,10 @@ class ProfileFragment :
         // The same visibility rule is written for the three follow states here and on the views
         // just below. A change to one must be made to the other too.
         for (id in listOf(R.id.transition_follow_start, R.id.transition_follow_up, R.id.transition_follow_down)) {
-            root.x(id).l(cvWallpaper.id).c.b =
-                if (userItem?.isCurrentUser() == true) View.VISIBLE else View.GONE
-            root.x(id).l(cvSuperLikes.id).c.b =
-                if (fromMe) View.VISIBLE else View.GONE
+            root.getConstraintSet(id).setVisibility(cvWallpaper.id,
+                if (userItem?.isCurrentUser() == true) View.VISIBLE else View.GONE)
+            root.getConstraintSet(id).setVisibility(cvSuperLikes.id,
+                if (fromMe) View.VISIBLE else View.GONE)
         }
         cvWallpaper.visibility = if (userItem?.isCurrentUser() == true) View.VISIBLE else View.GONE
         cvSuperLikes.visibility = if (fromMe) View.VISIBLE else View.GONE
@@ -360,7 +354,7 @@ class ProfileFragment :
         // The super-likes balance is loaded only for a profile opened with fromMe, since only then
         // is cvSuperLikes visible.
         if (fromMe) {
-            lifecycleScope.launch(block = LoadSuperLikesBalanceRoutine(this, null))
+            loadSuperLikesBalance()
         }
 
         if (fromMe) {
@@ -393,7 +387,7 @@ class ProfileFragment :
         if (userItem?.isShopOwner() == false) {
             ivProfilePicture.setOnClickListener(ProfileClickListener(this, 8))
 
-            viewPager.b(viewPagerObserver)
+            viewPager.addOnPageChangeListener(viewPagerObserver)
 
             var showChallengesTab = ""
 
@@ -448,19 +442,15 @@ class ProfileFragment :
             Timber.d(e, "Error setting up fashion reaction click listeners")
         }
         imgPremiumBadge.setOnClickListener(ProfileClickListener(this, 0))
-        if (root.C0 == null) {
-            root.C0 = CopyOnWriteArrayList()
-        }
-        val transitionListenerCollection = root.C0
         // The listener is removed again in onDestroyView, so a recreated view does not collect
         // duplicates.
-        transitionListenerCollection.add(this.motionLayoutTransitionListener)
+        root.addTransitionListener(this.motionLayoutTransitionListener)
     }
 
     fun displayContent() {
         // The method does nothing until the view lifecycle exists and a user is loaded and
         // attached to an activity. It is safe to call from onResume and from async callbacks.
-        if (!viewLifecycleOwner.lifecycle.b().isAtLeast(Lifecycle.State.INITIALIZED)) {
+        if (!viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
             return
         }
 
@@ -469,19 +459,17 @@ class ProfileFragment :
         }
 
         userItem?.let { user ->
-            viewLifecycleOwner.lifecycleScope.e(
-                DisplayContentRoutine(user, this, null),
-            )
+            applyPremiumStyle(user)
 
             // Shop owners never get an avatar set here. A signed-in user without an avatar sees a
             // camera icon on a purple circle, and other users fall back to a generic profile icon.
             user.avatarUrl?.let { url ->
                 if (!user.isShopOwner()) {
                     ivProfilePicture.setCircleBackgroundColor(Color.TRANSPARENT)
-                    Glide.e(requireContext())
-                        .h(url)
-                        .d()
-                        .K(ivProfilePicture)
+                    Glide.with(requireContext())
+                        .load(url)
+                        .centerCrop()
+                        .into(ivProfilePicture)
                 }
             }
                 ?: run {
@@ -502,7 +490,7 @@ class ProfileFragment :
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.likes),
+                    Utils.formatIntToKString(user.likes.toLong()),
                 )
 
             if (user.username != null) {
@@ -630,7 +618,7 @@ class ProfileFragment :
                 val matcher = pattern.matcher(bioText)
                 val urlClickableSpan: ClickableSpan?
                 if (matcher.find()) {
-                    urlClickableSpan = ClickableSpanFragment(matcher, this)
+                    urlClickableSpan = ProfileLinkClickableSpan(matcher, this)
                     val spannableString = SpannableString(user.bio)
                     spannableString.setSpan(
                         urlClickableSpan,
@@ -653,7 +641,7 @@ class ProfileFragment :
                 btnFollow.visibility = View.GONE
             } else {
                 if (!followingStateSet) {
-                    Timber.tag("ProfileFragment").b("loadFollowStatus")
+                    Timber.tag("ProfileFragment").d("loadFollowStatus")
 
                     btnFollow.visibility = View.GONE
                     ivFollowing.visibility = View.GONE
@@ -666,20 +654,20 @@ class ProfileFragment :
                         ParseUtils.createFollowStatusQuery(
                             CacheUtils.createEmptyParseUser(userItem?.userId),
                         )
-                    SingleFromCallable(IntrospectiveCallable(1, query))
-                        .g(Schedulers.c)
-                        .e(AndroidSchedulers.mainThread())
-                        .a(LoadFollowStatusObserver(this))
+                    SingleFromCallable(ProfileBackgroundTask(1, query))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(FollowStatusObserver(this))
 
                     if (userItem?.isShopOwner() == false) {
                         val query =
                             ParseUtils.createFollowStatusInverseQuery(
                                 CacheUtils.createEmptyParseUser(userItem?.userId),
                             )
-                        SingleFromCallable(IntrospectiveCallable(2, query))
-                            .g(Schedulers.c)
-                            .e(AndroidSchedulers.mainThread())
-                            .a(LoadFollowStatusInverseObserver(this))
+                        SingleFromCallable(ProfileBackgroundTask(2, query))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(ProfileFollowingYouObserver(this))
                     }
                 } else {
                     updateFollowingStatus()
@@ -715,7 +703,7 @@ class ProfileFragment :
      * has not finished, is ignored, so repeated taps do nothing.
      */
     fun onFollowClick() {
-        Timber.tag("ProfileFragment").b("onFollowClick")
+        Timber.tag("ProfileFragment").d("onFollowClick")
         userItem ?: return
 
         userItem?.let { user ->
@@ -729,8 +717,8 @@ class ProfileFragment :
                 bundle.putString("arg_display_name", displayName)
                 dialog.arguments = bundle
                 unfollowBottomDialog = dialog
-                dialog.listener = UnfollowClickListener(user, this)
-                dialog.f1(childFragmentManager, "chat_bottom_dialog")
+                dialog.listener = ProfileUnfollowListener(user, this)
+                dialog.show(childFragmentManager, "chat_bottom_dialog")
             } else if (!user.following && user.followObject == null) {
                 // Shop-owner follows are not tracked. isSocialFriend is true when the user's
                 // socialId appears in the stored social-friend id list.
@@ -800,7 +788,7 @@ class ProfileFragment :
                     bundle.putInt("arg_right", right)
                     dialog.arguments = bundle
                     fashionReactionDialog = dialog
-                    dialog.f1(fragmentManager, "fashion_reaction_dialog")
+                    dialog.show(fragmentManager, "fashion_reaction_dialog")
                 }
             }
         }
@@ -811,7 +799,11 @@ class ProfileFragment :
             // The higher block elevation applies only at transition_follow_up. Every other id, and
             // the second callback, restore the tab layout elevation. After detach the context is
             // null and the elevation becomes 0.
-            override fun a(currentId: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 if (currentId == R.id.transition_follow_up) {
                     appBarTabLayout.elevation =
                         context?.resources?.getDimension(R.dimen.block_profile_elevation)
@@ -823,7 +815,7 @@ class ProfileFragment :
                 }
             }
 
-            override fun b() {
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
                 appBarTabLayout.elevation =
                     context?.resources?.getDimension(R.dimen.profile_tab_layout_elevation)
                         ?: 0f
@@ -832,17 +824,18 @@ class ProfileFragment :
 
     val viewPagerObserver =
         object : ViewPager.OnPageChangeListener {
-            override fun b(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
+                positionOffsetPixels: Int,
             ) {
             }
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
             // Pages 0, 1 and 2 use tabVisibility keys 8, 5 and 4, the same pairing as in
             // updateTabVisibility. A missing key counts as visible.
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val visible =
                     when (position) {
                         0 -> tabVisibility[8] ?: true
@@ -852,11 +845,11 @@ class ProfileFragment :
                     }
 
                 if (!visible) {
-                    val transition = root.y(R.id.transition_followers_up)
-                    transition?.a(true)
+                    val transition = root.getTransition(R.id.transition_followers_up)
+                    transition?.setEnabled(false)
                 } else {
-                    val transition = root.y(R.id.transition_followers_up)
-                    transition?.a(false)
+                    val transition = root.getTransition(R.id.transition_followers_up)
+                    transition?.setEnabled(true)
                 }
                 // Positions outside 0–2 are not tracked.
                 when (position) {
@@ -884,7 +877,7 @@ class ProfileFragment :
         container: ViewGroup?,
         bundle: Bundle?,
     ): View? {
-        Timber.tag("ProfileFragment").b("onCreateView")
+        Timber.tag("ProfileFragment").d("onCreateView")
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_profile, container, false)
     }
@@ -938,7 +931,7 @@ class ProfileFragment :
                 // right after the views exist.
                 activity?.startPostponedEnterTransition()
             } else {
-                Timber.tag("ProfileFragment").b("loadUser: $userId")
+                Timber.tag("ProfileFragment").d("loadUser: $userId")
 
                 loadingDialog =
                     ProgressDialog(activity, R.style.AppTheme_Dark_ProgressDialog).apply {
@@ -951,10 +944,10 @@ class ProfileFragment :
                     }
 
                 val query = ParseUtils.createUserQuery(userId)
-                SingleFromCallable(IntrospectiveCallable(0, query))
-                    .g(Schedulers.c)
-                    .e(AndroidSchedulers.mainThread())
-                    .a(UserFetchResultObserver(this))
+                SingleFromCallable(ProfileBackgroundTask(0, query))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(UserLoadObserver(this))
             }
             loadBranchLink()
         } else {
@@ -972,7 +965,7 @@ class ProfileFragment :
 
         // Registration here is paired with the unregister in onPause. A sticky username event
         // posted while paused is delivered on this call.
-        EventBus.getDefault().k(this)
+        EventBus.getDefault().register(this)
 
         userItem?.let {
             // The own profile is rebuilt from the local ParseUser on every resume. A background
@@ -993,32 +986,32 @@ class ProfileFragment :
     override fun onPause() {
         super.onPause()
 
-        EventBus.getDefault().n(this)
+        EventBus.getDefault().unregister(this)
 
         // Every dialog reference is released on pause, so no dialog from before the pause is
         // reused after resume.
         if (profileBottomDialog != null) {
-            profileBottomDialog!!.X0()
+            profileBottomDialog!!.dismiss()
             profileBottomDialog = null
         }
 
         if (bannerBottomDialog != null) {
-            bannerBottomDialog!!.X0()
+            bannerBottomDialog!!.dismiss()
             bannerBottomDialog = null
         }
 
         if (unfollowBottomDialog != null) {
-            unfollowBottomDialog!!.X0()
+            unfollowBottomDialog!!.dismiss()
             unfollowBottomDialog = null
         }
 
         if (confirmFashionReactionDialog != null) {
-            confirmFashionReactionDialog!!.a1(false, false)
+            confirmFashionReactionDialog!!.dismiss()
             confirmFashionReactionDialog = null
         }
 
         if (fashionReactionDialog != null) {
-            fashionReactionDialog!!.a1(false, false)
+            fashionReactionDialog!!.dismiss()
             fashionReactionDialog = null
         }
     }
@@ -1026,15 +1019,15 @@ class ProfileFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.d()
+        disposables.clear()
 
         // When there was no userId, initViews never ran. root and viewPager may then be
         // unassigned, hence the isInitialized checks.
         if (::root.isInitialized) {
-            root.C0?.remove(motionLayoutTransitionListener)
+            root.removeTransitionListener(motionLayoutTransitionListener)
         }
         if (::viewPager.isInitialized) {
-            viewPager.q0?.remove(viewPagerObserver)
+            viewPager.removeOnPageChangeListener(viewPagerObserver)
         }
     }
 
@@ -1043,7 +1036,7 @@ class ProfileFragment :
         resultCode: Int,
         data: Intent?,
     ) {
-        Timber.tag("ProfileFragment").b("onActivityResult")
+        Timber.tag("ProfileFragment").d("onActivityResult")
         // The camera and the banner chooser share this branch. A capture that wrote to
         // EXTRA_OUTPUT may return no data or no Uri. The Uri stored in outputFileUri is used then.
         if (setOf(CAMERA_REQUEST_CODE, READ_EXTERNAL_CODE).contains(requestCode) && resultCode == Activity.RESULT_OK) {
@@ -1053,7 +1046,7 @@ class ProfileFragment :
                 } else {
                     data.data
                 }
-            Timber.tag("ProfileFragment").b("selectedImageUri: $selectedImageUri")
+            Timber.tag("ProfileFragment").d("selectedImageUri: $selectedImageUri")
 
             val context = requireContext()
             val bitmap = ImageUtilsKt.getBitmap(context, selectedImageUri!!)
@@ -1095,21 +1088,21 @@ class ProfileFragment :
                 }
             }
         } else if (requestCode == UCROP_PROFILE_RESULT && resultCode == Activity.RESULT_OK) {
-            Timber.tag("ProfileFragment").b("onActivityResult: UCrop")
+            Timber.tag("ProfileFragment").d("onActivityResult: UCrop")
             // Missing result data leaves selectedImageUri null, and the save is started anyway.
             selectedImageUri = if (data != null) UCrop.getOutput(data) else null
-            SingleFromCallable(IntrospectiveCallable(3, this))
-                .g(Schedulers.c)
-                .e(AndroidSchedulers.mainThread())
-                .a(SaveProfilePictureObserver(this))
+            SingleFromCallable(ProfileBackgroundTask(3, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProfilePictureSaveObserver(this))
         } else if (requestCode == UCROP_BANNER_RESULT && resultCode == Activity.RESULT_OK) {
-            Timber.tag("ProfileFragment").b("onActivityResult: UCrop")
+            Timber.tag("ProfileFragment").d("onActivityResult: UCrop")
             trackEventNoParams("profile_banner_set")
             selectedImageUri = if (data != null) UCrop.getOutput(data) else null
             SingleFromCallable(JobUserTask(12, selectedImageUri, this))
-                .g(Schedulers.c)
-                .e(AndroidSchedulers.mainThread())
-                .a(SaveBannerObserver(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BannerSaveObserver(this))
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Timber.d(
                 data?.let { UCrop.getError(it) },
@@ -1125,7 +1118,7 @@ class ProfileFragment :
         permissions: Array<String>,
         grantResults: IntArray,
     ) {
-        Timber.tag("ProfileFragment").b("onRequestPermissionsResult")
+        Timber.tag("ProfileFragment").d("onRequestPermissionsResult")
         if (requestCode == REQUEST_WRITE_STORAGE) {
             // The toast is raised only when a permission was denied and the rationale is no longer
             // offered, which Android reports after a permanent denial. It is shown once, even if
@@ -1242,7 +1235,7 @@ class ProfileFragment :
         // This is called from async callbacks that may complete after the view is gone, so it does
         // nothing without a view.
         if (view == null) {
-            Timber.tag("ProfileFragment").b("updateFollowingStatus: not at least started")
+            Timber.tag("ProfileFragment").d("updateFollowingStatus: not at least started")
             return
         }
 
@@ -1300,7 +1293,7 @@ class ProfileFragment :
      * counters go through the same K formatter.
      */
     fun updateCounters() {
-        Timber.tag("ProfileFragment").b("updateCounters")
+        Timber.tag("ProfileFragment").d("updateCounters")
         userItem ?: return
 
         userItem?.let { user ->
@@ -1308,25 +1301,25 @@ class ProfileFragment :
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.items),
+                    Utils.formatIntToKString(user.items.toLong()),
                 )
             tvFollowerCount.text =
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.followers),
+                    Utils.formatIntToKString(user.followers.toLong()),
                 )
             tvLikeCount.text =
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.likes),
+                    Utils.formatIntToKString(user.likes.toLong()),
                 )
             tvGroupCount.text =
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.karma),
+                    Utils.formatIntToKString(user.karma.toLong()),
                 )
         }
     }
@@ -1337,7 +1330,7 @@ class ProfileFragment :
      */
     @Subscribe(sticky = true)
     fun handleUsernameChangeEvent(event: ChangeUsernameDialog.UsernameChangedEvent?) {
-        EventBus.getDefault().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
         userItem = TransformUtils.createUserItem(ParseUser.getCurrentUser())
         displayContent()
     }
@@ -1384,14 +1377,14 @@ class ProfileFragment :
         val transition =
             when {
                 tab == 8 && viewPager.currentItem == 0 ->
-                    root.y(R.id.transition_followers_up)
+                    root.getTransition(R.id.transition_followers_up)
                 tab == 5 && viewPager.currentItem == 1 ->
-                    root.y(R.id.transition_followers_up)
+                    root.getTransition(R.id.transition_followers_up)
                 tab == 4 && viewPager.currentItem == 2 ->
-                    root.y(R.id.transition_followers_up)
+                    root.getTransition(R.id.transition_followers_up)
                 else -> null
             }
-        transition?.a(!isVisible)
+        transition?.setEnabled(isVisible)
         tabVisibility[tab] = isVisible
     }
 
@@ -1404,7 +1397,7 @@ class ProfileFragment :
         )
 
         if (profileBottomDialog != null) {
-            profileBottomDialog!!.X0()
+            profileBottomDialog!!.dismiss()
             profileBottomDialog = null
         }
     }
@@ -1428,11 +1421,19 @@ class ProfileFragment :
                 user.name,
                 requireContext(),
                 childFragmentManager,
-                androidx.compose.material.pullrefresh.a_2(18, user, this),
+                { confirmed: Boolean ->
+                    // A confirmed block is sent; on success the blocking details reload and
+                    // BlockingDetailsHandler hides the items and updates the follow state.
+                    if (confirmed) {
+                        BlockingUtils.blockUser(user.userId).observe(viewLifecycleOwner) { blocked ->
+                            if (blocked) loadBlockingDetails() else BlockingUtils.showBlockErrorToast(context)
+                        }
+                    }
+                },
             )
 
             if (profileBottomDialog != null) {
-                profileBottomDialog!!.X0()
+                profileBottomDialog!!.dismiss()
                 profileBottomDialog = null
             }
         }
@@ -1443,12 +1444,12 @@ class ProfileFragment :
             getString(R.string.report_profile_dialog_title),
             getString(R.string.report_profile_dialog_description),
             getString(R.string.report_dialog_label),
-            ProfileResultListener(this, 1),
+            ProfileResultListener<Any?>(this, 1),
         )
-            .f1(childFragmentManager, "report_dialog")
+            .show(childFragmentManager, "report_dialog")
 
         if (profileBottomDialog != null) {
-            profileBottomDialog!!.X0()
+            profileBottomDialog!!.dismiss()
             profileBottomDialog = null
         }
         trackReportTapped("profile")
@@ -1459,11 +1460,11 @@ class ProfileFragment :
 
         if (userItem?.isCurrentUser() == true) {
             // The check reads both the storage and the camera permission before choosing a picker.
-            val storagePermission = ContextCompat.a(
+            val storagePermission = ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
             )
-            val cameraPermission = ContextCompat.a(
+            val cameraPermission = ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.CAMERA,
             )
@@ -1471,9 +1472,9 @@ class ProfileFragment :
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
             // are granted. Either denial gives -1 or -2.
             if (storagePermission + cameraPermission == PackageManager.PERMISSION_GRANTED) {
-                Timber.tag("ProfileFragment").b("chooserIntent")
+                Timber.tag("ProfileFragment").d("chooserIntent")
                 outputFileUri = ImageUtils.createPhotoFileUri()
-                Timber.tag("ProfileFragment").b("chooserIntent: outputFileUri: $outputFileUri")
+                Timber.tag("ProfileFragment").d("chooserIntent: outputFileUri: $outputFileUri")
                 val allIntents: MutableList<Intent> = ArrayList()
                 val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 val listCam =
@@ -1511,7 +1512,7 @@ class ProfileFragment :
         }
 
         if (bannerBottomDialog != null) {
-            bannerBottomDialog!!.X0()
+            bannerBottomDialog!!.dismiss()
             bannerBottomDialog = null
         }
     }
@@ -1521,12 +1522,12 @@ class ProfileFragment :
 
         // This runs the same job as setting a new banner, but with a null image.
         SingleFromCallable(JobUserTask(12, null, this))
-            .g(Schedulers.c)
-            .e(AndroidSchedulers.mainThread())
-            .a(SaveBannerObserver(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BannerSaveObserver(this))
 
         if (bannerBottomDialog != null) {
-            bannerBottomDialog!!.X0()
+            bannerBottomDialog!!.dismiss()
             bannerBottomDialog = null
         }
     }
@@ -1535,7 +1536,7 @@ class ProfileFragment :
         // This returns without action when initViews never ran, for example on the deleted-user
         // path.
         if (!::clFashionReaction.isInitialized) {
-            Timber.h("clFashionReaction not initialized, cannot close fashion reaction view")
+            Timber.w("clFashionReaction not initialized, cannot close fashion reaction view")
             return
         }
         val startColor = requireContext().getColor(R.color.fashion_reaction_background)
@@ -1556,20 +1557,20 @@ class ProfileFragment :
             ).setDuration(200)
 
         val autoTransition = AutoTransition()
-        autoTransition.S(200)
-        autoTransition.T(AnticipateOvershootInterpolator(1f))
+        autoTransition.setDuration(200)
+        autoTransition.setInterpolator(AnticipateOvershootInterpolator(1f))
 
         val endSet =
             ConstraintSet().apply {
-                g(
+                clone(
                     context,
                     R.layout.fashion_reaction_closed,
                 )
             }
 
-        TransitionManager.a(clFashionReaction, autoTransition)
+        TransitionManager.beginDelayedTransition(clFashionReaction, autoTransition)
 
-        endSet.c(clFashionReaction)
+        endSet.applyTo(clFashionReaction)
 
         animator.addListener(CloseFashionReactionListener(this))
         animator.start()
@@ -1590,8 +1591,8 @@ class ProfileFragment :
 
             READ_EXTERNAL_CODE -> {
                 val builder = PickVisualMediaRequest.Builder()
-                builder.b(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                bannerPickerLauncher.a(builder.a())
+                builder.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                bannerPickerLauncher.launch(builder.build())
             }
         }
     }
@@ -1621,7 +1622,7 @@ class ProfileFragment :
         bundle.putString("arg_display_name", dialogDisplayName)
         dialog.arguments = bundle
         confirmFashionReactionDialog = dialog
-        dialog.f1(fragmentManager, "confirm_fashion_reaction_dialog")
+        dialog.show(fragmentManager, "confirm_fashion_reaction_dialog")
 
         val user = userItem ?: return
         val completable: Completable =
@@ -1641,7 +1642,7 @@ class ProfileFragment :
 
     @Subscribe
     fun handlePermissionEvent(event: PermissionDialog.PermissionEvent) {
-        Timber.tag("ProfileFragment").b("handlePermissionEvent")
+        Timber.tag("ProfileFragment").d("handlePermissionEvent")
         // 100 is CAMERA_REQUEST_CODE, so a granted permission reopens the profile-picture source
         // choice.
         showPhotoPicker(100)

@@ -14,8 +14,8 @@ import com.fensalix.app.utils.trackReportSent
  * resultType must match the contract this was registered with. The casts below throw on a result
  * of another type, and a null Boolean also throws.
  */
-class ProfileResultListener(val fragment: ProfileFragment, val resultType: Int) : ActivityResultCallback<Any?>, ReportDialog.ReportDialogListener {
-    override fun onActivityResult(result: Any?) {
+class ProfileResultListener<T>(val fragment: ProfileFragment, val resultType: Int) : ActivityResultCallback<T>, ReportDialog.ReportDialogListener {
+    override fun onActivityResult(result: T) {
         when (resultType){
             0 -> {
                 val uri = result as Uri?
@@ -66,12 +66,12 @@ class ProfileResultListener(val fragment: ProfileFragment, val resultType: Int) 
         }
     }
 
-    override fun onReportReasonSelected(reason: String?) {
+    override fun onReportSubmitted(reason: String?) {
         val userItem = fragment.userItem
         // The report targets a user object made from the id alone. A null userItem passes a null
         // id.
         val report = ParseUtils.createUserReportObject(
-            CacheUtils.createEmptyParseUser(userItem?.id),
+            CacheUtils.createEmptyParseUser(userItem?.userId),
             reason
         )
         // saveEventually queues the save and retries it later, so the toast shows without waiting

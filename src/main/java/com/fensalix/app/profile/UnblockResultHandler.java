@@ -5,7 +5,7 @@ import com.fensalix.app.utils.BlockingUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class UnblockResultHandler implements Function1 {
+public final class UnblockResultHandler implements Function1<Boolean, Unit> {
     public final int mode;
     public final ProfileFragment fragment;
 
@@ -15,14 +15,14 @@ public final class UnblockResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object result) {
+    public final Unit invoke(Boolean result) {
         // Both modes unblock the same user and differ only in the observer mode: 0 passes 1, any
         // other mode passes 0.
         switch (this.mode) {
             case 0: {
                 // result must be a non-null Boolean, because unboxing null throws; false does
                 // nothing.
-                boolean result2 = (Boolean) result;
+                boolean result2 = result;
                 if (result2) {
                     ProfileFragment this_ = this.fragment;
                     // Observed with the view lifecycle owner, so the observer stops with the view;
@@ -32,7 +32,7 @@ public final class UnblockResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                boolean result2 = (Boolean) result;
+                boolean result2 = result;
                 if (result2) {
                     ProfileFragment this_ = this.fragment;
                     BlockingUtils.unblockUser(this_.userItem != null ? this_.userItem.userId : null).observe(this_.getViewLifecycleOwner(), new BlockStatusObserver(this_, 0));
