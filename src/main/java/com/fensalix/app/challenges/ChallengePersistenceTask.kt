@@ -67,11 +67,11 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
                     val id = activityItem.id
                     val createdAt = activityItem.createdAt
                     val user = activityItem.user
-                    val feedItem = activityItem.feedItem
+                    val feedItem = activityItem.feedItemId
                     val type = activityItem.type
                     val displayType = activityItem.displayType
-                    val comment = activityItem.comment
-                    val thumbnailUrl = activityItem.thumbnailUrl
+                    val comment = activityItem.message
+                    val thumbnailUrl = activityItem.imageUrl
                     val layerKey = activityItem.layerKey
                     val challengeName = activityItem.challengeName
                     val groupName = activityItem.groupName

@@ -104,25 +104,25 @@ open class FeedViewModel private constructor(
      * with no place filled.
      */
     private var closedChallengeWinners: ChallengeWinners? = ChallengeWinners.empty()
-    private var type: Int = 0
+    internal var type: Int = 0
 
     /**
      * This is the newest creation date found by polling. It is the limit for the next poll, so the
      * same posts are not queued twice. It is cleared on refresh and by showNewItems.
      */
     private var newestPostDate: Date? = null
-    private var userId: String? = null
-    private var profileFeedItemId: String? = null
+    internal var userId: String? = null
+    internal var profileFeedItemId: String? = null
     private var hashtag: String? = null
-    private var shopName: String? = null
+    internal var shopName: String? = null
     @JvmField
     var feedItemPosting: FeedItemPosting? = null
     @JvmField
     var feedItemPosted: ListItem? = null
     @JvmField
     var outfitPostEvent: PostActivity.PostEvent.FeedOutfit? = null
-    private var showItems = true
-    private var fromMe = false
+    internal var showItems = true
+    internal var fromMe = false
     private var itemId: String? = null
     private val feedItems = MutableLiveData<List<ListItem>>()
     private val showLoading = MutableLiveData<Boolean>()
@@ -130,7 +130,7 @@ open class FeedViewModel private constructor(
     /**
      * These are ids found by polling, newest first, waiting for showNewItems.
      */
-    private var newItemIds: ArrayList<String>? = ArrayList()
+    internal var newItemIds: ArrayList<String>? = ArrayList()
     /**
      * This is set when a poll flags its result. showNewItems then rebuilds the list instead of
      * inserting into it.
@@ -151,7 +151,7 @@ open class FeedViewModel private constructor(
 
     private val showSuperLikePaywall = SingleLiveEvent<Boolean>()
     private val feedRemoteDataSource = FeedRemoteDataSource()
-    private val showFirstDiscoverMessage = SingleLiveEvent<Boolean>()
+    internal val showFirstDiscoverMessage = SingleLiveEvent<Boolean>()
     private val discoveredFeedRepository = DiscoveredFeedRepository()
     private var layerKey: String? = null
     private var oldIds: ArrayList<String>? = null

@@ -40,6 +40,10 @@ public class UserItem implements Comparable<UserItem>, Parcelable {
   public String coverImageUrl;
   public int likes, comments, shares, saves, views;
 
+  // who may send this user a fashion reaction: "everyone", "follow", or unset with reactionFollowOnly
+  public String reactionPermission;
+  public boolean reactionFollowOnly;
+
   public boolean isTrusted;
   public int karma;
   public List<String> badges;

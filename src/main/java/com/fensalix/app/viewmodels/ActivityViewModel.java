@@ -89,7 +89,7 @@ public class ActivityViewModel extends AndroidViewModel {
             for (int i = getActivities().getValue().size() - 1; i >= 0; i--) {
                 ActivityItem item = getActivities().getValue().get(i);
                 if (item != null) {
-                    lastTimestamp = item.timestamp;
+                    lastTimestamp = item.createdAt;
                     break;
                 }
             }
@@ -125,7 +125,7 @@ public class ActivityViewModel extends AndroidViewModel {
                 // A refresh replaces the whole list, which also drops any loading rows.
                 if (refresh) {
                     if (fetchedActivities.size() > 0)
-                        PrefUtils.setPrefActivityLastChecked(getApplication(), fetchedActivities.get(0).timestamp.getTime());
+                        PrefUtils.setPrefActivityLastChecked(getApplication(), fetchedActivities.get(0).createdAt.getTime());
                     activities.setValue(fetchedActivities);
                 }
                 else {
@@ -134,7 +134,7 @@ public class ActivityViewModel extends AndroidViewModel {
                     // the whole list.
                     if (newActivities == null) {
                         if (fetchedActivities.size() > 0)
-                            PrefUtils.setPrefActivityLastChecked(getApplication(), fetchedActivities.get(0).timestamp.getTime());
+                            PrefUtils.setPrefActivityLastChecked(getApplication(), fetchedActivities.get(0).createdAt.getTime());
                         activities.setValue(fetchedActivities);
                     }
                     else {
@@ -150,7 +150,7 @@ public class ActivityViewModel extends AndroidViewModel {
                         // Only when nothing real was loaded before is this page the newest, so
                         // only then is the mark updated.
                         if (newActivities.size() == 0 && fetchedActivities.size() > 0)
-                            PrefUtils.setPrefActivityLastChecked(getApplication(), fetchedActivities.get(0).timestamp.getTime());
+                            PrefUtils.setPrefActivityLastChecked(getApplication(), fetchedActivities.get(0).createdAt.getTime());
 
                         newActivities.addAll(fetchedActivities);
                         activities.setValue(newActivities);
