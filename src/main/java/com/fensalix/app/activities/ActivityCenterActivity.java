@@ -108,8 +108,8 @@ public class ActivityCenterActivity extends NotificationActivity
         // The shared-element transition needs a source view and is not used for deleted users;
         // both cases fall back to a plain start.
         if (imageView != null && !userItem.isDeleted())
-            startActivity(intent, ActivityOptionsCompat.a(this, imageView,
-                    "transitionProfile").b());
+            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView,
+                    "transitionProfile").toBundle());
         else startActivity(intent);
     }
 
@@ -131,14 +131,14 @@ public class ActivityCenterActivity extends NotificationActivity
         // The superclass back handling is not called here, so leaving the screen depends on the
         // callbacks given to this observer.
         Single single = adsManager.showInterstitialAdSingle(this)
-                .e(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>
                 (new ActivityCenterRefreshListener(this),
                         new Callables.SwitchCallback(16));
-        single.a(observer);
+        single.subscribe(observer);
         // The observer is kept in disposables so onDestroy can end the ad wait together with any
         // other subscriptions.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ActivityCenterActivity extends NotificationActivity
     public final void onDestroy() {
         // Subscriptions are handled before the superclass teardown so no ad callback reaches a
         // destroyed activity.
-        disposables.d();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -219,7 +219,7 @@ public class ActivityCenterActivity extends NotificationActivity
         // empty list is still saved.
         ArrayList<String> list = new ArrayList<>();
 
-        for (ActivityItem item : (List<ActivityItem>) adapter.g.f)
+        for (ActivityItem item : (List<ActivityItem>) adapter.differ.getCurrentList())
             if (item != null)
                 list.add(item.id);
 

@@ -227,7 +227,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
 
             // The row gets one listener, and the avatar and container get their own below, so taps
             // on them are handled separately from the row.
-            view.setOnClickListener(AvatarAndContainerClickListener(this, container, avatar, 0))
+            view.setOnClickListener(AdapterClickListener(this, container, avatar, 0))
 
             for (v in listOf(
                 avatar,
@@ -235,7 +235,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
             )) {
                 // Both avatar views share one listener type, so tapping either the plain or the
                 // subscribed avatar behaves the same.
-                v.setOnClickListener(RootItemClickListener(3, this, view))
+                v.setOnClickListener(AdapterClickDispatcher(3, this, view))
             }
             viewHolder.avatar = view.findViewById(R.id.imageview_avatar)
             viewHolder.messageText = view.findViewById(R.id.textview_message)
@@ -258,16 +258,16 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
     companion object {
         val diffCallback: DiffUtil.ItemCallback<ActivityItem> =
             object : DiffUtil.ItemCallback<ActivityItem>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: ActivityItem,
                     newItem: ActivityItem
                 ): Boolean {
                     return true
                 }
 
-                override fun b(
-                    oldItem: ActivityItem?,
-                    newItem: ActivityItem?
+                override fun areItemsTheSame(
+                    oldItem: ActivityItem,
+                    newItem: ActivityItem
                 ): Boolean {
                     // Two nulls (progress rows) count as equal, a null and a non-null entry never
                     // do, and items are otherwise compared by id.

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.fensalix.app.R;
-import com.fensalix.app.profile.ProfileFragment$onFollowClick$1;
+import com.fensalix.app.profile.ProfileUnfollowListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class ProfileUnfollowBottomDialog extends BottomSheetDialogFragment {
 
-    public ProfileFragment$onFollowClick$1 listener;
+    public ProfileUnfollowListener listener;
 
     /**
      * Reads arg_display_name and arg_image_url from the arguments, so the caller must set both
@@ -34,7 +34,7 @@ public class ProfileUnfollowBottomDialog extends BottomSheetDialogFragment {
             ((RequestBuilder) Glide
                     .with(requireContext())
                     .load(imageUrl)
-                    .d())
+                    .centerCrop())
                     .into(profileImage);
         } else {
             profileImage.setImageResource(R.drawable.ic_profile_placeholder);

@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.fensalix.app.pojos.UserItem;
 import com.fensalix.app.profile.ProfileFragment;
-import com.fensalix.app.profile.ProfileFragment$onFollowClick$1;
+import com.fensalix.app.db.DbHelper;
+import com.fensalix.app.profile.ProfileUnfollowListener;
 import com.fensalix.app.utils.CacheUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -29,28 +30,40 @@ public final class ProfileUnfollowClickListener
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                ProfileFragment$onFollowClick$1 followListener = dialog.listener;
+                ProfileUnfollowListener followListener = dialog.listener;
                 UserItem followedUser = followListener.user;
                 // The local user is updated and the counters and status refreshed before the
                 // background delete finishes, so the change shows without waiting for the server.
                 followedUser.isFollowed = false;
                 followedUser.posts--;
                 CacheUtils.createEmptyActivityCombination(followedUser.firstName).deleteInBackground(
-                        new androidx.transition.a_2(9, followedUser, followListener.fragment)
+                        e -> {
+                            // On success the stored follow object id is cleared and the local DB
+                            // records the user as not followed; on failure the follow is restored.
+                            if (e == null) {
+                                followedUser.firstName = null;
+                                DbHelper.INSTANCE.updateUserFollowing(followedUser.posts, followedUser.userId, null, false);
+                            } else {
+                                followedUser.isFollowed = true;
+                                followedUser.posts++;
+                                followListener.fragment.updateCounters();
+                                followListener.fragment.updateFollowingStatus();
+                            }
+                        }
                 );
-                Pattern pattern = ProfileFragment.PATTERN;
+                Pattern pattern = ProfileFragment.LINK_PATTERN;
                 followListener.fragment.updateCounters();
                 followListener.fragment.updateFollowingStatus();
                 BottomSheetDialogFragment unfollowDialog = followListener.fragment.unfollowBottomDialog;
                 // Both branches call X0 on the stored dialog when present and then clear the
                 // field, so a later tap cannot reach a stale dialog.
-                if (unfollowDialog != null) unfollowDialog.X0();
+                if (unfollowDialog != null) unfollowDialog.dismiss();
                 followListener.fragment.unfollowBottomDialog = null;
                 break;
             default:
                 ProfileFragment profileFragment = dialog.listener.fragment;
                 BottomSheetDialogFragment bottomDialog = profileFragment.unfollowBottomDialog;
-                if (bottomDialog != null) bottomDialog.X0();
+                if (bottomDialog != null) bottomDialog.dismiss();
                 profileFragment.unfollowBottomDialog = null;
                 break;
         }

@@ -946,7 +946,7 @@ class MainActivity : NotificationActivity(),
         icon.setImageResource(iconRes)
     }
 
-    private fun updateProfileTabDelayed(isSelected: Boolean) {
+    fun updateProfileTabDelayed(isSelected: Boolean) {
         val currentUser = ParseUser.getCurrentUser()
         // The Handler binds to the calling thread's looper, so this must be called from a thread
         // that has one. The user is read when the loader is posted, not when it runs.

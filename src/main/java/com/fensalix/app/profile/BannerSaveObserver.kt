@@ -20,10 +20,10 @@ class BannerSaveObserver(private val fragment: ProfileFragment) : SingleObserver
             // An empty Optional means the banner was removed, so the default image is restored.
             if (!url.isEmpty()) {
                 Toast.makeText(fragment.requireContext(), R.string.wallpaper_updated, Toast.LENGTH_SHORT).show()
-                Glide.with(fragment.requireActivity()).load(url.value).d().into(fragment.ivProfileBanner!!)
+                Glide.with(fragment.requireActivity()).load(url.value).centerCrop().into(fragment.ivProfileBanner)
             } else {
                 Toast.makeText(fragment.requireContext(), R.string.wallpaper_removed, Toast.LENGTH_SHORT).show()
-                fragment.ivProfileBanner!!.setImageResource(R.drawable.default_user_profile_banner)
+                fragment.ivProfileBanner.setImageResource(R.drawable.default_user_profile_banner)
             }
         }
     }

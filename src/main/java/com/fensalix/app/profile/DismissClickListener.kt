@@ -34,7 +34,7 @@ class DismissClickListener(val fragment: ProfileFragment, val clickId: Int) : Vi
                 // Tied to the view lifecycle, so the dialog waits until the view is at least
                 // STARTED and is dropped if the view is destroyed first.
                 fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                    fragment.showPremiumAccountDialog()
+                    showPremiumAccountDialog(fragment)
                 }
             }
 
@@ -133,7 +133,7 @@ class DismissClickListener(val fragment: ProfileFragment, val clickId: Int) : Vi
                 } else {
                     userItem?.isShop == true
                 }
-                val isUserBlocked = fragment.blockingDetails.isUserBlocked(userItem?.id)
+                val isUserBlocked = fragment.blockingDetails.isUserBlocked(userItem?.userId)
                 val profileBottomDialog = ProfileBottomDialog().apply {
                     arguments = bundleOf(
                         "arg_show_only_following" to isShop,
@@ -153,7 +153,7 @@ class DismissClickListener(val fragment: ProfileFragment, val clickId: Int) : Vi
 
             11 -> {
                 val userItem = fragment.userItem
-                val isUserBlocked = fragment.blockingDetails.isUserBlocked(userItem?.id)
+                val isUserBlocked = fragment.blockingDetails.isUserBlocked(userItem?.userId)
                 // A blocked user must be unblocked first; the result goes to UnblockResultHandler
                 // with id 1.
                 if (isUserBlocked) {
@@ -172,7 +172,7 @@ class DismissClickListener(val fragment: ProfileFragment, val clickId: Int) : Vi
                         val chatIntent = Intent(fragment.context, ChatActivity::class.java)
                         chatIntent.putExtra(
                             "extra_user_id",
-                            fragment.userItem?.id
+                            fragment.userItem?.userId
                         )
                         chatIntent.putExtra("extra_accept_automatically", true)
                         fragment.startActivity(chatIntent)
@@ -195,13 +195,13 @@ class DismissClickListener(val fragment: ProfileFragment, val clickId: Int) : Vi
                     )
                     intent.putExtra(
                         "com.fensalix.app.profile.groups.GroupsOverviewActivity.extras.EXTRA_USER_ID",
-                        userItem.id
+                        userItem.userId
                     )
                     fragment.startActivity(intent)
                 }
             }
             14 -> {
-                fragment.hideFashionReactionView()
+                fragment.closeFashionReactionView()
             }
             15 -> {
                 fragment.onFollowClick()
@@ -265,7 +265,7 @@ class DismissClickListener(val fragment: ProfileFragment, val clickId: Int) : Vi
                             targetColor
                         )
                         .setDuration(100)
-                    openAnimator.addListener(fragment.createOpenFashionReactionListener())
+                    openAnimator.addListener(OpenFashionReactionListener(fragment))
                     openAnimator.start()
                 }
             }

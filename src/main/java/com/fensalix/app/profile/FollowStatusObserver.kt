@@ -28,7 +28,7 @@ class FollowStatusObserver(private val fragment: ProfileFragment) : SingleObserv
             // keeps the id of the follow object
             user?.firstName = parseObjects[0].objectId
         }
-        Timber.tag("ProfileFragment").b("done: add user: id: %s , following: %s", user?.id, user?.isFollowed)
+        Timber.tag("ProfileFragment").d("done: add user: id: %s , following: %s", user?.userId, user?.isFollowed)
         // The user is persisted before the UI refresh, so both reflect the same follow state.
         user?.let { UserDataSource(App.getApp()).insertUser(it, true) }
         fragment.updateFollowingStatus()

@@ -11,7 +11,6 @@ import android.view.Window
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.callbacks.SwitchCallback
 import com.fensalix.app.R
 import com.fensalix.app.monetization.paywall.ShowPaywall
 
@@ -52,7 +51,7 @@ class PremiumAccountDialogFragment : DialogFragment() {
     private lateinit var txtSubscribe: TextView
 
     // Launcher for showing the paywall
-    val paywallLauncher = registerForActivityResult(ShowPaywall(), SwitchCallback(24))
+    val paywallLauncher = registerForActivityResult(ShowPaywall()) { }
 
     // =========================================================================================
     // LIFECYCLE

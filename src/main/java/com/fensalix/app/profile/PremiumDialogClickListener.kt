@@ -11,14 +11,14 @@ class PremiumDialogClickListener(val fragment: PremiumAccountDialogFragment, val
         // paywall.
         when (type) {
             0 -> {
-                fragment.Y0()
+                fragment.dismiss()
             }
             else -> {
-                fragment.Y0()
+                fragment.dismiss()
 
                 trackPaywallTriggered("user_badge")
 
-                fragment.paywallLauncher.a(PaywallScreen.DEFAULT_SCREEN)
+                fragment.paywallLauncher.launch(PaywallScreen.DEFAULT_SCREEN)
             }
         }
     }

@@ -12,7 +12,7 @@ class ProfileClickListener(val fragment: Fragment, val type: Int) : View.OnClick
         when (type) {
             0 -> {
                 val f = fragment as ProfileFeedFragment
-                f.feedModel.showNewItems()
+                f.feedViewModel.showNewItems()
 
                 // чтобы при нажатии на кнопку "Новые посты" прокрутить список к самому началу
                 val mainLooper = Looper.myLooper()
@@ -26,7 +26,7 @@ class ProfileClickListener(val fragment: Fragment, val type: Int) : View.OnClick
             else -> {
                 // Any non-zero type requires a ProfileFeedListFragment.
                 val f = fragment as ProfileFeedListFragment
-                f.profileFeedCallback.onBackRequested()
+                f.listener.onBackRequested()
             }
         }
     }

@@ -15,7 +15,7 @@ class ProfileDeferredRunnable(val type: Int, val target: Any) : Runnable {
                 // чтобы при нажатии на кнопку "Новые посты" прокрутить список к самому началу.
                 val fragment = target as ProfileFeedFragment
                 fragment.binding.recyclerView
-                    .n0(0)
+                    .smoothScrollToPosition(0)
             }
         }
     }

@@ -25,6 +25,7 @@ import com.fensalix.app.pojos.FeedItemItem
 import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.ListItem
 import com.fensalix.app.singleItem.SingleItemActivity
+import com.fensalix.app.utils.SnackbarMessage
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 
@@ -37,16 +38,16 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
     // ==========================================================================================
     // FIELDS AND PROPERTIES
     // ==========================================================================================
-    private val postsAdapter = ProfilePostsAdapter(this)
-    private lateinit var binding: FragmentFeedBinding
-    private lateinit var profileFeedCallback: ProfileFeedListener
+    internal val postsAdapter = ProfilePostsAdapter(this)
+    internal lateinit var binding: FragmentFeedBinding
+    internal lateinit var profileFeedCallback: ProfileFeedListener
 
     /** Implements [ProfilePostsAdapter.ProfileOverviewFeedAdapterListener.onItemClicked] */
     override fun onItemClicked(item: FeedItemItem) {
         // shop item clicked
         startActivity(
             Intent(activity, SingleItemActivity::class.java).also {
-                it.putExtra("arg_item_id", item.quickAddItem.itemId)
+                it.putExtra("arg_item_id", item.quickAddItem.id)
             }
         )
     }
@@ -55,7 +56,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
      * Scoped to this fragment and created on first access. onCreate copies the arguments into it
      * before any view observes it.
      */
-    private val feedViewModel by lazy {
+    internal val feedViewModel by lazy {
         ViewModelProvider(this).get(FeedViewModel::class.java)
     }
 
@@ -66,7 +67,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
     override fun onOutfitClicked(outfit: FeedItemOutfit) {
         // Nothing opens when the user name argument is missing, but requireNotNull throws if there
         // is no arguments bundle at all.
-        profileFeedCallback.onOutfitOpened(outfit.id, requireNotNull(arguments).getString("arg_user_name") ?: return, feedViewModel.userId)
+        profileFeedCallback.onOutfitOpened(outfit.id, requireNotNull(arguments).getString("arg_user_name") ?: return, feedViewModel.userId ?: return)
     }
 
     /**
@@ -153,9 +154,9 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
                     binding.newPostsButton.visibility = View.GONE
                 }
             }
-            it.getSnackbarMessage().observe(this) {
-                Snackbar.make(binding.newPostsButton, it.getMessage(resources), 5000).show()
-            }
+            it.getSnackbarMessage().observe(this, SnackbarMessage.SnackbarObserver { messageId ->
+                Snackbar.make(binding.newPostsButton, getString(messageId), 5000).show()
+            })
             it.getEmptyViewId().observe(this.viewLifecycleOwner) {
                 // Any value of 0 or below means no empty state. A positive value is a layout id
                 // that is inflated into emptyView and attached to it.
@@ -171,8 +172,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
                 binding.progressBar.visibility = View.GONE
 
                 // Any delivered list, even an empty one, hides the spinner.
-                postsAdapter.items =
-                items
+                postsAdapter.submitList(items)
             }
             it.isShowLoadingLive().observe(this.viewLifecycleOwner) {
                 if (it) {
@@ -191,7 +191,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
         val layoutManager = GridLayoutManager(activity, 3)
         // Three columns. The same manager is read in onScrolled for paging.
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.j(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // idle at the bottom: handle it like a downward scroll
@@ -221,8 +221,8 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
                 }
 
                 val visibleItemCount = recyclerView.childCount
-                val totalItemCount: Int = layoutManager.Q()
-                val firstVisibleItemPosition: Int = layoutManager.b1()
+                val totalItemCount: Int = layoutManager.itemCount
+                val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
 
                 // Skipped while a load is running, so repeated scroll events do not start
                 // overlapping loads.
@@ -276,7 +276,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        feedViewModel.getFeedItems()?.let { result: MutableList<ListItem> ->
+        feedViewModel.getFeedItems()?.let { result: List<ListItem> ->
 
             // get items
             val items: MutableList<String> = mutableListOf()
@@ -295,7 +295,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
             }
         }
         savedInstanceState.putStringArrayList(KEY_NEW_ITEMS, feedViewModel.newItemIds)
-        savedInstanceState.putBoolean(KEY_REPLACE_ALL, feedViewModel.isReplaceAllNew)
+        savedInstanceState.putBoolean(KEY_REPLACE_ALL, feedViewModel.isReplaceAllNew())
 
         feedViewModel.getNewestPostDate()?.let {
             // Stored as epoch milliseconds, and omitted when there is no newest post date.

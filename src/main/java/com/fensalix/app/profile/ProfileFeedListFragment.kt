@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.fensalix.app.R
-import com.fensalix.app.activities.SnackbarMessageObserver
+import com.fensalix.app.activities.LiveDataObserver
 import com.fensalix.app.feed.FeedViewModel
 import com.fensalix.app.fragments.FeedFragment
 import com.fensalix.app.repositories.CommentRepository
@@ -41,11 +41,11 @@ class ProfileFeedListFragment : Fragment() {
     }
 
     private lateinit var outfitId: String
-    private lateinit var userName: String
+    internal lateinit var userName: String
     private lateinit var userId: String
-    private lateinit var toolbar: Toolbar
+    internal lateinit var toolbar: Toolbar
     private lateinit var viewModel: FeedViewModel
-    private lateinit var listener: ProfileFeedListener
+    internal lateinit var listener: ProfileFeedListener
 
     /**
      * Runs before onCreate, so the lateinit ids are set by the time onCreate reads outfitId. A
@@ -108,22 +108,22 @@ class ProfileFeedListFragment : Fragment() {
             }
 
         val feedFragment = FeedFragment.newInstance(8)
-        val transaction = childFragmentManager.d()
+        val transaction = childFragmentManager.beginTransaction()
         // The FeedFragment goes into outfit_container only while an outfit ID is set. A child
         // already found under the same tag is handled first.
         if (viewModel.profileFeedItemId != null) {
-            val prevFragment = childFragmentManager.C("ProfileFeedListFragment")
+            val prevFragment = childFragmentManager.findFragmentByTag("ProfileFeedListFragment")
             if (prevFragment != null) {
-                transaction.n(prevFragment)
+                transaction.remove(prevFragment)
             }
-            transaction.l(R.id.outfit_container, feedFragment, "ProfileFeedListFragment", 1)
-            transaction.f()
+            transaction.add(R.id.outfit_container, feedFragment, "ProfileFeedListFragment")
+            transaction.commit()
         }
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         viewModel.getUsername(userId).observe(viewLifecycleOwner, ProfileListObserver(this, 0))
         viewModel.getDiscoverPostSnackbarMessage().observe(
-            viewLifecycleOwner, SnackbarMessageObserver(1, view, this))
+            viewLifecycleOwner, LiveDataObserver(1, view, this))
         viewModel.showFirstDiscoverMessage.observe(
             viewLifecycleOwner,
             ProfileListObserver(

@@ -17,7 +17,7 @@ class ProfileFeedObserver(private val fragment: ProfileFeedFragment, val type: I
             0 -> {
                 val viewBinding = fragment.binding
                 val b = t as Boolean
-                viewBinding.btnNewPosts.visibility = if (b) View.VISIBLE else View.GONE
+                viewBinding.newPostsButton.visibility = if (b) View.VISIBLE else View.GONE
             }
             1 -> {
                 val feedFragment = fragment
@@ -28,21 +28,21 @@ class ProfileFeedObserver(private val fragment: ProfileFeedFragment, val type: I
                 val viewBinding = fragment.binding
                 val layoutResId = t as Int?
                 if (layoutResId != null && layoutResId != -1) {
-                    viewBinding.emptyLayout.visibility = View.VISIBLE
-                    viewBinding.emptyLayout.removeAllViews()
+                    viewBinding.emptyView.visibility = View.VISIBLE
+                    viewBinding.emptyView.removeAllViews()
                     val inflater = LayoutInflater.from(fragment.activity)
-                    val view = inflater.inflate(layoutResId, viewBinding.emptyLayout, false)
-                    viewBinding.emptyLayout.addView(view)
+                    val view = inflater.inflate(layoutResId, viewBinding.emptyView, false)
+                    viewBinding.emptyView.addView(view)
                 } else {
-                    viewBinding.emptyLayout.visibility = View.GONE
+                    viewBinding.emptyView.visibility = View.GONE
                 }
             }
             3 -> {
                 val adapter = fragment.postsAdapter
                 val viewBinding = fragment.binding
                 val items = t as List<*>?
-                viewBinding.swipeRefresh.isRefreshing = false
-                if (fragment.feedModel.type == 5) {
+                viewBinding.swiperefresh.isRefreshing = false
+                if (fragment.feedViewModel.type == 5) {
                     // Feed type 5 keeps only FeedItemItem entries, one per quickAddItem id (the
                     // first wins). A null list throws here.
                     adapter.submitList(items!!.filterIsInstance<FeedItemItem>().distinctBy{ it.quickAddItem.id })
@@ -56,9 +56,9 @@ class ProfileFeedObserver(private val fragment: ProfileFeedFragment, val type: I
                 val b = t as Boolean
                 // INVISIBLE keeps the progress bar's space in the layout. When loading ends, the
                 // refresh spinner stops too.
-                viewBinding.feedProgressbar.visibility = if (!b) View.INVISIBLE else View.VISIBLE
+                viewBinding.progressBar.visibility = if (!b) View.INVISIBLE else View.VISIBLE
                 if (!b) {
-                    viewBinding.swipeRefresh.isRefreshing = false
+                    viewBinding.swiperefresh.isRefreshing = false
                 }
             }
         }

@@ -70,6 +70,7 @@ import com.fensalix.app.utils.trackTabSelected
 import com.fensalix.app.utils.trackUserFollowed
 import com.fensalix.app.widgets.ClickOnlyMovementMethod
 import com.fensalix.app.widgets.RobotoMediumTextView
+import com.parse.ParseObject
 import com.parse.ParseUser
 import com.yalantis.ucrop.UCrop
 import io.branch.indexing.BranchUniversalObject
@@ -83,10 +84,12 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
-import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Callable
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -176,6 +179,7 @@ class ProfileFragment :
     lateinit var ivReaction6: ImageView
     lateinit var ivReaction7: ImageView
     lateinit var tvSuperLikes: TextView
+    lateinit var ivProfileBanner: ImageView
     lateinit var imgPremiumBadge: ImageView
 
     var userItem: UserItem? = null
@@ -213,7 +217,9 @@ class ProfileFragment :
 
     fun loadBlockingDetails() {
         val blockingDetailsSingle = BlockingUtils.getBlockingDetailsSingle()
-        disposables.add(blockingDetailsSingle.subscribe(ProfileCallbackAdapter(BlockingDetailsHandler(this))))
+        @Suppress("UNCHECKED_CAST")
+        val handler = ProfileCallbackAdapter(BlockingDetailsHandler(this)) as BiConsumer<BlockingDetails?, Throwable?>
+        disposables.add(blockingDetailsSingle.subscribe(handler))
     }
 
     fun loadBranchLink() {
@@ -266,6 +272,7 @@ class ProfileFragment :
         cvWallpaper = requireView().findViewById(R.id.cv_wallpaper)
         imgPremiumBadge = requireView().findViewById(R.id.img_premium_badge)
         tvSuperLikes = requireView().findViewById(R.id.tv_superlikes)
+        ivProfileBanner = requireView().findViewById(R.id.iv_profile_banner)
         ivFashionReaction = requireView().findViewById(R.id.iv_fashion_reaction)
         ivFollowing = requireView().findViewById(R.id.iv_following)
         ivProfileFrame = requireView().findViewById(R.id.iv_profile_frame)
@@ -378,14 +385,14 @@ class ProfileFragment :
         cvSettings.layoutParams = layoutParamsSettings
         cvMenu.layoutParams = layoutParamsMenu
 
-        cvSuperLikes.setOnClickListener(ProfileClickListener(this, 18))
-        cvSettings.setOnClickListener(ProfileClickListener(this, 7))
+        cvSuperLikes.setOnClickListener(DismissClickListener(this, 18))
+        cvSettings.setOnClickListener(DismissClickListener(this, 7))
 
         // A null userItem compares unequal to false, so it takes the same path as a shop owner.
         // The pager, tabs and avatar click are set up only for non-shop owners. Shop owners also
         // lose the menu unless fromMe is set.
         if (userItem?.isShopOwner() == false) {
-            ivProfilePicture.setOnClickListener(ProfileClickListener(this, 8))
+            ivProfilePicture.setOnClickListener(DismissClickListener(this, 8))
 
             viewPager.addOnPageChangeListener(viewPagerObserver)
 
@@ -418,30 +425,30 @@ class ProfileFragment :
         }
 
         if (userItem?.isCurrentUser() == true) {
-            tvUsername.setOnClickListener(ProfileClickListener(this, 9))
+            tvUsername.setOnClickListener(DismissClickListener(this, 9))
         }
 
-        cvMenu.setOnClickListener(ProfileClickListener(this, 10))
-        btnFollow.setOnClickListener(ProfileClickListener(this, 11))
-        tvGroup.setOnClickListener(ProfileClickListener(this, 12))
-        tvGroupCount.setOnClickListener(ProfileClickListener(this, 13))
+        cvMenu.setOnClickListener(DismissClickListener(this, 10))
+        btnFollow.setOnClickListener(DismissClickListener(this, 11))
+        tvGroup.setOnClickListener(DismissClickListener(this, 12))
+        tvGroupCount.setOnClickListener(DismissClickListener(this, 13))
 
         // Any exception while wiring the reaction listeners is logged and skipped. The follow,
         // premium and transition setup below still runs.
         try {
-            ivReaction2.setOnClickListener(ProfileClickListener(this, 14))
-            ivFollowing.setOnClickListener(ProfileClickListener(this, 15))
-            ivFashionReaction.setOnClickListener(ProfileClickListener(this, 19))
-            ivReaction7.setOnClickListener(ProfileClickListener(this, 1))
-            ivReaction4.setOnClickListener(ProfileClickListener(this, 2))
-            ivReaction6.setOnClickListener(ProfileClickListener(this, 3))
-            ivReaction3.setOnClickListener(ProfileClickListener(this, 4))
-            ivReaction1.setOnClickListener(ProfileClickListener(this, 5))
-            ivReaction5.setOnClickListener(ProfileClickListener(this, 6))
+            ivReaction2.setOnClickListener(DismissClickListener(this, 14))
+            ivFollowing.setOnClickListener(DismissClickListener(this, 15))
+            ivFashionReaction.setOnClickListener(DismissClickListener(this, 19))
+            ivReaction7.setOnClickListener(DismissClickListener(this, 1))
+            ivReaction4.setOnClickListener(DismissClickListener(this, 2))
+            ivReaction6.setOnClickListener(DismissClickListener(this, 3))
+            ivReaction3.setOnClickListener(DismissClickListener(this, 4))
+            ivReaction1.setOnClickListener(DismissClickListener(this, 5))
+            ivReaction5.setOnClickListener(DismissClickListener(this, 6))
         } catch (e: Exception) {
             Timber.d(e, "Error setting up fashion reaction click listeners")
         }
-        imgPremiumBadge.setOnClickListener(ProfileClickListener(this, 0))
+        imgPremiumBadge.setOnClickListener(DismissClickListener(this, 0))
         // The listener is removed again in onDestroyView, so a recreated view does not collect
         // duplicates.
         root.addTransitionListener(this.motionLayoutTransitionListener)
@@ -654,7 +661,7 @@ class ProfileFragment :
                         ParseUtils.createFollowStatusQuery(
                             CacheUtils.createEmptyParseUser(userItem?.userId),
                         )
-                    SingleFromCallable(ProfileBackgroundTask(1, query))
+                    SingleFromCallable(ProfileBackgroundTask(1, query) as Callable<List<ParseObject>>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(FollowStatusObserver(this))
@@ -664,7 +671,7 @@ class ProfileFragment :
                             ParseUtils.createFollowStatusInverseQuery(
                                 CacheUtils.createEmptyParseUser(userItem?.userId),
                             )
-                        SingleFromCallable(ProfileBackgroundTask(2, query))
+                        SingleFromCallable(ProfileBackgroundTask(2, query) as Callable<List<ParseObject>>)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ProfileFollowingYouObserver(this))
@@ -679,9 +686,9 @@ class ProfileFragment :
 
             tvFollowerCount.setOnClickListener(FeedClickListener(8, this, user))
 
-            // The guard on user.following stops repeat follows on later resumes. onFollowClick
+            // The guard on user.isFollowed stops repeat follows on later resumes. onFollowClick
             // sets following to true as soon as it acts.
-            if (autoFollow && !user.following) {
+            if (autoFollow && !user.isFollowed) {
                 onFollowClick()
             }
 
@@ -707,7 +714,7 @@ class ProfileFragment :
         userItem ?: return
 
         userItem?.let { user ->
-            if (user.following && user.followObject != null) {
+            if (user.isFollowed && user.firstName != null) {
                 val imageUrl = user.avatarUrl
                 val displayName = user.name
 
@@ -719,7 +726,7 @@ class ProfileFragment :
                 unfollowBottomDialog = dialog
                 dialog.listener = ProfileUnfollowListener(user, this)
                 dialog.show(childFragmentManager, "chat_bottom_dialog")
-            } else if (!user.following && user.followObject == null) {
+            } else if (!user.isFollowed && user.firstName == null) {
                 // Shop-owner follows are not tracked. isSocialFriend is true when the user's
                 // socialId appears in the stored social-friend id list.
                 if (!user.isShopOwner()) {
@@ -727,19 +734,19 @@ class ProfileFragment :
                     val friendIds = PrefUtils.getPrefSocialFriendsIds(activity)
                     if (friendIds != null && friendIds.size > 0) {
                         for (id in friendIds) {
-                            if (id.equals(user.socialId)) {
+                            if (id.equals(user.lastName)) {
                                 isSocialFriend = true
                                 break
                             }
                         }
                     }
-                    trackUserFollowed(isSocialFriend, "profile", user.trackingInfo)
+                    trackUserFollowed(isSocialFriend, "profile", user.roleLabel)
                 }
 
                 // The state is updated optimistically before the save: following becomes true and
                 // the follower count goes up by one. SaveResultCallback receives the result of the
                 // save.
-                user.following = true
+                user.isFollowed = true
                 user.followers = user.followers + 1
                 val followObject =
                     ParseUtils.createFollowObject(
@@ -762,9 +769,9 @@ class ProfileFragment :
                 // followOnly false shows it. A null permission with followOnly true shows it only
                 // if the user follows you. Any other value hides it.
                 if (Utils.shouldShowEmailConfirmationDialog() && user.reactionPermission != "everyone") {
-                    if (!user.reactionPermission.isNullOrEmpty() || !user.reactionFollowOnly || !user.followingYou) {
+                    if (!user.reactionPermission.isNullOrEmpty() || !user.reactionFollowOnly || !user.isBlocked) {
                         if ((!user.reactionPermission.isNullOrEmpty() || user.reactionFollowOnly) &&
-                            (user.reactionPermission != "follow" || !user.followingYou)
+                            (user.reactionPermission != "follow" || !user.isBlocked)
                         ) {
                             showFashionReactionPopup = false
                         }
@@ -944,7 +951,7 @@ class ProfileFragment :
                     }
 
                 val query = ParseUtils.createUserQuery(userId)
-                SingleFromCallable(ProfileBackgroundTask(0, query))
+                SingleFromCallable(ProfileBackgroundTask(0, query) as Callable<List<ParseUser>>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UserLoadObserver(this))
@@ -1091,7 +1098,7 @@ class ProfileFragment :
             Timber.tag("ProfileFragment").d("onActivityResult: UCrop")
             // Missing result data leaves selectedImageUri null, and the save is started anyway.
             selectedImageUri = if (data != null) UCrop.getOutput(data) else null
-            SingleFromCallable(ProfileBackgroundTask(3, this))
+            SingleFromCallable(ProfileBackgroundTask(3, this) as Callable<String>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProfilePictureSaveObserver(this))
@@ -1099,7 +1106,7 @@ class ProfileFragment :
             Timber.tag("ProfileFragment").d("onActivityResult: UCrop")
             trackEventNoParams("profile_banner_set")
             selectedImageUri = if (data != null) UCrop.getOutput(data) else null
-            SingleFromCallable(JobUserTask(12, selectedImageUri, this))
+            SingleFromCallable(BannerUploadCallable(selectedImageUri, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BannerSaveObserver(this))
@@ -1243,7 +1250,7 @@ class ProfileFragment :
             btnFollow.visibility = if (user.isCurrentUser()) View.GONE else View.VISIBLE
             // Being blocked takes priority over following. A blocked user always gets the follow
             // style, and resetFollowButton below also removes its icon.
-            if (blockingDetails.isUserBlocked(user.userId) || !user.following) {
+            if (blockingDetails.isUserBlocked(user.userId) || !user.isFollowed) {
                 ivFollowing.visibility = View.GONE
                 ivFashionReaction.visibility = View.GONE
                 showFollowButton()
@@ -1279,7 +1286,7 @@ class ProfileFragment :
             // "Follows you" is shown only on another person's non-shop profile. It is never
             // touched on the own profile.
             if (!user.isCurrentUser() && !user.isShopOwner()) {
-                if (user.followingYou) {
+                if (user.isBlocked) {
                     tvFollowingYou.visibility = View.VISIBLE
                 } else {
                     tvFollowingYou.visibility = View.GONE
@@ -1353,10 +1360,10 @@ class ProfileFragment :
 
         title.setText(R.string.profile_placeholder_actionbar_title)
         backView.visibility = if (enableBackButton) View.VISIBLE else View.GONE
-        backView.setOnClickListener(ProfileClickListener(this, 16))
+        backView.setOnClickListener(DismissClickListener(this, 16))
 
         toolbar.visibility = if (setBackground) View.VISIBLE else View.GONE
-        toolbar.setNavigationOnClickListener(ProfileClickListener(this, 17))
+        toolbar.setNavigationOnClickListener(DismissClickListener(this, 17))
 
         if (toolbarTabsEnabled) {
             toolbar.title = ""
@@ -1521,7 +1528,7 @@ class ProfileFragment :
         trackEventNoParams("profile_banner_removed")
 
         // This runs the same job as setting a new banner, but with a null image.
-        SingleFromCallable(JobUserTask(12, null, this))
+        SingleFromCallable(BannerUploadCallable(null, this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BannerSaveObserver(this))
@@ -1627,17 +1634,24 @@ class ProfileFragment :
         val user = userItem ?: return
         val completable: Completable =
             CompletableObserveOn(
-                CompletableFromCallable(com.airbnb.lottie.h(user, this, type, 3)).g(Schedulers.c),
+                CompletableFromCallable {
+                    // The reaction is a chat message to this user, in their chat, which is started
+                    // when none exists yet.
+                    val toUser = CacheUtils.createEmptyParseUser(user.userId)
+                    val connection = ParseUtils.createChatConnectionQueryForUser(user.userId).find().firstOrNull()
+                        ?: ParseUtils.createChatConnection(ParseUser.getCurrentUser(), toUser, null).also { it.save() }
+                    ParseUtils.createChatMessage("reactionMessage", type, connection.objectId, null, toUser).save()
+                }.subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread(),
             )
         // Errors from the send are swallowed, and no message is shown.
         val observer =
             CallbackCompletableObserver(
-                FunctionConsumer { _: Throwable -> },
+                Consumer<Throwable> { },
                 ChallengesActionDispatcher(10),
             )
-        completable.a(observer)
-        disposables.b(observer)
+        completable.subscribe(observer)
+        disposables.add(observer)
     }
 
     @Subscribe

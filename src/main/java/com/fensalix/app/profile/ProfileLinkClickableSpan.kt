@@ -2,6 +2,7 @@ package com.fensalix.app.profile
 
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.fensalix.app.R
 import com.fensalix.app.dialogs.WebViewDialog
 import java.util.regex.Matcher
@@ -13,7 +14,7 @@ class ProfileLinkClickableSpan(private val matcher: Matcher, private val fragmen
         if (!url.startsWith("http")) url = "http://$url"
         val fm = fragment.childFragmentManager
         val dialog = WebViewDialog.newInstance(url)
-        dialog.setStyleResId(R.style.TDocLoadingDialogTheme)
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.TDocLoadingDialogTheme)
         dialog.show(fm, "web_view_dialog")
     }
 }

@@ -1,5 +1,6 @@
 package com.fensalix.app.profile
 
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.fensalix.app.R
 import com.fensalix.app.feed.FirstDiscoverCongratulationFragment
@@ -19,8 +20,8 @@ class ProfileListObserver(private val fragment: ProfileFeedListFragment, val typ
                 // showing it.
                 if ((t as Boolean) && PrefUtils.getShouldShowFirstDiscoverDialog(fragment.requireContext())) {
                     val dialog = FirstDiscoverCongratulationFragment()
-                    dialog.c1(R.style.Theme_Fensalix_TransparentDialog)
-                    dialog.f1(fragment.childFragmentManager, "FirstDiscoverCongratulationFragment")
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Fensalix_TransparentDialog)
+                    dialog.show(fragment.childFragmentManager, "FirstDiscoverCongratulationFragment")
                     PrefUtils.setShouldShowFirstDiscoverDialog(fragment.requireContext(), false)
                 }
             }

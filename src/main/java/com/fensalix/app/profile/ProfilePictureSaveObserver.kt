@@ -24,7 +24,7 @@ class ProfilePictureSaveObserver(private val fragment: ProfileFragment) : Single
             Glide.with(fragment.requireActivity())
                 .load(fileUrl)
                 .override(85, 85)
-                .d()
+                .centerCrop()
                 .into(imageView)
             val activity = fragment.activity
             // Other host activities get no profile tab update.

@@ -49,9 +49,9 @@ class ProfilePictureSourceListener(val fragment: ProfileFragment) :
                             R.string.permission_camera_rationale,
                             Toast.LENGTH_SHORT
                         ).show()
-                        fragment.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+                        fragment.permissionLauncher.launch(Manifest.permission.CAMERA)
                     } else {
-                        fragment.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+                        fragment.permissionLauncher.launch(Manifest.permission.CAMERA)
                     }
                 }
             }

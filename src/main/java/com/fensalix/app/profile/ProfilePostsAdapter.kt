@@ -56,17 +56,15 @@ class ProfilePostsAdapter(listener: ProfileOverviewFeedAdapterListener) :
         if (item is FeedItemOutfit) {
             val outfit = item
             Glide
-                .e(context)
-                .h(outfit.name)
-                .Q(
+                .with(context)
+                .load(outfit.name)
+                .thumbnail(
                     Glide
-                        .b(context)
-                        .c(context)
-                        .g(R.drawable.bg_placeholder)
+                        .with(context)
+                        .load(R.drawable.bg_placeholder)
                 )
-                .b()
-                .j()
-                .K(imageView)
+                .centerCrop()
+                .into(imageView)
 
             // Outfits and items share one click listener class, told apart by the codes 11 and 12.
             imageView.setOnClickListener(ActionClickListener2(holder, this, outfit, 11))
@@ -76,7 +74,7 @@ class ProfilePostsAdapter(listener: ProfileOverviewFeedAdapterListener) :
             // recycled row never keeps an earlier rank.
             if (rank != null && rank > 0) {
                 cardView.visibility = View.VISIBLE
-                val rankText = Utils.formatIntToKString(rank)
+                val rankText = Utils.formatIntToKString(rank.toLong())
                 holder.title.text = rankText
             } else {
                 cardView.visibility = View.GONE
@@ -85,17 +83,16 @@ class ProfilePostsAdapter(listener: ProfileOverviewFeedAdapterListener) :
         } else if (item is FeedItemItem) {
             val quickAddItem = item
             Glide
-                .e(context)
-                .h(quickAddItem.title2)
-                .Q(
+                .with(context)
+                .load(quickAddItem.title2)
+                .thumbnail(
                     Glide
-                        .b(context)
-                        .c(context)
-                        .g(R.drawable.bg_placeholder)
+                        .with(context)
+                        .load(R.drawable.bg_placeholder)
                 )
-                .d()
-                .h(DiskCacheStrategy.a)
-                .K(imageView)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView)
 
             imageView.setOnClickListener(ActionClickListener2(holder, this, quickAddItem, 12))
         }

@@ -34,7 +34,7 @@ class UserLoadObserver(private val fragment: ProfileFragment) : SingleObserver<L
             // Cleared after dismissing so a later load cannot dismiss it twice.
             fragment.loadingDialog?.dismiss()
             fragment.loadingDialog = null
-            fragment.shareProfile()
+            fragment.loadBranchLink()
         } else {
             fragment.loadingDialog?.dismiss()
             fragment.loadingDialog = null

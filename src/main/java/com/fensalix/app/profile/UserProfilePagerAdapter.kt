@@ -37,7 +37,7 @@ class UserProfilePagerAdapter(fm: FragmentManager, val context: Context, val use
      * Created fragments are kept so setShowItems2 can reach them. Only tab 0 receives the user
      * name.
      */
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         when (position) {
             0 -> {
                 val fragment = ProfileFeedFragment()
@@ -83,15 +83,15 @@ class UserProfilePagerAdapter(fm: FragmentManager, val context: Context, val use
     fun setShowItems2(show: Boolean) {
         showItems = show
         postsFragment?.let {
-            it.feedModel.setShowItems(show)
-            it.feedModel.loadFeed(true, false, false)
+            it.feedViewModel.showItems = show
+            it.feedViewModel.loadFeed(true, false, false)
         }
         itemsFragment?.let {
-            it.feedModel.setShowItems(show)
-            it.feedModel.loadFeed(true, false, false)
+            it.feedViewModel.showItems = show
+            it.feedViewModel.loadFeed(true, false, false)
         }
         challengesFragment?.let {
-            it.model.setShowItems(show)
+            it.model.isShowItems = show
             it.model.loadChallenges(true, false)
         }
     }
