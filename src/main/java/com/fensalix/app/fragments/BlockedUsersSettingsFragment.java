@@ -1,5 +1,6 @@
 package com.fensalix.app.fragments;
 
+import com.fensalix.app.utils.BlockingUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,5 +68,18 @@ public class BlockedUsersSettingsFragment extends Fragment implements BlockedUse
 
         // The query runs in the background. Results arrive in FragmentFindCallback with mode 0.
         ParseUtils.createBlockedUsersQuery(blockedUsers).findInBackground(new FragmentFindCallback(this, 0));
+    }
+
+    /**
+     * Result of unblocking the user at index: on success the row is dropped, otherwise it stays
+     * and the error is shown.
+     */
+    public void onUnblockResult(Boolean unblocked, int index) {
+        if (Boolean.TRUE.equals(unblocked)) {
+            adapter.items.remove(index);
+            adapter.notifyItemRemoved(index);
+        } else {
+            BlockingUtils.showBlockErrorToast(getContext());
+        }
     }
 }
