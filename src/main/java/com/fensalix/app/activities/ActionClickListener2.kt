@@ -95,7 +95,7 @@ class ActionClickListener2(
                 if (postedItems.value.isEmpty()) {
                     Toast.makeText(view.context, R.string.add_items_to_build_outfit, Toast.LENGTH_SHORT).show()
                 } else when (postState) {
-                    PostState.Creating -> setPostState(PostState.Capturing())
+                    PostState.Creating -> setPostState(PostState.Capturing(setPostState))
                     else -> {}
                 }
             }
@@ -173,7 +173,7 @@ class ActionClickListener2(
             5 -> {
                 val blockingDetails = firstArg as BlockingDetails
                 val feedItem = secondArg as FeedItem
-                val holder = thirdArg as FeedBaseViewHolder
+                val holder = thirdArg as FeedBaseViewHolder<*>
                 // Items that blockingDetails hides never reach onFeedItemDeleted. A null listener
                 // is skipped.
                 if (!blockingDetails.shouldHideListItem(feedItem)) {
@@ -184,7 +184,7 @@ class ActionClickListener2(
             6 -> {
                 val blockingDetails = firstArg as BlockingDetails
                 val feedItem = secondArg as FeedItem
-                val holder = thirdArg as FeedItemGroupViewHolder
+                val holder = thirdArg as FeedItemGroupViewHolder<*>
                 if (!blockingDetails.shouldHideListItem(feedItem)) {
                     val listener = holder.listener
                     (listener as FeedForGroupsCallback?)?.onGroupFeedSelected((feedItem as FeedItemGroup).group)
@@ -210,14 +210,14 @@ class ActionClickListener2(
                 val viewModel = activity.viewModel
                 // This action is only valid when status is ShoutUpdateStatus.Error; any other
                 // status throws on the cast.
-                viewModel.saveShout((status as GroupShoutViewModel.ShoutUpdateStatus.Error).message)
+                viewModel.saveShout((status as GroupShoutViewModel.ShoutUpdateStatus.Error).message ?: return)
                 snackbar.dismiss()
             }
             10 -> {
                 val holder = firstArg as OutfitCollectionAdapter.ViewHolder
                 val callback = secondArg as OutfitCollectionAdapter.Callback
                 val outfit = thirdArg as FeedItemOutfit
-                val drawable = holder.binding.imageView.drawable
+                val drawable = holder.binding.outfitImage.drawable
                 if (drawable != null) {
                     callback.onOutfitImageReady(drawable.toBitmap(), outfit.publicCombinationId)
                 } else {

@@ -42,7 +42,7 @@ class ActivityCallbacks(
     private val activity: AppCompatActivity,
     private val type: Int
 ) : SignUpCallback,
-    ActivityResultCallback<Uri>,
+    ActivityResultCallback<Uri?>,
     SnackbarMessage.SnackbarObserver,
     FensalixAlertDialog.AlertDialogDismissListener,
     FensalixConfirmDialog.ConfirmDialogListener,
@@ -188,7 +188,7 @@ class ActivityCallbacks(
         // The card moves up by the keyboard height minus the navigation bar height. For example, a
         // 900px keyboard and a 120px bar give a translationY of -780. With no keyboard, the offset
         // is 0.
-        mActivity.postOptionsCard.translationY = -if (imeInset.bottom > 0) {
+        mActivity.feedOptionsContainer.translationY = -if (imeInset.bottom > 0) {
             imeInset.bottom - navInset.bottom.toFloat()
         } else {
             0f

@@ -19,7 +19,7 @@ import java.util.Objects
 
 /**
  * Runnable dispatching on type:
- * 0 = UploadWallpaperActivity.LayoutCallback
+ * 0 = UploadWallpaperActivity, once its layout is measured
  * 1 = QuickAddItemFragment
  * 2 = FollowingActivity
  * 3 = PostActivity
@@ -35,7 +35,7 @@ class ActivityRunnable(
             0 -> {
                 // All values come from the intent that started the wallpaper activity. Missing
                 // sizes default to 0.
-                val activity = (extra as UploadWallpaperActivity.LayoutCallback).activity
+                val activity = extra as UploadWallpaperActivity
                 val stickersFromCanvas =
                     activity.intent.getParcelableArrayListExtra<StickerInfo>("extra_stickers")
                 val oldWidth = activity.intent.getIntExtra("extra_old_width", 0)
@@ -43,13 +43,13 @@ class ActivityRunnable(
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                     // The sticker extra must be present, or this throws. isAtLeast(INITIALIZED)
                     // holds in every state except DESTROYED.
-                    for (info in stickersFromCanvas!!) {
+                    for (info in stickersFromCanvas!!.toList()) {
                         activity.stickerView.addSticker(info, false)
                     }
                 }
 
                 // adjust sticker view dimension
-                activity.stickerView.setOriginalSize(oldWidth, oldHeight)
+                activity.stickerView.rescaleStickers(oldWidth, oldHeight)
                 Objects.toString(activity.imageUri)
 
                 try {
@@ -104,7 +104,7 @@ class ActivityRunnable(
             }
             2 -> {
                 extra as FollowingActivity
-                extra.adapter.refresh()
+                extra.adapter.notifyDataSetChanged()
             }
             3 -> {
                 extra as PostActivity

@@ -1,6 +1,7 @@
 package com.fensalix.app.activities
 
 import android.view.View
+import com.fensalix.app.pojos.QuickAddItemItem
 import androidx.lifecycle.Observer
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.toast
@@ -41,8 +42,11 @@ class BreakdownObserver : Observer<Any?> {
                     val adapter = activity.outfitAdapter
                     // A copy is stored, so later edits to the adapter list leave the state's list
                     // untouched.
-                    adapter.items = loaded.items.toMutableList()
-                    adapter.isInCollectionMap = loaded.isInCollectionMap
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.items = ArrayList(loaded.items as List<QuickAddItemItem?>)
+                    // Items already in a collection start out selected.
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.selectionStates = HashMap(loaded.isInCollectionMap as Map<String?, Boolean>)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -55,7 +59,7 @@ class BreakdownObserver : Observer<Any?> {
             }
             2 -> {
                 val message = a as Int
-                toast(activity, message)
+                activity.toast(message)
             }
             else -> {
                 val blockingDetails = a as BlockingDetails?

@@ -21,7 +21,7 @@ class BreakdownProvider : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return OutfitItemAdapter(mutableListOf(), activity)
+                return OutfitItemAdapter(arrayListOf(), activity)
             }
             else -> {
                 // The repository and factory take effect only when the store holds no view model

@@ -80,7 +80,7 @@ class CommentActivityClickListener(val activity: CommentActivity, val type: Int)
                     // isForAdmin is set. Otherwise the owner comes from userId.
                     canDelete = if (feedItem.hasUser()) {
                         isForAdmin = true
-                        feedItem.user.id == ParseUser.getCurrentUser().objectId
+                        feedItem.user.userId == ParseUser.getCurrentUser().objectId
                     } else {
                         feedItem.userId == ParseUser.getCurrentUser().objectId
                     }

@@ -51,7 +51,7 @@ import com.google.android.material.snackbar.Snackbar
 class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapterListener,
     CommentActionBottomDialog.BottomSheetListener {
 
-    companion object
+    companion object {}
 
     lateinit var viewModel: CommentViewModel
 
@@ -156,9 +156,7 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
             return
         }
 
-        sendCommentButton.setOnClickListener {
-            viewModel.onPostComment()
-        }
+        sendCommentButton.setOnClickListener(FeedCommentClickListener(this, 1))
 
         val factory = CommentViewModel.Factory(
             application, CommentRepository(),
@@ -171,8 +169,8 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
             factory,
         ).get(CommentViewModel::class)
 
-        viewModel.shopName = intent.getStringExtra("arg_shop_name")
-        viewModel.cameFrom = intent.getStringExtra("arg_come_from")
+        viewModel.setShopName(intent.getStringExtra("arg_shop_name"))
+        viewModel.setCameFrom(intent.getStringExtra("arg_come_from"))
 
         // Mentions and known comment ids are restored only after the view model exists, and they
         // overwrite whatever the view model already holds.
@@ -181,30 +179,20 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
                 val array = savedInstanceState.getParcelableArrayList<AutocompleteMentionItem>(
                     "key_mentions"
                 )
-                viewModel.mentions = array
+                viewModel.mentions.clear()
+                array?.let { viewModel.mentions.addAll(it) }
             }
 
             if (savedInstanceState.containsKey("key_item")) {
-                viewModel.oldCommentIds =
-                    savedInstanceState.getStringArrayList("key_item")
+                viewModel.setOldCommentIds(savedInstanceState.getStringArrayList("key_item"))
             }
         }
 
-        viewModel.feedItemLive.observe(this) {
-            adapter.notifyDataSetChanged()
-        }
-        viewModel.commentsLive.observe(this) { comments ->
-            adapter.differ.submitList(comments)
-        }
-        viewModel.isShowLoading.observe(this) { showLoading ->
-            progressBar.visibility = if (showLoading == true) View.VISIBLE else View.GONE
-        }
-        viewModel.snackbarMessage.observe(this) { message ->
-            if (message != null) {
-                Snackbar.make(commentsRecyclerView, message.toString(), Snackbar.LENGTH_SHORT).show()
-            }
-        }
-        viewModel.showCelebration.observe(this) { }
+        viewModel.feedItemLive.observe(this, FeedCommentObserver(this, 0))
+        viewModel.commentsLive.observe(this, FeedCommentObserver(this, 1))
+        viewModel.isShowLoading.observe(this, FeedCommentObserver(this, 2))
+        viewModel.snackbarMessage.observe(this, FeedCommentObserver(this, 3))
+        viewModel.showCelebration.observe(this, FeedCommentObserver(this, 4))
 
         viewModel.loadContent(
             intent.getStringExtra("arg_feed_item_id"),
@@ -217,11 +205,7 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
         super.onResume()
         // Rows are redrawn whenever blocking details change, because their content depends on
         // them.
-        BlockingUtils.blockingDetailsLiveData.observe(
-            this@FeedCommentActivity
-        ) {
-            adapter.notifyDataSetChanged()
-        }
+        BlockingUtils.getBlockingDetailsLiveData().observe(this@FeedCommentActivity, FeedCommentObserver(this, 5))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -388,14 +372,16 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
                 feedItem.user.isCurrentUser
             }
 
+        // Type 0 is the comment sheet: copy, like, report, and delete for the comment's or the
+        // post's owner.
         commentSheetDialog = CommentActionBottomDialog.newInstance(
             position,
-            commentItem.canReply,
+            0,
             commentItem.userItem.isCurrentUser,
             commentItem.pinned,
             canDeleteFeedItem
         )
-        commentSheetDialog.listener = this
+        commentSheetDialog.activity = this
         commentSheetDialog.show(supportFragmentManager, "CommentDialog")
     }
 
@@ -444,10 +430,10 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
         val contentString: String = this.getString(content)
 
         FensalixConfirmDialog.newInstance(
-            title = titleString,
-            content = contentString,
-            listener = {
-                viewModel.deleteComment(position)
+            titleString,
+            contentString,
+            { confirmed ->
+                if (confirmed) viewModel.deleteComment(position)
             }
         ).show(
             supportFragmentManager,
@@ -484,8 +470,8 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
             this.getString(title),
             this.getString(content),
             this.getString(reportTitle),
-            {
-                viewModel.reportComment(comment)
+            { reason ->
+                viewModel.reportComment(comment, reason)
             }
         ).show(supportFragmentManager, "report_dialog")
         // The tap is tracked when the dialog opens, whether or not the report is confirmed.

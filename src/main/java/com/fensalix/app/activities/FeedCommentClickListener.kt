@@ -16,7 +16,7 @@ class FeedCommentClickListener(private val activity: FeedCommentActivity, privat
                 val comment = activity.typingEditText.text.toString()
                 if (!comment.isBlank()) {
                     activity.typingEditText.setText("")
-                    activity.model.saveComment(comment)
+                    activity.viewModel.saveComment(comment)
                     // After 250 ms, scrolls to the last comment; with no looper on this thread the
                     // scroll is skipped, but the comment is already saved.
                     Handler(Looper.myLooper() ?: return).postDelayed(FeedCommentDeferredTask(activity, 0), 250L)

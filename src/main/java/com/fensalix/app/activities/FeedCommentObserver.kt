@@ -1,5 +1,6 @@
 package com.fensalix.app.activities
 
+import com.fensalix.app.pojos.ListItem
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -24,9 +25,10 @@ class FeedCommentObserver(
                 val comments = data as List<*>
                 // The current user is re-read from the model on every list update; it is null
                 // while model.feedItem is null.
-                activity.adapter.currentUser = activity.model.feedItem?.user
+                activity.adapter.currentUser = activity.viewModel.feedItem?.user
                 comments.size
-                activity.adapter.differ.submitList(comments)
+                @Suppress("UNCHECKED_CAST")
+                activity.adapter.differ.submitList(comments as List<ListItem>)
             }
             // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
             2 -> activity.progressBar.visibility = if (!(data as Boolean)) View.GONE else View.VISIBLE
@@ -48,7 +50,7 @@ class FeedCommentObserver(
                     // the same value is posted again.
                     if (blockingDetails == null || blockingDetails != details) {
                         activity.adapter.blockingDetails = details
-                        activity.adapter.refresh()
+                        activity.adapter.notifyDataSetChanged()
                     }
                 }
             }

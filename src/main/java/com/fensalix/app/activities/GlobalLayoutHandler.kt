@@ -51,7 +51,7 @@ class GlobalLayoutHandler(
                         .window
                         .findViewById<View>(android.R.id.content)
 
-                    target.postMessageWrapper.layoutParams.height = content.height
+                    target.relativeContainer.layoutParams.height = content.height
                     target.postContainer.layoutParams.height = content.height
                     entered.element = true
                 }
@@ -67,19 +67,19 @@ class GlobalLayoutHandler(
 
                 // collapse the bottom navigation while the keyboard is visible
                 if (heightDiff > Utils.getPx(200f)) {
-                    val params = extra.mainBottomNavigation.layoutParams as RelativeLayout.LayoutParams
+                    val params = extra.tabBar.layoutParams as RelativeLayout.LayoutParams
                     // Layout params are only reassigned on a real change. Setting them requests
                     // another layout, which would fire this listener again.
                     if (params.height != 0) {
                         params.height = 0
-                        extra.mainBottomNavigation.layoutParams = params
+                        extra.tabBar.layoutParams = params
                     }
                 } else {
-                    val params = extra.mainBottomNavigation.layoutParams as RelativeLayout.LayoutParams
+                    val params = extra.tabBar.layoutParams as RelativeLayout.LayoutParams
                     val height = extra.resources.getDimension(R.dimen.width_height_48)
                     if (params.height != height.toInt()) {
                         params.height = height.toInt()
-                        extra.mainBottomNavigation.layoutParams = params
+                        extra.tabBar.layoutParams = params
                     }
                 }
             }

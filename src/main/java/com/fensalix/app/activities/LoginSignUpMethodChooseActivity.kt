@@ -7,7 +7,7 @@ import com.fensalix.app.R
 import com.google.android.material.button.MaterialButton
 
 class LoginSignUpMethodChooseActivity : AbsSignUpOrLoginActivity() {
-    companion object
+    companion object {}
 
     /**
      * Also read by LoginMethodClickListener to choose where the email button leads.

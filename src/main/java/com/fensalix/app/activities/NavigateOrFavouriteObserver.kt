@@ -60,7 +60,7 @@ class NavigateOrFavouriteObserver : Observer<Any?> {
                 } else {
                     item.addBoughtId = info?.addBoughtId
                     item.addBoughtUpdatedAt = info?.addBoughtUpdatedAt
-                    item.isAdded = info?.added == true
+                    item.added = info?.added == true
                     EventBus.getDefault().post(OnQuickAddItemUpdated(item))
                 }
                 // A false flag means the item was added; true means it was removed.

@@ -42,6 +42,7 @@ import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.AutocompleteMentionItem
 import com.fensalix.app.pojos.FeedItemPostingContent
 import com.fensalix.app.pojos.OutfitCollection
+import com.fensalix.app.celebrations.CelebrationData
 import com.fensalix.app.pojos.PostInfo
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.StickerInfo
@@ -141,7 +142,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     lateinit var messageEditText: DelayMultiAutocompleteTextView
     lateinit var postButton: MaterialButton
     lateinit var postContainer: LinearLayout
-    private lateinit var relativeContainer: RelativeLayout
+    internal lateinit var relativeContainer: RelativeLayout
     private lateinit var cardContainer: CardView
     lateinit var postScreenshot: ImageView
     lateinit var postView: CardView
@@ -155,7 +156,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     lateinit var feedOptionsPostButton: MaterialButton
     lateinit var feedOptionsMessageEditText: DelayMultiAutocompleteTextView
     private lateinit var feedOptionsLabel: TextView
-    private lateinit var feedOptionsContainer: View
+    internal lateinit var feedOptionsContainer: View
 
     private lateinit var titleText: TextView
     private lateinit var subtitleText: TextView
@@ -886,9 +887,9 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     }
 
     private fun onShowCelebration(
-        value: Boolean?,
+        value: CelebrationData?,
     ) {
-        val visibility = if (value == true) View.VISIBLE else View.GONE
+        val visibility = if (value != null) View.VISIBLE else View.GONE
         headerImage.visibility = visibility
         titleText.visibility = visibility
         subtitleText.visibility = visibility
@@ -933,7 +934,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
                 extras?.getParcelable<OutfitCollection>("EXTRA_COLLECTION")
                     ?: return
                 readWallpaperFromIntent()
-                saveDialog?.Y0()
+                saveDialog?.dismiss()
             }
 
             else -> super.onActivityResult(requestCode, resultCode, data)

@@ -75,7 +75,7 @@ public class UploadWallpaperActivity extends NotificationActivity {
                 wallpaperContainer.setLayoutParams(params);
 
                 Handler mainHandler = new Handler(Looper.myLooper());
-                mainHandler.postDelayed(new ActivityRunnable(0, this), 200L);
+                mainHandler.postDelayed(new ActivityRunnable(0, UploadWallpaperActivity.this), 200L);
             }
         });
 

@@ -11,7 +11,7 @@ class ShareUserChallengeOptionsDialog  : BottomSheetDialogFragment() {
 
     interface ShareUserChallengeDialogListener
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater,

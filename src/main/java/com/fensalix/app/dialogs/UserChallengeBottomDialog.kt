@@ -18,7 +18,7 @@ class UserChallengeBottomDialog : BottomSheetDialogFragment() {
     class DeleteEvent
     class ReportEvent
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
