@@ -55,7 +55,7 @@ class PlaceholderObletixFragment : Fragment() {
     private var challenge: CanvasChallenge? = null
     var canDismiss: Boolean = true
 
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Null unless the fragment found under the host's class name is a ObletixHostFragment.
