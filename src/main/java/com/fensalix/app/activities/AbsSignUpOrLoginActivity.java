@@ -7,6 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fensalix.app.R;
 import com.fensalix.app.dialogs.FensalixAlertDialog;
 import com.fensalix.app.dialogs.FensalixForgotPassDialog;
 import com.fensalix.app.interfaces.LoginSignupCallback;
@@ -132,7 +133,7 @@ public abstract class AbsSignUpOrLoginActivity extends AppCompatActivity
     public void onBackPressed() {
         super.onBackPressed();
         // The transition is applied after the activity has started finishing.
-        overridePendingTransition(2130772012, 2130772013);
+        overridePendingTransition(R.anim.anim_7f01002c, R.anim.anim_7f01002d);
     }
 
     @Override

@@ -71,7 +71,7 @@ class ActionClickListener2(
                     R.id.followingSomeOrPeopleYouFollow -> ManageMessagePreference.Choice.FOLLOW
                     else -> ManageMessagePreference.Choice.FOLLOW
                 }
-                activity.viewModel.updateUserChatPrivacyPreference(choice)
+                activity.model.updateUserChatPrivacyPreference(choice)
                 bottomSheet.dismiss()
             }
             1 -> {
@@ -84,7 +84,7 @@ class ActionClickListener2(
                     // With no active challenge this extra is null.
                     putExtra("arg_outfit_challenge_id", activeChallenge?.id)
                 }
-                fragment.pickCollectionOutfitToEditLauncher.launch(intent)
+                fragment.resultLauncher.launch(intent)
             }
             2 -> {
                 val postState = firstArg as PostState
@@ -201,7 +201,7 @@ class ActionClickListener2(
                 val adapter = firstArg as GroupRequestsAdapter
                 val groupMember = secondArg as GroupMember
                 val holder = thirdArg as GroupRequestsAdapter.ViewHolder
-                adapter.callback.onMemberAction(groupMember, holder.avatarView)
+                adapter.callback.onMemberOptions(groupMember, holder.avatar)
             }
             9 -> {
                 val activity = firstArg as GroupShoutActivity

@@ -171,7 +171,7 @@ public class ActivityCenterActivity extends NotificationActivity
         setSupportActionBar((Toolbar) (findViewById(R.id.toolbar)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(2131887555));
-        getSupportActionBar().t();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         ActivityViewModel.Factory factory = new ActivityViewModel.Factory(getApplication(), new ActivityRepository());
         viewModel = (ActivityViewModel) new ViewModelProvider(getViewModelStore(), factory)

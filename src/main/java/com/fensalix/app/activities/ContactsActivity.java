@@ -51,10 +51,10 @@ public class ContactsActivity extends NotificationActivity implements
         setSupportActionBar((Toolbar) findViewById(R.id.contact_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.title_select_contacts));
-        getSupportActionBar().t();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // disable change animations
-        ((SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Set up the feed RecyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

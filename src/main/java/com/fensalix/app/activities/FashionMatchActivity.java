@@ -8,10 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.PreloadTarget;
-import com.bumptech.glide.util.Executors;
 import com.fensalix.app.R;
 import com.fensalix.app.chats.ChatActivity;
 import com.fensalix.app.dialogs.FensalixAlertDialog;
@@ -101,19 +98,17 @@ public class FashionMatchActivity
       if (nextPos < questions.size()) {
         FashionMatchQuestion nextQuestion = (FashionMatchQuestion) questions.get(nextPos);
 
-        RequestBuilder builderA = (RequestBuilder) ((RequestBuilder) Glide.b(this)
-            .e(this)
-            .g(nextQuestion.optionAImageResId)
-            .h(DiskCacheStrategy.a))
-            .d();
-        builderA.L(new PreloadTarget<>(builderA.S), null, builderA, Executors.a);
+        Glide.with(this)
+            .load(nextQuestion.optionAImageResId)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop()
+            .preload();
 
-        RequestBuilder builderB = (RequestBuilder) ((RequestBuilder) Glide.b(this)
-            .e(this)
-            .g(nextQuestion.optionBImageResId)
-            .h(DiskCacheStrategy.a))
-            .d();
-        builderB.L(new PreloadTarget<>(builderB.S), null, builderB, Executors.a);
+        Glide.with(this)
+            .load(nextQuestion.optionBImageResId)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop()
+            .preload();
       }
     }
   }

@@ -65,7 +65,7 @@ public class FeedbackActivity extends NotificationActivity {
     setSupportActionBar((Toolbar) findViewById(R.id.feedback_toolbar));
     getSupportActionBar().setTitle(R.string.title_activity_feedback);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getSupportActionBar().t();
+    getSupportActionBar().setHomeButtonEnabled(true);
 
     messageInput = (EditText) findViewById(R.id.feedback_message_box);
     final Button button = (Button) findViewById(R.id.feedback_submit_button);

@@ -36,7 +36,7 @@ public class FilteredFeedActivity extends NotificationActivity {
 
     setSupportActionBar((Toolbar) findViewById(R.id.filtered_feed_toolbar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getSupportActionBar().t();
+    getSupportActionBar().setHomeButtonEnabled(true);
     // The title is the hashtag when one was passed. Otherwise it falls back to a fixed string.
     if (hashtag != null) {
       getSupportActionBar().setTitle(hashtag);

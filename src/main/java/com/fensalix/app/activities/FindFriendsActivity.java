@@ -41,7 +41,7 @@ public class FindFriendsActivity extends NotificationActivity {
     setSupportActionBar((Toolbar) findViewById(R.id.find_friends_toolbar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setTitle(getString(R.string.title_activity_find_friends));
-    getSupportActionBar().t();
+    getSupportActionBar().setHomeButtonEnabled(true);
 
     // A restored URL skips creating a new invite link on recreation.
     if (savedInstanceState != null) {

@@ -52,13 +52,13 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         final Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().t();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         emptyView = findViewById(R.id.empty_view);
 
         recyclerView = findViewById(R.id.rv_feed);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
-        itemAnimator.g = false;
+        itemAnimator.setSupportsChangeAnimations(false);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.addItemDecoration(new StandardListDecoration(this));
@@ -198,8 +198,8 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         // a shop owner. Otherwise a plain start is used.
         if (view != null && !item.isShopOwner()) {
             startActivity(profileIntent, ActivityOptionsCompat
-                    .a(this, view, "transitionProfile")
-                    .b());
+                    .makeSceneTransitionAnimation(this, view, "transitionProfile")
+                    .toBundle());
         }
         else {
             startActivity(profileIntent);

@@ -43,8 +43,8 @@ class MultiActionClickListener(
                     activity.currentScreen = 1
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(
-                        2130772031,
-                        2130772030,
+                        R.anim.anim_7f01003f,
+                        R.anim.anim_7f01003e,
                         0,
                         0
                     )

@@ -71,7 +71,7 @@ public class SettingsActivity extends NotificationActivity implements
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         setToolbarTitle(R.string.settings);
-        getSupportActionBar().t();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // The root SettingsFragment is added only on first creation. After recreation the fragment
         // manager restores it, and adding it again would stack a duplicate.
@@ -182,7 +182,7 @@ public class SettingsActivity extends NotificationActivity implements
     public final void setToolbarTitle(int titleId) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y();
+            actionBar.show();
             actionBar.setTitle(titleId);
         }
     }
@@ -227,7 +227,7 @@ public class SettingsActivity extends NotificationActivity implements
     @Override
     public final void onTutorialsRequested() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.j();
+        actionBar.hide();
         WebViewDialog dialog = WebViewDialog.newInstance("https://www.outfits.example/tutorials");
         dialog.setStyle(0, R.style.FullScreenDialog);
         dialog.dismissListener = new SettingsDismissListener(this);
@@ -308,16 +308,16 @@ public class SettingsActivity extends NotificationActivity implements
             final int BACK_STACK_OVERFLOW = 2;
             final int BACK_STACK = 1;
             if (fragmentManager.getBackStackEntryCount() == BACK_STACK_OVERFLOW) {
-                if (((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName() != null
-                        && ((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName().equals("community roles")) {
+                if (fragmentManager.getBackStackEntryAt(BACK_STACK).getName() != null
+                        && fragmentManager.getBackStackEntryAt(BACK_STACK).getName().equals("community roles")) {
                     setToolbarTitle(R.string.welcomeTitle);
                 }
             } else if (fragmentManager.getBackStackEntryCount() == BACK_STACK) {
                 ActionBar actionBar = getSupportActionBar();
-                actionBar.y();
+                actionBar.show();
                 setToolbarTitle(R.string.settings);
             }
-            fragmentManager.R();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

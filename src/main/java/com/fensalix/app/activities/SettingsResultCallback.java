@@ -70,8 +70,8 @@ public final class SettingsResultCallback implements ActivityResultCallback {
             default:
                 ActivityResult activityResult = (ActivityResult) value;
                 // -1 is Activity.RESULT_OK; any other result code is ignored.
-                if (activityResult.e == -1) {
-                    Intent intent = activityResult.s;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     // With no returned data, the image is read from cameraOutputUri, where the
                     // camera wrote it. The string built here is discarded.
                     if (intent == null || intent.getData() == null) {

@@ -122,7 +122,7 @@ public class SignUpWithEmailActivity extends AppCompatActivity implements TextWa
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772012, 2130772013);
+        overridePendingTransition(R.anim.anim_7f01002c, R.anim.anim_7f01002d);
     }
 
     @Override

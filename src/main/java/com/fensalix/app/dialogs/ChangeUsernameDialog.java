@@ -75,14 +75,13 @@ public class ChangeUsernameDialog extends DialogFragment {
         final MaterialAlertDialogBuilder builder =
                 new MaterialAlertDialogBuilder(getActivity(), R.style.DialogAlertTheme);
 
-        builder.l();
-        builder.h();
-        builder.j();
-        builder.i();
+        // The save button's listener is set after show, so a rejected name keeps the dialog open.
+        builder.setPositiveButton(R.string.save, null);
+        builder.setNegativeButton(R.string.cancel, null);
 
-        builder.a.q = addEmailView;
+        builder.setView(addEmailView);
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         // ALWAYS_VISIBLE opens the keyboard when the dialog gets focus. ADJUST_PAN pans the window
         // rather than resizing it, so the field stays in view.
@@ -91,7 +90,7 @@ public class ChangeUsernameDialog extends DialogFragment {
 
         alertDialog.show();
 
-        alertDialog.b(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                 new CreateClickListener(2, this)
         );
 

@@ -16,7 +16,7 @@ public final class ChatBottomClickListener
 
     @Override
     public final void onClick(View v) {
-        // 0 mutes, 1 reports and 2 deletes the chat. Any other value calls X0 instead of the
+        // 0 mutes, 1 reports and 2 deletes the chat. Any other value dismisses instead of calling the
         // listener.
         switch (action) {
             case 0:
@@ -29,7 +29,7 @@ public final class ChatBottomClickListener
                 dialog.listener.onDeleteChatClicked();
                 break;
             default:
-                dialog.X0();
+                dialog.dismiss();
                 break;
         }
     }

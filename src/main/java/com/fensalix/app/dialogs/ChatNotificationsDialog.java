@@ -30,8 +30,8 @@ public class ChatNotificationsDialog extends DialogFragment {
 
         final AlertDialog.Builder builder =
                 new AlertDialog.Builder(requireActivity(), R.style.DialogHugeAlertTheme);
-        builder.a.q = v;
+        builder.setView(v);
 
-        return builder.g();
+        return builder.create();
     }
 }

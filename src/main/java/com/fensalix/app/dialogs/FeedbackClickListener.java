@@ -16,7 +16,7 @@ public final class FeedbackClickListener
 
     @Override
     public final void onClick(View v) {
-        // 0 is positive and 1 negative feedback. Any other value calls X0 instead of the listener.
+        // 0 is positive and 1 negative feedback. Any other value dismisses instead of calling the listener.
         switch (action) {
             case 0:
                 dialog.listener.onPositiveFeedbackClicked();
@@ -25,7 +25,7 @@ public final class FeedbackClickListener
                 dialog.listener.onNegativeFeedbackClicked();
                 break;
             default:
-                dialog.X0();
+                dialog.dismiss();
                 break;
         }
     }

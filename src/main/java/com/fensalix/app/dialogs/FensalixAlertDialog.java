@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -54,40 +53,34 @@ public class FensalixAlertDialog extends DialogFragment {
         // neutral_button_text. Those labels appear only when a caller adds the keys to the bundle.
         // Without a positive key, the platform OK label is used.
         if (!getArguments().containsKey("positive_button_text")) {
-            builder.d(android.R.string.ok, new FensalixAlertClickListener(this, 0));
+            builder.setPositiveButton(android.R.string.ok, new FensalixAlertClickListener(this, 0));
         } else {
-            builder.e(getArguments().getString("positive_button_text"),
+            builder.setPositiveButton(getArguments().getString("positive_button_text"),
                     new FensalixAlertClickListener(this, 1));
         }
 
         // The negative and neutral buttons are added only when their keys are present.
         if (getArguments().containsKey("negative_button_text")) {
-            final AlertController.AlertParams p = builder.a;
             final String negativeButtonText = getArguments().getString("negative_button_text");
             final DialogInterface.OnClickListener onClickListener =
                     new FensalixAlertClickListener(this, 1);
 
-            p.i = negativeButtonText;
-            p.j = onClickListener;
+            builder.setNegativeButton(negativeButtonText, onClickListener);
         }
 
         if (getArguments().containsKey("neutral_button_text")) {
-            final AlertController.AlertParams p = builder.a;
             final String neutralButtonText = getArguments().getString("neutral_button_text");
             final DialogInterface.OnClickListener onClickListener =
                     new FensalixAlertClickListener(this, 1);
 
-            p.k = neutralButtonText;
-            p.l = onClickListener;
+            builder.setNeutralButton(neutralButtonText, onClickListener);
         }
 
         // Title and message may be null when a caller builds the bundle without them.
-        final AlertController.AlertParams p = builder.a;
+        builder.setMessage(message);
+        builder.setTitle(title);
 
-        p.f = message;
-        p.d = title;
-
-        return builder.g();
+        return builder.create();
     }
 
     /**

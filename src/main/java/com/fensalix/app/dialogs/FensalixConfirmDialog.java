@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -130,27 +129,26 @@ public class FensalixConfirmDialog extends DialogFragment {
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        final AlertController.AlertParams p = builder.a;
-
-        p.f = message;
-        builder.e(positiveButtonText, new FensalixConfirmClickListener(this, 0));
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveButtonText, new FensalixConfirmClickListener(this, 0));
 
         final String negativeButtonTextFinal = negativeButtonText;
-        p.i = negativeButtonTextFinal;
-        p.j = new FensalixConfirmClickListener(this, 1);
-        p.d = title;
+        builder.setNegativeButton(negativeButtonTextFinal, new FensalixConfirmClickListener(this, 1));
+        builder.setTitle(title);
 
-        final AlertDialog alertDialog = builder.g();
+        final AlertDialog alertDialog = builder.create();
+        // The buttons exist only once the dialog has been created.
+        alertDialog.create();
 
         // A color is applied only when its key is present. newInstanceWithButtonColors is the only
         // factory that stores the color keys.
         if (getArguments().containsKey(ARG_NEGATIVE_BUTTON_TEXT_COLOR)) {
-            final Button negativeButton = alertDialog.b(AlertDialog.BUTTON_NEGATIVE);
+            final Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             negativeButton.setTextColor(getArguments().getInt(ARG_NEGATIVE_BUTTON_TEXT_COLOR));
         }
 
         if (getArguments().containsKey(ARG_POSITIVE_BUTTON_TEXT_COLOR)) {
-            final Button positiveButton = alertDialog.b(AlertDialog.BUTTON_POSITIVE);
+            final Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveButton.setTextColor(getArguments().getInt(ARG_POSITIVE_BUTTON_TEXT_COLOR));
         }
 

@@ -20,13 +20,13 @@ public final class PostMoreClickListener
 
     @Override
     public final void onClick(View v) {
-        // 0 copies postId and calls X0; 1 edits, 2 deletes, 3 reports and any other value shares.
-        // Only case 0 calls X0 itself.
+        // 0 copies postId and dismisses; 1 edits, 2 deletes, 3 reports and any other value shares.
+        // Only case 0 dismisses itself.
         switch (action) {
             case 0:
                 String objectId = postId;
                 Utils.copyToClipboard(dialog.requireContext(), objectId);
-                dialog.X0();
+                dialog.dismiss();
                 break;
             case 1:
                 dialog.listener.onEditPostClicked(postId);

@@ -16,7 +16,7 @@ public final class ProfileClickListener
 
     @Override
     public final void onClick(View v) {
-        // 0 shares and 1 reports the profile. Any other value calls X0 rather than the listener.
+        // 0 shares and 1 reports the profile. Any other value dismisses rather than calling the listener.
         switch (action) {
             case 0:
                 dialog.listener.onShareProfileClicked();
@@ -25,7 +25,7 @@ public final class ProfileClickListener
                 dialog.listener.onReportProfileClicked();
                 break;
             default:
-                dialog.X0();
+                dialog.dismiss();
                 break;
         }
     }

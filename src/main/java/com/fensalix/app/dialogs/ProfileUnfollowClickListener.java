@@ -55,7 +55,7 @@ public final class ProfileUnfollowClickListener
                 followListener.fragment.updateCounters();
                 followListener.fragment.updateFollowingStatus();
                 BottomSheetDialogFragment unfollowDialog = followListener.fragment.unfollowBottomDialog;
-                // Both branches call X0 on the stored dialog when present and then clear the
+                // Both branches dismiss the stored dialog when present and then clear the
                 // field, so a later tap cannot reach a stale dialog.
                 if (unfollowDialog != null) unfollowDialog.dismiss();
                 followListener.fragment.unfollowBottomDialog = null;

@@ -59,7 +59,7 @@ public class QuickAddFilterDialog extends DialogFragment {
         // Back is overridden without calling super, so the platform's default back handling never
         // runs. saveFilters stores the open screen's choices and returns to the main view. On a
         // screen of none of its four known kinds, back does nothing.
-        return new Dialog(requireActivity(), B) {
+        return new Dialog(requireActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 saveFilters();
@@ -88,14 +88,14 @@ public class QuickAddFilterDialog extends DialogFragment {
         toolbar.getMenu().findItem(R.id.action_menu_search).setVisible(false);
         toolbar.setTitle(getString(R.string.filters_title));
         FragmentManager fm = getChildFragmentManager();
-        if (fm.E() == 1) {
-            a1(false, false);
+        if (fm.getBackStackEntryCount() == 1) {
+            dismiss();
         } else {
-            fm.T();
+            fm.popBackStackImmediate();
         }
         // The container is read only after the branch above, so the labels go to whatever it holds
         // by then. If that is not the main screen, no label changes.
-        Fragment mainFragment = fm.B(R.id.container_quick_add_filter);
+        Fragment mainFragment = fm.findFragmentById(R.id.container_quick_add_filter);
         if (mainFragment instanceof QuickAddFilterMainFragment) {
             QuickAddFilterMainFragment mainFilterFragment = (QuickAddFilterMainFragment) mainFragment;
             String category = filterOptions.category;
@@ -120,7 +120,7 @@ public class QuickAddFilterDialog extends DialogFragment {
      * sizes/priceRange and the type screen writes styles/searchText.
      */
     public final void saveFilters() {
-        Fragment fragment = getChildFragmentManager().B(R.id.container_quick_add_filter);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container_quick_add_filter);
         if (fragment instanceof QuickAddFilterListFragment) {
             QuickAddFilterListFragment listFragment = (QuickAddFilterListFragment) fragment;
             int type = listFragment.type;
@@ -222,12 +222,12 @@ public class QuickAddFilterDialog extends DialogFragment {
             filterOptions.styles.clear();
             // Each group is cast to QuickAddFilterType below, so the adapter must hold only that
             // type.
-            List<ExpandableGroup> items = ((QuickAddFilterTypeFragment) fragment).adapter != null ? (List<ExpandableGroup>) ((ExpandableRecyclerViewAdapter) ((QuickAddFilterTypeFragment) fragment).adapter).d.a : null;
+            List<ExpandableGroup> items = ((QuickAddFilterTypeFragment) fragment).adapter != null ? (List<ExpandableGroup>) ((ExpandableRecyclerViewAdapter) ((QuickAddFilterTypeFragment) fragment).adapter).getGroups() : null;
             if (items != null) {
 
                 // Collect the ids of all selected sub types
                 for (ExpandableGroup group : items) {
-                    for (QuickAddFilterSubType quickAddFilterSubType : (ArrayList<QuickAddFilterSubType>) group.s) {
+                    for (QuickAddFilterSubType quickAddFilterSubType : (List<QuickAddFilterSubType>) group.getItems()) {
                         if (quickAddFilterSubType.selected) {
                             filterOptions.styles.add(quickAddFilterSubType.id);
                         }
@@ -242,7 +242,7 @@ public class QuickAddFilterDialog extends DialogFragment {
                     QuickAddFilterType type = (QuickAddFilterType) group;
                     if (!type.selected) {
                         // Only list selected sub types of groups that are not selected as a whole
-                        for (QuickAddFilterSubType quickAddFilterSubType : (ArrayList<QuickAddFilterSubType>) group.s) {
+                        for (QuickAddFilterSubType quickAddFilterSubType : (List<QuickAddFilterSubType>) group.getItems()) {
                             if (quickAddFilterSubType.selected) {
                                 if (finalString.length() > 0) {
                                     finalString.append("/");
@@ -338,7 +338,7 @@ public class QuickAddFilterDialog extends DialogFragment {
         // main screen put in the event is what gets sent.
         _event.filterOptions = event.filterOptions;
         EventBus.getDefault().post(_event);
-        a1(false, false);
+        dismiss();
     }
 
     /**
@@ -347,7 +347,7 @@ public class QuickAddFilterDialog extends DialogFragment {
      */
     public final void replaceChildFragment(Fragment fragment, String tag) {
         final FragmentManager fm = getChildFragmentManager();
-        final FragmentTransaction transaction = fm.d();
+        final FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.container_quick_add_filter, fragment, null);
         transaction.addToBackStack(tag);
         transaction.commit();
@@ -358,10 +358,10 @@ public class QuickAddFilterDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window is set up only when both dialog and window exist. The resize mode keeps the
         // content above the soft keyboard.
-        final Dialog dialog = H;
+        final Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            H.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            H.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
         if (getArguments() != null) {
@@ -392,7 +392,7 @@ public class QuickAddFilterDialog extends DialogFragment {
         }
         final View rootView = inflater.inflate(R.layout.fragment_quick_add_filter, container, false);
         toolbar = rootView.findViewById(R.id.quick_add_filter_edit_toolbar);
-        toolbar.n(R.menu.search_menu);
+        toolbar.inflateMenu(R.menu.search_menu);
         toolbar.setTitle(getString(R.string.filters_title));
         toolbar.setOnMenuItemClickListener(new ChatDispatchListener(13, this));
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
@@ -422,16 +422,16 @@ public class QuickAddFilterDialog extends DialogFragment {
                         // index downward keeps the indexes still to be visited valid as entries
                         // are dropped.
                         SortedList sl = listFragment.adapter.sortedList;
-                        sl.b();
+                        sl.beginBatchedUpdates();
                         // Remove shown items that no longer match, then add the matching ones
-                        for (int i = sl.h - 1; i >= 0; i--) {
-                            final QuickAddFilterListItem item = (QuickAddFilterListItem) sl.e(i);
+                        for (int i = sl.size() - 1; i >= 0; i--) {
+                            final QuickAddFilterListItem item = (QuickAddFilterListItem) sl.get(i);
                             if (!filterList.contains(item)) {
-                                sl.f(item);
+                                sl.remove(item);
                             }
                         }
-                        sl.a(filterList);
-                        sl.c();
+                        sl.addAll(filterList);
+                        sl.endBatchedUpdates();
                         listFragment.recyclerView.smoothScrollToPosition(0);
                     }
                     return true;

@@ -68,8 +68,10 @@ public class ReportDialog
         builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.setView(layout);
-        AlertDialog dialog = builder.g();
-        dialog.b(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener2(
+        AlertDialog dialog = builder.create();
+        // The buttons exist only once the dialog has been created.
+        dialog.create();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener2(
                 this,
                 textInputEditText,
                 inputLayout,

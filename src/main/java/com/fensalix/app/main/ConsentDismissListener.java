@@ -22,7 +22,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
       String msg = "Error dismissing from";
       // Keeps the fallback message when there is no error or the error has no text.
       if (error != null) {
-         String message = error.a;
+         String message = error.getMessage();
          if (message != null) {
             msg = message;
          }

@@ -30,7 +30,7 @@ public final class FeedUnseenCallback implements FindCallback {
       MainFeedContainerFragment containerFragment = this.fragment;
       // Does nothing if the fragment's view is gone, the query failed or no list came back.
       if (containerFragment.getView() != null && error == null && activities != null) {
-         Timber.tag("MainFeedContainerFragment").b("done: size: %s", activities.size());
+         Timber.tag("MainFeedContainerFragment").d("done: size: %s", activities.size());
          if (activities.isEmpty()) {
             this.fragment.unseenActivityCount = 0;
             this.fragment.updateActivityBadge();
@@ -47,7 +47,7 @@ public final class FeedUnseenCallback implements FindCallback {
                // 2.
                for(count = 0; iterator.hasNext(); count = next) {
                   ParseObject activity = (ParseObject)iterator.next();
-                  Timber.tag("MainFeedContainerFragment").b("done: id: %s", activity.getObjectId());
+                  Timber.tag("MainFeedContainerFragment").d("done: id: %s", activity.getObjectId());
                   next = count;
                   // only activities caused by another user count as unseen
                   if (activity.getParseUser("fromUser") != null) {

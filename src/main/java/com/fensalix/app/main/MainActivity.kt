@@ -557,7 +557,7 @@ class MainActivity : NotificationActivity(),
 
         if (existingFragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.setCustomAnimations(2130772036, 2130772039, 2130772037, 2130772038)
+            transaction.setCustomAnimations(R.anim.anim_7f010044, R.anim.anim_7f010047, R.anim.anim_7f010045, R.anim.anim_7f010046)
 
             transaction.remove(existingFragment)
             transaction.commit()
@@ -1185,7 +1185,7 @@ class MainActivity : NotificationActivity(),
 
         val fragment = ProfileFeedListFragment.newInstance(feedItemId, username, userId)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.setCustomAnimations(2130772037, 2130772038, 2130772036, 2130772039)
+        transaction.setCustomAnimations(R.anim.anim_7f010045, R.anim.anim_7f010046, R.anim.anim_7f010044, R.anim.anim_7f010047)
         transaction.add(R.id.content_frame, fragment, "fragment_${MainActivity.childTabProfileFeed}")
         transaction.commit()
     }

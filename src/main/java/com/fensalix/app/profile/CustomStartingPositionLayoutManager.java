@@ -29,23 +29,23 @@ public class CustomStartingPositionLayoutManager extends LinearLayoutManager {
 
     // Applies the pending start position once the adapter has items
     @Override
-    public final void p0(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (pendingPosition != -1 && state.b() > 0) {
-            r1(pendingPosition, pendingOffset);
-            // Cleared after one use so that later p0 calls do not apply the same position again.
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (pendingPosition != -1 && state.getItemCount() > 0) {
+            scrollToPositionWithOffset(pendingPosition, pendingOffset);
+            // Cleared after one use so that later layout passes do not apply the same position again.
             pendingPosition = -1;
             pendingOffset = -1;
         }
-        super.p0(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public final void r0(Parcelable state) {
-        // Restoring state drops any pending position, so a later p0 will not call r1 after the
-        // restore.
+    public final void onRestoreInstanceState(Parcelable state) {
+        // Restoring state drops any pending position, so a later layout pass will not scroll to it after
+        // the restore.
         pendingPosition = -1;
         pendingOffset = -1;
-        super.r0(state);
+        super.onRestoreInstanceState(state);
     }
 
 }

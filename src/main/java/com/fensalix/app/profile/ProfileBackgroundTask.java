@@ -29,7 +29,7 @@ public final class ProfileBackgroundTask implements Callable {
     }
 
     @Override
-    public final Object call() throws ParseException {
+    public final Object call() throws Exception {
         // Modes 0, 1 and 2 run the same query; any other mode uploads a profile picture and needs
         // a ProfileFragment argument.
         switch (this.mode) {
@@ -57,7 +57,7 @@ public final class ProfileBackgroundTask implements Callable {
             default: {
                 ProfileFragment fragment = (ProfileFragment) this.argument;
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
-                Bitmap bitmap = (Bitmap) ((RequestBuilder) ((RequestBuilder) Glide.e(fragment.requireContext()).b().N(fragment.selectedImageUri)).d()).P(500, 500).get();
+                Bitmap bitmap = Glide.with(fragment.requireContext()).asBitmap().load(fragment.selectedImageUri).centerCrop().submit(500, 500).get();
                 // 90 is the JPEG quality on the 0 to 100 scale.
                 byte[] imageData = ImageUtils.createJPGBytes(bitmap, 90);
 
