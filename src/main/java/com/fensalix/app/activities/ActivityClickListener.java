@@ -24,7 +24,7 @@ public final class ActivityClickListener implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         ActivityCenterActivity activityCenterActivity = this.activity;
         // A pull-to-refresh during a load starts no second load; it only stops the spinner.
         if (!activityCenterActivity.viewModel.isLoading()) {

@@ -155,14 +155,24 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
 
     lateinit var feedOptionsPostButton: MaterialButton
     lateinit var feedOptionsMessageEditText: DelayMultiAutocompleteTextView
-    private lateinit var feedOptionsLabel: TextView
+    internal lateinit var feedOptionsLabel: TextView
     internal lateinit var feedOptionsContainer: View
 
     private lateinit var titleText: TextView
     private lateinit var subtitleText: TextView
     private lateinit var headerImage: ImageView
 
-    private val adsManager = AdsManager()
+    internal val adsManager = AdsManager()
+
+    // The challenge card's and group card's views, filled by PostActivityObserver.
+    lateinit var userChallengeItem_tv_name: TextView
+    lateinit var userChallengeItem_tv_description: TextView
+    lateinit var userChallengeItem_tv_display_name: UsernameTextView
+    lateinit var userChallengeItem_iv_background: ImageView
+    lateinit var feedOptionsButtonDescription: View
+    lateinit var txtGroupName: TextView
+    lateinit var txtGroupMemberCount: TextView
+    lateinit var imgGroup: ImageView
 
     lateinit var scrollView: ScrollView
     lateinit var sendInChat: MaterialButton
@@ -639,7 +649,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         }
     }
 
-    private fun verifySubscription(subscription: Subscription) {
+    internal fun verifySubscription(subscription: Subscription) {
         // This branches on the enum's declaration position, not its name. Reordering the
         // subscription type enum changes which path runs. Position 0 shows an ad and then posts, 1
         // posts with no ad, 2 only shows a toast, and any further value throws.
@@ -869,6 +879,14 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         titleText = findViewById(R.id.title_text)
         subtitleText = findViewById(R.id.subtitle_text)
         headerImage = findViewById(R.id.header_image)
+        userChallengeItem_tv_name = findViewById(R.id.userChallengeItem_tv_name)
+        userChallengeItem_tv_description = findViewById(R.id.userChallengeItem_tv_description)
+        userChallengeItem_tv_display_name = findViewById(R.id.userChallengeItem_tv_display_name)
+        userChallengeItem_iv_background = findViewById(R.id.userChallengeItem_iv_background)
+        feedOptionsButtonDescription = findViewById(R.id.feed_options_button_description)
+        txtGroupName = findViewById(R.id.txt_group_name)
+        txtGroupMemberCount = findViewById(R.id.txt_group_member_count)
+        imgGroup = findViewById(R.id.img_group)
     }
 
     private fun onCustomShareTextChanged(

@@ -45,7 +45,8 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                 }
                 // The cast throws ClassCastException if this stream emits anything but a
                 // PostState.
-                when (val postState = value as PostState) {
+                val postState = value as PostState
+                when (postState) {
                     PostState.Default -> {
                     }
                     PostState.NoLongerAvailable -> {
@@ -72,7 +73,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                         // The buttons are re-enabled whether the screen then finishes or stays
                         // open.
                         postActivity.setButtonsEnabled(true)
-                        if (postState.isDismissible) {
+                        if (postState.dismissible) {
                             postActivity.setResult(Activity.RESULT_OK)
                             postActivity.finish()
                         } else {
@@ -80,7 +81,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                         }
                         // The non-short-circuit and evaluates both sides. The toast shows only
                         // when the message is non-blank and the state is persistent.
-                        if (postState.message.isNotBlank() and postState.isPersistent) {
+                        if (postState.message.isNotBlank() and postState.persistent) {
                             postActivity.toast(postState.message)
                         }
                         // RESULT_OK is set even when the state is not dismissible, so the caller
@@ -102,7 +103,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                 when (val data = value as PostViewModel.PostInfoType) {
                     is PostViewModel.PostInfoType.Normal -> {
                         postActivity.postContainer.visibility = View.GONE
-                        postActivity.postMessageWrapper.visibility = View.GONE
+                        postActivity.relativeContainer.visibility = View.GONE
 
                         // With a config other than the three variants, no branch runs, and the
                         // generic container and message wrapper stay hidden with no variant shown.
@@ -169,12 +170,12 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                         // CENTER_INSIDE shows the whole item image without cropping and never
                         // scales it up.
                         postActivity.postScreenshot.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                        Glide.with(postActivity).load(data.customItem.imageUrl).into(postActivity.postScreenshot)
+                        Glide.with(postActivity).load(data.quickAddItemItem.imageNoBorderUrl).into(postActivity.postScreenshot)
                     }
                     is PostViewModel.PostInfoType.ShareMeOutfitItem -> {
                         postActivity.setupMessageEditText(postActivity.messageEditText)
                         postActivity.saveToCollection.visibility = View.GONE
-                        Glide.with(postActivity).load(data.meOutfit.imageUrl).into(postActivity.postScreenshot)
+                        Glide.with(postActivity).load(data.meOutfitItem.imageUrl).into(postActivity.postScreenshot)
                     }
                     is PostViewModel.PostInfoType.ShareUserChallengeItem -> {
                         postActivity.setupMessageEditText(postActivity.messageEditText)
@@ -189,7 +190,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                             postActivity.userChallengeItem_tv_name.text = name
                             postActivity.userChallengeItem_tv_description.text = description
                             // The !! throws a NullPointerException if the challenge has no user.
-                            user!!.let {
+                            owner!!.let {
                                 postActivity.userChallengeItem_tv_display_name.text = it.name
                                 postActivity.userChallengeItem_tv_display_name.setBadgeType(it)
                             }
@@ -206,7 +207,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                     is PostViewModel.PostInfoType.ShareGroup -> {
                         postActivity.saveToCollection.visibility = View.GONE
                         postActivity.sendInChat.visibility = View.GONE
-                        postActivity.postMessageWrapper.visibility = View.GONE
+                        postActivity.relativeContainer.visibility = View.GONE
                         postActivity.postView.visibility = View.GONE
                         postActivity.postContainer.let {
                             // Only the bottom padding is cleared. Left, top and right keep their
@@ -215,12 +216,12 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                         }
                         // View elevation is in pixels, not dp.
                         postActivity.topBar.elevation = 12f
-                        postActivity.feedOptionsTip.text = postActivity.getString(R.string.share_group_message)
+                        postActivity.feedOptionsLabel.text = postActivity.getString(R.string.share_group_message)
                         postActivity.feedOptionsPostButton.text = postActivity.getString(R.string.share_group_button)
                         // INVISIBLE keeps the description's layout space, which GONE would remove.
                         postActivity.feedOptionsButtonDescription.visibility = View.INVISIBLE
                         postActivity.topBar.title = postActivity.getString(R.string.share_group_title)
-                        postActivity.postOptionsFeed.visibility = View.VISIBLE
+                        postActivity.feedOptionsContainer.visibility = View.VISIBLE
                         postActivity.groupView.visibility = View.VISIBLE
                         postActivity.setupMessageEditText(postActivity.feedOptionsMessageEditText)
                         val group = data.group
@@ -228,7 +229,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                         // %,d groups thousands with the default locale's separator, e.g. 12345
                         // becomes "12,345" in an English locale.
                         postActivity.txtGroupMemberCount.text = String.format("%,d", group.memberCount)
-                        Glide.with(postActivity).load(group.imageUrl).into(postActivity.imgGroup)
+                        Glide.with(postActivity).load(group.image).into(postActivity.imgGroup)
                     }
                     else -> throw IllegalStateException("Invalid post info type")
                 }
@@ -250,7 +251,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                 // Intent.
                 val intent = when (shareObject) {
                     is PostViewModel.ShareObject.ShareQuickAddItem -> {
-                        val bitmap = takeScreenshot(postActivity.postScreenshot)
+                        val bitmap = postActivity.postScreenshot.takeScreenshot()
                         Utils.shareIntent(
                                 ImageUtils.getBitmapUri(bitmap, "share_image_file.jpg"),
                                 postActivity.getString(R.string.post_outfit_share_text) +
@@ -263,7 +264,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                                     null),
                             null)
                     is PostViewModel.ShareObject.ShareUserChallengePublication -> Utils.shareIntent(
-                            ImageUtils.getBitmapUri(takeScreenshot(postActivity.postScreenshot), "share_image_file.jpg"),
+                            ImageUtils.getBitmapUri(postActivity.postScreenshot.takeScreenshot(), "share_image_file.jpg"),
                             postActivity.getString(
                                     R.string.user_challenge_public_share_message,
                                     null),

@@ -4,9 +4,11 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
+import com.fensalix.app.utils.SubscriptionUtils
 import com.fensalix.app.utils.Utils
 import com.fensalix.app.viewmodels.PostViewModel
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -53,19 +55,19 @@ class PostOnClickListener(
                 }
             }
             2 -> {
-                Utils.hideKeyboard(activity.rootView)
+                Utils.hideKeyboard(activity.window.decorView)
                 activity.onBackPressed()
             }
             3 -> {
-                Utils.hideKeyboard(activity.rootView)
+                Utils.hideKeyboard(activity.window.decorView)
                 activity.onBackPressed()
             }
             4 -> {
-                Utils.hideKeyboard(activity.rootView)
+                Utils.hideKeyboard(activity.window.decorView)
                 activity.onBackPressed()
             }
             5 -> {
-                Utils.hideKeyboard(activity.rootView)
+                Utils.hideKeyboard(activity.window.decorView)
                 activity.onBackPressed()
             }
             6 -> {
@@ -81,4 +83,15 @@ class PostOnClickListener(
         }
     }
 
+}
+
+/** A Normal post tries an interstitial first and waits 500 ms when one was shown. */
+private suspend fun postNormalInfo(activity: PostActivity) {
+    if (activity.adsManager.showInterstitialAd(activity)) delay(500)
+    activity.doPost()
+}
+
+/** A shared post is submitted once the current subscription has been checked. */
+private suspend fun postSubmitInfo(activity: PostActivity) {
+    activity.verifySubscription(SubscriptionUtils.getSubscription())
 }

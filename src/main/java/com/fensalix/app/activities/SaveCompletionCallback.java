@@ -16,13 +16,8 @@ public final class SaveCompletionCallback implements SaveCallback {
         this.kind = kind;
     }
 
-    /**
-     * This overload casts, so a Throwable that is not a ParseException throws ClassCastException.
-     * Null passes through.
-     */
     @Override
-    public final void done(Throwable throwable) {
-        ParseException parseException = (ParseException) throwable;
+    public final void done(ParseException parseException) {
         switch (this.kind) {
             case 0:
                 return;

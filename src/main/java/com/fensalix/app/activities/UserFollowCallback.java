@@ -6,9 +6,6 @@ import com.fensalix.app.db.DbHelper;
 import com.fensalix.app.pojos.UserItem;
 import com.fensalix.app.utils.HandleClickUtils;
 import com.fensalix.app.utils.ParseUtils;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.parse.DeleteCallback;
 import com.parse.ParseException;
 
@@ -17,7 +14,7 @@ import com.parse.ParseException;
  * `kind` at 1, so `done` takes the default branch. Fields are typed Object because each kind
  * stores different types.
  */
-public final class UserFollowCallback implements DeleteCallback, SynchronizationGuard.CriticalSection {
+public final class UserFollowCallback implements DeleteCallback {
 
     public final int kind;
     public final Object adapter;
@@ -38,23 +35,12 @@ public final class UserFollowCallback implements DeleteCallback, Synchronization
         this.position = position;
     }
 
-    /**
-     * Valid only when `adapter` holds an Uploader and `item` holds a TransportContext; otherwise
-     * the casts throw. The value passed is `position + 1`.
-     */
     @Override
-    public final Object g() {
-        ((Uploader) this.adapter).d.a((TransportContext) this.item, this.position + 1);
-        return null;
-    }
-
-    @Override
-    public final void done(Throwable throwable) {
+    public final void done(ParseException parseException) {
         int kind = this.kind;
         int position = this.position;
         Object adapter = this.adapter;
         Object item = this.item;
-        ParseException parseException = (ParseException) throwable;
         switch (kind) {
             case 0:
                 SearchFacebookActivity searchFacebookActivity = (SearchFacebookActivity) adapter;

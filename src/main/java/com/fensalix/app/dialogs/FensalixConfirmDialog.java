@@ -120,9 +120,10 @@ public class FensalixConfirmDialog extends DialogFragment {
             negativeButtonText = getArguments().getString(ARG_NEGATIVE_BUTTON_TEXT);
         }
 
-        // A missing key means cancelable. The value also goes into mCancelable, which
-        // DialogFragment applies to the dialog it creates.
-        final boolean cancelable = mCancelable = getArguments().getBoolean(ARG_CANCELABLE, true);
+        // A missing key means cancelable. setCancelable also makes DialogFragment apply it to the
+        // dialog it creates.
+        final boolean cancelable = getArguments().getBoolean(ARG_CANCELABLE, true);
+        setCancelable(cancelable);
         final Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(cancelable);

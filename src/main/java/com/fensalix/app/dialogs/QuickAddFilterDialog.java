@@ -407,7 +407,12 @@ public class QuickAddFilterDialog extends DialogFragment {
         // not a list screen.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
                 if (currentFragment instanceof QuickAddFilterListFragment) {
                     QuickAddFilterListFragment listFragment = (QuickAddFilterListFragment) currentFragment;
                     String filterString = newText.toLowerCase();

@@ -24,7 +24,7 @@ public final class FeedUnseenCallback implements FindCallback {
    }
 
    @Override
-   public final void done(Object object, Throwable throwable) {
+   public final void done(List object, ParseException throwable) {
       List activities = (List)object;
       ParseException error = (ParseException)throwable;
       MainFeedContainerFragment containerFragment = this.fragment;

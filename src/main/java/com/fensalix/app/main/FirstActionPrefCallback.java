@@ -2,6 +2,7 @@ package com.fensalix.app.main;
 
 import com.fensalix.app.utils.PrefUtils;
 import com.parse.FindCallback;
+import com.parse.ParseException;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public final class FirstActionPrefCallback implements FindCallback {
    }
 
    @Override
-   public final void done(Object object, Throwable throwable) {
+   public final void done(List object, ParseException throwable) {
       // Stays false unless a successful result holds at least two objects.
       boolean moreThanOne = false;
       boolean sharedMoreThanOne;

@@ -21,10 +21,10 @@ public class CustomStartingPositionLayoutManager extends LinearLayoutManager {
         pendingOffset = -1;
     }
 
-    public CustomStartingPositionLayoutManager(int orientation) {
-        // This constructor leaves both fields at 0, not -1, so a later p0 passes 0, 0 to r1 once
-        // state.b() is positive.
-        super(orientation);
+    public CustomStartingPositionLayoutManager(Context context, int orientation) {
+        // This constructor leaves both fields at 0, not -1, so a later layout pass scrolls to
+        // position 0, offset 0 once the adapter has items.
+        super(context, orientation, false);
     }
 
     // Applies the pending start position once the adapter has items

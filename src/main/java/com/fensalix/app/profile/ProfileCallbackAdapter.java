@@ -29,7 +29,7 @@ public final class ProfileCallbackAdapter implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         ((ProfileFeedFragment) this.target).getFeedViewModel().loadFeed(true, false, false);
     }
 

@@ -17,9 +17,7 @@ public final class UserFetchCallback implements GetCallback {
   }
 
   @Override
-  public final void done(Object parseObject, Throwable parseException) {
-    ParseObject object = (ParseObject) parseObject;
-    ParseException exception = (ParseException) parseException;
+  public final void done(ParseObject object, ParseException exception) {
     Pattern pattern = ProfileFragment.LINK_PATTERN;
     // On error nothing changes: userItem keeps its previous value and no error is shown.
     if (exception == null) {
