@@ -191,7 +191,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                             postActivity.userChallengeItem_tv_description.text = description
                             // The !! throws a NullPointerException if the challenge has no user.
                             owner!!.let {
-                                postActivity.userChallengeItem_tv_display_name.text = it.name
+                                postActivity.userChallengeItem_tv_display_name.setText(it.name)
                                 postActivity.userChallengeItem_tv_display_name.setBadgeType(it)
                             }
                             // The gradient is applied as a bitmap transform on the loaded image.
