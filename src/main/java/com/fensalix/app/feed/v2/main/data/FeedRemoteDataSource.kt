@@ -36,6 +36,15 @@ class FeedRemoteDataSource {
         }
     }
 
+    /** The current user's wallet, whose currencies hold the super-like balance. */
+    suspend fun fetchSuperlikeBalance(): Response<GetSuperlikeBalanceQuery.Me> {
+        val query = GetSuperlikeBalanceQuery()
+        return when (val response = GraphQl.apolloClient.query(query).asResponse()) {
+            is Response.Error -> response
+            is Response.Success -> Response.Success(response.data.me)
+        }
+    }
+
     /**
      * The per-post mutations below all follow this pattern: the id is passed as given, and only
      * the mutation's result field is kept.
