@@ -20,7 +20,7 @@ import java.util.Objects
 /**
  * Runnable dispatching on type:
  * 0 = UploadWallpaperActivity, once its layout is measured
- * 1 = QuickAddItemFragment
+ * 1 = QuickAddItemFragment, reloaded from the first page
  * 2 = FollowingActivity
  * 3 = PostActivity
  * otherwise SplashActivity
@@ -100,7 +100,7 @@ class ActivityRunnable(
             }
             1 -> {
                 extra as QuickAddItemFragment
-                extra.updateItems()
+                extra.loadPage(true)
             }
             2 -> {
                 extra as FollowingActivity

@@ -49,8 +49,8 @@ public final class QuickAddClickListener implements View.OnClickListener {
         // filterOptions may be null. Only colors and designers are cleared, and other options are
         // kept.
         if (options != null) {
-          options.colors = null;
-          options.designers = null;
+          options.colorFilter = null;
+          options.designerFilter = null;
         }
 
         // The category id goes in under "Types", while the "Colors" and "Designers" keys are
