@@ -219,12 +219,12 @@ class ActionClickListener2(
                 val outfit = thirdArg as FeedItemOutfit
                 val drawable = holder.binding.outfitImage.drawable
                 if (drawable != null) {
-                    callback.onOutfitImageReady(drawable.toBitmap(), outfit.publicCombinationId)
+                    callback.onOutfitImageReady(drawable.toBitmap(), outfit.outfitId)
                 } else {
                     // With no drawable loaded, a 10x10 ARGB_8888 placeholder (400 bytes of pixels)
                     // is sent instead, so the callback always receives a bitmap.
                     val bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
-                    callback.onOutfitImageReady(bitmap, outfit.publicCombinationId)
+                    callback.onOutfitImageReady(bitmap, outfit.outfitId)
                 }
             }
             11 -> {

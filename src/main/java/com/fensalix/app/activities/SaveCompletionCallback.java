@@ -36,25 +36,4 @@ public final class SaveCompletionCallback implements SaveCallback {
                 return;
         }
     }
-
-    @Override
-    public final void done(ParseException parseException) {
-        switch (this.kind) {
-            case 0:
-                return;
-            case 1:
-                return;
-            case 2:
-                return;
-            case 3:
-                ParseUtils.checkParseException(parseException);
-                return;
-            case 4:
-                ParseUtils.checkParseException(parseException);
-                return;
-            default:
-                ParseUtils.checkParseException(parseException);
-                return;
-        }
-    }
 }

@@ -116,7 +116,7 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
 
         backButton.setOnClickListener(v -> handleBackPress(this));
         messageInput.setOnEditorActionListener(new ActivityEditorActionListener(this, 2));
-        clearSearchLayout.setOnClickListener(new ActivityClickListener(this, 1));
+        clearSearchLayout.setOnClickListener(new SendMessageClickListener(this, 1));
 
         adapter = new SendPrivateMessageAdapter(this, recyclerView, this);
         recyclerView.setAdapter(adapter);
