@@ -16,17 +16,17 @@ public final class ChatBottomClickListener
 
     @Override
     public final void onClick(View v) {
-        // 0 mutes, 1 reports and 2 deletes the chat. Any other value dismisses instead of calling the
-        // listener.
+        // 0, 1 and 2 are the sheet's first, second and third actions. Any other value dismisses
+        // instead of calling the listener.
         switch (action) {
             case 0:
-                dialog.listener.onMuteChatClicked();
+                dialog.listener.onFirstAction();
                 break;
             case 1:
-                dialog.listener.onReportChatClicked();
+                dialog.listener.onSecondAction();
                 break;
             case 2:
-                dialog.listener.onDeleteChatClicked();
+                dialog.listener.onThirdAction();
                 break;
             default:
                 dialog.dismiss();

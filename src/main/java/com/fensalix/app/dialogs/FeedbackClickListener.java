@@ -19,10 +19,10 @@ public final class FeedbackClickListener
         // 0 is positive and 1 negative feedback. Any other value dismisses instead of calling the listener.
         switch (action) {
             case 0:
-                dialog.listener.onPositiveFeedbackClicked();
+                dialog.listener.onOptionA();
                 break;
             case 1:
-                dialog.listener.onNegativeFeedbackClicked();
+                dialog.listener.onOptionB();
                 break;
             default:
                 dialog.dismiss();

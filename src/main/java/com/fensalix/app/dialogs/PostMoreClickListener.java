@@ -29,16 +29,16 @@ public final class PostMoreClickListener
                 dialog.dismiss();
                 break;
             case 1:
-                dialog.listener.onEditPostClicked(postId);
+                dialog.listener.onEditOutfit(postId);
                 break;
             case 2:
-                dialog.listener.onDeletePostClicked(postId);
+                dialog.listener.onDeleteOutfit(postId);
                 break;
             case 3:
-                dialog.listener.onReportPostClicked(postId);
+                dialog.listener.onRemoveFromChallenge(postId);
                 break;
             default:
-                dialog.listener.onSharePostClicked(postId);
+                dialog.listener.onShareOutfit(postId);
                 break;
         }
     }

@@ -60,5 +60,9 @@ public class ProfileBottomDialog extends BottomSheetDialogFragment {
         void onBlockUser();
 
         void onReportUser();
+
+        void onChangeBannerClicked();
+
+        void onUnlockBannerClicked();
     }
 }

@@ -19,10 +19,10 @@ public final class ProfileClickListener
         // 0 shares and 1 reports the profile. Any other value dismisses rather than calling the listener.
         switch (action) {
             case 0:
-                dialog.listener.onShareProfileClicked();
+                dialog.listener.onShareProfile();
                 break;
             case 1:
-                dialog.listener.onReportProfileClicked();
+                dialog.listener.onReportUser();
                 break;
             default:
                 dialog.dismiss();

@@ -46,6 +46,7 @@ import com.fensalix.app.dialogs.ChangeUsernameDialog
 import com.fensalix.app.dialogs.ConfirmFashionReactionDialog
 import com.fensalix.app.dialogs.FashionReactionDialog
 import com.fensalix.app.dialogs.PermissionDialog
+import com.fensalix.app.dialogs.ProfileBannerClickListener
 import com.fensalix.app.dialogs.ProfileBottomDialog
 import com.fensalix.app.dialogs.ProfileUnfollowBottomDialog
 import com.fensalix.app.dialogs.ReportDialog
@@ -1445,6 +1446,12 @@ class ProfileFragment :
             }
         }
     }
+
+    // The banner rows of the profile sheet do what a tap on the banner card does for a premium
+    // and for a free user.
+    override fun onChangeBannerClicked() = ProfileBannerClickListener(true, this).onClick(cvWallpaper)
+
+    override fun onUnlockBannerClicked() = ProfileBannerClickListener(false, this).onClick(cvWallpaper)
 
     override fun onShareProfile() {
         ReportDialog.newInstance(
