@@ -60,6 +60,10 @@ public class FeedItemOutfit extends FeedItem {
     public boolean sponsored;
     public String style;
     public String thumbnailUrl;
+    /** A post on a group's admin page: the flag, the admin's id and the author shown. */
+    public boolean adminPage;
+    public String adminId;
+    public String author;
     public QuickAddItemItem topItem;
     public String createdDate;
     public int commentCount2;
