@@ -50,9 +50,14 @@ public class FindFriendsActivity extends NotificationActivity {
 
     if (inviteUrl == null) {
       final String objectId = ParseUser.getCurrentUser().getObjectId();
+      // The link is kept once created; on an error inviteUrl stays null.
       Utils.createInviteFriendLink(this, objectId)
-          .b(this, Utils.createInviteFriendLinkProperties(objectId),
-              new androidx.transition.a_2(3, this, objectId));
+          .generateShortUrl(this, Utils.createInviteFriendLinkProperties(objectId),
+              (url, error) -> {
+                if (error == null) {
+                  inviteUrl = url;
+                }
+              });
     }
   }
 
