@@ -27,9 +27,9 @@ public final class BlockingDetailsHandler implements Function2 {
             this_.blockingDetails = details;
             this_.updateFollowingStatus();
             if (this_.pagerAdapter != null) {
-                // The flag is the negation of CollectionsKt.o over the blocked users and this
+                // The flag is the negation of CollectionsKt.contains over the blocked users and this
                 // profile's userId, which is null when userItem is not loaded yet.
-                this_.pagerAdapter.setShowItems2(!CollectionsKt.o(this_.blockingDetails.getBlockedUsers(), this_.userItem != null ? this_.userItem.userId : null));
+                this_.pagerAdapter.setShowItems2(!CollectionsKt.contains(this_.blockingDetails.getBlockedUsers(), this_.userItem != null ? this_.userItem.userId : null));
             }
         }
 

@@ -3,7 +3,6 @@ package com.fensalix.app.profile;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.ViewModelStore;
 
 import com.fensalix.app.feed.FeedViewModel;
@@ -12,7 +11,6 @@ import com.fensalix.app.repositories.FeedRepository;
 import com.fensalix.app.repositories.PostToFeedRepository;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the FeedViewModel on invoke; requireActivity throws IllegalStateException if the fragment
@@ -39,8 +37,8 @@ public final class FeedViewModelInitializer implements Function0 {
             FeedViewModel.Factory factory = new FeedViewModel.Factory(application, new FeedRepository(), new CommentRepository(), new PostToFeedRepository());
             Object value;
 
-            ViewModelProvider viewModelProvider = ViewModelProviders.a(fragment.requireActivity(),factory);
-            value = viewModelProvider.b(Reflection.a(FeedViewModel.class));
+            ViewModelProvider viewModelProvider = new ViewModelProvider(fragment.requireActivity(), factory);
+            value = viewModelProvider.get(FeedViewModel.class);
             return value;
         } else {
             FeedViewModel.Factory factory = new FeedViewModel.Factory(fragment.requireActivity().getApplication(), new FeedRepository(), new CommentRepository(), new PostToFeedRepository());
@@ -50,7 +48,7 @@ public final class FeedViewModelInitializer implements Function0 {
             // Scoped to this fragment's own store, so each fragment gets its own instance, kept
             // across configuration changes and cleared with the fragment.
             ViewModelProvider provider = new ViewModelProvider(vmStore, factory);
-            value = provider.b(Reflection.a(FeedViewModel.class));
+            value = provider.get(FeedViewModel.class);
 
             return value;
         }

@@ -53,11 +53,11 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
     }
 
     /**
-     * Scoped to this fragment and created on first access. onCreate copies the arguments into it
-     * before any view observes it.
+     * Created on first access: shared with the activity for the posts tab (type 8), scoped to this
+     * fragment otherwise. onCreate copies the arguments into it before any view observes it.
      */
     val feedViewModel by lazy {
-        ViewModelProvider(this).get(FeedViewModel::class.java)
+        FeedViewModelInitializer(this).invoke() as FeedViewModel
     }
 
     // ==========================================================================================
