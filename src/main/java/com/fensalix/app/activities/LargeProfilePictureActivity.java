@@ -55,9 +55,16 @@ public class LargeProfilePictureActivity extends NotificationActivity {
     }
 
     /**
-     * Gives navigateBack access to the superclass back handling.
+     * Gives goBack access to the superclass back handling.
      */
     private void superOnBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * The back arrow leaves the screen as the system back does.
+     */
+    public static void goBack(LargeProfilePictureActivity activity) {
+        activity.superOnBackPressed();
     }
 }

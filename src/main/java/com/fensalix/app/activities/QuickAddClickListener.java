@@ -3,6 +3,7 @@ package com.fensalix.app.activities;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -117,7 +118,7 @@ public final class QuickAddClickListener implements View.OnClickListener {
           args.putParcelable("arg_filter_options", (FilterOptions) filterOptions.clone());
           args.putString("arg_category_label", categoryLabel);
           dialog.setArguments(args);
-          dialog.setDialogTheme(2131952065);
+          dialog.setStyle(DialogFragment.STYLE_NORMAL, 2131952065);
           // Shown through the fragment's child fragment manager, so the dialog belongs to that
           // fragment.
           dialog.show(childFragmentManager, "quick_add_item_filter_dialog");

@@ -108,7 +108,7 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
                 }
 
                 // Run the search only after typing has paused
-                searchRunnable = () -> viewModel.searchUsers(search);
+                searchRunnable = () -> viewModel.onSearchTextChanged(search);
                 searchHandler = new Handler(Looper.myLooper());
                 searchHandler.postDelayed(searchRunnable, 400L);
             }
