@@ -11,6 +11,7 @@ import androidx.preference.Preference;
 
 import com.fensalix.app.App;
 import com.fensalix.app.R;
+import com.fensalix.app.dialogs.VerifyEmailDialog;
 import com.fensalix.app.asynctasks.AuthCoroutineTasks;
 import com.fensalix.app.dialogs.ChangeUsernameDialog;
 import com.fensalix.app.dialogs.FensalixConfirmDialog;
@@ -99,7 +100,7 @@ public final class SettingsPreferenceListener
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         int action = this.action;
         switch (action) {
             case 1:
@@ -193,6 +194,16 @@ public final class SettingsPreferenceListener
                     e.getStackTrace().toString();
                 }
         }
+        // Every click is handled here.
+        return true;
+    }
+
+    /**
+     * A tap on a preference that needs a confirmed e-mail address asks the user to confirm it.
+     */
+    @Override
+    public void onEmailVerificationRequired() {
+        new VerifyEmailDialog().show(fragment.getChildFragmentManager(), "verify_email_dialog");
     }
 
     /**

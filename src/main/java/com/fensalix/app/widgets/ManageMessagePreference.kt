@@ -17,6 +17,9 @@ class ManageMessagePreference @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : Preference(context, attrs, defStyleAttr) {
     var selectedAudience: Choice? = null
+
+    /** Rebinds the row, so a newly set audience is shown. */
+    fun refresh() = notifyChanged()
     var rootView: View? = null
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
