@@ -20,7 +20,7 @@ class EditorActionRouter(val kind:Int, val target: Any?):TextView.OnEditorAction
      * IME_ACTION_SEARCH and return false for the rest, so default handling still runs.
      */
     override fun onEditorAction(v: TextView, action: Int, e: KeyEvent?): Boolean = when(kind) {
-        0 -> { val a = target as GroupsOverviewActivity; a.viewModelLazy.value
+        0 -> { val a = target as GroupsOverviewActivity; (a.viewModelLazy.value as GroupsViewModel)
             .searchStatus.postValue(GroupsViewModel.SearchChange(a.etSearchInput.text.toString(), true))
             Utils.hideKeyboard(v); true }
         1 -> {
@@ -39,6 +39,6 @@ class EditorActionRouter(val kind:Int, val target: Any?):TextView.OnEditorAction
         else -> { val f = target as ItemSearchFragment; if (action == EditorInfo.IME_ACTION_SEARCH) {
             // Null text still consumes the action without searching. The keyboard is hidden before
             // the search starts.
-            if (f.etSearch.text != null) { val query = f.etSearch.text.toString(); Utils.hideKeyboard(f.etSearch); f.model.searchStickers(query); true } else { true } } else false }
+            if (f.etSearch.text != null) { val query = f.etSearch.text.toString(); Utils.hideKeyboard(f.etSearch); f.onPreviousSearchSelected(query); true } else { true } } else false }
     }
 }

@@ -22,9 +22,9 @@ public class CustomStartingPositionLayoutManager extends LinearLayoutManager {
     }
 
     public CustomStartingPositionLayoutManager(Context context, int orientation) {
-        // This constructor leaves both fields at 0, not -1, so a later layout pass scrolls to
-        // position 0, offset 0 once the adapter has items.
         super(context, orientation, false);
+        pendingPosition = -1;
+        pendingOffset = -1;
     }
 
     // Applies the pending start position once the adapter has items
@@ -41,8 +41,8 @@ public class CustomStartingPositionLayoutManager extends LinearLayoutManager {
 
     @Override
     public final void onRestoreInstanceState(Parcelable state) {
-        // Restoring state drops any pending position, so a later layout pass will not scroll to it after
-        // the restore.
+        // Restoring state drops any pending position, so a later layout pass will not scroll to it
+        // after the restore.
         pendingPosition = -1;
         pendingOffset = -1;
         super.onRestoreInstanceState(state);
