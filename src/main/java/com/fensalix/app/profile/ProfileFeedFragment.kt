@@ -154,10 +154,10 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
                     binding.newPostsButton.visibility = View.GONE
                 }
             }
-            it.getSnackbarMessage().observe(this, SnackbarMessage.SnackbarObserver { messageId ->
+            it.snackbarMessage.observe(this, SnackbarMessage.SnackbarObserver { messageId ->
                 Snackbar.make(binding.newPostsButton, getString(messageId), 5000).show()
             })
-            it.getEmptyViewId().observe(this.viewLifecycleOwner) {
+            it.emptyViewId.observe(this.viewLifecycleOwner) {
                 // Any value of 0 or below means no empty state. A positive value is a layout id
                 // that is inflated into emptyView and attached to it.
                 if (it > 0) {
@@ -295,7 +295,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
             }
         }
         savedInstanceState.putStringArrayList(KEY_NEW_ITEMS, feedViewModel.newItemIds)
-        savedInstanceState.putBoolean(KEY_REPLACE_ALL, feedViewModel.isReplaceAllNew())
+        savedInstanceState.putBoolean(KEY_REPLACE_ALL, feedViewModel.isReplaceAllNew)
 
         feedViewModel.newestPostDate?.let {
             // Stored as epoch milliseconds, and omitted when there is no newest post date.
