@@ -71,7 +71,7 @@ class ActionClickListener2(
                     R.id.followingSomeOrPeopleYouFollow -> ManageMessagePreference.Choice.FOLLOW
                     else -> ManageMessagePreference.Choice.FOLLOW
                 }
-                activity.viewModel.updateUserChatPrivacyPreference(choice)
+                activity.model.updateUserChatPrivacyPreference(choice)
                 bottomSheet.dismiss()
             }
             1 -> {
@@ -84,7 +84,7 @@ class ActionClickListener2(
                     // With no active challenge this extra is null.
                     putExtra("arg_outfit_challenge_id", activeChallenge?.id)
                 }
-                fragment.pickCollectionOutfitToEditLauncher.launch(intent)
+                fragment.resultLauncher.launch(intent)
             }
             2 -> {
                 val postState = firstArg as PostState
@@ -95,7 +95,7 @@ class ActionClickListener2(
                 if (postedItems.value.isEmpty()) {
                     Toast.makeText(view.context, R.string.add_items_to_build_outfit, Toast.LENGTH_SHORT).show()
                 } else when (postState) {
-                    PostState.Creating -> setPostState(PostState.Capturing())
+                    PostState.Creating -> setPostState(PostState.Capturing(setPostState))
                     else -> {}
                 }
             }
@@ -173,7 +173,7 @@ class ActionClickListener2(
             5 -> {
                 val blockingDetails = firstArg as BlockingDetails
                 val feedItem = secondArg as FeedItem
-                val holder = thirdArg as FeedBaseViewHolder
+                val holder = thirdArg as FeedBaseViewHolder<*>
                 // Items that blockingDetails hides never reach onFeedItemDeleted. A null listener
                 // is skipped.
                 if (!blockingDetails.shouldHideListItem(feedItem)) {
@@ -184,7 +184,7 @@ class ActionClickListener2(
             6 -> {
                 val blockingDetails = firstArg as BlockingDetails
                 val feedItem = secondArg as FeedItem
-                val holder = thirdArg as FeedItemGroupViewHolder
+                val holder = thirdArg as FeedItemGroupViewHolder<*>
                 if (!blockingDetails.shouldHideListItem(feedItem)) {
                     val listener = holder.listener
                     (listener as FeedForGroupsCallback?)?.onGroupFeedSelected((feedItem as FeedItemGroup).group)
@@ -201,7 +201,7 @@ class ActionClickListener2(
                 val adapter = firstArg as GroupRequestsAdapter
                 val groupMember = secondArg as GroupMember
                 val holder = thirdArg as GroupRequestsAdapter.ViewHolder
-                adapter.callback.onMemberAction(groupMember, holder.avatarView)
+                adapter.callback.onMemberOptions(groupMember, holder.avatar)
             }
             9 -> {
                 val activity = firstArg as GroupShoutActivity
@@ -210,21 +210,21 @@ class ActionClickListener2(
                 val viewModel = activity.viewModel
                 // This action is only valid when status is ShoutUpdateStatus.Error; any other
                 // status throws on the cast.
-                viewModel.saveShout((status as GroupShoutViewModel.ShoutUpdateStatus.Error).message)
+                viewModel.saveShout((status as GroupShoutViewModel.ShoutUpdateStatus.Error).message ?: return)
                 snackbar.dismiss()
             }
             10 -> {
                 val holder = firstArg as OutfitCollectionAdapter.ViewHolder
                 val callback = secondArg as OutfitCollectionAdapter.Callback
                 val outfit = thirdArg as FeedItemOutfit
-                val drawable = holder.binding.imageView.drawable
+                val drawable = holder.binding.outfitImage.drawable
                 if (drawable != null) {
-                    callback.onOutfitImageReady(drawable.toBitmap(), outfit.publicCombinationId)
+                    callback.onOutfitImageReady(drawable.toBitmap(), outfit.outfitId)
                 } else {
                     // With no drawable loaded, a 10x10 ARGB_8888 placeholder (400 bytes of pixels)
                     // is sent instead, so the callback always receives a bitmap.
                     val bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
-                    callback.onOutfitImageReady(bitmap, outfit.publicCombinationId)
+                    callback.onOutfitImageReady(bitmap, outfit.outfitId)
                 }
             }
             11 -> {

@@ -16,32 +16,6 @@ public final class SaveCompletionCallback implements SaveCallback {
         this.kind = kind;
     }
 
-    /**
-     * This overload casts, so a Throwable that is not a ParseException throws ClassCastException.
-     * Null passes through.
-     */
-    @Override
-    public final void done(Throwable throwable) {
-        ParseException parseException = (ParseException) throwable;
-        switch (this.kind) {
-            case 0:
-                return;
-            case 1:
-                return;
-            case 2:
-                return;
-            case 3:
-                ParseUtils.checkParseException(parseException);
-                return;
-            case 4:
-                ParseUtils.checkParseException(parseException);
-                return;
-            default:
-                ParseUtils.checkParseException(parseException);
-                return;
-        }
-    }
-
     @Override
     public final void done(ParseException parseException) {
         switch (this.kind) {

@@ -557,7 +557,7 @@ class MainActivity : NotificationActivity(),
 
         if (existingFragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.setCustomAnimations(2130772036, 2130772039, 2130772037, 2130772038)
+            transaction.setCustomAnimations(R.anim.anim_7f010044, R.anim.anim_7f010047, R.anim.anim_7f010045, R.anim.anim_7f010046)
 
             transaction.remove(existingFragment)
             transaction.commit()
@@ -946,7 +946,7 @@ class MainActivity : NotificationActivity(),
         icon.setImageResource(iconRes)
     }
 
-    private fun updateProfileTabDelayed(isSelected: Boolean) {
+    fun updateProfileTabDelayed(isSelected: Boolean) {
         val currentUser = ParseUser.getCurrentUser()
         // The Handler binds to the calling thread's looper, so this must be called from a thread
         // that has one. The user is read when the loader is posted, not when it runs.
@@ -1185,7 +1185,7 @@ class MainActivity : NotificationActivity(),
 
         val fragment = ProfileFeedListFragment.newInstance(feedItemId, username, userId)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.setCustomAnimations(2130772037, 2130772038, 2130772036, 2130772039)
+        transaction.setCustomAnimations(R.anim.anim_7f010045, R.anim.anim_7f010046, R.anim.anim_7f010044, R.anim.anim_7f010047)
         transaction.add(R.id.content_frame, fragment, "fragment_${MainActivity.childTabProfileFeed}")
         transaction.commit()
     }
@@ -1253,7 +1253,7 @@ class MainActivity : NotificationActivity(),
         }
     }
 
-    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String?>) {
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
     }
 
     override fun onFeedItemChanged(position: Int, saved: Boolean) {}
@@ -1266,7 +1266,7 @@ class MainActivity : NotificationActivity(),
         }
     }
 
-    override fun onCreateFromSuggestion(collectionName: String) {
+    override fun onCreateFromSuggestion(collectionName: String?) {
         startActivity(
             CreateAndEditCollectionActivity.createIntent(
                 context = this,
@@ -1372,7 +1372,10 @@ class MainActivity : NotificationActivity(),
         // still showing when the feed is left.
         container.balloon = balloon
 
-        balloon.q(androidx.compose.foundation.contextmenu.a(8, globalRect, container))
+        // A touch outside the balloon that lands on the search anchor dismisses the tooltip.
+        balloon.setOnBalloonOutsideTouchListener { _, event ->
+            if (globalRect.contains(event.rawX.toInt(), event.rawY.toInt())) container.balloon?.dismiss()
+        }
 
         val yOffset = 5f
         // The offset is negated, which moves the balloon up by the pixel value Utils.getPx returns
