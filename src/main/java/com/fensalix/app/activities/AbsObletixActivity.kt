@@ -55,7 +55,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     ItemCollectionsFragment.Callback,
     ItemCollectionsListFragment.Callback {
     //region views
-    protected lateinit var drawer: ObletixDrawer
+    lateinit var drawer: ObletixDrawer
     /**
      * contentLayout and quickFilterLayout, like the other view fields, are assigned only in
      * setContentView(Int), so they are usable only after a subclass calls that overload.
@@ -79,8 +79,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     lateinit var designerAdapter: QuickFilterDesignerAdapter
     //endregion
 
-    protected var isChallenge = false
-    protected var objectId: String? = null
+    var isChallenge = false
+    var objectId: String? = null
     var addedIds: ArrayList<String>? = null
 
     override fun onCollectionChosen(collection: OutfitCollection) {

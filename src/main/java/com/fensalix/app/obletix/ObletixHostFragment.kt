@@ -99,6 +99,7 @@ import com.fensalix.app.utils.ImageUtils
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.PrefUtils
 import com.fensalix.app.utils.TouchDelegateComposite
+import com.fensalix.app.utils.TransformUtils
 import com.fensalix.app.utils.Utils
 import com.fensalix.app.utils.setTouchDelegate
 import com.fensalix.app.utils.trackEventNoParams
@@ -412,11 +413,11 @@ class ObletixHostFragment :
         val layerFrag = fragment.childFragmentManager.findFragmentById(R.id.layer_fragment_container) as ObletixOverviewLayerFragment
         layerFrag.updateItems(currentLayerIds)
 
-        fragment.layer1Ids = l1
-        fragment.layer2Ids = l2
-        fragment.layer3Ids = l3
-        fragment.layer4Ids = l4
-        fragment.layer5Ids = l5
+        fragment.layer1ItemIds = l1
+        fragment.layer2ItemIds = l2
+        fragment.layer3ItemIds = l3
+        fragment.layer4ItemIds = l4
+        fragment.layer5ItemIds = l5
     }
 
     /**
@@ -452,7 +453,7 @@ class ObletixHostFragment :
             if (e == null) {
                 val itemList = ArrayList<QuickAddItemItem?>()
                 for (itemObj in objects) {
-                    itemList.add(ParseUtils.getQuickAddItemItem(itemObj, layer))
+                    itemList.add(TransformUtils.createQuickAddItemFromLayerObject(itemObj.getParseObject(layer), layer))
                 }
                 displayLoadedItems(itemList, layer, isNewLoad)
             }
@@ -527,7 +528,7 @@ class ObletixHostFragment :
         }
     }
 
-    override fun addItem(item: QuickAddItemItem, collectionIds: List<String>) {}
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {}
 
     /**
      * Opens the left quick add drawer for a layer. In a challenge, the ids already in the layer
@@ -560,7 +561,7 @@ class ObletixHostFragment :
         obletixActivity.objectId = layer
         val fm = obletixActivity.supportFragmentManager
         if (fm.findFragmentByTag("QuickAddFragment_$layer") != null) {
-            obletixActivity.drawer.openLeftDrawer(null, null, true)
+            obletixActivity.drawer.showLeftPanel(null, null, true)
             val quickAddFragment = fm.findFragmentByTag("QuickAddFragment_$layer")
             if (quickAddFragment != null && quickAddFragment is QuickAddItemFragment) {
                 // The !! throws on a thread without a looper.
@@ -1099,7 +1100,8 @@ class ObletixHostFragment :
      * On pages 0, 1 and 3 the new collection goes to the open item collections dialog. On page 2
      * it goes to the sticker collections page. On any other page it is dropped.
      */
-    override fun onCollectionCreated(collection: OutfitCollection) {
+    override fun onCollectionChosen(item: OutfitCollection?) {
+        val collection = item ?: return
         val currentItem = stickerSheetBinding.vpStickers.currentItem
         if (currentItem != 0 && currentItem != 1) {
             if (currentItem == 2) {
@@ -1312,7 +1314,7 @@ class ObletixHostFragment :
         updatedDimensions.second?.let { item.height = it }
     }
 
-    override fun onItemCollectionsDialogDismissed() {
+    override fun onCollectionsDismissed() {
         itemCollectionsDialog = null
     }
 
@@ -1456,7 +1458,7 @@ class ObletixHostFragment :
         }
     }
 
-    override fun onAddCollectionRequested(collectionName: String) {
+    override fun onCreateFromSuggestion(collectionName: String?) {
         val addCollectionIntent = CreateAndEditCollectionActivity.createIntent(
             requireContext(),
             "collections_type_items",
@@ -1476,7 +1478,13 @@ class ObletixHostFragment :
      * scaled to fit the canvas, centred, placed above all other stickers, focused, and saved to
      * the draft and undo history. Info missing itemId, id, imageUrl or layerKey adds nothing.
      */
-    override fun onStickerSelected(info: StickerInfo) {
+    override fun onStickerInfoSelected(sticker: StickerInfo) = onStickerSelected(sticker)
+
+    override fun onStickerInfoChanged(sticker: StickerInfo) = onStickerSelected(sticker)
+
+    override fun onQuickAddItemChosen(quickAddItemItem: QuickAddItemItem) = onItemChosen(quickAddItemItem)
+
+    fun onStickerSelected(info: StickerInfo) {
         stickersViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         if (!isComposeCanvasVisible) {
             val challenge = challenge
@@ -1737,7 +1745,7 @@ class ObletixHostFragment :
     @Subscribe
     fun handleOnAddMoreClickEvent(event: ObletixOverviewLayerFragment.OnAddMoreClickEvent) {
         if (activity != null) {
-            (activity as AbsObletixActivity?)?.drawer?.closeBottomDrawer()
+            (activity as AbsObletixActivity?)?.drawer?.hideBottomPanel()
         }
         // Quick add opens 450 ms after the bottom drawer is asked to close.
         val myLooper = Looper.myLooper()
@@ -1889,7 +1897,7 @@ class ObletixHostFragment :
     fun handleSaveUserItemEvent(event: UserItemAdjustFragment.SaveUserItemEvent) {
         val bitmap = event.bitmap
         if (activity != null) {
-            (activity as AbsObletixActivity?)?.drawer?.closeLeftDrawer()
+            (activity as AbsObletixActivity?)?.drawer?.hideLeftPanel()
         }
         userItemProgressContainer.visibility = View.VISIBLE
         tvUserItemProgressText.setText(R.string.user_item_progress_saving_text)
@@ -1988,7 +1996,7 @@ class ObletixHostFragment :
             openQuickAdd(currentLayerKey)
         }
         if (bottomDrawerOpen && !isAnyLayerActive) {
-            (activity as AbsObletixActivity?)?.drawer?.openBottomDrawer()
+            (activity as AbsObletixActivity?)?.drawer?.showBottomPanel()
             return
         }
         bottomDrawerOpen = false
@@ -2607,7 +2615,7 @@ class ObletixHostFragment :
      * When the canvas is just opening, the wallpaper goes through setInitialWallpaper. An open
      * canvas gets selectWallpaper instead.
      */
-    override fun onWallpaperSelected(item: WallpaperItem, isNew: Boolean) {
+    override fun onWallpaperChosen(item: WallpaperItem, isNew: Boolean) {
         wallpaperViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         if (!isComposeCanvasVisible) {
             val challenge = challenge
@@ -2741,7 +2749,7 @@ class ObletixHostFragment :
         }
     }
 
-    override fun onStickerTabsReady() {}
+    override fun onFragmentDestroyed() {}
 
     /**
      * Submitting needs the view, no layer loading, at least one layer not hidden, and at least one
@@ -2770,7 +2778,7 @@ class ObletixHostFragment :
         }
     }
 
-    override fun onStickerPageSelected(position: Int) {}
+    override fun onIndexChanged(index: Int) {}
 
     /**
      * GONE is set only after the 500 ms fade, so isComposeCanvasVisible stays true until the fade

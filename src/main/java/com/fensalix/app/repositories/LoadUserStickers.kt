@@ -21,8 +21,8 @@ internal suspend fun StickerRepository.loadUserStickers(
     val userId = ParseUtils.getParseUserId()
     val query = UserStickersQuery(
         userId,
-        Optional.a(categoryId),
-        Optional.a(32),
+        Optional.present(categoryId),
+        Optional.present(32),
     )
     // Null edges and null nodes are dropped, and a missing edge list gives an empty page rather
     // than a failure.
@@ -32,7 +32,7 @@ internal suspend fun StickerRepository.loadUserStickers(
             toQuickAddItem(node.itemFragment)
         } ?: emptyList()
         // Bought ids are set before the save below so the cached items carry them.
-        updateBoughtId(quickAddItems)
+        updateBoughtStatus(quickAddItems)
         DbHelper.saveQuickAddItems(quickAddItems, true, false)
         // Only the end cursor is carried forward for requesting the next page.
         PageInfo(

@@ -14,7 +14,7 @@ internal suspend fun StickerRepository.searchItemsPage(data: SearchItemsQuery.Da
             ?: emptyList()
     // Same order as the sticker load: bought ids first, then caching, so stored items include
     // them.
-    updateBoughtId(quickAddItems)
+    updateBoughtStatus(quickAddItems)
     DbHelper.saveQuickAddItems(quickAddItems, true, false)
     // This page keeps next and previous flags instead of an end cursor.
     val pageInfo = PageInfo(

@@ -28,11 +28,7 @@ import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.GraphQlTemp
 import com.fensalix.app.graphql.asResource
 import com.fensalix.app.graphql.createImageUploadPart
-import com.fensalix.app.graphql.layer1ToQuickAddItem
-import com.fensalix.app.graphql.layer2ToQuickAddItem
-import com.fensalix.app.graphql.layer3ToQuickAddItem
-import com.fensalix.app.graphql.layer4ToQuickAddItem
-import com.fensalix.app.graphql.layer5ToQuickAddItem
+import com.fensalix.app.graphql.toQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.type.ColorsPointerInput
@@ -203,11 +199,11 @@ class StickerRepository {
      */
     fun convertLayerFragment(fragment: Any?): QuickAddItemItem? {
         return when (fragment) {
-            is Layer1Fragment -> fragment.layer1ToQuickAddItem()
-            is Layer2Fragment -> fragment.layer2ToQuickAddItem()
-            is Layer3Fragment -> fragment.layer3ToQuickAddItem()
-            is Layer4Fragment -> fragment.layer4ToQuickAddItem()
-            is Layer5Fragment -> fragment.layer5ToQuickAddItem()
+            is Layer1Fragment -> fragment.toQuickAddItem()
+            is Layer2Fragment -> fragment.toQuickAddItem()
+            is Layer3Fragment -> fragment.toQuickAddItem()
+            is Layer4Fragment -> fragment.toQuickAddItem()
+            is Layer5Fragment -> fragment.toQuickAddItem()
             else -> null
         }
     }
@@ -218,21 +214,21 @@ class StickerRepository {
      */
     suspend fun createLayer1Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
         // Pixel sizes are sent as Doubles.
-        val widthInAdobe = Optional.a(width.toDouble())
-        val heightInAdobe = Optional.a(height.toDouble())
-        val marginXInAdobe = Optional.a(marginX.toDouble())
-        val marginYInAdobe = Optional.a(marginY.toDouble())
-        val acl = Optional.a(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.a(ColorsPointerInput(Optional.a("X0EeqEtnAw")))
-        val produkttypId = Optional.a(TypesPointerInput(Optional.a("WR45vObqxk")))
+        val widthInAdobe = Optional.present(width.toDouble())
+        val heightInAdobe = Optional.present(height.toDouble())
+        val marginXInAdobe = Optional.present(marginX.toDouble())
+        val marginYInAdobe = Optional.present(marginY.toDouble())
+        val acl = Optional.present(GraphQlTemp.createRoleAcl())
+        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
         // Owner id is null when no Parse user is logged in.
-        val owner = Optional.a(UserPointerInput(Optional.a(ParseUser.getCurrentUser()?.objectId)))
+        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
         // Keeps only the text after the last slash, so "a/b/cut.png" becomes "cut.png". A string
         // without a slash is sent whole, and a null input stays null.
-        val imageCutName = Optional.a(imgCutUrl?.split("/")?.last())
-        val imgOriginalName = Optional.a(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.a(croppedImage?.createImageUploadPart())
-        val available = Optional.a(true)
+        val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
+        val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
+        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer1ItemMutation(
             acl,
             colorId,
@@ -250,18 +246,18 @@ class StickerRepository {
     }
 
     suspend fun createLayer2Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
-        val widthInAdobe = Optional.a(width.toDouble())
-        val heightInAdobe = Optional.a(height.toDouble())
-        val marginXInAdobe = Optional.a(marginX.toDouble())
-        val marginYInAdobe = Optional.a(marginY.toDouble())
-        val acl = Optional.a(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.a(ColorsPointerInput(Optional.a("X0EeqEtnAw")))
-        val produkttypId = Optional.a(TypesPointerInput(Optional.a("WR45vObqxk")))
-        val owner = Optional.a(UserPointerInput(Optional.a(ParseUser.getCurrentUser()?.objectId)))
-        val imageCutName = Optional.a(imgCutUrl?.split("/")?.last())
-        val imgOriginalName = Optional.a(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.a(croppedImage?.createImageUploadPart())
-        val available = Optional.a(true)
+        val widthInAdobe = Optional.present(width.toDouble())
+        val heightInAdobe = Optional.present(height.toDouble())
+        val marginXInAdobe = Optional.present(marginX.toDouble())
+        val marginYInAdobe = Optional.present(marginY.toDouble())
+        val acl = Optional.present(GraphQlTemp.createRoleAcl())
+        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
+        val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
+        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer2ItemMutation(
             acl,
             colorId,
@@ -279,18 +275,18 @@ class StickerRepository {
     }
 
     suspend fun createLayer3Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
-        val widthInAdobe = Optional.a(width.toDouble())
-        val heightInAdobe = Optional.a(height.toDouble())
-        val marginXInAdobe = Optional.a(marginX.toDouble())
-        val marginYInAdobe = Optional.a(marginY.toDouble())
-        val acl = Optional.a(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.a(ColorsPointerInput(Optional.a("X0EeqEtnAw")))
-        val produkttypId = Optional.a(TypesPointerInput(Optional.a("WR45vObqxk")))
-        val owner = Optional.a(UserPointerInput(Optional.a(ParseUser.getCurrentUser()?.objectId)))
-        val imageCutName = Optional.a(imgCutUrl?.split("/")?.last())
-        val imgOriginalName = Optional.a(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.a(croppedImage?.createImageUploadPart())
-        val available = Optional.a(true)
+        val widthInAdobe = Optional.present(width.toDouble())
+        val heightInAdobe = Optional.present(height.toDouble())
+        val marginXInAdobe = Optional.present(marginX.toDouble())
+        val marginYInAdobe = Optional.present(marginY.toDouble())
+        val acl = Optional.present(GraphQlTemp.createRoleAcl())
+        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
+        val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
+        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer3ItemMutation(
             acl,
             colorId,
@@ -308,18 +304,18 @@ class StickerRepository {
     }
 
     suspend fun createLayer4Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
-        val widthInAdobe = Optional.a(width.toDouble())
-        val heightInAdobe = Optional.a(height.toDouble())
-        val marginXInAdobe = Optional.a(marginX.toDouble())
-        val marginYInAdobe = Optional.a(marginY.toDouble())
-        val acl = Optional.a(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.a(ColorsPointerInput(Optional.a("X0EeqEtnAw")))
-        val produkttypId = Optional.a(TypesPointerInput(Optional.a("WR45vObqxk")))
-        val owner = Optional.a(UserPointerInput(Optional.a(ParseUser.getCurrentUser()?.objectId)))
-        val imageCutName = Optional.a(imgCutUrl?.split("/")?.last())
-        val imgOriginalName = Optional.a(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.a(croppedImage?.createImageUploadPart())
-        val available = Optional.a(true)
+        val widthInAdobe = Optional.present(width.toDouble())
+        val heightInAdobe = Optional.present(height.toDouble())
+        val marginXInAdobe = Optional.present(marginX.toDouble())
+        val marginYInAdobe = Optional.present(marginY.toDouble())
+        val acl = Optional.present(GraphQlTemp.createRoleAcl())
+        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
+        val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
+        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer4ItemMutation(
             acl,
             colorId,
@@ -341,18 +337,18 @@ class StickerRepository {
      * being fixed to true.
      */
     suspend fun createLayer5Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?, hideLayer3: Boolean): Any? {
-        val widthInAdobe = Optional.a(width.toDouble())
-        val heightInAdobe = Optional.a(height.toDouble())
-        val marginXInAdobe = Optional.a(marginX.toDouble())
-        val marginYInAdobe = Optional.a(marginY.toDouble())
-        val acl = Optional.a(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.a(ColorsPointerInput(Optional.a("X0EeqEtnAw")))
-        val produkttypId = Optional.a(TypesPointerInput(Optional.a("WR45vObqxk")))
-        val owner = Optional.a(UserPointerInput(Optional.a(ParseUser.getCurrentUser()?.objectId)))
-        val imageCutName = Optional.a(imgCutUrl?.split("/")?.last())
-        val imgOriginalName = Optional.a(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.a(croppedImage?.createImageUploadPart())
-        val available = Optional.a(hideLayer3)
+        val widthInAdobe = Optional.present(width.toDouble())
+        val heightInAdobe = Optional.present(height.toDouble())
+        val marginXInAdobe = Optional.present(marginX.toDouble())
+        val marginYInAdobe = Optional.present(marginY.toDouble())
+        val acl = Optional.present(GraphQlTemp.createRoleAcl())
+        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
+        val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
+        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val available = Optional.present(hideLayer3)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer5ItemMutation(
             acl,
             colorId,
@@ -381,23 +377,7 @@ class StickerRepository {
         val layer4 = items["layer4"]?.map { it.id } ?: listOf()
         val layer5 = items["layer5"]?.map { it.id } ?: listOf()
 
-        val data = GraphQl.fetchFavoriteActivityItems(layer1, layer2, layer3, layer4, layer5).asResource { result ->
-            // Bought state per layer item id
-            val boughtItems = HashMap<String?, QuickAddItemItem>()
-            result.addActivities.edges?.forEach { edge ->
-                val node = edge?.node ?: return@forEach
-                val bought = QuickAddItemItem()
-                bought.addBoughtId = node.objectId
-                bought.added = node.added ?: false
-                bought.addBoughtUpdatedAt = node.updatedAt
-                // Each activity is keyed by its first non-null layer id, checked from layer1 to
-                // layer5. A later activity with the same id overwrites an earlier one, and an
-                // activity with no layer id is stored under null.
-                boughtItems[node.layer1?.objectId ?: node.layer2?.objectId ?: node.layer3?.objectId
-                        ?: node.layer4?.objectId ?: node.layer5?.objectId] = bought
-            }
-            boughtItems
-        }
+        val data = GraphQl.fetchFavoriteActivityItems(layer1, layer2, layer3, layer4, layer5).asResource { result -> buildBoughtItemsMap(result) }
         // Items are updated only when the status is 0. Otherwise they are returned as they were
         // passed in.
         if (data.status == 0) {
@@ -453,23 +433,13 @@ class StickerRepository {
         val blockedUserIds = ParseUtils.getHiddenUsersIds()
         return if (colors.isEmpty()) {
             GraphQl.apolloClient
-                    .query(BundleItemsPerIdQuery(Optional.a(pageSize), Optional.a(previousCursor), categoryId, blockedUserIds))
-                    .asResource { data ->
-                        PageInfo(
-                            data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                            data.items.pageInfo.endCursor ?: previousCursor
-                        )
-                    }
+                    .query(BundleItemsPerIdQuery(Optional.present(pageSize), Optional.present(previousCursor), categoryId, blockedUserIds))
+                    .asResource { data -> CategoryItemsIdMapper(this, previousCursor).map(data) }
 
         } else {
             GraphQl.apolloClient
-                    .query(BundleItemsPerColorsQuery(blockedUserIds, categoryId, colors, Optional.a(pageSize), Optional.a(previousCursor)))
-                    .asResource { data ->
-                        PageInfo(
-                            data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                            data.items.pageInfo.endCursor ?: previousCursor
-                        )
-                    }
+                    .query(BundleItemsPerColorsQuery(blockedUserIds, categoryId, colors, Optional.present(pageSize), Optional.present(previousCursor)))
+                    .asResource { data -> CategoryItemsColorMapper(this, previousCursor).map(data) }
         }
     }
 
@@ -478,22 +448,12 @@ class StickerRepository {
         val blockedUserIds = ParseUtils.getHiddenUsersIds()
         return if (colors.isEmpty()) {
             GraphQl.apolloClient
-                    .query(PopularItemsPerTagsQuery(blockedUserIds, tags, Optional.a(pageSize), Optional.a(previousCursor)))
-                    .asResource { data ->
-                        PageInfo(
-                            data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                            data.items.pageInfo.endCursor ?: previousCursor
-                        )
-                    }
+                    .query(PopularItemsPerTagsQuery(blockedUserIds, tags, Optional.present(pageSize), Optional.present(previousCursor)))
+                    .asResource { data -> popularTagsPage(this, tags.joinToString(","), data) }
         } else {
             GraphQl.apolloClient
-                    .query(PopularItemsPerTagsAndColorsQuery(blockedUserIds, tags, colors, Optional.a(pageSize), Optional.a(previousCursor)))
-                    .asResource { data ->
-                        PageInfo(
-                            data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                            data.items.pageInfo.endCursor ?: previousCursor
-                        )
-                    }
+                    .query(PopularItemsPerTagsAndColorsQuery(blockedUserIds, tags, colors, Optional.present(pageSize), Optional.present(previousCursor)))
+                    .asResource { data -> popularTagsAndColorsPage(this, tags.joinToString(","), data) }
         }
     }
 
@@ -511,33 +471,18 @@ class StickerRepository {
      * previous cursor.
      */
     suspend fun loadFavouriteStickers(cursor: String?): Any? {
-        return GraphQl.apolloClient.query(FavoriteItemDetailsQuery(ParseUtils.getParseUserId(), Optional.a(PAGE_SIZE), Optional.a(cursor))).asResource { data ->
-            PageInfo(
-                data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                data.items.pageInfo.endCursor
-            )
-        }
+        return GraphQl.apolloClient.query(FavoriteItemDetailsQuery(ParseUtils.getParseUserId(), Optional.present(PAGE_SIZE), Optional.present(cursor))).asResource { data -> favouriteStickersPage(this, data) }
     }
 
-    suspend fun loadPopularStickers(previousCursor: String?, blockedUserIds: MutableList<String>, colors: List<String>, pageSize: Int): Resource {
+    suspend fun loadPopularStickers(previousCursor: String?, blockedUserIds: MutableList<String>, colors: List<String>, pageSize: Int): Resource<PageInfo<QuickAddItemItem>> {
         val items = if (colors.isEmpty()) {
-            GraphQl.apolloClient.query(PopularItemsQuery(blockedUserIds, Optional.a(pageSize), Optional.a(previousCursor)))
-                    .asResource { data ->
-                        PageInfo(
-                            data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                            data.items.pageInfo.endCursor ?: previousCursor
-                        )
-                    }
+            GraphQl.apolloClient.query(PopularItemsQuery(blockedUserIds, Optional.present(pageSize), Optional.present(previousCursor)))
+                    .asResource { data -> popularItemsPage(this, previousCursor ?: "", data) }
         } else {
-            GraphQl.apolloClient.query(PopularItemsPerColorsQuery(blockedUserIds, colors, Optional.a(pageSize), Optional.a(previousCursor)))
-                    .asResource { data ->
-                        PageInfo(
-                            data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                            data.items.pageInfo.endCursor ?: previousCursor
-                        )
-                    }
+            GraphQl.apolloClient.query(PopularItemsPerColorsQuery(blockedUserIds, colors, Optional.present(pageSize), Optional.present(previousCursor)))
+                    .asResource { data -> popularColorsPage(this, previousCursor ?: "", data) }
         }
-        (items.data as PageInfo?)?.items?.let {
+        (items.data as PageInfo<QuickAddItemItem>?)?.items?.let {
             DbHelper.addQuickAddItemsToCacheAsync(it)
         }
         return items
@@ -548,19 +493,14 @@ class StickerRepository {
         // thread.
         GlobalScope.launch {
             val stickers = GraphQl.fetchUserStickers(stickerOwnerId).asResource { data ->
-                data.layerFragments.mapNotNull { convertLayerFragment(it) }
+                data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList()
             }
-            callback.onStickersLoaded(stickers)
+            callback.onResult(stickers)
         }
     }
 
     suspend fun searchItems(query: String, page: Int): Any? {
         // Offset-based paging: page 0 starts at 0, and page 2 skips 2 × 45 = 90 items.
-        return GraphQl.apolloClient.query(SearchItemsQuery(Optional.a(query), Optional.a(page * PAGE_SIZE), Optional.a(PAGE_SIZE))).asResource { data ->
-            PageInfo(
-                data.items.edges?.mapNotNull { edge -> edge?.node?.itemFragment?.let { toQuickAddItem(it) } } ?: emptyList(),
-                data.items.pageInfo.endCursor
-            )
-        }
+        return GraphQl.apolloClient.query(SearchItemsQuery(Optional.present(query), Optional.present(page * PAGE_SIZE), Optional.present(PAGE_SIZE))).asResource { data -> searchItemsPage(data) }
     }
 }
