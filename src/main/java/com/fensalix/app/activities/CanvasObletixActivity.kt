@@ -803,7 +803,7 @@ class CanvasObletixActivity : NotificationActivity(),
             .timeout(5000)
             .arrow(false)
             .create()
-            .f(transitionLayout, false)
+            .show(transitionLayout, Tooltip.Gravity.TOP, false)
         // Any tooltip clears the new-user flag, so the tooltip posted from onCreate appears only
         // once.
         PrefUtils.setPrefNewUserToPost(this, false)
@@ -911,7 +911,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
         trackEventNoParams("stickers_drawer_opened")
         Utils.hideKeyboard(rootView)
-        if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_HIDDEN) {
+        if (stickersViewBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
             stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
             stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
@@ -1181,7 +1181,7 @@ class CanvasObletixActivity : NotificationActivity(),
             REQUEST_CREATE_OUTFIT_COLLECTION -> {
                 if (collection != null) {
                     saveOutfitToCollection(collection)
-                    saveOutfitDialog?.Y0()
+                    saveOutfitDialog?.dismiss()
                 }
             }
 
@@ -1219,7 +1219,7 @@ class CanvasObletixActivity : NotificationActivity(),
     override fun onBackPressed() {
         // Back first closes an open sheet. On the collections tab it first pops the inner list,
         // and hides the sheet only when nothing was popped.
-        if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
+        if (stickersViewBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             if (stickerViewPager.currentItem == 2) {
                 if (!stickerPagerAdapter.findItemCollectionFragment().popListFragment()) {
                     stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
@@ -1227,7 +1227,7 @@ class CanvasObletixActivity : NotificationActivity(),
             } else {
                stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
-        } else if (wallpaperViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
+        } else if (wallpaperViewBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
             // Only original stickers that have been removed count as changes. Added stickers are
@@ -1284,8 +1284,8 @@ class CanvasObletixActivity : NotificationActivity(),
                     builder.setPositiveButton(strOk) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    builder.k(saveStringResId, SaveOutfitDialogClickListener(isEdit, this))
-                    builder.g()
+                    builder.setNegativeButton(saveStringResId, SaveOutfitDialogClickListener(isEdit, this))
+                    builder.show()
                 } else {
                     super.onBackPressed()
                 }
@@ -1619,8 +1619,8 @@ class CanvasObletixActivity : NotificationActivity(),
         wallpaperViewPager.offscreenPageLimit = 1
         wallpaperViewBehavior = BottomSheetBehavior.from(wallpaperSheet)
         wallpaperViewBehavior.apply {
-            M(true)
-            f0 = true
+            isHideable = true
+            skipCollapsed = true
             setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -1678,8 +1678,8 @@ class CanvasObletixActivity : NotificationActivity(),
         stickerViewPager.offscreenPageLimit = 3
         stickersViewBehavior = BottomSheetBehavior.from(stickersSheet)
         stickersViewBehavior.apply {
-            M(true)
-            f0 = true
+            isHideable = true
+            skipCollapsed = true
             setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -53,6 +53,6 @@ internal suspend fun CanvasObletixActivity.collectWallpapers(savedInstanceState:
             }
         )
 
-        wallpaperAdapter.items.setItems(wallpaperlist)
+        wallpaperAdapter.differ.submitList(wallpaperlist)
     }
 }

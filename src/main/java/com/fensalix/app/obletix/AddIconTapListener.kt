@@ -20,7 +20,7 @@ private class AddIconTapListener(
         val y = e.y.toInt()
         // Taps outside rect still return true below, so they are consumed with no action.
         if (rect.contains(x, y)) {
-            spotlight.a()
+            spotlight.finish()
             PrefUtils.setShowQuickAddCategoryTutorial(
                 fragment.requireContext(), true
             )

@@ -13,9 +13,9 @@ class CategoryScrollListener(
             val layoutManager = getLayerLayoutManager(category)
             val layerActive = isLayerActive(category)
             val layerLoading = isLayerLoading(category)
-            val visibleItemCount = layoutManager?.G() ?: 0
-            val totalItemCount = layoutManager?.Q() ?: 0
-            val firstVisibleItemPos = layoutManager?.b1() ?: 0
+            val visibleItemCount = layoutManager?.childCount ?: 0
+            val totalItemCount = layoutManager?.itemCount ?: 0
+            val firstVisibleItemPos = layoutManager?.findFirstVisibleItemPosition() ?: 0
             // Pages only outside challenges, and only while this category's layer is neither
             // active nor already loading, so requests don't overlap.
             if (challenge == null

@@ -14,13 +14,13 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> fragment.wallpaperBehavior.f(5)
+            0 -> fragment.wallpaperViewBehavior.state = 5
             1 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
             2 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
             3 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
             4 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
-            5 -> fragment.wallpaperBehavior.f(5)
-            6 -> fragment.stickersBehavior.f(5)
+            5 -> fragment.wallpaperViewBehavior.state = 5
+            6 -> fragment.stickersViewBehavior.state = 5
             7 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
             8 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
             9 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
@@ -54,12 +54,12 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                 // event is handled here, so it cannot also fire later.
                 val handler = fragment.delayedHandler
                 if (handler != null) {
-                    val runnable = fragment.delayedRunnable
+                    val runnable = fragment.pendingRunnable
                     if (runnable != null) {
                         handler.removeCallbacks(runnable)
                     }
                     fragment.delayedHandler = null
-                    fragment.delayedRunnable = null
+                    fragment.pendingRunnable = null
                 }
                 val saveUserItemEvent = EventBus.getDefault().getStickyEvent(UserItemAdjustFragment.SaveUserItemEvent::class.java) as UserItemAdjustFragment.SaveUserItemEvent?
                 if (saveUserItemEvent != null) {

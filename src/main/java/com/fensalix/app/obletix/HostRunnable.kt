@@ -16,17 +16,17 @@ class HostRunnable(val fragment: ObletixHostFragment, val payload: Any?, val kin
                 val event = payload as UserItemAdjustFragment.SaveUserItemEvent
                 // The post can outlive the view. Once it is destroyed, nothing runs, and the
                 // handler fields are left set.
-                if (!fragment.viewDestroyed) {
+                if (!fragment.isViewDestroyed()) {
                     // 4 is INVISIBLE: the container is hidden but keeps its space.
                     fragment.userItemProgressContainer.setVisibility(4)
                     EventBus.getDefault().removeStickyEvent(event)
                     fragment.delayedHandler = null
-                    fragment.delayedRunnable = null
+                    fragment.pendingRunnable = null
                 }
             }
             1 -> {
                 val layerKey = (payload as ObletixOverviewLayerFragment.OnAddMoreClickEvent).layerKey
-                fragment.openAddMore(layerKey)
+                fragment.openQuickAdd(layerKey)
             }
             else -> {
                 val layer = payload as String

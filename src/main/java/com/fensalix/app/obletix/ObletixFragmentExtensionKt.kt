@@ -27,9 +27,9 @@ fun ObletixHostFragment.toggleStickersDrawer(root: CoordinatorLayout) {
     trackEventNoParams("stickers_drawer_opened")
     Utils.hideKeyboard(root)
     // A hidden sheet expands. Any other state, collapsed or dragging included, hides it.
-    if (stickersBehavior.state == BottomSheetBehavior.STATE_HIDDEN) stickersBehavior.state =
+    if (stickersViewBehavior.state == BottomSheetBehavior.STATE_HIDDEN) stickersViewBehavior.state =
         BottomSheetBehavior.STATE_EXPANDED
-    else stickersBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    else stickersViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 }
 
 
@@ -38,5 +38,5 @@ fun ObletixHostFragment.toggleWallpapersDrawer(root: CoordinatorLayout) {
     trackTabSelected("wallpapers_category_opened", "fensalix")
     Utils.hideKeyboard(root)
     // Always expands, unlike the stickers drawer, which toggles.
-    wallpaperBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    wallpaperViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 }

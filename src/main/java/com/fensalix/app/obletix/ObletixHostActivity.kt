@@ -102,9 +102,9 @@ class ObletixHostActivity : AbsObletixActivity(),
                     ObletixHostFragment::class.simpleName
                 )
             } else {
-                e(obletixFragment!!)
+                show(obletixFragment!!)
             }
-            f()
+            commit()
         }
 
         // If extra exists, open this category in drawer panel.
@@ -135,7 +135,7 @@ class ObletixHostActivity : AbsObletixActivity(),
     }
 
     fun showSpotlightTutorial() {
-        spotlight?.a()
+        spotlight?.finish()
 
         val frame = FrameLayout(this)
         frame.layoutParams = FrameLayout.LayoutParams(
@@ -176,7 +176,7 @@ class ObletixHostActivity : AbsObletixActivity(),
             }, 10000L)
         }
 
-        spotlight?.c();
+        spotlight?.start();
     }
 
     override fun onBackPressed() {
@@ -185,7 +185,7 @@ class ObletixHostActivity : AbsObletixActivity(),
         // While the host fragment is attached, back press always goes to its callback and returns,
         // so every branch below runs only when no ObletixHostFragment is found.
         if (obletixFragment is ObletixHostFragment) {
-            obletixFragment.backPressedCallback.b()
+            obletixFragment.backPressedCallback.handleOnBackPressed()
             return
         }
 
@@ -218,7 +218,7 @@ class ObletixHostActivity : AbsObletixActivity(),
     override fun onSelectionChanged() {
         // Each selection change builds a fresh dialog and replaces the previous reference.
         saveOutfitDialog = SaveOutfitBottomSheetDialog.newInstance(null)
-        saveOutfitDialog?.f1(supportFragmentManager, "SaveOutfitBottomSheetDialog")
+        saveOutfitDialog?.show(supportFragmentManager, "SaveOutfitBottomSheetDialog")
     }
 
     override fun onCollectionSelected(collection: OutfitCollection) {
@@ -267,7 +267,7 @@ class ObletixHostActivity : AbsObletixActivity(),
     }
 
     override fun onDismiss() {
-        saveOutfitDialog?.Y0()
+        saveOutfitDialog?.dismiss()
         // Nulling the reference makes repeated calls do nothing to an old dialog.
         saveOutfitDialog = null
     }

@@ -83,8 +83,8 @@ class HelpCallback(private val fragment: ObletixHostFragment) : () -> Unit {
         trackEventNoParams("obletix_help_tapped")
         // Shown through the child fragment manager under the tag "web_view_dialog".
         val dialog: DialogFragment = WebViewDialog.newInstance("https://www.outfit-app.example/tutorials")
-        dialog.c1(2131951635)
-        dialog.f1(fragment.childFragmentManager, "web_view_dialog")
+        dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, 2131951635)
+        dialog.show(fragment.childFragmentManager, "web_view_dialog")
     }
 }
 

@@ -234,7 +234,7 @@ class ObletixHostFragment :
     lateinit var stickersViewBehavior: BottomSheetBehavior<*>
 
     private val obletixHostModel: ObletixHostViewModel by viewModels()
-    private val itemDrawerViewModel: ObletixItemDrawerContainerViewModel by viewModels()
+    val itemDrawerViewModel: ObletixItemDrawerContainerViewModel by viewModels()
 
     lateinit var backPressedCallback: OnBackPressedCallback
     lateinit var cropWallpaperLauncher: ActivityResultLauncher<Uri>
@@ -1058,15 +1058,14 @@ class ObletixHostFragment :
         obletixButton.getGlobalVisibleRect(viewRect)
         val context = requireContext()
         val builder = Balloon.Builder(context)
-        builder.b(15)
-        builder.j = context.getColor(R.color.white)
-        builder.n = ArrowOrientationRules.ALIGN_ANCHOR
-        builder.m = ArrowPositionRules.ALIGN_ANCHOR
-        builder.o = ArrowOrientation.BOTTOM
+        builder.setArrowSize(15)
+        builder.setArrowColor(context.getColor(R.color.white))
+        builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setArrowOrientation(ArrowOrientation.BOTTOM)
         builder.setElevation(2)
-        builder.c(16)
-        builder.a()
-        builder.A = R.layout.balloon_combynes_cp
+        builder.setPadding(16)
+        builder.setLayout(R.layout.balloon_combynes_cp)
         val density = App.getApp().resources.displayMetrics.density
         // A density outside 0.5 to 10, or NaN, is treated as 1. For example, 1080 px at density 3
         // gives 1080 * 0.75 / 3 = 270, plus Utils.getPx(32f).
@@ -1074,20 +1073,20 @@ class ObletixHostFragment :
         // leave some screen padding on the right side of the tooltip
         val width = (Utils.getScreenWidthPx(requireActivity()) * 0.75 / pixelScale + Utils.getPx(32f)).toInt()
         builder.setWidth(width)
-        builder.K = viewLifecycleOwner
-        builder.B = true
-        builder.C = context.getColor(R.color.overlay_color)
-        builder.O = BalloonOverlayAnimation.FADE
-        builder.H = true
-        builder.G = true
-        builder.I = true
-        builder.V = false
-        builder.J = 5000L
+        builder.setLifecycleOwner(viewLifecycleOwner)
+        builder.setIsVisibleOverlay(true)
+        builder.setOverlayColor(context.getColor(R.color.overlay_color))
+        builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+        builder.setDismissWhenClicked(true)
+        builder.setDismissWhenShowAgain(true)
+        builder.setDismissWhenOverlayClicked(true)
+        builder.setRtlSupports(false)
+        builder.setAutoDismissDuration(5000L)
         // the tooltip is shown once per user
-        builder.S = "${ParseUser.getCurrentUser()?.objectId}key_show_swipe_obletix_tooltip"
-        builder.T = 1
-        val balloon = Balloon(context, builder)
-        balloon.q { onSendClicked() }
+        builder.setPreferenceName("${ParseUser.getCurrentUser()?.objectId}key_show_swipe_obletix_tooltip")
+        builder.setShowCounts(1)
+        val balloon = builder.build()
+        balloon.setOnBalloonClickListener { onSendClicked() }
         balloon.showAlignTop(obletixButton)
     }
 
@@ -1209,7 +1208,7 @@ class ObletixHostFragment :
             swipeGestureDetection.onTouchEvent(event) || tapGestureDetector.onTouchEvent(event)
         }
 
-        spotlight.c()
+        spotlight.start()
         // Marked done as soon as it is shown, so any way of leaving it counts.
         PrefUtils.makeOnceDone(requireContext(), "pref_show_swipe_tutorial")
     }
@@ -2554,7 +2553,7 @@ class ObletixHostFragment :
     fun showCanvasFor(outfitType: OutfitType) {
         obletixHostModel.setCanvasOutfitType(outfitType)
         (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(false)
-        binding.composeCanvasObletix.e()
+        binding.composeCanvasObletix.createComposition()
         binding.composeCanvasObletixContainer.alpha = 0f
         binding.composeCanvasObletixContainer.visibility = View.VISIBLE
         binding.composeCanvasObletixContainer.translationZ = Float.MAX_VALUE

@@ -20,7 +20,7 @@ class PlaceholderCallback(
                 trackEventNoParams("stickers_drawer_opened")
                 val obletixHostFragment = fragment.findHostFragment()
                 if (obletixHostFragment == null) return
-                toggleStickersDrawer(fragment.binding.root, obletixHostFragment)
+                obletixHostFragment.toggleStickersDrawer(obletixHostFragment.binding.root)
             }
         }
     }

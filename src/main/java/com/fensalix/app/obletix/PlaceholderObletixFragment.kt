@@ -43,6 +43,7 @@ import com.fensalix.app.databinding.FragmentCanvasObletixDummyBinding
 import com.fensalix.app.utils.collectLatestIn
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 import timber.log.Timber
 
@@ -62,7 +63,7 @@ class PlaceholderObletixFragment : Fragment() {
      */
     fun findHostFragment(): ObletixHostFragment? {
         val hostFragment =
-            requireActivity().supportFragmentManager.C(
+            requireActivity().supportFragmentManager.findFragmentByTag(
                 ObletixHostFragment::class.java.name
             )
         return hostFragment as? ObletixHostFragment
@@ -75,16 +76,16 @@ class PlaceholderObletixFragment : Fragment() {
     fun closeSelf() {
         if (!canDismiss) return
         try {
-            val transaction = parentFragmentManager.d()
-            transaction.n(this)
-            transaction.f()
+            val transaction = parentFragmentManager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
 
             findHostFragment()?.let {
                 it.binding.tabBar.setCurrentTab(0)
             }
             (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(true)
         } catch (e: Exception) {
-            Timber.b.a(e)
+            Timber.e(e)
         }
     }
 
@@ -159,7 +160,7 @@ class PlaceholderObletixFragment : Fragment() {
         }
 
         // The action card tint switches to appbackground 2000 ms after the view is created.
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(2_000)
             binding.actionCard.backgroundTintList =
                 ColorStateList.valueOf(requireContext().getColor(R.color.appbackground))
@@ -245,8 +246,8 @@ class PlaceholderObletixFragment : Fragment() {
         binding.actionsComposeView.setContent {
             Row(
                 modifier = Modifier.padding(top = 12.dp),
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.j
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
             ) {
                 ActionButton(
                     drawable = R.drawable.ic_delete,
@@ -306,7 +307,7 @@ class PlaceholderObletixFragment : Fragment() {
                 } else {
                     binding.octopusAnimation.setAnimation("OctopusJump.json")
                 }
-                binding.octopusAnimation.d()
+                binding.octopusAnimation.playAnimation()
             })
         }
     }

@@ -10,7 +10,7 @@ class RecyclerLayoutListener(private val fragment: ObletixHostFragment) :
             obletixRecyclerViewContainer.viewTreeObserver.removeOnGlobalLayoutListener(this@RecyclerLayoutListener)
             // One-shot, since the listener is removed first. The value is negative when the
             // recycler ends above its container.
-            drawerBottomOffset = binding.recyclerView.bottom - obletixRecyclerViewContainer.bottom
+            bottomDrawerOffset = binding.root.bottom - obletixRecyclerViewContainer.bottom
         }
     }
 }

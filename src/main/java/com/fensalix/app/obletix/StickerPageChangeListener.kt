@@ -16,19 +16,18 @@ class StickerPageChangeListener(private val fragment: ObletixHostFragment) : Vie
 
     override fun onPageSelected(position: Int) {
         // Page 0 posts false. Any other page posts true and also requests logging of the last
-        // selected category. Every branch requires itemDrawerViewModel.value to be a
-        // ObletixItemDrawerContainerViewModel, or the cast throws.
+        // selected category.
         when (position) {
             0 -> {
-                (fragment.itemDrawerViewModel.value as ObletixItemDrawerContainerViewModel).updateSelectionTimeLiveData.postValue(
+                fragment.itemDrawerViewModel.updateSelectionTimeLiveData.postValue(
                     false
                 )
             }
             else -> {
-                (fragment.itemDrawerViewModel.value as ObletixItemDrawerContainerViewModel).updateSelectionTimeLiveData.postValue(
+                fragment.itemDrawerViewModel.updateSelectionTimeLiveData.postValue(
                     true
                 )
-                (fragment.itemDrawerViewModel.value as ObletixItemDrawerContainerViewModel).logLastSelectedCategoryTrackingLiveData.postValue(
+                fragment.itemDrawerViewModel.logLastSelectedCategoryTrackingLiveData.postValue(
                     true
                 )
             }

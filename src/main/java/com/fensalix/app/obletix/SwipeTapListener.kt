@@ -14,7 +14,7 @@ private class SwipeTapListener(
      * Any confirmed single tap ends the spotlight, wherever it lands, and is consumed.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        spotlight.a()
+        spotlight.finish()
         return true
     }
 }

@@ -19,13 +19,13 @@ private class SwipeTutorialListener(
     context: Context,
 ) : OnSwipeTouchListener(context) {
     override fun onSwipeLeft() {
-        spotlight.a()
+        spotlight.finish()
         // The target is one past the first visible position, so first visible 3 scrolls to 4.
         recyclerView.q0(recyclerView.firstVisibleItemPosition + 1)
     }
 
     override fun onSwipeRight() {
-        spotlight.a()
+        spotlight.finish()
         recyclerView.q0(recyclerView.firstVisibleItemPosition - 1)
     }
 
@@ -36,7 +36,7 @@ private class SwipeTutorialListener(
         // before the spotlight goes.
         if (rect.contains(intX, intY)) {
             fragment.showLayerPopup("layer2", x, y)
-            spotlight.a()
+            spotlight.finish()
         }
     }
 }

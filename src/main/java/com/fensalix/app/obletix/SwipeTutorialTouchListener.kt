@@ -12,20 +12,20 @@ import android.view.View
  */
 class SwipeTutorialTouchListener(private val fragment: ObletixHostFragment,
                               private val tutorialBounds: Rect,
-                              private val swipeDetection: SwipeGestureDetection,
+                              private val swipeDetection: GestureDetector,
                               private val gestureDetector: GestureDetector)
     : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Returning false while the compose canvas is shown leaves the event unconsumed here.
-        return if (fragment.isComposeCanvasVisible()) {
+        return if (fragment.isComposeCanvasVisible) {
             false
         } else {
             val x = event.x
             val y = event.y
             // Touches inside the tutorial bounds go to the swipe detection, all others to the gesture detector
             if (tutorialBounds.contains(x.toInt(), y.toInt())) {
-                swipeDetection.onTouch(v, event)
+                swipeDetection.onTouchEvent(event)
             } else {
                 gestureDetector.onTouchEvent(event)
             }

@@ -99,7 +99,7 @@ class TutorialRunnable(private val fragment: ObletixHostFragment) : Runnable {
                                 gestureDetector
                             )
                         )
-                        spotlight.c()
+                        spotlight.start()
                         // Marked done right after showing, so the tutorial appears only once even
                         // if it is dismissed early.
                         PrefUtils.makeOnceDone(

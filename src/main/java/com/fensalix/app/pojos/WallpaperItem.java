@@ -11,6 +11,8 @@ public class WallpaperItem implements Parcelable {
      * type holds the raw string that is parceled; getType converts it on every call.
      */
     public String id, title, imageUrl, type;
+    // Set to a fresh random value on every load; not parceled.
+    public String uniqueId;
 
     public final WallpaperType getType() {
         // Null and any string other than the three cases give null, so callers must handle a null

@@ -212,17 +212,17 @@ class StickerRepository {
      * Creates a layer 1 item through the second Apollo client. Every new item gets the same fixed
      * colour and type pointers and is marked available.
      */
-    suspend fun createLayer1Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
+    suspend fun createLayer1Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Resource<QuickAddItemItem> {
         // Pixel sizes are sent as Doubles.
         val widthInAdobe = Optional.present(width.toDouble())
         val heightInAdobe = Optional.present(height.toDouble())
         val marginXInAdobe = Optional.present(marginX.toDouble())
         val marginYInAdobe = Optional.present(marginY.toDouble())
         val acl = Optional.present(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
-        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
+        val colorId = Optional.present(ColorsPointerInput(Optional.present("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present("WR45vObqxk")))
         // Owner id is null when no Parse user is logged in.
-        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         // Keeps only the text after the last slash, so "a/b/cut.png" becomes "cut.png". A string
         // without a slash is sent whole, and a null input stays null.
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
@@ -242,18 +242,18 @@ class StickerRepository {
             imgOriginalName,
             imgCutXL,
             available
-        )).asResource { data -> data }
+        )).asResource { data -> convertLayer1MutationData(data) }
     }
 
-    suspend fun createLayer2Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
+    suspend fun createLayer2Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Resource<QuickAddItemItem> {
         val widthInAdobe = Optional.present(width.toDouble())
         val heightInAdobe = Optional.present(height.toDouble())
         val marginXInAdobe = Optional.present(marginX.toDouble())
         val marginYInAdobe = Optional.present(marginY.toDouble())
         val acl = Optional.present(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
-        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
-        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val colorId = Optional.present(ColorsPointerInput(Optional.present("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
         val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
@@ -271,18 +271,18 @@ class StickerRepository {
             imgOriginalName,
             imgCutXL,
             available
-        )).asResource { data -> data }
+        )).asResource { data -> convertLayer2MutationData(data) }
     }
 
-    suspend fun createLayer3Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
+    suspend fun createLayer3Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Resource<QuickAddItemItem> {
         val widthInAdobe = Optional.present(width.toDouble())
         val heightInAdobe = Optional.present(height.toDouble())
         val marginXInAdobe = Optional.present(marginX.toDouble())
         val marginYInAdobe = Optional.present(marginY.toDouble())
         val acl = Optional.present(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
-        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
-        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val colorId = Optional.present(ColorsPointerInput(Optional.present("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
         val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
@@ -300,18 +300,18 @@ class StickerRepository {
             imgOriginalName,
             imgCutXL,
             available
-        )).asResource { data -> data }
+        )).asResource { data -> convertLayer3MutationData(data) }
     }
 
-    suspend fun createLayer4Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Any? {
+    suspend fun createLayer4Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?): Resource<QuickAddItemItem> {
         val widthInAdobe = Optional.present(width.toDouble())
         val heightInAdobe = Optional.present(height.toDouble())
         val marginXInAdobe = Optional.present(marginX.toDouble())
         val marginYInAdobe = Optional.present(marginY.toDouble())
         val acl = Optional.present(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
-        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
-        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val colorId = Optional.present(ColorsPointerInput(Optional.present("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
         val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
@@ -329,22 +329,22 @@ class StickerRepository {
             imgOriginalName,
             imgCutXL,
             available
-        )).asResource { data -> data }
+        )).asResource { data -> convertLayer4MutationData(data) }
     }
 
     /**
      * Unlike the other layers, the available flag comes from the hideLayer3 argument rather than
      * being fixed to true.
      */
-    suspend fun createLayer5Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?, hideLayer3: Boolean): Any? {
+    suspend fun createLayer5Item(width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String?, imageOriginalName: String?, croppedImage: Bitmap?, hideLayer3: Boolean): Resource<QuickAddItemItem> {
         val widthInAdobe = Optional.present(width.toDouble())
         val heightInAdobe = Optional.present(height.toDouble())
         val marginXInAdobe = Optional.present(marginX.toDouble())
         val marginYInAdobe = Optional.present(marginY.toDouble())
         val acl = Optional.present(GraphQlTemp.createRoleAcl())
-        val colorId = Optional.present(ColorsPointerInput(Optional.present<Any?>("X0EeqEtnAw")))
-        val produkttypId = Optional.present(TypesPointerInput(Optional.present<Any?>("WR45vObqxk")))
-        val owner = Optional.present(UserPointerInput(Optional.present<Any?>(ParseUser.getCurrentUser()?.objectId)))
+        val colorId = Optional.present(ColorsPointerInput(Optional.present("X0EeqEtnAw")))
+        val produkttypId = Optional.present(TypesPointerInput(Optional.present("WR45vObqxk")))
+        val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
         val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
@@ -362,7 +362,7 @@ class StickerRepository {
             imgOriginalName,
             imgCutXL,
             available
-        )).asResource { data -> data }
+        )).asResource { data -> convertLayer5MutationData(data) }
     }
 
     /**

@@ -8,7 +8,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
  * Returns an item only when every level down to layer1Fragment is non-null; otherwise throws
  * IllegalStateException.
  */
-private fun convertLayer1MutationData(data: CreateLayer1ItemMutation.Data): QuickAddItemItem {
+internal fun convertLayer1MutationData(data: CreateLayer1ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer1?.myTokens_Layer1?.layer1Fragment
     if (item != null) {
         return item.toQuickAddItem()

@@ -8,7 +8,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
  * Returns an item only when every level down to layer2Fragment is non-null; otherwise throws
  * IllegalStateException.
  */
-private fun convertLayer2MutationData(data: CreateLayer2ItemMutation.Data): QuickAddItemItem {
+internal fun convertLayer2MutationData(data: CreateLayer2ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer2?.myTokens_Layer2?.layer2Fragment
     if (item != null) {
         return item.toQuickAddItem()

@@ -8,7 +8,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
  * Returns an item only when every level down to layer3Fragment is non-null; otherwise throws
  * IllegalStateException.
  */
-private fun convertLayer3MutationData(data: CreateLayer3ItemMutation.Data): QuickAddItemItem {
+internal fun convertLayer3MutationData(data: CreateLayer3ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer3?.myTokens_Layer3?.layer3Fragment
     if (item != null) {
         return item.toQuickAddItem()

@@ -8,7 +8,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
  * Returns an item only when every level down to layer4Fragment is non-null; otherwise throws
  * IllegalStateException.
  */
-private fun convertLayer4MutationData(data: CreateLayer4ItemMutation.Data): QuickAddItemItem {
+internal fun convertLayer4MutationData(data: CreateLayer4ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer4?.myTokens_Layer4?.layer4Fragment
     if (item != null) {
         return item.toQuickAddItem()

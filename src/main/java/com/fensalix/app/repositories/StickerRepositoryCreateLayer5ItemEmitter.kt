@@ -8,9 +8,9 @@ import io.reactivex.SingleEmitter
 private suspend fun StickerRepository.createLayer5ItemEmit(x: Int, y: Int, layerRef: String, layerId: String, image: Bitmap,
                                                    emitter: SingleEmitter<Resource<QuickAddItemItem>>) {
     try {
-        val result = createLayer5ItemSuspend(x, y, 0f, 0f, layerRef, layerId, image, false)
+        val result = createLayer5Item(x, y, 0f, 0f, layerRef, layerId, image, false)
         emitter.onSuccess(result)
     } catch (e: Exception) {
-        emitter.onSuccess(Resource.errorWithException(null, e))
+        emitter.onSuccess(Resource.error(e, null))
     }
 }

@@ -8,7 +8,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
  * Returns an item only when every level down to layer5Fragment is non-null; otherwise throws
  * IllegalStateException.
  */
-private fun convertLayer5MutationData(data: CreateLayer5ItemMutation.Data): QuickAddItemItem {
+internal fun convertLayer5MutationData(data: CreateLayer5ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer5?.myTokens_Layer5?.layer5Fragment
     if (item != null) {
         return item.toQuickAddItem()

@@ -24,7 +24,7 @@ class WallpaperAdapter(
     /**
      * Index of the selected wallpaper.
      */
-    private var selectedPosition = if (type == WallpaperType.FENSALIX) 0 else -1
+    var selectedPosition = if (type == WallpaperType.FENSALIX) 0 else -1
 
     /**
      * Creates a new view holder.

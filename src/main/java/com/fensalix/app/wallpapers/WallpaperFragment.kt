@@ -138,12 +138,12 @@ class WallpaperFragment : BottomSheetDialogFragment(), TrackablePagerFragment {
                 val wallpaperTypeTitleForAnalytics: String = type.key
 
                 // The placeholder ids are tracked as "emptyWallpaper" rather than by id.
-                if (wallpaper.wallpaperId == "emptyUserWallpaperId" || wallpaper.wallpaperId == "emptyFensalixWallpaperId") {
+                if (wallpaper.id == "emptyUserWallpaperId" || wallpaper.id == "emptyFensalixWallpaperId") {
                     trackWallpaperSelected(
                         "emptyWallpaper",
                         wallpaperTypeTitleForAnalytics
                     )
-                } else if (wallpaper.wallpaperId == "emptyTemplateId") {
+                } else if (wallpaper.id == "emptyTemplateId") {
                     trackWallpaperSelected(
                         "emptyWallpaper",
                         wallpaperTypeTitleForAnalytics

@@ -15,7 +15,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-object WallpaperRepository {
+class WallpaperRepository {
 
     suspend fun loadCanvasUserWallpapers(): ArrayList<Wallpaper> {
         val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
@@ -46,8 +46,8 @@ object WallpaperRepository {
                             // Wallpapers without an image URL are skipped
                             node.wallpaperFragment.image?.url?.let { imageUrl ->
                                 val wallpaper = Wallpaper(
-                                    objectId = node.wallpaperFragment.objectId,
-                                    imageUrl = imageUrl,
+                                    id = node.wallpaperFragment.objectId,
+                                    url = imageUrl,
                                     type = WallpaperType.fromValue(node.wallpaperFragment.type))
                                 wallpaperList.add(wallpaper)
                             }

@@ -5,10 +5,10 @@ import com.fensalix.app.obletix.data.WallpaperType
 import com.fensalix.app.pojos.WallpaperItem
 
 /**
- * id becomes objectId, and the type string goes through WallpaperType.fromValue.
+ * id and imageUrl carry over, and the type string goes through WallpaperType.fromValue.
  */
 fun WallpaperItem.toWallpaper(): Wallpaper =
     Wallpaper(
-        objectId = this.id,
-        imageUrl = this.imageUrl,
+        id = this.id,
+        url = this.imageUrl,
         type = WallpaperType.fromValue(this.type))

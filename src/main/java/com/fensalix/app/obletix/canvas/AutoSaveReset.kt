@@ -13,6 +13,6 @@ class AutoSaveReset(
      */
     override fun invoke() {
         flag.value = false;
-        autoSaveManager.setState(AutoSaveState.Idle)
+        autoSaveManager.state = AutoSaveState.Idle
     }
 }

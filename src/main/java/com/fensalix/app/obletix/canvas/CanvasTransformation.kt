@@ -3,7 +3,7 @@ package com.fensalix.app.obletix.canvas
 /**
  * Canvas gesture events: ZoomRotate carries changes, End carries no data.
  */
-internal sealed interface CanvasTransformation {
+sealed interface CanvasTransformation {
     data class ZoomRotate(
         val zoomChange: Float,
         val rotationChange: Float

@@ -2,7 +2,7 @@ package com.fensalix.app.obletix.canvas
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.fensalix.app.App
 import com.fensalix.app.obletix.ObletixHostCallback
 import com.fensalix.app.obletix.canvas.focus.FCFSFocusManager
@@ -44,7 +44,7 @@ import timber.log.Timber
 
 class CanvasViewModel(
     val outfitType: OutfitType,
-    val coroutineScope: CloseableCoroutineScope,
+    val scope: CoroutineScope,
     val wallpaperManager: WallpaperManager,
 ) {
     val stickers = mutableStateOf(emptyList<CanvasSticker>())
@@ -64,7 +64,7 @@ class CanvasViewModel(
 
     // AutoSave Manager
     val autoSaveManager = AutoSaveManager(
-        coroutineScope = coroutineScope,
+        scope = scope,
         outfitType     = outfitType,
     )
 
@@ -73,7 +73,7 @@ class CanvasViewModel(
 
     // Repositories
     val wallpaperRepository = WallpaperRepository()
-    val outfitPostingRepository = OutfitPostingRepository()
+    internal val outfitPostingRepository = OutfitPostingRepository()
 
     val canvasInfo: MutableState<CanvasInfo>
     val createdAtMillis = System.currentTimeMillis()
@@ -124,7 +124,7 @@ class CanvasViewModel(
             is OutfitType.SwipeObletixOutfit -> {
                 // The list order (3, 2, 1, 4, 5) sets the index each sticker is passed to
                 // createCanvasSticker.
-                coroutineScope.launch {
+                scope.launch {
                     val dimensions = outfitType.dimensions
 
                     // Collect all stickers
@@ -178,13 +178,13 @@ class CanvasViewModel(
                 }
 
                 // Load wallpapers asynchronously
-                coroutineScope.launch {
+                scope.launch {
                     loadWallpapers()
                 }
             }
 
             is CollectionOutfit -> {
-                coroutineScope.launch {
+                scope.launch {
                     if (outfitType.loadOutfit) {
                         val outfitId = outfitType.publicCombinationId
                         withContext(Dispatchers.IO) {
@@ -254,7 +254,7 @@ class CanvasViewModel(
             }
 
             is ChallengeOutfit -> {
-                coroutineScope.launch {
+                scope.launch {
                     loadWallpapers()
                 }
             }
@@ -270,7 +270,7 @@ class CanvasViewModel(
                                 // reflects the selection before the reload.
                                 val prevBgId = wallpapers.value.getOrNull(wallpaperIndex)?.id
 
-                                coroutineScope.launch {
+                                scope.launch {
                                     loadWallpapers()
                                     val autoSaveWallpaper = PrefUtils.getAutoSaveWallpaper(App.getApp())
                                     val restoredWallpaper = autoSaveWallpaper?.toWallpaper()
@@ -297,13 +297,13 @@ class CanvasViewModel(
                 }
                 // Runs whether or not a restore happened, so the carousel is filled for a fresh
                 // outfit too.
-                coroutineScope.launch {
+                scope.launch {
                     loadWallpapers()
                 }
             }
 
             RandoOutfit -> {
-                coroutineScope.launch {
+                scope.launch {
                     stickers.value = withContext(Dispatchers.IO) {
                         getRandomOutfitStickers(canvasInfo = canvasInfo.value)
                     }
@@ -359,7 +359,7 @@ class CanvasViewModel(
     }
 
     fun selectWallpaper(wallpaper: Wallpaper?) {
-        coroutineScope.launch {
+        scope.launch {
             val index = wallpaperManager.getGlobalIndex(wallpaper)
             if (index != null) {
                 wallpaperManager.scrollToPosition(index)
@@ -389,7 +389,7 @@ class CanvasViewModel(
     fun getElapsedTime(): Duration = (System.currentTimeMillis() - this.createdAtMillis).milliseconds
 
     fun goToWallpaperCarouselPosition(wallpaper: Wallpaper?) {
-        coroutineScope.launch {
+        scope.launch {
             val index = wallpaperManager.getGlobalIndex(wallpaper)
             // Checks the upper bound only. A wallpaper that is not found (null index) leaves the
             // selection unchanged.
@@ -400,7 +400,7 @@ class CanvasViewModel(
     }
 
     fun updateCollectionOutfit(onDone: ObletixHostCallback) {
-        coroutineScope.launch {
+        scope.launch {
             val currentOutfitType = outfitType
             // selectedIndex must be inside the current wallpaper list, or this indexing throws.
             val currentWallpaper  = wallpaperManager.getAllWallpapers()[wallpaperManager.selectedIndex.value]
@@ -438,7 +438,7 @@ class CanvasViewModel(
     }
 
     fun saveCollectionOutfit(outfitId: String?, onDone: ObletixHostCallback) {
-        coroutineScope.launch {
+        scope.launch {
             val currentOutfitType    = outfitType
             val currentWallpaper     = wallpaperManager.getAllWallpapers()[wallpaperManager.selectedIndex.value]
             val wallpaperIsUser      = currentWallpaper?.type == WallpaperType.USER

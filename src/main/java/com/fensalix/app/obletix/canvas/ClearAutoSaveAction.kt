@@ -9,6 +9,6 @@ internal class ClearAutoSaveAction(
     override fun invoke() {
         // State is set before the callback, so the callback already sees Clearing. The callback
         // always receives false.
-        autoSaveManager.setState(AutoSaveState.Clearing)
+        autoSaveManager.state = AutoSaveState.Clearing
         onAutoSaveChanged(false) }
 }

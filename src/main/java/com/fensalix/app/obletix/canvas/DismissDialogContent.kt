@@ -44,9 +44,9 @@ fun DismissDialogContent(
         modifier = modifier
             .padding(horizontal = 35.dp)
             .clip(cornerShape)
-            .background(Color.e),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+            .background(Color.White),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Spacer(modifier = Modifier.size(12.dp))
         Image(
@@ -54,7 +54,7 @@ fun DismissDialogContent(
             contentDescription = "",
             modifier = Modifier
                 .size(90.dp)
-                .align(Alignment.n)
+                .align(Alignment.CenterHorizontally)
         )
 
         Spacer(modifier = Modifier.size(24.dp))
@@ -63,10 +63,10 @@ fun DismissDialogContent(
             text = stringResource(id = R.string.duplicate_editing_title),
             modifier = Modifier
                 .padding(horizontal = 12.dp)
-                .align(Alignment.n),
+                .align(Alignment.CenterHorizontally),
             color = shade10,
             fontSize = 18.sp,
-            fontWeight = FontWeight.E
+            fontWeight = FontWeight.Bold
         )
 
         Spacer(modifier = Modifier.size(4.dp))
@@ -74,7 +74,7 @@ fun DismissDialogContent(
             text = stringResource(id = R.string.duplicate_editing_subtext),
             modifier = Modifier
                 .padding(horizontal = 12.dp)
-                .align(Alignment.n),
+                .align(Alignment.CenterHorizontally),
             color = shade11,
             fontSize = 14.sp,
             textAlign = TextAlign.Center
@@ -90,8 +90,8 @@ fun DismissDialogContent(
                 .padding(horizontal = 12.dp)
                 .height(42.dp),
             backgroundColor = shade08,
-            contentColor = Color.e,
-            cornerRadius = 100f,
+            contentColor = Color.White,
+            cornerRadius = 100.dp,
             onClick = {
                 onDismissClick()
             })
@@ -106,8 +106,8 @@ fun DismissDialogContent(
                 .height(42.dp)
                 .size(height = 42.dp, width = 42.dp),
             backgroundColor = shade17,
-            contentColor = Color.b,
-            cornerRadius = 100f,
+            contentColor = Color.DarkGray,
+            cornerRadius = 100.dp,
             onClick = {
                 onChallengeClick(outfitType)
             })
@@ -124,8 +124,8 @@ fun DismissDialogContent(
                     .height(42.dp)
                     .size(height = 42.dp, width = 42.dp),
                 backgroundColor = shade17,
-                contentColor = Color.b,
-                cornerRadius = 100f,
+                contentColor = Color.DarkGray,
+                cornerRadius = 100.dp,
                 onClick = {
                     onChallengeClick(outfitType)
                 })
@@ -141,8 +141,8 @@ fun DismissDialogContent(
                 .padding(horizontal = 12.dp)
                 .height(42.dp),
             backgroundColor = shade17,
-            contentColor = Color.b,
-            cornerRadius = 100f,
+            contentColor = Color.DarkGray,
+            cornerRadius = 100.dp,
             onClick = {
                 onCancelClick()
             })

@@ -155,7 +155,7 @@ class StickerDragHandler(
                         scaleX = scaleX.floatValue,
                         scaleY = scaleY.floatValue
                     ),
-                    onChange = onChange
+                    onSuccess = onChange
                 )
                 this@StickerDragHandler.isDragging.value = false
                 isZooming.value = false

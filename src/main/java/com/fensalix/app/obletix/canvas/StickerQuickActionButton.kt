@@ -10,5 +10,5 @@ internal data class StickerQuickActionButton(
     val icon: Int,
     val onClick: () -> Unit,
     val modifier: Modifier,
-    val backgroundColor: Color = Color.e
+    val backgroundColor: Color = Color.White
 )

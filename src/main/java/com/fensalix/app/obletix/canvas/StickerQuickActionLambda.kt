@@ -28,8 +28,8 @@ internal class StickerQuickActionLambda(
         // Vertical mode shows the full button content; the row uses the compact content.
         if (vertical) {
             Column(
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.Companion.m,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
                 buttons.forEach { quickActionButton ->
                     FloatingActionButton(
@@ -44,8 +44,8 @@ internal class StickerQuickActionLambda(
             }
         } else {
             Row(
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.Companion.j,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
 
                 ) {
                 buttons.forEach { quickActionButton ->

@@ -27,7 +27,7 @@ internal suspend fun stickerTransformLoop(
     // arrives.
     transformations.collectLatest {
         // Only allow transformations when the sticker is focused
-        if (focusManager.getFocus()?.canvasId != stickerState.value.canvasId) {
+        if (focusManager.focus?.canvasId != stickerState.value.canvasId) {
             // With no focus at all, getFocus() yields null, which never matches, so every event is
             // dropped.
             return@collectLatest
@@ -54,7 +54,7 @@ internal suspend fun stickerTransformLoop(
                         scaleX = scaleX.floatValue,
                         scaleY = scaleY.floatValue
                     ),
-                    onChange = onChange
+                    onSuccess = onChange
                 )
             }
         }

@@ -41,14 +41,14 @@ internal class TopBarLambda(
         changed: Int
     ) {
         Row(
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.Companion.j,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
         ) {
             ActionButton(
                 icon = R.drawable.ic_magic_wand,
                 onClick = { onFirstClick() },
                 modifier = Modifier.padding(start = 12.dp),
-                tint = Color.c
+                tint = Color.Gray
             )
             // firstAlpha dims this second button and secondAlpha dims the third; the first button
             // always draws at full opacity.
@@ -58,7 +58,7 @@ internal class TopBarLambda(
                 modifier = Modifier
                     .padding(start = 12.dp)
                     .alpha(firstAlpha),
-                tint = Color.c
+                tint = Color.Gray
             )
             ActionButton(
                 icon = R.drawable.ic_magic_wand_selected,
@@ -66,7 +66,7 @@ internal class TopBarLambda(
                 modifier = Modifier
                     .padding(start = 12.dp)
                     .alpha(secondAlpha),
-                tint = Color.c
+                tint = Color.Gray
             )
             // Weight 1 takes all remaining width, which pushes the Android view to the end of the
             // row.

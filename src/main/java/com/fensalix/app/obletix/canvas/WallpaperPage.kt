@@ -7,8 +7,7 @@ import com.fensalix.app.obletix.data.Wallpaper
 @Composable
 fun WallpaperPage(page: Int, wallpapers: MutableState<List<Wallpaper>>) {
   // page must be a valid index into wallpapers.
-  WallpaperItem(
+  WallpaperImage(
     wallpapers.value[page],
-    null,
   )
 }

@@ -1,6 +1,6 @@
 package com.fensalix.app.obletix.data
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.fensalix.app.App
 import com.fensalix.app.obletix.canvas.models.CanvasSticker
 import com.fensalix.app.obletix.canvas.models.OutfitType
@@ -13,12 +13,12 @@ import com.fensalix.app.viewmodels.AutoSaveState
 import kotlinx.coroutines.launch
 
 class AutoSaveManager(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     outfitType: OutfitType,
 ) {
-    private val canAutoSave: Boolean
+    val canAutoSave: Boolean
     private val isNewOutfit: Boolean
-    private var hasAutoSavedItem = false
+    var hasAutoSavedItem = false
     var state: AutoSaveState = AutoSaveState.Idle
 
     init {

@@ -5,7 +5,7 @@ import com.fensalix.app.pojos.PostInfo
 /**
  * Sealed, so a `when` over outfit types must cover every case declared here.
  */
-internal sealed interface OutfitType {
+sealed interface OutfitType {
     data class ChallengeOutfit(val challengeId: String): OutfitType
     data class CollectionOutfit(val publicCombinationId: String, val loadOutfit: Boolean): OutfitType
     object NewOutfit: OutfitType

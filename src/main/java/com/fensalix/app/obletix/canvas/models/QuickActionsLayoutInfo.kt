@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntOffset
 /**
  * Coordinates are floats, while the animation offset uses whole-pixel IntOffset values.
  */
-internal data class QuickActionsLayoutInfo(
+data class QuickActionsLayoutInfo(
     val x: Float,
     val y: Float,
     val position: Position,

@@ -43,7 +43,7 @@ private fun Any?.coerceToFloat(): Float? = when (this) {
  * Creates a CanvasSticker from StickerInfo.
  * Returns null if the item id, parse id, layer key or image URL is missing.
  */
-private fun createCanvasSticker(info: StickerInfo, layerIndex: Int): CanvasSticker? {
+fun createCanvasSticker(info: StickerInfo, layerIndex: Int): CanvasSticker? {
     // A missing id, key or URL drops this sticker entirely instead of building a partial one.
     val itemId = info.itemId ?: return null
     val parseId = info.parseId ?: return null
