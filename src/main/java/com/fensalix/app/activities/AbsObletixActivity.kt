@@ -83,8 +83,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     var objectId: String? = null
     var addedIds: ArrayList<String>? = null
 
-    override fun onCollectionChosen(collection: OutfitCollection) {
-        collection.objectId?.let {
+    override fun onCollectionChosen(collection: OutfitCollection?) {
+        collection?.objectId?.let {
             // Collections without an objectId are ignored.
             val fragment = ItemCollectionsListFragment.newInstance(
                 it,
@@ -119,7 +119,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         )
     }
 
-    override fun onCreateFromSuggestion(name: String) {
+    override fun onCreateFromSuggestion(name: String?) {
         // 101 marks a create; onActivityResult adds the returned collection to
         // ItemCollectionsFragment.
         startActivityForResult(
@@ -225,7 +225,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         fragment.arguments = args
 
         // Open the left panel: notify the listener, nudge the panel margin and report it as shown after a delay.
-        drawer.listener?.onLeftPanelOpening(root)
+        drawer.drawerListener?.onLeftPanelOpening(root)
         val layoutParams = drawer.leftPanel.layoutParams as ViewGroup.MarginLayoutParams
         // Each call grows the left margin by one pixel; reassigning the params then requests a new
         // layout of the panel.
@@ -233,7 +233,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         drawer.leftPanel.layoutParams = layoutParams
         // Looper.myLooper() is null on a thread without a looper, so this must run on a looper
         // thread such as the main thread.
-        Handler(Looper.myLooper()!!).postDelayed({ drawer.listener?.onLeftPanelShown(root, objectId) }, 200L)
+        Handler(Looper.myLooper()!!).postDelayed({ drawer.drawerListener?.onLeftPanelShown(root, objectId) }, 200L)
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.quickAddCallback, fragment, "QuickAddFragment_$root")
@@ -513,7 +513,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {}
     override fun onItemFavouriteChanged(item: QuickAddItemItem, hasFavourited: Boolean) {}
 
-    override fun onItemChosen(item: QuickAddItemItem?) {}
+    override fun onItemChosen(item: QuickAddItemItem) {}
 
     companion object {
         const val DEFAULT_INT = 0

@@ -62,7 +62,7 @@ import com.fensalix.app.obletix.canvas.models.ItemSticker
 import com.fensalix.app.obletix.canvas.models.OutfitType
 import com.fensalix.app.obletix.canvas.models.SwipeStickersDimensions
 import com.fensalix.app.obletix.canvas.utils.scaleBy
-import com.fensalix.app.obletix.canvas.utils.toCanvasSticker
+import com.fensalix.app.obletix.canvas.utils.createCanvasSticker
 import com.fensalix.app.obletix.data.Wallpaper
 import com.fensalix.app.obletix.data.toStickerInfo
 import com.fensalix.app.databinding.BottomSheetStickersLayoutBinding
@@ -471,7 +471,7 @@ class ObletixHostFragment :
         val challenge = challenge
         applyOutfitType(if (challenge != null) OutfitType.ChallengeOutfit(challenge.id) else OutfitType.NewOutfit)
         hideCanvas()
-        obletixHostModel.canvasViewModel.draftManager.clear()
+        obletixHostModel.canvasViewModel.autoSaveManager.clearAutoSaveHistory()
     }
 
     /**
@@ -487,8 +487,8 @@ class ObletixHostFragment :
             val canvasViewModel = obletixHostModel.canvasViewModel
             if (canvasViewModel.stickers.value.isNotEmpty() &&
                 (
-                    canvasViewModel.hasChanges.value ||
-                        canvasViewModel.initialWallpaperIndex != canvasViewModel.wallpaperManager.selectedIndex.value ||
+                    canvasViewModel.isEdited.value ||
+                        canvasViewModel.wallpaperIndex != canvasViewModel.wallpaperManager.selectedIndex.value ||
                         canvasViewModel.outfitType == OutfitType.RandoOutfit
                     )
             ) {
@@ -497,9 +497,9 @@ class ObletixHostFragment :
             }
         }
 
-        if (obletixHostModel.canvasViewModel.hasChanges.value) {
+        if (obletixHostModel.canvasViewModel.isEdited.value) {
             if (fromBackPress) {
-                obletixHostModel.canvasViewModel.draftManager.clear()
+                obletixHostModel.canvasViewModel.autoSaveManager.clearAutoSaveHistory()
             }
             requireActivity().finish()
             return
@@ -521,7 +521,7 @@ class ObletixHostFragment :
 
             OutfitType.NewOutfit, OutfitType.RandoOutfit -> {
                 if (fromBackPress) {
-                    obletixHostModel.canvasViewModel.draftManager.clear()
+                    obletixHostModel.canvasViewModel.autoSaveManager.clearAutoSaveHistory()
                 }
                 requireActivity().finish()
             }
@@ -655,11 +655,11 @@ class ObletixHostFragment :
 
         val wallpaperManager = obletixHostModel.canvasViewModel.wallpaperManager
         if (wallpaperManager.selectedIndex.value != 0) {
-            val wallpaper: Wallpaper = wallpaperManager.getWallpapers()[wallpaperManager.selectedIndex.value]
+            val wallpaper: Wallpaper = wallpaperManager.getAllWallpapers()[wallpaperManager.selectedIndex.value]
 
             val id = wallpaper.id
             val url = wallpaper.url
-            val type = wallpaper.type.id
+            val type = wallpaper.type.key
 
             val wallpaperItem = WallpaperItem()
             wallpaperItem.title = id
@@ -710,22 +710,22 @@ class ObletixHostFragment :
     /**
      * Removes a obletix item picked from the long-press popup or the overview. Updates the
      * adapter, the local counts and the server, puts the placeholder back when the layer becomes
-     * empty, and refreshes the overview. Items without a obletixObjectId are left alone.
+     * empty, and refreshes the overview. Items without an addBoughtId are left alone.
      */
     fun removeItem(item: QuickAddItemItem) {
         val layerRecycler = getLayerRecycler(item.layerKey) ?: return
         val adapter = layerRecycler.adapter as ObletixAdapter? ?: return
-        if (item.obletixObjectId == null) return
+        if (item.addBoughtId == null) return
 
         val removedPosition = adapter.removeItem(item.id)
-        item.isInObletix = false
-        item.obletixCount--
+        item.added = false
+        item.addCnt--
         EventBus.getDefault().post(OnQuickAddItemUpdated(item))
         PrefUtils.decrementLayerCount(activity, item.layerKey)
         removeFromObletix(item, false, false, false).observe(viewLifecycleOwner) {
             // DbHelper is updated only when the removal LiveData emits, and only while the view
             // lifecycle is active.
-            DbHelper.updateQuickAddItem(item.id, false, null, null, item.obletixCount)
+            DbHelper.updateQuickAddItem(item.id, false, null, null, item.addCnt)
         }
         if (adapter.items.size == 0) {
             val placeholder = getEmptyPlaceholder(item.layerKey)
@@ -921,7 +921,7 @@ class ObletixHostFragment :
         if (scaledMarginY > 0) {
             if (layer == "layer5") {
                 // layer 5 stickers scroll from the top, only the part beyond the max offset moves the item
-                val maxOffset = obletixDimensions.layer5MaxOffset
+                val maxOffset = obletixDimensions.layer5MarginCorrection
                 if (scaledMarginY >= maxOffset) {
                     popupTop += scaledMarginY - maxOffset
                 }
@@ -957,7 +957,7 @@ class ObletixHostFragment :
             popupX = popupCenterX - removableSpace
             var overscroll = 0
             if (itemMarginY > 0) {
-                val maxOffset = obletixDimensions.layer5MaxOffset
+                val maxOffset = obletixDimensions.layer5MarginCorrection
                 if (itemMarginY > maxOffset) {
                     overscroll = itemMarginY - maxOffset
                 }
@@ -1250,7 +1250,7 @@ class ObletixHostFragment :
      * tab 1 is already selected, the placeholder is showing and nothing is added again.
      */
     fun openNewOutfit() {
-        if (challenge == null && obletixHostModel.canvasViewModel.draftManager.hasDraft) {
+        if (challenge == null && obletixHostModel.canvasViewModel.autoSaveManager.hasAutoSavedItem) {
             showCanvasFor(OutfitType.NewOutfit)
             return
         }
@@ -1348,7 +1348,7 @@ class ObletixHostFragment :
             }
         }
 
-        // height is the layer's resting height. Layer 3 starts from layer3MinHeight instead of a
+        // height is the layer's resting height. Layer 3 starts from layer3CorrectedHeight instead of a
         // fixed height.
         var height = 0
         val scaledTopMargin: Int = when (layerKey) {
@@ -1361,7 +1361,7 @@ class ObletixHostFragment :
                 obletixDimensions.layer2Top
             }
             "layer3" -> {
-                height = obletixDimensions.layer3MinHeight
+                height = obletixDimensions.layer3CorrectedHeight
                 obletixDimensions.layer3Top
             }
             "layer4" -> {
@@ -1385,13 +1385,13 @@ class ObletixHostFragment :
             targetHeight = scaledHeight
         }
         // Every layer grows to at least its resting height. Only layer 1 also has a cap,
-        // layer1MaxHeight.
+        // scaledLayer1RVHeight.
         if (layerKey != "layer1") {
             if (scaledHeight <= height) {
                 scaledHeight = height
             }
         } else {
-            val maxHeight = obletixDimensions.layer1MaxHeight
+            val maxHeight = obletixDimensions.scaledLayer1RVHeight
             if (scaledHeight > maxHeight) {
                 scaledHeight = maxHeight
             } else if (scaledHeight <= height) {
@@ -1427,8 +1427,8 @@ class ObletixHostFragment :
         } else if (layerKey == "layer5") {
             if (topMarginAdjustment > 0) {
                 // need to subtract overscroll part
-                val maxOffset = obletixDimensions.layer5MaxOffset
-                // Layer 5 moves down by the margin up to layer5MaxOffset, and any margin beyond
+                val maxOffset = obletixDimensions.layer5MarginCorrection
+                // Layer 5 moves down by the margin up to layer5MarginCorrection, and any margin beyond
                 // that is added to the height. For example, with maxOffset 50 and margin 80 the
                 // top moves 50 and the height is the item height + 30.
                 if (topMarginAdjustment < maxOffset) {
@@ -1499,11 +1499,11 @@ class ObletixHostFragment :
         }
 
         val itemId = info.itemId
-        val id = info.id
+        val id = info.parseId
         val imageUrl = info.imageUrl
         val layerKey = info.layerKey
         val sticker = if (itemId != null && id != null && imageUrl != null && layerKey != null) {
-            ItemSticker(itemId, id, imageUrl, layerKey, info.originalWidth, info.originalHeight)
+            ItemSticker(itemId, id, imageUrl, layerKey, info.orgWidth, info.orgHeight)
         } else {
             null
         }
@@ -1513,7 +1513,7 @@ class ObletixHostFragment :
         val canvasWidth = canvasViewModel.canvasInfo.value.width
         val canvasHeight = canvasViewModel.canvasInfo.value.height
         // The new sticker goes on top: the highest zIndex plus one, or 0 on an empty canvas.
-        val topZIndex = canvasViewModel.stickers.value.maxOfOrNull { it.zIndex }
+        val topZIndex = canvasViewModel.stickers.value.maxOfOrNull { it.z }
         val zIndex = if (topZIndex != null) topZIndex + 1 else 0
 
         val stickerWidth = sticker.width
@@ -1529,29 +1529,29 @@ class ObletixHostFragment :
         val scale = scaledDimension[0] / stickerWidth
         val stickerInfo = StickerInfo()
         stickerInfo.itemId = sticker.itemId
-        stickerInfo.id = sticker.id
+        stickerInfo.parseId = sticker.layerId
         stickerInfo.imageUrl = sticker.imageUrl
-        stickerInfo.originalWidth = stickerWidth
-        stickerInfo.originalHeight = stickerHeight
+        stickerInfo.orgWidth = stickerWidth
+        stickerInfo.orgHeight = stickerHeight
         // Centred: on a 1000 x 800 canvas, a sticker scaled to 200 x 100 sits at x 400, y 350.
-        stickerInfo.x = canvasWidth / 2.0f - scaleBy(stickerWidth, scale) / 2.0f
-        stickerInfo.y = canvasHeight / 2.0f - scaleBy(stickerHeight, scale) / 2.0f
-        stickerInfo.zIndex = zIndex
-        stickerInfo.width = scaleBy(stickerWidth, scale)
-        stickerInfo.height = scaleBy(stickerHeight, scale)
+        stickerInfo.userX = canvasWidth / 2.0f - scaleBy(stickerWidth, scale) / 2.0f
+        stickerInfo.userY = canvasHeight / 2.0f - scaleBy(stickerHeight, scale) / 2.0f
+        stickerInfo.order = zIndex
+        stickerInfo.userWidth = scaleBy(stickerWidth, scale)
+        stickerInfo.userHeight = scaleBy(stickerHeight, scale)
         stickerInfo.rotation = 0.0f
-        stickerInfo.isMirrored = false
+        stickerInfo.flip = false
         stickerInfo.layerKey = sticker.layerKey
-        val canvasSticker: CanvasSticker = toCanvasSticker(stickerInfo, zIndex) ?: return
+        val canvasSticker: CanvasSticker = createCanvasSticker(stickerInfo, zIndex) ?: return
 
         // A new list is assigned instead of changing the old one, so the state holder sees a new
         // value.
         canvasViewModel.stickers.value = canvasViewModel.stickers.value + canvasSticker
-        canvasViewModel.focusManager.requestFocus(CanvasFocus(canvasSticker.canvasId, false, false))
-        canvasViewModel.hasChanges.value = true
+        canvasViewModel.focusManager.setFocus(CanvasFocus(canvasSticker.canvasId, false, false))
+        canvasViewModel.isEdited.value = true
         // Draft and undo entries are saved after the list contains the new sticker.
-        canvasViewModel.draftManager.save(canvasViewModel.stickers.value)
-        canvasViewModel.undoManager.push(canvasViewModel.stickers.value)
+        canvasViewModel.autoSaveManager.autoSaveItems(canvasViewModel.stickers.value)
+        canvasViewModel.undoRedoManager.recordState(canvasViewModel.stickers.value)
     }
 
     fun getLayerLayoutManager(@ObletixLayer layer: String): LinearLayoutManager? {
@@ -1760,9 +1760,9 @@ class ObletixHostFragment :
 
     /**
      * Toggles an item from the quick add drawer in its layer. Outside a challenge,
-     * obletixObjectId decides between add and remove, and the change goes through addToObletix
+     * addBoughtId decides between add and remove, and the change goes through addToObletix
      * or removeFromObletix and DbHelper. In a challenge only the adapter changes, and the
-     * activity is told through onChallengeItemToggled.
+     * activity is told through updateQuickAddSelection.
      */
     @Subscribe
     fun handleOnQuickAddItemClick(event: OnQuickAddItemClickEvent) {
@@ -1774,10 +1774,10 @@ class ObletixHostFragment :
             val adapter = layerRecycler.adapter as ObletixAdapter? ?: return
             // Any item not yet in the obletix queues the obletix tooltip for when the left
             // drawer closes.
-            if (!item.isInObletix) {
+            if (!item.added) {
                 balloonPending = true
             }
-            if (item.obletixObjectId == null) {
+            if (item.addBoughtId == null) {
                 trackItemAdded(item.id, item.hasOwner(), "quick_add")
                 lifecycleScope.launch {
                     updateOverviewFragment()
@@ -1789,12 +1789,12 @@ class ObletixHostFragment :
                     quickAddCount++
                     quickAddTrackingPending = true
                 }
-                item.isInObletix = true
-                item.obletixCount++
-                val previousAddedAt = item.obletixAddedAt
-                item.obletixAddedAt = Date()
+                item.added = true
+                item.addCnt++
+                val previousAddedAt = item.addBoughtUpdatedAt
+                item.addBoughtUpdatedAt = Date()
                 addToObletix(item, false, false, false).observe(viewLifecycleOwner) {
-                    DbHelper.updateQuickAddItem(item.id, true, item.obletixAddedAt, previousAddedAt, item.obletixCount)
+                    DbHelper.updateQuickAddItem(item.id, true, item.addBoughtUpdatedAt, previousAddedAt, item.addCnt)
                 }
                 // A layer that holds only its placeholder drops it before scrollToItem inserts the
                 // real item.
@@ -1806,16 +1806,16 @@ class ObletixHostFragment :
                 }
                 scrollToItem(item)
                 if (activity != null) {
-                    (activity as AbsObletixActivity?)?.onQuickAddItemToggled(item, position)
+                    (activity as AbsObletixActivity?)?.refreshQuickAddItem(item, position)
                 }
             } else {
                 trackItemRemoved(item.id)
                 val currentPosition = layerRecycler.getFirstVisibleItemPosition()
-                item.isInObletix = false
+                item.added = false
                 val removedPosition = adapter.removeItem(item.id)
                 removeFromObletix(item, false, false, false)
                 PrefUtils.decrementLayerCount(activity, item.layerKey)
-                DbHelper.updateQuickAddItem(item.id, false, null, null, item.obletixCount)
+                DbHelper.updateQuickAddItem(item.id, false, null, null, item.addCnt)
                 if (adapter.items.size == 0) {
                     val placeholder = getEmptyPlaceholder(item.layerKey)
                     DbHelper.saveQuickAddItem(placeholder, false, false)
@@ -1834,7 +1834,7 @@ class ObletixHostFragment :
                     }
                 }
                 if (activity != null) {
-                    (activity as AbsObletixActivity?)?.onQuickAddItemToggled(item, position)
+                    (activity as AbsObletixActivity?)?.refreshQuickAddItem(item, position)
                 }
             }
             return
@@ -1862,7 +1862,7 @@ class ObletixHostFragment :
                     }
                 }
                 if (activity != null) {
-                    (activity as AbsObletixActivity).onChallengeItemToggled(position, item, false)
+                    (activity as AbsObletixActivity).updateQuickAddSelection(position, item, false)
                 }
                 trackItemRemoved(item.id)
                 return
@@ -1876,7 +1876,7 @@ class ObletixHostFragment :
         }
         scrollToItem(item)
         if (activity != null) {
-            (activity as AbsObletixActivity).onChallengeItemToggled(position, item, true)
+            (activity as AbsObletixActivity).updateQuickAddSelection(position, item, true)
         }
         trackItemAdded(item.id, item.hasOwner(), "quick_add")
     }
@@ -1942,7 +1942,7 @@ class ObletixHostFragment :
 
     /**
      * Falls back to wallpaper 0 when the deleted one is selected. Only the "user" list in
-     * wallpapersByType is edited, and the flat wallpapers list is then rebuilt from the manager.
+     * wallpaperGroups is edited, and the flat wallpapers list is then rebuilt from the manager.
      */
     @Subscribe
     fun handleWallpaperDelete(event: WallpaperFragment.RemoveWallpaperEvent) {
@@ -1953,18 +1953,18 @@ class ObletixHostFragment :
         val index = canvasViewModel.wallpapers.value.indexOf(wallpaper)
         val wallpaperManager = canvasViewModel.wallpaperManager
         if (wallpaperManager.selectedIndex.value == index) {
-            wallpaperManager.select(0)
+            wallpaperManager.selectedIndex.value = 0
         }
         @Suppress("UNCHECKED_CAST")
-        val map = wallpaperManager.wallpapersByType.value as LinkedHashMap<String, List<Wallpaper>>
+        val map = wallpaperManager.wallpaperGroups.value as LinkedHashMap<String, List<Wallpaper>>
         val list = map["user"]
         if (list != null) {
             val userWallpapers = list.toMutableList()
             userWallpapers.remove(wallpaper)
             map["user"] = userWallpapers
-            wallpaperManager.wallpapersByType.value = map
+            wallpaperManager.wallpaperGroups.value = map
         }
-        canvasViewModel.wallpapers.value = wallpaperManager.getWallpapers()
+        canvasViewModel.wallpapers.value = wallpaperManager.getAllWallpapers()
     }
 
     /**
@@ -2133,16 +2133,16 @@ class ObletixHostFragment :
     @Subscribe
     fun onQuickAddItemUpdated(event: OnQuickAddItemUpdated) {
         val item = event.item
-        if (item.isInObletix) {
+        if (item.added) {
             pendingQuickAddId = item.id
             quickAddItemRemoved = false
-            refreshQuickAddState()
+            updateFavouritesIcon()
             return
         }
         if (item.id == pendingQuickAddId) {
             quickAddItemRemoved = true
             pendingQuickAddId = null
-            refreshQuickAddState()
+            updateFavouritesIcon()
             return
         }
         pendingQuickAddId = null
@@ -2446,7 +2446,7 @@ class ObletixHostFragment :
                             itemLayout,
                             obletixDimensions.scale,
                             layer,
-                            obletixDimensions.layer5MaxOffset,
+                            obletixDimensions.layer5MarginCorrection,
                             this,
                         ),
                     )
@@ -2462,7 +2462,7 @@ class ObletixHostFragment :
                         itemLayout,
                         obletixDimensions.scale,
                         layer,
-                        obletixDimensions.layer5MaxOffset,
+                        obletixDimensions.layer5MarginCorrection,
                         this,
                     ),
                 )
@@ -2476,7 +2476,7 @@ class ObletixHostFragment :
                         itemLayout,
                         obletixDimensions.scale,
                         layer,
-                        obletixDimensions.layer5MaxOffset,
+                        obletixDimensions.layer5MarginCorrection,
                         this,
                     ),
                 )
@@ -2611,7 +2611,7 @@ class ObletixHostFragment :
     }
 
     /**
-     * When the canvas is just opening, the wallpaper goes through setInitialWallpaper. An open
+     * When the canvas is just opening, the wallpaper goes through goToWallpaperCarouselPosition. An open
      * canvas gets selectWallpaper instead.
      */
     override fun onWallpaperChosen(item: WallpaperItem, isNew: Boolean) {
@@ -2629,13 +2629,13 @@ class ObletixHostFragment :
                 },
             )
             if (isNew) {
-                obletixHostModel.canvasViewModel.addWallpaper(item.toWallpaper())
+                obletixHostModel.canvasViewModel.addUserWallpaper(item.toWallpaper())
             }
-            obletixHostModel.canvasViewModel.setInitialWallpaper(item.toWallpaper())
+            obletixHostModel.canvasViewModel.goToWallpaperCarouselPosition(item.toWallpaper())
             return
         }
         if (isNew) {
-            obletixHostModel.canvasViewModel.addWallpaper(item.toWallpaper())
+            obletixHostModel.canvasViewModel.addUserWallpaper(item.toWallpaper())
         }
         obletixHostModel.canvasViewModel.selectWallpaper(item.toWallpaper())
     }

@@ -13,4 +13,5 @@ fun Number.dpToPx(): Float = toFloat() * density
 
 fun pxToDp(px: Int): Float = px / density
 
+@JvmName("intPxToDp")
 fun Int.pxToDp(): Float = pxToDp(this)

@@ -56,6 +56,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -133,10 +134,10 @@ fun BoxScope.BaseCanvasSticker(
     var updatesCounter by remember { mutableIntStateOf(0) } //used for gestures updates otherwise gestures don't pick up changes.
     // Gestures write to this local state directly, so every frame updates without going through
     // the parent. The parent only gets the result when the gesture ends.
-    val scale = remember { mutableFloatStateOf(selfSticker.scale) }
+    val scale = remember { mutableFloatStateOf(selfSticker.scaleX) }
     val scaleY = remember { mutableFloatStateOf(selfSticker.scaleY) }
     val rotation = remember { mutableFloatStateOf(selfSticker.rotation) }
-    val pos = remember { mutableStateOf(Offset(selfSticker.positionX, selfSticker.positionY)) }
+    val pos = remember { mutableStateOf(Offset(selfSticker.x, selfSticker.y)) }
     // The keys cover every input of computeRotatedRect, so the rect follows each change to
     // position, scale or rotation.
     val rect: RotatedRect = remember(
@@ -147,17 +148,17 @@ fun BoxScope.BaseCanvasSticker(
         scaleY.floatValue,
         rotation.floatValue
     ) {
-        selfSticker.computeRotatedRect(density, pos.value, scale.floatValue, scaleY.floatValue, rotation.floatValue)
+        computeRotatedRect(selfSticker, density, pos.value, scale.floatValue, scaleY.floatValue, rotation.floatValue)
     }
     // When the parent passes a changed sticker, its transform is copied into the local state so
     // the drawn sticker follows it. Only the fields that differ are written.
     LaunchedEffect(key1 = selfSticker) {
-        if (pos.value.x != selfSticker.positionX)
-            pos.value = pos.value.copy(x = selfSticker.positionX)
-        if (pos.value.y != selfSticker.positionY)
-            pos.value = pos.value.copy(y = selfSticker.positionY)
-        if (scale.floatValue != selfSticker.scale)
-            scale.floatValue = selfSticker.scale
+        if (pos.value.x != selfSticker.x)
+            pos.value = pos.value.copy(x = selfSticker.x)
+        if (pos.value.y != selfSticker.y)
+            pos.value = pos.value.copy(y = selfSticker.y)
+        if (scale.floatValue != selfSticker.scaleX)
+            scale.floatValue = selfSticker.scaleX
         if (scaleY.floatValue != selfSticker.scaleY)
             scaleY.floatValue = selfSticker.scaleY
         if (rotation.floatValue != selfSticker.rotation)
@@ -165,12 +166,12 @@ fun BoxScope.BaseCanvasSticker(
     }
     // This is keyed on id only, so the collector keeps running across sticker updates. Every
     // sticker collects the same flow and ignores edits that carry another id.
-    LaunchedEffect(key1 = selfSticker.id) {
+    LaunchedEffect(key1 = selfSticker.canvasId) {
         onStickersEditComplete.collect { editedSticker ->
-            if (editedSticker.id == selfSticker.id) {
+            if (editedSticker.canvasId == selfSticker.canvasId) {
                 //This sticker is being edited
-                pos.value = Offset(editedSticker.positionX, editedSticker.positionY)
-                scale.floatValue = editedSticker.scale
+                pos.value = Offset(editedSticker.x, editedSticker.y)
+                scale.floatValue = editedSticker.scaleX
                 scaleY.floatValue = editedSticker.scaleY
                 rotation.floatValue = editedSticker.rotation
                 // Local state is set first so the new transform shows at once, then the edit is
@@ -181,9 +182,9 @@ fun BoxScope.BaseCanvasSticker(
     }
     // The request is rebuilt only when the url or mirroring changes. Mirroring is applied as an
     // image transformation, and the decoded size is capped at 2048 by 2048.
-    val imageRequest = remember(selfSticker.imageUrl, selfSticker.isMirrored) {
+    val imageRequest = remember(selfSticker.imageUrl, selfSticker.flip) {
         ImageRequest.Builder(context = mContext).data(selfSticker.imageUrl).size(2048, 2048).apply {
-            if (selfSticker.isMirrored) {
+            if (selfSticker.flip) {
                 transformations(ImageMirrorTransform())
             }
         }.build()
@@ -203,17 +204,17 @@ fun BoxScope.BaseCanvasSticker(
                 transformOrigin = TransformOrigin.Center
             }
             .size(
-                width = selfSticker.width.coerceIn(
+                width = selfSticker.width.value.coerceIn(
                     10f,
                     min(2000f, canvasInfo.width.toInt().pxToDp() * 1.5f)
                 ).dp,
-                height = selfSticker.height.coerceIn(
+                height = selfSticker.height.value.coerceIn(
                     10f,
                     min(2000f, canvasInfo.height.toInt().pxToDp() * 1.5f)
                 ).dp
             )
-            .then(if (!selfSticker.isLocked) {
-                Modifier.pointerInput(updatesCounter, selfSticker.id) {
+            .then(if (!selfSticker.lock) {
+                Modifier.pointerInput(updatesCounter, selfSticker.canvasId) {
                     awaitEachGesture {
                         // The gesture starts even if another handler already consumed the down
                         // event.
@@ -243,9 +244,9 @@ fun BoxScope.BaseCanvasSticker(
                         // every event.
                         onStickerChange(
                             selfSticker.copy(
-                                positionX = pos.value.x,
-                                positionY = pos.value.y,
-                                scale = scale.floatValue,
+                                x = pos.value.x,
+                                y = pos.value.y,
+                                scaleX = scale.floatValue,
                                 scaleY = scaleY.floatValue,
                                 rotation = rotation.floatValue
                             )
@@ -267,8 +268,8 @@ fun BoxScope.BaseCanvasSticker(
     }
 
     // Quick actions show only for a selected, unlocked sticker that isn't being dragged or zoomed.
-    val isQuickActionsVisible = remember(isSelected, isDragging, isZooming, selfSticker.isLocked) {
-        isSelected && !isDragging && !isZooming && !selfSticker.isLocked
+    val isQuickActionsVisible = remember(isSelected, isDragging, isZooming, selfSticker.lock) {
+        isSelected && !isDragging && !isZooming && !selfSticker.lock
     }
     val quickActionsLayoutInfo =
         remember { mutableStateOf<QuickActionsLayoutInfo?>(null) }
@@ -289,7 +290,7 @@ fun BoxScope.BaseCanvasSticker(
         if (isQuickActionsVisible || quickActionsLayoutInfo.value == null) {
             // A null inset counts as 0. The free area excludes the inset at both the top and the
             // bottom.
-            val verticalInset = canvasInfo.verticalInset ?: 0f
+            val verticalInset = canvasInfo.topBarHeight ?: 0f
             val canvasFreeSpaceRect = Rect(
                 Offset(0f, verticalInset),
                 Offset(canvasInfo.width, canvasInfo.height - verticalInset)
@@ -302,11 +303,11 @@ fun BoxScope.BaseCanvasSticker(
             val neededSpace = NeededSpace(
                 actionsLength,
                 actionsThickness,
-                with(density) { actionButtonPadding.toPx() },
-                Offset(
+                Size(
                     with(density) { actionButtonSize.toPx() },
                     with(density) { actionButtonSize.toPx() }
-                )
+                ),
+                with(density) { actionButtonPadding.toPx() }
             )
 
             // Sides of the sticker where the quick actions don't fit inside the canvas
@@ -394,70 +395,70 @@ fun BoxScope.BaseCanvasSticker(
             // signed so it points back toward the sticker, which makes the buttons appear to come
             // out of it. For example TopCenter uses +y, because the sticker lies below the row.
             val actionsOffset = IntOffset(
-                scaleValue(neededSpace.vertical, 1.5f).roundToInt(),
+                scaleValue(neededSpace.width, 1.5f).roundToInt(),
                 scaleValue(actionsThickness, 1.5f).roundToInt()
             )
             val value = when (quickPosition) {
                 Position.TopStart -> QuickActionsLayoutInfo(
-                    rect.left - neededSpace.vertical / 3.5f,
+                    rect.left - neededSpace.width / 3.5f,
                     rect.top - actionsThickness,
                     quickPosition,
                     IntOffset(actionsOffset.x, actionsOffset.y)
                 )
 
                 Position.TopCenter -> QuickActionsLayoutInfo(
-                    center.x - neededSpace.vertical / 2,
+                    center.x - neededSpace.width / 2,
                     rect.top - actionsThickness,
                     quickPosition,
                     IntOffset(0, actionsOffset.y)
                 )
 
                 Position.TopEnd -> QuickActionsLayoutInfo(
-                    rect.right - neededSpace.vertical / 1.5f,
+                    rect.right - neededSpace.width / 1.5f,
                     rect.top - actionsThickness,
                     quickPosition,
                     IntOffset(-actionsOffset.x, actionsOffset.y)
                 )
 
                 Position.MiddleStart -> QuickActionsLayoutInfo(
-                    rect.left - neededSpace.gap,
-                    center.y - neededSpace.vertical / 2,
+                    rect.left - neededSpace.spacing,
+                    center.y - neededSpace.width / 2,
                     quickPosition,
                     IntOffset(actionsOffset.x, 0)
                 )
 
                 // MiddleCenter centres the row in the free area, whatever the sticker's position.
                 Position.MiddleCenter -> QuickActionsLayoutInfo(
-                    canvasFreeSpaceRect.center.x - neededSpace.vertical / 2,
+                    canvasFreeSpaceRect.center.x - neededSpace.width / 2,
                     canvasFreeSpaceRect.center.y - actionsThickness / 2,
                     quickPosition,
                     IntOffset(0, 0)
                 )
 
                 Position.MiddleEnd -> QuickActionsLayoutInfo(
-                    rect.right + neededSpace.gap,
-                    center.y - neededSpace.vertical / 2,
+                    rect.right + neededSpace.spacing,
+                    center.y - neededSpace.width / 2,
                     quickPosition,
                     IntOffset(-actionsOffset.x, 0)
                 )
 
                 Position.BottomStart -> QuickActionsLayoutInfo(
-                    rect.left - neededSpace.vertical / 3.5f,
-                    rect.bottom + neededSpace.gap,
+                    rect.left - neededSpace.width / 3.5f,
+                    rect.bottom + neededSpace.spacing,
                     quickPosition,
                     IntOffset(actionsOffset.x, -actionsOffset.y)
                 )
 
                 Position.BottomCenter -> QuickActionsLayoutInfo(
-                    center.x - neededSpace.vertical / 2,
-                    rect.bottom + neededSpace.gap,
+                    center.x - neededSpace.width / 2,
+                    rect.bottom + neededSpace.spacing,
                     quickPosition,
                     IntOffset(0, -actionsOffset.y)
                 )
 
                 Position.BottomEnd -> QuickActionsLayoutInfo(
-                    rect.right - neededSpace.vertical / 1.5f,
-                    rect.bottom + neededSpace.gap,
+                    rect.right - neededSpace.width / 1.5f,
+                    rect.bottom + neededSpace.spacing,
                     quickPosition,
                     IntOffset(-actionsOffset.x, -actionsOffset.y)
                 )
@@ -485,17 +486,17 @@ fun BoxScope.BaseCanvasSticker(
                 // their own sticker.
                 Float.MAX_VALUE
             } else {
-                selfSticker.zIndex - .1f
+                selfSticker.z - .1f
             }
             StickerQuickAction(
                 isVisible = selected,
-                isLocked = selfSticker.isLocked,
+                isLocked = selfSticker.lock,
                 buttonSize = actionButtonSize,
                 layoutInfo = quickActionsLayoutInfoByPosition,
                 onDuplicateClick = onDuplicateClick,
                 onDetailsClick = onDetailsClick,
                 onMirrorClick = {
-                    onStickerChange(selfSticker.copy(isMirrored = !selfSticker.isMirrored))
+                    onStickerChange(selfSticker.copy(flip = !selfSticker.flip))
                 },
                 onLockClick = onLockClick,
                 modifier = Modifier.zIndex(appliedZIndex)
@@ -522,7 +523,7 @@ fun ActionButtonsRow(
             Modifier.padding(end = 20.dp),
             textColor = Color.LightGray,
             textStyle = LocalTextStyle.current,
-            spacing = 4.dp,
+            shadowRadius = 4.dp,
             onClick = { onPrimaryClick() }
         )
         ActionButton(
@@ -532,7 +533,7 @@ fun ActionButtonsRow(
             Modifier,
             textColor = Color.LightGray,
             textStyle = LocalTextStyle.current,
-            spacing = 4.dp,
+            shadowRadius = 4.dp,
             onClick = { onSecondaryClick() }
         )
     }
@@ -627,7 +628,7 @@ fun Canvas(
                 WallpaperImage(wallpapersState.value[page])
             }
             stickersState.value.forEach { sticker ->
-                key(sticker.id) {
+                key(sticker.canvasId) {
                     CanvasStickerItem(
                         sticker,
                         onStickerChange,
@@ -719,7 +720,7 @@ fun BoxScope.CanvasStickerItem(
             isEdited.value = true
             onDuplicateClick(selfSticker)
         },
-        onDetailsClick = { viewItemDetails(selfSticker.id, selfSticker.imageUrl) },
+        onDetailsClick = { viewItemDetails(selfSticker.itemId, selfSticker.imageUrl) },
         onLockClick = {
             isEdited.value = true
             onLockClick(selfSticker)
@@ -757,8 +758,8 @@ fun Content(
     ConstraintLayout(modifier = Modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
         val (topBar, randomiseButton) = createRefs()
         TopBar(
-            onUndoClick = { undoRedoManager.undo() },
-            onRedoClick = { undoRedoManager.redo() },
+            onUndoClick = { undoRedoManager.undo()?.let { stickers.value = it } },
+            onRedoClick = { undoRedoManager.redo()?.let { stickers.value = it } },
             onBackClick = { onBack(isEdited.value) },
             postState = postState.value,
             stickers = stickers.value,
@@ -840,9 +841,9 @@ fun RandomiseButton(
         isEnabled.value = alpha > 0f
     }
     if (alpha > 0f) {
-        val focus = focusManagerState.value.currentFocus()
+        val focus = focusManagerState.value.focus
         // Hidden while a focused element is being edited
-        if (focus == null || !focus.isEditing) {
+        if (focus == null || !focus.isTransforming) {
             Button(
                 onClick = {
                     isEnabled.value = false
@@ -882,12 +883,12 @@ fun StickerQuickAction(
     // The transition is built once, but its offset lambda reads the current layout, so a slide
     // uses the offset in effect when it starts.
     val enterTransition: EnterTransition = remember {
-        slideIn(tween(200)) { layoutInfoState.value.offset }
+        slideIn(tween(200)) { layoutInfoState.value.animationOffset }
             .plus(fadeIn(tween(200)))
             .plus(scaleIn(tween(200)))
     }
     val exitTransition: ExitTransition = remember {
-        slideOut(tween(200)) { layoutInfoState.value.offset }
+        slideOut(tween(200)) { layoutInfoState.value.animationOffset }
             .plus(fadeOut(tween(200)))
             .plus(scaleOut(tween(200)))
     }
@@ -958,9 +959,9 @@ fun TopBar(
     }
     val undoAlpha = if (canUndo.value) 1f else 0.3f
     val redoAlpha = if (!canRedo.value) 0.3f else 1f
-    val focus = focusManagerState.value.currentFocus()
+    val focus = focusManagerState.value.focus
     AnimatedVisibility(
-        visible = !(focus != null && focus.isEditing),
+        visible = !(focus != null && focus.isTransforming),
         modifier = modifier.alpha(alpha),
         enter = fadeIn(),
         exit = fadeOut()

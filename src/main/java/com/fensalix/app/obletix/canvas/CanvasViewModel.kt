@@ -18,7 +18,7 @@ import com.fensalix.app.obletix.canvas.models.toStickerInfo
 import com.fensalix.app.obletix.canvas.utils.UndoRedoManager
 import com.fensalix.app.obletix.canvas.utils.createCanvasSticker
 import com.fensalix.app.obletix.canvas.utils.fetchCollectionOutfitStickers
-import com.fensalix.app.obletix.canvas.utils.getRandomOutfitStickers
+import com.fensalix.app.obletix.canvas.utils.getMeAnOutfitHaveNoClueWhatToWear
 import com.fensalix.app.obletix.data.AutoSaveManager
 import com.fensalix.app.obletix.data.Wallpaper
 import com.fensalix.app.obletix.data.WallpaperManager
@@ -39,7 +39,6 @@ import kotlin.time.DurationUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.internal.Util
 import timber.log.Timber
 
 class CanvasViewModel(
@@ -49,6 +48,10 @@ class CanvasViewModel(
 ) {
     val stickers = mutableStateOf(emptyList<CanvasSticker>())
     val undoRedoManager = UndoRedoManager()
+    val canUndo get() = undoRedoManager.canUndo
+    val canRedo get() = undoRedoManager.canRedo
+    val isEdited = mutableStateOf(false)
+    val showDiscardDialog = mutableStateOf(false)
 
     val wallpapers = mutableStateOf(wallpaperManager.getAllWallpapers())
     var wallpaperIndex = 0
@@ -98,12 +101,12 @@ class CanvasViewModel(
         }
 
         // initially use set preferences or default as dimensions.
-        val widthFromPref = PrefUtils.getCurrentCanvasWidth(context)
+        val widthFromPref = PrefUtils.getCurrentCanvasWidth(context).toFloat()
         // Stored widths that are NaN, infinite, zero, negative or 10000 and above fall back to
         // 720; a stored 540.0 is kept.
         val canvasWidth = if (widthFromPref.isInfinite() || widthFromPref.isNaN() || !(widthFromPref > 0 && widthFromPref < 10000f)) 720f else widthFromPref
 
-        val heightFromPref = PrefUtils.getCurrentCanvasHeight(context)
+        val heightFromPref = PrefUtils.getCurrentCanvasHeight(context).toFloat()
         // Same guard for height, falling back to 1080.
         val canvasHeight = if (heightFromPref.isInfinite() || heightFromPref.isNaN() || !(heightFromPref > 0 && heightFromPref < 10000f)) 1080f else heightFromPref
 
@@ -111,8 +114,8 @@ class CanvasViewModel(
             CanvasInfo(
                 width          = canvasWidth,
                 height         = canvasHeight,
-                bottomPadding  = bottomMargin,
-                backgroundUuid = null,
+                topBarHeight    = null,
+                bottomBarHeight = bottomMargin,
             )
         )
 
@@ -154,10 +157,10 @@ class CanvasViewModel(
                     // objects from postInfo are changed in place.
                     dimenMap.forEach { (k, v) ->
                         if (v == null) return@forEach
-                        k.userX = v.left
-                        k.userY = v.top
-                        k.userWidth = v.width()
-                        k.userHeight = v.height()
+                        k.userX = v.left.toFloat()
+                        k.userY = v.top.toFloat()
+                        k.userWidth = v.width().toFloat()
+                        k.userHeight = v.height().toFloat()
                         validStickers += k
                     }
 
@@ -192,7 +195,7 @@ class CanvasViewModel(
                             // inside the coroutine.
                             val dimensions    = ObletixUtils.calculateLayerHeightsAndPositions(canvasInfo.value.width.toInt(), canvasInfo.value.height.toInt())
                             val stickerInfos  = fetchCollectionOutfitStickers(
-                                collectionOutfitId = outfitId,
+                                collectionId       = outfitId,
                                 canvasInfo         = canvasInfo.value,
                                 dimensions         = dimensions!!,
                             )
@@ -264,8 +267,9 @@ class CanvasViewModel(
                 // twice.
                 if (autoSaveManager.hasAutoSavedItem && autoSaveManager.state != AutoSaveState.Restoring) {
                     autoSaveManager.restoreAutoSavedItem(
-                        onComplete = {
-                            if (it) {
+                        callback = { restored ->
+                            if (restored.isNotEmpty()) {
+                                stickers.value = restored
                                 // The id is read before loadWallpapers replaces the list, so it
                                 // reflects the selection before the reload.
                                 val prevBgId = wallpapers.value.getOrNull(wallpaperIndex)?.id
@@ -281,7 +285,7 @@ class CanvasViewModel(
                                         // selection was "None" or the restored wallpaper is a user
                                         // wallpaper. Otherwise it goes to the restored wallpaper
                                         // itself.
-                                        if ((prevBgId == "None" && prevBgWallpaper != null) || restoredWallpaper.isUserWallpaper() ) {
+                                        if ((prevBgId == "None" && prevBgWallpaper != null) || restoredWallpaper.type == WallpaperType.USER ) {
                                             goToWallpaperCarouselPosition(prevBgWallpaper)
                                         } else {
                                             goToWallpaperCarouselPosition(restoredWallpaper)
@@ -305,7 +309,7 @@ class CanvasViewModel(
             RandoOutfit -> {
                 scope.launch {
                     stickers.value = withContext(Dispatchers.IO) {
-                        getRandomOutfitStickers(canvasInfo = canvasInfo.value)
+                        getMeAnOutfitHaveNoClueWhatToWear(canvasInfo = canvasInfo.value)
                     }
                 }
             }
@@ -332,9 +336,9 @@ class CanvasViewModel(
                 // The "empty" group holds one placeholder entry. Saving maps its id back to "no
                 // wallpaper".
                 lookup["empty"] = listOf(Wallpaper("emptyFensalixWallpaperId", "", WallpaperType.FENSALIX))
-                lookup["wallpaper"] = Util.x(dbWallpaper)
-                lookup["template"] = Util.x(dbTemplate)
-                lookup["user"] = Util.x(dbUser)
+                lookup["wallpaper"] = dbWallpaper.toList()
+                lookup["template"] = dbTemplate.toList()
+                lookup["user"] = dbUser.toList()
 
                 withContext(Dispatchers.Main) {
                     wallpaperManager.wallpaperGroups.value = lookup
@@ -358,9 +362,20 @@ class CanvasViewModel(
         }
     }
 
+    /**
+     * Replaces the stickers with a random outfit; a failed query leaves an empty canvas.
+     */
+    fun randomise() {
+        scope.launch {
+            stickers.value = withContext(Dispatchers.IO) {
+                getMeAnOutfitHaveNoClueWhatToWear(canvasInfo = canvasInfo.value)
+            }
+        }
+    }
+
     fun selectWallpaper(wallpaper: Wallpaper?) {
         scope.launch {
-            val index = wallpaperManager.getGlobalIndex(wallpaper)
+            val index = wallpaper?.let { wallpaperManager.getGlobalIndex(it) }
             if (index != null) {
                 wallpaperManager.scrollToPosition(index)
             }
@@ -390,7 +405,7 @@ class CanvasViewModel(
 
     fun goToWallpaperCarouselPosition(wallpaper: Wallpaper?) {
         scope.launch {
-            val index = wallpaperManager.getGlobalIndex(wallpaper)
+            val index = wallpaper?.let { wallpaperManager.getGlobalIndex(it) }
             // Checks the upper bound only. A wallpaper that is not found (null index) leaves the
             // selection unchanged.
             if (index != null && index < wallpaperManager.getAllWallpapers().size) {

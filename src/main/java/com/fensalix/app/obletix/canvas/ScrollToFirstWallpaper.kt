@@ -15,15 +15,15 @@ private fun scrollToFirstWallpaper(
   firstLoad: MutableState<Boolean>
 ){
   val page = pagerState.currentPage
-  // If the pager page is past allWallpapers, skip selection and the scroll event.
-  if (page < wallpaperManager.allWallpapers.size) {
+  // If the pager page is past getAllWallpapers(), skip selection and the scroll event.
+  if (page < wallpaperManager.getAllWallpapers().size) {
     wallpaperManager.selectedIndex.value = page
     // An unknown position falls back to 0.
-    val position = wallpaperManager.getPosition(wallpaperManager.allWallpapers[page]) ?: 0
+    val position = wallpaperManager.getPosition(wallpaperManager.getAllWallpapers()[page]) ?: 0
     EventBus.getDefault().post(
       WallpaperFragment.ScrollToWallpaperEvent(
         position,
-        wallpaperManager.allWallpapers[page].type.id,
+        wallpaperManager.getAllWallpapers()[page].type.key,
         "laceholderFragment"
       )
     )

@@ -61,14 +61,14 @@ class AutoSaveManager(
                 val autoSaveStickers = items.map {
                     AutoSaveSticker(
                         id = 0,
-                        itemId = it.itemId,
+                        parseId = it.itemId,
                         imageUrl = it.imageUrl,
-                        width = it.width.toInt(),
-                        height = it.height.toInt(),
-                        x = it.x.toInt(),
-                        y = it.y.toInt(),
+                        orgWidth = it.width.value.toInt(),
+                        orgHeight = it.height.value.toInt(),
+                        marginX = it.x.toInt(),
+                        marginY = it.y.toInt(),
                         rotation = it.rotation,
-                        zIndex = it.zIndex,
+                        order = it.z,
                         scaleX = it.scaleX,
                         scaleY = it.scaleY,
                         flip = it.flip,
@@ -77,7 +77,7 @@ class AutoSaveManager(
                         lock = it.lock,
                     )
                 }
-                DbHelper.autoSave(autoSaveStickers)
+                DbHelper.autoSave(ArrayList(autoSaveStickers))
                 state = AutoSaveState.Idle
             }
         }
@@ -100,7 +100,7 @@ class AutoSaveManager(
                         // its id.
                         title = wallpaper.id
                         imageUrl = wallpaper.url
-                        type = wallpaper.type.id
+                        type = wallpaper.type.key
                     },
                 )
                 state = AutoSaveState.Idle

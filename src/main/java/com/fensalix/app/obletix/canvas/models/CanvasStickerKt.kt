@@ -15,18 +15,18 @@ fun CanvasSticker.toStickerInfo(canvasInfo: CanvasInfo): StickerInfo {
     val top =
         y + height.value.dpToPx() / 2 - (height.value * scaleY).dpToPx() / 2
     return StickerInfo(
-        layerKey = layerId,
-        originalLayerName = layerKey,
+        parseId = layerId,
+        layerKey = layerKey,
         imageUrl = imageUrl,
-        width = width.value.dpToPx(),
-        height = height.value.dpToPx(),
-        originalWidthPercent = (width.value * scaleX).dpToPx() * 2 / canvasInfo.width,
-        originalHeightPercent = (height.value * scaleY).dpToPx() * 3 / canvasInfo.height,
-        originalXPercent = 2 * left / canvasInfo.width,
-        originalYPercent = 3 * top / canvasInfo.height,
-        originalAngle = rotation,
-        originalZIndex = z,
-        variantId = itemId,
+        orgWidth = width.value.dpToPx(),
+        orgHeight = height.value.dpToPx(),
+        userWidth = (width.value * scaleX).dpToPx(),
+        userHeight = (height.value * scaleY).dpToPx(),
+        userX = left,
+        userY = top,
+        rotation = rotation,
+        order = z,
+        itemId = itemId,
         flip = flip
     )
 }

@@ -34,6 +34,19 @@ internal data class RotatedRect(
         (bottomLeft - topRight).norm
     }
 
+    // Bounding box of the four corners.
+    @IgnoredOnParcel
+    val left by lazy { minOf(topLeft.x, topRight.x, bottomLeft.x, bottomRight.x) }
+
+    @IgnoredOnParcel
+    val top by lazy { minOf(topLeft.y, topRight.y, bottomLeft.y, bottomRight.y) }
+
+    @IgnoredOnParcel
+    val right by lazy { maxOf(topLeft.x, topRight.x, bottomLeft.x, bottomRight.x) }
+
+    @IgnoredOnParcel
+    val bottom by lazy { maxOf(topLeft.y, topRight.y, bottomLeft.y, bottomRight.y) }
+
     @IgnoredOnParcel
     val angle by lazy {
         // Uses only the top edge, so swapping corners changes the angle.

@@ -53,19 +53,19 @@ fun createCanvasSticker(info: StickerInfo, layerIndex: Int): CanvasSticker? {
     // already includes any user resize.
     return CanvasSticker(
         itemId = itemId,
-        parseId = parseId,
+        layerId = parseId,
         imageUrl = imageUrl,
-        width = clampStickerDimension(pxToDp(info.userWidth.toInt())),
-        height = clampStickerDimension(pxToDp(info.userHeight.toInt())),
+        width = Dp(clampStickerDimension(pxToDp(info.userWidth.toInt()))),
+        height = Dp(clampStickerDimension(pxToDp(info.userHeight.toInt()))),
         x = info.userX,
         y = info.userY,
-        layerPosition = layerIndex,
+        z = layerIndex,
         rotation = info.rotation,
         scaleX = 1f,
         scaleY = 1f,
         flip = info.flip,
         layerKey = layerKey,
-        false
+        lock = false
     )
 }
 
@@ -133,8 +133,8 @@ internal suspend fun fetchCollectionOutfitStickers(
                                             parseId = item.id
                                             itemId = item.note
                                             imageUrl = item.imageIphone
-                                            orgHeight = item.orgHeight
-                                            orgWidth = item.orgWidth
+                                            orgHeight = item.orgHeight.toFloat()
+                                            orgWidth = item.orgWidth.toFloat()
                                             this.order = order
                                             // Fields whose transform was missing or not numeric
                                             // keep the StickerInfo defaults instead of being set
@@ -163,7 +163,7 @@ internal suspend fun fetchCollectionOutfitStickers(
                                         itemInfo.userWidth = layerDimensions.first?.toFloat() ?: itemInfo.userWidth
                                         itemInfo.userHeight = layerDimensions.second?.toFloat() ?: itemInfo.userHeight
 
-                                        val margin = itemInfo.marginY * dimensions.marginScale
+                                        val margin = itemInfo.marginY * dimensions.scale
                                         // Layers 1-3 and 4 are centred on the window using integer
                                         // halving, so width 1081 and userWidth 400 give x = 540 -
                                         // 200 = 340. Layer 4 is bottom-anchored and layer 5
@@ -187,8 +187,8 @@ internal suspend fun fetchCollectionOutfitStickers(
                                                             itemInfo.userHeight
                                                     else -> itemInfo.userHeight
                                                 }
-                                                (if (marginTop > dimensions.layer4MaxHeight)
-                                                    dimensions.layer4MaxHeight - marginTop
+                                                (if (marginTop > dimensions.layer4Height)
+                                                    dimensions.layer4Height - marginTop
                                                 else
                                                     margin.toInt()).toInt()
 
@@ -312,8 +312,8 @@ internal fun computeRotatedRect(
     scaleY: Float,
     rotationDegrees: Float
 ): RotatedRect {
-    val w = sticker.width
-    val h = sticker.height
+    val w = sticker.width.value
+    val h = sticker.height.value
     with(density) {
         // Top-left of the transformed bounding box
         val tlX = Dp(w / 2 - scaledDpValue(w, scaleX) / 2).toPx() + offset.x
