@@ -42,7 +42,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                             activity.model.shouldShowNetworkError = false
                             // The alert appears only when the app reports being offline. Any other
                             // error just hides the spinner.
-                            if (!App.getApp().isOnline) {
+                            if (!App.getApp().isOnline()) {
                                 FensalixAlertDialog.newInstance(
                                     activity.getString(2131886622),
                                     activity.getString(2131886618)
@@ -88,7 +88,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                         // when the flag was not set and the message has non-blank text.
                         if (activity.model.shouldShowNetworkError == true) {
                             activity.model.shouldShowNetworkError = false
-                            if (!App.getApp().isOnline) {
+                            if (!App.getApp().isOnline()) {
                                 FensalixAlertDialog.newInstance(
                                     activity.getString(2131886622),
                                     activity.getString(2131886618)

@@ -6,22 +6,21 @@ import com.takusemba.spotlight.OnSpotlightListener
 /**
  * [AddIconSpotlightListener] is used for executing actions according to the spotlight states
  *
- * [a] plays the animation and blocks back press of activity
- * [b] resets the animation, resumes back press of activity and calls [ObletixHostActivity.showSpotlightTutorial]
+ * [onStarted] plays the animation and blocks back press of activity
+ * [onEnded] resets the animation, resumes back press of activity and calls [ObletixHostActivity.showSpotlightTutorial]
  */
-private class AddIconSpotlightListener(
+internal class AddIconSpotlightListener(
     private val animationView: LottieAnimationView,
     private val activity: ObletixHostActivity
 ) : OnSpotlightListener {
-    override fun a() {
-        animationView.d()
-        // Back press stays blocked until b runs and releases it.
+    override fun onStarted() {
+        animationView.playAnimation()
+        // Back press stays blocked until onEnded runs and releases it.
         activity.backPressBlocked = true
     }
 
-    override fun b() {
-        animationView.E = false
-        animationView.A.l()
+    override fun onEnded() {
+        animationView.cancelAnimation()
         // Progress goes back to 0 so the next run starts from the first frame.
         animationView.setProgress(0f)
         activity.backPressBlocked = false

@@ -10,7 +10,7 @@ import com.takusemba.spotlight.Spotlight
  * [AddIconTapListener] on a single tap inside [rect] removes the current spotlight, marks the quick add
  * category tutorial in prefs and opens the quick add layer if no drawer is open
  */
-private class AddIconTapListener(
+internal class AddIconTapListener(
     private val rect: Rect,
     private val spotlight: Spotlight,
     private val fragment: ObletixHostFragment,

@@ -71,8 +71,8 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
                         // Source 0 crops a picked wallpaper and 5 opens a picked sticker image;
                         // other source values are ignored.
                         0 -> {
-                            val activityResultLauncher = fragment.croppedWallpaperImageRequest
-                            val canvasViewModel = fragment.hostViewModel.canvasViewModel
+                            val activityResultLauncher = fragment.cropWallpaperLauncher
+                            val canvasViewModel = fragment.obletixHostModel.canvasViewModel
                             // The current stickers go to the crop screen together with the canvas
                             // size.
                             val stickerInfos = canvasViewModel.stickers.value.map {

@@ -68,7 +68,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                 }
             }
             16 -> fragment.openNewOutfit()
-            else -> toggleWallpapersDrawer(fragment.binding.root, fragment)
+            else -> fragment.toggleWallpapersDrawer(fragment.binding.root)
         }
     }
 }

@@ -83,7 +83,7 @@ class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallba
                                         // canvas is entered with it.
                                         val collectionOutfit = OutfitType.CollectionOutfit(pickOutfitToEditResult.publicCombinationId, true)
                                         findHostFragment.applyOutfitType(collectionOutfit)
-                                        findHostFragment.enterCanvas(collectionOutfit)
+                                        findHostFragment.showCanvasFor(collectionOutfit)
                                     }
                                 }
                             }

@@ -16,28 +16,28 @@ class ObletixActionsRow(private val fragment: ObletixHostFragment): @Composable 
             // Icon-only button at the start. Remembering its handler per fragment keeps
             // recomposition from creating a new click callback.
             ActionButton(
-                iconResId = 2131231421,
+                icon = 2131231421,
                 text = null,
-                containerColor = null,
+                colorFilter = null,
                 modifier = Modifier.padding(start = 12.dp),
-                onClick = remember(fragment, { ObletixHostCallback(fragment, 5) })
+                onClick = remember(fragment, { CloseObletixCallback(fragment) })
             )
             // The weighted spacer takes all remaining width, pushing the two labelled buttons to
             // the row's end.
             Spacer(modifier = Modifier.weight(1.0f))
             ActionButton(
-                iconResId = 2131231317,
+                icon = 2131231317,
                 text = stringResource(id = 2131886389),
-                containerColor = null,
+                colorFilter = null,
                 modifier = Modifier.padding(end = 20.dp),
-                onClick = remember(fragment, { ObletixHostCallback(fragment, 6) })
+                onClick = remember(fragment, { HelpCallback(fragment) })
             )
             ActionButton(
-                iconResId = 2131231352,
+                icon = 2131231352,
                 text = stringResource(id = 2131886391),
-                containerColor = null,
+                colorFilter = null,
                 modifier = Modifier.padding(end = 18.dp),
-                onClick = remember(fragment, { ObletixHostCallback(fragment, 7) })
+                onClick = remember(fragment, { FavoritesCallback(fragment) })
             )
         }
     }

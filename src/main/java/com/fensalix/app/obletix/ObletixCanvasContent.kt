@@ -2,22 +2,39 @@ package com.fensalix.app.obletix
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
+import com.fensalix.app.App
 import com.fensalix.app.obletix.canvas.CanvasObletix
+import com.fensalix.app.obletix.canvas.PostState
 
+/**
+ * The compose canvas of the host fragment. Its callbacks go to the fragment's drawers, back
+ * handling and item screen; a collection save or update first caches the captured screenshot
+ * under "post_screenshot", where the canvas view model reads it.
+ */
 class ObletixCanvasContent(private val fragment: ObletixHostFragment): @Composable () -> Unit {
     @Composable
     override fun invoke() {
+        val model = fragment.obletixHostModel.canvasViewModelState.collectAsState().value
         CanvasObletix(
-            canvasViewModel = fragment.hostViewModel.canvasViewModelState.collectAsState().value,
-            onResetCanvasLayersClicked = remember(fragment, { ObletixHostCallback(fragment, 2) }),
-            onResetOutfitClicked = remember(fragment, { ObletixHostCallback(fragment, 3) }),
-            onDragStateChanged = remember(fragment, { ObletixResultCallback(1, fragment) }),
-            onActionsDrawerExpandedToggled = remember(fragment, { ObletixHostCallback(fragment, 4) }),
-            openAddCategory = remember(fragment, { ObletixResultCallback(2, fragment) }),
-            onItemCategoryChanged = remember(fragment, { ObletixResultCallback(3, fragment) }),
-            onScrollToCategoryChanged = remember(fragment, { ObletixResultCallback(4, fragment) }),
-            openFullscreenImage = remember(fragment, { SingleItemLauncher(fragment) })
+            model = model,
+            showStickersDrawer = { fragment.toggleStickersDrawer(fragment.binding.root) },
+            showWallpapersDrawer = { fragment.toggleWallpapersDrawer(fragment.binding.root) },
+            gotoPostScreen = { model.postState.value = PostState.Capturing { next -> model.postState.value = next } },
+            showCanvasDummy = { fragment.showPlaceholderFragment() },
+            onBack = { fragment.handleCanvasBack(false) },
+            onSaveCollectionOutfit = { state ->
+                if (state is PostState.SavingToCollection) {
+                    App.getApp().addBitmapToCache("post_screenshot", state.bitmap)
+                    (fragment.requireActivity() as ObletixHostFragment.ObletixCollectionCallback).onCollectionAdded()
+                }
+            },
+            onUpdateCollectionOutfit = { state ->
+                if (state is PostState.UpdatingCollectionOutfit) {
+                    App.getApp().addBitmapToCache("post_screenshot", state.bitmap)
+                    model.updateCollectionOutfit(ObletixHostCallback(fragment))
+                }
+            },
+            viewItemDetails = { itemId, layerKey -> SingleItemLauncher(fragment)(itemId, layerKey ?: "") }
         )
     }
 }

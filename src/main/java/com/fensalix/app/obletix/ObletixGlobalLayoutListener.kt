@@ -18,8 +18,8 @@ class ObletixGlobalLayoutListener(
             || PrefUtils.getCurrentCanvasHeight(fragment.requireContext()) == 0
         ) {
             // Runs only while no canvas size is stored; this first measured layout supplies it.
-            val h = fragment.binding.canvasView.height
-            val w = fragment.binding.canvasView.width
+            val h = fragment.binding.composeCanvasObletix.height
+            val w = fragment.binding.composeCanvasObletix.width
             // A zero dimension means the view is not measured yet; storing it would leave the size
             // unset.
             if (w > 0 && h > 0) {
@@ -32,15 +32,15 @@ class ObletixGlobalLayoutListener(
             // challenge branch never enters the canvas here.
             when {
                 publicCombinationId != null -> {
-                    val type = OutfitType.CollectionOutfit(publicCombinationId = publicCombinationId, topItemsOnly = true)
+                    val type = OutfitType.CollectionOutfit(publicCombinationId = publicCombinationId, loadOutfit = true)
                     fragment.applyOutfitType(type)
-                    fragment.enterCanvas(type)
+                    fragment.showCanvasFor(type)
                 }
                 challenge != null -> fragment.applyOutfitType(OutfitType.ChallengeOutfit(challenge.id))
                 else -> {
                     val type = OutfitType.NewOutfit
                     fragment.applyOutfitType(type)
-                    if (fragment.hostViewModel.canvasViewModel.autoSaveManager.enabled) fragment.enterCanvas(type)
+                    if (fragment.obletixHostModel.canvasViewModel.autoSaveManager.hasAutoSavedItem) fragment.showCanvasFor(type)
                 }
             }
         }

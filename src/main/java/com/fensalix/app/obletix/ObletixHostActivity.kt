@@ -42,7 +42,7 @@ class ObletixHostActivity : AbsObletixActivity(),
     CollectionsFragment.MyOutfitsCallback,
     ObletixHostFragment.ObletixCollectionCallback {
 
-    private var backPressBlocked: Boolean = false
+    internal var backPressBlocked: Boolean = false
     private var challenge: CanvasChallenge? = null
 
     private var spotlight: Spotlight? = null
@@ -124,14 +124,14 @@ class ObletixHostActivity : AbsObletixActivity(),
 
             // An invalid or missing key skips opening the drawer instead of failing.
             if (Utils.isLayerValid(layerKey)) {
-                openQuickAddCategory(layerKey, categoryId, isChallenge)
+                openQuickAddCategory(layerKey!!, categoryId, isChallenge)
             }
         }
 
         // Registered inside onCreate because result launchers must be registered before the
         // activity reaches STARTED.
         createCollectionLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostResultCallback(0, this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostResultCallback(0, this)::onActivityResult)
     }
 
     fun showSpotlightTutorial() {
@@ -215,7 +215,7 @@ class ObletixHostActivity : AbsObletixActivity(),
         }
     }
 
-    override fun onSelectionChanged() {
+    override fun onCollectionAdded() {
         // Each selection change builds a fresh dialog and replaces the previous reference.
         saveOutfitDialog = SaveOutfitBottomSheetDialog.newInstance(null)
         saveOutfitDialog?.show(supportFragmentManager, "SaveOutfitBottomSheetDialog")
@@ -228,9 +228,9 @@ class ObletixHostActivity : AbsObletixActivity(),
         val obletixFragment =
             supportFragmentManager.findFragmentByTag(ObletixHostFragment::class.simpleName)
         if (obletixFragment is ObletixHostFragment) {
-            obletixFragment.viewModel.canvasViewModel.saveToCollection(
+            obletixFragment.obletixHostModel.canvasViewModel.saveCollectionOutfit(
                 collection.objectId,
-                ObletixHostCallback(obletixFragment, 0)
+                ObletixHostCallback(obletixFragment)
             )
         }
     }
@@ -251,7 +251,7 @@ class ObletixHostActivity : AbsObletixActivity(),
             supportFragmentManager.findFragmentByTag(ObletixHostFragment::class.simpleName)
         if (obletixFragment is ObletixHostFragment) {
             // Cancelling the sheet returns the canvas to the Creating state.
-            obletixFragment.viewModel.canvasViewModel.postState.value = PostState.Creating
+            obletixFragment.obletixHostModel.canvasViewModel.postState.value = PostState.Creating
         }
     }
 

@@ -22,7 +22,7 @@ class ObletixHostCallback(private val fragment: ObletixHostFragment) : () -> Uni
                 toast(R.string.error_occurred)
 
                 (requireActivity() as ObletixHostFragment.ObletixCollectionCallback).onDismiss()
-                hostViewModel.canvasViewModel.postState.value = PostState.Creating
+                obletixHostModel.canvasViewModel.postState.value = PostState.Creating
                 resetToNewOutfit()
                 binding.bottomBar.refreshMyOutfitsButtonPreview()
             }
@@ -39,7 +39,7 @@ class OutfitSavedCallback(private val fragment: ObletixHostFragment) : () -> Uni
         fragment.run {
             if (isAdded && !isStateSaved) {
                 toast(R.string.error_occurred)
-                hostViewModel.canvasViewModel.postState.value = PostState.Creating
+                obletixHostModel.canvasViewModel.postState.value = PostState.Creating
                 resetToNewOutfit()
                 binding.bottomBar.refreshMyOutfitsButtonPreview()
             }

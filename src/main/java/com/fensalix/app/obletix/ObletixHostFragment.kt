@@ -61,6 +61,7 @@ import com.fensalix.app.obletix.canvas.models.CanvasSticker
 import com.fensalix.app.obletix.canvas.models.ItemSticker
 import com.fensalix.app.obletix.canvas.models.OutfitType
 import com.fensalix.app.obletix.canvas.models.SwipeStickersDimensions
+import com.fensalix.app.obletix.canvas.models.toStickerInfo
 import com.fensalix.app.obletix.canvas.utils.scaleBy
 import com.fensalix.app.obletix.canvas.utils.createCanvasSticker
 import com.fensalix.app.obletix.data.Wallpaper
@@ -233,11 +234,11 @@ class ObletixHostFragment :
     lateinit var wallpaperViewBehavior: BottomSheetBehavior<*>
     lateinit var stickersViewBehavior: BottomSheetBehavior<*>
 
-    private val obletixHostModel: ObletixHostViewModel by viewModels()
+    val obletixHostModel: ObletixHostViewModel by viewModels()
     val itemDrawerViewModel: ObletixItemDrawerContainerViewModel by viewModels()
 
     lateinit var backPressedCallback: OnBackPressedCallback
-    lateinit var cropWallpaperLauncher: ActivityResultLauncher<Uri>
+    lateinit var cropWallpaperLauncher: ActivityResultLauncher<CropWallpaperInput>
     lateinit var showCutTutorialRequest: ActivityResultLauncher<Unit>
     private val disposables = CompositeDisposable()
     lateinit var stickerPagerAdapter: StickerPagerAdapter
@@ -568,7 +569,7 @@ class ObletixHostFragment :
                 Handler(Looper.myLooper()!!).postDelayed({ quickAddFragment.loadPage(false) }, 250L)
             }
         } else {
-            obletixActivity.openLayerQuickAdd(layer, null, isChallenge)
+            obletixActivity.openQuickAddCategory(layer!!, null, isChallenge)
         }
     }
 
@@ -685,7 +686,7 @@ class ObletixHostFragment :
                 binding.obletixBottomBar.setAreTabsVisible(false)
                 placeholderFragment?.canDismiss = false
                 // Only a collection outfit stores its public combination id.
-                publicCombinationId = outfitType.loadOutfit
+                publicCombinationId = outfitType.publicCombinationId
             }
             is OutfitType.ChallengeOutfit -> {
                 showPlaceholderFragment()
@@ -2029,7 +2030,10 @@ class ObletixHostFragment :
         // other source are ignored here.
         photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             if (uri != null && pickerRequestSource == 0) {
-                cropWallpaperLauncher.launch(uri)
+                val canvasViewModel = obletixHostModel.canvasViewModel
+                val stickers = ArrayList(canvasViewModel.stickers.value.map { it.toStickerInfo(canvasViewModel.canvasInfo.value) })
+                val canvasInfo = canvasViewModel.canvasInfo.value
+                cropWallpaperLauncher.launch(CropWallpaperInput(stickers, canvasInfo.height.toInt(), canvasInfo.width.toInt(), uri))
             }
         }
         // The photo picker opens after the cut tutorial, whatever its result.
@@ -2265,7 +2269,7 @@ class ObletixHostFragment :
             hideObletixOverlay()
         }
         binding.obletixComposeOverlay.setContent {
-            ObletixHostTopBar(fragment = this@ObletixHostFragment)
+            ObletixActionsRow(fragment = this@ObletixHostFragment)()
         }
         // Runs once: the listener removes itself, then sizes the layers to the container's real
         // height.
@@ -2303,7 +2307,7 @@ class ObletixHostFragment :
         stickerSheetBinding.vpStickers.addOnPageChangeListener(
             object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    onStickerPageSelected(position)
+                    onIndexChanged(position)
                 }
             },
         )
@@ -2360,20 +2364,20 @@ class ObletixHostFragment :
 
         val swipeDetector = FlingLeftRightUpDownGestureDetector(
             context,
-            object : FlingLeftRightUpDownGestureDetector.OnGestureListener() {
-                override fun onSwipeLeft() {
+            object : FlingLeftRightUpDownGestureDetector.FlingListener {
+                override fun onFlingLeft() {
                     openNewOutfit()
                 }
 
-                override fun onSwipeRight() {}
+                override fun onFlingRight() {}
 
-                override fun onSwipeUp() {}
+                override fun onFlingUp() {}
 
-                override fun onSwipeDown() {}
+                override fun onFlingDown() {}
             },
         )
         gestureDetector = GestureDetectorCompat(requireActivity(), swipeDetector)
-        binding.obletixBottomBar.setGestureDetector(gestureDetector)
+        binding.obletixBottomBar.gestureDetector = gestureDetector
         for (touchView in listOf(drawerContainer, obletixCanvasButton, obletixSwipeButton)) {
             // Returning false lets each view keep its own touch and click handling after the fling
             // detector has seen the event.
@@ -2405,9 +2409,16 @@ class ObletixHostFragment :
         for (layer in ParseUtils.LAYER_KEYS) {
             val layerRecycler = getLayerRecycler(layer) ?: continue
             // Each settle refits the layer to the item now in the centre.
-            layerRecycler.setOnCenterItemChangedListener { position -> updateLayerAfterSettle(position, layer) }
+            layerRecycler.setOnCenterItemChangedListener(object : ObletixRecyclerView.OnCenterItemChangedListener {
+                override fun onCenterItemChanged(pos: Int, direction: Int) = updateLayerAfterSettle(pos, layer)
+
+                override fun onCenterScrollingChanged(scrolling: Boolean) {}
+            })
             layerRecycler.setOnTapListener { openQuickAdd(layer) }
-            layerRecycler.setOnDownListener { llPopup.visibility = View.GONE }
+            layerRecycler.setOnDownListener {
+                llPopup.visibility = View.GONE
+                false
+            }
             layerRecycler.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -2524,7 +2535,7 @@ class ObletixHostFragment :
             currentLayerKey = savedInstanceState.getString("key_current_layer_key")
         }
         binding.composeCanvasObletix.setContent {
-            ObletixCanvasContent(fragment = this@ObletixHostFragment)
+            ObletixCanvasContent(fragment = this@ObletixHostFragment)()
         }
         loadingView?.visibility = View.GONE
     }
@@ -2656,11 +2667,11 @@ class ObletixHostFragment :
         val layer4 = layer4Recycler
         val layer5 = layer5Recycler
         // Nothing happens while any layer reports isTouchDown.
-        if (layer1 == null || layer1.isTouchDown ||
-            layer2 == null || layer2.isTouchDown ||
-            layer3 == null || layer3.isTouchDown ||
-            layer4 == null || layer4.isTouchDown ||
-            layer5 == null || layer5.isTouchDown
+        if (layer1 == null || layer1.touchDown ||
+            layer2 == null || layer2.touchDown ||
+            layer3 == null || layer3.touchDown ||
+            layer4 == null || layer4.touchDown ||
+            layer5 == null || layer5.touchDown
         ) {
             return
         }

@@ -57,22 +57,22 @@ class ObletixBackPressedHandler(private val fragment: ObletixHostFragment) : (On
 class ObletixResultCallback(private val fragment: ObletixHostFragment) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
         fragment.run {
-            val wallpapers = hostViewModel.canvasViewModel.wallpaperState.wallpapers
+            val wallpapers = obletixHostModel.canvasViewModel.wallpaperState.wallpapers
             // getOrNull makes an out-of-range selectedIndex count as no wallpaper.
             var wallpaper = wallpapers.getOrNull(
-                hostViewModel.canvasViewModel.wallpaperState.selectedIndex.value
+                obletixHostModel.canvasViewModel.wallpaperState.selectedIndex.value
             )
             // The empty wallpaper is posted as no wallpaper
             if (wallpaper == null || wallpaper.id == "emptyFensalixWallpaperId") {
                 wallpaper = null
             }
 
-            val outfitType = hostViewModel.canvasViewModel.currentOutfitType
+            val outfitType = obletixHostModel.canvasViewModel.currentOutfitType
 
             val intent: Intent? = when (outfitType) {
                 is OutfitType.NewOutfit -> {
-                    val items = hostViewModel.canvasViewModel.getCanvasItems()
-                    val time = hostViewModel.canvasViewModel.getEditingTimeSeconds()
+                    val items = obletixHostModel.canvasViewModel.getCanvasItems()
+                    val time = obletixHostModel.canvasViewModel.getEditingTimeSeconds()
 
                     // New and swipe outfits pass false as the first Feed argument. Collection and
                     // rando outfits without a challenge pass true.
@@ -81,7 +81,7 @@ class ObletixResultCallback(private val fragment: ObletixHostFragment) : (Bitmap
                         wallpaper,
                         items,
                         time.seconds,
-                        hostViewModel.canvasViewModel.editorState.isEdited
+                        obletixHostModel.canvasViewModel.editorState.isEdited
                     )
 
                     Intent(requireContext(), OutfitPostingActivity::class.java).apply {
@@ -89,15 +89,15 @@ class ObletixResultCallback(private val fragment: ObletixHostFragment) : (Bitmap
                     }
                 }
                 is OutfitType.SwipeObletixOutfit -> {
-                    val items = hostViewModel.canvasViewModel.getCanvasItems()
-                    val time = hostViewModel.canvasViewModel.getEditingTimeSeconds()
+                    val items = obletixHostModel.canvasViewModel.getCanvasItems()
+                    val time = obletixHostModel.canvasViewModel.getEditingTimeSeconds()
 
                     val postInfo = OutfitPostInfo.Feed(
                         false,
                         wallpaper,
                         items,
                         time.seconds,
-                        hostViewModel.canvasViewModel.editorState.isEdited
+                        obletixHostModel.canvasViewModel.editorState.isEdited
                     )
 
                     Intent(requireContext(), OutfitPostingActivity::class.java).apply {
@@ -122,15 +122,15 @@ class ObletixResultCallback(private val fragment: ObletixHostFragment) : (Bitmap
                             bitmap
                         )
                     } ?: run {
-                        val items = hostViewModel.canvasViewModel.getCanvasItems()
-                        val time = hostViewModel.canvasViewModel.getEditingTimeSeconds()
+                        val items = obletixHostModel.canvasViewModel.getCanvasItems()
+                        val time = obletixHostModel.canvasViewModel.getEditingTimeSeconds()
 
                         val postInfo = OutfitPostInfo.Feed(
                             true,
                             wallpaper,
                             items,
                             time.seconds,
-                            hostViewModel.canvasViewModel.editorState.isEdited
+                            obletixHostModel.canvasViewModel.editorState.isEdited
                         )
 
                         Intent(requireContext(), OutfitPostingActivity::class.java).apply {
@@ -145,7 +145,7 @@ class ObletixResultCallback(private val fragment: ObletixHostFragment) : (Bitmap
                 // with the screenshot callbacks below, so each capture overwrites the previous
                 // one.
                 App.getApp().addBitmapToCache("post_screenshot", bitmap)
-                hostViewModel.canvasViewModel.postState.value = PostState.Creating
+                obletixHostModel.canvasViewModel.postState.value = PostState.Creating
                 // Started from the activity with request code 1, so the result arrives in the
                 // activity's onActivityResult, not the fragment's.
                 requireActivity().startActivityForResult(
@@ -175,7 +175,7 @@ class SaveOutfitScreenshotCallback(private val fragment: ObletixHostFragment) : 
     override fun invoke(bitmapRich: Bitmap) {
         App.getApp().addBitmapToCache("post_screenshot", bitmapRich)
         // The screenshot is cached before saveOutfit is called.
-        fragment.hostViewModel.canvasViewModel.saveOutfit(OutfitSavedCallback(fragment))
+        fragment.obletixHostModel.canvasViewModel.saveOutfit(OutfitSavedCallback(fragment))
     }
 }
 

@@ -12,15 +12,15 @@ suspend fun onViewCreatedLoad(fragment: ObletixHostFragment) {
 		val publicCombinationId = fragment.publicCombinationId
 		when {
 			publicCombinationId != null -> {
-				val type = OutfitType.CollectionOutfit(publicCombinationId = publicCombinationId, topItemsOnly = true)
+				val type = OutfitType.CollectionOutfit(publicCombinationId = publicCombinationId, loadOutfit = true)
 				fragment.applyOutfitType(type)
-				fragment.enterCanvas(type)
+				fragment.showCanvasFor(type)
 			}
 			challenge != null -> fragment.applyOutfitType(OutfitType.ChallengeOutfit(challenge.id))
 			else -> {
 				val type = OutfitType.NewOutfit
 				fragment.applyOutfitType(type)
-				if (fragment.hostViewModel.canvasViewModel.autoSaveManager.enabled) fragment.enterCanvas(type)
+				if (fragment.obletixHostModel.canvasViewModel.autoSaveManager.hasAutoSavedItem) fragment.showCanvasFor(type)
 			}
 		}
 	}

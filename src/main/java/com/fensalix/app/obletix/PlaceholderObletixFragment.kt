@@ -193,7 +193,7 @@ class PlaceholderObletixFragment : Fragment() {
         // The Activity Result API requires registration before the fragment is started;
         // registering later throws.
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            HostResultCallback(3, this))
+            HostResultCallback(3, this)::onActivityResult)
 
         gestureDetector = GestureDetectorCompat(
             requireActivity(),

@@ -26,7 +26,7 @@ class TutorialRunnable(private val fragment: ObletixHostFragment) : Runnable {
     override fun run() {
         // Runs only if the outfit cannot be submitted yet, the bottom bar is on tab 0, the host is
         // a ObletixHostActivity, the view exists, and the tutorial has not been shown.
-        if (!fragment.canSubmitObletix() && fragment.binding.bottomBar.currentTab == 0 && fragment.activity is ObletixHostActivity &&
+        if (!fragment.canSubmitObletix() && fragment.binding.obletixBottomBar.currentTab == 0 && fragment.activity is ObletixHostActivity &&
             fragment.view != null && !PrefUtils.isOnceDone(fragment.requireContext(), "pref_show_quick_add_tutorial")) {
             val activity = fragment.activity as ObletixHostActivity
             val layerAdapter: ObletixAdapter? = fragment.getLayerAdapter(
@@ -42,7 +42,7 @@ class TutorialRunnable(private val fragment: ObletixHostFragment) : Runnable {
                     val layer2Recycler = fragment.getLayerRecycler("layer2")
                     // If the first row's view or its add animation is not available, nothing is
                     // shown and the preference stays unset, so a later run can try again.
-                    layer2Recycler?.layoutManager?.B(0)?.findViewById<LottieAnimationView>(R.id.add_lottie)?.let { addBtnAnimView ->
+                    layer2Recycler?.layoutManager?.findViewByPosition(0)?.findViewById<LottieAnimationView>(R.id.add_lottie)?.let { addBtnAnimView ->
                         val tutorialWidth = Utils.getPx(214f)
                         val iconLocation = Rect()
                         addBtnAnimView.getGlobalVisibleRect(iconLocation)
@@ -51,9 +51,9 @@ class TutorialRunnable(private val fragment: ObletixHostFragment) : Runnable {
                         textView1!!.y = iconLocation.bottom.toFloat() + Utils.getPx(8f)
                         // Keeps the tutorial text from running over the right edge of the screen
                         if (tutorialWidth / 2 + iconLocation.centerX() > Utils.getScreenWidthPx(fragment.requireActivity())) {
-                            textView1.x = Utils.getScreenWidthPx(
+                            textView1.x = (Utils.getScreenWidthPx(
                                 fragment.requireActivity()
-                            ) - tutorialWidth
+                            ) - tutorialWidth).toFloat()
                         } else {
                             // Centres the text under the icon, e.g. a 428 px wide text with the
                             // icon centre at 300 gives x = 86.
@@ -88,7 +88,7 @@ class TutorialRunnable(private val fragment: ObletixHostFragment) : Runnable {
                         // Taps are tested against iconLocation, the same rectangle used to place
                         // the text.
                         val gestureDetector = GestureDetector(
-                            fragment.requireContext(), AddIconTapGestureDetector(
+                            fragment.requireContext(), AddIconTapListener(
                                 iconLocation, spotlight, fragment
                             )
                         )

@@ -41,13 +41,13 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
                 // The result is cast to ArrayList so the placeholder can be inserted. If the cast
                 // fails, the generic catch below handles it.
                 val mWallpapers = when (wallpaperType) {
-                    WallpaperType.FENSALIX_WALLPAPER -> {
+                    WallpaperType.FENSALIX -> {
                         wallpaperRepository.loadWallpapers("wallpaper")
                     }
                     WallpaperType.TEMPLATE -> {
                         wallpaperRepository.loadWallpapers("template")
                     }
-                    WallpaperType.USER_WALLPAPER -> {
+                    WallpaperType.USER -> {
                         wallpaperRepository.loadUserWallpapers()
                     }
                 } as ArrayList<WallpaperItem>
@@ -55,7 +55,7 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
 
                 if (mWallpapers.isNotEmpty()) {
                     when (wallpaperType) {
-                        WallpaperType.FENSALIX_WALLPAPER -> {
+                        WallpaperType.FENSALIX -> {
                             mWallpapers.add(
                                 0, WallpaperItem().apply {
                                     title = "emptyFensalixWallpaperId"
@@ -76,7 +76,7 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
                                 }
                             )
                         }
-                        WallpaperType.USER_WALLPAPER -> {
+                        WallpaperType.USER -> {
                             mWallpapers.add(
                                 0, WallpaperItem().apply {
                                     title = "emptyUserWallpaperId"
