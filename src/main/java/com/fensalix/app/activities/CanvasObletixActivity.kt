@@ -114,10 +114,10 @@ class CanvasObletixActivity : NotificationActivity(),
     private lateinit var stickersSheet: ConstraintLayout
     lateinit var stickerViewPager: BottomSheetViewPager
     lateinit var myOutfitsRedDot: ImageView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     lateinit var containerCoachMark: ConstraintLayout
     private lateinit var txtCanvasObletix: TextView
-    private lateinit var txtCanvasObletixHint: TextView
+    lateinit var txtCanvasObletixHint: TextView
     private lateinit var closeButton: ImageView
     private lateinit var stickerDismissButton: ImageView
     lateinit var splashScreenContainer: ConstraintLayout
@@ -314,7 +314,11 @@ class CanvasObletixActivity : NotificationActivity(),
         onStickerInfoSelected(item.toStickerInfo())
     }
 
-    override fun onItemCollectionsUpdated(item: QuickAddItemItem?, collectionIds: List<String>) {
+    override fun onQuickAddItemChosen(quickAddItemItem: QuickAddItemItem) = onItemChosen(quickAddItemItem)
+
+    override fun onStickerInfoChanged(sticker: StickerInfo) = onStickerInfoSelected(sticker)
+
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
     }
 
     /**
@@ -352,7 +356,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
-    override fun onEditCollectionClicked(collectionId: String) {
+    override fun onCollectionSelected(collectionId: String) {
         startActivityForResult(
                 CreateAndEditCollectionActivity.createEditIntent(this, "items", collectionId),
                 REQUEST_EDIT_ITEM_COLLECTION
@@ -581,8 +585,8 @@ class CanvasObletixActivity : NotificationActivity(),
      * index inside it, then hands both to the wallpaper fragment through the event bus.
      */
     fun scrollToWallpaper(wallpaperPosition: Int) {
-        val fensalixWallpaperCount = model.wallpapers.value?.filter { it.type == WallpaperType.FENSALIX }?.size ?: 0
-        val templateWallpaperCount = model.wallpapers.value?.filter { it.type == WallpaperType.TEMPLATE }?.size ?: 0
+        val fensalixWallpaperCount = model.wallpapers.value?.filter { it.getType() == WallpaperType.FENSALIX }?.size ?: 0
+        val templateWallpaperCount = model.wallpapers.value?.filter { it.getType() == WallpaperType.TEMPLATE }?.size ?: 0
         val position: Pair<WallpaperType, Int> = when {
             wallpaperPosition < fensalixWallpaperCount -> {
                 // fensalix wallpaper
@@ -754,7 +758,8 @@ class CanvasObletixActivity : NotificationActivity(),
         checkAutoSaveState()
     }
 
-    override fun onOutfitCollectionChosen(collection: OutfitCollection) {
+    override fun onCollectionChosen(item: OutfitCollection?) {
+        val collection = item ?: return
         saveOutfitDialog?.dismiss()
         saveOutfitToCollection(collection)
     }

@@ -33,9 +33,9 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
             2 -> {
                 val state = data as ObletixViewModel.UpdateOutfitState
                 when (state) {
-                    ObletixViewModel.UpdateOutfitState.Loading -> activity.obletixProgressLayout.visibility = View.VISIBLE
+                    ObletixViewModel.UpdateOutfitState.Loading -> activity.progressBar.visibility = View.VISIBLE
                     ObletixViewModel.UpdateOutfitState.Error -> {
-                        activity.obletixProgressLayout.visibility = View.GONE
+                        activity.progressBar.visibility = View.GONE
                         // The flag is cleared before the dialog is shown, so a failed request
                         // reports at most once until a click sets the flag again.
                         if (activity.model.shouldShowNetworkError == true) {
@@ -52,7 +52,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                     }
                     ObletixViewModel.UpdateOutfitState.Success -> {
                         activity.toast(2131887701)
-                        activity.obletixProgressLayout.visibility = View.GONE
+                        activity.progressBar.visibility = View.GONE
                         // The caller gets back the same public combination id it passed in the
                         // launching intent, or null if none was passed.
                         val returnIntent = Intent()
@@ -71,7 +71,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                     is ObletixViewModel.SaveOutfitState.Success -> {
                         activity.myOutfitsRedDot.visibility = View.VISIBLE
                         trackSaveOutfitSaved(state.collectionName)
-                        activity.obletixProgressLayout.visibility = View.GONE
+                        activity.progressBar.visibility = View.GONE
                         // The activity closes only if the save was started with the close flag
                         // set. The error branch below resets that flag.
                         if (activity.model.shouldCloseActivityAfterSavingOutfit == true) {
@@ -79,7 +79,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                         }
                     }
                     is ObletixViewModel.SaveOutfitState.Error -> {
-                        activity.obletixProgressLayout.visibility = View.GONE
+                        activity.progressBar.visibility = View.GONE
 
                         // Reset closing logic
                         activity.model.shouldCloseActivityAfterSavingOutfit = false
@@ -99,7 +99,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                         }
                     }
                     is ObletixViewModel.SaveOutfitState.Loading -> {
-                        activity.obletixProgressLayout.visibility = View.VISIBLE
+                        activity.progressBar.visibility = View.VISIBLE
                     }
                 }
             }
@@ -124,7 +124,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                 )
                 // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the deprecated
                 // one-argument form.
-                activity.txtCreateYouOutfit.text = if (Build.VERSION.SDK_INT >= 24) {
+                activity.txtCanvasObletixHint.text = if (Build.VERSION.SDK_INT >= 24) {
                     Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")

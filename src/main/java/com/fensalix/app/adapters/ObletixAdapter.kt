@@ -26,7 +26,7 @@ import kotlin.math.max
  */
 open class ObletixAdapter(
     private val context: Context,
-    var items: ArrayList<QuickAddItemItem>,
+    var items: ArrayList<QuickAddItemItem?>,
     val itemLayoutRes: Int,
     var scale: Float,
     val layerKey: String,
@@ -34,7 +34,7 @@ open class ObletixAdapter(
     val host: ObletixHostFragment?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    fun getItem(position: Int): QuickAddItemItem {
+    fun getItem(position: Int): QuickAddItemItem? {
         return items[position]
     }
 
@@ -67,7 +67,7 @@ open class ObletixAdapter(
         while (it.hasNext()) {
             itemPosition = it.nextIndex()
             val item = it.next()
-            if (item.id == id) {
+            if (item?.id == id) {
                 it.remove()
                 break
             }
@@ -89,8 +89,8 @@ open class ObletixAdapter(
             return VIEW_PROGRESS
 
         if (context is ObletixHostActivity
-            && items[position].layerKey == "layer2"
-            && items[position].id.startsWith("placeholder")
+            && items[position]?.layerKey == "layer2"
+            && items[position]?.id?.startsWith("placeholder") == true
         ) {
             return VIEW_TUTORIAL
         }
@@ -127,7 +127,7 @@ open class ObletixAdapter(
         if (holder is ItemViewHolder) {
             val progressBar = holder.progressBar
             val image = holder.image
-            val item = items[position]
+            val item = items[position] ?: return
 
             val marginLayoutParams = image.layoutParams as ConstraintLayout.LayoutParams
             val topMargin = (item.marginY * scale).toInt()

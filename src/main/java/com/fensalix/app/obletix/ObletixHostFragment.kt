@@ -1234,7 +1234,7 @@ class ObletixHostFragment :
             adapter.items = layerItems
             adapter.notifyDataSetChanged()
         } else if (layerItems.size > 0) {
-            if (adapter.items.size == 1 && adapter.items[0].id.startsWith("placeholder", false)) {
+            if (adapter.items.size == 1 && adapter.items[0]?.id?.startsWith("placeholder", false) == true) {
                 adapter.items = layerItems
                 adapter.notifyDataSetChanged()
             } else {
@@ -1711,7 +1711,7 @@ class ObletixHostFragment :
         leftDrawerOpen = true
         // Opening the drawer clears any queued tooltip; the next add queues it again.
         balloonPending = false
-        val layerKey = event.layerKey
+        val layerKey: String? = event.layerName
         if (layerKey != null) {
             currentLayerKey = layerKey
         }
@@ -1724,7 +1724,7 @@ class ObletixHostFragment :
     @Subscribe
     fun handleLeftDrawerOpensEvent(event: AbsObletixActivity.LeftDrawerOpensEvent) {
         leftDrawerOpen = true
-        val layerKey = event.layerKey
+        val layerKey: String? = event.layerName
         if (layerKey != null) {
             currentLayerKey = layerKey
         }
@@ -1767,10 +1767,10 @@ class ObletixHostFragment :
      */
     @Subscribe
     fun handleOnQuickAddItemClick(event: OnQuickAddItemClickEvent) {
-        val position = event.position
+        val position = event.pos
         val item = event.item
         if (challenge == null) {
-            val source = event.source
+            val source = event.searchWord
             val layerRecycler = getLayerRecycler(item.layerKey) ?: return
             val adapter = layerRecycler.adapter as ObletixAdapter? ?: return
             // Any item not yet in the obletix queues the obletix tooltip for when the left
@@ -1801,7 +1801,7 @@ class ObletixHostFragment :
                 // real item.
                 if (adapter.items.size == 1) {
                     val first = adapter.items[0]
-                    if (first.id.startsWith("placeholder", false)) {
+                    if (first != null && first.id.startsWith("placeholder", false)) {
                         adapter.removeItem(first.id)
                     }
                 }
@@ -1871,7 +1871,7 @@ class ObletixHostFragment :
         }
         if (adapter.items.size == 1) {
             val first = adapter.items[0]
-            if (first.id.startsWith("placeholder", false)) {
+            if (first != null && first.id.startsWith("placeholder", false)) {
                 adapter.removeItem(first.id)
             }
         }
@@ -1906,9 +1906,9 @@ class ObletixHostFragment :
         ivUserItemProgressIcon.setImageResource(R.drawable.ic_save_white_24dp)
         btnUserItemProgressResubmit.visibility = View.GONE
 
-        val state = event.state
+        val state = event.layerIndex
         if (state == -1) {
-            event.state = 0
+            event.layerIndex = 0
             // The width and height passed on come from createPNGBitmapWithMaxPixels with a 250000
             // pixel limit, not from event.bitmap, which is passed as it is.
             val pngBitmap = ImageUtils.createPNGBitmapWithMaxPixels(bitmap, 250000)
@@ -1916,10 +1916,10 @@ class ObletixHostFragment :
                 event.layerKey,
                 pngBitmap.width,
                 pngBitmap.height,
-                event.positionX,
-                event.positionY,
-                event.itemName,
-                event.itemCategory,
+                event.offsetX,
+                event.offsetY,
+                event.autoCutUrl,
+                event.originalUrl,
                 event.bitmap,
             )
                 .subscribeOn(Schedulers.computation())
@@ -2709,17 +2709,17 @@ class ObletixHostFragment :
                 }
             }
         }
-        val layer1Info = if (selectedItems.containsKey("layer1")) ObletixUtils.getStickerInfo(selectedItems["layer1"]) else null
-        val layer2Info = if (selectedItems.containsKey("layer2")) ObletixUtils.getStickerInfo(selectedItems["layer2"]) else null
-        val layer3Info = if (selectedItems.containsKey("layer3")) ObletixUtils.getStickerInfo(selectedItems["layer3"]) else null
-        val layer4Info = if (selectedItems.containsKey("layer4")) ObletixUtils.getStickerInfo(selectedItems["layer4"]) else null
-        val layer5Info = if (selectedItems.containsKey("layer5")) ObletixUtils.getStickerInfo(selectedItems["layer5"]) else null
+        val layer1Info = if (selectedItems.containsKey("layer1")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer1")) else null
+        val layer2Info = if (selectedItems.containsKey("layer2")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer2")) else null
+        val layer3Info = if (selectedItems.containsKey("layer3")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer3")) else null
+        val layer4Info = if (selectedItems.containsKey("layer4")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer4")) else null
+        val layer5Info = if (selectedItems.containsKey("layer5")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer5")) else null
         val postInfo = PostInfo()
-        postInfo.layer1Sticker = layer1Info
-        postInfo.layer2Sticker = layer2Info
-        postInfo.layer3Sticker = layer3Info
-        postInfo.layer4Sticker = layer4Info
-        postInfo.layer5Sticker = layer5Info
+        postInfo.sticker1 = layer1Info
+        postInfo.sticker2 = layer2Info
+        postInfo.sticker3 = layer3Info
+        postInfo.sticker4 = layer4Info
+        postInfo.sticker5 = layer5Info
 
         showCanvasFor(
             OutfitType.SwipeObletixOutfit(
@@ -2740,7 +2740,7 @@ class ObletixHostFragment :
      * button, and hides it after 15 seconds.
      */
     fun onPhotoSaved(event: UserItemAdjustFragment.SaveUserItemEvent) {
-        event.state = 1
+        event.layerIndex = 1
 
         // show upload progress
         userItemProgressIndicatorContainer.visibility = View.INVISIBLE

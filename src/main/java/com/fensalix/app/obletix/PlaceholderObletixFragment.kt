@@ -81,7 +81,7 @@ class PlaceholderObletixFragment : Fragment() {
             transaction.commit()
 
             findHostFragment()?.let {
-                it.binding.tabBar.setCurrentTab(0)
+                it.binding.obletixBottomBar.currentTab = 0
             }
             (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(true)
         } catch (e: Exception) {
@@ -170,7 +170,7 @@ class PlaceholderObletixFragment : Fragment() {
 
         // A null name or duration label hides that text view instead of leaving it empty.
         challenge?.let {
-            val durationlabel = it.durationLabel
+            val durationlabel = it.description
             val name = it.name
 
             binding.octopusAnimation.isVisible = false
@@ -250,7 +250,9 @@ class PlaceholderObletixFragment : Fragment() {
                 verticalAlignment = Alignment.Top
             ) {
                 ActionButton(
-                    drawable = R.drawable.ic_delete,
+                    icon = R.drawable.ic_delete,
+                    text = null,
+                    colorFilter = null,
                     modifier = Modifier.padding(start = 12.dp),
                     onClick = { closeSelf() }
                 )
@@ -260,8 +262,9 @@ class PlaceholderObletixFragment : Fragment() {
                 Spacer(modifier = Modifier.weight(1f))
 
                 ActionButton(
-                    drawable = R.drawable.ic_add,
+                    icon = R.drawable.ic_add,
                     text = stringResource(R.string.upload),
+                    colorFilter = null,
                     modifier = Modifier.padding(end = 20.dp),
                     onClick = {
                         (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(
@@ -282,8 +285,8 @@ class PlaceholderObletixFragment : Fragment() {
         // While this fragment is shown, its tab bar clicks are pointed at it. Nothing is set if no
         // host is found.
         findHostFragment()?.let { host ->
-            host.binding.tabBar.binding.centerTab.setOnClickListener(ObletixClickListener(1, this))
-            for (view in listOf(host.binding.tabBar.binding.firstTab, host.binding.tabBar.binding.firstTabTitle)) {
+            host.binding.obletixBottomBar.binding.centerTab.setOnClickListener(ObletixClickListener(1, this))
+            for (view in listOf(host.binding.obletixBottomBar.binding.firstTab, host.binding.obletixBottomBar.binding.firstTabTitle)) {
                 view.setOnClickListener(
                     ActionClickListener2(
                         this,
@@ -293,7 +296,7 @@ class PlaceholderObletixFragment : Fragment() {
                     )
                 )
             }
-            for (view in listOf(host.binding.tabBar.binding.lastTab, host.binding.tabBar.binding.lastTabTitle)) {
+            for (view in listOf(host.binding.obletixBottomBar.binding.lastTab, host.binding.obletixBottomBar.binding.lastTabTitle)) {
                 view.setOnClickListener(HostClickListener(host, 17))
             }
         }
@@ -301,7 +304,7 @@ class PlaceholderObletixFragment : Fragment() {
         // Only without a challenge: the octopus switches between the premium and plain animation
         // each time the active-user state is emitted.
         if (challenge == null) {
-            App.getApp().isCurrentUserAnActiveUser.collectLatestIn(this, action = {
+            App.getApp().isCurrentUserAnActiveUser?.collectLatestIn(this, action = {
                 if (it) {
                     binding.octopusAnimation.setAnimation("OctopusJumpPremium.json")
                 } else {

@@ -1,6 +1,8 @@
 package com.fensalix.app.repositories
 
 import android.graphics.Bitmap
+import com.fensalix.app.Resource
+import com.fensalix.app.pojos.QuickAddItemItem
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import kotlinx.coroutines.GlobalScope
@@ -19,8 +21,9 @@ class Layer5ItemSubscriber(
         // Returns without signalling e; the coroutine must do so, and disposing the Single leaves
         // this GlobalScope job running.
         GlobalScope.launch {
-            createLayer5ItemCoroutine(
-                repository, layerIndex, zOrder, label, text, bitmap, e
+            @Suppress("UNCHECKED_CAST")
+            repository.createLayer5ItemEmit(
+                layerIndex, zOrder, label, text, bitmap, e as SingleEmitter<Resource<QuickAddItemItem>>
             )
         }
     }

@@ -1,6 +1,8 @@
 package com.fensalix.app.repositories
 
 import android.graphics.Bitmap
+import com.fensalix.app.Resource
+import com.fensalix.app.pojos.QuickAddItemItem
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import kotlinx.coroutines.GlobalScope
@@ -22,9 +24,10 @@ class LayerItemSubscriber(
         // GlobalScope ties this job to no lifecycle; subscribe returns before e is signalled, and
         // disposing the Single does not cancel it.
         GlobalScope.launch {
-            createLayerItemCoroutine(
-                name, repository, x, y, width, height, text, font, bitmap, e
-            )
+            @Suppress("UNCHECKED_CAST")
+            LayerItemEmitter(
+                name, repository, x, y, width, height, text, font, bitmap, e as SingleEmitter<Resource<QuickAddItemItem>>
+            ).emit()
         }
     }
 }

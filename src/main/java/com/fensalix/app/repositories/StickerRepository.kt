@@ -39,6 +39,7 @@ import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.viewmodels.StickerRepositoryCallback
 import com.parse.ParseObject
 import com.parse.ParseUser
+import io.reactivex.Single
 import kotlin.coroutines.resume
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -364,6 +365,13 @@ class StickerRepository {
             available
         )).asResource { data -> convertLayer5MutationData(data) }
     }
+
+    /**
+     * Uploads a user-made sticker as a new item of its layer. The Single always succeeds; a failed
+     * upload arrives as an error Resource.
+     */
+    fun createUserItem(layerKey: String, width: Int, height: Int, marginX: Float, marginY: Float, imgCutUrl: String, imageOriginalName: String, croppedImage: Bitmap?): Single<Any> =
+        Single.create(LayerItemSubscriber(layerKey, this, width, height, marginX, marginY, imgCutUrl, imageOriginalName, croppedImage))
 
     /**
      * Mutates the given items in place and returns the same list.

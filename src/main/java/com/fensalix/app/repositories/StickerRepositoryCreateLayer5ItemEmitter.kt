@@ -5,7 +5,7 @@ import com.fensalix.app.Resource
 import com.fensalix.app.pojos.QuickAddItemItem
 import io.reactivex.SingleEmitter
 
-private suspend fun StickerRepository.createLayer5ItemEmit(x: Int, y: Int, layerRef: String, layerId: String, image: Bitmap,
+internal suspend fun StickerRepository.createLayer5ItemEmit(x: Int, y: Int, layerRef: String, layerId: String, image: Bitmap?,
                                                    emitter: SingleEmitter<Resource<QuickAddItemItem>>) {
     try {
         val result = createLayer5Item(x, y, 0f, 0f, layerRef, layerId, image, false)

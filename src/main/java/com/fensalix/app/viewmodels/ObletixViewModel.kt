@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.fensalix.app.obletix.data.WallpaperType
 import com.fensalix.app.R
 import com.fensalix.app.celebrations.CelebrationData
 import com.fensalix.app.challenges.ChallengeOperation
@@ -58,6 +59,9 @@ class ObletixViewModel(
 
     private val compositeDisposable = CompositeDisposable()
     val wallpapers = MutableStateFlow<List<WallpaperItem>?>(null)
+
+    fun getFensalixWallpapersCount(): Int =
+        wallpapers.value?.count { it.getType() == WallpaperType.FENSALIX } ?: 0
     val stickerLiveEvent = SingleLiveEvent<StickerInfo>()
     val collectionWallpaperPos = SingleLiveEvent<Int>()
     val postStateLiveData = MutableLiveData<SaveOutfitState>()

@@ -35,7 +35,7 @@ internal class TapSelectSticker(
         }
 
         // Of all hit stickers, the one with the lowest zIndex is selected
-        val best = candidates.minByOrNull { it.second.zIndex }
+        val best = candidates.minByOrNull { it.second.z }
 
         // A tap that hits nothing clears focus only when something is focused.
         if (best == null && focusManager.focus != null) {
@@ -46,17 +46,17 @@ internal class TapSelectSticker(
             val (idx, sticker) = best
             focusManager.toggleActions(sticker.canvasId)
             // first() cannot fail here because a hit sticker came from this list.
-            var highestZIndex = stickers.value.first().zIndex
+            var highestZIndex = stickers.value.first().z
             stickers.value.forEach { item ->
-                if (highestZIndex < item.zIndex) {
-                    highestZIndex = item.zIndex
+                if (highestZIndex < item.z) {
+                    highestZIndex = item.z
                 }
             }
 
             // Brings the selected sticker to the front
-            if (highestZIndex > sticker.zIndex) {
+            if (highestZIndex > sticker.z) {
                 val newList = stickers.value.toMutableList()
-                newList[idx] = sticker.copy(zIndex = highestZIndex + 1)
+                newList[idx] = sticker.copy(z = highestZIndex + 1)
                 stickers.value = newList
                 // Only a reorder marks the canvas changed; a tap that merely toggles actions does
                 // not.
