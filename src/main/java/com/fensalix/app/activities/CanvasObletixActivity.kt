@@ -1506,10 +1506,12 @@ class CanvasObletixActivity : NotificationActivity(),
         backgroundRecyclerView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         backgroundRecyclerView.setOnCenterItemChangedListener(object : ObletixRecyclerView.OnCenterItemChangedListener {
-            override fun onCenterItemChanged(centerPosition: Int) {
+            override fun onCenterItemChanged(pos: Int, direction: Int) {
                 updateEmptyState(model.stickerCountLiveData.value, getSelectedWallpaperItem())
                 checkAutoSaveState()
             }
+
+            override fun onCenterScrollingChanged(scrolling: Boolean) {}
         })
         val postToFeedRepository = PostToFeedRepository()
         val wallpaperRepository = WallpaperRepository()

@@ -115,6 +115,6 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
         if (fragment.challenge != null) {
             return
         }
-        fragment.showLayerPopup("layer1", x, popupY)
+        fragment.showItemPopup("layer1", x, popupY)
     }
 }

@@ -26,7 +26,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
             9 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
             10 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
             11 -> fragment.hideObletixOverlay()
-            12 -> fragment.startSwipeObletix()
+            12 -> fragment.onSendClicked()
             13 -> {
                 // The popup is hidden first, but its tag still holds the layer key that is read
                 // below.
@@ -39,7 +39,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                     val obletixAdapter = layerRecycler.getAdapter() as ObletixAdapter?
                     if (obletixAdapter != null) {
                         val itemQuick = obletixAdapter.getItem(layerRecycler.getFirstVisibleItemPosition())!!
-                        fragment.removeQuickAddItem(itemQuick)
+                        fragment.removeItem(itemQuick)
                         trackItemRemoved(itemQuick.id)
                     }
                 }

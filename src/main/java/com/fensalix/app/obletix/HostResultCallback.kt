@@ -5,7 +5,11 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.fensalix.app.obletix.canvas.models.OutfitType
+import androidx.lifecycle.ViewModelProvider
+import com.fensalix.app.Resource
 import com.fensalix.app.lorlelio.CollectionsFragment
+import com.fensalix.app.lorlelio.CollectionsViewModel
+import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.lorlelio.PickOutfitToEditResult
 import com.fensalix.app.pojos.OutfitCollection
 import io.reactivex.functions.Consumer
@@ -18,7 +22,8 @@ import io.reactivex.functions.Consumer
 class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallback<Any?>, Consumer<Any?> {
 
     override fun accept(obj: Any?) {
-        (target as SaveItemResultHandler).invoke(obj)
+        @Suppress("UNCHECKED_CAST")
+        (target as SaveItemResultHandler).invoke(obj as Resource<QuickAddItemItem?>)
     }
 
     override fun onActivityResult(obj: Any?) {
@@ -52,7 +57,8 @@ class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallba
                         }
                     }
                     if (fragment is CollectionsFragment && outfitCollection != null) {
-                        fragment.viewModel.addNewCollection(outfitCollection)
+                        // The fragment's view model is the activity-scoped one.
+                        ViewModelProvider(obletixHostActivity)[CollectionsViewModel::class.java].addNewCollection(outfitCollection)
                     }
                 }
             }

@@ -31,7 +31,7 @@ public final class ObletixClickListener implements View.OnClickListener {
                     OutfitType.RandoOutfit randoOutfit = OutfitType.RandoOutfit.INSTANCE;
                     // The same RandoOutfit instance is applied before the canvas is entered.
                     findHostFragment.applyOutfitType(randoOutfit);
-                    findHostFragment.enterCanvas(randoOutfit);
+                    findHostFragment.showCanvasFor(randoOutfit);
                 }
                 TrackingExtensionsKt.trackEventNoParams("random_outfit_generated");
                 return;
@@ -42,7 +42,7 @@ public final class ObletixClickListener implements View.OnClickListener {
                 ObletixHostActivity obletixHostActivity = (ObletixHostActivity) this.target;
                 Spotlight spotlight = obletixHostActivity.spotlight;
                 if (spotlight != null) {
-                    spotlight.a();
+                    spotlight.finish();
                 }
                 // The reference is cleared even if it was already null, and both quick-add
                 // tutorial flags are set to false.

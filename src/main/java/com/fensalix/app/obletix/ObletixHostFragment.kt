@@ -54,7 +54,7 @@ import com.fensalix.app.activities.AbsObletixActivity
 import com.fensalix.app.activities.PostActivity
 import com.fensalix.app.adapters.ObletixAdapter
 import com.fensalix.app.adapters.StickerPagerAdapter
-import com.fensalix.app.addToObletix
+import com.fensalix.app.addToFavourites
 import com.fensalix.app.obletix.canvas.focus.CanvasFocus
 import com.fensalix.app.obletix.canvas.models.CanvasChallenge
 import com.fensalix.app.obletix.canvas.models.CanvasSticker
@@ -90,7 +90,7 @@ import com.fensalix.app.pojos.PostInfo
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.StickerInfo
 import com.fensalix.app.pojos.WallpaperItem
-import com.fensalix.app.removeFromObletix
+import com.fensalix.app.removeFromFavourites
 import com.fensalix.app.repositories.StickerRepository
 import com.fensalix.app.singleItem.SingleItemActivity
 import com.fensalix.app.utils.CacheUtils
@@ -576,7 +576,7 @@ class ObletixHostFragment :
     fun showItemInfo(@ObletixLayer layer: String?) {
         val layerRecycler = getLayerRecycler(layer) ?: return
         val itemAdapter = layerRecycler.adapter as ObletixAdapter? ?: return
-        val item = itemAdapter.getItem(layerRecycler.getFirstVisibleItemPosition())
+        val item = itemAdapter.getItem(layerRecycler.getFirstVisibleItemPosition()) ?: return
         // For owned items, the layer key is also passed to SingleItemActivity.
         if (item.hasOwner()) {
             val intent = Intent(activity, SingleItemActivity::class.java)
@@ -723,10 +723,10 @@ class ObletixHostFragment :
         item.addCnt--
         EventBus.getDefault().post(OnQuickAddItemUpdated(item))
         PrefUtils.decrementLayerCount(activity, item.layerKey)
-        removeFromObletix(item, false, false, false).observe(viewLifecycleOwner) {
+        item.removeFromFavourites(false, false, false).observe(viewLifecycleOwner) {
             // DbHelper is updated only when the removal LiveData emits, and only while the view
             // lifecycle is active.
-            DbHelper.updateQuickAddItem(item.id, false, null, null, item.addCnt)
+            DbHelper.updateQuickAddAdded(item.id, false, null, null, item.addCnt)
         }
         if (adapter.items.size == 0) {
             val placeholder = getEmptyPlaceholder(item.layerKey)
@@ -1761,8 +1761,8 @@ class ObletixHostFragment :
 
     /**
      * Toggles an item from the quick add drawer in its layer. Outside a challenge,
-     * addBoughtId decides between add and remove, and the change goes through addToObletix
-     * or removeFromObletix and DbHelper. In a challenge only the adapter changes, and the
+     * addBoughtId decides between add and remove, and the change goes through addToFavourites
+     * or removeFromFavourites and DbHelper. In a challenge only the adapter changes, and the
      * activity is told through updateQuickAddSelection.
      */
     @Subscribe
@@ -1794,8 +1794,8 @@ class ObletixHostFragment :
                 item.addCnt++
                 val previousAddedAt = item.addBoughtUpdatedAt
                 item.addBoughtUpdatedAt = Date()
-                addToObletix(item, false, false, false).observe(viewLifecycleOwner) {
-                    DbHelper.updateQuickAddItem(item.id, true, item.addBoughtUpdatedAt, previousAddedAt, item.addCnt)
+                item.addToFavourites(false, false, false).observe(viewLifecycleOwner) {
+                    DbHelper.updateQuickAddAdded(item.id, true, item.addBoughtId, item.addBoughtUpdatedAt, item.addCnt)
                 }
                 // A layer that holds only its placeholder drops it before scrollToItem inserts the
                 // real item.
@@ -1814,9 +1814,9 @@ class ObletixHostFragment :
                 val currentPosition = layerRecycler.getFirstVisibleItemPosition()
                 item.added = false
                 val removedPosition = adapter.removeItem(item.id)
-                removeFromObletix(item, false, false, false)
+                item.removeFromFavourites(false, false, false)
                 PrefUtils.decrementLayerCount(activity, item.layerKey)
-                DbHelper.updateQuickAddItem(item.id, false, null, null, item.addCnt)
+                DbHelper.updateQuickAddAdded(item.id, false, null, null, item.addCnt)
                 if (adapter.items.size == 0) {
                     val placeholder = getEmptyPlaceholder(item.layerKey)
                     DbHelper.saveQuickAddItem(placeholder, false, false)
@@ -2180,7 +2180,7 @@ class ObletixHostFragment :
                 null
             }
 
-            val storedItems = DbHelper.getQuickAddItems(layer)
+            val storedItems = DbHelper.getAddedQuickAddItems(layer)
             for (item in storedItems) {
                 updateItemDimensions(item)
             }
@@ -2196,7 +2196,7 @@ class ObletixHostFragment :
             // A selected id that is no longer stored falls back to position 0.
             if (!found) selectedIndex = -1
             val position = Math.max(0, selectedIndex)
-            adapter.items = storedItems
+            adapter.items = ArrayList<QuickAddItemItem?>(storedItems)
             adapter.notifyDataSetChanged()
             if ((adapter.items?.size ?: 0) == 0) {
                 val placeholder = getEmptyPlaceholder(layer)
@@ -2445,7 +2445,7 @@ class ObletixHostFragment :
             }
             if (savedInstanceState != null && savedInstanceState.containsKey(prefKey)) {
                 val savedIds = savedInstanceState.getStringArrayList(prefKey)
-                val cachedItems = DbHelper.getQuickAddItemsByIds(savedIds)
+                val cachedItems = DbHelper.getQuickAddItems(savedIds)
                 // All or nothing: one missing cached item drops the whole saved list for that
                 // layer.
                 if (cachedItems.all { it != null }) {

@@ -37,7 +37,7 @@ public final class ObletixLongPressListener implements ObletixRecyclerView.OnLon
                 float layer5Margin = Utils.getPx(35.0f);
                 // While a challenge is set, a long press shows nothing.
                 if (layer5Host.challenge == null) {
-                    layer5Host.showLayerPopup("layer5", f, layer5Top - layer5Margin);
+                    layer5Host.showItemPopup("layer5", f, layer5Top - layer5Margin);
                     return;
                 }
                 return;
@@ -47,7 +47,7 @@ public final class ObletixLongPressListener implements ObletixRecyclerView.OnLon
                 float layer2Top = (layer2View != null ? layer2View.getTop() : 0) + y - this.offset;
                 float layer2Margin = Utils.getPx(35.0f);
                 if (layer2Host.challenge == null) {
-                    layer2Host.showLayerPopup("layer2", f, layer2Top - layer2Margin);
+                    layer2Host.showItemPopup("layer2", f, layer2Top - layer2Margin);
                     return;
                 }
                 return;
@@ -57,7 +57,7 @@ public final class ObletixLongPressListener implements ObletixRecyclerView.OnLon
                 float layer3Top = (layer3View != null ? layer3View.getTop() : 0) + y - this.offset;
                 float layer3Margin = Utils.getPx(35.0f);
                 if (layer3Host.challenge == null) {
-                    layer3Host.showLayerPopup("layer3", f, layer3Top - layer3Margin);
+                    layer3Host.showItemPopup("layer3", f, layer3Top - layer3Margin);
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public final class ObletixLongPressListener implements ObletixRecyclerView.OnLon
                 float layer4Top = (layer4View != null ? layer4View.getTop() : 0) + y - this.offset;
                 float layer4Margin = Utils.getPx(35.0f);
                 if (layer4Host.challenge == null) {
-                    layer4Host.showLayerPopup("layer4", f, layer4Top - layer4Margin);
+                    layer4Host.showItemPopup("layer4", f, layer4Top - layer4Margin);
                     return;
                 }
                 return;

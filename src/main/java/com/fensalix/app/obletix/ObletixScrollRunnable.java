@@ -27,10 +27,10 @@ public final class ObletixScrollRunnable implements Runnable {
                 return;
             default:
                 ObletixHostFragment obletixHostFragment = this.fragment;
-                RecyclerView obletixRecycler = obletixHostFragment.getObletixRecycler(this.tag);
+                RecyclerView obletixRecycler = obletixHostFragment.getLayerRecycler(this.tag);
                 int targetPosition = this.position;
                 if (obletixRecycler != null) {
-                    obletixRecycler.n0(targetPosition);
+                    obletixRecycler.scrollToPosition(targetPosition);
                 }
                 // This still runs when no recycler is found for the tag, so the layer state
                 // follows the position anyway.

@@ -35,7 +35,7 @@ private class SwipeTutorialListener(
         // The hit test uses truncated ints, while the popup gets the raw float point and opens
         // before the spotlight goes.
         if (rect.contains(intX, intY)) {
-            fragment.showLayerPopup("layer2", x, y)
+            fragment.showItemPopup("layer2", x, y)
             spotlight.finish()
         }
     }

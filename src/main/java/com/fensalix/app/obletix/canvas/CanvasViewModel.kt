@@ -429,7 +429,7 @@ class CanvasViewModel(
                 is CollectionOutfit -> {
                     val id             = currentOutfitType.publicCombinationId
                     // The "post_screenshot" bitmap must already be stored before this runs.
-                    val bg             = App.getApp().getBitmap("post_screenshot")
+                    val bg             = App.getApp().getBitmap("post_screenshot")!!
                     // The placeholder entry is sent as no wallpaper.
                     val wallpaper      = if (currentWallpaper.id == "emptyFensalixWallpaperId") null else currentWallpaper
                     val stickers       = getStickerInfos()
@@ -460,13 +460,13 @@ class CanvasViewModel(
 
             when (currentOutfitType) {
                 is ChallengeOutfit, is CollectionOutfit, is SwipeObletixOutfit, NewOutfit, RandoOutfit -> {
-                    val bgBitmap        = App.getApp().getBitmap("post_screenshot")
+                    val bgBitmap        = App.getApp().getBitmap("post_screenshot")!!
                     // As in the update, the placeholder entry means no wallpaper.
                     val wallpaper       = if (currentWallpaper.id == "emptyFensalixWallpaperId") null else currentWallpaper
                     val stickers        = getStickerInfos()
                     val elapsedTime     = getElapsedTime().toLong(DurationUnit.SECONDS)
                     val canAutoSave     = autoSaveManager.canAutoSave
-                    val collectionOutfit = OutfitPostInfo.CollectionOutfit(outfitId, wallpaper, stickers, elapsedTime, canAutoSave)
+                    val collectionOutfit = OutfitPostInfo.CollectionOutfit(outfitId!!, wallpaper, stickers, elapsedTime, canAutoSave)
 
                     outfitPostingRepository.createCollectionOutfit(bgBitmap, collectionOutfit, wallpaperIsUser)
                 }

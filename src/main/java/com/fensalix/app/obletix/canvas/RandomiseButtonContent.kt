@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
-import com.airbnb.lottie.compose.LottieCompositionResultImpl
+import com.airbnb.lottie.compose.LottieCompositionResult
 import com.fensalix.app.R
 
 // Content of the randomise button: the animation, a reset of the started state once it completes, and the label
 @Composable
 internal fun RowScope.RandomiseButtonContent(
     progressValue: LottieAnimationState,
-    composition: LottieCompositionResultImpl,
+    composition: LottieCompositionResult,
     startedState: MutableState<Boolean>
 ) {
     // The frame shown is set by the caller's animation state rather than by this composable
