@@ -132,8 +132,14 @@ class ObletixBottomBar @JvmOverloads constructor(
             }
         }
 
-        // The file read runs on IO, and Glide is called back on Main. The placeholder shows while
-        // loading and also when the load fails.
+        refreshMyOutfitsButtonPreview()
+    }
+
+    /**
+     * Shows the last saved outfit on the my-outfits button. The file read runs on IO, and Glide is
+     * called back on Main. The placeholder shows while loading and also when the load fails.
+     */
+    fun refreshMyOutfitsButtonPreview() {
         coroutineScope.launch {
             val bitmapImage = withContext(Dispatchers.IO) {
                 val fileName = Constants.fileNameForLastSavedOutfit()

@@ -2,7 +2,7 @@ package com.fensalix.app.obletix
 
 import androidx.fragment.app.DialogFragment
 import com.fensalix.app.R
-import com.fensalix.app.activities.AbsObletixActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fensalix.app.obletix.canvas.PostState
 import com.fensalix.app.dialogs.WebViewDialog
 import com.fensalix.app.utils.PrefUtils
@@ -24,7 +24,7 @@ class ObletixHostCallback(private val fragment: ObletixHostFragment) : () -> Uni
                 (requireActivity() as ObletixHostFragment.ObletixCollectionCallback).onDismiss()
                 obletixHostModel.canvasViewModel.postState.value = PostState.Creating
                 resetToNewOutfit()
-                binding.bottomBar.refreshMyOutfitsButtonPreview()
+                binding.obletixBottomBar.refreshMyOutfitsButtonPreview()
             }
         }
     }
@@ -41,28 +41,9 @@ class OutfitSavedCallback(private val fragment: ObletixHostFragment) : () -> Uni
                 toast(R.string.error_occurred)
                 obletixHostModel.canvasViewModel.postState.value = PostState.Creating
                 resetToNewOutfit()
-                binding.bottomBar.refreshMyOutfitsButtonPreview()
+                binding.obletixBottomBar.refreshMyOutfitsButtonPreview()
             }
         }
-    }
-}
-
-class RootSnackbarCallback(private val fragment: ObletixHostFragment) : () -> Unit {
-    override fun invoke() {
-        showRootSnackbar(fragment.binding.root, fragment)
-    }
-}
-
-class RootPopupCallback(private val fragment: ObletixHostFragment) : () -> Unit {
-    override fun invoke() {
-        showRootPopup(fragment.binding.root, fragment)
-    }
-}
-
-class ResetEditingCallback(private val fragment: ObletixHostFragment) : () -> Unit {
-    override fun invoke() {
-        fragment.resetEditingState()
-        fragment.refreshEditingState()
     }
 }
 
@@ -104,13 +85,14 @@ class FavoritesCallback(private val fragment: ObletixHostFragment) : () -> Unit 
             val fourthLayerAdapter = layer4Adapter ?: return
             if (fourthLayerAdapter.items?.size == 0) return
             val fifthLayerAdapter = layer5Adapter ?: return
-            // Also needs an attached activity and no open favorites detail. Then it toggles the
-            // panel.
-            if (fifthLayerAdapter.items?.size != 0 && activity != null && !isFavoritesDetailOpen) {
-                if (isFavoritesOpen) {
-                    (activity as AbsObletixActivity?)?.favoritesPanel?.close()
+            // Also needs an attached activity. Then it toggles the favourites page of the sticker
+            // sheet (page 1).
+            if (fifthLayerAdapter.items?.size != 0 && activity != null) {
+                if (stickersViewBehavior.state == BottomSheetBehavior.STATE_EXPANDED && stickerSheetBinding.viewPager.currentItem == 1) {
+                    stickersViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                 } else {
-                    (activity as AbsObletixActivity?)?.favoritesPanel?.open()
+                    stickerSheetBinding.viewPager.setCurrentItem(1, true)
+                    stickersViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

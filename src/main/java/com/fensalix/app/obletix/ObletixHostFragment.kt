@@ -2453,7 +2453,7 @@ class ObletixHostFragment :
                         layer,
                         ObletixAdapter(
                             requireContext(),
-                            cachedItems,
+                            ArrayList<QuickAddItemItem?>(cachedItems),
                             itemLayout,
                             obletixDimensions.scale,
                             layer,
@@ -2584,7 +2584,7 @@ class ObletixHostFragment :
                 isFavourite,
             )
             itemCollectionsDialog = dialog
-            dialog.item = item
+            dialog.pendingItem = item
             dialog.show(childFragmentManager, "ItemCollectionsBottomSheetDialog")
         }
     }
@@ -2739,6 +2739,17 @@ class ObletixHostFragment :
      * Marks the event as saved (state 1), switches the progress view to uploading with a resubmit
      * button, and hides it after 15 seconds.
      */
+    /**
+     * Shows the failed upload with the resubmit button. The event goes back to its unsent state
+     * (-1), so resubmitting uploads it again.
+     */
+    fun showUserItemUploadFailed(event: UserItemAdjustFragment.SaveUserItemEvent) {
+        event.layerIndex = -1
+        userItemProgressIndicatorContainer.visibility = View.INVISIBLE
+        tvUserItemProgressText.setText(R.string.user_item_progress_failed_text)
+        btnUserItemProgressResubmit.visibility = View.VISIBLE
+    }
+
     fun onPhotoSaved(event: UserItemAdjustFragment.SaveUserItemEvent) {
         event.layerIndex = 1
 

@@ -189,3 +189,22 @@ class QuickAddItemRemoveResultHandler(private val item: QuickAddItemItem) : (Res
         }
     }
 }
+
+class RootSnackbarCallback(private val fragment: ObletixHostFragment) : () -> Unit {
+    override fun invoke() {
+        showRootSnackbar(fragment.binding.root, fragment)
+    }
+}
+
+class RootPopupCallback(private val fragment: ObletixHostFragment) : () -> Unit {
+    override fun invoke() {
+        showRootPopup(fragment.binding.root, fragment)
+    }
+}
+
+class ResetEditingCallback(private val fragment: ObletixHostFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.resetEditingState()
+        fragment.refreshEditingState()
+    }
+}

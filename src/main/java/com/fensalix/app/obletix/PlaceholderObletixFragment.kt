@@ -270,13 +270,8 @@ class PlaceholderObletixFragment : Fragment() {
                         (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(
                             true
                         )
-                        findHostFragment()?.dressModel?.let {
-                            // main is reset to initial before the host launch is started.
-                            it.main.value = it.initial
-                            it.initial.digest()
-                            it.initial.invalidate()
-                        }
-                        findHostFragment()?.void?.launch(ObletixHostFragment.VoidInput(challenge))
+                        // Upload opens the host's sticker upload (cut tutorial, then picker).
+                        findHostFragment()?.onAddStickerRequested()
                     }
                 )
             }

@@ -22,7 +22,7 @@ class SaveItemResultHandler(
 ) : (Resource<QuickAddItemItem?>) -> Unit {
     override fun invoke(result: Resource<QuickAddItemItem?>) {
         if (result.status == 0) {
-            val newQuickAddItemId = result.data?.id
+            val newQuickAddItemId = (result.data as QuickAddItemItem?)?.id
             // A successful result without an id does nothing: neither the add nor the failure
             // message runs.
             if (newQuickAddItemId != null) {
@@ -61,19 +61,19 @@ class QuickAddItemAddResultHandler(
         // Status 1 only stamps the local add time and persists nothing. Status 0 takes the id and
         // time from the response and stores them. Other statuses leave the item unchanged.
         if (status == 1) {
-            item.addedAt = date
+            item.addBoughtUpdatedAt = date
         } else if (status == 0) {
             // The layer count is incremented before the item and database are updated.
             PrefUtils.incrementLayerCount(App.getApp(), item.layerKey)
-            val savedItem = result.data
-            item.addedItemId = savedItem?.addedItemId
-            item.addedAt = savedItem?.addedAt
-            DbHelper.setQuickAddItemAdded(
+            val savedItem = result.data as QuickAddItemItem?
+            item.addBoughtId = savedItem?.addBoughtId
+            item.addBoughtUpdatedAt = savedItem?.addBoughtUpdatedAt
+            DbHelper.updateQuickAddAdded(
                 item.id,
                 true,
-                savedItem?.addedItemId,
-                savedItem?.addedAt,
-                item.sourceType
+                savedItem?.addBoughtId,
+                savedItem?.addBoughtUpdatedAt,
+                item.addCnt
             )
         }
     }

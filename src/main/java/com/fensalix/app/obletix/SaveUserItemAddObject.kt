@@ -33,7 +33,7 @@ suspend fun ObletixHostFragment.saveUserItemAddObject(event: UserItemAdjustFragm
             // items stays.
             if (adapterItems != null && adapterItems.size == 1) {
                 val removeItem = adapter.items[0]
-                if (removeItem.id.startsWith("placeholder")) {
+                if (removeItem != null && removeItem.id.startsWith("placeholder")) {
                     adapter.removeItem(removeItem.id)
                 }
             }
@@ -81,7 +81,7 @@ suspend fun ObletixHostFragment.saveUserItemAddObject(event: UserItemAdjustFragm
                 if (fragment is QuickAddItemFragment) {
                     with(fragment as AbsQuickAddItemFragment) {
                         this.adapter.items.add(0, userItem)
-                        this.adapter.k(0)
+                        this.adapter.notifyItemInserted(0)
                         shadowView.visibility = View.GONE
                     }
                 }

@@ -410,7 +410,7 @@ class StickerRepository {
      * Saves an add activity for an empty layer object built from selectedLabel. Resumes with the
      * new item on success, or with null when the save fails.
      */
-    suspend fun createQuickAddItem(layerKey: String, selectedLabel: String): Any? {
+    suspend fun createQuickAddItem(layerKey: String, selectedLabel: String): QuickAddItemItem? {
         return suspendCancellableCoroutine { continuation ->
             val layerClass = ParseUtils.getLayerClassForLayerKey(layerKey)
             val label = CacheUtils.createEmptyLayerObject(layerClass, selectedLabel)

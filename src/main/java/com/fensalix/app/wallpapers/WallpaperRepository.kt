@@ -1,11 +1,15 @@
 package com.fensalix.app.wallpapers
 
+import android.content.Context
+import android.content.SharedPreferences
+import com.fensalix.app.App
 import com.fensalix.app.WallpaperWithTypeQuery
 import com.fensalix.app.obletix.data.Wallpaper
 import com.fensalix.app.obletix.data.WallpaperType
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.Response
 import com.fensalix.app.graphql.asResponse
+import com.fensalix.app.pojos.UserWallpaperItem
 import com.fensalix.app.pojos.WallpaperItem
 import com.fensalix.app.utils.ParseUtils
 import java.util.UUID
@@ -21,7 +25,9 @@ class WallpaperRepository {
         val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         return withContext(dispatcher) {
             val result = arrayListOf<Wallpaper>()
-
+            // The stored image path doubles as the id, so a wallpaper keeps its identity across
+            // loads.
+            storedUserWallpaperUrls().mapTo(result) { Wallpaper(it, it, WallpaperType.USER) }
             result
         }
     }
@@ -105,9 +111,43 @@ class WallpaperRepository {
         val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         return withContext(dispatcher) {
             val result = arrayListOf<WallpaperItem>()
-
+            storedUserWallpaperUrls().mapTo(result) { url ->
+                WallpaperItem().apply {
+                    uniqueId = UUID.randomUUID().toString()
+                    id = url
+                    imageUrl = url
+                    type = WallpaperType.USER.key
+                }
+            }
             result
         }
+    }
+
+    /**
+     * User wallpapers stay on the device: the image file in internal storage and its path in a
+     * list kept in shared preferences, oldest first.
+     */
+    private val userWallpaperPrefs: SharedPreferences
+        get() = App.getApp().getSharedPreferences("user_wallpapers", Context.MODE_PRIVATE)
+
+    private fun storedUserWallpaperUrls(): List<String> =
+        userWallpaperPrefs.getString("image_urls", null)?.split('\n')?.filter { it.isNotEmpty() } ?: emptyList()
+
+    private fun storeUserWallpaperUrls(urls: List<String>) {
+        userWallpaperPrefs.edit().putString("image_urls", urls.joinToString("\n")).apply()
+    }
+
+    /**
+     * Adds the wallpaper's image path at the end of the stored list. An item without a path is
+     * not stored.
+     */
+    fun addWallpaperToDb(item: UserWallpaperItem) {
+        val url = item.imageUrl ?: return
+        storeUserWallpaperUrls(storedUserWallpaperUrls() + url)
+    }
+
+    fun removeUserWallpaper(imageUrl: String?) {
+        storeUserWallpaperUrls(storedUserWallpaperUrls().filter { it != imageUrl })
     }
 
     /**

@@ -124,7 +124,7 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
             // Execution then returns to the caller's thread for the LiveData update.
             withContext(Dispatchers.IO) {
                 val bitmap = App.app.getBitmapFromCache(uri)
-                ImageUtils.saveToInternalStorage(bitmap, uri, context)
+                ImageUtils.saveToInternalStorage(bitmap!!, uri, context)
 
                 wallpaperRepository.addWallpaperToDb(userWallpaperItem)
             }
