@@ -70,6 +70,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     private lateinit var colorRecyclerView: RecyclerView
     private lateinit var designerRecyclerView: RecyclerView
     lateinit var applyButton: TextView
+    lateinit var infoPopup: View
+    lateinit var infoPopupArrow: View
 
     /**
      * These two are assigned only when a quick-filter loaded event arrives, so the clear button
@@ -345,6 +347,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         quickFilterLayout = findViewById(R.id.quickFilterLayout)
         scrimView = findViewById(R.id.scrimView)
         backgroundImage = findViewById(R.id.contentLayoutBackgroundImage)
+        infoPopup = findViewById(R.id.info_popup)
+        infoPopupArrow = findViewById(R.id.info_popup_arrow)
 
         val colorLayout = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         colorRecyclerView.layoutManager = colorLayout

@@ -1177,7 +1177,7 @@ class CanvasObletixActivity : NotificationActivity(),
                         itemCollectionsFragment.popListFragment()
                     } else {
                         // Pop the list once the fragment is resumed
-                        itemCollectionsFragment.popListOnResume = true
+                        itemCollectionsFragment.pendingBackNavigation = true
                     }
                     stickerViewPager.currentItem = 0
                 }
@@ -1192,7 +1192,7 @@ class CanvasObletixActivity : NotificationActivity(),
 
             REQUEST_EDIT_ITEM_COLLECTION -> {
                 if (collection != null) { // used for editing
-                    val fragment = stickerPagerAdapter.findItemCollectionFragment().getCurrentChildFragment()
+                    val fragment = stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                     if (fragment is ItemCollectionsListFragment) {
                         fragment.bindCollection(collection)
                     }
@@ -1202,9 +1202,9 @@ class CanvasObletixActivity : NotificationActivity(),
             REQUEST_CREATE_ITEM_COLLECTION -> {
                 if (collection != null) {
                     // forwarding flow to add item to collection
-                    val fragment = stickerPagerAdapter.findItemCollectionFragment().getCurrentChildFragment()
+                    val fragment = stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                     if (fragment is ItemCollectionsFragment) {
-                        fragment.addCollection(collection)
+                        fragment.addNewCollection(collection)
                     } else if (itemCollectionsDialog != null) {
                         itemCollectionsDialog?.forwardCollection(collection)
                     }

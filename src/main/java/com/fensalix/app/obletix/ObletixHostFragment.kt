@@ -83,6 +83,7 @@ import com.fensalix.app.fragments.base.AbsQuickAddItemFragment
 import com.fensalix.app.gestures.FlingLeftRightUpDownGestureDetector
 import com.fensalix.app.itemDrawer.ObletixItemDrawerContainerViewModel
 import com.fensalix.app.itemcollections.ItemCollectionsBottomSheetDialog
+import com.fensalix.app.itemcollections.ItemCollectionsFragment
 import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.ObletixDimensions
 import com.fensalix.app.pojos.OutfitCollection
@@ -451,15 +452,17 @@ class ObletixHostFragment :
             setLayerActive(layer, false)
             // The loading row is removed before results are shown, on failure as well.
             if (!isNewLoad) adapter.items.remove(null)
+            var loadedItems: ArrayList<QuickAddItemItem?>? = null
             if (e == null) {
                 val itemList = ArrayList<QuickAddItemItem?>()
                 for (itemObj in objects) {
                     itemList.add(TransformUtils.createQuickAddItemFromLayerObject(itemObj.getParseObject(layer), layer))
                 }
                 displayLoadedItems(itemList, layer, isNewLoad)
+                loadedItems = itemList
             }
-            // The overview is notified whether or not the query failed; e is null on success.
-            EventBus.getDefault().post(ObletixOverviewLayerFragment.OnItemsLoadedEvent(e))
+            // The overview is notified whether or not the query failed; it gets null on failure.
+            EventBus.getDefault().post(ObletixOverviewLayerFragment.OnItemsLoadedEvent(loadedItems))
         }
     }
 
@@ -1105,7 +1108,7 @@ class ObletixHostFragment :
         val currentItem = stickerSheetBinding.vpStickers.currentItem
         if (currentItem != 0 && currentItem != 1) {
             if (currentItem == 2) {
-                stickerPagerAdapter.getCollectionsFragment().addCollection(collection)
+                (stickerPagerAdapter.findItemCollectionFragment().currentChildFragment as? ItemCollectionsFragment)?.addNewCollection(collection)
                 return
             }
             if (currentItem != 3) {
@@ -1114,8 +1117,7 @@ class ObletixHostFragment :
         }
         val dialog = itemCollectionsDialog
         if (dialog != null) {
-            dialog.addCollection(collection)
-            dialog.updateCollections()
+            dialog.forwardCollection(collection)
         }
     }
 
