@@ -15,7 +15,7 @@ import java.util.Date
  * must be supplied.
  */
 public data class ActivityCombinationPerTypesPerActivityCombinationIdPerFromUserQuery(
-  @JvmField public val acIds: ArrayList<String>,
+  @JvmField public val acIds: List<String>,
   @JvmField public val fromUser: String,
   @JvmField public val fromUserLinkedTypes: List<String>,
   @JvmField public val fromUserUnlinkedTypes: List<String>
@@ -74,7 +74,7 @@ public data class ActivityCombinationPerTypesPerActivityCombinationIdPerFromUser
    * Node.
    */
   public data class ActivityCombinations(
-    @JvmField public val edges: List<Edge>?
+    @JvmField public val edges: List<Edge?>?
   )
 
   public data class Edge(
