@@ -28,7 +28,11 @@ import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.GraphQlTemp
 import com.fensalix.app.graphql.asResource
 import com.fensalix.app.graphql.createImageUploadPart
-import com.fensalix.app.graphql.toQuickAddItem
+import com.fensalix.app.graphql.layer1ToQuickAddItem
+import com.fensalix.app.graphql.layer2ToQuickAddItem
+import com.fensalix.app.graphql.layer3ToQuickAddItem
+import com.fensalix.app.graphql.layer4ToQuickAddItem
+import com.fensalix.app.graphql.layer5ToQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.type.ColorsPointerInput
@@ -200,11 +204,11 @@ class StickerRepository {
      */
     fun convertLayerFragment(fragment: Any?): QuickAddItemItem? {
         return when (fragment) {
-            is Layer1Fragment -> fragment.toQuickAddItem()
-            is Layer2Fragment -> fragment.toQuickAddItem()
-            is Layer3Fragment -> fragment.toQuickAddItem()
-            is Layer4Fragment -> fragment.toQuickAddItem()
-            is Layer5Fragment -> fragment.toQuickAddItem()
+            is Layer1Fragment -> fragment.layer1ToQuickAddItem()
+            is Layer2Fragment -> fragment.layer2ToQuickAddItem()
+            is Layer3Fragment -> fragment.layer3ToQuickAddItem()
+            is Layer4Fragment -> fragment.layer4ToQuickAddItem()
+            is Layer5Fragment -> fragment.layer5ToQuickAddItem()
             else -> null
         }
     }
@@ -228,7 +232,7 @@ class StickerRepository {
         // without a slash is sent whole, and a null input stays null.
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val imgCutXL = Optional.present(croppedImage?.createImageUploadPart())
         val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer1ItemMutation(
             acl,
@@ -257,7 +261,7 @@ class StickerRepository {
         val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val imgCutXL = Optional.present(croppedImage?.createImageUploadPart())
         val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer2ItemMutation(
             acl,
@@ -286,7 +290,7 @@ class StickerRepository {
         val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val imgCutXL = Optional.present(croppedImage?.createImageUploadPart())
         val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer3ItemMutation(
             acl,
@@ -315,7 +319,7 @@ class StickerRepository {
         val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val imgCutXL = Optional.present(croppedImage?.createImageUploadPart())
         val available = Optional.present(true)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer4ItemMutation(
             acl,
@@ -348,7 +352,7 @@ class StickerRepository {
         val owner = Optional.present(UserPointerInput(Optional.present(ParseUser.getCurrentUser()?.objectId)))
         val imageCutName = Optional.present(imgCutUrl?.split("/")?.last())
         val imgOriginalName = Optional.present(imageOriginalName?.split("/")?.last())
-        val imgCutXL = Optional.present(croppedImage?.let { createImageUploadPart(it) })
+        val imgCutXL = Optional.present(croppedImage?.createImageUploadPart())
         val available = Optional.present(hideLayer3)
         return GraphQlTemp.apolloSecondClient.mutation(CreateLayer5ItemMutation(
             acl,

@@ -1,7 +1,7 @@
 package com.fensalix.app.repositories
 
 import com.fensalix.app.CreateLayer1ItemMutation
-import com.fensalix.app.graphql.toQuickAddItem
+import com.fensalix.app.graphql.layer1ToQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 
 /**
@@ -11,7 +11,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
 internal fun convertLayer1MutationData(data: CreateLayer1ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer1?.myTokens_Layer1?.layer1Fragment
     if (item != null) {
-        return item.toQuickAddItem()
+        return item.layer1ToQuickAddItem()
     }
 
     throw IllegalStateException("Failed to create layer1 item")

@@ -1,7 +1,7 @@
 package com.fensalix.app.repositories
 
 import com.fensalix.app.CreateLayer2ItemMutation
-import com.fensalix.app.graphql.toQuickAddItem
+import com.fensalix.app.graphql.layer2ToQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 
 /**
@@ -11,7 +11,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
 internal fun convertLayer2MutationData(data: CreateLayer2ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer2?.myTokens_Layer2?.layer2Fragment
     if (item != null) {
-        return item.toQuickAddItem()
+        return item.layer2ToQuickAddItem()
     }
 
     throw IllegalStateException("Failed to create layer2 item")

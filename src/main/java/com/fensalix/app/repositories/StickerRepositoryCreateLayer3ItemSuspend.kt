@@ -1,7 +1,7 @@
 package com.fensalix.app.repositories
 
 import com.fensalix.app.CreateLayer3ItemMutation
-import com.fensalix.app.graphql.toQuickAddItem
+import com.fensalix.app.graphql.layer3ToQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 
 /**
@@ -11,7 +11,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
 internal fun convertLayer3MutationData(data: CreateLayer3ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer3?.myTokens_Layer3?.layer3Fragment
     if (item != null) {
-        return item.toQuickAddItem()
+        return item.layer3ToQuickAddItem()
     }
 
     throw IllegalStateException("Failed to create layer3 item")

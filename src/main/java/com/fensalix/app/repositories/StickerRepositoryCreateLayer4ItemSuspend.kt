@@ -1,7 +1,7 @@
 package com.fensalix.app.repositories
 
 import com.fensalix.app.CreateLayer4ItemMutation
-import com.fensalix.app.graphql.toQuickAddItem
+import com.fensalix.app.graphql.layer4ToQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 
 /**
@@ -11,7 +11,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
 internal fun convertLayer4MutationData(data: CreateLayer4ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer4?.myTokens_Layer4?.layer4Fragment
     if (item != null) {
-        return item.toQuickAddItem()
+        return item.layer4ToQuickAddItem()
     }
 
     throw IllegalStateException("Failed to create layer4 item")

@@ -1,7 +1,7 @@
 package com.fensalix.app.repositories
 
 import com.fensalix.app.CreateLayer5ItemMutation
-import com.fensalix.app.graphql.toQuickAddItem
+import com.fensalix.app.graphql.layer5ToQuickAddItem
 import com.fensalix.app.pojos.QuickAddItemItem
 
 /**
@@ -11,7 +11,7 @@ import com.fensalix.app.pojos.QuickAddItemItem
 internal fun convertLayer5MutationData(data: CreateLayer5ItemMutation.Data): QuickAddItemItem {
     val item = data.createMyTokens_Layer5?.myTokens_Layer5?.layer5Fragment
     if (item != null) {
-        return item.toQuickAddItem()
+        return item.layer5ToQuickAddItem()
     }
 
     throw IllegalStateException("Failed to create layer5 item")
