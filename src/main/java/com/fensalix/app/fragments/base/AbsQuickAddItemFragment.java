@@ -40,6 +40,9 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
 
     public static class OnBackClickEvent {}
 
+    /** Posted when the scrim over the quick-add panel is tapped. */
+    public static class OnCloseScrimTappedEvent {}
+
     public AbsQuickAddItemFragment() {}
 
     /**
