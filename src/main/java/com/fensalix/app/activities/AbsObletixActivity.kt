@@ -37,13 +37,21 @@ import com.fensalix.app.itemcollections.ItemCollectionsFragment
 import com.fensalix.app.itemcollections.ItemCollectionsListFragment
 import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.OutfitCollection
+import com.fensalix.app.pojos.QuickAddFilterColorItem
 import com.fensalix.app.pojos.QuickAddItemItem
+import com.fensalix.app.pojos.QuickFilterDesignerItem
 import com.fensalix.app.widgets.ObletixDrawer
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import timber.log.Timber
+
+/** Posted after the quick filter is applied. */
+class QuickFilterSelectedEvent
+
+/** Posted after the quick filter selections are cleared. */
+class QuickFilterReset
 
 /**
  * Base for combiner screens: routes drawer callbacks to EventBus events and hosts the quick-add
@@ -305,8 +313,6 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         // The transition is set up before either branch, so opening and closing animate the same
         // way.
         val set = AutoTransition()
-        set.E = Transition.s(set.E)
-        set.r()
         if (showFilter) {
             val expandConstraintSet = ConstraintSet()
             // Cloning copies every current constraint, so only contentLayout's vertical anchors
@@ -371,12 +377,12 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         }
 
         clearButton.setOnClickListener {
-            (colorAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
-                it.isActive = false
+            (colorAdapter.differ.currentList.firstOrNull { (it as QuickAddFilterColorItem).selected } as QuickAddFilterColorItem?)?.let {
+                it.selected = false
                 colorAdapter.notifyItemChanged(colorAdapter.differ.currentList.indexOf(it))
             }
-            (designerAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
-                it.isActive = false
+            (designerAdapter.differ.currentList.firstOrNull { (it as QuickFilterDesignerItem).selected } as QuickFilterDesignerItem?)?.let {
+                it.selected = false
                 designerAdapter.notifyItemChanged(designerAdapter.differ.currentList.indexOf(it))
             }
             EventBus.getDefault().post(TrackQuickAddCountEvent())
@@ -428,7 +434,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
 
     @Subscribe
     fun handleHideLayerEvent(event: ObletixOverviewLayerFragment.OnHideLayerEvent) {
-        val hidden = event.isHidden
+        val hidden = !event.visible
         val f = supportFragmentManager.findFragmentById(R.id.fensalixOverviewContainer)
         if (f != null) {
             // Any other fragment type in this container throws a ClassCastException here.
@@ -505,7 +511,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
                     val f = supportFragmentManager.findFragmentByTag("ItemCollectionsFragment")
                     val collection: OutfitCollection? = data?.extras?.getParcelable<OutfitCollection>("EXTRA_COLLECTION")
                     if (f is ItemCollectionsFragment && collection != null) {
-                        f.addCollection(collection)
+                        f.addNewCollection(collection)
                     }
                 }
 

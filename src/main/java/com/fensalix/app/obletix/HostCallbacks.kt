@@ -42,9 +42,9 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
                     if (outfitCollection != null) {
                         // If the items page is not showing collections, the collection goes to the
                         // dialog, and only if one exists.
-                        val currentFragment = fragment.stickerPagerAdapter.itemsFragment().currentFragment()
+                        val currentFragment = fragment.stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                         if (currentFragment is ItemCollectionsFragment) {
-                            currentFragment.addCollection(outfitCollection)
+                            currentFragment.addNewCollection(outfitCollection)
                         } else {
                             fragment.itemCollectionsDialog?.forwardCollection(outfitCollection)
                         }
@@ -56,7 +56,7 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
                 if (activityResult.resultCode == -1) {
                     val outfitCollection = activityResult.data?.extras?.getParcelable<Parcelable>("EXTRA_COLLECTION") as OutfitCollection?
                     if (outfitCollection != null) {
-                        val currentFragment = fragment.stickerPagerAdapter.itemsFragment().currentFragment()
+                        val currentFragment = fragment.stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                         if (currentFragment is ItemCollectionsListFragment) {
                             currentFragment.bindCollection(outfitCollection)
                         }

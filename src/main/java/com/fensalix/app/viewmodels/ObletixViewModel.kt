@@ -530,7 +530,7 @@ class ObletixViewModel(
             wallpaperItem,
             collectionUrl,
             context,
-            collectionName,
+            collectionName.orEmpty(),
             bitmap,
             collectionRepository,
             stickers,
