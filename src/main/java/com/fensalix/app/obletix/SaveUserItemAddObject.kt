@@ -67,7 +67,7 @@ suspend fun ObletixHostFragment.saveUserItemAddObject(event: UserItemAdjustFragm
                 if (isViewDestroyed()) {
                     return@postDelayed
                 }
-                showTutorialLayer3()
+                showSwipeTutorial()
             }, 2000)
         }
 
