@@ -314,10 +314,6 @@ class CanvasObletixActivity : NotificationActivity(),
         onStickerInfoSelected(item.toStickerInfo())
     }
 
-    override fun onQuickAddItemChosen(quickAddItemItem: QuickAddItemItem) = onItemChosen(quickAddItemItem)
-
-    override fun onStickerInfoChanged(sticker: StickerInfo) = onStickerInfoSelected(sticker)
-
     override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
     }
 

@@ -1482,10 +1482,6 @@ class ObletixHostFragment :
      */
     override fun onStickerInfoSelected(sticker: StickerInfo) = onStickerSelected(sticker)
 
-    override fun onStickerInfoChanged(sticker: StickerInfo) = onStickerSelected(sticker)
-
-    override fun onQuickAddItemChosen(quickAddItemItem: QuickAddItemItem) = onItemChosen(quickAddItemItem)
-
     fun onStickerSelected(info: StickerInfo) {
         stickersViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         if (!isComposeCanvasVisible) {
