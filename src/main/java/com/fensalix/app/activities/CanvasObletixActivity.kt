@@ -1535,7 +1535,7 @@ class CanvasObletixActivity : NotificationActivity(),
             model.stickerCountLiveData.postValue(0)
         }
         bindToLifecycle {
-            model.autoSaveState.observe(it) { state ->
+            it.lifecycleScope.launch { model.autoSaveState.collect { state ->
                 when (state) {
                     AutoSaveState.Clearing -> {
                     }
@@ -1551,7 +1551,7 @@ class CanvasObletixActivity : NotificationActivity(),
 
                     }
                 }
-            }
+            } }
         }
 
         model.stickerLiveEvent.observe(this, {
@@ -1579,9 +1579,9 @@ class CanvasObletixActivity : NotificationActivity(),
 
         model.outfitUpdate.observe(this, {
             if (it != null) {
-                // getContentIfNotHandled hands the content out only once, so a value delivered
+                // The single live event hands the content out only once, so a value delivered
                 // again does not finish the activity a second time.
-                val e = it.getContentIfNotHandled()
+                val e = it
                 if (e != null) {
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -1591,7 +1591,7 @@ class CanvasObletixActivity : NotificationActivity(),
 
         model.postStateLiveData.observe(this, { postResponse ->
             if (postResponse != null) {
-                val e = postResponse.getContentIfNotHandled()
+                val e = postResponse
                 if (e != null) {
                     saveOutfitDialog?.dismiss()
                 }
@@ -1599,7 +1599,7 @@ class CanvasObletixActivity : NotificationActivity(),
         })
 
         model.userWallpaperFromCollectionLoaded.observe(this) { isCollectionLoaded ->
-            if (isCollectionLoaded == true) {
+            if (isCollectionLoaded != null) {
                 for (sticker in stickersView.stickers) {
                     stickersView.removeView(sticker)
                 }

@@ -53,7 +53,6 @@ class ObletixViewModel(
 
     var postInfo = PostInfo()
     var originalItems: List<StickerInfo> = ArrayList()
-        private set
     var fensalixWallpapersCount = 0
     var bitmap: Bitmap? = null
 
@@ -394,7 +393,6 @@ class ObletixViewModel(
 
     var shouldCloseActivityAfterSavingOutfit: Boolean? = null
     var lastOutfitCollectionId: String? = null
-        private set
 
     private suspend fun loadWallpapers(onLoad: (suspend (List<WallpaperItem?>?) -> Unit)? = null) {
         // Seeds the list with one placeholder on the first call so observers get a non-null list

@@ -758,8 +758,8 @@ fun Content(
     ConstraintLayout(modifier = Modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
         val (topBar, randomiseButton) = createRefs()
         TopBar(
-            onUndoClick = { undoRedoManager.undo()?.let { stickers.value = it } },
-            onRedoClick = { undoRedoManager.redo()?.let { stickers.value = it } },
+            onUndoClick = UndoAction(focusManager, undoRedoManager, stickers),
+            onRedoClick = RedoAction(focusManager, undoRedoManager, stickers),
             onBackClick = { onBack(isEdited.value) },
             postState = postState.value,
             stickers = stickers.value,

@@ -24,27 +24,6 @@ class UndoRedoManager {
         updateUndoRedoState()
     }
 
-    /**
-     * Steps back one recorded state and returns the state now current, or null at the baseline.
-     */
-    fun undo(): List<CanvasSticker>? {
-        if (undoStates.size < 2) return null
-        redoStates.add(undoStates.removeAt(undoStates.lastIndex))
-        updateUndoRedoState()
-        return undoStates.last()
-    }
-
-    /**
-     * Re-applies the last undone state and returns it, or null when nothing was undone.
-     */
-    fun redo(): List<CanvasSticker>? {
-        if (redoStates.isEmpty()) return null
-        val state = redoStates.removeAt(redoStates.lastIndex)
-        undoStates.add(state)
-        updateUndoRedoState()
-        return state
-    }
-
     fun updateUndoRedoState() {
         // The first entry is the baseline from resetHistory, so undo needs at least one more state
         // on top of it.
