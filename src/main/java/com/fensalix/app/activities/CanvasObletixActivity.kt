@@ -268,7 +268,7 @@ class CanvasObletixActivity : NotificationActivity(),
         trackEventNoParams("sticker_view_post_tapped")
         // Goes on only when the delete area sits at or below the bottom edge of the canvas;
         // otherwise the tap does nothing.
-        if (stickersView.deleteArea.y < stickersView.height) {
+        if (stickersView.handleView.y < stickersView.height) {
             return
         }
         val wallpaperItem = getSelectedWallpaperItem()
@@ -630,7 +630,7 @@ class CanvasObletixActivity : NotificationActivity(),
     }
 
     fun saveOutfitToCollection(collection: OutfitCollection) {
-        if (stickersView.deleteArea.y < stickersView.height) {
+        if (stickersView.handleView.y < stickersView.height) {
             return
         }
         if (stickersView.stickers.isEmpty()) {
@@ -1477,7 +1477,7 @@ class CanvasObletixActivity : NotificationActivity(),
                     if (!stickerItems.isNullOrEmpty()) {
                         model.originalItems = stickerItems
                         for (stickerInfo in stickerItems) {
-                            stickersView.addSticker(stickerInfo)
+                            stickersView.addSticker(stickerInfo, false)
                         }
                     } else if (publicCombinationId != null) {
                         model.downloadPublicCombination(publicCombinationId)
@@ -1535,7 +1535,7 @@ class CanvasObletixActivity : NotificationActivity(),
             model.stickerCountLiveData.postValue(0)
         }
         bindToLifecycle {
-            it.lifecycleScope.launch { model.autoSaveState.collect { state ->
+            model.autoSaveState.collect { state ->
                 when (state) {
                     AutoSaveState.Clearing -> {
                     }
@@ -1551,14 +1551,14 @@ class CanvasObletixActivity : NotificationActivity(),
 
                     }
                 }
-            } }
+            }
         }
 
         model.stickerLiveEvent.observe(this, {
             val event = it ?: return@observe
             when (event) {
                 is ObletixViewModel.StickerLiveEvent.StickerAdded -> {
-                    stickersView.loadSticker(event.stickerInfo)
+                    stickersView.addSticker(event.stickerInfo, false)
                 }
 
                 is ObletixViewModel.StickerLiveEvent.StickerRemoved -> {
@@ -1811,7 +1811,7 @@ class CanvasObletixActivity : NotificationActivity(),
                             // model to load later.
                             if (stickersView.width != 0) {
                                 for (stickerInfo in stickerInfoList) {
-                                    stickersView.loadSticker(stickerInfo)
+                                    stickersView.addSticker(stickerInfo, false)
                                 }
                             } else {
                                 model.stickersToLoad = stickerInfoList
