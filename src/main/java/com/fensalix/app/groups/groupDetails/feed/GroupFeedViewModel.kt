@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import com.fensalix.app.repositories.PageInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,9 @@ import com.fensalix.app.CreateGroupItemPostMutation
 import com.fensalix.app.R
 import com.fensalix.app.activities.PostActivity
 import com.fensalix.app.db.DbHelper
+import com.fensalix.app.feed.deleteFeedItem
 import com.fensalix.app.feed.discovered.ActivityCombinationStatus
+import com.fensalix.app.feed.shareOutfit
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.graphql.asResource
 import com.fensalix.app.graphql.toGroupItemFeedItem
@@ -121,7 +124,7 @@ class GroupFeedViewModel : ViewModel() {
 
             // Status 0 is handled as success throughout this class.
             if (feedDataResource.status == 0) {
-                val data = feedDataResource.data
+                val data = feedDataResource.data as PageInfo<FeedItem>?
                 val webFeedData = data?.items?: emptyList()
 
                 var newWebFeedData: List<ListItem> = webFeedData
@@ -196,13 +199,13 @@ class GroupFeedViewModel : ViewModel() {
             url = data.message
             // Placeholder id until the server returns the real one.
             id = "___"
-            quickAddItem = data.quickAddItem
+            quickAddItem = data.quickAddItemItem
         }
 
         itemsPostingItemLiveData.postValue(FeedItemPosting(item, 3))
 
         viewModelScope.launch(Dispatchers.IO) {
-            val quickAddItem = data.quickAddItem
+            val quickAddItem = data.quickAddItemItem
             val createGroupItemPostMutation = asResource(GraphQl.getApolloClient().mutation(
                     CreateGroupItemPostMutation(
                             Optional.presentIfNotNull(data.message),
@@ -250,7 +253,7 @@ class GroupFeedViewModel : ViewModel() {
                 trackGroupWallPosted(group?.name, "item", group?.id, group?.isPrivate)
                 // Clearing the placeholder first lets the real item take its place.
                 itemsPostingItemLiveData.postValue(null)
-                itemsAddFeedItemItemLiveData.postValue(createGroupItemPostMutation.data)
+                itemsAddFeedItemItemLiveData.postValue(createGroupItemPostMutation.data as GroupItemFeedItem?)
             } else {
                 // Keeps the placeholder, flagged as failed, together with the original post data.
                 itemsPostingItemLiveData.postValue(FeedItemPosting(3, null, item, true, data))
@@ -277,7 +280,7 @@ class GroupFeedViewModel : ViewModel() {
 
         outfitsPostingItemLiveData.postValue(FeedItemPosting(1, bitmap, feedItemOutfit, false, data))
 
-        postToFeedRepository.shareWallpaperPost(data.postInfo.summary, messageString, groupId, data.mentions.toMutableList())
+        postToFeedRepository.shareOutfit(data.postInfo.summary, messageString, groupId, data.mentions.toMutableList())
                 .subscribe(
                         Consumer {
                             trackGroupWallPosted(group?.name, "outfit", group?.id, group?.isPrivate,
@@ -412,7 +415,7 @@ class GroupFeedViewModel : ViewModel() {
                 return@launch
             }
 
-            val objectId = dataResource.data
+            val objectId = dataResource.data as String?
 
             objectId?.apply {
                 val exileResource = asResource(GraphQl.removeMemberFromGroup(objectId)) {
@@ -433,7 +436,7 @@ class GroupFeedViewModel : ViewModel() {
     }
 
     fun reportFeedItem(reason: String?, feedItem: FeedItem) {
-        commentRepository.reportFeedItem(feedItem, reason)
+        CommentRepository.reportFeedItem(feedItem, reason)
         // The confirmation is posted without checking any result of the report call.
         snackbarMessage.postValue(RetrySnackBar(
                 R.string.report_feed_item_message,
@@ -481,7 +484,7 @@ class GroupFeedViewModel : ViewModel() {
 
                         val acId = location
 
-                        feedRepository.fetchInBackground(acId).subscribe(object : CompletableObserver {
+                        FeedRepository.fetchInBackground(acId).subscribe(object : CompletableObserver {
                             override fun onSubscribe(d: Disposable) {
 
                             }
@@ -496,7 +499,7 @@ class GroupFeedViewModel : ViewModel() {
                                 val text = text
                                 val likeCount = likeCount
 
-                                feedRepository.sendHashtagInBackground(likeCount, text, null, false)
+                                FeedRepository.sendHashtagInBackground(likeCount, text, null, false)
                             }
 
                             override fun onError(e: Throwable) {
@@ -533,7 +536,7 @@ class GroupFeedViewModel : ViewModel() {
                                 }
                             }
 
-                            val activityCombinationStatus = activityCombinationStatusResource.data
+                            val activityCombinationStatus = activityCombinationStatusResource.data as ActivityCombinationStatus?
 
                             if (activityCombinationStatusResource.status == 0 && activityCombinationStatus != null) {
                                 // Storing the record id is what allows a later unlike.
