@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Every layer bound is nullable, so readers must handle absent rectangles.
  */
 @Parcelize
-internal data class SwipeStickersDimensions(
+data class SwipeStickersDimensions(
     val layer1: Rect?,
     val layer2: Rect?,
     val layer3: Rect?,
