@@ -56,7 +56,7 @@ class PlaceholderObletixFragment : Fragment() {
     private var challenge: CanvasChallenge? = null
     var canDismiss: Boolean = true
 
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var pickCollectionOutfitToEditLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Null unless the fragment found under the host's class name is a ObletixHostFragment.
@@ -192,7 +192,7 @@ class PlaceholderObletixFragment : Fragment() {
 
         // The Activity Result API requires registration before the fragment is started;
         // registering later throws.
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        pickCollectionOutfitToEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             HostResultCallback(3, this)::onActivityResult)
 
         gestureDetector = GestureDetectorCompat(

@@ -54,7 +54,7 @@ internal class LayerItemEmitter(
         } catch (exception: Exception) {
             // Errors go through onSuccess rather than onError, so subscribers must check the
             // Resource status.
-            emitter.onSuccess(Resource.errorWithException<QuickAddItemItem>(null, exception))
+            emitter.onSuccess(Resource.error<QuickAddItemItem>(exception, null))
         }
     }
 }
