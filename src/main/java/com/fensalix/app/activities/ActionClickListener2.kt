@@ -84,7 +84,7 @@ class ActionClickListener2(
                     // With no active challenge this extra is null.
                     putExtra("arg_outfit_challenge_id", activeChallenge?.id)
                 }
-                fragment.resultLauncher.launch(intent)
+                fragment.pickCollectionOutfitToEditLauncher.launch(intent)
             }
             2 -> {
                 val postState = firstArg as PostState

@@ -14,19 +14,19 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> fragment.wallpaperBehavior.f(5)
+            0 -> fragment.wallpaperViewBehavior.state = 5
             1 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
             2 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
             3 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
             4 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
-            5 -> fragment.wallpaperBehavior.f(5)
-            6 -> fragment.stickersBehavior.f(5)
+            5 -> fragment.wallpaperViewBehavior.state = 5
+            6 -> fragment.stickersViewBehavior.state = 5
             7 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
             8 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
             9 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
             10 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
             11 -> fragment.hideObletixOverlay()
-            12 -> fragment.startSwipeObletix()
+            12 -> fragment.onSendClicked()
             13 -> {
                 // The popup is hidden first, but its tag still holds the layer key that is read
                 // below.
@@ -39,7 +39,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                     val obletixAdapter = layerRecycler.getAdapter() as ObletixAdapter?
                     if (obletixAdapter != null) {
                         val itemQuick = obletixAdapter.getItem(layerRecycler.getFirstVisibleItemPosition())!!
-                        fragment.removeQuickAddItem(itemQuick)
+                        fragment.removeItem(itemQuick)
                         trackItemRemoved(itemQuick.id)
                     }
                 }
@@ -54,12 +54,12 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                 // event is handled here, so it cannot also fire later.
                 val handler = fragment.delayedHandler
                 if (handler != null) {
-                    val runnable = fragment.delayedRunnable
+                    val runnable = fragment.pendingRunnable
                     if (runnable != null) {
                         handler.removeCallbacks(runnable)
                     }
                     fragment.delayedHandler = null
-                    fragment.delayedRunnable = null
+                    fragment.pendingRunnable = null
                 }
                 val saveUserItemEvent = EventBus.getDefault().getStickyEvent(UserItemAdjustFragment.SaveUserItemEvent::class.java) as UserItemAdjustFragment.SaveUserItemEvent?
                 if (saveUserItemEvent != null) {
@@ -68,7 +68,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                 }
             }
             16 -> fragment.openNewOutfit()
-            else -> toggleWallpapersDrawer(fragment.binding.root, fragment)
+            else -> fragment.toggleWallpapersDrawer(fragment.binding.root)
         }
     }
 }

@@ -54,15 +54,16 @@ import com.fensalix.app.activities.AbsObletixActivity
 import com.fensalix.app.activities.PostActivity
 import com.fensalix.app.adapters.ObletixAdapter
 import com.fensalix.app.adapters.StickerPagerAdapter
-import com.fensalix.app.addToObletix
+import com.fensalix.app.addToFavourites
 import com.fensalix.app.obletix.canvas.focus.CanvasFocus
 import com.fensalix.app.obletix.canvas.models.CanvasChallenge
 import com.fensalix.app.obletix.canvas.models.CanvasSticker
 import com.fensalix.app.obletix.canvas.models.ItemSticker
 import com.fensalix.app.obletix.canvas.models.OutfitType
 import com.fensalix.app.obletix.canvas.models.SwipeStickersDimensions
+import com.fensalix.app.obletix.canvas.models.toStickerInfo
 import com.fensalix.app.obletix.canvas.utils.scaleBy
-import com.fensalix.app.obletix.canvas.utils.toCanvasSticker
+import com.fensalix.app.obletix.canvas.utils.createCanvasSticker
 import com.fensalix.app.obletix.data.Wallpaper
 import com.fensalix.app.obletix.data.toStickerInfo
 import com.fensalix.app.databinding.BottomSheetStickersLayoutBinding
@@ -82,6 +83,7 @@ import com.fensalix.app.fragments.base.AbsQuickAddItemFragment
 import com.fensalix.app.gestures.FlingLeftRightUpDownGestureDetector
 import com.fensalix.app.itemDrawer.ObletixItemDrawerContainerViewModel
 import com.fensalix.app.itemcollections.ItemCollectionsBottomSheetDialog
+import com.fensalix.app.itemcollections.ItemCollectionsFragment
 import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.ObletixDimensions
 import com.fensalix.app.pojos.OutfitCollection
@@ -89,7 +91,7 @@ import com.fensalix.app.pojos.PostInfo
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.StickerInfo
 import com.fensalix.app.pojos.WallpaperItem
-import com.fensalix.app.removeFromObletix
+import com.fensalix.app.removeFromFavourites
 import com.fensalix.app.repositories.StickerRepository
 import com.fensalix.app.singleItem.SingleItemActivity
 import com.fensalix.app.utils.CacheUtils
@@ -99,6 +101,7 @@ import com.fensalix.app.utils.ImageUtils
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.PrefUtils
 import com.fensalix.app.utils.TouchDelegateComposite
+import com.fensalix.app.utils.TransformUtils
 import com.fensalix.app.utils.Utils
 import com.fensalix.app.utils.setTouchDelegate
 import com.fensalix.app.utils.trackEventNoParams
@@ -232,11 +235,11 @@ class ObletixHostFragment :
     lateinit var wallpaperViewBehavior: BottomSheetBehavior<*>
     lateinit var stickersViewBehavior: BottomSheetBehavior<*>
 
-    private val obletixHostModel: ObletixHostViewModel by viewModels()
-    private val itemDrawerViewModel: ObletixItemDrawerContainerViewModel by viewModels()
+    val obletixHostModel: ObletixHostViewModel by viewModels()
+    val itemDrawerViewModel: ObletixItemDrawerContainerViewModel by viewModels()
 
     lateinit var backPressedCallback: OnBackPressedCallback
-    lateinit var cropWallpaperLauncher: ActivityResultLauncher<Uri>
+    lateinit var cropWallpaperLauncher: ActivityResultLauncher<CropWallpaperInput>
     lateinit var showCutTutorialRequest: ActivityResultLauncher<Unit>
     private val disposables = CompositeDisposable()
     lateinit var stickerPagerAdapter: StickerPagerAdapter
@@ -412,11 +415,11 @@ class ObletixHostFragment :
         val layerFrag = fragment.childFragmentManager.findFragmentById(R.id.layer_fragment_container) as ObletixOverviewLayerFragment
         layerFrag.updateItems(currentLayerIds)
 
-        fragment.layer1Ids = l1
-        fragment.layer2Ids = l2
-        fragment.layer3Ids = l3
-        fragment.layer4Ids = l4
-        fragment.layer5Ids = l5
+        fragment.layer1ItemIds = l1
+        fragment.layer2ItemIds = l2
+        fragment.layer3ItemIds = l3
+        fragment.layer4ItemIds = l4
+        fragment.layer5ItemIds = l5
     }
 
     /**
@@ -449,15 +452,17 @@ class ObletixHostFragment :
             setLayerActive(layer, false)
             // The loading row is removed before results are shown, on failure as well.
             if (!isNewLoad) adapter.items.remove(null)
+            var loadedItems: ArrayList<QuickAddItemItem?>? = null
             if (e == null) {
                 val itemList = ArrayList<QuickAddItemItem?>()
                 for (itemObj in objects) {
-                    itemList.add(ParseUtils.getQuickAddItemItem(itemObj, layer))
+                    itemList.add(TransformUtils.createQuickAddItemFromLayerObject(itemObj.getParseObject(layer), layer))
                 }
                 displayLoadedItems(itemList, layer, isNewLoad)
+                loadedItems = itemList
             }
-            // The overview is notified whether or not the query failed; e is null on success.
-            EventBus.getDefault().post(ObletixOverviewLayerFragment.OnItemsLoadedEvent(e))
+            // The overview is notified whether or not the query failed; it gets null on failure.
+            EventBus.getDefault().post(ObletixOverviewLayerFragment.OnItemsLoadedEvent(loadedItems))
         }
     }
 
@@ -470,7 +475,7 @@ class ObletixHostFragment :
         val challenge = challenge
         applyOutfitType(if (challenge != null) OutfitType.ChallengeOutfit(challenge.id) else OutfitType.NewOutfit)
         hideCanvas()
-        obletixHostModel.canvasViewModel.draftManager.clear()
+        obletixHostModel.canvasViewModel.autoSaveManager.clearAutoSaveHistory()
     }
 
     /**
@@ -486,8 +491,8 @@ class ObletixHostFragment :
             val canvasViewModel = obletixHostModel.canvasViewModel
             if (canvasViewModel.stickers.value.isNotEmpty() &&
                 (
-                    canvasViewModel.hasChanges.value ||
-                        canvasViewModel.initialWallpaperIndex != canvasViewModel.wallpaperManager.selectedIndex.value ||
+                    canvasViewModel.isEdited.value ||
+                        canvasViewModel.wallpaperIndex != canvasViewModel.wallpaperManager.selectedIndex.value ||
                         canvasViewModel.outfitType == OutfitType.RandoOutfit
                     )
             ) {
@@ -496,9 +501,9 @@ class ObletixHostFragment :
             }
         }
 
-        if (obletixHostModel.canvasViewModel.hasChanges.value) {
+        if (obletixHostModel.canvasViewModel.isEdited.value) {
             if (fromBackPress) {
-                obletixHostModel.canvasViewModel.draftManager.clear()
+                obletixHostModel.canvasViewModel.autoSaveManager.clearAutoSaveHistory()
             }
             requireActivity().finish()
             return
@@ -520,14 +525,14 @@ class ObletixHostFragment :
 
             OutfitType.NewOutfit, OutfitType.RandoOutfit -> {
                 if (fromBackPress) {
-                    obletixHostModel.canvasViewModel.draftManager.clear()
+                    obletixHostModel.canvasViewModel.autoSaveManager.clearAutoSaveHistory()
                 }
                 requireActivity().finish()
             }
         }
     }
 
-    override fun addItem(item: QuickAddItemItem, collectionIds: List<String>) {}
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {}
 
     /**
      * Opens the left quick add drawer for a layer. In a challenge, the ids already in the layer
@@ -560,21 +565,21 @@ class ObletixHostFragment :
         obletixActivity.objectId = layer
         val fm = obletixActivity.supportFragmentManager
         if (fm.findFragmentByTag("QuickAddFragment_$layer") != null) {
-            obletixActivity.drawer.openLeftDrawer(null, null, true)
+            obletixActivity.drawer.showLeftPanel(null, null, true)
             val quickAddFragment = fm.findFragmentByTag("QuickAddFragment_$layer")
             if (quickAddFragment != null && quickAddFragment is QuickAddItemFragment) {
                 // The !! throws on a thread without a looper.
                 Handler(Looper.myLooper()!!).postDelayed({ quickAddFragment.loadPage(false) }, 250L)
             }
         } else {
-            obletixActivity.openLayerQuickAdd(layer, null, isChallenge)
+            obletixActivity.openQuickAddCategory(layer!!, null, isChallenge)
         }
     }
 
     fun showItemInfo(@ObletixLayer layer: String?) {
         val layerRecycler = getLayerRecycler(layer) ?: return
         val itemAdapter = layerRecycler.adapter as ObletixAdapter? ?: return
-        val item = itemAdapter.getItem(layerRecycler.getFirstVisibleItemPosition())
+        val item = itemAdapter.getItem(layerRecycler.getFirstVisibleItemPosition()) ?: return
         // For owned items, the layer key is also passed to SingleItemActivity.
         if (item.hasOwner()) {
             val intent = Intent(activity, SingleItemActivity::class.java)
@@ -654,11 +659,11 @@ class ObletixHostFragment :
 
         val wallpaperManager = obletixHostModel.canvasViewModel.wallpaperManager
         if (wallpaperManager.selectedIndex.value != 0) {
-            val wallpaper: Wallpaper = wallpaperManager.getWallpapers()[wallpaperManager.selectedIndex.value]
+            val wallpaper: Wallpaper = wallpaperManager.getAllWallpapers()[wallpaperManager.selectedIndex.value]
 
             val id = wallpaper.id
             val url = wallpaper.url
-            val type = wallpaper.type.id
+            val type = wallpaper.type.key
 
             val wallpaperItem = WallpaperItem()
             wallpaperItem.title = id
@@ -684,7 +689,7 @@ class ObletixHostFragment :
                 binding.obletixBottomBar.setAreTabsVisible(false)
                 placeholderFragment?.canDismiss = false
                 // Only a collection outfit stores its public combination id.
-                publicCombinationId = outfitType.loadOutfit
+                publicCombinationId = outfitType.publicCombinationId
             }
             is OutfitType.ChallengeOutfit -> {
                 showPlaceholderFragment()
@@ -709,22 +714,22 @@ class ObletixHostFragment :
     /**
      * Removes a obletix item picked from the long-press popup or the overview. Updates the
      * adapter, the local counts and the server, puts the placeholder back when the layer becomes
-     * empty, and refreshes the overview. Items without a obletixObjectId are left alone.
+     * empty, and refreshes the overview. Items without an addBoughtId are left alone.
      */
     fun removeItem(item: QuickAddItemItem) {
         val layerRecycler = getLayerRecycler(item.layerKey) ?: return
         val adapter = layerRecycler.adapter as ObletixAdapter? ?: return
-        if (item.obletixObjectId == null) return
+        if (item.addBoughtId == null) return
 
         val removedPosition = adapter.removeItem(item.id)
-        item.isInObletix = false
-        item.obletixCount--
+        item.added = false
+        item.addCnt--
         EventBus.getDefault().post(OnQuickAddItemUpdated(item))
         PrefUtils.decrementLayerCount(activity, item.layerKey)
-        removeFromObletix(item, false, false, false).observe(viewLifecycleOwner) {
+        item.removeFromFavourites(false, false, false).observe(viewLifecycleOwner) {
             // DbHelper is updated only when the removal LiveData emits, and only while the view
             // lifecycle is active.
-            DbHelper.updateQuickAddItem(item.id, false, null, null, item.obletixCount)
+            DbHelper.updateQuickAddAdded(item.id, false, null, null, item.addCnt)
         }
         if (adapter.items.size == 0) {
             val placeholder = getEmptyPlaceholder(item.layerKey)
@@ -920,7 +925,7 @@ class ObletixHostFragment :
         if (scaledMarginY > 0) {
             if (layer == "layer5") {
                 // layer 5 stickers scroll from the top, only the part beyond the max offset moves the item
-                val maxOffset = obletixDimensions.layer5MaxOffset
+                val maxOffset = obletixDimensions.layer5MarginCorrection
                 if (scaledMarginY >= maxOffset) {
                     popupTop += scaledMarginY - maxOffset
                 }
@@ -956,7 +961,7 @@ class ObletixHostFragment :
             popupX = popupCenterX - removableSpace
             var overscroll = 0
             if (itemMarginY > 0) {
-                val maxOffset = obletixDimensions.layer5MaxOffset
+                val maxOffset = obletixDimensions.layer5MarginCorrection
                 if (itemMarginY > maxOffset) {
                     overscroll = itemMarginY - maxOffset
                 }
@@ -1057,15 +1062,14 @@ class ObletixHostFragment :
         obletixButton.getGlobalVisibleRect(viewRect)
         val context = requireContext()
         val builder = Balloon.Builder(context)
-        builder.b(15)
-        builder.j = context.getColor(R.color.white)
-        builder.n = ArrowOrientationRules.ALIGN_ANCHOR
-        builder.m = ArrowPositionRules.ALIGN_ANCHOR
-        builder.o = ArrowOrientation.BOTTOM
+        builder.setArrowSize(15)
+        builder.setArrowColor(context.getColor(R.color.white))
+        builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+        builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        builder.setArrowOrientation(ArrowOrientation.BOTTOM)
         builder.setElevation(2)
-        builder.c(16)
-        builder.a()
-        builder.A = R.layout.balloon_combynes_cp
+        builder.setPadding(16)
+        builder.setLayout(R.layout.balloon_combynes_cp)
         val density = App.getApp().resources.displayMetrics.density
         // A density outside 0.5 to 10, or NaN, is treated as 1. For example, 1080 px at density 3
         // gives 1080 * 0.75 / 3 = 270, plus Utils.getPx(32f).
@@ -1073,20 +1077,20 @@ class ObletixHostFragment :
         // leave some screen padding on the right side of the tooltip
         val width = (Utils.getScreenWidthPx(requireActivity()) * 0.75 / pixelScale + Utils.getPx(32f)).toInt()
         builder.setWidth(width)
-        builder.K = viewLifecycleOwner
-        builder.B = true
-        builder.C = context.getColor(R.color.overlay_color)
-        builder.O = BalloonOverlayAnimation.FADE
-        builder.H = true
-        builder.G = true
-        builder.I = true
-        builder.V = false
-        builder.J = 5000L
+        builder.setLifecycleOwner(viewLifecycleOwner)
+        builder.setIsVisibleOverlay(true)
+        builder.setOverlayColor(context.getColor(R.color.overlay_color))
+        builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+        builder.setDismissWhenClicked(true)
+        builder.setDismissWhenShowAgain(true)
+        builder.setDismissWhenOverlayClicked(true)
+        builder.setRtlSupports(false)
+        builder.setAutoDismissDuration(5000L)
         // the tooltip is shown once per user
-        builder.S = "${ParseUser.getCurrentUser()?.objectId}key_show_swipe_obletix_tooltip"
-        builder.T = 1
-        val balloon = Balloon(context, builder)
-        balloon.q { onSendClicked() }
+        builder.setPreferenceName("${ParseUser.getCurrentUser()?.objectId}key_show_swipe_obletix_tooltip")
+        builder.setShowCounts(1)
+        val balloon = builder.build()
+        balloon.setOnBalloonClickListener { onSendClicked() }
         balloon.showAlignTop(obletixButton)
     }
 
@@ -1099,11 +1103,12 @@ class ObletixHostFragment :
      * On pages 0, 1 and 3 the new collection goes to the open item collections dialog. On page 2
      * it goes to the sticker collections page. On any other page it is dropped.
      */
-    override fun onCollectionCreated(collection: OutfitCollection) {
+    override fun onCollectionChosen(item: OutfitCollection?) {
+        val collection = item ?: return
         val currentItem = stickerSheetBinding.vpStickers.currentItem
         if (currentItem != 0 && currentItem != 1) {
             if (currentItem == 2) {
-                stickerPagerAdapter.getCollectionsFragment().addCollection(collection)
+                (stickerPagerAdapter.findItemCollectionFragment().currentChildFragment as? ItemCollectionsFragment)?.addNewCollection(collection)
                 return
             }
             if (currentItem != 3) {
@@ -1112,8 +1117,7 @@ class ObletixHostFragment :
         }
         val dialog = itemCollectionsDialog
         if (dialog != null) {
-            dialog.addCollection(collection)
-            dialog.updateCollections()
+            dialog.forwardCollection(collection)
         }
     }
 
@@ -1207,7 +1211,7 @@ class ObletixHostFragment :
             swipeGestureDetection.onTouchEvent(event) || tapGestureDetector.onTouchEvent(event)
         }
 
-        spotlight.c()
+        spotlight.start()
         // Marked done as soon as it is shown, so any way of leaving it counts.
         PrefUtils.makeOnceDone(requireContext(), "pref_show_swipe_tutorial")
     }
@@ -1232,7 +1236,7 @@ class ObletixHostFragment :
             adapter.items = layerItems
             adapter.notifyDataSetChanged()
         } else if (layerItems.size > 0) {
-            if (adapter.items.size == 1 && adapter.items[0].id.startsWith("placeholder", false)) {
+            if (adapter.items.size == 1 && adapter.items[0]?.id?.startsWith("placeholder", false) == true) {
                 adapter.items = layerItems
                 adapter.notifyDataSetChanged()
             } else {
@@ -1249,7 +1253,7 @@ class ObletixHostFragment :
      * tab 1 is already selected, the placeholder is showing and nothing is added again.
      */
     fun openNewOutfit() {
-        if (challenge == null && obletixHostModel.canvasViewModel.draftManager.hasDraft) {
+        if (challenge == null && obletixHostModel.canvasViewModel.autoSaveManager.hasAutoSavedItem) {
             showCanvasFor(OutfitType.NewOutfit)
             return
         }
@@ -1312,7 +1316,7 @@ class ObletixHostFragment :
         updatedDimensions.second?.let { item.height = it }
     }
 
-    override fun onItemCollectionsDialogDismissed() {
+    override fun onCollectionsDismissed() {
         itemCollectionsDialog = null
     }
 
@@ -1347,7 +1351,7 @@ class ObletixHostFragment :
             }
         }
 
-        // height is the layer's resting height. Layer 3 starts from layer3MinHeight instead of a
+        // height is the layer's resting height. Layer 3 starts from layer3CorrectedHeight instead of a
         // fixed height.
         var height = 0
         val scaledTopMargin: Int = when (layerKey) {
@@ -1360,7 +1364,7 @@ class ObletixHostFragment :
                 obletixDimensions.layer2Top
             }
             "layer3" -> {
-                height = obletixDimensions.layer3MinHeight
+                height = obletixDimensions.layer3CorrectedHeight
                 obletixDimensions.layer3Top
             }
             "layer4" -> {
@@ -1384,13 +1388,13 @@ class ObletixHostFragment :
             targetHeight = scaledHeight
         }
         // Every layer grows to at least its resting height. Only layer 1 also has a cap,
-        // layer1MaxHeight.
+        // scaledLayer1RVHeight.
         if (layerKey != "layer1") {
             if (scaledHeight <= height) {
                 scaledHeight = height
             }
         } else {
-            val maxHeight = obletixDimensions.layer1MaxHeight
+            val maxHeight = obletixDimensions.scaledLayer1RVHeight
             if (scaledHeight > maxHeight) {
                 scaledHeight = maxHeight
             } else if (scaledHeight <= height) {
@@ -1426,8 +1430,8 @@ class ObletixHostFragment :
         } else if (layerKey == "layer5") {
             if (topMarginAdjustment > 0) {
                 // need to subtract overscroll part
-                val maxOffset = obletixDimensions.layer5MaxOffset
-                // Layer 5 moves down by the margin up to layer5MaxOffset, and any margin beyond
+                val maxOffset = obletixDimensions.layer5MarginCorrection
+                // Layer 5 moves down by the margin up to layer5MarginCorrection, and any margin beyond
                 // that is added to the height. For example, with maxOffset 50 and margin 80 the
                 // top moves 50 and the height is the item height + 30.
                 if (topMarginAdjustment < maxOffset) {
@@ -1456,7 +1460,7 @@ class ObletixHostFragment :
         }
     }
 
-    override fun onAddCollectionRequested(collectionName: String) {
+    override fun onCreateFromSuggestion(collectionName: String?) {
         val addCollectionIntent = CreateAndEditCollectionActivity.createIntent(
             requireContext(),
             "collections_type_items",
@@ -1476,7 +1480,9 @@ class ObletixHostFragment :
      * scaled to fit the canvas, centred, placed above all other stickers, focused, and saved to
      * the draft and undo history. Info missing itemId, id, imageUrl or layerKey adds nothing.
      */
-    override fun onStickerSelected(info: StickerInfo) {
+    override fun onStickerInfoSelected(sticker: StickerInfo) = onStickerSelected(sticker)
+
+    fun onStickerSelected(info: StickerInfo) {
         stickersViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         if (!isComposeCanvasVisible) {
             val challenge = challenge
@@ -1492,11 +1498,11 @@ class ObletixHostFragment :
         }
 
         val itemId = info.itemId
-        val id = info.id
+        val id = info.parseId
         val imageUrl = info.imageUrl
         val layerKey = info.layerKey
         val sticker = if (itemId != null && id != null && imageUrl != null && layerKey != null) {
-            ItemSticker(itemId, id, imageUrl, layerKey, info.originalWidth, info.originalHeight)
+            ItemSticker(itemId, id, imageUrl, layerKey, info.orgWidth, info.orgHeight)
         } else {
             null
         }
@@ -1506,7 +1512,7 @@ class ObletixHostFragment :
         val canvasWidth = canvasViewModel.canvasInfo.value.width
         val canvasHeight = canvasViewModel.canvasInfo.value.height
         // The new sticker goes on top: the highest zIndex plus one, or 0 on an empty canvas.
-        val topZIndex = canvasViewModel.stickers.value.maxOfOrNull { it.zIndex }
+        val topZIndex = canvasViewModel.stickers.value.maxOfOrNull { it.z }
         val zIndex = if (topZIndex != null) topZIndex + 1 else 0
 
         val stickerWidth = sticker.width
@@ -1522,29 +1528,29 @@ class ObletixHostFragment :
         val scale = scaledDimension[0] / stickerWidth
         val stickerInfo = StickerInfo()
         stickerInfo.itemId = sticker.itemId
-        stickerInfo.id = sticker.id
+        stickerInfo.parseId = sticker.layerId
         stickerInfo.imageUrl = sticker.imageUrl
-        stickerInfo.originalWidth = stickerWidth
-        stickerInfo.originalHeight = stickerHeight
+        stickerInfo.orgWidth = stickerWidth
+        stickerInfo.orgHeight = stickerHeight
         // Centred: on a 1000 x 800 canvas, a sticker scaled to 200 x 100 sits at x 400, y 350.
-        stickerInfo.x = canvasWidth / 2.0f - scaleBy(stickerWidth, scale) / 2.0f
-        stickerInfo.y = canvasHeight / 2.0f - scaleBy(stickerHeight, scale) / 2.0f
-        stickerInfo.zIndex = zIndex
-        stickerInfo.width = scaleBy(stickerWidth, scale)
-        stickerInfo.height = scaleBy(stickerHeight, scale)
+        stickerInfo.userX = canvasWidth / 2.0f - scaleBy(stickerWidth, scale) / 2.0f
+        stickerInfo.userY = canvasHeight / 2.0f - scaleBy(stickerHeight, scale) / 2.0f
+        stickerInfo.order = zIndex
+        stickerInfo.userWidth = scaleBy(stickerWidth, scale)
+        stickerInfo.userHeight = scaleBy(stickerHeight, scale)
         stickerInfo.rotation = 0.0f
-        stickerInfo.isMirrored = false
+        stickerInfo.flip = false
         stickerInfo.layerKey = sticker.layerKey
-        val canvasSticker: CanvasSticker = toCanvasSticker(stickerInfo, zIndex) ?: return
+        val canvasSticker: CanvasSticker = createCanvasSticker(stickerInfo, zIndex) ?: return
 
         // A new list is assigned instead of changing the old one, so the state holder sees a new
         // value.
         canvasViewModel.stickers.value = canvasViewModel.stickers.value + canvasSticker
-        canvasViewModel.focusManager.requestFocus(CanvasFocus(canvasSticker.canvasId, false, false))
-        canvasViewModel.hasChanges.value = true
+        canvasViewModel.focusManager.setFocus(CanvasFocus(canvasSticker.canvasId, false, false))
+        canvasViewModel.isEdited.value = true
         // Draft and undo entries are saved after the list contains the new sticker.
-        canvasViewModel.draftManager.save(canvasViewModel.stickers.value)
-        canvasViewModel.undoManager.push(canvasViewModel.stickers.value)
+        canvasViewModel.autoSaveManager.autoSaveItems(canvasViewModel.stickers.value)
+        canvasViewModel.undoRedoManager.recordState(canvasViewModel.stickers.value)
     }
 
     fun getLayerLayoutManager(@ObletixLayer layer: String): LinearLayoutManager? {
@@ -1703,7 +1709,7 @@ class ObletixHostFragment :
         leftDrawerOpen = true
         // Opening the drawer clears any queued tooltip; the next add queues it again.
         balloonPending = false
-        val layerKey = event.layerKey
+        val layerKey: String? = event.layerName
         if (layerKey != null) {
             currentLayerKey = layerKey
         }
@@ -1716,7 +1722,7 @@ class ObletixHostFragment :
     @Subscribe
     fun handleLeftDrawerOpensEvent(event: AbsObletixActivity.LeftDrawerOpensEvent) {
         leftDrawerOpen = true
-        val layerKey = event.layerKey
+        val layerKey: String? = event.layerName
         if (layerKey != null) {
             currentLayerKey = layerKey
         }
@@ -1737,7 +1743,7 @@ class ObletixHostFragment :
     @Subscribe
     fun handleOnAddMoreClickEvent(event: ObletixOverviewLayerFragment.OnAddMoreClickEvent) {
         if (activity != null) {
-            (activity as AbsObletixActivity?)?.drawer?.closeBottomDrawer()
+            (activity as AbsObletixActivity?)?.drawer?.hideBottomPanel()
         }
         // Quick add opens 450 ms after the bottom drawer is asked to close.
         val myLooper = Looper.myLooper()
@@ -1753,24 +1759,24 @@ class ObletixHostFragment :
 
     /**
      * Toggles an item from the quick add drawer in its layer. Outside a challenge,
-     * obletixObjectId decides between add and remove, and the change goes through addToObletix
-     * or removeFromObletix and DbHelper. In a challenge only the adapter changes, and the
-     * activity is told through onChallengeItemToggled.
+     * addBoughtId decides between add and remove, and the change goes through addToFavourites
+     * or removeFromFavourites and DbHelper. In a challenge only the adapter changes, and the
+     * activity is told through updateQuickAddSelection.
      */
     @Subscribe
     fun handleOnQuickAddItemClick(event: OnQuickAddItemClickEvent) {
-        val position = event.position
+        val position = event.pos
         val item = event.item
         if (challenge == null) {
-            val source = event.source
+            val source = event.searchWord
             val layerRecycler = getLayerRecycler(item.layerKey) ?: return
             val adapter = layerRecycler.adapter as ObletixAdapter? ?: return
             // Any item not yet in the obletix queues the obletix tooltip for when the left
             // drawer closes.
-            if (!item.isInObletix) {
+            if (!item.added) {
                 balloonPending = true
             }
-            if (item.obletixObjectId == null) {
+            if (item.addBoughtId == null) {
                 trackItemAdded(item.id, item.hasOwner(), "quick_add")
                 lifecycleScope.launch {
                     updateOverviewFragment()
@@ -1782,33 +1788,33 @@ class ObletixHostFragment :
                     quickAddCount++
                     quickAddTrackingPending = true
                 }
-                item.isInObletix = true
-                item.obletixCount++
-                val previousAddedAt = item.obletixAddedAt
-                item.obletixAddedAt = Date()
-                addToObletix(item, false, false, false).observe(viewLifecycleOwner) {
-                    DbHelper.updateQuickAddItem(item.id, true, item.obletixAddedAt, previousAddedAt, item.obletixCount)
+                item.added = true
+                item.addCnt++
+                val previousAddedAt = item.addBoughtUpdatedAt
+                item.addBoughtUpdatedAt = Date()
+                item.addToFavourites(false, false, false).observe(viewLifecycleOwner) {
+                    DbHelper.updateQuickAddAdded(item.id, true, item.addBoughtId, item.addBoughtUpdatedAt, item.addCnt)
                 }
                 // A layer that holds only its placeholder drops it before scrollToItem inserts the
                 // real item.
                 if (adapter.items.size == 1) {
                     val first = adapter.items[0]
-                    if (first.id.startsWith("placeholder", false)) {
+                    if (first != null && first.id.startsWith("placeholder", false)) {
                         adapter.removeItem(first.id)
                     }
                 }
                 scrollToItem(item)
                 if (activity != null) {
-                    (activity as AbsObletixActivity?)?.onQuickAddItemToggled(item, position)
+                    (activity as AbsObletixActivity?)?.refreshQuickAddItem(item, position)
                 }
             } else {
                 trackItemRemoved(item.id)
                 val currentPosition = layerRecycler.getFirstVisibleItemPosition()
-                item.isInObletix = false
+                item.added = false
                 val removedPosition = adapter.removeItem(item.id)
-                removeFromObletix(item, false, false, false)
+                item.removeFromFavourites(false, false, false)
                 PrefUtils.decrementLayerCount(activity, item.layerKey)
-                DbHelper.updateQuickAddItem(item.id, false, null, null, item.obletixCount)
+                DbHelper.updateQuickAddAdded(item.id, false, null, null, item.addCnt)
                 if (adapter.items.size == 0) {
                     val placeholder = getEmptyPlaceholder(item.layerKey)
                     DbHelper.saveQuickAddItem(placeholder, false, false)
@@ -1827,7 +1833,7 @@ class ObletixHostFragment :
                     }
                 }
                 if (activity != null) {
-                    (activity as AbsObletixActivity?)?.onQuickAddItemToggled(item, position)
+                    (activity as AbsObletixActivity?)?.refreshQuickAddItem(item, position)
                 }
             }
             return
@@ -1855,7 +1861,7 @@ class ObletixHostFragment :
                     }
                 }
                 if (activity != null) {
-                    (activity as AbsObletixActivity).onChallengeItemToggled(position, item, false)
+                    (activity as AbsObletixActivity).updateQuickAddSelection(position, item, false)
                 }
                 trackItemRemoved(item.id)
                 return
@@ -1863,13 +1869,13 @@ class ObletixHostFragment :
         }
         if (adapter.items.size == 1) {
             val first = adapter.items[0]
-            if (first.id.startsWith("placeholder", false)) {
+            if (first != null && first.id.startsWith("placeholder", false)) {
                 adapter.removeItem(first.id)
             }
         }
         scrollToItem(item)
         if (activity != null) {
-            (activity as AbsObletixActivity).onChallengeItemToggled(position, item, true)
+            (activity as AbsObletixActivity).updateQuickAddSelection(position, item, true)
         }
         trackItemAdded(item.id, item.hasOwner(), "quick_add")
     }
@@ -1889,7 +1895,7 @@ class ObletixHostFragment :
     fun handleSaveUserItemEvent(event: UserItemAdjustFragment.SaveUserItemEvent) {
         val bitmap = event.bitmap
         if (activity != null) {
-            (activity as AbsObletixActivity?)?.drawer?.closeLeftDrawer()
+            (activity as AbsObletixActivity?)?.drawer?.hideLeftPanel()
         }
         userItemProgressContainer.visibility = View.VISIBLE
         tvUserItemProgressText.setText(R.string.user_item_progress_saving_text)
@@ -1898,9 +1904,9 @@ class ObletixHostFragment :
         ivUserItemProgressIcon.setImageResource(R.drawable.ic_save_white_24dp)
         btnUserItemProgressResubmit.visibility = View.GONE
 
-        val state = event.state
+        val state = event.layerIndex
         if (state == -1) {
-            event.state = 0
+            event.layerIndex = 0
             // The width and height passed on come from createPNGBitmapWithMaxPixels with a 250000
             // pixel limit, not from event.bitmap, which is passed as it is.
             val pngBitmap = ImageUtils.createPNGBitmapWithMaxPixels(bitmap, 250000)
@@ -1908,10 +1914,10 @@ class ObletixHostFragment :
                 event.layerKey,
                 pngBitmap.width,
                 pngBitmap.height,
-                event.positionX,
-                event.positionY,
-                event.itemName,
-                event.itemCategory,
+                event.offsetX,
+                event.offsetY,
+                event.autoCutUrl,
+                event.originalUrl,
                 event.bitmap,
             )
                 .subscribeOn(Schedulers.computation())
@@ -1935,7 +1941,7 @@ class ObletixHostFragment :
 
     /**
      * Falls back to wallpaper 0 when the deleted one is selected. Only the "user" list in
-     * wallpapersByType is edited, and the flat wallpapers list is then rebuilt from the manager.
+     * wallpaperGroups is edited, and the flat wallpapers list is then rebuilt from the manager.
      */
     @Subscribe
     fun handleWallpaperDelete(event: WallpaperFragment.RemoveWallpaperEvent) {
@@ -1946,18 +1952,18 @@ class ObletixHostFragment :
         val index = canvasViewModel.wallpapers.value.indexOf(wallpaper)
         val wallpaperManager = canvasViewModel.wallpaperManager
         if (wallpaperManager.selectedIndex.value == index) {
-            wallpaperManager.select(0)
+            wallpaperManager.selectedIndex.value = 0
         }
         @Suppress("UNCHECKED_CAST")
-        val map = wallpaperManager.wallpapersByType.value as LinkedHashMap<String, List<Wallpaper>>
+        val map = wallpaperManager.wallpaperGroups.value as LinkedHashMap<String, List<Wallpaper>>
         val list = map["user"]
         if (list != null) {
             val userWallpapers = list.toMutableList()
             userWallpapers.remove(wallpaper)
             map["user"] = userWallpapers
-            wallpaperManager.wallpapersByType.value = map
+            wallpaperManager.wallpaperGroups.value = map
         }
-        canvasViewModel.wallpapers.value = wallpaperManager.getWallpapers()
+        canvasViewModel.wallpapers.value = wallpaperManager.getAllWallpapers()
     }
 
     /**
@@ -1988,7 +1994,7 @@ class ObletixHostFragment :
             openQuickAdd(currentLayerKey)
         }
         if (bottomDrawerOpen && !isAnyLayerActive) {
-            (activity as AbsObletixActivity?)?.drawer?.openBottomDrawer()
+            (activity as AbsObletixActivity?)?.drawer?.showBottomPanel()
             return
         }
         bottomDrawerOpen = false
@@ -2022,7 +2028,10 @@ class ObletixHostFragment :
         // other source are ignored here.
         photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             if (uri != null && pickerRequestSource == 0) {
-                cropWallpaperLauncher.launch(uri)
+                val canvasViewModel = obletixHostModel.canvasViewModel
+                val stickers = ArrayList(canvasViewModel.stickers.value.map { it.toStickerInfo(canvasViewModel.canvasInfo.value) })
+                val canvasInfo = canvasViewModel.canvasInfo.value
+                cropWallpaperLauncher.launch(CropWallpaperInput(stickers, canvasInfo.height.toInt(), canvasInfo.width.toInt(), uri))
             }
         }
         // The photo picker opens after the cut tutorial, whatever its result.
@@ -2126,16 +2135,16 @@ class ObletixHostFragment :
     @Subscribe
     fun onQuickAddItemUpdated(event: OnQuickAddItemUpdated) {
         val item = event.item
-        if (item.isInObletix) {
+        if (item.added) {
             pendingQuickAddId = item.id
             quickAddItemRemoved = false
-            refreshQuickAddState()
+            updateFavouritesIcon()
             return
         }
         if (item.id == pendingQuickAddId) {
             quickAddItemRemoved = true
             pendingQuickAddId = null
-            refreshQuickAddState()
+            updateFavouritesIcon()
             return
         }
         pendingQuickAddId = null
@@ -2169,7 +2178,7 @@ class ObletixHostFragment :
                 null
             }
 
-            val storedItems = DbHelper.getQuickAddItems(layer)
+            val storedItems = DbHelper.getAddedQuickAddItems(layer)
             for (item in storedItems) {
                 updateItemDimensions(item)
             }
@@ -2185,7 +2194,7 @@ class ObletixHostFragment :
             // A selected id that is no longer stored falls back to position 0.
             if (!found) selectedIndex = -1
             val position = Math.max(0, selectedIndex)
-            adapter.items = storedItems
+            adapter.items = ArrayList<QuickAddItemItem?>(storedItems)
             adapter.notifyDataSetChanged()
             if ((adapter.items?.size ?: 0) == 0) {
                 val placeholder = getEmptyPlaceholder(layer)
@@ -2258,7 +2267,7 @@ class ObletixHostFragment :
             hideObletixOverlay()
         }
         binding.obletixComposeOverlay.setContent {
-            ObletixHostTopBar(fragment = this@ObletixHostFragment)
+            ObletixActionsRow(fragment = this@ObletixHostFragment)()
         }
         // Runs once: the listener removes itself, then sizes the layers to the container's real
         // height.
@@ -2296,7 +2305,7 @@ class ObletixHostFragment :
         stickerSheetBinding.vpStickers.addOnPageChangeListener(
             object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    onStickerPageSelected(position)
+                    onIndexChanged(position)
                 }
             },
         )
@@ -2353,20 +2362,20 @@ class ObletixHostFragment :
 
         val swipeDetector = FlingLeftRightUpDownGestureDetector(
             context,
-            object : FlingLeftRightUpDownGestureDetector.OnGestureListener() {
-                override fun onSwipeLeft() {
+            object : FlingLeftRightUpDownGestureDetector.FlingListener {
+                override fun onFlingLeft() {
                     openNewOutfit()
                 }
 
-                override fun onSwipeRight() {}
+                override fun onFlingRight() {}
 
-                override fun onSwipeUp() {}
+                override fun onFlingUp() {}
 
-                override fun onSwipeDown() {}
+                override fun onFlingDown() {}
             },
         )
         gestureDetector = GestureDetectorCompat(requireActivity(), swipeDetector)
-        binding.obletixBottomBar.setGestureDetector(gestureDetector)
+        binding.obletixBottomBar.gestureDetector = gestureDetector
         for (touchView in listOf(drawerContainer, obletixCanvasButton, obletixSwipeButton)) {
             // Returning false lets each view keep its own touch and click handling after the fling
             // detector has seen the event.
@@ -2398,9 +2407,16 @@ class ObletixHostFragment :
         for (layer in ParseUtils.LAYER_KEYS) {
             val layerRecycler = getLayerRecycler(layer) ?: continue
             // Each settle refits the layer to the item now in the centre.
-            layerRecycler.setOnCenterItemChangedListener { position -> updateLayerAfterSettle(position, layer) }
+            layerRecycler.setOnCenterItemChangedListener(object : ObletixRecyclerView.OnCenterItemChangedListener {
+                override fun onCenterItemChanged(pos: Int, direction: Int) = updateLayerAfterSettle(pos, layer)
+
+                override fun onCenterScrollingChanged(scrolling: Boolean) {}
+            })
             layerRecycler.setOnTapListener { openQuickAdd(layer) }
-            layerRecycler.setOnDownListener { llPopup.visibility = View.GONE }
+            layerRecycler.setOnDownListener {
+                llPopup.visibility = View.GONE
+                false
+            }
             layerRecycler.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -2427,7 +2443,7 @@ class ObletixHostFragment :
             }
             if (savedInstanceState != null && savedInstanceState.containsKey(prefKey)) {
                 val savedIds = savedInstanceState.getStringArrayList(prefKey)
-                val cachedItems = DbHelper.getQuickAddItemsByIds(savedIds)
+                val cachedItems = DbHelper.getQuickAddItems(savedIds)
                 // All or nothing: one missing cached item drops the whole saved list for that
                 // layer.
                 if (cachedItems.all { it != null }) {
@@ -2435,11 +2451,11 @@ class ObletixHostFragment :
                         layer,
                         ObletixAdapter(
                             requireContext(),
-                            cachedItems,
+                            ArrayList<QuickAddItemItem?>(cachedItems),
                             itemLayout,
                             obletixDimensions.scale,
                             layer,
-                            obletixDimensions.layer5MaxOffset,
+                            obletixDimensions.layer5MarginCorrection,
                             this,
                         ),
                     )
@@ -2455,7 +2471,7 @@ class ObletixHostFragment :
                         itemLayout,
                         obletixDimensions.scale,
                         layer,
-                        obletixDimensions.layer5MaxOffset,
+                        obletixDimensions.layer5MarginCorrection,
                         this,
                     ),
                 )
@@ -2469,7 +2485,7 @@ class ObletixHostFragment :
                         itemLayout,
                         obletixDimensions.scale,
                         layer,
-                        obletixDimensions.layer5MaxOffset,
+                        obletixDimensions.layer5MarginCorrection,
                         this,
                     ),
                 )
@@ -2517,7 +2533,7 @@ class ObletixHostFragment :
             currentLayerKey = savedInstanceState.getString("key_current_layer_key")
         }
         binding.composeCanvasObletix.setContent {
-            ObletixCanvasContent(fragment = this@ObletixHostFragment)
+            ObletixCanvasContent(fragment = this@ObletixHostFragment)()
         }
         loadingView?.visibility = View.GONE
     }
@@ -2546,7 +2562,7 @@ class ObletixHostFragment :
     fun showCanvasFor(outfitType: OutfitType) {
         obletixHostModel.setCanvasOutfitType(outfitType)
         (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(false)
-        binding.composeCanvasObletix.e()
+        binding.composeCanvasObletix.createComposition()
         binding.composeCanvasObletixContainer.alpha = 0f
         binding.composeCanvasObletixContainer.visibility = View.VISIBLE
         binding.composeCanvasObletixContainer.translationZ = Float.MAX_VALUE
@@ -2566,7 +2582,7 @@ class ObletixHostFragment :
                 isFavourite,
             )
             itemCollectionsDialog = dialog
-            dialog.item = item
+            dialog.pendingItem = item
             dialog.show(childFragmentManager, "ItemCollectionsBottomSheetDialog")
         }
     }
@@ -2604,10 +2620,10 @@ class ObletixHostFragment :
     }
 
     /**
-     * When the canvas is just opening, the wallpaper goes through setInitialWallpaper. An open
+     * When the canvas is just opening, the wallpaper goes through goToWallpaperCarouselPosition. An open
      * canvas gets selectWallpaper instead.
      */
-    override fun onWallpaperSelected(item: WallpaperItem, isNew: Boolean) {
+    override fun onWallpaperChosen(item: WallpaperItem, isNew: Boolean) {
         wallpaperViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         if (!isComposeCanvasVisible) {
             val challenge = challenge
@@ -2622,13 +2638,13 @@ class ObletixHostFragment :
                 },
             )
             if (isNew) {
-                obletixHostModel.canvasViewModel.addWallpaper(item.toWallpaper())
+                obletixHostModel.canvasViewModel.addUserWallpaper(item.toWallpaper())
             }
-            obletixHostModel.canvasViewModel.setInitialWallpaper(item.toWallpaper())
+            obletixHostModel.canvasViewModel.goToWallpaperCarouselPosition(item.toWallpaper())
             return
         }
         if (isNew) {
-            obletixHostModel.canvasViewModel.addWallpaper(item.toWallpaper())
+            obletixHostModel.canvasViewModel.addUserWallpaper(item.toWallpaper())
         }
         obletixHostModel.canvasViewModel.selectWallpaper(item.toWallpaper())
     }
@@ -2649,11 +2665,11 @@ class ObletixHostFragment :
         val layer4 = layer4Recycler
         val layer5 = layer5Recycler
         // Nothing happens while any layer reports isTouchDown.
-        if (layer1 == null || layer1.isTouchDown ||
-            layer2 == null || layer2.isTouchDown ||
-            layer3 == null || layer3.isTouchDown ||
-            layer4 == null || layer4.isTouchDown ||
-            layer5 == null || layer5.isTouchDown
+        if (layer1 == null || layer1.touchDown ||
+            layer2 == null || layer2.touchDown ||
+            layer3 == null || layer3.touchDown ||
+            layer4 == null || layer4.touchDown ||
+            layer5 == null || layer5.touchDown
         ) {
             return
         }
@@ -2691,17 +2707,17 @@ class ObletixHostFragment :
                 }
             }
         }
-        val layer1Info = if (selectedItems.containsKey("layer1")) ObletixUtils.getStickerInfo(selectedItems["layer1"]) else null
-        val layer2Info = if (selectedItems.containsKey("layer2")) ObletixUtils.getStickerInfo(selectedItems["layer2"]) else null
-        val layer3Info = if (selectedItems.containsKey("layer3")) ObletixUtils.getStickerInfo(selectedItems["layer3"]) else null
-        val layer4Info = if (selectedItems.containsKey("layer4")) ObletixUtils.getStickerInfo(selectedItems["layer4"]) else null
-        val layer5Info = if (selectedItems.containsKey("layer5")) ObletixUtils.getStickerInfo(selectedItems["layer5"]) else null
+        val layer1Info = if (selectedItems.containsKey("layer1")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer1")) else null
+        val layer2Info = if (selectedItems.containsKey("layer2")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer2")) else null
+        val layer3Info = if (selectedItems.containsKey("layer3")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer3")) else null
+        val layer4Info = if (selectedItems.containsKey("layer4")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer4")) else null
+        val layer5Info = if (selectedItems.containsKey("layer5")) ObletixUtils.getStickerInfo(selectedItems.getValue("layer5")) else null
         val postInfo = PostInfo()
-        postInfo.layer1Sticker = layer1Info
-        postInfo.layer2Sticker = layer2Info
-        postInfo.layer3Sticker = layer3Info
-        postInfo.layer4Sticker = layer4Info
-        postInfo.layer5Sticker = layer5Info
+        postInfo.sticker1 = layer1Info
+        postInfo.sticker2 = layer2Info
+        postInfo.sticker3 = layer3Info
+        postInfo.sticker4 = layer4Info
+        postInfo.sticker5 = layer5Info
 
         showCanvasFor(
             OutfitType.SwipeObletixOutfit(
@@ -2721,8 +2737,19 @@ class ObletixHostFragment :
      * Marks the event as saved (state 1), switches the progress view to uploading with a resubmit
      * button, and hides it after 15 seconds.
      */
+    /**
+     * Shows the failed upload with the resubmit button. The event goes back to its unsent state
+     * (-1), so resubmitting uploads it again.
+     */
+    fun showUserItemUploadFailed(event: UserItemAdjustFragment.SaveUserItemEvent) {
+        event.layerIndex = -1
+        userItemProgressIndicatorContainer.visibility = View.INVISIBLE
+        tvUserItemProgressText.setText(R.string.user_item_progress_failed_text)
+        btnUserItemProgressResubmit.visibility = View.VISIBLE
+    }
+
     fun onPhotoSaved(event: UserItemAdjustFragment.SaveUserItemEvent) {
-        event.state = 1
+        event.layerIndex = 1
 
         // show upload progress
         userItemProgressIndicatorContainer.visibility = View.INVISIBLE
@@ -2741,7 +2768,7 @@ class ObletixHostFragment :
         }
     }
 
-    override fun onStickerTabsReady() {}
+    override fun onFragmentDestroyed() {}
 
     /**
      * Submitting needs the view, no layer loading, at least one layer not hidden, and at least one
@@ -2770,7 +2797,7 @@ class ObletixHostFragment :
         }
     }
 
-    override fun onStickerPageSelected(position: Int) {}
+    override fun onIndexChanged(index: Int) {}
 
     /**
      * GONE is set only after the 500 ms fade, so isComposeCanvasVisible stays true until the fade

@@ -43,6 +43,7 @@ import com.fensalix.app.databinding.FragmentCanvasObletixDummyBinding
 import com.fensalix.app.utils.collectLatestIn
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 import timber.log.Timber
 
@@ -55,14 +56,14 @@ class PlaceholderObletixFragment : Fragment() {
     private var challenge: CanvasChallenge? = null
     var canDismiss: Boolean = true
 
-    internal lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var pickCollectionOutfitToEditLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Null unless the fragment found under the host's class name is a ObletixHostFragment.
      */
     fun findHostFragment(): ObletixHostFragment? {
         val hostFragment =
-            requireActivity().supportFragmentManager.C(
+            requireActivity().supportFragmentManager.findFragmentByTag(
                 ObletixHostFragment::class.java.name
             )
         return hostFragment as? ObletixHostFragment
@@ -75,16 +76,16 @@ class PlaceholderObletixFragment : Fragment() {
     fun closeSelf() {
         if (!canDismiss) return
         try {
-            val transaction = parentFragmentManager.d()
-            transaction.n(this)
-            transaction.f()
+            val transaction = parentFragmentManager.beginTransaction()
+            transaction.remove(this)
+            transaction.commit()
 
             findHostFragment()?.let {
-                it.binding.tabBar.setCurrentTab(0)
+                it.binding.obletixBottomBar.currentTab = 0
             }
             (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(true)
         } catch (e: Exception) {
-            Timber.b.a(e)
+            Timber.e(e)
         }
     }
 
@@ -159,7 +160,7 @@ class PlaceholderObletixFragment : Fragment() {
         }
 
         // The action card tint switches to appbackground 2000 ms after the view is created.
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(2_000)
             binding.actionCard.backgroundTintList =
                 ColorStateList.valueOf(requireContext().getColor(R.color.appbackground))
@@ -169,7 +170,7 @@ class PlaceholderObletixFragment : Fragment() {
 
         // A null name or duration label hides that text view instead of leaving it empty.
         challenge?.let {
-            val durationlabel = it.durationLabel
+            val durationlabel = it.description
             val name = it.name
 
             binding.octopusAnimation.isVisible = false
@@ -191,8 +192,8 @@ class PlaceholderObletixFragment : Fragment() {
 
         // The Activity Result API requires registration before the fragment is started;
         // registering later throws.
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            HostResultCallback(3, this))
+        pickCollectionOutfitToEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            HostResultCallback(3, this)::onActivityResult)
 
         gestureDetector = GestureDetectorCompat(
             requireActivity(),
@@ -245,11 +246,13 @@ class PlaceholderObletixFragment : Fragment() {
         binding.actionsComposeView.setContent {
             Row(
                 modifier = Modifier.padding(top = 12.dp),
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.j
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
             ) {
                 ActionButton(
-                    drawable = R.drawable.ic_delete,
+                    icon = R.drawable.ic_delete,
+                    text = null,
+                    colorFilter = null,
                     modifier = Modifier.padding(start = 12.dp),
                     onClick = { closeSelf() }
                 )
@@ -259,20 +262,16 @@ class PlaceholderObletixFragment : Fragment() {
                 Spacer(modifier = Modifier.weight(1f))
 
                 ActionButton(
-                    drawable = R.drawable.ic_add,
+                    icon = R.drawable.ic_add,
                     text = stringResource(R.string.upload),
+                    colorFilter = null,
                     modifier = Modifier.padding(end = 20.dp),
                     onClick = {
                         (requireActivity() as AbsObletixActivity).drawer.setBottomDrawerEnabled(
                             true
                         )
-                        findHostFragment()?.dressModel?.let {
-                            // main is reset to initial before the host launch is started.
-                            it.main.value = it.initial
-                            it.initial.digest()
-                            it.initial.invalidate()
-                        }
-                        findHostFragment()?.void?.launch(ObletixHostFragment.VoidInput(challenge))
+                        // Upload opens the host's sticker upload (cut tutorial, then picker).
+                        findHostFragment()?.onAddStickerRequested()
                     }
                 )
             }
@@ -281,8 +280,8 @@ class PlaceholderObletixFragment : Fragment() {
         // While this fragment is shown, its tab bar clicks are pointed at it. Nothing is set if no
         // host is found.
         findHostFragment()?.let { host ->
-            host.binding.tabBar.binding.centerTab.setOnClickListener(ObletixClickListener(1, this))
-            for (view in listOf(host.binding.tabBar.binding.firstTab, host.binding.tabBar.binding.firstTabTitle)) {
+            host.binding.obletixBottomBar.binding.centerTab.setOnClickListener(ObletixClickListener(1, this))
+            for (view in listOf(host.binding.obletixBottomBar.binding.firstTab, host.binding.obletixBottomBar.binding.firstTabTitle)) {
                 view.setOnClickListener(
                     ActionClickListener2(
                         this,
@@ -292,7 +291,7 @@ class PlaceholderObletixFragment : Fragment() {
                     )
                 )
             }
-            for (view in listOf(host.binding.tabBar.binding.lastTab, host.binding.tabBar.binding.lastTabTitle)) {
+            for (view in listOf(host.binding.obletixBottomBar.binding.lastTab, host.binding.obletixBottomBar.binding.lastTabTitle)) {
                 view.setOnClickListener(HostClickListener(host, 17))
             }
         }
@@ -300,13 +299,13 @@ class PlaceholderObletixFragment : Fragment() {
         // Only without a challenge: the octopus switches between the premium and plain animation
         // each time the active-user state is emitted.
         if (challenge == null) {
-            App.getApp().isCurrentUserAnActiveUser.collectLatestIn(this, action = {
+            App.getApp().isCurrentUserAnActiveUser?.collectLatestIn(this, action = {
                 if (it) {
                     binding.octopusAnimation.setAnimation("OctopusJumpPremium.json")
                 } else {
                     binding.octopusAnimation.setAnimation("OctopusJump.json")
                 }
-                binding.octopusAnimation.d()
+                binding.octopusAnimation.playAnimation()
             })
         }
     }
