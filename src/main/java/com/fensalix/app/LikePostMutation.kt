@@ -45,7 +45,7 @@ data class LikePostMutation(
 
   override fun name(): String = "LikePost"
 
-  companion object
+  companion object {}
 
   data class Data(
     val likePost: LikePost

@@ -66,7 +66,7 @@ class MyTokens_Layer1Query : Query<MyTokens_Layer1Query.Data> {
 
   override fun toString(): String = "MyTokens_Layer1Query(myTokensLayer1Id=null)"
 
-  companion object
+  companion object {}
 
   data class Data(
     val myTokens_Layer1: MyTokens_Layer1

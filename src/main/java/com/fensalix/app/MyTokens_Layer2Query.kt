@@ -66,7 +66,7 @@ class MyTokens_Layer2Query : Query<MyTokens_Layer2Query.Data> {
 
   override fun toString(): String = "MyTokens_Layer2Query(myTokensLayer2Id=null)"
 
-  companion object
+  companion object {}
 
   data class Data(
     val myTokens_Layer2: MyTokens_Layer2

@@ -66,7 +66,7 @@ class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
 
   override fun toString(): String = "MyTokens_Layer3Query(myTokensLayer3Id=null)"
 
-  companion object
+  companion object {}
 
   data class Data(
     val myTokens_Layer3: MyTokens_Layer3

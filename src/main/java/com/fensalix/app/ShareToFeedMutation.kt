@@ -73,7 +73,7 @@ data class ShareToFeedMutation(
     val type: String
   )
 
-  companion object
+  companion object {}
 
   data class Data(
     val shareOutfit: ShareOutfit

@@ -51,7 +51,7 @@ data class SubCategoriesQuery(
     val edges: List<Edge?>?
   )
 
-  companion object
+  companion object {}
 
   data class Data(
     val categories: Categories

@@ -42,7 +42,7 @@ data class SubscriberByUserIdQuery(
 
   override fun name(): String = "SubscriberByUserId"
 
-  companion object
+  companion object {}
 
   data class Data(
     val subscribers: Subscribers

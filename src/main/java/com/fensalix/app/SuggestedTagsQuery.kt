@@ -46,7 +46,7 @@ class SuggestedTagsQuery : Query<SuggestedTagsQuery.Data> {
 
   override fun name(): String = "SuggestedTags"
 
-  companion object
+  companion object {}
 
   data class Data(
     val tags: Tags

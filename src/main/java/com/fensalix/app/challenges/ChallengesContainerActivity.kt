@@ -32,7 +32,7 @@ class ChallengesContainerActivity : NotificationActivity() {
         transaction.commit()
     }
 
-    companion object
+    companion object {}
 
     override fun handlePushClick(pushCode: Int, title: String, msg: String?,
                                  colorsCode: Boolean, link: String?,

@@ -33,7 +33,7 @@ import com.fensalix.app.utils.EdgeToEdgeHelper
 class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.Callback,
     ItemCollectionsListFragment.Callback {
 
-    companion object
+    companion object {}
 
     private var savedStatusBarColor: Int? = null
 
