@@ -118,7 +118,7 @@ class StickerAdapter(
     /**
      * A null rootView throws NullPointerException here, at construction.
      */
-    internal abstract class StickerViewHolder(rootView: View?) :
+    abstract class StickerViewHolder(rootView: View?) :
         RecyclerView.ViewHolder(rootView!!) {
 
         open fun bind(
