@@ -1,6 +1,5 @@
 package app.lorlelio.breakdown
 
-import android.graphics.Point
 import com.fensalix.app.R
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownFragment
 import it.sephiroth.android.library.xtooltip.ClosePolicy
@@ -9,7 +8,7 @@ import timber.log.Timber
 
 /**
  * Request codes 0 and 1 move the pager to fromRequest and load that outfit's breakdown. Any other
- * code shows the options tooltip on btnOptions, and there fromRequest is the count handed to
+ * code shows the options tooltip on the options button, and there fromRequest is the count handed to
  * DeferredAction, which stores it plus one.
  */
 class BreakdownRunnable(
@@ -21,43 +20,34 @@ class BreakdownRunnable(
     override fun run() {
         when (requestCode) {
             0 -> {
-                fragment.binding!!.pager.n0(fromRequest)
+                fragment.binding!!.outfitsRecyclerView.scrollToPosition(fromRequest)
                 fragment.viewModel.loadOutfitBreakdownForOutfit(fromRequest)
             }
 
             1 -> {
-                fragment.binding!!.pager.n0(fromRequest)
+                fragment.binding!!.outfitsRecyclerView.scrollToPosition(fromRequest)
                 fragment.viewModel.loadOutfitBreakdownForOutfit(fromRequest)
             }
 
             else -> {
                 val text = fragment.getString(R.string.options_btn_tooltip_description)
-                // Adds flags 2 and 4 to the close policy and clears flag 8
-                val closePolicyBuilder = ClosePolicy.Builder()
-                closePolicyBuilder.a = (closePolicyBuilder.a or 6) and 8.inv()
-                // The builder's flags are copied here as an Int, so later changes to the builder
-                // do not reach closePolicy.
-                val closePolicy = ClosePolicy(closePolicyBuilder.a)
+                // A touch inside or outside closes the tooltip without being consumed.
+                val closePolicy = ClosePolicy.Builder().inside(true).outside(true).consume(false).build()
 
                 val context = fragment.requireContext()
-                val builder = Tooltip.Builder(context)
-                builder.d = fragment.binding!!.btnOptions
-                builder.j = false
-                builder.a = Point(0, 0)
-                builder.i = 5000L
-                builder.g = 0
-                builder.f = 2131952563
-                builder.c = text
-                builder.b = closePolicy
-                Timber.g("closePolicy: $closePolicy")
-                builder.h = false
-                if (builder.d == null && builder.a == null) {
-                    throw IllegalArgumentException("missing anchor point or anchor view")
-                }
-                val tooltip = Tooltip(context, builder)
+                val tooltip = Tooltip.Builder(context)
+                    .anchor(fragment.binding!!.optionsButton, 0, 0, false)
+                    .arrow(false)
+                    .timeout(5000L)
+                    .maxWidth(0)
+                    .style(2131952563)
+                    .text(text)
+                    .closePolicy(closePolicy)
+                    .create()
+                Timber.d("closePolicy: $closePolicy")
                 // Counts the tooltip as shown once it is gone
-                tooltip.K = DeferredAction(fromRequest, 0, fragment)
-                tooltip.f(fragment.binding!!.rootView, true)
+                tooltip.doOnHidden { DeferredAction(fromRequest, 0, fragment).invoke(it) }
+                tooltip.show(fragment.binding!!.root, Tooltip.Gravity.BOTTOM, true)
             }
         }
     }

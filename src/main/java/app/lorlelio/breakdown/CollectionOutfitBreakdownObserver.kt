@@ -32,10 +32,10 @@ class CollectionOutfitBreakdownObserver(
             // A true lazyInitialState shows the new-collection title instead of the collection
             // name.
             if (fragment.lazyInitialState.value) {
-              fragment.binding!!.collectionTitle.setText(fragment.getString(R.string.new_collection))
-              fragment.binding!!.collectionTitle.gravity = Gravity.START
+              fragment.binding!!.titleText.setText(fragment.getString(R.string.new_collection))
+              fragment.binding!!.titleText.gravity = Gravity.START
             } else {
-              fragment.binding!!.collectionTitle.text = collection.name
+              fragment.binding!!.titleText.text = collection.name
             }
             val hex = collection.color
             if (hex != null) {
@@ -53,7 +53,7 @@ class CollectionOutfitBreakdownObserver(
                     fragment.requireContext().getColor(android.R.color.white),
                     PorterDuff.Mode.SRC_IN,
                   )
-                  fragment.binding!!.collectionTitle.setTextColor(
+                  fragment.binding!!.titleText.setTextColor(
                     fragment.resources.getColor(android.R.color.white),
                   )
                   // This leaves onChanged at the first matching colour. If nothing matches, the
@@ -82,7 +82,7 @@ class CollectionOutfitBreakdownObserver(
                 if (item.publicCombinationId == fragment.outfitId) {
                   // Posting defers the scroll to a later main-thread pass, after this update has
                   // returned.
-                  fragment.binding!!.outfitsList.post(
+                  fragment.binding!!.outfitsRecyclerView.post(
                     BreakdownRunnable(fragment, index, 0),
                   )
                   return
@@ -95,7 +95,7 @@ class CollectionOutfitBreakdownObserver(
               if (scroll == -1) {
                 fragment.requireActivity().supportFragmentManager.R()
               } else {
-                fragment.binding!!.outfitsList.post(
+                fragment.binding!!.outfitsRecyclerView.post(
                   BreakdownRunnable(fragment, scroll, 1),
                 )
               }

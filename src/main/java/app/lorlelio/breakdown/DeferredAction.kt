@@ -1,9 +1,8 @@
 package app.lorlelio.breakdown
 
 import androidx.compose.foundation.text.input.TextFieldBuffer
-import androidx.compose.foundation.text.input.internal.b
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.text.a
+import androidx.compose.ui.text.TextRange
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownFragment
 import com.fensalix.app.utils.PrefUtils
 
@@ -36,22 +35,16 @@ class DeferredAction(
             1 -> {
                 val text = fragment as String
                 val buffer = p as TextFieldBuffer
-                val range = buffer.A
-                // Packed ranges hold the start in the high 32 bits and the end in the low 32 bits
-                if (range != null) {
-                    val packed = range.a
-                    b(buffer, (packed shr 32).toInt(), (packed and 0xffffffffL).toInt(), text)
-                } else {
-                    val packed = buffer.z
-                    b(buffer, (packed shr 32).toInt(), (packed and 0xffffffffL).toInt(), text)
-                }
-                val start = (buffer.z shr 32).toInt()
+                // The text replaces the selection (or is inserted at the cursor).
+                val selection = buffer.selection
+                buffer.replace(selection.min, selection.max, text)
+                val start = buffer.selection.start
                 // A positive offset counts from start, and zero or a negative one counts back by
                 // the text length. With start 4 and text of length 3, offset 2 gives 5 and offset
-                // 0 gives 1. The result is clamped between 0 and the length of buffer.s.
+                // 0 gives 1. The result is clamped between 0 and the buffer's length.
                 val cursor = (if (fromPosition > 0) start + fromPosition - 1 else start + fromPosition - text.length)
-                    .coerceIn(0, buffer.s.length)
-                buffer.e(a(cursor, cursor))
+                    .coerceIn(0, buffer.length)
+                buffer.selection = TextRange(cursor)
                 return Unit
             }
 
@@ -60,10 +53,10 @@ class DeferredAction(
                 val scope = p as Placeable.PlacementScope
                 val size = placeables.size
                 for (i in 0 until size) {
-                    // With fromPosition 100 and a placeable whose s is 40, the y offset is 30.
+                    // With fromPosition 100 and a placeable 40 high, the y offset is 30.
                     val placeable = placeables[i] as Placeable
                     // Centers each placeable vertically
-                    Placeable.PlacementScope.w(scope, placeable, 0, (fromPosition - placeable.s) / 2)
+                    with(scope) { placeable.place(0, (fromPosition - placeable.height) / 2) }
                 }
                 return Unit
             }

@@ -7,6 +7,7 @@ import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.lorlelio.PickOutfitToEditResult
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownAdapter
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownFragment
+import com.fensalix.app.lorlelio.details.getFirstVisibleItemPosition
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.utils.trackSavedOutfitChallengeOptionSelected
 import com.fensalix.app.utils.trackSavedOutfitOptionSelected
@@ -54,7 +55,7 @@ class OutfitOptionClickListener(
                 // The dialog closes before the outfit lookup, so it closes even when no outfit is
                 // at the pager position.
                 dialog.dismiss()
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     fragment.viewModel.loadScreenshotForPost(fragment.requireContext(), it)
@@ -76,7 +77,7 @@ class OutfitOptionClickListener(
                 // When the screen was opened to pick an outfit for editing, the chosen id goes
                 // back to the caller and the activity finishes instead of opening the editor.
                 if (purpose != null && purpose == "purpose_pick_for_edit") {
-                    val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.pager.x0())
+                    val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
                     currentOutfit?.let {
                         val activity = fragment.requireActivity()
                         val resultData = Intent()
@@ -93,7 +94,7 @@ class OutfitOptionClickListener(
                     return
                 }
 
-                val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.pager.x0())
+                val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
                 currentOutfit?.let {
                     val activity = fragment.requireActivity()
                     val resultData = Intent()
@@ -121,7 +122,7 @@ class OutfitOptionClickListener(
                 }
 
                 // The outfit to delete is the one at the pager's position at click time.
-                fragment.viewModel.deleteOutfit(fragment.binding!!.pager.x0())
+                fragment.viewModel.deleteOutfit(fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
                 dialog.dismiss()
             }
 

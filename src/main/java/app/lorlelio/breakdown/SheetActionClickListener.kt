@@ -5,6 +5,7 @@ import android.view.View
 import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.lorlelio.CopyOutfitBottomSheetDialog
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownFragment
+import com.fensalix.app.lorlelio.details.getFirstVisibleItemPosition
 import com.fensalix.app.utils.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -29,7 +30,7 @@ class SheetActionClickListener(
                 // Only action 0 dismisses before the lookup. The other actions dismiss only when
                 // an outfit exists, so their sheet stays open otherwise.
                 dialog.dismiss()
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     val outfitId = it.publicCombinationId
@@ -41,7 +42,7 @@ class SheetActionClickListener(
             }
 
             1 -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     // Uses the outfit's id when set, otherwise its public combination id.
@@ -52,7 +53,7 @@ class SheetActionClickListener(
             }
 
             2 -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     fragment.viewModel.loadScreenshotForPost(fragment.requireContext(), it)
@@ -61,7 +62,7 @@ class SheetActionClickListener(
             }
 
             3 -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     val outfitId = it.publicCombinationId
@@ -74,7 +75,7 @@ class SheetActionClickListener(
             }
 
             else -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     val outfitId = it.publicCombinationId

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -43,6 +44,21 @@ public final class FragmentCollectionOutfitBreakdownBinding implements ViewBindi
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final LinearLayout header;
+
+    @NonNull
+    public final ImageView headerIcon;
+
+    @NonNull
+    public final ImageView actionIcon;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final ProgressBar breakdownProgressBar;
+
     private FragmentCollectionOutfitBreakdownBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView breakdownRecyclerView, @NonNull ImageView optionsButton, @NonNull RecyclerView outfitsRecyclerView, @NonNull ScrollingPagerIndicator pageIndicator, @NonNull TextView postButton, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.breakdownRecyclerView = breakdownRecyclerView;
@@ -51,6 +67,11 @@ public final class FragmentCollectionOutfitBreakdownBinding implements ViewBindi
         this.pageIndicator = pageIndicator;
         this.postButton = postButton;
         this.titleText = titleText;
+        this.header = rootView.findViewById(R.id.header);
+        this.headerIcon = rootView.findViewById(R.id.headerIcon);
+        this.actionIcon = rootView.findViewById(R.id.actionIcon);
+        this.progressBar = rootView.findViewById(R.id.progressBar);
+        this.breakdownProgressBar = rootView.findViewById(R.id.breakdownProgressBar);
     }
 
     @Override

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 /**
  * Handles one page of Parse results for the quick-add list. Modes 0 and 1 read the object stored
- * under category.layerKey on each row; any other mode converts each row itself.
+ * under the fragment's layerKey on each row; any other mode converts each row itself.
  */
 class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                                private val append: Boolean,
@@ -39,9 +39,9 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                     val objects = ArrayList<ParseObject?>()
                     for (layerObject in list) {
                         //ensure the object was populated ok
-                        if (layerObject.getParseObject(fragment.category.layerKey) != null) {
-                            objects.add(layerObject.getParseObject(fragment.category.layerKey))
-                            val item = TransformUtils.createQuickAddItemFromLayerObject(layerObject.getParseObject(fragment.category.layerKey), fragment.category.layerKey)
+                        if (layerObject.getParseObject(fragment.layerKey) != null) {
+                            objects.add(layerObject.getParseObject(fragment.layerKey))
+                            val item = TransformUtils.createQuickAddItemFromLayerObject(layerObject.getParseObject(fragment.layerKey), fragment.layerKey)
                             // The sort date is the wrapping row's creation time, not the layer
                             // object's.
                             item.sortDate = layerObject.createdAt
@@ -53,7 +53,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                     // On failure the loading state is cleared, and topView is shown only when the
                     // list holds nothing at all.
                     fragment.loading = false
-                    fragment.adapter.hideLoading()
+                    fragment.adapter.removeLoadingItem()
                     if (fragment.adapter.items.size == 0) {
                         fragment.topView.visibility = View.VISIBLE
                     }
@@ -68,12 +68,12 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                     val items = ArrayList<QuickAddItemItem>()
                     val objects = ArrayList<ParseObject?>()
                     for (layerObject in list) {
-                        if (layerObject.getParseObject(fragment.category.layerKey) != null) {
-                            val item = TransformUtils.createQuickAddItemFromLayerObject(layerObject.getParseObject(fragment.category.layerKey), fragment.category.layerKey)
+                        if (layerObject.getParseObject(fragment.layerKey) != null) {
+                            val item = TransformUtils.createQuickAddItemFromLayerObject(layerObject.getParseObject(fragment.layerKey), fragment.layerKey)
                             // Repeats are detected through QuickAddItemItem equality. Only the
                             // first occurrence, with its object, is kept.
                             if (!items.contains(item)) {
-                                objects.add(layerObject.getParseObject(fragment.category.layerKey))
+                                objects.add(layerObject.getParseObject(fragment.layerKey))
                                 item.sortDate = layerObject.createdAt
                                 items.add(item)
                             } else {
@@ -84,7 +84,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                     fragment.queryLayerAdd(items, objects, append)
                 } else {
                     fragment.loading = false
-                    fragment.adapter.hideLoading()
+                    fragment.adapter.removeLoadingItem()
                     if (fragment.adapter.items.size == 0) {
                         fragment.topView.visibility = View.VISIBLE
                     }
@@ -95,7 +95,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                     list!!.size
                     // Search tracking records the raw row count, before any rows that fail to
                     // convert are dropped.
-                    if (fragment.category.key == "search") {
+                    if (fragment.category.id == "search") {
                         trackQuickAddSearch(fragment.searchQuery, list.size)
                     }
                     if (list.size < 32) {
@@ -105,13 +105,13 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                     for (layerObject in list) {
                         //ensure the object was populated ok
                         try {
-                            val item = TransformUtils.createQuickAddItemFromLayerObject(layerObject, fragment.category.layerKey)
+                            val item = TransformUtils.createQuickAddItemFromLayerObject(layerObject, fragment.layerKey)
                             toAdd.add(item)
                         } catch (e1: Exception) {
                             Timber.e(e1)
                         }
                     }
-                    val isMyUserQuery = fragment.category.key == "my_user_items"
+                    val isMyUserQuery = fragment.category.id == "my_user_items"
                     if (isMyUserQuery) {
                         //Add the upload infographic item to the front
                         if (!PrefUtils.getUserUploadedItemInfoGraphicDismissed(fragment.context)) {
@@ -136,7 +136,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                                 }
                                 if (dummyIndex == -1) {
                                     adapter.items.add(0, dummyItem)
-                                    adapter.k(0)
+                                    adapter.notifyItemInserted(0)
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                         val currentSize = fragment.adapter.items.size - 1
                         if (toAdd.size + currentSize <= 0) {
                             //We can end
-                            fragment.adapter.hideLoading()
+                            fragment.adapter.removeLoadingItem()
                             fragment.loading = false
                             // An empty result shows shadowView for the user's own items, and
                             // bottomView for other categories.
@@ -159,7 +159,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                         val currentSize = fragment.adapter.items.size - 1
                         if (toAdd.size + currentSize <= 0) {
                             //We can end
-                            fragment.adapter.hideLoading()
+                            fragment.adapter.removeLoadingItem()
                             fragment.loading = false
                             fragment.bottomView.visibility = View.VISIBLE
                         } else {
@@ -168,7 +168,7 @@ class QuickAddItemFindCallback(private val fragment: QuickAddItemFragment,
                     }
                 } else {
                     fragment.loading = false
-                    fragment.adapter.hideLoading()
+                    fragment.adapter.removeLoadingItem()
                     if (fragment.adapter.items.size == 0) {
                         fragment.topView.visibility = View.VISIBLE
                     }

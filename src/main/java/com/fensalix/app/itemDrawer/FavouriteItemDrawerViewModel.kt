@@ -28,7 +28,7 @@ open class FavouriteItemDrawerViewModel(application: Application) : AndroidViewM
             val changes = hashMapOf<Int, QuickAddItemItem>()
             // Null entries and null ids are left out of the lookup, and an item with no cached
             // copy produces no entry.
-            val quickAddItemMap = DbHelper.getQuickAddItemMap(items.mapNotNull { it?.id })
+            val quickAddItemMap = DbHelper.getQuickAddItemMap(ArrayList(items.mapNotNull { it?.id }))
             items.forEachIndexed { index, quickAddItem ->
                 quickAddItem?.let {
                     quickAddItemMap[quickAddItem.id]?.let {
@@ -48,7 +48,7 @@ open class FavouriteItemDrawerViewModel(application: Application) : AndroidViewM
      * cached copy are returned unchanged.
      */
     fun updateFavouriteStatusFromCache(items: List<QuickAddItemItem>): List<QuickAddItemItem> {
-        val quickAddItemMap = DbHelper.getQuickAddItemMap(items.mapNotNull { it.id })
+        val quickAddItemMap = DbHelper.getQuickAddItemMap(ArrayList(items.mapNotNull { it.id }))
         return items.map { quickAddItemMap[it.id] ?: it }
     }
 
@@ -69,7 +69,7 @@ open class FavouriteItemDrawerViewModel(application: Application) : AndroidViewM
         // data is reported as not added.
         if (input.status == 1) {
             message.postValue(R.string.lang_request_failed)
-            return Resource.error(input.exception, ItemDrawerViewModel.FavouriteAddInfo(addBoughtId, isAdded
+            return Resource.error(input.exception ?: Exception(input.message), ItemDrawerViewModel.FavouriteAddInfo(addBoughtId, isAdded
                     ?: false, updateTime))
         }
         // The favourites badge is flagged only after a successful add; removals never set it.
@@ -90,7 +90,7 @@ open class FavouriteItemDrawerViewModel(application: Application) : AndroidViewM
 
         if (input.status == 1) {
             message.postValue(R.string.lang_request_failed)
-            return Resource.error(input.exception, ItemDrawerViewModel.FavouriteAddInfo(addBoughtId, isAdded
+            return Resource.error(input.exception ?: Exception(input.message), ItemDrawerViewModel.FavouriteAddInfo(addBoughtId, isAdded
                     ?: false, updateTime))
         }
         return Resource.success(ItemDrawerViewModel.FavouriteAddInfo(addBoughtId, isAdded
@@ -106,12 +106,12 @@ open class FavouriteItemDrawerViewModel(application: Application) : AndroidViewM
     }
 
     private fun addItemFromFavourites(quickAddItem: QuickAddItemItem): LiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo?>> =
-            addToFavourites(quickAddItem, currentActivationState = true, shouldTrackAction = false, shouldTrackSuccessEvent = true).map {
+            quickAddItem.addToFavourites(updateDatabase = true, updateBadges = true, updateCount = true).map {
                 onAddFavouriteResult(it)
             }
 
     private fun removeItemFromFavourites(quickAddItem: QuickAddItemItem): LiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo?>> =
-            removeFromFavourites(quickAddItem, currentActivationState = true, shouldTrackAction = false, shouldTrackSuccessEvent = true).map {
+            quickAddItem.removeFromFavourites(updateDatabase = true, updateBadges = true, updateCount = true).map {
                 onRemoveFavouriteResult(it)
             }
 

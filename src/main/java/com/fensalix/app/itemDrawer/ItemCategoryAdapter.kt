@@ -63,10 +63,10 @@ class ItemCategoryAdapter(
         }
 
         val diffCallback = CategoryDiffUtil(
-            oldList = categories.toList(),
-            newList = list.toList(),
-            oldSelectedCategory = selectedCategory,
-            newSelectedCategory = selectedCategory
+            oldList = categories.toMutableList(),
+            newList = list.toMutableList(),
+            oldCategory = selectedCategory,
+            newCategory = selectedCategory
         )
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         diffResult.dispatchUpdatesTo(this)
@@ -189,6 +189,8 @@ class ItemCategoryAdapter(
 
 
 
+    override fun onCategoryClick(category: Category, position: Int) = selectCategory(category, position)
+
     override fun getItemCount(): Int {
         return categories.size
     }
@@ -238,7 +240,7 @@ class ItemCategoryAdapter(
                     if (iconUrl != null) {
                         Glide.with(root.context)
                             .load(iconUrl)
-                            .l(iconFallbackDrawable).r(iconFallbackDrawable)
+                            .placeholder(iconFallbackDrawable).error(iconFallbackDrawable)
                             .into(imageView)
                     } else {
                         imageView.setImageDrawable(iconFallbackDrawable)
@@ -249,8 +251,8 @@ class ItemCategoryAdapter(
                     if (badgeUrl != null) {
                         Glide.with(root.context)
                             .load(badgeUrl)
-                            .l(badgeFallbackDrawable)
-                            .r(badgeFallbackDrawable)
+                            .placeholder(badgeFallbackDrawable)
+                            .error(badgeFallbackDrawable)
                             .into(badgeView)
                     } else {
                         badgeView.setImageDrawable(badgeFallbackDrawable)
@@ -292,7 +294,7 @@ class ItemCategoryAdapter(
         if (viewType == 234) {
             return NoIconCategoryViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_category_no_icon_layout, parent, false),
-                callback = this
+                adapter = this
             )
         } else {
             return ItemCategoryViewHolder(

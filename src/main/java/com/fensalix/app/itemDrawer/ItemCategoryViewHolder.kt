@@ -15,17 +15,17 @@ class ItemCategoryViewHolder(itemView: View, val adapter: ItemCategoryAdapter): 
     val rootView = itemView
     var category: Category? = null
 
-    private val card = itemView.findViewById<StadiumBorderMaterialCard>(R.id.rootCard)
+    val card = itemView.findViewById<StadiumBorderMaterialCard>(R.id.rootCard)
 
     val iconView = itemView.findViewById<ImageView>(R.id.icon)
     val badgeView = itemView.findViewById<ImageView>(R.id.badge)
     val labelView: TextView = itemView.findViewById(R.id.label)
 
-    private val selectedTextColor = itemView.context.getColor(R.color.backgroundBlack)
-    private val unselectedTextColor = itemView.context.getColor(R.color.white)
+    val selectedTextColor = itemView.context.getColor(R.color.backgroundBlack)
+    val unselectedTextColor = itemView.context.getColor(R.color.white)
 
-    private val selectedIconTint = itemView.context.getColor(R.color.backgroundBlack)
-    private val unselectedIconTint = itemView.context.getColor(R.color.lightgray)
+    val selectedIconTint = itemView.context.getColor(R.color.backgroundBlack)
+    val unselectedIconTint = itemView.context.getColor(R.color.lightgray)
 
     val whiteColor = itemView.context.getColor(android.R.color.white)
     val highlightColor = itemView.context.getColor(R.color.lightgray)
@@ -98,5 +98,9 @@ class ItemCategoryViewHolder(itemView: View, val adapter: ItemCategoryAdapter): 
         }
     }
 
-    interface Callback
+    val listener: Callback get() = adapter
+
+    interface Callback {
+        fun onCategoryClick(category: Category, position: Int)
+    }
 }

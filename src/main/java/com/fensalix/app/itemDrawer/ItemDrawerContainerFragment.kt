@@ -51,6 +51,9 @@ class ItemDrawerContainerFragment:
         }
     }
 
+    /** Returns to the item drawer, closing whatever is stacked above it. */
+    fun refresh() = attachItemDrawerFragment()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         saveToCollection = arguments?.getBoolean("save_to_collection", false) ?: false
         return inflater.inflate(R.layout.fragment_item_drawer_container, container, false)

@@ -4,9 +4,9 @@ import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.StickerInfo
 
 /**
- * Implementers receive sticker info updates and chosen quick-add items.
+ * Implementers receive the chosen sticker info and quick-add items.
  */
 interface ItemDrawerFragmentListener {
-    fun onStickerInfoChanged(sticker: StickerInfo)
-    fun onQuickAddItemChosen(quickAddItemItem: QuickAddItemItem)
+    fun onStickerInfoSelected(sticker: StickerInfo)
+    fun onItemSelected(item: QuickAddItemItem)
 }

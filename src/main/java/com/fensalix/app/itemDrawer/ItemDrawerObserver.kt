@@ -46,21 +46,14 @@ class ItemDrawerObserver(
                     // RecyclerView ignores removal of a listener that was never added.
                     fragment.rvCategory.removeOnItemTouchListener(listener)
                 }
-                ItemCategoryAdapter.submitCategories(
-                    fragment.categoryAdapter,
-                    categories,
-                    CATEGORY
-                )
+                fragment.categoryAdapter.submitCategories(categories, showPopular = true)
                 // Stamped after the new categories are submitted.
                 fragment.categorySelectedTime = Date()
             }
             UPDATE_SUB_CATEGORIES -> {
                 val subCategories = (ob as List<Category>?).orEmpty()
                 val empty = subCategories.isEmpty()
-                ItemCategoryAdapter.submitCategories(
-                    fragment.subCategoryAdapter,
-                    ArrayList(subCategories), SUB_CATEGORY
-                )
+                fragment.subCategoryAdapter.submitCategories(ArrayList(subCategories), showAll = true)
                 // Collapse only when expanded, so an already hidden panel is left alone.
                 if (empty) {
                     if (fragment.subCategoryExpandableLayout.isExpanded()) {

@@ -17,14 +17,14 @@ class NoIconCategoryViewHolder(
     RecyclerView.ViewHolder(rootView),
     AnimatedSelectableViewHolder {
 
-    private val card: StadiumBorderMaterialCard = rootView.findViewById(R.id.card_view)
-    private val label: TextView = rootView.findViewById(R.id.item_drawer_category_text_view)
-    private val unselectedBorderColor: Int = rootView.context.getColor(R.color.backgroundGray800)
-    private val unselectedBackgroundColor: Int = rootView.context.getColor(R.color.categorySelectorUnselectedBackground)
-    private val unselectedTextColor: Int = rootView.context.getColor(R.color.backgroundGray800)
-    private val selectedBorderColor: Int = rootView.context.getColor(R.color.backgroundBrown700)
-    private val selectedTextColor: Int = rootView.context.getColor(android.R.color.white)
-    private val selectedBackgroundColor: Int = rootView.context.getColor(R.color.backgroundBrown700)
+    val card: StadiumBorderMaterialCard = rootView.findViewById(R.id.card_view)
+    val label: TextView = rootView.findViewById(R.id.item_drawer_category_text_view)
+    val unselectedBorderColor: Int = rootView.context.getColor(R.color.backgroundGray800)
+    val unselectedBackgroundColor: Int = rootView.context.getColor(R.color.categorySelectorUnselectedBackground)
+    val unselectedTextColor: Int = rootView.context.getColor(R.color.backgroundGray800)
+    val selectedBorderColor: Int = rootView.context.getColor(R.color.backgroundBrown700)
+    val selectedTextColor: Int = rootView.context.getColor(android.R.color.white)
+    val selectedBackgroundColor: Int = rootView.context.getColor(R.color.backgroundBrown700)
 
     /**
      * The update listener reads animatedFraction, not the animated value, so the colours still run
@@ -47,6 +47,7 @@ class NoIconCategoryViewHolder(
         label.setTextColor(blendColors(fraction, unselectedTextColor, selectedTextColor))
     }
     var category: Category? = null
+    val listener: Callback get() = adapter
 
     init {
         rootView.setOnClickListener(
@@ -78,7 +79,9 @@ class NoIconCategoryViewHolder(
         }
     }
 
-    interface Callback
+    interface Callback {
+        fun onCategoryClick(category: Category, position: Int)
+    }
 
     companion object {
         /**

@@ -18,7 +18,7 @@ class QuickAddScrollRunnable(
             try {
                 // Skips the scroll when the list is empty.
                 if (fragment.itemsAdapter.itemCount > 0) {
-                    fragment.quickAddItemList.n0(0)
+                    fragment.quickAddItemList.scrollToPosition(0)
                 }
             } catch (e: Exception) {
                 // Exceptions are logged and swallowed, so run never throws.

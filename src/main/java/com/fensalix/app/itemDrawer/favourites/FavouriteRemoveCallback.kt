@@ -14,7 +14,7 @@ import com.fensalix.app.utils.PrefUtils
  */
 class FavouriteRemoveCallback : Function1<Resource<*>, Unit> {
 
-    private val liveData: MutableLiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo>>
+    private val liveData: MutableLiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo?>>
     private val viewModel: FavouritesViewModel
     private val item: QuickAddItemItem
     private var stepKind: Int
@@ -24,7 +24,7 @@ class FavouriteRemoveCallback : Function1<Resource<*>, Unit> {
      */
     constructor(
         viewModel: FavouritesViewModel,
-        liveData: MutableLiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo>>,
+        liveData: MutableLiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo?>>,
         item: QuickAddItemItem
     ) {
         this.stepKind = 1
@@ -39,7 +39,7 @@ class FavouriteRemoveCallback : Function1<Resource<*>, Unit> {
     constructor(
         viewModel: FavouritesViewModel,
         item: QuickAddItemItem,
-        liveData: MutableLiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo>>
+        liveData: MutableLiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo?>>
     ) {
         this.stepKind = 0
         this.viewModel = viewModel
@@ -54,8 +54,8 @@ class FavouriteRemoveCallback : Function1<Resource<*>, Unit> {
             this.viewModel.message.postValue(R.string.try_again)
             this.liveData.postValue(
                 Resource.error(
-                    result.exception,
-                    ItemDrawerViewModel.FavouriteAddInfo(this.item.getAddBoughtId(), true, this.item.getAddBoughtUpdatedAt())
+                    result.exception ?: Exception(result.message),
+                    ItemDrawerViewModel.FavouriteAddInfo(this.item.addBoughtId, true, this.item.addBoughtUpdatedAt)
                 )
             )
             return
@@ -63,18 +63,18 @@ class FavouriteRemoveCallback : Function1<Resource<*>, Unit> {
         val favouriteStickers = this.viewModel.favouriteStickers.value
         // Drops every entry with this item's id, not just the first. If the sticker list is null,
         // the empty list is discarded and null is posted below.
-        val arrayList: ArrayList<QuickAddItemItem> = if (favouriteStickers != null) ArrayList(favouriteStickers.items.filter { it.getId() != this.item.getId() }) else ArrayList()
+        val arrayList: ArrayList<QuickAddItemItem> = if (favouriteStickers != null) ArrayList(favouriteStickers.items.filter { it.id != this.item.id }) else ArrayList()
         if (favouriteStickers != null) {
             favouriteStickers.items = arrayList
         }
-        this.item.setAdded(false)
+        this.item.added = false
         // The id and timestamp are cleared before the success post, so it carries null for both
         // and added = false.
-        this.item.setAddBoughtId(null)
-        this.item.setAddBoughtUpdatedAt(null)
+        this.item.addBoughtId = null
+        this.item.addBoughtUpdatedAt = null
         DbHelper.saveQuickAddItem(this.item, true, false)
-        PrefUtils.decrementLayerCount(this.viewModel.getApplication(), this.item.getLayerKey())
+        PrefUtils.decrementLayerCount(this.viewModel.getApplication(), this.item.layerKey)
         this.viewModel.favouriteStickers.postValue(favouriteStickers)
-        this.liveData.postValue(Resource.success(ItemDrawerViewModel.FavouriteAddInfo(this.item.getAddBoughtId(), false, this.item.getAddBoughtUpdatedAt())))
+        this.liveData.postValue(Resource.success(ItemDrawerViewModel.FavouriteAddInfo(this.item.addBoughtId, false, this.item.addBoughtUpdatedAt)))
     }
 }

@@ -216,7 +216,7 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
     override fun onStickerAdd(obletixSticker: QuickAddItemItem) {
         // Without a borderless image the tap does nothing.
         if (obletixSticker.imageNoBorderUrl != null) {
-            callback.addSticker(obletixSticker.toStickerInfo())
+            callback.onStickerInfoSelected(obletixSticker.toStickerInfo())
         }
     }
 

@@ -11,6 +11,7 @@ import com.fensalix.app.Resource
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.deleteFavouriteItem
 import com.fensalix.app.itemDrawer.ItemDrawerViewModel
+import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.repositories.StickerRepository
 import com.fensalix.app.utils.SingleLiveEvent
@@ -51,15 +52,16 @@ class FavouritesViewModel(private val stickerRepository: StickerRepository,
             val currentItems = currentState?.items ?: emptyList()
             // Loading carries the current items, so the grid is not cleared during a fetch.
             favouriteStickers.postValue(FavouriteStickersState.Loading(currentItems))
-            val result = stickerRepository.loadFavouriteStickers(nextPageToken)
+            val result = stickerRepository.loadFavouriteStickers(nextPageToken) as Resource<*>
+            val page = result.data as PageInfo<QuickAddItemItem>?
             // Status 0 means the page was loaded successfully
             if (result.status == 0) {
                 // A first load discards earlier items, while later pages are combined with them.
                 val firstPage = if (isFirstLoad) mutableListOf() else currentState?.items ?: mutableListOf()
                 favouriteStickers.postValue(FavouriteStickersState.Loaded(items =
-                (result.data?.items ?: mutableListOf()) + firstPage,
-                        nextPageToken = result.data?.endCursor,
-                        hasMore = (result.data?.hasNextPage == true)))
+                (page?.items ?: mutableListOf()) + firstPage,
+                        nextPageToken = page?.endCursor,
+                        hasMore = (page?.hasNextPage == true)))
             } else {
                 // A failure keeps the items already shown.
                 favouriteStickers.postValue(FavouriteStickersState.Error(currentState?.items
@@ -71,7 +73,7 @@ class FavouritesViewModel(private val stickerRepository: StickerRepository,
     fun removeItemFromFavourites(item: QuickAddItemItem): LiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo?>> {
         val liveData = MutableLiveData<Resource<ItemDrawerViewModel.FavouriteAddInfo?>>()
         viewModelScope.launch(Dispatchers.IO) {
-            deleteFavouriteItem(item, false, false, false,
+            item.deleteFavouriteItem(false, false, false,
                     FavouriteRemoveCallback(this@FavouritesViewModel, item,
                             liveData), FavouriteRemoveCallback(this@FavouritesViewModel,
                     liveData,

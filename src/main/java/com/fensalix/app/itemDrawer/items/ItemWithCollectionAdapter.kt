@@ -39,7 +39,7 @@ class ItemWithCollectionAdapter(
             override fun areItemsTheSame(
                 oldItem: ItemWithCollectionStatus,
                 newItem: ItemWithCollectionStatus
-            ): Boolean = oldItem.item.getId() == newItem.item.getId()
+            ): Boolean = oldItem.item.id == newItem.item.id
 
             // The owner is compared both by equality and by name, so a rename on an otherwise
             // equal owner still counts as a change.
@@ -50,12 +50,12 @@ class ItemWithCollectionAdapter(
                 val oldQWithUser = oldItem.item
                 val newQWithUser = newItem.item
                 if (oldQWithUser.hasOwner() != newQWithUser.hasOwner() ||
-                    oldQWithUser.getImageNoBorderUrl() != newQWithUser.getImageNoBorderUrl() ||
-                    oldQWithUser.getName() != newQWithUser.getName() ||
-                    oldQWithUser.getOwner() != newQWithUser.getOwner() ||
-                    oldQWithUser.getOwner()?.getName() != newQWithUser.getOwner()?.getName() ||
-                    oldQWithUser.getAddBoughtId() != newQWithUser.getAddBoughtId() ||
-                    oldQWithUser.getAdded() != newQWithUser.getAdded()) {
+                    oldQWithUser.imageNoBorderUrl != newQWithUser.imageNoBorderUrl ||
+                    oldQWithUser.name != newQWithUser.name ||
+                    oldQWithUser.owner != newQWithUser.owner ||
+                    oldQWithUser.owner?.name != newQWithUser.owner?.name ||
+                    oldQWithUser.addBoughtId != newQWithUser.addBoughtId ||
+                    oldQWithUser.added != newQWithUser.added) {
                     return false
                 }
 
@@ -93,15 +93,15 @@ class ItemWithCollectionAdapter(
         if (itemId === null) return null
 
         val currentList = snapshot()
-        val index = currentList.indexOfFirst { it?.item?.getId() == itemId }
+        val index = currentList.indexOfFirst { it?.item?.id == itemId }
 
         if (index == -1) return null
 
         val itemToUpdate = currentList[index]?.item ?: return null
 
-        itemToUpdate.setAddBoughtId(favouriteId)
-        itemToUpdate.setAddBoughtUpdatedAt(updatedAt)
-        itemToUpdate.setAdded(added)
+        itemToUpdate.addBoughtId = favouriteId
+        itemToUpdate.addBoughtUpdatedAt = updatedAt
+        itemToUpdate.added = added
 
         notifyItemChanged(index, FAVOURITE_UPDATE_PAYLOAD)
         return itemToUpdate

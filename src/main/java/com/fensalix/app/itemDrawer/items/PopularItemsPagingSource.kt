@@ -2,7 +2,7 @@ package com.fensalix.app.itemDrawer.items
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.fensalix.app.Status
+import com.fensalix.app.Resource
 import com.fensalix.app.itemDrawer.ItemDrawerViewModel
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.repositories.PageInfo
@@ -33,9 +33,9 @@ class PopularItemsPagingSource(
             this.searchParams!!.categories,
             PAGE_SIZE
         )
-        return if (res.status == Status.SUCCESS) {
+        return if (res.status == Resource.SUCCESS) {
             val pageInfo =
-                res.data as PageInfo?
+                res.data as PageInfo<QuickAddItemItem?>?
             val items: List<QuickAddItemItem?> =
                 pageInfo?.items ?: emptyList()
 

@@ -2,7 +2,9 @@ package com.fensalix.app.itemDrawer.items
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.fensalix.app.Resource
 import com.fensalix.app.itemDrawer.ItemDrawerViewModel
+import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.repositories.StickerRepository
 
@@ -58,16 +60,17 @@ internal class SearchItemsPagingSource constructor(
                     nextBundledStickersPage,
                     bundle?.id.orEmpty(),
                     searchParams.filters
-                )
+                ) as Resource<*>
+            val page = searchResult.data as PageInfo<QuickAddItemItem>?
             when (searchResult.status) {
                 // 0 is the success status
                 0 -> {
-                    val stickerPageResponseItems = searchResult.data?.items ?: emptyList()
+                    val stickerPageResponseItems = page?.items ?: emptyList()
                     totalElements.addAll(stickerPageResponseItems)
                     // A full page means the bundle may hold more items; e.g. 45 or more items keep
                     // its end cursor, while 30 items end the bundle.
                     val loadedTheMost =
-                        (searchResult.data?.items?.size
+                        (page?.items?.size
                             ?: 0) >= ITEM_PAGE_SIZE
                     // Tags are queried only after a short bundle page, and only if the bundle has
                     // tags; null tags count as none.
@@ -77,7 +80,7 @@ internal class SearchItemsPagingSource constructor(
                     pageSize = ITEM_PAGE_SIZE - totalElements.size
                     bundleStickersNextKey = when {
                         loadedTheMost ->
-                            searchResult.data?.endCursor
+                            page?.endCursor
                         /**
                          * A bundle smaller than a full page has no further pages;
                          * the rest of the page is loaded by tags
@@ -100,19 +103,20 @@ internal class SearchItemsPagingSource constructor(
                 pageSize,
                 searchParams.tags,
                 searchParams.filters
-            )
+            ) as Resource<*>
+            val page = searchResult.data as PageInfo<QuickAddItemItem>?
             when (searchResult.status) {
                 // 0 is the success status
                 0 -> {
                     // Reported only on success, with the cursor used for this request.
                     callback.onPagingItemLoaded(nextPage, searchParams)
-                    val stickerPageResponseItems = searchResult.data?.items ?: emptyList()
+                    val stickerPageResponseItems = page?.items ?: emptyList()
                     totalElements.addAll(stickerPageResponseItems)
                     stickersByTagsNextKey =
                         if (stickerPageResponseItems.size < pageSize) {
                             NO_MORE_NEXT_PAGE
                         } else {
-                            searchResult.data?.endCursor
+                            page?.endCursor
                         }
                 }
 

@@ -4,6 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.fensalix.app.App
 import com.fensalix.app.R
+import com.fensalix.app.Resource
+import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.itemDrawer.ItemDrawerViewModel
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.repositories.StickerRepository
@@ -35,12 +37,13 @@ internal class SearchStickersPagingSource constructor(
         // Pages are numbered from 0, and the first load has no key.
         val position = params.key ?: 0
 
-        val searchResult = repository.searchItems(searchParams.query, position)
+        val searchResult = repository.searchItems(searchParams.query, position) as Resource<*>
+        val page = searchResult.data as PageInfo<QuickAddItemItem>?
         return when (searchResult.status) {
             // 0 is the success status
             0 -> {
                 val stickers =
-                    searchResult.data?.items ?: emptyList()
+                    page?.items ?: emptyList()
 
                 // only track how many results are fetched on the first page
                 // ignore tracking for certain fixed queries
@@ -58,8 +61,8 @@ internal class SearchStickersPagingSource constructor(
                 /* no entries found and no further page: the next key is null
                  */
                 val nextKey: Int? =
-                    if (searchResult.data?.items.isNullOrEmpty()
-                        && searchResult.data?.hasNextPage != true
+                    if (page?.items.isNullOrEmpty()
+                        && page?.hasNextPage != true
                     ) {
                         null
                     } else {

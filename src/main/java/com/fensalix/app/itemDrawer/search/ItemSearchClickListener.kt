@@ -56,7 +56,7 @@ class ItemSearchClickListener(
         fragment.etSearch.setText("")
         Utils.hideKeyboard(fragment.etSearch)
         // When there are no results, the previous-search list replaces the result views.
-        if (fragment.getItemAdapter().itemCount == 0) {
+        if (fragment.itemAdapter.itemCount == 0) {
           fragment.quickAddItemList.visibility = View.GONE
           fragment.previousSearchList.visibility = View.VISIBLE
           fragment.emptyViewScrollView.visibility = View.INVISIBLE

@@ -50,11 +50,11 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
     var hasPendingReload: Boolean = false
 
     /** ViewBinding */
-    private var binding: FragmentCollectionOutfitBreakdownBinding? = null
+    internal var binding: FragmentCollectionOutfitBreakdownBinding? = null
 
     /** Identifiers passed in the arguments. */
-    private var collectionId: String? = null
-    private var outfitId: String? = null
+    internal var collectionId: String? = null
+    internal var outfitId: String? = null
 
     /** ViewModel for this fragment. */
     val viewModel: CollectionsViewModel by lazy {
@@ -64,13 +64,13 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
     }
 
     /** Adapter holding all breakdown items. */
-    private val breakdownAdapter = CollectionOutfitBreakdownAdapter(this)
+    internal val breakdownAdapter = CollectionOutfitBreakdownAdapter(this)
 
     /** Adapter holding collection outfits. */
-    private val outfitImageAdapter = OutfitImageAdapter(FeedItemOutfit.DIFF_CALLBACK)
+    internal val outfitImageAdapter = OutfitImageAdapter(FeedItemOutfit.DIFF_CALLBACK)
 
     /** Pending quick add items. */
-    private val pendingItems = arrayListOf<QuickAddItemItem>()
+    internal val pendingItems = arrayListOf<QuickAddItemItem>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -281,7 +281,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
         }
     }
 
-    private fun showOptionsDialog(allowEdit: Boolean) {
+    internal fun showOptionsDialog(allowEdit: Boolean) {
 
         val dialogBuilder = BottomSheetDialog(requireContext())
         val dialogView = layoutInflater.inflate(R.layout.options_outfit_dialog, null)
@@ -372,3 +372,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
         fun onItemDetailsRequested(item: QuickAddItemItem)
     }
 }
+
+/** Position of the first visible row, or [RecyclerView.NO_POSITION] without a linear layout. */
+fun RecyclerView.getFirstVisibleItemPosition(): Int =
+    (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
