@@ -79,7 +79,7 @@ class CollectionOutfitBreakdownObserver(
             if (!fragment.hasPendingReload) {
               fragment.hasPendingReload = true
               state.items.forEachIndexed { index, item ->
-                if (item.publicCombinationId == fragment.outfitId) {
+                if (item.outfitId == fragment.outfitId) {
                   // Posting defers the scroll to a later main-thread pass, after this update has
                   // returned.
                   fragment.binding!!.outfitsRecyclerView.post(
@@ -132,10 +132,10 @@ class CollectionOutfitBreakdownObserver(
               val messy = postData.outfit
               // This path requires a thumbnail and throws on null, while the other path allows it
               // to be absent.
-              fragment.callback.onPostOutfit(postData.thumbnail!!, messy.publicCombinationId)
+              fragment.callback.onPostOutfit(postData.thumbnail!!, messy.outfitId)
             } else {
               val messy = PostInfo().apply {
-                summary = postData.outfit.publicCombinationId
+                summary = postData.outfit.outfitId
               }
               val args = fragment.arguments
               // The shared flag and the challenge tag are set only when the challenge argument was

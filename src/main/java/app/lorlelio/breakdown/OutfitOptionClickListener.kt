@@ -81,7 +81,7 @@ class OutfitOptionClickListener(
                     currentOutfit?.let {
                         val activity = fragment.requireActivity()
                         val resultData = Intent()
-                        val outfitId = it.publicCombinationId
+                        val outfitId = it.outfitId
                         resultData.putExtra(
                             "extra_result_outfit_to_edit",
                             PickOutfitToEditResult.Picked(outfitId)
@@ -103,7 +103,7 @@ class OutfitOptionClickListener(
                     // activity is not finished here.
                     activity.setResult(Activity.RESULT_OK, resultData)
 
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val intent = Intent(fragment.requireContext(), ObletixHostActivity::class.java)
                     intent.putExtra("extra_public_combination_id", outfitId)
                     // Request code 1 is also used by SheetActionClickListener when it opens the

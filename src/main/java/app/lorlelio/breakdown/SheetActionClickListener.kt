@@ -33,7 +33,7 @@ class SheetActionClickListener(
                 val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val collectionId = fragment.collectionId
                     CopyOutfitBottomSheetDialog
                         .newInstance(outfitId, collectionId)
@@ -46,7 +46,7 @@ class SheetActionClickListener(
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     // Uses the outfit's id when set, otherwise its public combination id.
-                    val variantId = it.id ?: it.publicCombinationId
+                    val variantId = it.id ?: it.outfitId
                     Utils.copyToClipboard(fragment.requireContext(), variantId)
                     dialog.dismiss()
                 }
@@ -65,7 +65,7 @@ class SheetActionClickListener(
                 val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val intent = Intent(fragment.requireContext(), ObletixHostActivity::class.java)
                     intent.putExtra("extra_public_combination_id", outfitId)
                     // Same request code 1 as the edit option in OutfitOptionClickListener.
@@ -78,7 +78,7 @@ class SheetActionClickListener(
                 val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val collectionId = fragment.collectionId
                     // Same tag as action 0, so both paths register the dialog under one name in
                     // the child fragment manager.

@@ -30,9 +30,7 @@ class ItemDrawerObserver(
                 // touches on the list.
                 if (categories.isEmpty()) {
                     fragment.colorsExpandableLayout.setExpanded(false, false, true)
-                    fragment.categoryAdapter.setSelectedCategory(
-                        ItemCategoryAdapter.popularCategory
-                    )
+                    fragment.categoryAdapter.selectedCategory = ItemCategoryAdapter.popularCategory
                     // Blocks touches on the category list while it has no categories
                     fragment.rvCategory.addOnItemTouchListener(listener)
                 } else {
@@ -84,7 +82,7 @@ class ItemDrawerObserver(
                         // Clear the selection only if the failed category is still selected, so a
                         // late failure doesn't drop a newer choice.
                         if (errorEvent.category.id == fragment.categoryAdapter.selectedCategory?.id) {
-                            fragment.categoryAdapter.setSelectedCategory(null)
+                            fragment.categoryAdapter.selectedCategory = null
                         }
                     }
                 }

@@ -69,7 +69,7 @@ class CollectionsViewModel(
     fun reloadOutfit(publicCombinationId: String?) {
         if (publicCombinationId == null) return
         val state = outfitsState.value as? OutfitsState.Loaded ?: return
-        val index = state.items.indexOfFirst { it.publicCombinationId == publicCombinationId }
+        val index = state.items.indexOfFirst { it.outfitId == publicCombinationId }
         if (index < 0) return
         reloadOutfit(index)
     }
@@ -325,7 +325,7 @@ class CollectionsViewModel(
         if (pos >= list.size) return
         val outfit = list[pos]
 
-        Single.fromCallable(collectionRepository.getReloadOutfitCallable(outfit.publicCombinationId))
+        Single.fromCallable(collectionRepository.getReloadOutfitCallable(outfit.outfitId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reloadedOutfit ->
@@ -349,7 +349,7 @@ class CollectionsViewModel(
         if (pos >= list.size) return
         val oldItem = list[pos]
 
-        Completable.fromCallable(collectionRepository.getDeleteOutfitCallable(oldItem.publicCombinationId))
+        Completable.fromCallable(collectionRepository.getDeleteOutfitCallable(oldItem.outfitId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -8,6 +8,7 @@ import com.fensalix.app.challenges.ChallengeQueryTask
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.itemcollections.CollectionItem
 import com.fensalix.app.pojos.FeedItem
+import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.StickerInfo
@@ -60,12 +61,11 @@ class OutfitCollectionRepository {
             .observeOn(AndroidSchedulers.mainThread())
      }
 
-    companion object {
         /**
          * The callable runs on io and its result comes back on the main thread.
          */
         fun persistCollectionAsync(collection: OutfitCollection): Single<OutfitCollection> {
-            return Single.fromCallable(OutfitCollectionCallable(collection, 0))
+            return Single.fromCallable { OutfitCollectionCallable(collection, 0).call() as OutfitCollection }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -127,7 +127,7 @@ class OutfitCollectionRepository {
             // Keys are layer object ids and only true is stored. An id that is absent means the
             // item is not in use.
             for (ai in result) {
-                val liked = ai.getLayerObject()
+                val liked = ai.layerObject
                 if (liked != null) {
                     ret[liked.objectId] = true
                 }
@@ -212,9 +212,12 @@ class OutfitCollectionRepository {
             DbHelper.saveQuickAddItems(items, true, true)
         }
 
+        /** The cached feed outfit with this id; throws when it is not cached as an outfit. */
+        fun getFeedItemOutfit(id: String): FeedItemOutfit = DbHelper.getFeedItem(id) as FeedItemOutfit
+
         fun loadCollectionInBackground(collectionId: String): Single<ParseObject?> {
             // The result is delivered on the main thread, and it may be null.
-            return Single.fromCallable(ChallengeOperation(collectionId, 10))
+            return Single.fromCallable { ChallengeOperation(collectionId, 10).call() as ParseObject? }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -222,11 +225,9 @@ class OutfitCollectionRepository {
         fun mergeWithCurrentList(cid: String, currentList: List<QuickAddItemItem>): Single<List<FeedItem>> {
             // Runs on io with the current list and the collection id, and emits on the main
             // thread.
-            return Single.fromCallable(ChallengeQueryTask(currentList, cid))
+            return Single.fromCallable { ChallengeQueryTask(currentList, cid).call() as List<FeedItem> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
-
-    }
 
 }

@@ -1,5 +1,6 @@
 package com.fensalix.app.lorlelio
 
+import com.fensalix.app.pojos.StickerInfo
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -186,8 +187,8 @@ class PublicCombinationUploadTask : Callable<Any> {
                     combo.put("rich_image_thumbnail", imageRichThumbnail)
                 }.save()
                 // Runs after combination.save(), so the combination passed in is already stored.
-                OutfitCollectionRepository.saveCollectionStickers(
-                    outfits,
+                OutfitCollectionRepository().saveCollectionStickers(
+                    outfits.filterIsInstance<StickerInfo>(),
                     combination,
                     page,
                     pageSize
@@ -259,8 +260,8 @@ class PublicCombinationUploadTask : Callable<Any> {
                 publicCombination.save()
                 // Called only after publicCombination.save(), so the stickers get a stored
                 // combination.
-                OutfitCollectionRepository.saveCollectionStickers(
-                    outfits,
+                OutfitCollectionRepository().saveCollectionStickers(
+                    outfits.filterIsInstance<StickerInfo>(),
                     publicCombination,
                     page,
                     pageSize

@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.webkit.internal.a_2
 import app.callbacks.SwitchCallback
 import com.fensalix.app.R
+import com.fensalix.app.db.DbHelper
 import com.fensalix.app.challenges.ChallengeOperation
 import com.fensalix.app.challenges.ChallengesActionDispatcher
 import com.fensalix.app.lorlelio.OutfitCollectionQueryCallable
@@ -24,7 +24,9 @@ import com.fensalix.app.utils.SingleLiveEvent
 import com.fensalix.app.utils.SnackbarMessage
 import com.parse.ParseCloud
 import com.parse.ParseObject
+import io.reactivex.Completable
 import io.reactivex.CompletableObserver
+import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -173,7 +175,7 @@ class SingleItemViewModel(application: Application,
      */
     private fun loadItemFromNetwork(itemId: String, layerKey: String) {
         Timber.d("loadItemFromNetwork")
-        SingleFromCallable(OutfitCollectionQueryCallable(1, layerKey, itemId))
+        Single.fromCallable { OutfitCollectionQueryCallable(1, layerKey, itemId).call() as QuickAddItemItem }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<QuickAddItemItem> {
@@ -199,7 +201,7 @@ class SingleItemViewModel(application: Application,
      */
     private fun loadStatus(itemId: String, layerKey: String, item: QuickAddItemItem) {
         Timber.d("loadStatus")
-        SingleFromCallable(OutfitCollectionQueryCallable(2, layerKey, itemId))
+        Single.fromCallable { OutfitCollectionQueryCallable(2, layerKey, itemId).call() as List<ParseObject> }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<ParseObject>> {
@@ -224,26 +226,26 @@ class SingleItemViewModel(application: Application,
                                 "like" -> {
                                     item.liked = true
                                     item.flagged = false
-                                    item.ownershipId = status.objectId
+                                    item.likeId = status.objectId
                                     item.likeCreatedAt = status.updatedAt
                                 }
                                 "owned" -> {
                                     item.flagged = true
                                     item.liked = false
-                                    item.ownershipId = status.objectId
+                                    item.likeId = status.objectId
                                     item.likeCreatedAt = status.updatedAt
                                 }
                                 "add" -> {
                                     item.addBoughtId = status.objectId
                                     item.addBoughtUpdatedAt = status.updatedAt
-                                    item.isAdded = true
+                                    item.added = true
                                 }
                             }
                         }
                     }
                     // This follow-up runs on its own. The item is published below without waiting
                     // for it.
-                    CompletableFromCallable(a_2(8, item))
+                    Completable.fromCallable { DbHelper.saveQuickAddItem(item, true, false) }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ChallengesActionDispatcher(0), SwitchCallback(28))
@@ -266,8 +268,8 @@ class SingleItemViewModel(application: Application,
             return
         }
 
-        commentRepository.deleteComment(quickAddItem.id)
-        commentRepository.removeComment(quickAddItem.id)
+        CommentRepository.deleteComment(quickAddItem.id)
+        CommentRepository.removeComment(quickAddItem.id)
         val objectId = quickAddItem.id
         val className = quickAddItem.layerTokenName
         val params = HashMap<String, String>()
@@ -285,7 +287,7 @@ class SingleItemViewModel(application: Application,
         Timber.d( "loadItem")
         if(itemId == null) return
         showLoading.value = true
-        SingleFromCallable(ChallengeOperation(itemId, 28))
+        Single.fromCallable { ChallengeOperation(itemId, 28).call() as QuickAddItemItem }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<QuickAddItemItem> {
@@ -329,7 +331,7 @@ class SingleItemViewModel(application: Application,
             return
         }
         val isLiked = item.liked
-        val ownershipId = item.ownershipId
+        val ownershipId = item.likeId
         if (isLiked && ownershipId != null) {
             item.liked = false
             quickAddItem.value = item
@@ -342,7 +344,7 @@ class SingleItemViewModel(application: Application,
                         }
 
                         override fun onComplete() {
-                            item.ownershipId = null
+                            item.likeId = null
                             item.likeCreatedAt = null
                             // This reports the item as neither liked nor owned.
                             SingleItemRepository.submitItem( item.id, false, false, null, null)
@@ -363,7 +365,7 @@ class SingleItemViewModel(application: Application,
                 item.liked = true
                 item.flagged = false
                 quickAddItem.value = item
-                SingleFromCallable(ActivityItemSaveTask(3, localOwnershipId, item.layerKey, item.id))
+                Single.fromCallable { ActivityItemSaveTask(3, localOwnershipId, item.layerKey, item.id).call() as ParseObject }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<ParseObject> {
@@ -372,7 +374,7 @@ class SingleItemViewModel(application: Application,
                         }
 
                         override fun onSuccess(activityObject: ParseObject) {
-                            item.ownershipId = activityObject.objectId
+                            item.likeId = activityObject.objectId
                             item.likeCreatedAt = activityObject.updatedAt
                             snackbarMessage.value = R.string.like_saved
                             // The item keeps updatedAt, but createdAt is what is submitted here.
@@ -403,7 +405,7 @@ class SingleItemViewModel(application: Application,
             return
         }
         val isOwned = item.flagged
-        val ownershipId = item.ownershipId
+        val ownershipId = item.likeId
         if (isOwned && ownershipId != null) {
             item.flagged = false
             quickAddItem.value = item
@@ -416,7 +418,7 @@ class SingleItemViewModel(application: Application,
                         }
 
                         override fun onComplete() {
-                            item.ownershipId = null
+                            item.likeId = null
                             item.likeCreatedAt = null
                             // This reports the item as neither liked nor owned.
                             SingleItemRepository.submitItem( item.id, false, false, null, null)
@@ -437,7 +439,7 @@ class SingleItemViewModel(application: Application,
                 item.liked = false
                 item.flagged = true
                 quickAddItem.value = item
-                SingleFromCallable(ActivityItemSaveTask(4, localOwnershipId, item.layerKey, item.id))
+                Single.fromCallable { ActivityItemSaveTask(4, localOwnershipId, item.layerKey, item.id).call() as ParseObject }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleObserver<ParseObject> {
@@ -446,7 +448,7 @@ class SingleItemViewModel(application: Application,
                         }
 
                         override fun onSuccess(activityObject: ParseObject) {
-                            item.ownershipId = activityObject.objectId
+                            item.likeId = activityObject.objectId
                             item.likeCreatedAt = activityObject.updatedAt
                             // This reports the item as owned and not liked.
                             SingleItemRepository.submitItem(item.id, false, true, activityObject.objectId, activityObject.createdAt)
@@ -473,7 +475,7 @@ class SingleItemViewModel(application: Application,
         if (reportedItem != null && reportedItem.hasOwner()) {
             val layerObject = CacheUtils.createEmptyLayerObject(
                     ParseUtils.getLayerClassForLayerKey(reportedItem.layerKey), reportedItem.id)
-            ParseUtils.createUserItemReport(reportedItem.layerKey, layerObject, reportedItem.owner.id, reason)
+            ParseUtils.createUserItemReport(reportedItem.layerKey, layerObject, reportedItem.owner.userId, reason)
                     .saveInBackground()
         }
         val quickAddItem = quickAddItem.value
@@ -502,7 +504,7 @@ class SingleItemViewModel(application: Application,
         }
 
         showLoading.value = true
-        SingleFromCallable(BranchShareLinkCallable(
+        Single.fromCallable { BranchShareLinkCallable(
                 singleItemRepository,
                 getApplication(),
                 quickAddItem.id,
@@ -511,7 +513,7 @@ class SingleItemViewModel(application: Application,
                 quickAddItem.materialInfo,
                 quickAddItem.imageIphone,
                 1
-        ))
+        ).call() as String }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<String> {

@@ -16,7 +16,7 @@ import com.fensalix.app.deleteFavouriteItem
 import com.fensalix.app.lorlelio.OutfitCollectionRepository
 import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.QuickAddItemItem
-import com.fensalix.app.saveToFavourite
+import com.fensalix.app.savetoFavourite
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.utils.ParseUtils
@@ -56,7 +56,7 @@ class OutfitItemBreakdownViewModel(
 	var shopName: String? = null
 
 	fun updateBlockingDetails() {
-		disposable.add(BlockingUtils.blockingDetailsSingle
+		disposable.add(BlockingUtils.getBlockingDetailsSingle()
 			.subscribe { details: BlockingDetails?, _: Throwable? ->
 				if (details != null) {
 					_blockingDetailsLiveData.postValue(details)
@@ -67,7 +67,7 @@ class OutfitItemBreakdownViewModel(
 	fun setChallengeOutfitItem(itemId: String) {
 		disposable.add(
 			Single.fromCallable {
-				(MeOutfitDataSource(App.getApp()).getChallengeOutfitItem(itemId) as ChallengeOutfit)
+				(MeOutfitDataSource(App.getApp()).loadMeOutfit(itemId) as ChallengeOutfit)
 			}
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ class OutfitItemBreakdownViewModel(
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
-					loadPublicCombinationFromFeedItem(it.publicCombinationId, it, null)
+					loadPublicCombinationFromFeedItem(it.outfitId, it, null)
 				}, {
 					// If the feed item cannot be read there is nothing to show, so the screen is
 					// asked to quit.
@@ -199,7 +199,7 @@ class OutfitItemBreakdownViewModel(
 	fun saveQuickAddItem(item: QuickAddItemItem) {
 		disposable.add(
 			Completable.fromCallable {
-				item.saveToFavourite(true, true, false, {
+				item.savetoFavourite(true, true, false, {
 					PrefUtils.incrementObletixBadgeCount(getApplication<Application>())
 					PrefUtils.incrementLayerCount(getApplication<Application>(), item.layerKey)
 					message.postValue(R.string.dashboard_msg_saved)
@@ -237,8 +237,8 @@ class OutfitItemBreakdownViewModel(
 					PrefUtils.decrementLayerCount(getApplication<Application>(), item.layerKey)
 					updateItem(item)
 				}, {
-					item.isAddedByUser = true
-					item.addCount++
+					item.added = true
+					item.addCnt++
 					updateItem(item)
 				})
 			}.doOnSubscribe { updateItem(item) }

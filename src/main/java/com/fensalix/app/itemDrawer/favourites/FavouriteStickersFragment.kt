@@ -46,9 +46,9 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
             // GridLayoutManager extends LinearLayoutManager, so the grid set in onViewCreated
             // passes this check.
             if (layoutManager is LinearLayoutManager) {
-                val firstVisibleItemPosition = layoutManager.b1()
-                val visibleItemCount = layoutManager.G()
-                val totalItemCount = layoutManager.Q()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val visibleItemCount = layoutManager.childCount
+                val totalItemCount = layoutManager.itemCount
 
                 if (dy > 0) { // User scrolled Down
                     // With firstVisibleItemPosition 30, visibleItemCount 15 and totalItemCount 45,
@@ -65,17 +65,17 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
     }
 
     private val adapterDataObserver: RecyclerView.AdapterDataObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             // Only a single item at position 0 is handled, which is where updateQuickAddItemList
             // puts a newly favourited item.
             if (positionStart == 0 && itemCount == 1) {
-                quickAddItemList.n0(0)
+                quickAddItemList.scrollToPosition(0)
             }
         }
     }
 
-    private lateinit var viewModel: FavouritesViewModel
-    private lateinit var callback: ItemDrawerFragmentListener
+    internal lateinit var viewModel: FavouritesViewModel
+    internal lateinit var callback: ItemDrawerFragmentListener
     lateinit var emptyViewScrollView: NestedScrollView
     private lateinit var quickAddItemList: RecyclerView
 
@@ -116,8 +116,8 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        stickerAdapter.D(adapterDataObserver)
-        quickAddItemList.j0(itemsRecyclerViewScrollListener)
+        stickerAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        quickAddItemList.removeOnScrollListener(itemsRecyclerViewScrollListener)
         EventBus.getDefault().unregister(this)
     }
 
@@ -133,9 +133,9 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
         val quickAddItemListLayoutManager = GridLayoutManager(requireContext(), 3)
         quickAddItemList.layoutManager = quickAddItemListLayoutManager
         quickAddItemList.adapter = stickerAdapter
-        quickAddItemList.j(itemsRecyclerViewScrollListener)
-        stickerAdapter.isEditable = false
-        stickerAdapter.A(adapterDataObserver)
+        quickAddItemList.addOnScrollListener(itemsRecyclerViewScrollListener)
+        stickerAdapter.selectionEnabled = false
+        stickerAdapter.registerAdapterDataObserver(adapterDataObserver)
 
         viewModel.message.observe(viewLifecycleOwner, FavouriteStickersObserver(this, FavouriteStickersObserver.TYPE_MESSAGE))
         viewModel.favouriteStickers.observe(viewLifecycleOwner, FavouriteStickersObserver(this, FavouriteStickersObserver.TYPE_LIST))
@@ -172,7 +172,7 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
         openSingleItem(quickAddItemItem)
     }
 
-    override fun onStickerMenuClick(quickAddItemItem: QuickAddItemItem, view: View) {
+    override fun onStickerMenuClick(quickAddItemItem: QuickAddItemItem, view: View?) {
     }
 
     override fun onStickerRemove(quickAddItemItem: QuickAddItemItem, position: Int) {
@@ -213,7 +213,7 @@ class FavouriteStickersFragment : Fragment(), StickerAdapter.Callback {
         }
     }
 
-    override fun onStickerAdd(obletixSticker: QuickAddItemItem) {
+    override fun onStickerSelected(obletixSticker: QuickAddItemItem) {
         // Without a borderless image the tap does nothing.
         if (obletixSticker.imageNoBorderUrl != null) {
             callback.onStickerInfoSelected(obletixSticker.toStickerInfo())

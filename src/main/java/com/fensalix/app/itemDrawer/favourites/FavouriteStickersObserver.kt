@@ -14,7 +14,7 @@ class FavouriteStickersObserver(private val fragment: FavouriteStickersFragment,
         when(type) {
             TYPE_MESSAGE -> {
                 val message: Int = any as Int
-                toast(fragment.requireContext(), message)
+                fragment.requireContext().toast(message)
                 return
             }
             else -> {

@@ -73,7 +73,7 @@ class ItemsAdapter protected constructor() : PagingDataAdapter<QuickAddItemItem,
         payloads: MutableList<Any>
     ) {
         if (position >= 0 && position < itemCount && position < snapshot().size) {
-            if (holder.g() != position) {
+            if (holder.bindingAdapterPosition != position) {
                 return
             }
             try {
@@ -118,7 +118,7 @@ class ItemsAdapter protected constructor() : PagingDataAdapter<QuickAddItemItem,
      */
     override fun onViewRecycled(holder: StickerAdapter.StickerViewHolder) {
         try {
-            holder.g()
+            holder.bindingAdapterPosition
         } catch (e: Exception) {
             Log.w("ItemsAdapter", "Error during view holder recycling", e)
         }

@@ -32,7 +32,7 @@ class PopularItemsPagingSource(
             hiddenUsersIds,
             this.searchParams!!.categories,
             PAGE_SIZE
-        )
+        ) as Resource<*>
         return if (res.status == Resource.SUCCESS) {
             val pageInfo =
                 res.data as PageInfo<QuickAddItemItem?>?

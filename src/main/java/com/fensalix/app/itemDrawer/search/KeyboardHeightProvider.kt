@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import androidx.compose.ui.platform.a_2
+import android.graphics.Rect
+import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 
 // Zero-width, full-height popup whose layout changes reflect the soft keyboard.
@@ -13,7 +14,7 @@ class KeyboardHeightProvider(private val activity: FragmentActivity) : PopupWind
   var fragment: ItemSearchFragment? = null
   val rootView: View
   private val container: LinearLayout
-  private val globalLayoutListener: a_2
+  private val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
   init {
     container = LinearLayout(activity)
@@ -38,7 +39,16 @@ class KeyboardHeightProvider(private val activity: FragmentActivity) : PopupWind
     height = ViewGroup.LayoutParams.MATCH_PARENT
 
     // Registered on the container so each popup resize triggers it.
-    globalLayoutListener = a_2(1, this)
+    // The keyboard covers what the popup's visible frame leaves of the window; the search
+    // fragment's empty view is padded by that much so its content stays above the keyboard.
+    globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+      val visible = Rect()
+      container.getWindowVisibleDisplayFrame(visible)
+      val keyboardHeight = (rootView.height - visible.bottom).coerceAtLeast(0)
+      fragment?.takeIf { it.view != null }?.let {
+        it.emptyViewScrollView.setPadding(0, 0, 0, keyboardHeight)
+      }
+    }
     container.viewTreeObserver
       .addOnGlobalLayoutListener(globalLayoutListener)
   }

@@ -30,7 +30,7 @@ class PreviousSearchHistoryDivider(context: Context) : RecyclerView.ItemDecorati
   override fun getItemOffsets(
     outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
   ) {
-    val position = RecyclerView.M(view)
+    val position = parent.getChildAdapterPosition(view)
     val viewHolderType =
         parent.adapter?.getItemViewType(position)
 
@@ -50,7 +50,7 @@ class PreviousSearchHistoryDivider(context: Context) : RecyclerView.ItemDecorati
 
     for (index in 0 until childCount) {
       val child = parent.getChildAt(index)
-      val position = RecyclerView.M(child)
+      val position = parent.getChildAdapterPosition(child)
       val viewHolderType =
           parent.adapter?.getItemViewType(position)
 
