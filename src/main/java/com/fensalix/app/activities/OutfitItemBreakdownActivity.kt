@@ -74,7 +74,7 @@ class OutfitItemBreakdownActivity : NotificationActivity(), OutfitItemAdapter.On
         if (actionBar != null) {
             actionBar.setTitle(2131886404)
             actionBar.setDisplayHomeAsUpEnabled(true)
-            actionBar.t()
+            actionBar.show()
         }
         // With change animations off, notifyItemChanged rebinds a cell in place instead of
         // crossfading.
@@ -178,7 +178,7 @@ class OutfitItemBreakdownActivity : NotificationActivity(), OutfitItemAdapter.On
      * The original owner takes precedence. Otherwise the owner is used, and its id and name may be
      * null.
      */
-    override fun onUserClick(item: QuickAddItemItem, imageView: View?) {
+    override fun onUserClick(item: QuickAddItemItem) {
         val intent = Intent(this, ProfileActivity::class.java)
         val originalOwner = item.originalOwner
         if (originalOwner != null) {
@@ -186,13 +186,13 @@ class OutfitItemBreakdownActivity : NotificationActivity(), OutfitItemAdapter.On
             intent.putExtra("arg_user_name", originalOwner.getDisplayName())
         } else {
             val owner = item.owner
-            intent.putExtra("arg_user_id", owner?.id)
-            intent.putExtra("arg_user_name", owner?.getDisplayName())
+            intent.putExtra("arg_user_id", owner?.userId)
+            intent.putExtra("arg_user_name", owner?.name)
         }
         startActivity(intent)
     }
 
-    override fun onItemClick(item: QuickAddItemItem) {
+    override fun onItemClick(item: QuickAddItemItem, view: View) {
         // Layer items send their layer key and never the shop name.
         if (item.isLayerItem()) {
             val intent = Intent(this, SingleItemActivity::class.java)
@@ -223,11 +223,11 @@ class OutfitItemBreakdownActivity : NotificationActivity(), OutfitItemAdapter.On
         if (outfitAdapter == null) {
             return
         }
-        breakdownViewModel.updateItemCollections(item, collectionIds)
+        breakdownViewModel.updateItemCollections(item ?: return, collectionIds)
     }
 
     override fun onCreateFromSuggestion(name: String?) {
-        startActivity(CreateAndEditCollectionActivity.newIntent(this, "collections_type_items", name,
+        startActivity(CreateAndEditCollectionActivity.createIntent(this, "collections_type_items", name,
             "item_breakdown", false))
     }
 
@@ -246,7 +246,7 @@ class OutfitItemBreakdownActivity : NotificationActivity(), OutfitItemAdapter.On
         if (collectionsDialog == null) {
             val dialog = ItemCollectionsBottomSheetDialog.newInstance("item_breakdown", "item_breakdown", false, false)
             collectionsDialog = dialog
-            dialog.quickAddItem = item
+            dialog.pendingItem = item
             dialog.show(supportFragmentManager, "ItemCollectionsBottomSheetDialog")
         }
     }

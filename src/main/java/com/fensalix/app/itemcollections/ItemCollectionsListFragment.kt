@@ -321,8 +321,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
                     // On error both adapters are cleared, whichever one is attached. Idle keeps
                     // the current data.
                     emptyView.visibility = View.VISIBLE
-                    stickerAdapter.setData(emptyList())
-                    quickAddAdapter.setData(emptyList())
+                    stickerAdapter.submitList(emptyList())
+                    quickAddAdapter.submitList(emptyList())
                     progressBar.visibility = View.GONE
                 }
                 is ItemsState.Idle -> {
@@ -342,8 +342,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
                         emptyView.visibility = View.GONE
                     }
                     // Both adapters get the items so that either layout stays in sync.
-                    stickerAdapter.setData(state.items)
-                    quickAddAdapter.setData(state.items)
+                    stickerAdapter.submitList(state.items)
+                    quickAddAdapter.submitList(state.items)
                     progressBar.visibility = View.GONE
                 }
             }
@@ -377,7 +377,7 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
                     }
                 }
                 ItemCollectionsViewModel.CollectionLiveData.ResultType.Error -> {
-                    // On error, isFavourite is inverted on the item at the reported position of
+                    // On error, the favourite flag (added) is inverted on the item at the reported position of
                     // the current page, and that row is redrawn.
                     itemLiveData.position?.let {
                         if (isInObletixHost) {
@@ -385,8 +385,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
                                     ?.currentItem()
                                     ?.quickAddAdapter
                                     ?.apply {
-                                        val item = getItem(it)
-                                        item.isFavourite = !item.isFavourite
+                                        val item = currentList[it]
+                                        item.added = !item.added
                                         notifyItemChanged(it)
                                     }
                         } else {
@@ -394,8 +394,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
                                     ?.currentItem()
                                     ?.stickerAdapter
                                     ?.apply {
-                                        val item = getItem(it)
-                                        item.isFavourite = !item.isFavourite
+                                        val item = currentList[it]
+                                        item.added = !item.added
                                         notifyItemChanged(it)
                                     }
                         }
@@ -438,21 +438,21 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
 
         itemView.findViewById<View>(R.id.txtViewItem).setOnClickListener {
             bottomSheetDialog.dismiss()
-            // "View item" opens SingleItemActivity through onQuickAddItemAdd.
-            onQuickAddItemAdd(item)
+            // "View item" opens SingleItemActivity through onAddClick.
+            onAddClick(item)
         }
 
         itemView.findViewById<View>(R.id.txtAddItem).visibility = View.GONE
         itemView.findViewById<View>(R.id.txtPost).visibility = View.GONE
         itemView.findViewById<View>(R.id.txtInfo).setOnClickListener {
             bottomSheetDialog.dismiss()
-            onQuickAddItemInfo(item)
+            onStickerClick(item)
         }
 
         // Shop opens the same item screen as Info.
         itemView.findViewById<View>(R.id.txtShop).setOnClickListener {
             bottomSheetDialog.dismiss()
-            onQuickAddItemInfo(item)
+            onStickerClick(item)
         }
 
         // Applied after the URL-based visibility above, so it always hides the option in
@@ -471,7 +471,7 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
         bottomSheetDialog.show()
     }
 
-    override fun onStickerMenuClick(item: QuickAddItemItem, view: View) {
+    override fun onStickerMenuClick(item: QuickAddItemItem, view: View?) {
     }
 
     override fun onStickerPositionChanged(
@@ -509,7 +509,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
      * Items already added jump to that item. Otherwise an add request goes out with the item's
      * index.
      */
-    override fun onQuickAddItemClick(item: QuickAddItemItem, index: Int) {
+    override fun onItemClick(item: QuickAddItemItem?, index: Int) {
+        item ?: return
         if (item.added) {
             EventBus.getDefault().post(ObletixHostFragment.GotoItemEvent(item))
         } else {
@@ -517,7 +518,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
         }
     }
 
-    override fun onQuickAddItemAdd(item: QuickAddItemItem) {
+    override fun onAddClick(item: QuickAddItemItem?) {
+        item ?: return
         // The layer key is sent only for items that have an owner.
         if (item.hasOwner()) {
             val intent = Intent(activity, SingleItemActivity::class.java)
@@ -531,7 +533,7 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
         }
     }
 
-    override fun onQuickAddItemInfo(item: QuickAddItemItem) {
+    override fun onStickerClick(item: QuickAddItemItem) {
         val intent = Intent(activity, SingleItemActivity::class.java)
         intent.putExtra("arg_item_id", item.id)
         if (item.hasOwner()) {
@@ -540,12 +542,14 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
         startActivity(intent)
     }
 
-    override fun onQuickAddItemRemove(item: QuickAddItemItem, index: Int) {
+    override fun onItemLongClick(item: QuickAddItemItem?, index: Int) {
+        item ?: return
         // Posts the same event type as a tap on an item not yet added.
         EventBus.getDefault().post(OnQuickAddItemClickEvent(index, item, null))
     }
 
-    override fun onQuickAddItemAvatar(item: QuickAddItemItem, view: View) {
+    override fun onAvatarClick(item: QuickAddItemItem?, view: View?) {
+        item ?: return
         val intent = Intent(activity, ProfileActivity::class.java)
         val buyer: UserItem? = item.buyer
         // The buyer takes precedence over the owner. If both are null, the extra is null.

@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.fensalix.app.addToFavourites
+import com.fensalix.app.savetoFavourite
 import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.pojos.QuickAddItemItem
-import com.fensalix.app.removeFromFavourites
+import com.fensalix.app.deleteFavouriteItem
 import com.fensalix.app.repositories.PostToFeedRepository
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.BlockingUtils
@@ -166,7 +166,7 @@ class CollectionsViewModel(
 
     fun loadScreenshotForPost(context: Context, outfit: FeedItemOutfit) {
         // The preview image is preferred; the full image is the fallback.
-        val thumbnailUrl = outfit.previewImageUrl ?: outfit.imageUrl
+        val thumbnailUrl = outfit.thumbnailUrl ?: outfit.imageUrl
         ImageUtils.loadBitmapWithGlideAsync(context, thumbnailUrl)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -278,15 +278,15 @@ class CollectionsViewModel(
     fun getErrorLiveData(): LiveData<Boolean> = error
 
     fun changeItemAdded(item: QuickAddItemItem, pos: Int) {
-        // A null favourite means the item is not a favourite yet, so this adds it; otherwise it is
+        // A null addBoughtId means the item is not a favourite yet, so this adds it; otherwise it is
         // removed. Either way the callback re-checks the list at pos.
-        if (item.favourite == null) {
+        if (item.addBoughtId == null) {
             item.id.run {
-                trackItemAdded(this, item.category, "sticker_drawer")
+                trackItemAdded(this, item.hasOwner(), "sticker_drawer")
             }
 
             viewModelScope.launch(Dispatchers.IO) {
-                item.addToFavourites(true, true, true, { _, _ ->
+                item.savetoFavourite(true, true, true, {
                     updateItemInList(item, pos)
                 }, {})
             }
@@ -296,7 +296,7 @@ class CollectionsViewModel(
             }
 
             viewModelScope.launch(Dispatchers.IO) {
-                item.removeFromFavourites(true, true, true, { _, _ ->
+                item.deleteFavouriteItem(true, true, true, {
                     updateItemInList(item, pos)
                 }, {})
             }

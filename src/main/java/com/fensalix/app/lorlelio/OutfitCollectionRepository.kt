@@ -6,6 +6,7 @@ import bolts.Task
 import com.fensalix.app.challenges.ChallengeOperation
 import com.fensalix.app.challenges.ChallengeQueryTask
 import com.fensalix.app.db.DbHelper
+import java.util.concurrent.Callable
 import com.fensalix.app.itemcollections.CollectionItem
 import com.fensalix.app.pojos.FeedItem
 import com.fensalix.app.pojos.FeedItemOutfit
@@ -212,20 +213,35 @@ class OutfitCollectionRepository {
             DbHelper.saveQuickAddItems(items, true, true)
         }
 
+        /** Deletes the collection with its outfits. */
+        fun getDeleteCollectionCallable(collection: OutfitCollection): Callable<Any> = OutfitCollectionCallable(collection, 1)
+
+        /** The items of the outfit, with the user's statuses applied. */
+        fun getOutfitBreakdownCallable(outfit: FeedItemOutfit): Callable<List<QuickAddItemItem>> =
+            Callable { loadCombinationQuickAddItems(arrayListOf(), outfit.outfitId).orEmpty() }
+
+        /** The outfit fetched again from the server. */
+        fun getReloadOutfitCallable(outfitId: String): Callable<FeedItemOutfit> =
+            Callable { TransformUtils.createFeedItemOutfit(outfitId, ParseUtils.createPublicCombinationQuery(outfitId).first) }
+
+        /** Deletes the outfit (its public combination row) from the collection. */
+        fun getDeleteOutfitCallable(outfitId: String): Callable<Unit> =
+            Callable { CacheUtils.createEmptyPublicCombination(outfitId).delete() }
+
         /** The cached feed outfit with this id; throws when it is not cached as an outfit. */
         fun getFeedItemOutfit(id: String): FeedItemOutfit = DbHelper.getFeedItem(id) as FeedItemOutfit
 
-        fun loadCollectionInBackground(collectionId: String): Single<ParseObject?> {
-            // The result is delivered on the main thread, and it may be null.
-            return Single.fromCallable { ChallengeOperation(collectionId, 10).call() as ParseObject? }
+        fun loadCollectionInBackground(collectionId: String): Single<List<OutfitCollection>> {
+            // The user's collections of this type, delivered on the main thread.
+            return Single.fromCallable { ChallengeOperation(collectionId, 10).call() as List<OutfitCollection> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
 
-        fun mergeWithCurrentList(cid: String, currentList: List<QuickAddItemItem>): Single<List<FeedItem>> {
+        fun mergeWithCurrentList(cid: String, currentList: List<FeedItemOutfit>): Single<List<FeedItemOutfit>> {
             // Runs on io with the current list and the collection id, and emits on the main
             // thread.
-            return Single.fromCallable { ChallengeQueryTask(currentList, cid).call() as List<FeedItem> }
+            return Single.fromCallable { ChallengeQueryTask(currentList, cid).call() as List<FeedItemOutfit> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }

@@ -21,6 +21,10 @@ class SaveOutfitBottomSheetDialog : BottomSheetDialogFragment() {
      */
     var callback: Callback? = null
 
+    fun setCollectionsCallback(callback: Callback) {
+        this.callback = callback
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Without a preset callback, the host context must implement Callback or attach throws.
@@ -67,6 +71,9 @@ class SaveOutfitBottomSheetDialog : BottomSheetDialogFragment() {
     companion object {
 
         private const val ARG_KEY_LAST_COLLECTION_ID = "arg_last_collection_id"
+
+        /** Fragment tag the sheet is shown under. */
+        const val tag = "SaveOutfitBottomSheetDialog"
 
         fun newInstance(lastCollectionId: String?): SaveOutfitBottomSheetDialog {
             val dialog = SaveOutfitBottomSheetDialog()

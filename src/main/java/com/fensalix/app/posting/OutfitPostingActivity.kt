@@ -203,7 +203,7 @@ class OutfitPostingActivity : NotificationActivity(),
         // the state and the retry snackbar.
         onDismiss()
         viewModel.saveOutfitToCollection(
-            bitmap = App.getApp().getBitmap("post_screenshot"),
+            screenShot = App.getApp().getBitmap("post_screenshot") ?: return,
             collectionId = collection.objectId,
         )
     }
@@ -321,7 +321,7 @@ class OutfitPostingActivity : NotificationActivity(),
                 patternMatcher.start(), patternMatcher.end()
             ).toString()
 
-            trackHastagPosted(hastag = str.removePrefix("#"), source = "outfit")
+            trackHastagPosted(hashtag = str.removePrefix("#"), type = "outfit")
         }
 
         when (val postInfo = viewModel.postInfo) {
@@ -331,7 +331,7 @@ class OutfitPostingActivity : NotificationActivity(),
 
             is OutfitPostInfo.Challenge -> {
                 viewModel.postOutfitToChallenge(
-                    message, App.getApp().getBitmap("post_screenshot")
+                    message, App.getApp().getBitmap("post_screenshot") ?: return
                 )
             }
 

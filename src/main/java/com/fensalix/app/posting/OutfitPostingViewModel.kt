@@ -39,7 +39,7 @@ class OutfitPostingViewModel : ViewModel() {
      */
     val retrySnackBarFLow = MutableSharedFlow<RetryPostingOptions>(extraBufferCapacity = 5)
 
-    val repository = OutfitPostingRepository()
+    internal val repository = OutfitPostingRepository()
 
     private suspend fun onOutfitPostingFailure(failure: Failure) {
         state.emit(
@@ -70,7 +70,7 @@ class OutfitPostingViewModel : ViewModel() {
 
             val isUserWallPaper = (challenge.wallpaper?.type == WallpaperType.USER)
 
-            when (val result = repository.postOutfitToChallenge(
+            when (val result = repository.shareOutfitToChallenge(
                 challenge,
                 screenShot,
                 isUserWallPaper,
@@ -83,7 +83,7 @@ class OutfitPostingViewModel : ViewModel() {
                     state.emit(OutfitHandlingUiState.PostingToFeedSuccess)
                 }
                 is Either.Left -> {
-                    onOutfitPostingFailure(result.a)
+                    onOutfitPostingFailure(result.value)
                 }
             }
         }
@@ -94,16 +94,15 @@ class OutfitPostingViewModel : ViewModel() {
         viewModelScope.launch {
             state.emit(OutfitHandlingUiState.Loading)
 
-            // Only the day-time wallpaper decides the flag; a null wallpaper counts as not
-            // user-set.
-            val isUserWallPaper = (postInfo.dayTimeWallPaper?.type == WallpaperType.USER)
+            // A null wallpaper counts as not user-set.
+            val isUserWallPaper = (postInfo.wallpaper?.type == WallpaperType.USER)
 
             val collectionOutfit = OutfitPostInfo.CollectionOutfit(
                 collectionId = collectionId,
-                dayTimeWallPaper = postInfo.dayTimeWallPaper,
-                neutralWallPaper = postInfo.neutralWallPaper,
-                nightTimeWallPaper = postInfo.nightTimeWallPaper,
-                fromCreate = true
+                wallpaper = postInfo.wallpaper,
+                stickers = postInfo.stickers,
+                timeSpent = postInfo.timeSpent,
+                clearAutoSave = true
             )
 
             when (repository.createCollectionOutfit(screenShot, collectionOutfit, isUserWallPaper)) {

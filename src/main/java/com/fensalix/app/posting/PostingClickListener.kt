@@ -27,7 +27,7 @@ class PostingClickListener(private val on: Int, private val activity: Any) : Vie
             2 -> {
                 // Copied into an ArrayList because putParcelableArrayListExtra accepts only that
                 // type.
-                val stickerInfoList = ArrayList((activity as OutfitPostingActivity).viewModel.postInfo.getStickerInfos().toList())
+                val stickerInfoList = ArrayList((activity as OutfitPostingActivity).viewModel.postInfo.stickers)
                 val sendPrivateMessageIntent = Intent(activity, SendPrivateMessageActivity::class.java)
                 sendPrivateMessageIntent.putParcelableArrayListExtra("extra_stickers_key", stickerInfoList)
                 sendPrivateMessageIntent.putExtra("extra_bitmap_filename", "post_screenshot")

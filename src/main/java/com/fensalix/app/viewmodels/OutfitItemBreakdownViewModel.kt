@@ -343,13 +343,13 @@ class OutfitItemBreakdownViewModel(
 						isDataMissing = true
 					}
 				}
-				PublicCombinationLoadResult(quickAddItems, isDataMissing)
+				PublicCombinationLoadResult(isDataMissing, quickAddItems)
 			}
 				.flatMap { data ->
 					// cached layers are incomplete: load the whole combination from the server
-					if (!data.isDataMissing) {
+					if (!data.notFound) {
 						Single.fromCallable<OutfitItemBreakdownState> {
-							outfitCollectionRepository.loadCombinationQuickAddItems(data.items, publicCombinationId).let { quickAddItems ->
+							outfitCollectionRepository.loadCombinationQuickAddItems(data.items, publicCombinationId).orEmpty().let { quickAddItems ->
 								outfitCollectionRepository.buildInUseMap(quickAddItems).let {
 									Loaded(quickAddItems, it)
 								}
@@ -377,7 +377,7 @@ class OutfitItemBreakdownViewModel(
 				}
 			}
 
-			outfitCollectionRepository.loadCombinationQuickAddItems(layerQuickAddItems, id).let { quickAddItems ->
+			outfitCollectionRepository.loadCombinationQuickAddItems(layerQuickAddItems, id).orEmpty().let { quickAddItems ->
 				outfitCollectionRepository.buildInUseMap(quickAddItems).let { inCollectionMap ->
 					Loaded(quickAddItems, inCollectionMap)
 				}
