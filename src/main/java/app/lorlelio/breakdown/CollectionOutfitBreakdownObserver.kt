@@ -28,7 +28,7 @@ class CollectionOutfitBreakdownObserver(
       0 -> {
         when (val state = value as CollectionsViewModel.CollectionState) {
           is CollectionsViewModel.CollectionState.Loaded -> {
-            val collection = state.collection
+            val collection = state.item
             // A true lazyInitialState shows the new-collection title instead of the collection
             // name.
             if (fragment.lazyInitialState.value) {
@@ -93,7 +93,7 @@ class CollectionOutfitBreakdownObserver(
             if (scroll != null) {
               // -1 is handled apart from positions, and any other value is posted as an index.
               if (scroll == -1) {
-                fragment.requireActivity().supportFragmentManager.R()
+                fragment.requireActivity().supportFragmentManager.popBackStack()
               } else {
                 fragment.binding!!.outfitsRecyclerView.post(
                   BreakdownRunnable(fragment, scroll, 1),
@@ -183,7 +183,7 @@ class CollectionOutfitBreakdownObserver(
             adapter.submitList(outfitBreakdown.items)
             val index = outfitBreakdown.notifyItem
             if (index != null) {
-              adapter.i(index)
+              adapter.notifyItemChanged(index)
             }
             // Every Loaded state appends its items again.
             fragment.pendingItems.addAll(outfitBreakdown.items)

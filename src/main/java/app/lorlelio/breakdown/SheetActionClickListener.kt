@@ -37,7 +37,7 @@ class SheetActionClickListener(
                     val collectionId = fragment.collectionId
                     CopyOutfitBottomSheetDialog
                         .newInstance(outfitId, collectionId)
-                        .f1(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
+                        .show(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
                 }
             }
 
@@ -84,7 +84,7 @@ class SheetActionClickListener(
                     // the child fragment manager.
                     CopyOutfitBottomSheetDialog
                         .newInstance(outfitId, collectionId)
-                        .f1(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
+                        .show(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
                     dialog.dismiss()
                 }
             }

@@ -28,14 +28,15 @@ import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.utils.TouchDelegateComposite
 import com.fensalix.app.utils.setTouchDelegate
-import com.fensalix.app.widgets.GridItemDecorator
+import com.fensalix.app.decorations.StandardGridDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Lists the outfits of one collection in a two-column grid. In selection mode, tapping an outfit
  * offers share options; otherwise it opens the outfit breakdown.
  */
-class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callback {
+class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callback,
+    CreateAndEditCollectionActivity.OnResultCallback {
 
     val outfitAdapter = OutfitCollectionAdapter(this)
 
@@ -58,7 +59,7 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
     lateinit var titleText: TextView
     lateinit var headerLayout: View
     lateinit var emptyView: ConstraintLayout
-    private lateinit var loadingProgress: ProgressBar
+    lateinit var loadingProgress: ProgressBar
     /**
      * Read from the arguments on first access. A missing argument or bundle means false.
      */
@@ -136,11 +137,11 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
 
             headerTextView.setOnClickListener {
 
-                CreateAndEditCollectionActivity.startEditActivity(
+                startActivity(CreateAndEditCollectionActivity.createEditIntent(
                     requireContext(),
                     "outfits",
                     publicCombinationId
-                )
+                ))
 
                 bottomSheetDialog.dismiss()
 
@@ -198,7 +199,7 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. A
         // view recreated from the back stack therefore does not register twice.
         viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner, Observer {
-            showCollectionHeader(it)
+            (it as? CollectionsViewModel.CollectionState.Loaded)?.let { loaded -> showCollectionHeader(loaded.item) }
         })
 
         viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner, Observer {
@@ -245,7 +246,7 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
         val gridLayoutManager = GridLayoutManager(context, 2)
         outfitsRecyclerView.layoutManager = gridLayoutManager
         outfitsRecyclerView.adapter = outfitAdapter
-        outfitsRecyclerView.addItemDecoration(GridItemDecorator(requireContext()))
+        outfitsRecyclerView.addItemDecoration(StandardGridDecoration(requireContext()))
         // Lets the outer NestedScrollView scroll the header and grid as one page.
         ViewCompat.setNestedScrollingEnabled(outfitsRecyclerView, false)
 
@@ -257,7 +258,7 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
             callback.setStatusBarColor2(Color.TRANSPARENT)
         }
 
-        val composite: TouchDelegateComposite? = TouchDelegateComposite(view)
+        val composite = TouchDelegateComposite(view)
 
         // Both icons enlarge their touch area by 25 through one shared composite on the root view.
         backButton.setTouchDelegate(25.toFloat(), composite)
@@ -274,5 +275,10 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
         threeDotButton.setOnClickListener {
             callback.onEditCollection(collectionId)
         }
+    }
+
+    /** The collection was edited: its outfits are loaded again. */
+    override fun onResult() {
+        viewModel.loadOutfitsForCollection(collectionId)
     }
 }

@@ -12,7 +12,7 @@ class CollectionOutfitObserver(
         when (outfitsState) {
             is CollectionsViewModel.OutfitsState.Loading -> {
                 // The progress bar shows and the empty view hides while loading.
-                fragment.progressBar.visibility = View.VISIBLE
+                fragment.loadingProgress.visibility = View.VISIBLE
                 fragment.emptyView.visibility = View.GONE
                 // showCurrentOutfits decides whether the old list stays visible during the reload.
                 fragment.outfitsRecyclerView.visibility =
@@ -27,7 +27,7 @@ class CollectionOutfitObserver(
                     fragment.outfitsRecyclerView.visibility = if (outfits.isEmpty()) View.GONE else View.VISIBLE
                     fragment.emptyView.visibility = if (outfits.isEmpty()) View.VISIBLE else View.GONE
                     // INVISIBLE keeps the bar's layout space so the header doesn't shift.
-                    fragment.progressBar.visibility = View.INVISIBLE
+                    fragment.loadingProgress.visibility = View.INVISIBLE
                 }
             }
         }
@@ -40,7 +40,7 @@ class CollectionsObserver(
     override fun onChanged(collectionState: CollectionsViewModel.CollectionState) {
         when (collectionState) {
             is CollectionsViewModel.CollectionState.Loaded -> {
-                val collection = collectionState.collection
+                val collection = collectionState.item
                 fragment.titleText.text = collection.name
                 val background = fragment.headerLayout.background.mutate()
                 // parseColor throws on a color string it cannot parse.

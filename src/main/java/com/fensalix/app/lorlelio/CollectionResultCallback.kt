@@ -22,7 +22,7 @@ class CollectionResultCallback(val activity: CollectionsActivity, val type: Int)
                     // If the visible fragment changed while the other screen was open, the result
                     // is dropped.
                     if (currentFragment is CollectionsFragment && newlyAddedCollection != null) {
-                        val viewModel = currentFragment.viewModel
+                        val viewModel = currentFragment.outfitCollectionViewModel
                         viewModel.addNewCollection(newlyAddedCollection)
                     }
 

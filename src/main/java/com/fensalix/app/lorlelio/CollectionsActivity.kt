@@ -128,7 +128,7 @@ class CollectionsActivity : NotificationActivity(),
         }
     }
 
-    override fun navigateBack() {
+    override fun onPostCompleted() {
         supportFragmentManager.popBackStack()
     }
 
@@ -215,7 +215,7 @@ class CollectionsActivity : NotificationActivity(),
         createItemCollectionLauncher.launch(intent)
     }
 
-    override fun onItemCollectionsRequested(item: QuickAddItemItem) {
+    override fun onItemDetailsRequested(item: QuickAddItemItem) {
         // Only one dialog at a time. Further requests are ignored until onCollectionsDismissed
         // clears the reference.
         if (itemCollectionsDialog == null) {

@@ -24,6 +24,7 @@ import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.lorlelio.createandedit.CreateCollectionEvent
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.posting.OutfitPostingActivity
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -69,7 +70,7 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
      * Scoped to the activity, so this instance is shared with anything else in the same activity.
      * It is lazy because requireActivity() is only valid once the fragment is attached.
      */
-    private val outfitCollectionViewModel: CollectionsViewModel by lazy {
+    internal val outfitCollectionViewModel: CollectionsViewModel by lazy {
         ViewModelProvider(requireActivity())[CollectionsViewModel::class.java]
     }
 
@@ -172,14 +173,19 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
 
         val flexboxLayoutManager = FlexboxLayoutManager(requireContext())
 
-        flexboxLayoutManager.h1(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         suggestionRecyclerView.layoutManager = flexboxLayoutManager
         suggestionRecyclerView.adapter = suggestionsAdapter
 
         // Bound to viewLifecycleOwner, so the observer is dropped in onDestroyView and re-added
         // with the next view.
-        outfitCollectionViewModel.getLorleLioLiveData().observe(viewLifecycleOwner) { (lorleLio, showSuggestions) ->
-            showCollections(lorleLio, showSuggestions)
+        // While a new collection is being added it is first in the list and highlighted.
+        outfitCollectionViewModel.getLorleLioLiveData().observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is CollectionsViewModel.CollectionsState.Loaded -> showCollections(state.items, false)
+                is CollectionsViewModel.CollectionsState.Adding -> showCollections(state.items, true)
+                else -> Unit
+            }
         }
 
         // Called on every view creation, so returning from the back stack reloads the list.
@@ -206,7 +212,7 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
         collectionEmptyView.visibility = if (lorleLio.isEmpty()) View.VISIBLE else View.GONE
         collectionRecyclerView.visibility = if (!lorleLio.isEmpty()) View.VISIBLE else View.GONE
 
-        collectionsAdapter.setCollections(lorleLio.toMutableList(), emptyList(), showSuggestions)
+        collectionsAdapter.setCollections(ArrayList(lorleLio), emptyList(), showSuggestions)
 
         if (activity is CanvasObletixActivity || activity is PostActivity) {
             // Guarded because the view is only assigned when the inflated layout contains
@@ -333,7 +339,7 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
         callback.onSuggestionSelected(suggestion)
     }
 
-    override fun onCollectionSelected(collection: OutfitCollection) {
+    override fun onCollectionClicked(collection: OutfitCollection) {
         // The shared view model holds the selection before the host's callback runs.
         outfitCollectionViewModel.setCurrentOutfitCollection(collection)
         callback.onCollectionSelected(collection)

@@ -57,7 +57,7 @@ class CollectionsStateObserver(val dialog: CopyOutfitBottomSheetDialog, val type
                             dialog.collectionsAdapter.selectedIds.toMutableList()
                                 .also { it.add((state as CollectionsViewModel.OutfitCopyState.Success).collectionId) }
                         // Redraws the rows so the new collection shows as selected.
-                        dialog.collectionsAdapter.refreshItems()
+                        dialog.collectionsAdapter.notifyDataSetChanged()
                         Toast.makeText(
                             dialog.requireContext(),
                             dialog.getString(R.string.message_outfit_copied_success),

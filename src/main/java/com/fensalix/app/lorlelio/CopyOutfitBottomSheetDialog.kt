@@ -92,22 +92,13 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
 
         collectionRecyclerView.adapter = collectionsAdapter
 
-        viewModel.getLorleLioLiveData().observe(viewLifecycleOwner) { (lorleLio, _) ->
-            // The collection the outfit currently belongs to is not offered as a target.
-            val outfitItems = mutableListOf<OutfitCollection>()
-            lorleLio.forEach {
-                if (it.objectId != collectionId) {
-                    outfitItems.add(it)
-                }
+        viewModel.getLorleLioLiveData().observe(viewLifecycleOwner) { state ->
+            val lorleLio = when (state) {
+                is CollectionsViewModel.CollectionsState.Loaded -> state.items
+                is CollectionsViewModel.CollectionsState.Adding -> state.items
+                else -> return@observe
             }
-            // The empty view, the list and the header switch together, based on the filtered list
-            // rather than the raw one.
-            collectionEmptyView.visibility = if (outfitItems.isEmpty()) View.VISIBLE else View.GONE
-            collectionRecyclerView.visibility = if (!outfitItems.isEmpty()) View.VISIBLE else View.GONE
-            txtOutfitsHeader.visibility = if (!outfitItems.isEmpty()) View.VISIBLE else View.GONE
-
-            collectionsAdapter.setCollections(outfitItems.toMutableList(), emptyList(), false)
-            progressBar.visibility = View.GONE
+            showFilteredCollections(lorleLio)
         }
 
         viewModel.loadLorleLio()
@@ -127,11 +118,30 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
         collectionRecyclerView.adapter = null
     }
 
+    /** Lists every collection except the one the outfit is in. */
+    fun showFilteredCollections(lorleLio: List<OutfitCollection>) {
+        // The collection the outfit currently belongs to is not offered as a target.
+        val outfitItems = mutableListOf<OutfitCollection>()
+        lorleLio.forEach {
+            if (it.objectId != collectionId) {
+                outfitItems.add(it)
+            }
+        }
+        // The empty view, the list and the header switch together, based on the filtered list
+        // rather than the raw one.
+        collectionEmptyView.visibility = if (outfitItems.isEmpty()) View.VISIBLE else View.GONE
+        collectionRecyclerView.visibility = if (!outfitItems.isEmpty()) View.VISIBLE else View.GONE
+        txtOutfitsHeader.visibility = if (!outfitItems.isEmpty()) View.VISIBLE else View.GONE
+
+        collectionsAdapter.setCollections(ArrayList(outfitItems), emptyList(), false)
+        progressBar.visibility = View.GONE
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onCollectionSelected(collection: OutfitCollection) {
+    override fun onCollectionClicked(collection: OutfitCollection) {
         // Collections listed in the adapter's selectedIds never trigger a copy.
         if (collectionsAdapter.selectedIds.contains(collection.objectId)) return
         viewModel.copyOutfitToCollection(outfitId, collection.objectId)

@@ -213,6 +213,10 @@ class OutfitCollectionRepository {
             DbHelper.saveQuickAddItems(items, true, true)
         }
 
+        /** The collection with this id, of any type. */
+        fun loadCollection(collectionId: String): OutfitCollection =
+            ParseQuery.getQuery(OutfitCollection::class.java).get(collectionId)
+
         /** Deletes the collection with its outfits. */
         fun getDeleteCollectionCallable(collection: OutfitCollection): Callable<Any> = OutfitCollectionCallable(collection, 1)
 

@@ -50,7 +50,7 @@ class CollectionResultCallback(
                             // if the result was of expected type, then
                             parcelable?.let { collection ->
                                 // hand over the collection to view model
-                                it.viewModel.addNewCollection(collection)
+                                it.outfitCollectionViewModel.addNewCollection(collection)
                             }
                         }
                         else -> {}

@@ -199,6 +199,11 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
     containerNameYourCollection.setBackgroundColor(color)
   }
 
+  /** A screen that reloads once a collection was created or edited here. */
+  interface OnResultCallback {
+    fun onResult()
+  }
+
   companion object {
     private const val EXTRA_COLLECTION_ID = "EXTRA_COLLECTION_ID"
     private const val EXTRA_COLLECTION_TYPE = "extra_collection_type"

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import app.lorlelio.breakdown.CollectionOutfitBreakdownObserver
 import com.fensalix.app.R
 import com.fensalix.app.databinding.FragmentCollectionOutfitBreakdownBinding
 import com.fensalix.app.decorations.StandardGridDecoration
@@ -106,38 +107,12 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
 
         // Observers use viewLifecycleOwner, so they are dropped in onDestroyView and registered
         // again on each onCreateView without duplicates.
-        viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner) { collection ->
-            binding?.titleText?.text = collection?.name
-        }
-
-        viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner) { state ->
-            if (state is CollectionsViewModel.OutfitsState.Loaded) {
-                outfitImageAdapter.submitList(state.items)
-            }
-        }
-
-        viewModel.getErrorLiveData().observe(viewLifecycleOwner) { error ->
-            if (error != null) {
-                Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-            }
-        }
-
-        viewModel.getPostDataLiveData().observe(viewLifecycleOwner) { bitmap ->
-            if (bitmap != null) {
-                callback.onPostOutfit(bitmap, collectionId)
-            }
-        }
-
-        viewModel.getOutfitBreakdownStateLiveData().observe(viewLifecycleOwner) { items ->
-            breakdownAdapter.submitList(items)
-        }
-
-        viewModel.getBlockingDetailsLiveData().observe(viewLifecycleOwner) { blockingDetails ->
-            breakdownAdapter.blockingDetails = blockingDetails
-            // A blocking change leaves the list items unchanged, so DiffUtil would not rebind
-            // anything. A full rebind is needed to apply the new visibility.
-            breakdownAdapter.notifyDataSetChanged()
-        }
+        viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 0))
+        viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 1))
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 2))
+        viewModel.getPostDataLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 3))
+        viewModel.getOutfitBreakdownStateLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 4))
+        viewModel.getBlockingDetailsLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 5))
 
         with(binding!!.breakdownRecyclerView) {
             addItemDecoration(StandardGridDecoration(context))
