@@ -131,7 +131,7 @@ class OutfitOptionClickListener(
                 val item = subject as QuickAddItemItem
                 // Quick-add clicks are ignored in the challenge flow.
                 if (!fromChallenge) {
-                    callback.onQuickAddItemClicked(item)
+                    callback.onItemClicked(item)
                 }
             }
         }

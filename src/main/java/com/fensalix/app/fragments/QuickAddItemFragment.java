@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -75,7 +76,7 @@ public class QuickAddItemFragment extends AbsQuickAddItemFragment {
         if (category != null && "search".equals(category.id)) {
             searchQuery = args.getString("arg_category_name");
         }
-        imageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new FragmentCallbacks(this, 7));
+        imageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new FragmentCallbacks(this, 7));
         View view = super.onCreateView(inflater, container, savedInstanceState);
         view.findViewById(R.id.btn_upload_item).setOnClickListener(new QuickAddItemClickListener(this, 0));
         filterButton = view.findViewById(R.id.btn_quick_filter);

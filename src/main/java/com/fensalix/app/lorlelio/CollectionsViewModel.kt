@@ -42,6 +42,11 @@ class CollectionsViewModel(
         const val OUTFITS_IN_COLLECTION_PAGE_SIZE = 20
         private const val TAG = "CollectionsViewModel"
 
+        /** Copies the outfit into the collection; the result is the saved copy. */
+        @JvmStatic
+        fun copyOutfitToCollectionRequest(outfitId: String, collectionId: String): Any =
+            PostToFeedRepository.postCombinationToFeed(outfitId, null, collectionId).first
+
         @JvmStatic
         fun logCheckItemInCollectionsError(error: Throwable): Any = Timber.tag(TAG).e(error, "check item in collections")
 
@@ -400,7 +405,7 @@ class CollectionsViewModel(
         // With no subscribeOn, the copy runs on the calling thread. onSubscribe writes with value,
         // so this must be called from the main thread; the results use postValue.
         Single.fromCallable {
-            PostToFeedRepository.copyCombination(outfitId, null, collectionId).first
+            PostToFeedRepository.postCombinationToFeed(outfitId, null, collectionId).first as ParseObject
         }.subscribe(object : SingleObserver<ParseObject> {
             override fun onSubscribe(d: Disposable) {
                 compositeDisposable.add(d)

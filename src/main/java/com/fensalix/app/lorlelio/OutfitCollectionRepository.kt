@@ -37,7 +37,7 @@ class OutfitCollectionRepository {
         outfitImageBitmap: Bitmap?,
         activeWallpaper: WallpaperItem?,
         stickers: List<StickerInfo>,
-        outfitThumbBitmap: Bitmap?,
+        outfitThumbBitmap: Bitmap,
         collection: ParseObject,
         transformWidth: Int,
         transformHeight: Int

@@ -65,7 +65,7 @@ class PublicCombinationUploadTask : Callable<Any> {
         context: Context,
         imageUrl: String?,
         bitmap: Bitmap,
-        pngBitmap: Bitmap,
+        pngBitmap: Bitmap?,
         source: ParseObject?,
         repository: OutfitCollectionRepository,
         outfits: List<Any>,

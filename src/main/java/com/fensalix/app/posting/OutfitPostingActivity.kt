@@ -138,7 +138,7 @@ class OutfitPostingActivity : NotificationActivity(),
         )
 
         viewModel.retrySnackBarFLow.collectLatestIn(
-            owner = this,
+            lifecycleOwner = this,
         ) { retryPostingOptions ->
             when (retryPostingOptions) {
                 is RetryPostingOptions.SaveToCollectionRetry -> {
@@ -341,3 +341,9 @@ class OutfitPostingActivity : NotificationActivity(),
         }
     }
 }
+
+/** Saves the outfit to the collection again with the input of the failed attempt. */
+internal fun onClickRetryPostingListener(
+    activity: OutfitPostingActivity,
+    retry: RetryPostingOptions.SaveToCollectionRetry
+) = View.OnClickListener { activity.viewModel.saveOutfitToCollection(retry.screenShot, retry.collectionId) }

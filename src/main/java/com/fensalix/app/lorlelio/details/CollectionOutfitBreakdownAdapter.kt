@@ -63,11 +63,11 @@ class CollectionOutfitBreakdownAdapter(private val fragment: CollectionOutfitBre
                 rowLayout.visibility = View.VISIBLE
                 nameText.visibility = View.VISIBLE
 
-                usernameView.text = item.owner?.name
+                usernameView.setText(item.owner?.name)
                 usernameView.setBadgeType(item.owner)
                 userAvatar.loadOwnerAvatar(item.owner?.avatarUrl)
             } else {
-                usernameView.text = item.name
+                usernameView.setText(item.name)
                 if (!item.displayNameDesigner.isNullOrEmpty()) {
                     nameText.text = item.displayNameDesigner
                 } else {
@@ -78,7 +78,7 @@ class CollectionOutfitBreakdownAdapter(private val fragment: CollectionOutfitBre
                     itemNameText.visibility = View.GONE
                     rowLayout.visibility = View.VISIBLE
 
-                    usernameView.text = item.buyer?.name
+                    usernameView.setText(item.buyer?.name)
                     usernameView.setBadgeType(item.buyer)
                     userAvatar.loadOwnerAvatar(item.buyer?.avatarUrl)
                 } else {
