@@ -2,6 +2,7 @@ package com.fensalix.app.pojos;
 
 public class MeOutfitItem {
 
+    public String id;
     public String createdAt;
     public String outfitName;
     public String description;
@@ -14,6 +15,8 @@ public class MeOutfitItem {
     public QuickAddItemItem layer3;
     public QuickAddItemItem layer4;
     public QuickAddItemItem layer5;
+    // Ids of the layer items, kept when the items themselves are not loaded.
+    public String layer1Id, layer2Id, layer3Id, layer4Id, layer5Id;
 
 
     /**

@@ -79,6 +79,7 @@ public class QuickAddItemItem implements Parcelable {
     public Date addBoughtUpdatedAt;
     public boolean added;
     public ArrayList labels;
+    public String productUrl;
     public String typeId;
     public String colorId;
     public String displayNameDesigner;
