@@ -32,11 +32,11 @@ class SingleItemObserver(val activity: SingleItemActivity, val action: Int) : (A
                     if (!hasLoaded) {
                         hasLoaded = true
                         val images = ArrayList<String>()
-                        // The single-item image always comes first and extra URLs follow, so
+                        // The single-item image always comes first and the gallery URLs (labels) follow, so
                         // indicator 0 matches it.
                         images.add(imageSingleItemViewUrl)
-                        if (extraUrls != null && extraUrls.size > 0)  {
-                            images.addAll(extraUrls as Collection<String>)
+                        if (labels != null && labels.size > 0)  {
+                            images.addAll(labels as Collection<String>)
                         }
                         val outfitsPagerAdapter = SingleItemViewPagerAdapter(images,
                             binding.imagesRecyclerView,
