@@ -90,7 +90,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
         // layer and gender.
         parseTasks.add(parseQuery.findInBackground());
         parseTasks.add(boxQuery.findInBackground());
-        Task.u(parseTasks).o(new CategoryItemsContinuation(this, parseTasks, layerType, userGender), Task.i);
+        Task.whenAll(parseTasks).continueWith(new CategoryItemsContinuation(this, parseTasks, layerType, userGender), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
     public void handleLeftDrawerClosedEvent(AbsObletixActivity.LeftDrawerClosedEvent leftDrawerClosedEvent) {
         Spotlight spotlight = this.spotlight;
         if (spotlight != null) {
-            spotlight.a();
+            spotlight.finish();
         }
     }
 
@@ -158,7 +158,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
         // The reference is cleared after the call, so a later selection or drawer event cannot
         // reach the same spotlight.
         if (this.spotlight != null) {
-            this.spotlight.a();
+            this.spotlight.finish();
             this.spotlight = null;
         }
 

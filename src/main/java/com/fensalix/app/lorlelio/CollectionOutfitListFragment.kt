@@ -1,5 +1,7 @@
 package com.fensalix.app.lorlelio
 
+import com.fensalix.app.pojos.PostInfo
+import android.content.Intent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -129,10 +131,9 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
 
                 bottomSheetDialog.dismiss()
 
-                PostActivity.startPostActivity(
-                    requireActivity(),
-                    publicCombinationId
-                )
+                // The post screen takes the outfit id as the post info's summary.
+                val postInfo = PostInfo().apply { summary = publicCombinationId }
+                startActivity(Intent(requireActivity(), PostActivity::class.java).putExtra("arg_post_info", postInfo))
             }
 
             headerTextView.setOnClickListener {

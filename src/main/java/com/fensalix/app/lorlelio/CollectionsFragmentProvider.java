@@ -5,7 +5,6 @@ import android.os.BaseBundle;
 import androidx.lifecycle.ViewModelProviders;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Type 0 gives the activity-scoped CollectionsViewModel; any other type tells whether the add
@@ -28,7 +27,7 @@ public final class CollectionsFragmentProvider implements Function0 {
         switch (this.type) {
             case 0:
                 factory = new CollectionsViewModel.Factory(new OutfitCollectionRepository());
-                return (CollectionsViewModel) ViewModelProviders.of(this.fragment.requireActivity(), factory).get(Reflection.a(CollectionsViewModel.class));
+                return (CollectionsViewModel) ViewModelProviders.of(this.fragment.requireActivity(), factory).get(CollectionsViewModel.class);
             default:
                 BaseBundle bundle = this.fragment.getArguments();
                 // getBoolean without a default returns false when the key is absent, and null
