@@ -58,16 +58,13 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 EventBus.getDefault().post(new AbsQuickAddCategoryFragment.OnBackClickEvent());
                 return;
             case 5:
-                ((QuickAddFilterColorFragment) target).getClass();
-                EventBus.getDefault().post(new QuickAddFilterColorFragment.ColorSaveClickEvent());
+                EventBus.getDefault().post(((QuickAddFilterColorFragment) target).new ColorSaveClickEvent());
                 return;
             case 6:
-                ((QuickAddFilterListFragment) target).getClass();
-                EventBus.getDefault().post(new QuickAddFilterListFragment.ListSaveClickEvent());
+                EventBus.getDefault().post(((QuickAddFilterListFragment) target).new ListSaveClickEvent());
                 return;
             case 7:
-                ((QuickAddFilterTypeFragment) target).getClass();
-                EventBus.getDefault().post(new QuickAddFilterTypeFragment.TypeSaveClickEvent());
+                EventBus.getDefault().post(((QuickAddFilterTypeFragment) target).new TypeSaveClickEvent());
                 return;
             // Any type above 7 is treated as the search back action.
             default:

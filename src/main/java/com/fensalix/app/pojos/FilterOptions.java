@@ -47,6 +47,7 @@ public class FilterOptions implements Parcelable, Cloneable {
     public final ArrayList<String> sizes = new ArrayList<>();
     public final ArrayList<String> styles = new ArrayList<>();
     public int minRating = 0;
+    public int selectedOption = 0;
 
     @Override // android.os.Parcelable
     public final int describeContents() {
