@@ -48,9 +48,7 @@ public class QuickAddFilterColorFragment extends Fragment {
         // 1080 px at 120 px gives 8 columns and 120 px spacing.
         spanCount = (int) Math.floor(screenWidth / dimension) - 1;
         spacing = (int) (screenWidth - (dimension * spanCount));
-        Object obj = GridLayoutManager.m0;
-        getActivity();
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ColorGridDecoration(spanCount, spacing));
     }

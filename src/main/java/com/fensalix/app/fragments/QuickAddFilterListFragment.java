@@ -60,7 +60,7 @@ public class QuickAddFilterListFragment extends Fragment {
         emptyView = view.findViewById(R.id.empty_text);
         floatingButton = (FloatingActionButton) view.findViewById(R.id.floatingButton);
 
-        floatingButton.setOnClickListener(new FragmentClickListener(6, this));
+        floatingButton.setOnClickListener(new FragmentActionClickListener(6, this));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -127,7 +127,7 @@ public class QuickAddFilterMainFragment extends Fragment {
         rangeSeekbar = (CrystalRangeSeekbar) view.findViewById(R.id.range_seek_bar);
         final TextView minValueText = (TextView) view.findViewById(R.id.minValueText);
         final TextView maxValueText = (TextView) view.findViewById(R.id.maxValueText);
-        rangeSeekbar.setOnRangeSeekbarChangeListener(new PriceRangeChangeListener(minValueText, maxValueText));
+        rangeSeekbar.setOnRangeSeekbarChangeListener(new PriceRangeListener(minValueText, maxValueText));
 
         // page and radius carry the price values for the slider. onStop writes the selected ends
         // back into them. For example, a selection of 20–150 is stored as page 20 and radius 150,

@@ -55,7 +55,7 @@ public class QuickAddFilterTypeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_quick_add_filter_type, container, false);
 
         floatingButton = (FloatingActionButton) view.findViewById(R.id.typeFloatingButton);
-        floatingButton.setOnClickListener(new FragmentClickListener(7, this));
+        floatingButton.setOnClickListener(new FragmentActionClickListener(7, this));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.typeRecyclerView);
         // requireActivity() throws if the fragment is detached. During onCreateView it is

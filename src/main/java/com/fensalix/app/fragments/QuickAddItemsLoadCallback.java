@@ -18,7 +18,7 @@ import java.util.List;
  * Marks each item in a freshly loaded page as added or liked from the user's records, then appends
  * the page to the adapter.
  */
-public final class QuickAddItemsLoadCallback implements FindCallback {
+public final class QuickAddItemsLoadCallback implements FindCallback<ParseObject> {
 
     public final QuickAddItemFragment fragment;
 
@@ -33,10 +33,8 @@ public final class QuickAddItemsLoadCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object list, Throwable error) {
+    public final void done(List<ParseObject> others, ParseException parseException) {
         ParseObject parseObject;
-        List<ParseObject> others = (List<ParseObject>) list;
-        ParseException parseException = (ParseException) error;
         QuickAddItemFragment fragment = this.fragment;
         if (parseException == null) {
             ArrayList itemItems = this.items;

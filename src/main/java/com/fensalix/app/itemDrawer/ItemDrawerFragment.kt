@@ -109,6 +109,7 @@ class ItemDrawerFragment : Fragment(),
         quickAddItemList.adapter = itemsAdapter
         itemsAdapter.addLoadStateListener { onLoadStates(it) }
 
+        viewModel.pagedItems.observe(viewLifecycleOwner) { itemsAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
         viewModel.colors.observe(viewLifecycleOwner, ItemDrawerObserver(this, ItemDrawerObserver.UPDATE_COLORS))
         viewModel.categories.observe(viewLifecycleOwner, ItemDrawerObserver(this, ItemDrawerObserver.UPDATE_CATEGORIES))
         viewModel.subCategories.observe(viewLifecycleOwner, ItemDrawerObserver(this, ItemDrawerObserver.UPDATE_SUB_CATEGORIES))
@@ -147,7 +148,7 @@ class ItemDrawerFragment : Fragment(),
             defaultCategory = categoryAdapter.selectedCategory,
             filters = selectedColorIds.toMutableList()
         )
-        viewModel.items(params).observe(viewLifecycleOwner) { itemsAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
+        viewModel.loadItems(params)
         itemSelectedTime = Date()
         quickAddItemList.post(QuickAddScrollRunnable(0, this, 0))
     }

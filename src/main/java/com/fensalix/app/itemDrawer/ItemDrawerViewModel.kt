@@ -2,6 +2,7 @@ package com.fensalix.app.itemDrawer
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -84,8 +85,12 @@ class ItemDrawerViewModel(application: Application) : FavouriteItemDrawerViewMod
         }
     }
 
-    /** Paged items for [params]: a category selection pages its items, otherwise popular items. */
-    fun items(params: SearchParams): LiveData<PagingData<ItemWithCollectionStatus>> {
+    /** The paged items of the current selection; [loadItems] swaps the source. */
+    val pagedItems = MediatorLiveData<PagingData<ItemWithCollectionStatus>>()
+    private var lastItems: LiveData<PagingData<ItemWithCollectionStatus>>? = null
+
+    /** Pages the items for [params]: a category selection pages its items, otherwise popular items. */
+    fun loadItems(params: SearchParams) {
         searchParams = params
         val category = params.selectedCategory ?: params.defaultCategory
         val config = PagingConfig(pageSize = PAGE_SIZE)
@@ -94,7 +99,11 @@ class ItemDrawerViewModel(application: Application) : FavouriteItemDrawerViewMod
         } else {
             Pager(config) { SearchItemsPagingSource(params.copy(tags = category.tags.toMutableList()), repository, this) }.flow
         }
-        return flow.map { data -> data.map { ItemWithCollectionStatus(it) } }.cachedIn(viewModelScope).asLiveData()
+        val items = flow.map { data -> data.map { ItemWithCollectionStatus(it) } }.cachedIn(viewModelScope).asLiveData()
+        // Only the newest source feeds pagedItems.
+        lastItems?.let { pagedItems.removeSource(it) }
+        pagedItems.addSource(items) { pagedItems.value = it }
+        lastItems = items
     }
 
     override fun onPagingItemLoaded(lastItemId: String?, searchParams: SearchParams?) {

@@ -85,6 +85,7 @@ class ItemSearchFragment : Fragment(), StickerAdapter.Callback, PreviousSearchAd
         quickAddItemList.adapter = itemAdapter
         itemAdapter.addLoadStateListener { onLoadStates(it) }
 
+        viewModel.results.observe(viewLifecycleOwner) { itemAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
         viewModel.previousSearches.observe(viewLifecycleOwner) {
             previousSearchAdapter.items = it
             previousSearchAdapter.notifyDataSetChanged()
@@ -125,7 +126,7 @@ class ItemSearchFragment : Fragment(), StickerAdapter.Callback, PreviousSearchAd
         Utils.hideKeyboard(etSearch)
         previousSearchList.visibility = View.GONE
         quickAddItemList.visibility = View.VISIBLE
-        viewModel.search(query).observe(viewLifecycleOwner) { itemAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
+        viewModel.search(query)
     }
 
     fun openItemDetail(item: QuickAddItemItem) {

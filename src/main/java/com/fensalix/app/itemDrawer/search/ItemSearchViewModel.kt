@@ -3,6 +3,7 @@ package com.fensalix.app.itemDrawer.search
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -29,13 +30,20 @@ class ItemSearchViewModel(application: Application) : AndroidViewModel(applicati
         prefs.getString(KEY_PREVIOUS_SEARCHES, null)?.split('\n')?.filter { it.isNotEmpty() }.orEmpty()
     )
 
+    /** The paged results of the last search; [search] swaps the source. */
+    val results = MediatorLiveData<PagingData<ItemWithCollectionStatus>>()
+    private var lastResults: LiveData<PagingData<ItemWithCollectionStatus>>? = null
+
     /** Searches [query] and records it as the newest previous search. */
-    fun search(query: String): LiveData<PagingData<ItemWithCollectionStatus>> {
+    fun search(query: String) {
         val searches = (listOf(query) + previousSearches.value.orEmpty().filter { it != query }).take(MAX_PREVIOUS)
         prefs.edit().putString(KEY_PREVIOUS_SEARCHES, searches.joinToString("\n")).apply()
         previousSearches.value = searches
         val pager = Pager(PagingConfig(pageSize = 45)) { createPagingSource(query, this) }
-        return SearchStickersFlow(pager.flow).cachedIn(viewModelScope).asLiveData()
+        val searchResults = SearchStickersFlow(pager.flow).cachedIn(viewModelScope).asLiveData()
+        lastResults?.let { results.removeSource(it) }
+        results.addSource(searchResults) { results.value = it }
+        lastResults = searchResults
     }
 
     companion object {

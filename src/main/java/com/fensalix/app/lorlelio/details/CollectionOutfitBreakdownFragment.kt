@@ -178,7 +178,9 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.postButton.setOnClickListener {
-            viewModel.preparePostData(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
+            // The outfit's screenshot is loaded and handed on as the view model's post data.
+            viewModel.getCurrentOutfit(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
+                ?.let { viewModel.loadScreenshotForPost(requireContext(), it) }
         }
         binding!!.optionsButton.setOnClickListener {
             showOptionsDialog(viewModel.canEditOutfit(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()))
