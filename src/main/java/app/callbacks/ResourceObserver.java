@@ -47,7 +47,7 @@ public final class ResourceObserver implements Observer {
                 QuickAddItemItem item = (QuickAddItemItem) items.get(position);
                 ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.data;
                 // Missing data is treated as not added, with no id.
-                item.addBoughtId = favouriteAddInfo != null ? favouriteAddInfo.id : null;
+                item.addBoughtId = favouriteAddInfo != null ? favouriteAddInfo.addBoughtId : null;
                 item.added = favouriteAddInfo != null && favouriteAddInfo.added;
                 fragment.itemsAdapter.i(position);
                 // The item is posted on the event bus only after the adapter has been notified of
@@ -81,7 +81,7 @@ public final class ResourceObserver implements Observer {
                 ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.data;
                 // Requires resource.data to be non-null. The list fragment branch instead treats
                 // missing data as not added.
-                item.addBoughtId = favouriteAddInfo.id;
+                item.addBoughtId = favouriteAddInfo.addBoughtId;
                 item.added = favouriteAddInfo.added;
                 fragment.stickerAdapter.i(position);
                 EventBus.b().f(new OnQuickAddItemUpdated(item));

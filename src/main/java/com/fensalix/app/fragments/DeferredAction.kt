@@ -180,7 +180,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                     return
                 }
 
-                if(!theFragment.category.layer.equals("layer2")) {
+                if(theFragment.layerKey != "layer2") {
                     return
                 }
 

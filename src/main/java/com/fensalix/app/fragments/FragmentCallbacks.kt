@@ -144,11 +144,9 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
                     val imageUri = result as Uri?
                     if (imageUri != null) {
                         val adjustItemIntent = Intent(activity, UserItemActivity::class.java)
-                        // This path takes the layer key from the fragment's category, not from a
-                        // layer field.
                         adjustItemIntent.putExtra(
                             "extra_layer_key",
-                            category.layerKey
+                            layerKey
                         )
                         adjustItemIntent.putExtra(
                             "extra_uri",

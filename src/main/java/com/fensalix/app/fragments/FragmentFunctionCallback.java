@@ -147,7 +147,7 @@ public final class FragmentFunctionCallback implements FunctionCallback {
                         EventBus.getDefault().post(new QuickAddItemFragment.OnQuickFilterLoadedEvent(colorItems, designerItems,
                                 f.filterOptions != null && (f.filterOptions.colorFilter != null
                                         || f.filterOptions.designerFilter != null),
-                                f.layer.layerKey));
+                                f.layerKey));
 
                         // The preview is refreshed only when at least one of the two lists is
                         // non-empty.
