@@ -35,7 +35,11 @@ class ItemDrawerViewModel(application: Application) : FavouriteItemDrawerViewMod
     OnPagingItemLoadCallback {
 
     /** The favourite state of an item after an add or a removal. */
-    data class FavouriteAddInfo(val addBoughtId: String?, val added: Boolean, val addBoughtUpdatedAt: Date?)
+    data class FavouriteAddInfo(
+        @JvmField val addBoughtId: String?,
+        @JvmField val added: Boolean,
+        @JvmField val addBoughtUpdatedAt: Date?
+    )
 
     /** What the item list shows: popular items for [categories] (colour ids) or a category's items. */
     data class SearchParams(

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.R
 import com.fensalix.app.adapters.StickerAdapter
+import com.fensalix.app.feed.superlikers.ObserverDispatcher
 import com.fensalix.app.itemDrawer.ItemDrawerContainerFragment
 import com.fensalix.app.itemDrawer.items.ItemWithCollectionAdapter
 import com.fensalix.app.pojos.QuickAddItemItem
@@ -36,7 +37,7 @@ class ItemSearchFragment : Fragment(), StickerAdapter.Callback, PreviousSearchAd
 
     lateinit var viewModel: ItemSearchViewModel
     val itemAdapter by lazy { ItemSearchFactory(this, 1).invoke() as ItemWithCollectionAdapter }
-    private val previousSearchAdapter by lazy { ItemSearchFactory(this, 0).invoke() as PreviousSearchAdapter }
+    val previousSearchAdapter by lazy { ItemSearchFactory(this, 0).invoke() as PreviousSearchAdapter }
 
     lateinit var etSearch: EditText
     lateinit var quickAddItemList: RecyclerView
@@ -86,10 +87,7 @@ class ItemSearchFragment : Fragment(), StickerAdapter.Callback, PreviousSearchAd
         itemAdapter.addLoadStateListener { onLoadStates(it) }
 
         viewModel.results.observe(viewLifecycleOwner) { itemAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
-        viewModel.previousSearches.observe(viewLifecycleOwner) {
-            previousSearchAdapter.items = it
-            previousSearchAdapter.notifyDataSetChanged()
-        }
+        viewModel.previousSearches.observe(viewLifecycleOwner, ObserverDispatcher(4, this))
         etSearch.setOnEditorActionListener { _, actionId, event ->
             val enter = actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER
             if (enter && etSearch.text.isNotBlank()) onPreviousSearchSelected(etSearch.text.toString().trim())
