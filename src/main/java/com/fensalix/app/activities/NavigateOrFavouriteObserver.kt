@@ -60,14 +60,14 @@ class NavigateOrFavouriteObserver : Observer<Any?> {
                 } else {
                     item.addBoughtId = info?.addBoughtId
                     item.addBoughtUpdatedAt = info?.addBoughtUpdatedAt
-                    item.isAdded = info?.added == true
+                    item.added = info?.added == true
                     EventBus.getDefault().post(OnQuickAddItemUpdated(item))
                 }
                 // A false flag means the item was added; true means it was removed.
                 if (!flag) {
-                    toast(fragment.requireContext(), R.string.post_creation_added_to_favourites)
+                    fragment.requireContext().toast(R.string.post_creation_added_to_favourites)
                 } else {
-                    toast(fragment.requireContext(), R.string.post_creation_removed_from_favourites)
+                    fragment.requireContext().toast(R.string.post_creation_removed_from_favourites)
                 }
             }
         }

@@ -39,6 +39,7 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
     public boolean endReached;
 
     public static class OnBackClickEvent {}
+    public static class OnCloseScrimTappedEvent {}
 
     public AbsQuickAddItemFragment() {}
 
