@@ -75,12 +75,12 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
     }
 
     private lateinit var suggestionRecyclerView: RecyclerView
-    private lateinit var collectionRecyclerView: RecyclerView
-    private lateinit var collectionEmptyView: View
+    internal lateinit var collectionRecyclerView: RecyclerView
+    internal lateinit var collectionEmptyView: View
     private lateinit var collectionEmptyText: TextView
     private lateinit var collectionEmptyImage: ImageView
     private lateinit var collectionSuggestionText: TextView
-    private lateinit var progressBar: ProgressBar
+    internal lateinit var progressBar: ProgressBar
     private lateinit var shareButton: AppCompatImageView
     private lateinit var closeButton: ImageView
     private lateinit var headerLayout: ConstraintLayout
@@ -207,7 +207,7 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
         suggestionRecyclerView.adapter = null
     }
 
-    private fun showCollections(lorleLio: List<OutfitCollection>, showSuggestions: Boolean) {
+    internal fun showCollections(lorleLio: List<OutfitCollection>, showSuggestions: Boolean) {
         // The empty view and the list are mutually exclusive: exactly one of them is visible.
         collectionEmptyView.visibility = if (lorleLio.isEmpty()) View.VISIBLE else View.GONE
         collectionRecyclerView.visibility = if (!lorleLio.isEmpty()) View.VISIBLE else View.GONE

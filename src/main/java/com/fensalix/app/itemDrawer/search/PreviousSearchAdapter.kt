@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.R
 
-class PreviousSearchAdapter(private val callback: Callback) :
+class PreviousSearchAdapter(internal val callback: Callback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   /**

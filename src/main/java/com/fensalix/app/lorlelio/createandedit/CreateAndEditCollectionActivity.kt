@@ -31,13 +31,13 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
   private lateinit var toolbar: Toolbar
   private lateinit var rootLayout: ConstraintLayout
   private lateinit var colorRecyclerView: RecyclerView
-  private lateinit var collectionNameEditText: EditText
-  private lateinit var button: Button
-  private lateinit var progressBar: ProgressBar
+  internal lateinit var collectionNameEditText: EditText
+  internal lateinit var button: Button
+  internal lateinit var progressBar: ProgressBar
   private lateinit var containerNameYourCollection: LinearLayout
   private lateinit var colorAdapter: ColorSelectionAdapter
-  private var isNewCollection = false
-  private val viewModel: CreateAndEditCollectionViewModel by viewModels {
+  internal var isNewCollection = false
+  internal val viewModel: CreateAndEditCollectionViewModel by viewModels {
     CreateAndEditCollectionViewModel.Factory(application, OutfitCollectionRepository())
   }
 
