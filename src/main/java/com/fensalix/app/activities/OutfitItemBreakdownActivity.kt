@@ -175,15 +175,15 @@ class OutfitItemBreakdownActivity : NotificationActivity(), OutfitItemAdapter.On
     }
 
     /**
-     * The original owner takes precedence. Otherwise the owner is used, and its id and name may be
-     * null.
+     * The original owner (the buyer the item came from) takes precedence. Otherwise the owner is
+     * used, and its id and name may be null.
      */
     override fun onUserClick(item: QuickAddItemItem) {
         val intent = Intent(this, ProfileActivity::class.java)
-        val originalOwner = item.originalOwner
+        val originalOwner = item.buyer
         if (originalOwner != null) {
-            intent.putExtra("arg_user_id", originalOwner.id)
-            intent.putExtra("arg_user_name", originalOwner.getDisplayName())
+            intent.putExtra("arg_user_id", originalOwner.userId)
+            intent.putExtra("arg_user_name", originalOwner.name)
         } else {
             val owner = item.owner
             intent.putExtra("arg_user_id", owner?.userId)
@@ -193,8 +193,8 @@ class OutfitItemBreakdownActivity : NotificationActivity(), OutfitItemAdapter.On
     }
 
     override fun onItemClick(item: QuickAddItemItem, view: View) {
-        // Layer items send their layer key and never the shop name.
-        if (item.isLayerItem()) {
+        // Layer (user-owned) items send their layer key and never the shop name.
+        if (item.hasOwner()) {
             val intent = Intent(this, SingleItemActivity::class.java)
             intent.putExtra("arg_item_id", item.id)
             intent.putExtra("arg_layer_key", item.layerKey)

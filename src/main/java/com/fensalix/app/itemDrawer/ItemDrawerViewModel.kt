@@ -70,7 +70,8 @@ class ItemDrawerViewModel(application: Application) : FavouriteItemDrawerViewMod
         private set
 
     fun loadColors() {
-        viewModelScope.launch { colors.value = ColorRepository.loadColors() }
+        // A failed load leaves no colours to pick.
+        viewModelScope.launch { colors.value = (ColorRepository.loadColors().data as List<ColorItem>?).orEmpty() }
     }
 
     fun loadCategories() {

@@ -1,5 +1,8 @@
 package com.fensalix.app.posting
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,6 +16,7 @@ import com.fensalix.app.pojos.AutocompleteMentionItem
 import com.fensalix.app.utils.Failure
 import com.fensalix.app.utils.SingleLiveEvent
 import com.fensalix.app.utils.Utils
+import com.fensalix.app.utils.toast
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -40,6 +44,15 @@ class OutfitPostingViewModel : ViewModel() {
     val retrySnackBarFLow = MutableSharedFlow<RetryPostingOptions>(extraBufferCapacity = 5)
 
     internal val repository = OutfitPostingRepository()
+
+    fun isOnline(): Boolean = App.getApp().isOnline()
+
+    /** Puts the post's message on the clipboard, with a toast when [showToast] is set. */
+    fun copyPostMessage(message: String, showToast: Boolean) {
+        val clipboard = App.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("post message", message))
+        if (showToast) App.getApp().toast(R.string.generic_copied_to_clipboard)
+    }
 
     private suspend fun onOutfitPostingFailure(failure: Failure) {
         state.emit(

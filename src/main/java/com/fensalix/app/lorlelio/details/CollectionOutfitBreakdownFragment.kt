@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.lorlelio.breakdown.CollectionOutfitBreakdownObserver
+import app.lorlelio.breakdown.OutfitOptionClickListener
 import com.fensalix.app.R
 import com.fensalix.app.databinding.FragmentCollectionOutfitBreakdownBinding
 import com.fensalix.app.decorations.StandardGridDecoration
@@ -288,12 +289,10 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
                 }
             }
 
-            with(editButton) {
-                this.setOnClickListener {
-                    dialogBuilder.dismiss()
-                    viewModel.editOutfit(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
-                }
-            }
+            // Opens the editor for the outfit in view (or returns it when picking one to edit).
+            editButton.setOnClickListener(
+                OutfitOptionClickListener(1, dialogBuilder, this@CollectionOutfitBreakdownFragment, arguments?.containsKey(ARG_CHALLENGE_ID) == true)
+            )
 
             with(tutorialButton) {
                 this.setOnClickListener {
