@@ -140,12 +140,16 @@ class ItemDrawerFragment : Fragment(),
     }
 
     /** Reloads the items of the selected category (or popular items) with the selected colours. */
-    fun refreshItems() {
-        val selected = subCategoryAdapter.selectedCategory?.takeIf { it.id != ItemCategoryAdapter.allCategory.id }
-            ?: categoryAdapter.selectedCategory
+    fun refreshItems() = refreshItems(categoryAdapter.selectedCategory, subCategoryAdapter.selectedCategory)
+
+    /** [sub] narrows [root] unless it is the "all" (or no) sub category. */
+    private fun refreshItems(root: Category?, sub: Category?) {
+        val selected = sub?.takeIf {
+            it.id != ItemCategoryAdapter.allCategory.id && it.id != ItemCategoryAdapter.popularCategory.id
+        } ?: root
         val params = ItemDrawerViewModel.SearchParams(
             selectedCategory = selected,
-            defaultCategory = categoryAdapter.selectedCategory,
+            defaultCategory = root,
             filters = selectedColorIds.toMutableList()
         )
         viewModel.loadItems(params)
@@ -173,18 +177,23 @@ class ItemDrawerFragment : Fragment(),
         refreshItems()
     }
 
+    // The adapters call this before they store the new selection, so it is taken from the
+    // arguments here.
     override fun onCategorySelectionChanged(category: Category, oldCategory: Category?, selected: Boolean, adapterType: String) {
         if (adapterType == "ADAPTER_CATEGORY") {
             trackCurrentCategorySelection()
             categorySelectedTime = Date()
-            subCategoryAdapter.selectedCategory = null
-            if (selected && category.id != ItemCategoryAdapter.popularCategory.id) {
-                viewModel.loadSubCategories(category)
+            subCategoryAdapter.selectedCategory = ItemCategoryAdapter.allCategory
+            val root = if (selected) category else null
+            if (root != null && root.id != ItemCategoryAdapter.popularCategory.id) {
+                viewModel.loadSubCategories(root)
             } else {
                 viewModel.subCategories.value = emptyList()
             }
+            refreshItems(root, null)
+        } else {
+            refreshItems(categoryAdapter.selectedCategory, if (selected) category else null)
         }
-        refreshItems()
     }
 
     override fun onStickerClick(item: QuickAddItemItem) {
