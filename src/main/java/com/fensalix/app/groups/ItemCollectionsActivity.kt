@@ -32,7 +32,10 @@ import com.fensalix.app.utils.EdgeToEdgeHelper
 class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.Callback,
     ItemCollectionsListFragment.Callback {
 
-    companion object
+    companion object {
+        /** Extra callers set to open the user's own collections, the screen this activity always shows first. */
+        const val ARG_SHOW_OWN_COLLECTION = "arg_show_own_collection"
+    }
 
     private var savedStatusBarColor: Int? = null
 
@@ -179,6 +182,13 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
         } else {
             supportFragmentManager.popBackStack()
         }
+    }
+
+    /** False on the root collections screen, where back finishes the activity. */
+    fun canGoBack(): Boolean = getCurrentFragment() !is ItemCollectionsFragment
+
+    fun goBack() {
+        supportFragmentManager.popBackStack()
     }
 
     override fun onCollectionSelected(collectionId: String) {
