@@ -51,6 +51,9 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
 
     var hasPendingReload: Boolean = false
 
+    /** Whether the screen was opened to pick an outfit for its host ("arg_is_view_for_outfit_selection"). */
+    val lazyInitialState = lazy { arguments?.getBoolean("arg_is_view_for_outfit_selection") == true }
+
     /** ViewBinding */
     internal var binding: FragmentCollectionOutfitBreakdownBinding? = null
 
