@@ -218,9 +218,11 @@ class ItemDrawerFragment : Fragment(),
         val sheet = layoutInflater.inflate(R.layout.dialog_item_drawer_options, null)
         sheet.findViewById<View>(R.id.view_item).setOnClickListener(ItemOptionsClickListener(this, item, dialog, 0))
         sheet.findViewById<View>(R.id.item_actions).setOnClickListener(ItemOptionsClickListener(this, item, dialog, 2))
+        // The row of the tapped menu, or NO_POSITION when it is no longer laid out.
+        val position = view?.let { quickAddItemList.findContainingViewHolder(it)?.bindingAdapterPosition } ?: RecyclerView.NO_POSITION
         val favourite = sheet.findViewById<TextView>(R.id.favourite)
         favourite.setText(if (item.addBoughtId != null && item.added) R.string.remove_from_favourites else R.string.add_to_favourites)
-        favourite.setOnClickListener(QuickAddItemClickListener2(this, item, quickAddItemList.getChildAdapterPosition(view ?: quickAddItemList), dialog, 1))
+        favourite.setOnClickListener(QuickAddItemClickListener2(this, item, position, dialog, 1))
         dialog.setContentView(sheet)
         dialog.show()
     }
