@@ -47,6 +47,7 @@ public class FilterOptions implements Parcelable, Cloneable {
     public final ArrayList<String> sizes = new ArrayList<>();
     public final ArrayList<String> styles = new ArrayList<>();
     public int minRating = 0;
+    public int selectedOption = 0;
     // Quick-add item filter (ParseUtils): ids to match, price bounds (1 and 250 leave a side
     // open) and the sort (0 newest first, 1 price high to low, 2 price low to high).
     public final ArrayList<String> subTypeIds = new ArrayList<>();
