@@ -123,6 +123,7 @@ class CanvasObletixActivity : NotificationActivity(),
     lateinit var splashScreenContainer: ConstraintLayout
     private lateinit var wallpaperDismissButton: ImageView
     lateinit var templateButton: ImageView
+    lateinit var newTemplateSticker: View
     lateinit var userWallpaperButton: ImageView
     private lateinit var wallpaperSheet: ConstraintLayout
     lateinit var wallpaperViewPager: BottomSheetViewPager
@@ -877,6 +878,17 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
+    /**
+     * Drops the sticker picked by the last touch and lowers the delete handle, unless that sticker
+     * is being held over the handle.
+     */
+    fun unselectStickerFensalixIfNeeded() {
+        if (stickersView.selectedSticker != null && !stickersView.scaling) {
+            stickersView.selectedSticker = null
+            stickersView.animateHandle(false)
+        }
+    }
+
     fun showHideWallpaper(view: View) {
         trackEventNoParams("wallpapers_drawer_opened")
         trackTabSelected("wallpapers_category_opened", "fensalix")
@@ -1429,6 +1441,11 @@ class CanvasObletixActivity : NotificationActivity(),
             buttonContainerOrange = rootView
         }
         try {
+            newTemplateSticker = findViewById(R.id.new_template_sticker)
+        } catch (err: Exception) {
+            newTemplateSticker = View(this)
+        }
+        try {
             buttonDivider1 = findViewById(R.id.button_divider_1)
         } catch (err: Exception) {
             buttonDivider1 = View(this)
@@ -1847,7 +1864,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
 
         model.challengeItemLiveData.observe(this) {
-            txtCanvasObletixHint.text = "Create a photo for #${it.tag} that includes this challenge item"
+            txtCanvasObletixHint.text = "Create a photo for #${it.name} that includes this challenge item"
         }
 
         model.stickerCountLiveData.observe(this) {

@@ -4,6 +4,7 @@ import android.os.Parcelable
 
 import com.fensalix.app.type.StickerTransformInput
 
+import java.util.UUID
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -26,6 +27,10 @@ data class StickerInfo(
     var order: Int = 0,
     var itemId: String? = null,
     var flip: Boolean = false,
+    // Left out of the sticker list sent to the post screen.
+    var excludedFromPost: Boolean = false,
+    // Tags the sticker's view on the canvas, so the view can be found again from its info.
+    var uuid: String = UUID.randomUUID().toString(),
 ) : Parcelable {
     /**
      * Identity rests on parseId alone. Two stickers with null parseId are equal whatever their

@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.fensalix.app.obletix.data.WallpaperType
 import com.fensalix.app.R
 import com.fensalix.app.celebrations.CelebrationData
@@ -15,6 +16,8 @@ import com.fensalix.app.challenges.ChallengeOperation
 import com.fensalix.app.challenges.models.Challenge
 import com.fensalix.app.obletix.ObletixSession
 import com.fensalix.app.obletix.ObletixSessionManager
+import com.fensalix.app.obletix.canvas.models.CanvasInfo
+import com.fensalix.app.obletix.canvas.utils.fetchCollectionOutfitStickers
 import com.fensalix.app.exceptions.CrashlyticsException
 import com.fensalix.app.lorlelio.OutfitCollectionRepository
 import com.fensalix.app.lorlelio.PublicCombinationUploadTask
@@ -38,10 +41,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import retrofit2.Response
 
 class ObletixViewModel(
     app: Application,
@@ -61,7 +68,7 @@ class ObletixViewModel(
 
     fun getFensalixWallpapersCount(): Int =
         wallpapers.value?.count { it.getType() == WallpaperType.FENSALIX } ?: 0
-    val stickerLiveEvent = SingleLiveEvent<StickerInfo>()
+    val stickerLiveEvent = SingleLiveEvent<StickerLiveEvent>()
     val collectionWallpaperPos = SingleLiveEvent<Int>()
     val postStateLiveData = MutableLiveData<SaveOutfitState>()
     val showCoachMark = SingleLiveEvent<Boolean>()
@@ -98,7 +105,44 @@ class ObletixViewModel(
     val challengeItemLiveData = MutableLiveData<Challenge>()
 
     fun addSticker(sticker: StickerInfo) {
-        stickerLiveEvent.value = sticker
+        stickerLiveEvent.value = StickerLiveEvent.StickerAdded(sticker)
+    }
+
+    /**
+     * The outfit being edited, loaded from Parse: its stickers placed on a canvas of the size the
+     * last canvas stored, and the collection that holds it. The flow starts idle, turns to fetching,
+     * then carries the response or the error.
+     */
+    val existingPublicCombinationLiveData = MutableStateFlow(PublicCombinationResponse())
+    var stickersToLoad: List<StickerInfo>? = null
+
+    fun downloadPublicCombination(publicCombinationId: String) {
+        existingPublicCombinationLiveData.value = PublicCombinationResponse(fetching = true)
+        viewModelScope.launch {
+            existingPublicCombinationLiveData.value = try {
+                PublicCombinationResponse(response = Response.success(loadPublicCombination(publicCombinationId)))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                PublicCombinationResponse(lastError = e)
+            }
+        }
+    }
+
+    private suspend fun loadPublicCombination(publicCombinationId: String): PublicCombination {
+        val combination = withContext(Dispatchers.IO) {
+            ParseUtils.createPublicCombinationQuery(publicCombinationId).first
+        }
+        // Without a stored canvas size the default canvas of 720 x 1080 is assumed.
+        val width = PrefUtils.getCurrentCanvasWidth(getApplication()).takeIf { it > 0 } ?: 720
+        val height = PrefUtils.getCurrentCanvasHeight(getApplication()).takeIf { it > 0 } ?: 1080
+        val stickers = fetchCollectionOutfitStickers(
+            publicCombinationId,
+            CanvasInfo(width.toFloat(), height.toFloat(), null, 0f),
+            ObletixUtils.calculateLayerHeightsAndPositions(width, height)
+        )
+        val collectionId = combination.getParseObject("collection")?.objectId
+        return PublicCombination(ArrayList(stickers), collectionId?.let { SavedCollection(it) })
     }
 
     fun addWallpaper(item: WallpaperItem) {
@@ -204,7 +248,7 @@ class ObletixViewModel(
         // Previous stickers are replayed as they are, and originalItems is left untouched.
         if (oldStickers != null) {
             for (sticker in oldStickers) {
-                stickerLiveEvent.value = sticker
+                stickerLiveEvent.value = StickerLiveEvent.StickerAdded(sticker)
             }
             if (oldStickers.isEmpty()) {
                 stickerCountLiveData.value = if (id != null) null else 0
@@ -231,7 +275,7 @@ class ObletixViewModel(
             }
 
             storeStickers.forEach {
-                stickerLiveEvent.value = it
+                stickerLiveEvent.value = StickerLiveEvent.StickerAdded(it)
             }
 
             // The coach mark appears only when stickers come from postInfo. An empty result sets
@@ -483,6 +527,25 @@ class ObletixViewModel(
             ) as T
         }
     }
+
+    sealed class StickerLiveEvent {
+        data class StickerAdded(val stickerInfo: StickerInfo) : StickerLiveEvent()
+        data class StickerRemoved(val stickerInfo: StickerInfo) : StickerLiveEvent()
+    }
+
+    data class PublicCombinationResponse(
+        val fetching: Boolean = false,
+        val response: Response<PublicCombination>? = null,
+        val lastError: Throwable? = null
+    )
+
+    class PublicCombination(
+        val outfit: ArrayList<StickerInfo>,
+        val collection: SavedCollection?,
+        val error: String? = null
+    )
+
+    class SavedCollection(val id: String)
 
     sealed class SaveOutfitState {
         object Loading : SaveOutfitState()

@@ -2,6 +2,7 @@ package com.fensalix.app.widgets
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -22,6 +23,17 @@ class BottomSheetViewPager @JvmOverloads constructor(context: Context, attrs: At
             }
         })
     }
+
+    private var pageScrollEnabled = true
+
+    /** With scrolling off, swipes don't change the page; setCurrentItem still does. */
+    fun setPageScrollEnabled(enabled: Boolean) {
+        pageScrollEnabled = enabled
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = pageScrollEnabled && super.onInterceptTouchEvent(ev)
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean = pageScrollEnabled && super.onTouchEvent(ev)
 
     private fun currentPageView() = (0 until childCount).map { getChildAt(it) }
         .firstOrNull { (it.layoutParams as LayoutParams).let { lp -> !lp.isDecor } && it.left == scrollX }

@@ -103,6 +103,7 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 	{
 		StickerImageView stickerImageView = new StickerImageView(getContext(), null, 0);
 		stickerImageView.setStickerInfo(stickerInfo);
+		stickerImageView.setTag(stickerInfo.getUuid());
 		stickerImageView.setLayoutParams(new ViewGroup.LayoutParams((int) stickerInfo.userWidth, (int) stickerInfo.userHeight));
 		stickerImageView.setScaleType(ImageView.ScaleType.CENTER);
 		stickerImageView.setTranslationX(stickerInfo.userX);
@@ -329,6 +330,15 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 		// The sticker is drawn over the handle while marked. resetSticker brings the handle back
 		// on top.
 		selectedSticker.bringToFront();
+	}
+
+	/**
+	 * Removes the sticker as a drop on the handle does, and tells the listener.
+	 */
+	public final void deleteSticker(StickerImageView sticker)
+	{
+		removeView(sticker);
+		if(listener != null) listener.onStickerDeleted(sticker.getStickerInfo());
 	}
 
 	public List<StickerImageView> getStickers()
