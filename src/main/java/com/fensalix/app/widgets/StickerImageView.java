@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.fensalix.app.pojos.StickerInfo;
 
 /**
- * Plain image view carrying a StickerInfo for callers. The view itself never reads or draws from
- * it.
+ * Plain image view carrying a StickerInfo for callers, tagged with the sticker's uuid. The view
+ * never draws from it.
  */
 public class StickerImageView extends AppCompatImageView {
 
@@ -25,6 +25,8 @@ public class StickerImageView extends AppCompatImageView {
 
     public void setStickerInfo(StickerInfo stickerInfo) {
         this.stickerInfo = stickerInfo;
+        // The canvas finds a sticker's view again by this tag.
+        setTag(stickerInfo != null ? stickerInfo.getUuid() : null);
     }
 
 }

@@ -103,7 +103,6 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 	{
 		StickerImageView stickerImageView = new StickerImageView(getContext(), null, 0);
 		stickerImageView.setStickerInfo(stickerInfo);
-		stickerImageView.setTag(stickerInfo.getUuid());
 		stickerImageView.setLayoutParams(new ViewGroup.LayoutParams((int) stickerInfo.userWidth, (int) stickerInfo.userHeight));
 		stickerImageView.setScaleType(ImageView.ScaleType.CENTER);
 		stickerImageView.setTranslationX(stickerInfo.userX);
