@@ -1,5 +1,11 @@
 package com.fensalix.app.feed.v2.main
 
+import com.fensalix.app.feed.v2.main.data.models.Post
+import com.fensalix.app.feed.v2.decorators.SeenEventHolder
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.compose.runtime.Composable
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -21,7 +27,6 @@ import com.fensalix.app.challenges.details.ChallengeDetailsActivity
 import com.fensalix.app.challenges.search.currentThemeColor
 import com.fensalix.app.compose.AppTheme
 import com.fensalix.app.compose.composable.addToContentView
-import com.fensalix.app.compose.composable.addToFragment
 import com.fensalix.app.events.OnCollectionItemUpdated
 import com.fensalix.app.events.SnackEvent
 import com.fensalix.app.feed.FirstDiscoverCongratulationFragment
@@ -55,7 +60,7 @@ class MainFeedFragment : Fragment() {
      * Scoped to this fragment, so the same view model backs both the Compose content and the
      * collectors in onViewCreated.
      */
-    private val feedViewModel: FeedViewModel by viewModels()
+    val feedViewModel: FeedViewModel by viewModels()
 
     @Subscribe
     fun handleSnackEvent(event: SnackEvent) {
@@ -86,18 +91,17 @@ class MainFeedFragment : Fragment() {
                 Surface(color = MaterialTheme.currentThemeColor) {
                     // tryEmit never suspends; if the flow cannot take the value it returns false
                     // and that action is dropped.
-                    mainFeed(
-                        { MainFeedDataProvider(this@MainFeedFragment).getPagingData() },
-                        feedViewModel.state,
-                        { MainFeedDataProvider(this@MainFeedFragment).getChallengesData() },
-                        feedViewModel.superLikeSuccess,
-                        feedViewModel.action::tryEmit,
-                        null,
-                        { startActivity(it) },
+                    @Suppress("UNCHECKED_CAST")
+                    MainFeed(
+                        seenEventHolderProvider = { MainFeedDataProvider(this@MainFeedFragment, 0).invoke() as SeenEventHolder<Post> },
+                        feedState = feedViewModel.state,
+                        pagingDataProvider = { MainFeedDataProvider(this@MainFeedFragment, 1).invoke() as Flow<PagingData<Post>> },
+                        superLikeEvents = feedViewModel.superLikeSuccess,
+                        onPostAction = { feedViewModel.action.tryEmit(it) },
                         // bottom sheets are attached to this fragment
-                        { addToFragment(it) },
+                        contextMenu = { addToFragment(it) },
                         // dialogs are attached to the activity's content view
-                        {
+                        reportPost = {
                             // android.R.id.content is the activity's root content frame; the cast
                             // assumes it is a ViewGroup.
                             addToContentView(
@@ -109,6 +113,18 @@ class MainFeedFragment : Fragment() {
                 }
             }
         }
+    }
+
+    /**
+     * Shows the content in a bottom sheet of this fragment; the content closes it through the
+     * dismiss callback.
+     */
+    private fun addToFragment(content: @Composable (dismiss: () -> Unit) -> Unit) {
+        val sheet = BottomSheetDialog(requireContext())
+        sheet.setContentView(ComposeView(requireContext()).apply {
+            setContent { content { sheet.dismiss() } }
+        })
+        sheet.show()
     }
 
     override fun onPause() {

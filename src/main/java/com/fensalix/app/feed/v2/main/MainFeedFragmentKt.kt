@@ -18,6 +18,8 @@ import com.fensalix.app.feed.v2.main.data.models.PostChallenge
 import com.fensalix.app.feed.v2.main.data.models.PostGroup
 import com.fensalix.app.feed.v2.main.data.models.PostItem
 import com.fensalix.app.feed.v2.main.data.models.PostRepost
+import com.fensalix.app.feed.v2.main.ui.PostAction
+import com.fensalix.app.feed.v2.main.ui.posts.PopupHost
 import com.fensalix.app.feed.v2.main.ui.posts.PostChallenge
 import com.fensalix.app.feed.v2.main.ui.posts.PostGroup
 import com.fensalix.app.feed.v2.main.ui.posts.postItem
@@ -31,15 +33,14 @@ import kotlinx.coroutines.flow.Flow
  */
 @Composable
 fun MainFeed(
-    seenEventHolderProvider: () -> SeenEventHolder,
+    seenEventHolderProvider: () -> SeenEventHolder<Post>,
     feedState: MutableState<FeedState>,
     pagingDataProvider: () -> Flow<PagingData<Post>>,
     superLikeEvents: Flow<SuperLikeSuccessEvent>,
-    onPostAction: (Post) -> Unit,
-    modifier: Modifier,
-    onFeedAction: (Post) -> Unit,
-    onPostOutfitTap: (PostOutfit) -> Unit,
-    onOutfitInteract: (PostOutfit) -> Unit,
+    onPostAction: (PostAction) -> Unit,
+    modifier: Modifier = Modifier,
+    contextMenu: PopupHost,
+    reportPost: PopupHost,
 ) {
     // Only the first MutableState passed in is kept; a different instance on a later recomposition
     // is ignored.
@@ -60,7 +61,7 @@ fun MainFeed(
                     // Only superlikeCount is replaced; the other interaction fields keep their
                     // current values.
                     item.interactions.value = current.copy(
-                        superlikeCount = event.superlikeCount
+                        superLikeCount = event.superlikeCount
                     )
                 }
             }
@@ -73,44 +74,45 @@ fun MainFeed(
 
     // Collection items go in as lambdas, so the current list is read when needed rather than
     // captured now.
+    val collectionItems = remember { { rememberedState.value.collectionItems } }
     Feed(
-        items = items,
+        pagingItems = items,
         decorators = seenEventDecorator,
-        modifier = Modifier.background(Color.Companion.White),
+        modifier = modifier.background(Color.Companion.White),
         isRefreshing = rememberedState.value.isRefreshing,
-        onRefresh = onFeedAction,
-        collectionItems = { rememberedState.value.collectionItems },
-        onHashtagTap = { },
-        dynamicContent = { post ->
+        onScrollingUp = { },
+        onRefresh = { it.refresh() },
+        itemKey = { post -> post.objectId },
+        content = { post ->
             when (post) {
                 is PostChallenge -> PostChallenge(
-                    post = post,
-                    onPostAction = onPostAction,
+                    value = post,
+                    performAction = onPostAction,
                 )
 
                 is PostGroup -> PostGroup(
                     post = post,
-                    onPostAction = onPostAction,
+                    performAction = onPostAction,
                 )
 
                 is PostItem -> postItem(
-                    post = post,
-                    false,
-                    collectionItems = rememberedState.value::collectionItems,
-                    onPostAction = onPostAction,
+                    item = post,
+                    isSelected = false,
+                    collectionItems = collectionItems,
+                    performAction = onPostAction,
                 )
 
                 is PostOutfit -> renderPostOutfit(
                     post = post,
-                    onPostAction = onPostAction,
-                    onImageTap = onPostOutfitTap,
-                    onOutfitInteract = onOutfitInteract,
+                    performAction = onPostAction,
+                    contextMenu = contextMenu,
+                    reportPost = reportPost,
                 )
 
                 is PostRepost -> renderRepost(
-                    post = post,
-                    collectionItems = rememberedState.value::collectionItems,
-                    onPostAction = onPostAction,
+                    value = post,
+                    collectionItems = collectionItems,
+                    performAction = onPostAction,
                 )
             }
         }

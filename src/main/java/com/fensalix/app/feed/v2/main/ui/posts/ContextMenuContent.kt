@@ -3,13 +3,14 @@ package com.fensalix.app.feed.v2.main.ui.posts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.fensalix.app.feed.v2.main.data.models.PostOutfit
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.feed.v2.main.ui.composables.ContextMenu
 
 @Suppress("FunctionName")
 internal class ContextMenuContent(
-    private val contextMenu: (Action) -> Unit,
+    private val performAction: (PostAction) -> Unit,
     private val post: PostOutfit,
-    private val reportPost: (Action) -> Unit
+    private val reportPost: PopupHost
 ) {
 
     /**
@@ -18,25 +19,23 @@ internal class ContextMenuContent(
      */
     @Composable
     operator fun invoke(onDismiss: () -> Unit) {
-        val contextMenuBlock = remember(contextMenu, post, onDismiss) {
-            Action.PostOutfitMenuClick(post)
-                .ListenerLambda(contextMenu, onDismiss)
+        val onOutfitClicked = remember(performAction, post, onDismiss) {
+            {
+                onDismiss()
+                OutfitClickAction(performAction, post, 1)()
+            }
         }
         val reportPostLambda =
-            remember(reportPost, contextMenu, post, onDismiss) {
-                // Prompt the user to report this post
-                PostOutfitLambda(
-                    reportPost, onDismiss, contextMenu, post
-                )
+            remember(reportPost, performAction, post, onDismiss) {
+                {
+                    onDismiss()
+                    // Prompt the user to report this post
+                    reportPost { dismiss -> ReportPostContent(performAction, post)(dismiss) }
+                }
             }
-        val onDismissLambda = remember(onDismiss) {
-            Action
-                .PopupDismiss
-                .ListenerLambda(onDismiss)
-        }
         ContextMenu(
-            contextMenuBlock = contextMenuBlock,
-            reportPost = reportPostLambda, onDismissed = onDismissLambda
+            onOutfitClicked = onOutfitClicked,
+            onReportPostClicked = reportPostLambda, onCancelClicked = onDismiss
         )
     }
 }

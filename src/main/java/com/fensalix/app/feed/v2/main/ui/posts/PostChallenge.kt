@@ -12,7 +12,8 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
 
-import com.fensalix.app.compose.ChallengeHeaderColor
+import com.fensalix.app.compose.shade04
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.feed.v2.main.data.models.FeedUser
 import com.fensalix.app.feed.v2.main.data.models.PostChallenge
 import com.fensalix.app.feed.v2.main.ui.composables.ChallengeTeaser
@@ -23,7 +24,7 @@ import com.fensalix.app.feed.v2.main.ui.composables.Header
  */
 @Composable
 fun PostChallenge(value: PostChallenge,
-                  performAction: (Any) -> Unit,
+                  performAction: (PostAction) -> Unit,
                   modifier: Modifier = Modifier,
                   contentPadding: PaddingValues = PaddingValues(all = 16.dp)) {
     Box(modifier = modifier.padding(contentPadding)) {
@@ -38,19 +39,19 @@ fun PostChallenge(value: PostChallenge,
         val description = challenge.description ?: ""
         val imageUrl = challenge.imageUrl ?: ""
 
-        // Tapping the teaser passes the whole post to performAction. Keying on value keeps the
-        // handler tied to the current post.
+        // Tapping the teaser opens the challenge. Keying on value keeps the handler tied to the
+        // current post.
         val onDetailsClick = remember(value, performAction) {
-            return@remember { performAction(value) }
+            return@remember { performAction(PostAction.ViewChallenge(challenge)) }
         }
         val onUserClick = remember(performAction) {
-            // Tapping a user passes that FeedUser to performAction.
-            return@remember { user: FeedUser -> performAction(user) }
+            // Tapping a user opens that user's profile.
+            return@remember { user: FeedUser -> performAction(PostAction.ViewUser(user.objectId)) }
         }
 
         ChallengeTeaser(
-            name = name, description = description, imageUrl = imageUrl, owner = owner,
-            onShowClick = onDetailsClick, onUserClick = onUserClick
+            title = name, description = description, imageUrl = imageUrl, feedUser = owner,
+            onParticipateClick = onDetailsClick, onUserClick = onUserClick
         )
 
         // The bottom-end corner stays square. The wider 42dp end padding keeps header text clear
@@ -64,11 +65,11 @@ fun PostChallenge(value: PostChallenge,
                     bottomStart = 12.dp,
                     bottomEnd = 0.dp))
                 .drawWithContent(onDraw = remember<ContentDrawScope.() -> Unit> { { drawContent() } }),
-            textColor = ChallengeHeaderColor,
-            secondaryTextColor = ChallengeHeaderColor,
-            iconColor = ChallengeHeaderColor,
-            paddingValues = PaddingValues(start = 12.dp, top = 12.dp, end = 42.dp, bottom = 12.dp),
-            onTimerPause = remember { {} },
-            onUserClick = remember(performAction) { return@remember { performAction(it) } })
+            usernameColor = shade04,
+            timeColor = shade04,
+            iconColor = shade04,
+            padding = PaddingValues(start = 12.dp, top = 12.dp, end = 42.dp, bottom = 12.dp),
+            onMoreClick = remember { {} },
+            onUserClick = onUserClick)
     }
 }

@@ -9,7 +9,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.fensalix.app.compose.composable.DescriptionHashtag
+import com.fensalix.app.compose.composable.MentionedUser
 import com.fensalix.app.compose.composable.renderDescription
+import com.fensalix.app.feed.v2.main.data.models.FeedUser
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.feed.v2.main.data.models.PostGroup
 import com.fensalix.app.feed.v2.main.ui.composables.GroupTeaser
 import com.fensalix.app.feed.v2.main.ui.composables.Header
@@ -18,7 +22,7 @@ import com.fensalix.app.feed.v2.main.ui.composables.Header
  * Lays out the header, an optional description and the group teaser top to bottom.
  */
 @Composable
-fun PostGroup(post: PostGroup, performAction: (Any) -> Unit, modifier: Modifier = Modifier) {
+fun PostGroup(post: PostGroup, performAction: (PostAction) -> Unit, modifier: Modifier = Modifier) {
 
     Surface(color = MaterialTheme.colors.surface) {
 
@@ -32,17 +36,16 @@ fun PostGroup(post: PostGroup, performAction: (Any) -> Unit, modifier: Modifier 
 
             Header(
                 post.postedAt.value.time, post.postedBy,
-                onTimerPause  = remember { {} },
-                onUserClick = remember(performAction) { return@remember { performAction(it) } })
+                onMoreClick = remember { {} },
+                onUserClick = remember(performAction) { return@remember { user: FeedUser -> performAction(PostAction.ViewUser(user.objectId)) } })
 
-            // Mentions and users tapped inside the description are passed straight to
-            // performAction.
+            // Mentions and hashtags tapped inside the description open the user or the hashtag.
             if(null != text) {
 
                 renderDescription(text,
                     mentions,
-                    onMentionClick = remember(performAction) { return@remember { performAction(it) } },
-                    onUserClick = remember(performAction) { return@remember { performAction(it) } },
+                    onMentionClick = remember(performAction) { return@remember { user: MentionedUser -> performAction(PostAction.ViewMentionedUser(user)) } },
+                    onHashtagClick = remember(performAction) { return@remember { hashtag: DescriptionHashtag -> performAction(PostAction.ViewHashtag(hashtag.v)) } },
                     modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 12.dp)
                 )
             }
@@ -53,10 +56,9 @@ fun PostGroup(post: PostGroup, performAction: (Any) -> Unit, modifier: Modifier 
             val isPrivate = group.isPrivate
             val groupAvatar = group.image
 
-            // The group name goes in title while name is null. Tapping the teaser passes the whole
-            // post to performAction.
-            GroupTeaser(name = null, totalMembers = totalMembers, title = groupName,
-                imageUrl = groupAvatar, onShowClick = remember(post, performAction) { return@remember { performAction(post) } }, isPrivate = isPrivate)
+            // Tapping the teaser joins the group.
+            GroupTeaser(name = groupName ?: "", membersCount = totalMembers,
+                imageUrl = groupAvatar ?: "", onJoinClick = remember(post, performAction) { return@remember { performAction(PostAction.Group.JoinGroup(group)) } }, isPrivate = isPrivate)
         }
     }
 }

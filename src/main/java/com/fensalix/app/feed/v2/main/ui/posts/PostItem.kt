@@ -25,6 +25,7 @@ import com.fensalix.app.feed.v2.main.ui.composables.CharmInput
 import com.fensalix.app.feed.v2.main.ui.composables.Charm
 import com.fensalix.app.feed.v2.main.ui.composables.Header
 import com.fensalix.app.feed.v2.main.ui.composables.PostItemActionBar
+import com.fensalix.app.feed.v2.main.ui.PostAction
 
 /**
  * Renders one feed post: optional charm, header, divider, tappable image, action bar and optional
@@ -35,7 +36,7 @@ fun postItem(
 	item: PostItem,
 	isSelected: Boolean,
 	collectionItems: () -> ImmutableList<String>,
-	performAction: (action: PostItemAction) -> Unit,
+	performAction: (action: PostAction) -> Unit,
 	modifier: Modifier = Modifier,
 ) {
 	// region Variables.
@@ -52,8 +53,8 @@ fun postItem(
 	// Keeps the "added to collection" flag in sync with the current collection.
 	LaunchedEffect(key1 = collection, key2 = postedItem) {
 		// Only the collection flag changes; copy keeps the other interaction values. Matching is
-		// by the quick-add objectId.
-		item.interactions.value = item.interactions.value.copy(isAddedToCollection = collectionItems().value.contains(item.item.toQuickAddItem().objectId))
+		// by the quick-add id.
+		item.interactions.value = item.interactions.value.copy(isAddedToCollection = collectionItems().value.contains(item.item.toQuickAddItem().id))
 	}
 	
 	// endregion
@@ -64,16 +65,16 @@ fun postItem(
 		// The charm row shows only when the post is not selected.
 		if (!isSelected) {
 			Charm(
-				chartInput = CharmInput.ForItem,
-				onPromoteItem = performAction.forItem.promoteQuickAddItem,
-				onPromoteOutlet = performAction.forItem.promoteOutlet,
-				null,
+				value = CharmInput.ForItem,
+				gotoProfile = { performAction(PostAction.ViewUser(it)) },
+				gotoChallenge = { performAction(PostAction.ViewChallenge(it.challenge)) },
+				gotoDiscoverers = {},
 				modifier = Modifier.padding(horizontal = 16.dp).padding(top = 10.dp)
 			)
 		}
 		
 		// Meta-module.
-		Header(postTime = item.postedAt.value.time, postedBy = item.postedBy, onOptionsClick = {}, gotoProfile = performAction.forItem.gotoProfile)
+		Header(timestamp = item.postedAt.value.time, user = item.postedBy, onMoreClick = {}, onUserClick = { performAction(PostAction.ViewUser(it.objectId)) })
 		
 		// Item box.
 		Box(
@@ -87,7 +88,7 @@ fun postItem(
 			modifier = Modifier.fillMaxWidth()
 				.height(400.dp)
 				.padding(16.dp)
-				.detectTapGestures(performAction.forItem.gotoDetail(item))
+				.detectTapGestures { performAction(PostAction.Item.ViewDetails(item)) }
 		) {
 			val context = LocalContext.current
 			// The request is rebuilt only when imgUrl changes; the 2048×2048 size bounds the
@@ -110,10 +111,10 @@ fun postItem(
 		PostItemActionBar(
 			postInteractions.value,
 			isSelected,
-			performAction.forItem.addToCollection(item, postInteractions),
-			performAction.forItem.like(item),
-			performAction.forItem.share(item),
-			null
+			{ favourite -> performAction(if (favourite) PostAction.Item.Favourite(item) else PostAction.Item.UnFavourite(item)) },
+			{ performAction(PostAction.Item.Bookmark(item)) },
+			{ performAction(PostAction.Item.Share(item)) },
+			Modifier
 		)
 		
 		// Description
@@ -122,8 +123,8 @@ fun postItem(
 			renderDescription(
 				text = content,
 				mentions = mentions,
-				gotoProfile = performAction.forItem.gotoProfile,
-				gotoOutlet = performAction.forItem.gotoOutlet,
+				onMentionClick = { performAction(PostAction.ViewMentionedUser(it)) },
+				onHashtagClick = { performAction(PostAction.ViewHashtag(it.v)) },
 				modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp)
 			)
 		}

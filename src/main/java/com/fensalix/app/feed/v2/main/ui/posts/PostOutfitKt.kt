@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.fensalix.app.R
+import com.fensalix.app.compose.composable.DescriptionHashtag
+import com.fensalix.app.compose.composable.MentionedUser
 import com.fensalix.app.compose.composable.renderDescription
 import com.fensalix.app.compose.detectTapGestures
 import com.fensalix.app.compose.shade11
@@ -28,7 +30,9 @@ import com.fensalix.app.compose.shade21
 import com.fensalix.app.feed.v2.main.data.models.ChallengeFlavour
 import com.fensalix.app.feed.v2.main.data.models.FensalixSuggestionFlavour
 import com.fensalix.app.feed.v2.main.data.models.DiscoveredFlavour
+import com.fensalix.app.feed.v2.main.data.models.FeedUser
 import com.fensalix.app.feed.v2.main.data.models.PostOutfit
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.feed.v2.main.ui.composables.CharmInput
 import com.fensalix.app.feed.v2.main.ui.composables.Charm
 import com.fensalix.app.feed.v2.main.ui.composables.Header
@@ -38,13 +42,18 @@ import com.fensalix.app.feed.v2.main.ui.composables.PostOutfitActionBar
  * Renders an outfit post: charm, header, image, action bar, description and comment link.
  */
 
+/**
+ * Shows popup content: a bottom sheet or a dialog that closes through the dismiss callback it gets.
+ */
+typealias PopupHost = (@Composable (dismiss: () -> Unit) -> Unit) -> Unit
+
 @Composable
 fun renderPostOutfit(
     post: PostOutfit,
-    performAction: (action: Any) -> Unit,
+    performAction: (action: PostAction) -> Unit,
     modifier: Modifier = Modifier,
-    contextMenu: (Any) -> Unit,
-    reportPost: (Any) -> Unit,
+    contextMenu: PopupHost,
+    reportPost: PopupHost,
     ) {
     val imageUrl = post.image.url
     val postFlavor = post.flavor
@@ -76,24 +85,21 @@ fun renderPostOutfit(
         }
         // The charm and its three listeners are only created for flavoured posts.
         if (flavourInput != null) {
-            val afterCharmClick = remember(performAction) {
-                Action
-                    .AfterCharmClick
-                    .ListenerLambda(performAction)
+            val onCharmUserClick = remember(performAction) {
+                { userId: String -> performAction(PostAction.ViewUser(userId)) }
             }
-            val afterCharmDismiss = remember(performAction) {
-                Action
-                    .AfterCharmDismiss
-                    .ListenerLambda(performAction)
+            val onCharmChallengeClick = remember(performAction) {
+                { flavour: ChallengeFlavour -> performAction(PostAction.ViewChallenge(flavour.challenge)) }
             }
             // Also keyed on post because the discover action captures it.
             val charmDiscoverLambda = remember(post, performAction) {
-                OutfitDiscoverAction(post, performAction)
+                val viewDiscoverers = OutfitDiscoverAction(post, performAction)
+                return@remember { flavour: DiscoveredFlavour -> viewDiscoverers(flavour.discoverer) }
             }
 
             Charm(
-                charmInput = flavourInput, onCharmClicked = afterCharmClick,
-                onCharmDismissed = afterCharmDismiss, onDiscover = charmDiscoverLambda,
+                value = flavourInput, gotoProfile = onCharmUserClick,
+                gotoChallenge = onCharmChallengeClick, gotoDiscoverers = charmDiscoverLambda,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 10.dp)
             )
         }
@@ -101,18 +107,16 @@ fun renderPostOutfit(
         val author = post.postedBy
         // Preserve after composition evaluation
         val openContextMenuLambda = remember(reportPost, contextMenu, performAction, post) {
-            PostOutfitLambda(
-                contextMenu, performAction, post, reportPost
-            )
+            {
+                contextMenu { dismiss -> ContextMenuContent(performAction, post, reportPost)(dismiss) }
+            }
         }
         val onHeaderClick = remember(performAction) {
-            Action
-                .UserProfile
-                .ListenerLambda(performAction)
+            { user: FeedUser -> performAction(PostAction.ViewUser(user.objectId)) }
         }
         Header(
-            time, author, showMoreActions = true, more = openContextMenuLambda,
-            onClick = onHeaderClick
+            time, author, showMore = true, onMoreClick = openContextMenuLambda,
+            onUserClick = onHeaderClick
         )
         // Full-width divider, 1dp high, between the header and the image.
         Box(
@@ -155,26 +159,24 @@ fun renderPostOutfit(
         val interactionsInstance = interactions.value
         // Preserve the same function instance for action bar
         val actionBarInteractionLambda = remember(post, performAction) {
-            // Takes the interactions holder rather than its value, so changed counts need no new
-            // lambda.
-            Action
-                .PostInteraction(post, interactions)
-                .ListenerLambda(performAction)
+            // The bar passes the requested new like state.
+            { selected: Boolean -> performAction(PostAction.Outfit.LikeOutfit(selected, post.objectId)) }
         }
         val discoverItemsLambda = remember(performAction, post) {
-            OutfitDiscoverAction(performAction, post)
+            val openComments = OutfitDiscoverAction(performAction, post)
+            return@remember { selected: Boolean -> openComments(selected) }
         }
-        val openOutfitPhotoDetails = remember(performAction, post) {
+        val openSharePopups = remember(performAction, post) {
             OutfitClickAction(
                 performAction, post, 2
             )
         }
-        val openSharePopups = remember(performAction, post) {
+        val superLikeOutfit = remember(performAction, post) {
             OutfitClickAction(
                 performAction, post, 0
             )
         }
-        val openCommentController = remember(performAction, post) {
+        val openSuperLikers = remember(performAction, post) {
             OutfitClickAction(
                 performAction, post, 3
             )
@@ -184,26 +186,23 @@ fun renderPostOutfit(
             interactionsInstance,
             actionBarInteractionLambda,
             discoverItemsLambda,
-            openOutfitPhotoDetails,
             openSharePopups,
-            openCommentController
+            superLikeOutfit,
+            openSuperLikers,
+            Modifier
         )
         // Render description
         post.description?.let {
             // A missing description, or one with null content, renders nothing.
             if (it.content != null) {
                 val renderMentionClick = remember(performAction) {
-                    Action
-                        .MentionClick
-                        .ListenerLambda(performAction)
+                    { user: MentionedUser -> performAction(PostAction.ViewMentionedUser(user)) }
                 }
                 val onHashTagClick = remember(performAction) {
-                    Action
-                        .HashTagClick
-                        .ListenerLambda(performAction)
+                    { hashtag: DescriptionHashtag -> performAction(PostAction.ViewHashtag(hashtag.v)) }
                 }
                 renderDescription(
-                    content = it.content, mentions = it.mentions,
+                    text = it.content, mentions = it.mentions,
                     onMentionClick = renderMentionClick, onHashtagClick = onHashTagClick,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
                 )

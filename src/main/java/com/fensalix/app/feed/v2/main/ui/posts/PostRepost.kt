@@ -1,5 +1,6 @@
 package com.fensalix.app.feed.v2.main.ui.posts
 
+import com.fensalix.app.compose.wrappers.ImmutableList
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -20,7 +21,7 @@ import com.fensalix.app.feed.v2.main.ui.composables.CharmInput
 @Composable
 fun renderRepost(
     value: PostRepost,
-    onClick: () -> Unit,
+    collectionItems: () -> ImmutableList<String>,
     performAction: (PostAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -31,35 +32,30 @@ fun renderRepost(
         // Keyed on the sender, so the charm input is rebuilt only when the sender changes.
         val charmInput = remember(value.postedBy) { CharmInput.ForRepost(value.postedBy) }
 
-        // A click reports only that the sender was clicked. A long press passes on the argument it
-        // receives.
+        // A tap on the sender opens the sender's profile.
         Charm(
-            charmInputValue = charmInput,
-            onClick = { performAction(PostAction.Repost.RepostSenderClicked) },
-            onLongClick = { performAction(PostAction.Repost.RepostSenderLongPress(it)) },
-            null,
+            value = charmInput,
+            gotoProfile = { performAction(PostAction.ViewUser(it)) },
+            gotoChallenge = { performAction(PostAction.ViewChallenge(it.challenge)) },
+            gotoDiscoverers = {},
             modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp)
         )
 
 
         when (reposted) {
             is PostItem -> {
-                // Only the post item branch gets onClick. A reposted challenge is handled through
-                // performAction alone.
-                renderPostItem(
-                    value = reposted,
-                    true,
-                    onClick = onClick,
-                    onAction = performAction,
-                    null
+                // The reposted item is drawn as selected, so it shows no charm of its own.
+                postItem(
+                    item = reposted,
+                    isSelected = true,
+                    collectionItems = collectionItems,
+                    performAction = performAction,
                 )
             }
             is PostChallenge -> {
-                renderPostChallenge(
+                PostChallenge(
                     value = reposted,
-                    onAction = performAction,
-                    null,
-                    null
+                    performAction = performAction,
                 )
             }
         }

@@ -3,11 +3,13 @@ package com.fensalix.app.feed.v2.main.ui.posts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.fensalix.app.feed.v2.main.data.models.PostOutfit
+import com.fensalix.app.feed.v2.main.data.usecase.PostReport
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.feed.v2.main.ui.composables.ReportPostDialog
 
 @Suppress("FunctionName")
 internal class ReportPostContent(
-    private val reportPost: (Action) -> Unit,
+    private val performAction: (PostAction) -> Unit,
     private val post: PostOutfit
 ) {
     /**
@@ -16,16 +18,13 @@ internal class ReportPostContent(
      */
     @Composable
     operator fun invoke(onDismiss: () -> Unit) {
-        val onReportPostDismiss = remember(onDismiss) {
-            Action
-                .PopupDismiss
-                .ListenerLambda(onDismiss)
-        }
         val onReportPost =
-            remember(reportPost, post, onDismiss) {
-                Action.ReportPost(post)
-                    .ListenerLambda(reportPost, onDismiss)
+            remember(performAction, post, onDismiss) {
+                { reason: String ->
+                    performAction(PostAction.ReportPost(PostReport(post, reason)))
+                    onDismiss()
+                }
             }
-        ReportPostDialog(onDismiss = onReportPostDismiss, onReport = onReportPost)
+        ReportPostDialog(onNegativeButtonClicked = onDismiss, onPositiveButtonClicked = onReportPost)
     }
 }
