@@ -68,6 +68,8 @@ public class FeedItemOutfit extends FeedItem {
     public boolean isPublic;
     public boolean userChallenge;
     public String challengeId;
+    public boolean reshared;
+    public String resharedId;
 
     public boolean isUserChallenge() {
         return userChallenge;
@@ -137,6 +139,8 @@ public class FeedItemOutfit extends FeedItem {
         that.rank = this.rank;
         that.userChallenge = this.userChallenge;
         that.challengeId = this.challengeId;
+        that.reshared = this.reshared;
+        that.resharedId = this.resharedId;
         return that;
     }
 }
