@@ -7,7 +7,7 @@ import com.fensalix.app.type.WalletCurrencyType
 import kotlinx.coroutines.launch
 
 fun ProfileFragment.loadSuperLikesBalance() = launch {
-    val response = FeedRemoteDataSource().fetchSuperlikeBalance()
+    val response = FeedRemoteDataSource().getSuperlikeBalance()
 
     if (response is Response.Success) {
         // The cast assumes a successful response always carries a Me value.
