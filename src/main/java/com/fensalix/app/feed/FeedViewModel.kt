@@ -1280,7 +1280,7 @@ open class FeedViewModel private constructor(
                         val balance = if (me != null) {
                             me.wallet.currencies
                                 .firstOrNull { it.type == WalletCurrencyType.Superlike }
-                                ?.amount ?: 0
+                                ?.value ?: 0
                         } else {
                             0
                         }

@@ -53,7 +53,7 @@ class DiscoveredFeedRepository {
             it.userId
         }
         val followDef = asResource(GraphQl.fetchFollowActivityCombinations(
-            toUserIds
+            ArrayList(toUserIds)
         )) {
             it.activityCombinations.edges?.forEach { edge ->
                 val toUserId: String? = edge?.node?.toUser?.userFragment?.objectId
@@ -101,11 +101,11 @@ class DiscoveredFeedRepository {
 
             user.roles = userRoles?.mapNotNull {
                 // Role values that aren't strings are dropped.
-                it?.onElement?.cacheValue as? String
+                it?.onElement?.value as? String
             } ?: listOf()
             user.avatarUrl = profilePicture?.url
             user.bio = banner?.url
-            val subscription = subscriber?.subscriberFragment?.subscriptionType
+            val subscription = subscriber?.subscriberFragment?.type
             // Only the exact value "premium" counts as subscribed, and a missing subscriber gives
             // false.
             user.subscribed = subscription == "premium"
@@ -128,90 +128,87 @@ class DiscoveredFeedRepository {
         for (nodeItem in posts) {
             feedItem =
                 FeedItemDiscovered()
-            post = nodeItem.activityCombination.activityCombinationFragment
+            post = nodeItem.post.activityCombinationFragment
             activityCombination = post.publicCombination?.publicCombinationFragment
-            feedItem.acId = post.objectId
-            feedItem.id = feedItem.acId
+            // The fields follow FeedUtils' outfit mapping: text holds the activity combination
+            // id, source the type and url the caption.
+            feedItem.id = post.objectId
+            feedItem.text = post.objectId
             val target = post.type
-            feedItem.type = target
-            feedItem.isContestOutfit =
-                (feedItem.type == "shareContestOutfit")
+            feedItem.source = target
+            feedItem.liked2 =
+                (target == "shareContestOutfit")
             // Contest fields are filled only for shareContestOutfit posts, and any other type
             // keeps the item's defaults.
-            if (feedItem.isContestOutfit) {
-                feedItem.contestRank = activityCombination?.contestRank?.toInt() ?: 0
-                feedItem.contestVotes = activityCombination?.contestVotes?.toInt() ?: 0
-                feedItem.contestId = activityCombination?.contest?.objectId
-                feedItem.isContestWinner = activityCombination?.isContestWinner ?: false
+            if (feedItem.liked2) {
+                feedItem.commentCount2 = activityCombination?.rank?.toInt() ?: 0
+                feedItem.likeCount2 = activityCombination?.votes?.toInt() ?: 0
+                feedItem.createdDate = activityCombination?.contest?.objectId
+                feedItem.isPublic = activityCombination?.isStaffPicked ?: false
             }
             // The primary image is preferred. If both the image and the fallback are null,
             // imageUrl keeps its default.
             if (activityCombination?.image != null) {
                 feedItem.imageUrl = activityCombination.image.url
-            } else if (activityCombination?.fallbackImage != null) {
-                feedItem.imageUrl = activityCombination.fallbackImage.url
+            } else if (activityCombination?.richImage != null) {
+                feedItem.imageUrl = activityCombination.richImage.url
             }
-            if (activityCombination?.thumbnail != null) {
-                feedItem.thumbnailUrl = activityCombination.thumbnail.url
-            } else if (activityCombination?.fallbackThumbnail != null) {
-                feedItem.thumbnailUrl = activityCombination.fallbackThumbnail.url
+            if (activityCombination?.imageThumbnail != null) {
+                feedItem.thumbnailUrl = activityCombination.imageThumbnail.url
+            } else if (activityCombination?.richImageThumbnail != null) {
+                feedItem.thumbnailUrl = activityCombination.richImageThumbnail.url
             }
 
-            feedItem.combinationName = activityCombination?.name
-            feedItem.caption = post.caption
+            feedItem.outfitId = activityCombination?.objectId
+            feedItem.url = post.content
             feedItem.likeCount = activityCombination?.likeCount?.toInt() ?: 0
-            feedItem.reshareCount = activityCombination?.reshareCount?.toInt() ?: 0
+            feedItem.viewCount = post.reshares?.toInt() ?: 0
             if (activityCombination?.layer1 != null) {
-                feedItem.layer1Id = activityCombination.layer1.objectId
-                feedItem.layer1Item = QuickAddItemItem().apply {
-                    this.isPartnerShop = activityCombination.layer1.shop?.isPartner == true
-                    this.shopName = activityCombination.layer1.shop?.name
-                    this.objectId = activityCombination.layer1.objectId
+                feedItem.topItem = QuickAddItemItem().apply {
+                    this.onSale = activityCombination.layer1.shop?.isTrackable == true
+                    this.shopDisplayName = activityCombination.layer1.shop?.shopNameKey
+                    this.id = activityCombination.layer1.objectId
                 }
             }
             if (activityCombination?.layer2 != null) {
-                feedItem.layer2Id = activityCombination.layer2.objectId
-                feedItem.layer2Item = QuickAddItemItem().apply {
-                    this.isPartnerShop = activityCombination.layer2.shop?.isPartner == true
-                    this.shopName = activityCombination.layer2.shop?.name
-                    this.objectId = activityCombination.layer2.objectId
+                feedItem.bottomItem = QuickAddItemItem().apply {
+                    this.onSale = activityCombination.layer2.shop?.isTrackable == true
+                    this.shopDisplayName = activityCombination.layer2.shop?.shopNameKey
+                    this.id = activityCombination.layer2.objectId
                 }
             }
             if (activityCombination?.layer3 != null) {
-                feedItem.layer3Id = activityCombination.layer3.objectId
-                feedItem.layer3Item = QuickAddItemItem().apply {
-                    this.isPartnerShop = activityCombination.layer3.shop?.isPartner == true
-                    this.shopName = activityCombination.layer3.shop?.name
-                    this.objectId = activityCombination.layer3.objectId
+                feedItem.shoesItem = QuickAddItemItem().apply {
+                    this.onSale = activityCombination.layer3.shop?.isTrackable == true
+                    this.shopDisplayName = activityCombination.layer3.shop?.shopNameKey
+                    this.id = activityCombination.layer3.objectId
                 }
             }
             if (activityCombination?.layer4 != null) {
-                feedItem.layer4Id = activityCombination.layer4.objectId
-                feedItem.layer4Item = QuickAddItemItem().apply {
-                    this.isPartnerShop = activityCombination.layer4.shop?.isPartner == true
-                    this.shopName = activityCombination.layer4.shop?.name
-                    this.objectId = activityCombination.layer4.objectId
+                feedItem.accessoryItem = QuickAddItemItem().apply {
+                    this.onSale = activityCombination.layer4.shop?.isTrackable == true
+                    this.shopDisplayName = activityCombination.layer4.shop?.shopNameKey
+                    this.id = activityCombination.layer4.objectId
                 }
             }
             if (activityCombination?.layer5 != null) {
-                feedItem.layer5Id = activityCombination.layer5.objectId
-                feedItem.layer5Item = QuickAddItemItem().apply {
-                    this.isPartnerShop = activityCombination.layer5.shop?.isPartner == true
-                    this.shopName = activityCombination.layer5.shop?.name
-                    this.objectId = activityCombination.layer5.objectId
+                feedItem.bagItem = QuickAddItemItem().apply {
+                    this.onSale = activityCombination.layer5.shop?.isTrackable == true
+                    this.shopDisplayName = activityCombination.layer5.shop?.shopNameKey
+                    this.id = activityCombination.layer5.objectId
                 }
             }
-            // The wallpaper's own thumbnail takes precedence over wallpaperImage.
+            // The wallpaper's own thumbnail takes precedence over the custom one.
             if (activityCombination?.wallpaper?.thumbnailImage != null) {
-                feedItem.wallpaperUrl = activityCombination.wallpaper.thumbnailImage.url
-            } else if (activityCombination?.wallpaperImage != null) {
-                feedItem.wallpaperUrl = activityCombination.wallpaperImage.url
+                feedItem.hashtags = activityCombination.wallpaper.thumbnailImage.url
+            } else if (activityCombination?.wallpaperCustomThumbnailImage != null) {
+                feedItem.hashtags = activityCombination.wallpaperCustomThumbnailImage.url
             }
 
             // mentioned user ids arrive as untyped values; only strings are used
             post.mentions?.let { mentions ->
                 val mentionedUserIds = mentions.mapNotNull {
-                    it?.onElement?.cacheValue as? String
+                    it?.onElement?.value as? String
                 }
                 mentionedUserIds.forEach { userId ->
                     feedItem.addMention(MentionItem().apply {
@@ -222,26 +219,22 @@ class DiscoveredFeedRepository {
             // Challenge title and id are copied only when a contest is attached, but the flag is
             // set from the type alone.
             if (target == "shareUserChallengeOutfit") {
-                feedItem.isUserChallengeOutfit = true
+                feedItem.isUserChallenge = true
                 if (activityCombination?.contest != null) {
-                    feedItem.challengeTitle = activityCombination.contest.title
-                    feedItem.challengeId = activityCombination.contest.objectId
+                    feedItem.category = activityCombination.contest.name
+                    feedItem.style = activityCombination.contest.objectId
                 }
             }
 
             feedItem.createdAt = post.createdAt
-            feedItem.sortDate = feedItem.createdAt
-            feedItem.discovererCount = nodeItem.discovererCount.toInt()
-            feedItem.discoveredPostId =
+            feedItem.updatedAt = feedItem.createdAt
+            feedItem.shareCount = nodeItem.repostCount.toInt()
+            feedItem.postId =
                 nodeItem.objectId
-            // The initial count and the live count start equal, so later changes to discoveryCount
-            // can be compared against the initial value.
-            feedItem.initialDiscoveryCount =
-                nodeItem.discoveryCount.toInt()
-            feedItem.discoveryCount =
-                nodeItem.discoveryCount.toInt()
+            feedItem.discoveredCount =
+                nodeItem.totalRepostCount.toInt()
             // The poster may be absent, but the discoverer is dereferenced without a null check.
-            feedItem.poster = nodeItem.poster?.userFragment?.toUserItem()
+            feedItem.user = nodeItem.poster?.userFragment?.toUserItem()
             feedItem.discoverer =
                 nodeItem.discoverer.userFragment.toUserItem()
             discoveredFeedItems.add(feedItem)
@@ -250,7 +243,7 @@ class DiscoveredFeedRepository {
         // they occur on multiple posts.
         val users = ArrayList<UserItem>()
         discoveredFeedItems.forEach {
-            it.poster?.let { it1 -> users.add(it1) }
+            it.user?.let { it1 -> users.add(it1) }
             it.discoverer?.let { it1 -> users.add(it1) }
         }
         DbHelper.saveUsers(users)
@@ -273,7 +266,7 @@ class DiscoveredFeedRepository {
             return feedItems
         }
         val acIds = ArrayList<String>()
-        feedItems.forEach { acIds.add(it.acId) }
+        feedItems.forEach { acIds.add(it.text) }
         val likablePostTypes: List<String> = listOf<String>(
             "likeSharedOutfit",
             "likeSharedUserChallengeOutfit",
@@ -317,17 +310,17 @@ class DiscoveredFeedRepository {
         if (likeDef.status == 0) {
             feedItems.forEach { feedItem ->
                 @Suppress("UNCHECKED_CAST")
-                (likeDef.data as Map<String, List<ActivityCombinationStatus>>?)?.get(feedItem.acId)?.forEach {
+                (likeDef.data as Map<String, List<ActivityCombinationStatus>>?)?.get(feedItem.text)?.forEach {
                     // Several likes or reshares on one post each overwrite the previous one, so
                     // the last in the response sets likeAcId or reshareAcId.
                     when(it.type){
                         "likeSharedOutfit", "likeSharedUserChallengeOutfit" -> {
-                            feedItem.isLiked = true
-                            feedItem.likeAcId = it.acId
+                            feedItem.liked = true
+                            feedItem.location = it.acId
                         }
                         "reshareOutfit", "reshareUserChallengeOutfit" -> {
-                            feedItem.isReshared = true
-                            feedItem.reshareAcId = it.acId
+                            feedItem.reshared = true
+                            feedItem.resharedId = it.acId
                         }
                         else -> {
                             // Every other type is treated as a mention status. Its content becomes

@@ -346,7 +346,7 @@ internal class OutfitPostingRepository {
                 }
 
                 val postedAt = feedOutfit.postInfo.timeSpent
-                val wallpaperType = feedOutfit.postInfo.wallpaper?.type?.rawValue
+                val wallpaperType = feedOutfit.postInfo.wallpaper?.type?.key
                 // Falls back to an empty id when the response has no activity combination.
                 val activityId = data.shareOutfit.external?.activityCombination?.objectId ?: ""
 
@@ -356,7 +356,7 @@ internal class OutfitPostingRepository {
 
                 val localImageId = localOutfit.external?.publicCombination?.objectId ?: ""
                 val localTime = localOutfit.postedAt
-                val localUrl = localOutfit.image.variant.url
+                val localUrl = localOutfit.image.imageFileInfoFragment.url
 
                 val parseUser = TransformUtils.createUserItem(ParseUser.getCurrentUser())
 

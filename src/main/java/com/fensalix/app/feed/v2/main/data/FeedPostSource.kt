@@ -68,7 +68,7 @@ class FeedPostSource(
                         postGroupFragment?.run {
                             PostGroup(
                                 objectId = objectId,
-                                postedBy = fromPostUserFragment(postedBy.user),
+                                postedBy = postedBy.postUserFragment.fromPostUserFragment(),
                                 postedAt = postedAt.toImmutableDate(),
                                 description = description?.postDescriptionFragment?.toPostDescription(),
                                 group = PostGroupData(
@@ -83,7 +83,7 @@ class FeedPostSource(
                         ?: postOutfitFragment?.run {
                             PostOutfit(
                                 objectId = objectId,
-                                postedBy = fromPostUserFragment(user = postedBy.user),
+                                postedBy = postedBy.postUserFragment.fromPostUserFragment(),
                                 postedAt = postedAt.toImmutableDate(),
                                 image = ImageFileInfo(
                                     aspectRatio = image.imageFileInfoFragment.aspectRatio,
@@ -93,7 +93,7 @@ class FeedPostSource(
                                 interactions = mutableStateOf(
                                     PostOutfitInteractions(
                                         likeCount = interactions.likeCount,
-                                        discoverCount = interactions.discoveryCount,
+                                        discoveryCount = interactions.discoveryCount,
                                         commentCount = interactions.commentCount,
                                         superLikeCount = interactions.superlikeCount,
                                         isLiked = interactions.isLiked,
@@ -102,8 +102,8 @@ class FeedPostSource(
                                     )
                                 ),
                                 description = description?.postDescriptionFragment?.toPostDescription(),
-                                challengeId = external?.publicCombination?.objectId,
-                                discoveredPostId = external?.activityCombination?.objectId,
+                                publicCombinationId = external?.publicCombination?.objectId,
+                                activityCombinationId = external?.activityCombination?.objectId,
                                 flavor = flavor?.run {
                                     // This reads the outfit's interactions, so DiscoveredFlavour
                                     // shows the same discovery count as the card.
@@ -117,12 +117,12 @@ class FeedPostSource(
                                                 .challenge.challengeFragment.toPostChallengeData()
                                         )
                                         onPostOutfitFlavorDiscovered != null -> DiscoveredFlavour(
-                                            onPostOutfitFlavorDiscovered.discoveredPost.discoverer.userFragment.run {
+                                            onPostOutfitFlavorDiscovered.discoveredPost.discoveredPostFragment.discoverer.userFragment.run {
                                                 Discoverer(
                                                     objectId = objectId,
                                                     username = username,
                                                     displayName = displayName,
-                                                    isPremium = subscriber?.subscriberFragment?.type == "premium"
+                                                    isActiveSubscriber = subscriber?.subscriberFragment?.type == "premium"
                                                 )
                                             },
                                             discoveryCount = discoveryCount
@@ -137,8 +137,8 @@ class FeedPostSource(
                             PostRepost(
                                 objectId = objectId,
                                 postedAt = postedAt.toImmutableDate(),
-                                postedBy = fromPostUserFragment(postedBy.user),
-                                repostedPost = repostedPost.postChallengeFragment?.toPostChallenge()
+                                postedBy = postedBy.postUserFragment.fromPostUserFragment(),
+                                repost = repostedPost.postChallengeFragment?.toPostChallenge()
                                     ?: repostedPost.postItemFragment?.toPostItem()
                             )
                         }

@@ -45,7 +45,7 @@ class FeedRepository {
             when (val result = remoteDataSource.favoritePost(postId)) {
                 is Response.Success -> {
                     // Only the post id is returned. No counters change for favorites.
-                    Either.Right((result.value as FavoritePostMutation.FavoritePost).objectId)
+                    Either.Right((result.value as FavoritePostMutation.FavoritePost).objectId ?: postId)
                 }
 
                 is Response.Error -> Either.Left(handleError(result))
@@ -55,7 +55,7 @@ class FeedRepository {
 
     suspend fun getSuperLikeBalance(): Either<Failure, Int> {
         return withContext(ioDispatcher) {
-            when (val result = remoteDataSource.fetchSuperlikeBalance()) {
+            when (val result = remoteDataSource.getSuperlikeBalance()) {
                 is Response.Success -> {
                     // A missing Superlike entry, or one with a null value, counts as a balance of
                     // 0. If several entries match, the first wins. For example, [Coin 5, Superlike
@@ -125,7 +125,7 @@ class FeedRepository {
         return withContext(ioDispatcher) {
             when (val result = remoteDataSource.unfavoritePost(postId)) {
                 is Response.Success -> {
-                    Either.Right((result.value as UnfavoritePostMutation.UnfavoritePost).objectId)
+                    Either.Right((result.value as UnfavoritePostMutation.UnfavoritePost).objectId ?: postId)
                 }
 
                 is Response.Error -> Either.Left(handleError(result))
