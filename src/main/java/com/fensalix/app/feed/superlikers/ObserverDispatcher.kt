@@ -99,9 +99,10 @@ class ObserverDispatcher(
                 // event.
                 if (resource.status == 0) {
                     val info = resource.data as ItemDrawerViewModel.FavouriteAddInfo?
-                    item.favouriteId = info?.favouriteId
-                    // A null result means not a favourite, with a null favouriteId.
-                    item.isFavourite = info != null && info.isFavourite
+                    item.addBoughtId = info?.addBoughtId
+                    item.addBoughtUpdatedAt = info?.addBoughtUpdatedAt
+                    // A null result means not added, with a null addBoughtId.
+                    item.added = info != null && info.added
                     EventBus.getDefault().post(OnQuickAddItemUpdated(item))
                 }
             }

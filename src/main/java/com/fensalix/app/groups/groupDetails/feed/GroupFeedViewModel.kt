@@ -32,6 +32,7 @@ import com.fensalix.app.pojos.ListItem
 import com.fensalix.app.pojos.MentionItem
 import com.fensalix.app.repositories.CommentRepository
 import com.fensalix.app.repositories.FeedRepository
+import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.repositories.PostToFeedRepository
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.SingleLiveEvent
@@ -123,8 +124,8 @@ class GroupFeedViewModel : ViewModel() {
 
             // Status 0 is handled as success throughout this class.
             if (feedDataResource.status == 0) {
-                val data = feedDataResource.data
-                val webFeedData = data?.items?: emptyList()
+                val data = feedDataResource.data as PageInfo<*>?
+                val webFeedData = data?.items?.filterIsInstance<ListItem>() ?: emptyList()
 
                 var newWebFeedData: List<ListItem> = webFeedData
 
@@ -252,7 +253,7 @@ class GroupFeedViewModel : ViewModel() {
                 trackGroupWallPosted(group?.name, "item", group?.id, group?.isPrivate)
                 // Clearing the placeholder first lets the real item take its place.
                 itemsPostingItemLiveData.postValue(null)
-                itemsAddFeedItemItemLiveData.postValue(createGroupItemPostMutation.data)
+                itemsAddFeedItemItemLiveData.postValue(createGroupItemPostMutation.data as GroupItemFeedItem?)
             } else {
                 // Keeps the placeholder, flagged as failed, together with the original post data.
                 itemsPostingItemLiveData.postValue(FeedItemPosting(3, null, item, true, data))
@@ -414,7 +415,7 @@ class GroupFeedViewModel : ViewModel() {
                 return@launch
             }
 
-            val objectId = dataResource.data
+            val objectId = dataResource.data as String?
 
             objectId?.apply {
                 val exileResource = asResource(GraphQl.removeMemberFromGroup(objectId)) {
@@ -535,7 +536,7 @@ class GroupFeedViewModel : ViewModel() {
                                 }
                             }
 
-                            val activityCombinationStatus = activityCombinationStatusResource.data
+                            val activityCombinationStatus = activityCombinationStatusResource.data as ActivityCombinationStatus?
 
                             if (activityCombinationStatusResource.status == 0 && activityCombinationStatus != null) {
                                 // Storing the record id is what allows a later unlike.
