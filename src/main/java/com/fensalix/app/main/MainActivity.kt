@@ -686,7 +686,7 @@ class MainActivity : NotificationActivity(),
      * @param tabSpecificNavigation Optional profile section to open.
      * @param moreDestination Optional more tab specific navigation to trigger.
      */
-    private fun switchTab(
+    fun switchTab(
         tab: Int,
         tabSpecificNavigation: String? = null,
         moreDestination: MainActivity.MoreDestination? = null,
