@@ -9,7 +9,7 @@ import com.fensalix.app.pojos.UserItem;
 
 /**
  * Action 0 opens the challenge, 1 opens the challenge user's image, and any other value opens the
- * challenge by its title.
+ * challenge too.
  */
 public final class FeedItemUserChallengeClickListener implements View.OnClickListener {
     // Selects which click handler runs
@@ -32,27 +32,27 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
         switch (action) {
             case 0: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     // An item that isn't a FeedItemUserChallenge leaves challenge null, so the tap
                     // is ignored.
                     if (item instanceof FeedItemUserChallenge) {
                         challenge = (FeedItemUserChallenge) item;
                     }
-                    if (challenge != null && !holder.blockingDetails.shouldHideListItem(challenge)) {
-                        listener.onChallengeClicked(challenge.title);
+                    if (challenge != null && !holder.getBlockingDetails().shouldHideListItem(challenge)) {
+                        listener.onProductClicked(challenge.challengeId);
                     }
                 }
                 return;
             }
             case 1: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     if (item instanceof FeedItemUserChallenge) {
                         challenge = (FeedItemUserChallenge) item;
                     }
-                    if (challenge != null && !holder.blockingDetails.shouldHideListItem(challenge)) {
-                        UserItem challengeUser = challenge.challengeUser;
-                        // Image and name come from challengeUser, but the shop-owner flag comes
+                    if (challenge != null && !holder.getBlockingDetails().shouldHideListItem(challenge)) {
+                        UserItem challengeUser = challenge.user4;
+                        // Image and name come from the challenge's user, but the shop-owner flag comes
                         // from challenge.user.
                         listener.onImageClicked(challengeUser.userId, challengeUser.getName(), v, !challenge.user.isShopOwner());
                     }
@@ -61,13 +61,13 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
             }
             default: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     if (item instanceof FeedItemUserChallenge) {
                         challenge = (FeedItemUserChallenge) item;
                     }
                     // Title taps skip the blocking check, so they still work on hidden items.
                     if (challenge != null) {
-                        listener.onChallengeTitleClicked(challenge.title);
+                        listener.onProductClicked(challenge.challengeId);
                     }
                 }
                 return;

@@ -6,8 +6,7 @@ import com.fensalix.app.utils.TrackingExtensionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Actions 0 and 1 delegate to the view model; 2 and any other value trigger a celebration and
- * return TRUE.
+ * Action 2 and any other value trigger a celebration and return TRUE.
  */
 public final class FeedViewModelAction implements Function0 {
     // Selects the branch taken in invoke()
@@ -22,10 +21,6 @@ public final class FeedViewModelAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (action) {
-            case 0:
-                return FeedViewModel.runFeedAction(viewModel);
-            case 1:
-                return FeedViewModel.runPostAction(viewModel);
             case 2:
                 // The celebration is tracked before it is posted to getShowCelebration().
                 TrackingExtensionsKt.trackCelebrationTriggered("big_celebration", "25th_outfit_posted");

@@ -24,46 +24,46 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                GroupTextFeedItem item = holder.item;
+                GroupTextFeedItem item = holder.getItem();
                 // Delete skips the blocking check, so hidden items can still be deleted.
                 if (item == null) return;
 
-                holder.listener.onFeedItemDeleted(item);
+                holder.getListener().onFeedItemDeleted(item);
                 return;
             }
 
             case 1: {
-                GroupTextFeedItem item = holder.item;
+                GroupTextFeedItem item = holder.getItem();
                 if (item == null) return;
 
                 // Share is refused for items hidden by blocking details.
-                if (holder.blockingDetails.shouldHideListItem(item)) return;
+                if (holder.getBlockingDetails().shouldHideListItem(item)) return;
 
-                holder.listener.onFeedItemShared(item);
+                holder.getListener().onFeedItemShared(item);
                 return;
             }
 
             case 2: {
-                FeedItem item = holder.item;
-                if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                FeedItem item = holder.getItem();
+                if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                 // The heart animation plays only when liking, but the listener is told on every
                 // tap.
                 if (!item.liked) {
                     AnimationsUtils.animateHeartSmall(v);
                 }
-                holder.listener.onLikeClicked(holder.g());
+                holder.getListener().onPositionLiked(holder.getAdapterPosition());
                 return;
             }
 
             default: {
-                FeedItem item = holder.item;
-                if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                FeedItem item = holder.getItem();
+                if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                 UserItem user = item.user;
                 // A missing user drops the tap instead of failing on user.userId.
                 if (user == null) return;
-                holder.listener.onImageClicked(user.userId, user.getName(), v, !user.isShopOwner());
+                holder.getListener().onImageClicked(user.userId, user.getName(), v, !user.isShopOwner());
                 return;
             }
         }

@@ -26,7 +26,7 @@ public final class DiscoveredFeedInitializer implements Function0 {
             // Scoped to the fragment, so repeated calls return the same view model instance.
             return (DiscoveredFeedViewModel) new ViewModelProvider(this.fragment).get(DiscoveredFeedViewModel.class);
         default:
-            this.fragment.getViewModel().refresh();
+            this.fragment.getViewModel().loadFeedItems();
             return Unit.INSTANCE;
         }
     }

@@ -45,7 +45,7 @@ public final class GroupOutfitListDialogListener
     }
 
     @Override
-    public void onReport(String reason) {
+    public void onReportSubmitted(String reason) {
         // Unlike the wall listener, reports from this list are only forwarded and never tracked.
         fragment.getFeedViewModel().reportFeedItem(reason, item);
     }
