@@ -25,7 +25,7 @@ class ActionRunnable(
     override fun run() {
         when (this.kind) {
             0 -> {
-                val listener = this.target as FashionMatchQuestionFragmentLayoutListener
+                val listener = this.target as `FashionMatchQuestionFragment$1`
                 val view = this.payload as View
                 val fragment = listener.fragment
                 // view.width is 0 until the view has been measured, which would give both options
@@ -59,8 +59,8 @@ class ActionRunnable(
                     fragment.optionImageB.setLayoutParams(imageParams)
                     // Glide loads both images at a fixed 1000x600 target size rather than at the
                     // view's size.
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageA).override(1000, 600).d().into(fragment.optionImageA)
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageB).override(1000, 600).d().into(fragment.optionImageB)
+                    Glide.with(fragment.requireContext()).load(fragment.question.imageA).override(1000, 600).centerCrop().into(fragment.optionImageA)
+                    Glide.with(fragment.requireContext()).load(fragment.question.imageB).override(1000, 600).centerCrop().into(fragment.optionImageB)
                     fragment.optionLabelA.setText(fragment.question.labelA)
                     fragment.optionLabelB.setText(fragment.question.labelB)
                 } else if (questionLayout == 2 || questionLayout == 1) {
@@ -74,8 +74,8 @@ class ActionRunnable(
                     imageParams2.width = -1
                     imageParams2.height = optionWidth
                     fragment.optionImageB.setLayoutParams(imageParams2)
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageA).override(1000, 600).d().into(fragment.optionImageA)
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageB).override(1000, 600).d().into(fragment.optionImageB)
+                    Glide.with(fragment.requireContext()).load(fragment.question.imageA).override(1000, 600).centerCrop().into(fragment.optionImageA)
+                    Glide.with(fragment.requireContext()).load(fragment.question.imageB).override(1000, 600).centerCrop().into(fragment.optionImageB)
                 }
                 return
             }

@@ -13,26 +13,6 @@ import com.fensalix.app.compose.shade11
 class FeedLambda(val cubeIndex: Int): Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any?{
         return when(cubeIndex ){
-            0 -> {
-                // Adds five list entries, each drawn by listItemContent.
-                run {
-                    ((p1 as androidx.compose.foundation.lazy.LazyListScope)).items(
-                        count = 5,
-                        itemContent = `ComposableSingletons$FeedStatesKt`.listItemContent,
-                    )
-                    Unit
-                }
-            }
-            1 -> {
-                // Adds three entries drawn by shortListItemContent, the shorter variant of case 0.
-                run {
-                    ((p1 as androidx.compose.foundation.lazy.LazyListScope)).items(
-                        count = 3,
-                        itemContent = `ComposableSingletons$FeedStatesKt`.shortListItemContent,
-                    )
-                    Unit
-                }
-            }
             2 -> {
                 // Returns the post's objectId instead of Unit, so callers get a value back from
                 // this branch.

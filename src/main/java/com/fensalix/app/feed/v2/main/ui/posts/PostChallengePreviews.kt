@@ -7,11 +7,11 @@ import androidx.compose.runtime.remember
 import com.fensalix.app.challenges.search.MiscUtils
 import com.fensalix.app.compose.wrappers.toImmutableDate
 import com.fensalix.app.compose.wrappers.toImmutableList
-import com.fensalix.app.feed.v2.FeedLambda
 import com.fensalix.app.feed.v2.main.data.models.FeedUser
 import com.fensalix.app.feed.v2.main.data.models.PostChallenge
 import com.fensalix.app.feed.v2.main.data.models.PostChallengeData
 import com.fensalix.app.feed.v2.main.data.models.fromUserItem
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.pojos.UserItem
 import java.util.Date
 
@@ -23,8 +23,8 @@ internal object PostChallengePreviews {
 
     /**
      * updatedAt uses the deprecated java.util.Date constructor. It adds 1900 to the year and
-     * counts months from 0, so Date(1990, 1, 1) is 1 February 3890. remember keeps one FeedLambda
-     * instance across recompositions.
+     * counts months from 0, so Date(1990, 1, 1) is 1 February 3890. remember keeps one action
+     * handler across recompositions.
      */
     val challengePreviewLambda: @Composable () -> Unit = {
         val challengeData = PostChallengeData(
@@ -40,22 +40,22 @@ internal object PostChallengePreviews {
 
         val challenge = PostChallenge(
             objectId = "",
-            user = FeedUser(
+            postedBy = FeedUser(
                 objectId = "",
-                role = null,
-                profileImage = null,
-                slug = null,
-                name = null,
-                categories = emptyList<String>().toImmutableList(),
-                hasBeenFollowedByCurrentUser = false
+                hasUsername = false,
+                username = null,
+                profilePicture = null,
+                displayName = null,
+                userRoles = emptyList<String>().toImmutableList(),
+                isActiveSubscriber = false
             ),
-            updatedAt = Date(1990, 1, 1).toImmutableDate(),
-            data = challengeData
+            postedAt = Date(1990, 1, 1).toImmutableDate(),
+            challenge = challengeData
         )
 
         PostChallenge(
-            post = challenge,
-            goToCategory = remember { FeedLambda(17) }
+            value = challenge,
+            performAction = remember { { _: PostAction -> } }
         )
     }
 

@@ -9,7 +9,7 @@ import com.fensalix.app.compose.composable.DescriptionMention
 import com.fensalix.app.compose.composable.MentionedUser
 import com.fensalix.app.compose.wrappers.toImmutableDate
 import com.fensalix.app.compose.wrappers.toImmutableList
-import com.fensalix.app.feed.v2.FeedLambda
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.feed.v2.main.data.models.FeedUser
 import com.fensalix.app.feed.v2.main.data.models.PostDescription
 import com.fensalix.app.feed.v2.main.data.models.PostGroup
@@ -33,27 +33,27 @@ internal object PostGroupPreviews {
         val mentions = listOf(
             DescriptionMention(
                 user = MentionedUser(
-                    userId = "adfad",
-                    userTag = "@wellhellothere",
-                    name = "Does"
+                    objectId = "adfad",
+                    username = "@wellhellothere",
+                    displayName = "Does"
                 ),
-                anchorIndexInText = 38
+                start = 38
             ),
             DescriptionMention(
                 user = MentionedUser(
-                    userId = "fasfas",
-                    userTag = "@dontmindifido",
-                    name = "this actually work"
+                    objectId = "fasfas",
+                    username = "@dontmindifido",
+                    displayName = "this actually work"
                 ),
-                anchorIndexInText = 70
+                start = 70
             ),
             DescriptionMention(
                 user = MentionedUser(
-                    userId = "fasfsaf",
-                    userTag = "@ohhimark",
-                    name = "???"
+                    objectId = "fasfsaf",
+                    username = "@ohhimark",
+                    displayName = "???"
                 ),
-                anchorIndexInText = 130
+                start = 130
             )
         ).toImmutableList()
 
@@ -61,28 +61,28 @@ internal object PostGroupPreviews {
 
         val group = PostGroup(
             objectId = "",
-            data = groupData,
-            createdAt = newDate.toImmutableDate(),
+            group = groupData,
+            postedAt = newDate.toImmutableDate(),
             description = PostDescription(
-                text = "asdasdasdasdasdasd asd asdas das dasd @wellhellothere asdas d #sadasd " +
+                content = "asdasdasdasdasdasd asd asdas das dasd @wellhellothere asdas d #sadasd " +
                         "@dontmindifido 3asfd #asdasd asdasd asfsfafasfsfsfsa 434343 @ohhimark " +
                         "asd #asdsadsa 3rafasf asdasd #fasasdasdas asdasd",
                 mentions = mentions
             ),
-            user = FeedUser(
+            postedBy = FeedUser(
                 objectId = "",
-                role = true,
-                profileImage = "",
-                slug = "",
-                name = "Sampleuser",
-                categories = listOf("teammember").toImmutableList(),
-                hasBeenFollowedByCurrentUser = false
+                hasUsername = true,
+                username = "",
+                profilePicture = "",
+                displayName = "Sampleuser",
+                userRoles = listOf("teammember").toImmutableList(),
+                isActiveSubscriber = false
             )
         )
 
         PostGroup(
             post = group,
-            goToGroup = remember { FeedLambda(18) }
+            performAction = remember { { _: PostAction -> } }
         )
     }
 

@@ -1,5 +1,8 @@
 package com.fensalix.app.feed.v2.main.ui.posts
 
+import com.fensalix.app.feed.v2.main.ui.PostAction
+import android.content.Context
+import android.widget.ImageView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -24,7 +27,6 @@ import com.fensalix.app.feed.v2.main.data.models.Item
 import com.fensalix.app.feed.v2.main.data.models.PostDescription
 import com.fensalix.app.feed.v2.main.data.models.PostItem
 import com.fensalix.app.feed.v2.main.data.models.PostItemInteractions
-import com.fensalix.app.feed.v2.main.ui.composables.FeedProviderLambda
 import java.util.Date
 
 /**
@@ -48,7 +50,7 @@ object PostItemPreviews {
     val errorPlaceholderLambda: @Composable (SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit) = {
         Box(Modifier.fillMaxSize()) {
             AndroidView(
-                factory = remember { FeedLambda(19) },
+                factory = remember { { context: Context -> FeedLambda(19)(context) as ImageView } },
                 Modifier
                     .size(70.dp)
                     .align(alignment = Alignment.Center)
@@ -65,16 +67,16 @@ object PostItemPreviews {
     val itemPreviewLambda: @Composable () -> Unit = {
         val item = PostItem(
             objectId = "dasd",
-            user = FeedUser(
+            postedBy = FeedUser(
                 objectId = "",
-                role = null,
-                profileImage = null,
-                slug = null,
-                name = "Sun Tzu",
-                categories = emptyList<String>().toImmutableList(),
-                hasBeenFollowedByCurrentUser = false
+                hasUsername = false,
+                username = null,
+                profilePicture = null,
+                displayName = "Sun Tzu",
+                userRoles = emptyList<String>().toImmutableList(),
+                isActiveSubscriber = false
             ),
-            updatedAt = Date(1990, 1, 1).toImmutableDate(),
+            postedAt = Date(1990, 1, 1).toImmutableDate(),
             item = Item(
                 "",
                 null,
@@ -102,16 +104,16 @@ object PostItemPreviews {
                 )
             ),
             description = PostDescription(
-                text = "Hello darkness my old friend",
+                content = "Hello darkness my old friend",
                 mentions = emptyList<DescriptionMention>().toImmutableList()
             )
         )
 
         postItem(
             item = item,
-            isInCollectionScreen = false,
-            goToFashionItem = remember { FeedProviderLambda(3) },
-            goToUser = remember { FeedLambda(20) }
+            isSelected = false,
+            collectionItems = remember { { emptyList<String>().toImmutableList() } },
+            performAction = remember { { _: PostAction -> } }
         )
     }
 

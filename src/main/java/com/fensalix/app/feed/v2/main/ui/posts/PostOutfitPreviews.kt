@@ -10,7 +10,7 @@ import com.fensalix.app.compose.composable.DescriptionMention
 import com.fensalix.app.compose.composable.MentionedUser
 import com.fensalix.app.compose.wrappers.toImmutableDate
 import com.fensalix.app.compose.wrappers.toImmutableList
-import com.fensalix.app.feed.v2.FeedLambda
+import com.fensalix.app.feed.v2.main.ui.PostAction
 import com.fensalix.app.feed.v2.main.data.models.FensalixSuggestionFlavour
 import com.fensalix.app.feed.v2.main.data.models.FeedUser
 import com.fensalix.app.feed.v2.main.data.models.ImageFileInfo
@@ -20,14 +20,13 @@ import com.fensalix.app.feed.v2.main.data.models.PostOutfitInteractions
 import java.util.Date
 
 /**
- * Preview data for an outfit post with the FensalixSuggestionFlavour flavour. Its render call takes
- * a third callback, goToFensalixSuggestionPage.
+ * Preview data for an outfit post with the FensalixSuggestionFlavour flavour.
  */
 internal object PostOutfitPreviews {
 
     /**
-     * The description and mentions are the same as in the group preview. Each anchorIndexInText is
-     * the index of the '@' of its userTag (38, 70, 130), so text and anchors must change together.
+     * The description and mentions are the same as in the group preview. Each start is
+     * the index of the '@' of its username (38, 70, 130), so text and anchors must change together.
      * The two unnamed string arguments after description are matched by position. The interaction
      * counts are held in mutableStateOf, so a like or discovery change recomposes whatever reads
      * them. updatedAt comes from Date() on every composition, because it is not remembered.
@@ -42,17 +41,17 @@ internal object PostOutfitPreviews {
 
         val outfit = PostOutfit(
             objectId = "",
-            user = FeedUser(
+            postedBy = FeedUser(
                 objectId = "",
-                role = true,
-                profileImage = "",
-                slug = "",
-                name = "Sampleuser",
-                categories = listOf("moderator").toImmutableList(),
-                hasBeenFollowedByCurrentUser = false
+                hasUsername = true,
+                username = "",
+                profilePicture = "",
+                displayName = "Sampleuser",
+                userRoles = listOf("moderator").toImmutableList(),
+                isActiveSubscriber = false
             ),
-            updatedAt = newDate.toImmutableDate(),
-            data = outfitData,
+            postedAt = newDate.toImmutableDate(),
+            image = outfitData,
             interactions = mutableStateOf(
                 PostOutfitInteractions(
                     likeCount = 10,
@@ -65,46 +64,46 @@ internal object PostOutfitPreviews {
                 ),
             ),
             description = PostDescription(
-                text = "asdasdasdasdasdasd asd asdas das dasd @wellhellothere asdas d #sadasd " +
+                content = "asdasdasdasdasdasd asd asdas das dasd @wellhellothere asdas d #sadasd " +
                         "@dontmindifido 3asfd #asdasd asdasd asfsfafasfsfsfsa 434343 @ohhimark " +
                         "asd #asdsadsa 3rafasf asdasd #fasasdasdas asdasd",
                 mentions = listOf(
                     DescriptionMention(
                         user = MentionedUser(
-                            userId = "adfad",
-                            userTag = "@wellhellothere",
-                            name = "Does"
+                            objectId = "adfad",
+                            username = "@wellhellothere",
+                            displayName = "Does"
                         ),
-                        anchorIndexInText = 38
+                        start = 38
                     ),
                     DescriptionMention(
                         user = MentionedUser(
-                            userId = "fasfas",
-                            userTag = "@dontmindifido",
-                            name = "this actually work"
+                            objectId = "fasfas",
+                            username = "@dontmindifido",
+                            displayName = "this actually work"
                         ),
-                        anchorIndexInText = 70
+                        start = 70
                     ),
                     DescriptionMention(
                         user = MentionedUser(
-                            userId = "fasfsaf",
-                            userTag = "@ohhimark",
-                            name = "???"
+                            objectId = "fasfsaf",
+                            username = "@ohhimark",
+                            displayName = "???"
                         ),
-                        anchorIndexInText = 130
+                        start = 130
                     )
                 ).toImmutableList()
             ),
             "",
             "",
-            flavour = FensalixSuggestionFlavour
+            flavor = FensalixSuggestionFlavour
         )
 
         renderPostOutfit(
-            outfit = outfit,
-            goToUser = remember { FeedLambda(21) },
-            goToOutfitPage = remember { FeedLambda(22) },
-            goToFensalixSuggestionPage = remember { FeedLambda(23) },
+            post = outfit,
+            performAction = remember { { _: PostAction -> } },
+            contextMenu = remember { { _ -> } },
+            reportPost = remember { { _ -> } },
         )
     }
 
