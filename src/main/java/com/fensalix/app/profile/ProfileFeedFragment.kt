@@ -153,10 +153,10 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
                     binding.newPostsButton.visibility = View.GONE
                 }
             }
-            it.getSnackbarMessage().observe(this) {
+            it.snackbarMessage.observe(this) {
                 Snackbar.make(binding.newPostsButton, it.getMessage(resources), 5000).show()
             }
-            it.getEmptyViewId().observe(this.viewLifecycleOwner) {
+            it.emptyViewId.observe(this.viewLifecycleOwner) {
                 // Any value of 0 or below means no empty state. A positive value is a layout id
                 // that is inflated into emptyView and attached to it.
                 if (it > 0) {
