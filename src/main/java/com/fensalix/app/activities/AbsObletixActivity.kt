@@ -55,7 +55,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     ItemCollectionsFragment.Callback,
     ItemCollectionsListFragment.Callback {
     //region views
-    protected lateinit var drawer: ObletixDrawer
+    internal lateinit var drawer: ObletixDrawer
     /**
      * contentLayout and quickFilterLayout, like the other view fields, are assigned only in
      * setContentView(Int), so they are usable only after a subclass calls that overload.

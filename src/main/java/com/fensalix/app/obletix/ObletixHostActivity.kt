@@ -42,10 +42,11 @@ class ObletixHostActivity : AbsObletixActivity(),
     CollectionsFragment.MyOutfitsCallback,
     ObletixHostFragment.ObletixCollectionCallback {
 
-    private var backPressBlocked: Boolean = false
+    @JvmField
+    var backPressBlocked: Boolean = false
     private var challenge: CanvasChallenge? = null
 
-    private var spotlight: Spotlight? = null
+    internal var spotlight: Spotlight? = null
     private lateinit var createCollectionLauncher: ActivityResultLauncher<Intent>
 
     private var saveOutfitDialog: SaveOutfitBottomSheetDialog? = null
