@@ -70,7 +70,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
                 if (!loadingMore && (count + lastPosition) >= all && lastPosition >= 0) {
                     // End has been reached, load more results
                     loadingMore = true;
-                    view.post(new DeferredAction(0, this));
+                    view.post(new DeferredAction(0, ObletixOverviewLayerFragment.this));
                     EventBus.getDefault().post(new LoadMoreItemsEvent(layerKey));
                 }
             }

@@ -19,7 +19,7 @@ class QuickAddCategoryFragment$1 implements OnSpotlightListener {
 
 
     @Override
-    public final void b() {
+    public final void onEnded() {
         // Back press is unblocked before the next tutorial step is shown.
         obletixHostActivity.backPressBlocked = false;
         obletixHostActivity.showSpotlightTutorial();
@@ -27,7 +27,7 @@ class QuickAddCategoryFragment$1 implements OnSpotlightListener {
 
 
     @Override
-    public final void a() {
+    public final void onStarted() {
         // Layout stays suppressed until selectCategory turns it back on.
         obletixHostActivity.backPressBlocked = true;
         quickAddCategoryFragment.recyclerView.suppressLayout(true);
