@@ -15,6 +15,7 @@ import com.fensalix.app.R
 import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.pojos.QuickAddCategoryItem
+import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.utils.PrefUtils
 import com.fensalix.app.utils.RoundedRectangleOneWayAnimation
 import com.fensalix.app.utils.SlidingRoundedRectangleShape
@@ -23,17 +24,19 @@ import com.takusemba.spotlight.Spotlight
 import com.takusemba.spotlight.Target
 import com.takusemba.spotlight.shape.RoundedRectangle
 import com.takusemba.spotlight.shape.Shape
+import android.view.MotionEvent
+import com.takusemba.spotlight.OnSpotlightListener
 
 /**
- * kind fixes what target must be: 0 a scroll listener, 1 and 2 quick add fragments, 3 a
+ * kind fixes what target must be: 0 the overview layer fragment, 1 and 2 quick add fragments, 3 a
  * RecyclerView, any other kind a list of MinQuickAddItem.
  */
 class DeferredAction(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when(kind) {
             0 -> {
-                val scrollListener = target as ObletixOverviewLayerScrollListener
-                val adapter = scrollListener.fragment.adapter
+                val fragment = target as ObletixOverviewLayerFragment
+                val adapter = fragment.adapter
                 // null entry stands for the loading footer
                 adapter.items.add(null)
                 // The appended null is the loading footer row.
@@ -69,14 +72,14 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 val obletixHostActivity = theFragment.activity as ObletixHostActivity
 
                 //if drawer opened return
-                if(obletixHostActivity.drawer.isOpen) {
+                if(obletixHostActivity.drawer.isLeftPanelShown || obletixHostActivity.drawer.isBottomPanelShown) {
                     return
                 }
 
                 obletixHostActivity.spotlight?.finish()
                 obletixHostActivity.spotlight = null
 
-                val items = theFragment.adapter.mutableItems
+                val items = theFragment.adapter.items
 
                 //get just in index
                 val justInIndex: Int = run {
@@ -147,7 +150,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 spotlightBuilder.setBackgroundColor(fragmentActivity.getColor(R.color.spotlight_bkg_color))
                 spotlightBuilder.setDuration(0L)
                 spotlightBuilder.setAnimation(DecelerateInterpolator(2f))
-                spotlightBuilder.setOnSpotlightListener(QuickAddCategorySpotlightListener(theFragment, obletixHostActivity))
+                spotlightBuilder.setOnSpotlightListener(`QuickAddCategoryFragment$1`(theFragment, obletixHostActivity))
                 theFragment.spotlight = spotlightBuilder.build()
 
                 //bounds rectangle
@@ -158,7 +161,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 // The touch bounds span two rows, matching the highlight height.
                 boundsRect.bottom = justInRect.top + justInRect.height() * 2
 
-                val gestureDetector = GestureDetector(theFragment.requireContext(), QuickAddCategoryGestureListener(theFragment, justInRect, justInIndex, obletixHostActivity))
+                val gestureDetector = GestureDetector(theFragment.requireContext(), `QuickAddCategoryFragment$2`(theFragment, justInRect, justInIndex, obletixHostActivity))
 
                 val boundsOnTouchListener = BoundsTouchListener(boundsRect, gestureDetector, 0)
                 theFrameLayout.setOnTouchListener(boundsOnTouchListener)
@@ -200,11 +203,11 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 obletixHostActivity.spotlight = null
 
                 //if drawer opened return
-                if(obletixHostActivity.drawer.isOpen) {
+                if(obletixHostActivity.drawer.isLeftPanelShown || obletixHostActivity.drawer.isBottomPanelShown) {
                     return
                 }
 
-                val items = theFragment.adapter.mutableItems
+                val items = theFragment.adapter.items
 
                 // Three targets need the first three rows.
                 if(items == null || items.size < 3) {
@@ -258,14 +261,14 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                     // previousRect is set at the end of every pass, so it is non-null whenever i >
                     // 0.
                     val shape: Shape = if(i == 0) {
-                        RoundedRectangleOneWayAnimation(vRect.height(), vRect.width(), 10.0f)
+                        RoundedRectangleOneWayAnimation(vRect.height().toFloat(), vRect.width().toFloat(), 10.0f)
                     }
                     else {
                         SlidingRoundedRectangleShape(
-                            previousRect!!.centerX(),
-                            previousRect.centerY(),
-                            vRect.height(),
-                            vRect.width(),
+                            previousRect!!.centerX().toFloat(),
+                            previousRect.centerY().toFloat(),
+                            vRect.height().toFloat(),
+                            vRect.width().toFloat(),
                             10.0f)
                     }
 
@@ -303,13 +306,42 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
             }
             3 -> {
                 val recyclerView = target as RecyclerView
-                recyclerView.n0(0)
+                recyclerView.scrollToPosition(0)
             }
             else -> {
-                // Unchecked cast of target to a list of MinQuickAddItem.
-                val quickAddItems = target as ArrayList<MinQuickAddItem>
+                // Unchecked cast of target to a list of QuickAddItemItem.
+                val quickAddItems = target as ArrayList<QuickAddItemItem>
                 DbHelper.saveQuickAddItems(quickAddItems, true, false)
             }
         }
+    }
+}
+
+/**
+ * While the quick-add item tutorial shows, back presses are blocked; afterwards they are released
+ * and the next tutorial step starts.
+ */
+class QuickAddItemSpotlightListener(private val obletixHostActivity: ObletixHostActivity) : OnSpotlightListener {
+    override fun onStarted() {
+        obletixHostActivity.backPressBlocked = true
+    }
+
+    override fun onEnded() {
+        obletixHostActivity.backPressBlocked = false
+        obletixHostActivity.showSpotlightTutorial()
+    }
+}
+
+/**
+ * A confirmed tap on the highlighted row of the quick-add item tutorial moves the spotlight to the
+ * next row; the tutorial ends after the last one. [position] is the row's index among the targets.
+ */
+class QuickAddItemGestureListener(
+    private val fragment: QuickAddItemFragment,
+    private val position: Int,
+) : GestureDetector.SimpleOnGestureListener() {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+        fragment.spotlight?.next()
+        return true
     }
 }
