@@ -173,7 +173,7 @@ class ActionClickListener2(
             5 -> {
                 val blockingDetails = firstArg as BlockingDetails
                 val feedItem = secondArg as FeedItem
-                val holder = thirdArg as FeedBaseViewHolder
+                val holder = thirdArg as FeedBaseViewHolder<*>
                 // Items that blockingDetails hides never reach onFeedItemDeleted. A null listener
                 // is skipped.
                 if (!blockingDetails.shouldHideListItem(feedItem)) {
@@ -184,7 +184,7 @@ class ActionClickListener2(
             6 -> {
                 val blockingDetails = firstArg as BlockingDetails
                 val feedItem = secondArg as FeedItem
-                val holder = thirdArg as FeedItemGroupViewHolder
+                val holder = thirdArg as FeedItemGroupViewHolder<*>
                 if (!blockingDetails.shouldHideListItem(feedItem)) {
                     val listener = holder.listener
                     (listener as FeedForGroupsCallback?)?.onGroupFeedSelected((feedItem as FeedItemGroup).group)
