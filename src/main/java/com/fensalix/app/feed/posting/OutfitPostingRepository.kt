@@ -47,7 +47,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
-internal class OutfitPostingRepository {
+class OutfitPostingRepository {
     suspend fun uploadOutfitPostWallpaper(postInfo: OutfitPostInfo): Either<Failure, Wallpaper> {
         // Without a chosen wallpaper there is nothing to upload as a custom one.
         val wallpaper = postInfo.wallpaper
