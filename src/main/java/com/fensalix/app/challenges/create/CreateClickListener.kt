@@ -66,11 +66,11 @@ class CreateClickListener(
             }
             2 -> {
                 val dialog = target as ChangeUsernameDialog
-                val newUsername = dialog.usernameInput.text.toString()
+                val newUsername = dialog.usernameField.text.toString()
                 // Only an exactly empty input shows the error. Any other text, including
                 // whitespace, goes on to save.
                 if (TextUtils.isEmpty(newUsername)) {
-                    dialog.usernameInputLayout.setError(dialog.getString(2131886784))
+                    dialog.usernameLayout.setError(dialog.getString(2131886784))
                 } else {
                     dialog.progressDialog = ProgressDialog(dialog.activity, 2131951938)
                     dialog.progressDialog.setTitle("")
@@ -93,18 +93,18 @@ class CreateClickListener(
             3 -> (target as CommentActionBottomDialog).dismiss()
             4 -> (target as FashionReactionDialog).dismiss()
             5 -> (target as PostMoreBottomDialog).dismiss()
-            6 -> (target as QuickAddFilterDialog).resetFilter()
+            6 -> (target as QuickAddFilterDialog).saveFilters()
             7 -> {
                 val dialog = target as VerifyEmailDialog
                 // The flag is cleared before dismiss is called, so it is already false for
                 // anything dismiss triggers.
-                dialog.notifyOnDismiss = false
+                dialog.showErrorOnDismiss = false
                 dialog.dismiss()
             }
             8 -> (target as WebViewDialog).dismiss()
             9 -> (target as DiscoverFeedIntroDialog).dismiss()
-            10 -> (target as DiscovererActivity).getAdapter().retry()
-            11 -> (target as SuperLikersActivity).adapterDelegate.value.retry()
+            10 -> (target as DiscovererActivity).adapter.retry()
+            11 -> (target as SuperLikersActivity).adapter.retry()
             // The cast is to a nullable type, so a null target is skipped instead of throwing.
             12 -> (target as ExtendedMenuCallback?)?.launchPaywall()
             13 -> {
@@ -122,7 +122,7 @@ class CreateClickListener(
                     Utils.hideKeyboard(view)
                     // toList hands the listener a separate list, so clearing mentions below does
                     // not empty what it received.
-                    val success = holder.listener.onPostSubmitted(text, mentions.toList())
+                    val success = holder.callback.onSubmit(text, mentions.toList())
                     // The input and mentions are reset only when the listener reports success, so
                     // a failed post keeps the draft.
                     if (success) {
@@ -133,8 +133,8 @@ class CreateClickListener(
                 }
             }
             15 -> (target as GroupMembersActivity).onBackPressed()
-            16 -> (target as GroupAcceptedMembersFragment).getAdapter().retry()
-            17 -> (target as GroupCategoryActivity).adapterDelegate.value.retry()
+            16 -> (target as GroupAcceptedMembersFragment).adapter.retry()
+            17 -> (target as GroupCategoryActivity).adapter.retry()
             18 -> {
                 val holder = target as ItemCategoryViewHolder
                 // The click is ignored while the holder has no category bound.
@@ -191,27 +191,27 @@ class CreateClickListener(
             21 -> {
                 val holder = (target as ItemDrawerColorViewHolder)
                 val color = holder.item
-                // Selection is keyed by color name, so two colors sharing a name toggle together.
+                // Selection is keyed by color id, as the adapter draws it.
                 color?.let { originalColor ->
                     val adapter = holder.adapter
                     val position = holder.bindingAdapterPosition
-                    val selectedColors = adapter.selectedColors
-                    val colorName = originalColor.name
+                    val selectedColors = adapter.colorIds
+                    val colorId = originalColor.id
                     // toggle the color's selection
-                    if (selectedColors.contains(colorName)) {
-                        adapter.selectedColors.remove(colorName)
+                    if (selectedColors.contains(colorId)) {
+                        adapter.colorIds.remove(colorId)
                     } else {
-                        adapter.selectedColors.add(colorName)
+                        adapter.colorIds.add(colorId)
                     }
                     adapter.notifyItemChanged(position)
-                    // The listener gets the adapter's own set, not a copy.
-                    adapter.listener.onColorsSelected(adapter.selectedColors)
+                    // The callback gets the adapter's own list, not a copy.
+                    adapter.callback.onColorsSelected(adapter.colorIds)
                 }
             }
             22 -> (target as DiscoveredFeedInitializer).invoke()
             23 -> {
                 val activity = target as CreateAndEditCollectionActivity
-                Utils.hideKeyboard(activity.rootView)
+                Utils.hideKeyboard(activity.window.decorView)
                 activity.finish()
             }
             else -> (target as WallpaperFragment).callback.onAddWallpaperRequested()

@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import com.fensalix.app.repositories.PageInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,7 +33,6 @@ import com.fensalix.app.pojos.ListItem
 import com.fensalix.app.pojos.MentionItem
 import com.fensalix.app.repositories.CommentRepository
 import com.fensalix.app.repositories.FeedRepository
-import com.fensalix.app.repositories.PageInfo
 import com.fensalix.app.repositories.PostToFeedRepository
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.SingleLiveEvent
@@ -124,8 +124,8 @@ class GroupFeedViewModel : ViewModel() {
 
             // Status 0 is handled as success throughout this class.
             if (feedDataResource.status == 0) {
-                val data = feedDataResource.data as PageInfo<*>?
-                val webFeedData = data?.items?.filterIsInstance<ListItem>() ?: emptyList()
+                val data = feedDataResource.data as PageInfo<FeedItem>?
+                val webFeedData = data?.items?: emptyList()
 
                 var newWebFeedData: List<ListItem> = webFeedData
 
