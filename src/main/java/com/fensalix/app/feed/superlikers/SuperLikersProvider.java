@@ -3,7 +3,6 @@ package com.fensalix.app.feed.superlikers;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Mode 0 builds a new adapter on every call; any other mode yields the view model scoped to the
@@ -23,7 +22,7 @@ public final class SuperLikersProvider implements Function0 {
         case 0:
             return new SuperLikersAdapter(this.activity);
         default:
-            return (SuperLikersViewModel) new ViewModelProvider(this.activity).get(Reflection.a(SuperLikersViewModel.class));
+            return (SuperLikersViewModel) new ViewModelProvider(this.activity).get(SuperLikersViewModel.class);
         }
     }
 }
