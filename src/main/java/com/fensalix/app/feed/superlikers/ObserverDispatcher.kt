@@ -100,8 +100,7 @@ class ObserverDispatcher(
                 if (resource.status == 0) {
                     val info = resource.data as ItemDrawerViewModel.FavouriteAddInfo?
                     item.addBoughtId = info?.addBoughtId
-                    item.addBoughtUpdatedAt = info?.addBoughtUpdatedAt
-                    // A null result means not added, with a null addBoughtId.
+                    // A null result means not a favourite, with a null addBoughtId.
                     item.added = info != null && info.added
                     EventBus.getDefault().post(OnQuickAddItemUpdated(item))
                 }
