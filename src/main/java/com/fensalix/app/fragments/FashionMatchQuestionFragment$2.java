@@ -18,6 +18,6 @@ class FashionMatchQuestionFragment$2 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
-        fragment.listener.onAnswerSelected(fragment.question.firstAnswer);
+        fragment.listener.onAnswerSelected(fragment.question.optionAKey);
     }
 }

@@ -18,6 +18,6 @@ class FashionMatchQuestionFragment$3 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
-        fragment.listener.onAnswerSelected(fragment.question.secondAnswer);
+        fragment.listener.onAnswerSelected(fragment.question.optionBKey);
     }
 }
