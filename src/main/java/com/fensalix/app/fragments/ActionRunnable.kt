@@ -34,48 +34,48 @@ class ActionRunnable(
                 // The total shown to the user is fixed at 10 here, whatever the question set
                 // holds.
                 fragment.subtitleText.setText(String.format(fragment.getString(R.string.question_number_of_out), fragment.questionPosition, 10))
-                fragment.titleText.setText(String.format(fragment.getString(fragment.question.titleRes)))
+                fragment.titleText.setText(String.format(fragment.getString(fragment.question.titleResId)))
                 val containerParams = fragment.contentView.getLayoutParams() as ViewGroup.MarginLayoutParams
                 containerParams.height = optionWidth
                 fragment.contentView.setLayoutParams(containerParams)
                 val optionAParams = fragment.optionViewA.getLayoutParams() as ViewGroup.MarginLayoutParams
                 optionAParams.height = optionWidth
                 fragment.optionViewA.setLayoutParams(optionAParams)
-                val questionLayout = fragment.question.layout
+                val questionLayout = fragment.question.category
                 // In layout 0, images wrap their width, take half the option height and sit 15%
                 // down. With 575 px that gives 287 px high and an 86 px top margin.
                 if (questionLayout == 0) {
-                    val imageWidth = fragment.optionImageA.getLayoutParams() as ViewGroup.MarginLayoutParams
+                    val imageWidth = fragment.optionImageD.getLayoutParams() as ViewGroup.MarginLayoutParams
                     imageWidth.width = -2
                     val imageHeight = (optionWidth.toDouble() * 0.5).toInt()
                     imageWidth.height = imageHeight
                     val topMargin = (optionWidth.toDouble() * 0.15).toInt()
                     imageWidth.topMargin = topMargin
-                    fragment.optionImageA.setLayoutParams(imageWidth)
-                    val imageParams = fragment.optionImageA.getLayoutParams() as ViewGroup.MarginLayoutParams
+                    fragment.optionImageD.setLayoutParams(imageWidth)
+                    val imageParams = fragment.optionImageD.getLayoutParams() as ViewGroup.MarginLayoutParams
                     imageParams.width = -2
                     imageParams.height = imageHeight
                     imageParams.topMargin = topMargin
-                    fragment.optionImageB.setLayoutParams(imageParams)
+                    fragment.optionImageE.setLayoutParams(imageParams)
                     // Glide loads both images at a fixed 1000x600 target size rather than at the
                     // view's size.
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageA).override(1000, 600).centerCrop().into(fragment.optionImageA)
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageB).override(1000, 600).centerCrop().into(fragment.optionImageB)
-                    fragment.optionLabelA.setText(fragment.question.labelA)
-                    fragment.optionLabelB.setText(fragment.question.labelB)
+                    Glide.with(fragment.requireContext()).load(fragment.question.optionAImageResId).override(1000, 600).centerCrop().into(fragment.optionImageD)
+                    Glide.with(fragment.requireContext()).load(fragment.question.optionBImageResId).override(1000, 600).centerCrop().into(fragment.optionImageE)
+                    fragment.optionTextF.setText(fragment.question.optionATextResId)
+                    fragment.optionTextG.setText(fragment.question.optionBTextResId)
                 } else if (questionLayout == 2 || questionLayout == 1) {
                     // Layouts 1 and 2 fill the width at the full option height and set no labels.
                     // Any other layout value leaves the images and labels untouched.
-                    val imageParams = fragment.optionImageA.getLayoutParams() as ViewGroup.MarginLayoutParams
+                    val imageParams = fragment.optionImageD.getLayoutParams() as ViewGroup.MarginLayoutParams
                     imageParams.width = -1
                     imageParams.height = optionWidth
-                    fragment.optionImageA.setLayoutParams(imageParams)
-                    val imageParams2 = fragment.optionImageB.getLayoutParams() as ViewGroup.MarginLayoutParams
+                    fragment.optionImageD.setLayoutParams(imageParams)
+                    val imageParams2 = fragment.optionImageE.getLayoutParams() as ViewGroup.MarginLayoutParams
                     imageParams2.width = -1
                     imageParams2.height = optionWidth
-                    fragment.optionImageB.setLayoutParams(imageParams2)
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageA).override(1000, 600).centerCrop().into(fragment.optionImageA)
-                    Glide.with(fragment.requireContext()).load(fragment.question.imageB).override(1000, 600).centerCrop().into(fragment.optionImageB)
+                    fragment.optionImageE.setLayoutParams(imageParams2)
+                    Glide.with(fragment.requireContext()).load(fragment.question.optionAImageResId).override(1000, 600).centerCrop().into(fragment.optionImageD)
+                    Glide.with(fragment.requireContext()).load(fragment.question.optionBImageResId).override(1000, 600).centerCrop().into(fragment.optionImageE)
                 }
                 return
             }
