@@ -1456,7 +1456,7 @@ open class FeedViewModel private constructor(
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { addNewLoadingItem(getPostingType(postInfoType), loadingBitmap) }
+                    .doOnSubscribe { onShareUserChallengeSubscribed(this, postInfoType, loadingBitmap, it) }
                     .subscribe({ feedItem ->
                         compositeDisposable.add(feedRepository.saveItemsInBackground(Collections.singletonList(feedItem)))
                         replaceLoadingItemWithNewItem(feedItem)
@@ -1487,7 +1487,7 @@ open class FeedViewModel private constructor(
                 Single.fromCallable { postToFeedRepository.shareGroup(mentions, feedGroup, text) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { addNewLoadingItem(getPostingType(postInfoType), loadingBitmap) }
+                    .doOnSubscribe { onShareGroupSubscribed(this, postInfoType, loadingBitmap, it) }
                     .subscribe({ feedItem ->
                         compositeDisposable.add(feedRepository.saveItemsInBackground(Collections.singletonList(feedItem)))
                         replaceLoadingItemWithNewItem(feedItem)
@@ -1620,6 +1620,31 @@ open class FeedViewModel private constructor(
 
     companion object {
         private const val TAG = "FeedViewModel"
+
+        /**
+         * The success step of a post: the new item is cached and replaces the placeholder, and the
+         * feedback and celebration for this kind of post follow. shareCount is the user's share
+         * count read before the post.
+         */
+        @JvmStatic
+        fun onPostSuccess(viewModel: FeedViewModel, postInfoType: PostInfoType, shareCount: Int, info: PostInfo, feedItem: FeedItem) {
+            viewModel.compositeDisposable.add(viewModel.feedRepository.saveItemsInBackground(Collections.singletonList(feedItem)))
+            viewModel.replaceLoadingItemWithNewItem(feedItem)
+            viewModel.showPostFeedback(postInfoType)
+            viewModel.showCelebration(shareCount, info)
+        }
+
+        /** On subscribing to a user challenge share, its placeholder goes into the list. */
+        @JvmStatic
+        fun onShareUserChallengeSubscribed(viewModel: FeedViewModel, postInfoType: ShareUserChallengeItem, loadingBitmap: Bitmap?, d: Disposable) {
+            viewModel.addNewLoadingItem(viewModel.getPostingType(postInfoType), loadingBitmap)
+        }
+
+        /** On subscribing to a group share, its placeholder goes into the list. */
+        @JvmStatic
+        fun onShareGroupSubscribed(viewModel: FeedViewModel, postInfoType: ShareGroup, loadingBitmap: Bitmap?, d: Disposable) {
+            viewModel.addNewLoadingItem(viewModel.getPostingType(postInfoType), loadingBitmap)
+        }
 
         /**
          * The interval in milliseconds with which [FeedViewModel.runnable] polls the feed
