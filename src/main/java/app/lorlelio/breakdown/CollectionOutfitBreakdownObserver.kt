@@ -28,14 +28,14 @@ class CollectionOutfitBreakdownObserver(
       0 -> {
         when (val state = value as CollectionsViewModel.CollectionState) {
           is CollectionsViewModel.CollectionState.Loaded -> {
-            val collection = state.collection
+            val collection = state.item
             // A true lazyInitialState shows the new-collection title instead of the collection
             // name.
             if (fragment.lazyInitialState.value) {
-              fragment.binding!!.collectionTitle.setText(fragment.getString(R.string.new_collection))
-              fragment.binding!!.collectionTitle.gravity = Gravity.START
+              fragment.binding!!.titleText.setText(fragment.getString(R.string.new_collection))
+              fragment.binding!!.titleText.gravity = Gravity.START
             } else {
-              fragment.binding!!.collectionTitle.text = collection.name
+              fragment.binding!!.titleText.text = collection.name
             }
             val hex = collection.color
             if (hex != null) {
@@ -53,7 +53,7 @@ class CollectionOutfitBreakdownObserver(
                     fragment.requireContext().getColor(android.R.color.white),
                     PorterDuff.Mode.SRC_IN,
                   )
-                  fragment.binding!!.collectionTitle.setTextColor(
+                  fragment.binding!!.titleText.setTextColor(
                     fragment.resources.getColor(android.R.color.white),
                   )
                   // This leaves onChanged at the first matching colour. If nothing matches, the
@@ -79,10 +79,10 @@ class CollectionOutfitBreakdownObserver(
             if (!fragment.hasPendingReload) {
               fragment.hasPendingReload = true
               state.items.forEachIndexed { index, item ->
-                if (item.publicCombinationId == fragment.outfitId) {
+                if (item.outfitId == fragment.outfitId) {
                   // Posting defers the scroll to a later main-thread pass, after this update has
                   // returned.
-                  fragment.binding!!.outfitsList.post(
+                  fragment.binding!!.outfitsRecyclerView.post(
                     BreakdownRunnable(fragment, index, 0),
                   )
                   return
@@ -93,9 +93,9 @@ class CollectionOutfitBreakdownObserver(
             if (scroll != null) {
               // -1 is handled apart from positions, and any other value is posted as an index.
               if (scroll == -1) {
-                fragment.requireActivity().supportFragmentManager.R()
+                fragment.requireActivity().supportFragmentManager.popBackStack()
               } else {
-                fragment.binding!!.outfitsList.post(
+                fragment.binding!!.outfitsRecyclerView.post(
                   BreakdownRunnable(fragment, scroll, 1),
                 )
               }
@@ -132,10 +132,10 @@ class CollectionOutfitBreakdownObserver(
               val messy = postData.outfit
               // This path requires a thumbnail and throws on null, while the other path allows it
               // to be absent.
-              fragment.callback.onPostOutfit(postData.thumbnail!!, messy.publicCombinationId)
+              fragment.callback.onPostOutfit(postData.thumbnail!!, messy.outfitId)
             } else {
               val messy = PostInfo().apply {
-                summary = postData.outfit.publicCombinationId
+                summary = postData.outfit.outfitId
               }
               val args = fragment.arguments
               // The shared flag and the challenge tag are set only when the challenge argument was
@@ -183,7 +183,7 @@ class CollectionOutfitBreakdownObserver(
             adapter.submitList(outfitBreakdown.items)
             val index = outfitBreakdown.notifyItem
             if (index != null) {
-              adapter.i(index)
+              adapter.notifyItemChanged(index)
             }
             // Every Loaded state appends its items again.
             fragment.pendingItems.addAll(outfitBreakdown.items)

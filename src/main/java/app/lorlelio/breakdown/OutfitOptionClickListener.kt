@@ -7,6 +7,7 @@ import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.lorlelio.PickOutfitToEditResult
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownAdapter
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownFragment
+import com.fensalix.app.lorlelio.details.getFirstVisibleItemPosition
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.utils.trackSavedOutfitChallengeOptionSelected
 import com.fensalix.app.utils.trackSavedOutfitOptionSelected
@@ -54,7 +55,7 @@ class OutfitOptionClickListener(
                 // The dialog closes before the outfit lookup, so it closes even when no outfit is
                 // at the pager position.
                 dialog.dismiss()
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     fragment.viewModel.loadScreenshotForPost(fragment.requireContext(), it)
@@ -76,11 +77,11 @@ class OutfitOptionClickListener(
                 // When the screen was opened to pick an outfit for editing, the chosen id goes
                 // back to the caller and the activity finishes instead of opening the editor.
                 if (purpose != null && purpose == "purpose_pick_for_edit") {
-                    val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.pager.x0())
+                    val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
                     currentOutfit?.let {
                         val activity = fragment.requireActivity()
                         val resultData = Intent()
-                        val outfitId = it.publicCombinationId
+                        val outfitId = it.outfitId
                         resultData.putExtra(
                             "extra_result_outfit_to_edit",
                             PickOutfitToEditResult.Picked(outfitId)
@@ -93,7 +94,7 @@ class OutfitOptionClickListener(
                     return
                 }
 
-                val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.pager.x0())
+                val currentOutfit = fragment.viewModel.getCurrentOutfit(fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
                 currentOutfit?.let {
                     val activity = fragment.requireActivity()
                     val resultData = Intent()
@@ -102,7 +103,7 @@ class OutfitOptionClickListener(
                     // activity is not finished here.
                     activity.setResult(Activity.RESULT_OK, resultData)
 
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val intent = Intent(fragment.requireContext(), ObletixHostActivity::class.java)
                     intent.putExtra("extra_public_combination_id", outfitId)
                     // Request code 1 is also used by SheetActionClickListener when it opens the
@@ -121,7 +122,7 @@ class OutfitOptionClickListener(
                 }
 
                 // The outfit to delete is the one at the pager's position at click time.
-                fragment.viewModel.deleteOutfit(fragment.binding!!.pager.x0())
+                fragment.viewModel.deleteOutfit(fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
                 dialog.dismiss()
             }
 
@@ -130,7 +131,7 @@ class OutfitOptionClickListener(
                 val item = subject as QuickAddItemItem
                 // Quick-add clicks are ignored in the challenge flow.
                 if (!fromChallenge) {
-                    callback.onQuickAddItemClicked(item)
+                    callback.onItemClicked(item)
                 }
             }
         }

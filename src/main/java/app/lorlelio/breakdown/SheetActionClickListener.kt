@@ -5,6 +5,7 @@ import android.view.View
 import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.lorlelio.CopyOutfitBottomSheetDialog
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownFragment
+import com.fensalix.app.lorlelio.details.getFirstVisibleItemPosition
 import com.fensalix.app.utils.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -29,30 +30,30 @@ class SheetActionClickListener(
                 // Only action 0 dismisses before the lookup. The other actions dismiss only when
                 // an outfit exists, so their sheet stays open otherwise.
                 dialog.dismiss()
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val collectionId = fragment.collectionId
                     CopyOutfitBottomSheetDialog
                         .newInstance(outfitId, collectionId)
-                        .f1(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
+                        .show(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
                 }
             }
 
             1 -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     // Uses the outfit's id when set, otherwise its public combination id.
-                    val variantId = it.id ?: it.publicCombinationId
+                    val variantId = it.id ?: it.outfitId
                     Utils.copyToClipboard(fragment.requireContext(), variantId)
                     dialog.dismiss()
                 }
             }
 
             2 -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
                     fragment.viewModel.loadScreenshotForPost(fragment.requireContext(), it)
@@ -61,10 +62,10 @@ class SheetActionClickListener(
             }
 
             3 -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val intent = Intent(fragment.requireContext(), ObletixHostActivity::class.java)
                     intent.putExtra("extra_public_combination_id", outfitId)
                     // Same request code 1 as the edit option in OutfitOptionClickListener.
@@ -74,16 +75,16 @@ class SheetActionClickListener(
             }
 
             else -> {
-                val currentItemPosition = fragment.binding!!.pager.x0()
+                val currentItemPosition = fragment.binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()
                 val currentOutfit = fragment.viewModel.getCurrentOutfit(currentItemPosition)
                 currentOutfit?.let {
-                    val outfitId = it.publicCombinationId
+                    val outfitId = it.outfitId
                     val collectionId = fragment.collectionId
                     // Same tag as action 0, so both paths register the dialog under one name in
                     // the child fragment manager.
                     CopyOutfitBottomSheetDialog
                         .newInstance(outfitId, collectionId)
-                        .f1(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
+                        .show(fragment.childFragmentManager, "CopyOutfitBottomSheetDialog")
                     dialog.dismiss()
                 }
             }

@@ -3,6 +3,7 @@ package com.fensalix.app.activities;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -49,8 +50,8 @@ public final class QuickAddClickListener implements View.OnClickListener {
         // filterOptions may be null. Only colors and designers are cleared, and other options are
         // kept.
         if (options != null) {
-          options.colors = null;
-          options.designers = null;
+          options.colorFilter = null;
+          options.designerFilter = null;
         }
 
         // The category id goes in under "Types", while the "Colors" and "Designers" keys are
@@ -71,13 +72,13 @@ public final class QuickAddClickListener implements View.OnClickListener {
         // Each adapter gets a one-element list holding null, not an empty list.
         colorList.add(null);
         Timber.d("setList, size: %d", colorList.size());
-        colorAdapter.h.b(colorList);
+        colorAdapter.differ.submitList(colorList);
 
         QuickFilterDesignerAdapter designerAdapter = activity.designerAdapter;
         ArrayList designerList = new ArrayList<>();
         designerList.add(null);
         designerList.size();
-        designerAdapter.h.b(designerList);
+        designerAdapter.differ.submitList(designerList);
         return;
       }
       default: {
@@ -117,7 +118,7 @@ public final class QuickAddClickListener implements View.OnClickListener {
           args.putParcelable("arg_filter_options", (FilterOptions) filterOptions.clone());
           args.putString("arg_category_label", categoryLabel);
           dialog.setArguments(args);
-          dialog.setDialogTheme(2131952065);
+          dialog.setStyle(DialogFragment.STYLE_NORMAL, 2131952065);
           // Shown through the fragment's child fragment manager, so the dialog belongs to that
           // fragment.
           dialog.show(childFragmentManager, "quick_add_item_filter_dialog");

@@ -108,7 +108,7 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
                 }
 
                 // Run the search only after typing has paused
-                searchRunnable = () -> viewModel.searchUsers(search);
+                searchRunnable = () -> viewModel.onSearchTextChanged(search);
                 searchHandler = new Handler(Looper.myLooper());
                 searchHandler.postDelayed(searchRunnable, 400L);
             }
@@ -116,7 +116,7 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
 
         backButton.setOnClickListener(v -> handleBackPress(this));
         messageInput.setOnEditorActionListener(new ActivityEditorActionListener(this, 2));
-        clearSearchLayout.setOnClickListener(new ActivityClickListener(this, 1));
+        clearSearchLayout.setOnClickListener(new SendMessageClickListener(this, 1));
 
         adapter = new SendPrivateMessageAdapter(this, recyclerView, this);
         recyclerView.setAdapter(adapter);

@@ -103,9 +103,9 @@ class ObletixHostActivity : AbsObletixActivity(),
                     ObletixHostFragment::class.simpleName
                 )
             } else {
-                e(obletixFragment!!)
+                show(obletixFragment!!)
             }
-            f()
+            commit()
         }
 
         // If extra exists, open this category in drawer panel.
@@ -125,18 +125,18 @@ class ObletixHostActivity : AbsObletixActivity(),
 
             // An invalid or missing key skips opening the drawer instead of failing.
             if (Utils.isLayerValid(layerKey)) {
-                openQuickAddCategory(layerKey, categoryId, isChallenge)
+                openQuickAddCategory(layerKey!!, categoryId, isChallenge)
             }
         }
 
         // Registered inside onCreate because result launchers must be registered before the
         // activity reaches STARTED.
         createCollectionLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostResultCallback(0, this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HostResultCallback(0, this)::onActivityResult)
     }
 
     fun showSpotlightTutorial() {
-        spotlight?.a()
+        spotlight?.finish()
 
         val frame = FrameLayout(this)
         frame.layoutParams = FrameLayout.LayoutParams(
@@ -177,7 +177,7 @@ class ObletixHostActivity : AbsObletixActivity(),
             }, 10000L)
         }
 
-        spotlight?.c();
+        spotlight?.start();
     }
 
     override fun onBackPressed() {
@@ -186,7 +186,7 @@ class ObletixHostActivity : AbsObletixActivity(),
         // While the host fragment is attached, back press always goes to its callback and returns,
         // so every branch below runs only when no ObletixHostFragment is found.
         if (obletixFragment is ObletixHostFragment) {
-            obletixFragment.backPressedCallback.b()
+            obletixFragment.backPressedCallback.handleOnBackPressed()
             return
         }
 
@@ -216,10 +216,10 @@ class ObletixHostActivity : AbsObletixActivity(),
         }
     }
 
-    override fun onSelectionChanged() {
+    override fun onCollectionAdded() {
         // Each selection change builds a fresh dialog and replaces the previous reference.
         saveOutfitDialog = SaveOutfitBottomSheetDialog.newInstance(null)
-        saveOutfitDialog?.f1(supportFragmentManager, "SaveOutfitBottomSheetDialog")
+        saveOutfitDialog?.show(supportFragmentManager, "SaveOutfitBottomSheetDialog")
     }
 
     override fun onCollectionSelected(collection: OutfitCollection) {
@@ -229,9 +229,9 @@ class ObletixHostActivity : AbsObletixActivity(),
         val obletixFragment =
             supportFragmentManager.findFragmentByTag(ObletixHostFragment::class.simpleName)
         if (obletixFragment is ObletixHostFragment) {
-            obletixFragment.viewModel.canvasViewModel.saveToCollection(
+            obletixFragment.obletixHostModel.canvasViewModel.saveCollectionOutfit(
                 collection.objectId,
-                ObletixHostCallback(obletixFragment, 0)
+                ObletixHostCallback(obletixFragment)
             )
         }
     }
@@ -252,7 +252,7 @@ class ObletixHostActivity : AbsObletixActivity(),
             supportFragmentManager.findFragmentByTag(ObletixHostFragment::class.simpleName)
         if (obletixFragment is ObletixHostFragment) {
             // Cancelling the sheet returns the canvas to the Creating state.
-            obletixFragment.viewModel.canvasViewModel.postState.value = PostState.Creating
+            obletixFragment.obletixHostModel.canvasViewModel.postState.value = PostState.Creating
         }
     }
 
@@ -268,7 +268,7 @@ class ObletixHostActivity : AbsObletixActivity(),
     }
 
     override fun onDismiss() {
-        saveOutfitDialog?.Y0()
+        saveOutfitDialog?.dismiss()
         // Nulling the reference makes repeated calls do nothing to an old dialog.
         saveOutfitDialog = null
     }

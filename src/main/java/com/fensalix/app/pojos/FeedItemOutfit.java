@@ -2,6 +2,7 @@ package com.fensalix.app.pojos;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Date;
 import java.util.Objects;
 
 public class FeedItemOutfit extends FeedItem {
@@ -60,6 +61,10 @@ public class FeedItemOutfit extends FeedItem {
     public boolean sponsored;
     public String style;
     public String thumbnailUrl;
+    /** A post on a group's admin page: the flag, the admin's id and the author shown. */
+    public boolean adminPage;
+    public String adminId;
+    public String author;
     public QuickAddItemItem topItem;
     public String createdDate;
     public int commentCount2;
@@ -78,6 +83,32 @@ public class FeedItemOutfit extends FeedItem {
     public void setUserChallenge(boolean userChallenge) {
         this.userChallenge = userChallenge;
     }
+    // Columns of the local feed table (FeedDataSource).
+    public String publicCombinationId;
+    public String layer1Id;
+    public String layer2Id;
+    public String layer3Id;
+    public String layer4Id;
+    public String layer5Id;
+    public QuickAddItemItem layer1Item;
+    public QuickAddItemItem layer2Item;
+    public QuickAddItemItem layer3Item;
+    public QuickAddItemItem layer4Item;
+    public QuickAddItemItem layer5Item;
+    public boolean contestOutfit;
+    public int votesCount;
+    public boolean voted;
+    public String contestId;
+    public String wallpaperUrl;
+    public boolean staffPick;
+    public String resharerName;
+    public String resharerId;
+    public boolean reshared;
+    public String resharedId;
+    public int reshareCount;
+    public String challengeTitle;
+    public String rowId;
+    public Date date;
 
     public FeedItemOutfit() {
         // A null rank means unranked, and Objects.equals treats two null ranks as equal.

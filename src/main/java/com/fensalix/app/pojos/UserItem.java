@@ -40,9 +40,29 @@ public class UserItem implements Comparable<UserItem>, Parcelable {
   public String coverImageUrl;
   public int likes, comments, shares, saves, views;
 
+  // who may send this user a fashion reaction: "everyone", "follow", or unset with reactionFollowOnly
+  public String reactionPermission;
+  public boolean reactionFollowOnly;
+
   public boolean isTrusted;
   public int karma;
   public List<String> badges;
+  // Columns of the local user table (UserDataSource).
+  public String bannerUrl;
+  public boolean followingMe;
+  public String followingId;
+  public String shopId;
+  public String shopName;
+  public int staffPickedCount;
+  public int voteCount;
+  public int inviteFriendCount;
+  public int reactionCount;
+  public List<String> fashionMatchAnswers;
+  public String facebookId;
+  public String chatPrivacy;
+  public boolean chatPrivate;
+  public int groupCount;
+  public int shareToFeedCount;
 
   /**
    * Compares two users for sorting.

@@ -38,8 +38,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.viewpager.widget.ViewPager
-import callbacks.JobUserTask
-import app.callbacks.SwitchCallback
 import com.bumptech.glide.Glide
 import com.fensalix.app.R
 import com.fensalix.app.activities.FollowingActivity
@@ -48,6 +46,7 @@ import com.fensalix.app.dialogs.ChangeUsernameDialog
 import com.fensalix.app.dialogs.ConfirmFashionReactionDialog
 import com.fensalix.app.dialogs.FashionReactionDialog
 import com.fensalix.app.dialogs.PermissionDialog
+import com.fensalix.app.dialogs.ProfileBannerClickListener
 import com.fensalix.app.dialogs.ProfileBottomDialog
 import com.fensalix.app.dialogs.ProfileUnfollowBottomDialog
 import com.fensalix.app.dialogs.ReportDialog
@@ -72,6 +71,7 @@ import com.fensalix.app.utils.trackTabSelected
 import com.fensalix.app.utils.trackUserFollowed
 import com.fensalix.app.widgets.ClickOnlyMovementMethod
 import com.fensalix.app.widgets.RobotoMediumTextView
+import com.parse.ParseObject
 import com.parse.ParseUser
 import com.yalantis.ucrop.UCrop
 import io.branch.indexing.BranchUniversalObject
@@ -85,10 +85,12 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.internal.operators.completable.CompletableFromCallable
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
-import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Callable
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -178,6 +180,7 @@ class ProfileFragment :
     lateinit var ivReaction6: ImageView
     lateinit var ivReaction7: ImageView
     lateinit var tvSuperLikes: TextView
+    lateinit var ivProfileBanner: ImageView
     lateinit var imgPremiumBadge: ImageView
 
     var userItem: UserItem? = null
@@ -198,7 +201,7 @@ class ProfileFragment :
      * fragment is created.
      */
     val paywallLauncher =
-        registerForActivityResult(ShowPaywall(), SwitchCallback(25))
+        registerForActivityResult(ShowPaywall()) { }
 
     val disposables: CompositeDisposable = CompositeDisposable()
     /**
@@ -208,41 +211,41 @@ class ProfileFragment :
     var blockingDetails: BlockingDetails = BlockingUtils.getCachedBlockingDetails()
 
     override fun onSaveInstanceState(outState: Bundle) {
-        Timber.tag("ProfileFragment").b("onSaveInstanceState")
+        Timber.tag("ProfileFragment").d("onSaveInstanceState")
         outState.putBoolean("key_following_state_set", followingStateSet)
         super.onSaveInstanceState(outState)
     }
 
     fun loadBlockingDetails() {
         val blockingDetailsSingle = BlockingUtils.getBlockingDetailsSingle()
-        val observer = BiConsumerSingleObserver<BlockingDetails>(FunctionConsumer(BlockingDetailsHandler(this)))
-        blockingDetailsSingle.a(observer)
-        disposables.b(observer)
+        @Suppress("UNCHECKED_CAST")
+        val handler = ProfileCallbackAdapter(BlockingDetailsHandler(this)) as BiConsumer<BlockingDetails?, Throwable?>
+        disposables.add(blockingDetailsSingle.subscribe(handler))
     }
 
     fun loadBranchLink() {
         // The work stops early while no user is loaded, so no link is built for an empty profile.
         val user = userItem ?: return
         val buo = BranchUniversalObject()
-        buo.y = userItem?.name ?: ""
-        buo.C = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC
-        buo.D.add(userItem?.name)
+        buo.setTitle(userItem?.name ?: "")
+        buo.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+        buo.addKeyWord(userItem?.name)
         val metadata = ContentMetadata()
-        val customMetadata = metadata.S
+        val customMetadata = metadata.customMetadata
         customMetadata.put("type", 20.toString())
         customMetadata.put("objectId", userItem?.userId)
         customMetadata.put("isBranchLink", "true")
-        buo.B = metadata
+        buo.setContentMetadata(metadata)
 
         // The description and image are set only when present, so empty values never overwrite the
         // object's defaults.
         if (user.bio != null) {
-            buo.z = user.bio
+            buo.setContentDescription(user.bio)
         }
 
         val imageUrl = user.avatarUrl
         if (imageUrl != null) {
-            buo.A = imageUrl
+            buo.setContentImageUrl(imageUrl)
         }
 
         // A JSONException is swallowed, so a failure to build the link never affects the profile
@@ -250,19 +253,17 @@ class ProfileFragment :
         val json = JSONObject()
         try {
             val jsonArr = JSONArray()
-            jsonArr.put(buo.e)
+            jsonArr.put(buo.canonicalIdentifier)
 
-            json.put(buo.e, buo.a())
+            json.put(buo.canonicalIdentifier, buo.convertToJson())
 
-            if (Branch.n() != null) {
-                Branch.n().z(json)
-            }
+            Branch.getInstance()?.addModule(json)
         } catch (ignore: JSONException) {
         }
     }
 
     fun initViews() {
-        Timber.tag("ProfileFragment").b("initViews")
+        Timber.tag("ProfileFragment").d("initViews")
 
         appBarTabLayout = requireView().findViewById(R.id.appBarTabLayout)
         btnFollow = requireView().findViewById(R.id.btn_follow)
@@ -272,6 +273,7 @@ class ProfileFragment :
         cvWallpaper = requireView().findViewById(R.id.cv_wallpaper)
         imgPremiumBadge = requireView().findViewById(R.id.img_premium_badge)
         tvSuperLikes = requireView().findViewById(R.id.tv_superlikes)
+        ivProfileBanner = requireView().findViewById(R.id.iv_profile_banner)
         ivFashionReaction = requireView().findViewById(R.id.iv_fashion_reaction)
         ivFollowing = requireView().findViewById(R.id.iv_following)
         ivProfileFrame = requireView().findViewById(R.id.iv_profile_frame)
@@ -349,10 +351,10 @@ class ProfileFragment :
         // The same visibility rule is written for the three follow states here and on the views
         // just below. A change to one must be made to the other too.
         for (id in listOf(R.id.transition_follow_start, R.id.transition_follow_up, R.id.transition_follow_down)) {
-            root.x(id).l(cvWallpaper.id).c.b =
-                if (userItem?.isCurrentUser() == true) View.VISIBLE else View.GONE
-            root.x(id).l(cvSuperLikes.id).c.b =
-                if (fromMe) View.VISIBLE else View.GONE
+            root.getConstraintSet(id).setVisibility(cvWallpaper.id,
+                if (userItem?.isCurrentUser() == true) View.VISIBLE else View.GONE)
+            root.getConstraintSet(id).setVisibility(cvSuperLikes.id,
+                if (fromMe) View.VISIBLE else View.GONE)
         }
         cvWallpaper.visibility = if (userItem?.isCurrentUser() == true) View.VISIBLE else View.GONE
         cvSuperLikes.visibility = if (fromMe) View.VISIBLE else View.GONE
@@ -360,7 +362,7 @@ class ProfileFragment :
         // The super-likes balance is loaded only for a profile opened with fromMe, since only then
         // is cvSuperLikes visible.
         if (fromMe) {
-            lifecycleScope.launch(block = LoadSuperLikesBalanceRoutine(this, null))
+            loadSuperLikesBalance()
         }
 
         if (fromMe) {
@@ -384,16 +386,16 @@ class ProfileFragment :
         cvSettings.layoutParams = layoutParamsSettings
         cvMenu.layoutParams = layoutParamsMenu
 
-        cvSuperLikes.setOnClickListener(ProfileClickListener(this, 18))
-        cvSettings.setOnClickListener(ProfileClickListener(this, 7))
+        cvSuperLikes.setOnClickListener(DismissClickListener(this, 18))
+        cvSettings.setOnClickListener(DismissClickListener(this, 7))
 
         // A null userItem compares unequal to false, so it takes the same path as a shop owner.
         // The pager, tabs and avatar click are set up only for non-shop owners. Shop owners also
         // lose the menu unless fromMe is set.
         if (userItem?.isShopOwner() == false) {
-            ivProfilePicture.setOnClickListener(ProfileClickListener(this, 8))
+            ivProfilePicture.setOnClickListener(DismissClickListener(this, 8))
 
-            viewPager.b(viewPagerObserver)
+            viewPager.addOnPageChangeListener(viewPagerObserver)
 
             var showChallengesTab = ""
 
@@ -424,43 +426,39 @@ class ProfileFragment :
         }
 
         if (userItem?.isCurrentUser() == true) {
-            tvUsername.setOnClickListener(ProfileClickListener(this, 9))
+            tvUsername.setOnClickListener(DismissClickListener(this, 9))
         }
 
-        cvMenu.setOnClickListener(ProfileClickListener(this, 10))
-        btnFollow.setOnClickListener(ProfileClickListener(this, 11))
-        tvGroup.setOnClickListener(ProfileClickListener(this, 12))
-        tvGroupCount.setOnClickListener(ProfileClickListener(this, 13))
+        cvMenu.setOnClickListener(DismissClickListener(this, 10))
+        btnFollow.setOnClickListener(DismissClickListener(this, 11))
+        tvGroup.setOnClickListener(DismissClickListener(this, 12))
+        tvGroupCount.setOnClickListener(DismissClickListener(this, 13))
 
         // Any exception while wiring the reaction listeners is logged and skipped. The follow,
         // premium and transition setup below still runs.
         try {
-            ivReaction2.setOnClickListener(ProfileClickListener(this, 14))
-            ivFollowing.setOnClickListener(ProfileClickListener(this, 15))
-            ivFashionReaction.setOnClickListener(ProfileClickListener(this, 19))
-            ivReaction7.setOnClickListener(ProfileClickListener(this, 1))
-            ivReaction4.setOnClickListener(ProfileClickListener(this, 2))
-            ivReaction6.setOnClickListener(ProfileClickListener(this, 3))
-            ivReaction3.setOnClickListener(ProfileClickListener(this, 4))
-            ivReaction1.setOnClickListener(ProfileClickListener(this, 5))
-            ivReaction5.setOnClickListener(ProfileClickListener(this, 6))
+            ivReaction2.setOnClickListener(DismissClickListener(this, 14))
+            ivFollowing.setOnClickListener(DismissClickListener(this, 15))
+            ivFashionReaction.setOnClickListener(DismissClickListener(this, 19))
+            ivReaction7.setOnClickListener(DismissClickListener(this, 1))
+            ivReaction4.setOnClickListener(DismissClickListener(this, 2))
+            ivReaction6.setOnClickListener(DismissClickListener(this, 3))
+            ivReaction3.setOnClickListener(DismissClickListener(this, 4))
+            ivReaction1.setOnClickListener(DismissClickListener(this, 5))
+            ivReaction5.setOnClickListener(DismissClickListener(this, 6))
         } catch (e: Exception) {
             Timber.d(e, "Error setting up fashion reaction click listeners")
         }
-        imgPremiumBadge.setOnClickListener(ProfileClickListener(this, 0))
-        if (root.C0 == null) {
-            root.C0 = CopyOnWriteArrayList()
-        }
-        val transitionListenerCollection = root.C0
+        imgPremiumBadge.setOnClickListener(DismissClickListener(this, 0))
         // The listener is removed again in onDestroyView, so a recreated view does not collect
         // duplicates.
-        transitionListenerCollection.add(this.motionLayoutTransitionListener)
+        root.addTransitionListener(this.motionLayoutTransitionListener)
     }
 
     fun displayContent() {
         // The method does nothing until the view lifecycle exists and a user is loaded and
         // attached to an activity. It is safe to call from onResume and from async callbacks.
-        if (!viewLifecycleOwner.lifecycle.b().isAtLeast(Lifecycle.State.INITIALIZED)) {
+        if (!viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
             return
         }
 
@@ -469,19 +467,17 @@ class ProfileFragment :
         }
 
         userItem?.let { user ->
-            viewLifecycleOwner.lifecycleScope.e(
-                DisplayContentRoutine(user, this, null),
-            )
+            applyPremiumStyle(user)
 
             // Shop owners never get an avatar set here. A signed-in user without an avatar sees a
             // camera icon on a purple circle, and other users fall back to a generic profile icon.
             user.avatarUrl?.let { url ->
                 if (!user.isShopOwner()) {
                     ivProfilePicture.setCircleBackgroundColor(Color.TRANSPARENT)
-                    Glide.e(requireContext())
-                        .h(url)
-                        .d()
-                        .K(ivProfilePicture)
+                    Glide.with(requireContext())
+                        .load(url)
+                        .centerCrop()
+                        .into(ivProfilePicture)
                 }
             }
                 ?: run {
@@ -502,7 +498,7 @@ class ProfileFragment :
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.likes),
+                    Utils.formatIntToKString(user.likes.toLong()),
                 )
 
             if (user.username != null) {
@@ -630,7 +626,7 @@ class ProfileFragment :
                 val matcher = pattern.matcher(bioText)
                 val urlClickableSpan: ClickableSpan?
                 if (matcher.find()) {
-                    urlClickableSpan = ClickableSpanFragment(matcher, this)
+                    urlClickableSpan = ProfileLinkClickableSpan(matcher, this)
                     val spannableString = SpannableString(user.bio)
                     spannableString.setSpan(
                         urlClickableSpan,
@@ -653,7 +649,7 @@ class ProfileFragment :
                 btnFollow.visibility = View.GONE
             } else {
                 if (!followingStateSet) {
-                    Timber.tag("ProfileFragment").b("loadFollowStatus")
+                    Timber.tag("ProfileFragment").d("loadFollowStatus")
 
                     btnFollow.visibility = View.GONE
                     ivFollowing.visibility = View.GONE
@@ -666,20 +662,20 @@ class ProfileFragment :
                         ParseUtils.createFollowStatusQuery(
                             CacheUtils.createEmptyParseUser(userItem?.userId),
                         )
-                    SingleFromCallable(IntrospectiveCallable(1, query))
-                        .g(Schedulers.c)
-                        .e(AndroidSchedulers.mainThread())
-                        .a(LoadFollowStatusObserver(this))
+                    SingleFromCallable(ProfileBackgroundTask(1, query) as Callable<List<ParseObject>>)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(FollowStatusObserver(this))
 
                     if (userItem?.isShopOwner() == false) {
                         val query =
                             ParseUtils.createFollowStatusInverseQuery(
                                 CacheUtils.createEmptyParseUser(userItem?.userId),
                             )
-                        SingleFromCallable(IntrospectiveCallable(2, query))
-                            .g(Schedulers.c)
-                            .e(AndroidSchedulers.mainThread())
-                            .a(LoadFollowStatusInverseObserver(this))
+                        SingleFromCallable(ProfileBackgroundTask(2, query) as Callable<List<ParseObject>>)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(ProfileFollowingYouObserver(this))
                     }
                 } else {
                     updateFollowingStatus()
@@ -691,9 +687,9 @@ class ProfileFragment :
 
             tvFollowerCount.setOnClickListener(FeedClickListener(8, this, user))
 
-            // The guard on user.following stops repeat follows on later resumes. onFollowClick
+            // The guard on user.isFollowed stops repeat follows on later resumes. onFollowClick
             // sets following to true as soon as it acts.
-            if (autoFollow && !user.following) {
+            if (autoFollow && !user.isFollowed) {
                 onFollowClick()
             }
 
@@ -715,11 +711,11 @@ class ProfileFragment :
      * has not finished, is ignored, so repeated taps do nothing.
      */
     fun onFollowClick() {
-        Timber.tag("ProfileFragment").b("onFollowClick")
+        Timber.tag("ProfileFragment").d("onFollowClick")
         userItem ?: return
 
         userItem?.let { user ->
-            if (user.following && user.followObject != null) {
+            if (user.isFollowed && user.firstName != null) {
                 val imageUrl = user.avatarUrl
                 val displayName = user.name
 
@@ -729,9 +725,9 @@ class ProfileFragment :
                 bundle.putString("arg_display_name", displayName)
                 dialog.arguments = bundle
                 unfollowBottomDialog = dialog
-                dialog.listener = UnfollowClickListener(user, this)
-                dialog.f1(childFragmentManager, "chat_bottom_dialog")
-            } else if (!user.following && user.followObject == null) {
+                dialog.listener = ProfileUnfollowListener(user, this)
+                dialog.show(childFragmentManager, "chat_bottom_dialog")
+            } else if (!user.isFollowed && user.firstName == null) {
                 // Shop-owner follows are not tracked. isSocialFriend is true when the user's
                 // socialId appears in the stored social-friend id list.
                 if (!user.isShopOwner()) {
@@ -739,19 +735,19 @@ class ProfileFragment :
                     val friendIds = PrefUtils.getPrefSocialFriendsIds(activity)
                     if (friendIds != null && friendIds.size > 0) {
                         for (id in friendIds) {
-                            if (id.equals(user.socialId)) {
+                            if (id.equals(user.lastName)) {
                                 isSocialFriend = true
                                 break
                             }
                         }
                     }
-                    trackUserFollowed(isSocialFriend, "profile", user.trackingInfo)
+                    trackUserFollowed(isSocialFriend, "profile", user.roleLabel)
                 }
 
                 // The state is updated optimistically before the save: following becomes true and
                 // the follower count goes up by one. SaveResultCallback receives the result of the
                 // save.
-                user.following = true
+                user.isFollowed = true
                 user.followers = user.followers + 1
                 val followObject =
                     ParseUtils.createFollowObject(
@@ -774,9 +770,9 @@ class ProfileFragment :
                 // followOnly false shows it. A null permission with followOnly true shows it only
                 // if the user follows you. Any other value hides it.
                 if (Utils.shouldShowEmailConfirmationDialog() && user.reactionPermission != "everyone") {
-                    if (!user.reactionPermission.isNullOrEmpty() || !user.reactionFollowOnly || !user.followingYou) {
+                    if (!user.reactionPermission.isNullOrEmpty() || !user.reactionFollowOnly || !user.isBlocked) {
                         if ((!user.reactionPermission.isNullOrEmpty() || user.reactionFollowOnly) &&
-                            (user.reactionPermission != "follow" || !user.followingYou)
+                            (user.reactionPermission != "follow" || !user.isBlocked)
                         ) {
                             showFashionReactionPopup = false
                         }
@@ -800,7 +796,7 @@ class ProfileFragment :
                     bundle.putInt("arg_right", right)
                     dialog.arguments = bundle
                     fashionReactionDialog = dialog
-                    dialog.f1(fragmentManager, "fashion_reaction_dialog")
+                    dialog.show(fragmentManager, "fashion_reaction_dialog")
                 }
             }
         }
@@ -811,7 +807,11 @@ class ProfileFragment :
             // The higher block elevation applies only at transition_follow_up. Every other id, and
             // the second callback, restore the tab layout elevation. After detach the context is
             // null and the elevation becomes 0.
-            override fun a(currentId: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {}
+
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 if (currentId == R.id.transition_follow_up) {
                     appBarTabLayout.elevation =
                         context?.resources?.getDimension(R.dimen.block_profile_elevation)
@@ -823,7 +823,7 @@ class ProfileFragment :
                 }
             }
 
-            override fun b() {
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
                 appBarTabLayout.elevation =
                     context?.resources?.getDimension(R.dimen.profile_tab_layout_elevation)
                         ?: 0f
@@ -832,17 +832,18 @@ class ProfileFragment :
 
     val viewPagerObserver =
         object : ViewPager.OnPageChangeListener {
-            override fun b(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
+                positionOffsetPixels: Int,
             ) {
             }
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
             // Pages 0, 1 and 2 use tabVisibility keys 8, 5 and 4, the same pairing as in
             // updateTabVisibility. A missing key counts as visible.
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val visible =
                     when (position) {
                         0 -> tabVisibility[8] ?: true
@@ -852,11 +853,11 @@ class ProfileFragment :
                     }
 
                 if (!visible) {
-                    val transition = root.y(R.id.transition_followers_up)
-                    transition?.a(true)
+                    val transition = root.getTransition(R.id.transition_followers_up)
+                    transition?.setEnabled(false)
                 } else {
-                    val transition = root.y(R.id.transition_followers_up)
-                    transition?.a(false)
+                    val transition = root.getTransition(R.id.transition_followers_up)
+                    transition?.setEnabled(true)
                 }
                 // Positions outside 0–2 are not tracked.
                 when (position) {
@@ -884,7 +885,7 @@ class ProfileFragment :
         container: ViewGroup?,
         bundle: Bundle?,
     ): View? {
-        Timber.tag("ProfileFragment").b("onCreateView")
+        Timber.tag("ProfileFragment").d("onCreateView")
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_profile, container, false)
     }
@@ -938,7 +939,7 @@ class ProfileFragment :
                 // right after the views exist.
                 activity?.startPostponedEnterTransition()
             } else {
-                Timber.tag("ProfileFragment").b("loadUser: $userId")
+                Timber.tag("ProfileFragment").d("loadUser: $userId")
 
                 loadingDialog =
                     ProgressDialog(activity, R.style.AppTheme_Dark_ProgressDialog).apply {
@@ -951,10 +952,10 @@ class ProfileFragment :
                     }
 
                 val query = ParseUtils.createUserQuery(userId)
-                SingleFromCallable(IntrospectiveCallable(0, query))
-                    .g(Schedulers.c)
-                    .e(AndroidSchedulers.mainThread())
-                    .a(UserFetchResultObserver(this))
+                SingleFromCallable(ProfileBackgroundTask(0, query) as Callable<List<ParseUser>>)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(UserLoadObserver(this))
             }
             loadBranchLink()
         } else {
@@ -972,7 +973,7 @@ class ProfileFragment :
 
         // Registration here is paired with the unregister in onPause. A sticky username event
         // posted while paused is delivered on this call.
-        EventBus.getDefault().k(this)
+        EventBus.getDefault().register(this)
 
         userItem?.let {
             // The own profile is rebuilt from the local ParseUser on every resume. A background
@@ -993,32 +994,32 @@ class ProfileFragment :
     override fun onPause() {
         super.onPause()
 
-        EventBus.getDefault().n(this)
+        EventBus.getDefault().unregister(this)
 
         // Every dialog reference is released on pause, so no dialog from before the pause is
         // reused after resume.
         if (profileBottomDialog != null) {
-            profileBottomDialog!!.X0()
+            profileBottomDialog!!.dismiss()
             profileBottomDialog = null
         }
 
         if (bannerBottomDialog != null) {
-            bannerBottomDialog!!.X0()
+            bannerBottomDialog!!.dismiss()
             bannerBottomDialog = null
         }
 
         if (unfollowBottomDialog != null) {
-            unfollowBottomDialog!!.X0()
+            unfollowBottomDialog!!.dismiss()
             unfollowBottomDialog = null
         }
 
         if (confirmFashionReactionDialog != null) {
-            confirmFashionReactionDialog!!.a1(false, false)
+            confirmFashionReactionDialog!!.dismiss()
             confirmFashionReactionDialog = null
         }
 
         if (fashionReactionDialog != null) {
-            fashionReactionDialog!!.a1(false, false)
+            fashionReactionDialog!!.dismiss()
             fashionReactionDialog = null
         }
     }
@@ -1026,15 +1027,15 @@ class ProfileFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.d()
+        disposables.clear()
 
         // When there was no userId, initViews never ran. root and viewPager may then be
         // unassigned, hence the isInitialized checks.
         if (::root.isInitialized) {
-            root.C0?.remove(motionLayoutTransitionListener)
+            root.removeTransitionListener(motionLayoutTransitionListener)
         }
         if (::viewPager.isInitialized) {
-            viewPager.q0?.remove(viewPagerObserver)
+            viewPager.removeOnPageChangeListener(viewPagerObserver)
         }
     }
 
@@ -1043,7 +1044,7 @@ class ProfileFragment :
         resultCode: Int,
         data: Intent?,
     ) {
-        Timber.tag("ProfileFragment").b("onActivityResult")
+        Timber.tag("ProfileFragment").d("onActivityResult")
         // The camera and the banner chooser share this branch. A capture that wrote to
         // EXTRA_OUTPUT may return no data or no Uri. The Uri stored in outputFileUri is used then.
         if (setOf(CAMERA_REQUEST_CODE, READ_EXTERNAL_CODE).contains(requestCode) && resultCode == Activity.RESULT_OK) {
@@ -1053,7 +1054,7 @@ class ProfileFragment :
                 } else {
                     data.data
                 }
-            Timber.tag("ProfileFragment").b("selectedImageUri: $selectedImageUri")
+            Timber.tag("ProfileFragment").d("selectedImageUri: $selectedImageUri")
 
             val context = requireContext()
             val bitmap = ImageUtilsKt.getBitmap(context, selectedImageUri!!)
@@ -1095,21 +1096,21 @@ class ProfileFragment :
                 }
             }
         } else if (requestCode == UCROP_PROFILE_RESULT && resultCode == Activity.RESULT_OK) {
-            Timber.tag("ProfileFragment").b("onActivityResult: UCrop")
+            Timber.tag("ProfileFragment").d("onActivityResult: UCrop")
             // Missing result data leaves selectedImageUri null, and the save is started anyway.
             selectedImageUri = if (data != null) UCrop.getOutput(data) else null
-            SingleFromCallable(IntrospectiveCallable(3, this))
-                .g(Schedulers.c)
-                .e(AndroidSchedulers.mainThread())
-                .a(SaveProfilePictureObserver(this))
+            SingleFromCallable(ProfileBackgroundTask(3, this) as Callable<String>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProfilePictureSaveObserver(this))
         } else if (requestCode == UCROP_BANNER_RESULT && resultCode == Activity.RESULT_OK) {
-            Timber.tag("ProfileFragment").b("onActivityResult: UCrop")
+            Timber.tag("ProfileFragment").d("onActivityResult: UCrop")
             trackEventNoParams("profile_banner_set")
             selectedImageUri = if (data != null) UCrop.getOutput(data) else null
-            SingleFromCallable(JobUserTask(12, selectedImageUri, this))
-                .g(Schedulers.c)
-                .e(AndroidSchedulers.mainThread())
-                .a(SaveBannerObserver(this))
+            SingleFromCallable(BannerUploadCallable(selectedImageUri, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BannerSaveObserver(this))
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Timber.d(
                 data?.let { UCrop.getError(it) },
@@ -1125,7 +1126,7 @@ class ProfileFragment :
         permissions: Array<String>,
         grantResults: IntArray,
     ) {
-        Timber.tag("ProfileFragment").b("onRequestPermissionsResult")
+        Timber.tag("ProfileFragment").d("onRequestPermissionsResult")
         if (requestCode == REQUEST_WRITE_STORAGE) {
             // The toast is raised only when a permission was denied and the rationale is no longer
             // offered, which Android reports after a permanent denial. It is shown once, even if
@@ -1242,7 +1243,7 @@ class ProfileFragment :
         // This is called from async callbacks that may complete after the view is gone, so it does
         // nothing without a view.
         if (view == null) {
-            Timber.tag("ProfileFragment").b("updateFollowingStatus: not at least started")
+            Timber.tag("ProfileFragment").d("updateFollowingStatus: not at least started")
             return
         }
 
@@ -1250,7 +1251,7 @@ class ProfileFragment :
             btnFollow.visibility = if (user.isCurrentUser()) View.GONE else View.VISIBLE
             // Being blocked takes priority over following. A blocked user always gets the follow
             // style, and resetFollowButton below also removes its icon.
-            if (blockingDetails.isUserBlocked(user.userId) || !user.following) {
+            if (blockingDetails.isUserBlocked(user.userId) || !user.isFollowed) {
                 ivFollowing.visibility = View.GONE
                 ivFashionReaction.visibility = View.GONE
                 showFollowButton()
@@ -1286,7 +1287,7 @@ class ProfileFragment :
             // "Follows you" is shown only on another person's non-shop profile. It is never
             // touched on the own profile.
             if (!user.isCurrentUser() && !user.isShopOwner()) {
-                if (user.followingYou) {
+                if (user.isBlocked) {
                     tvFollowingYou.visibility = View.VISIBLE
                 } else {
                     tvFollowingYou.visibility = View.GONE
@@ -1300,7 +1301,7 @@ class ProfileFragment :
      * counters go through the same K formatter.
      */
     fun updateCounters() {
-        Timber.tag("ProfileFragment").b("updateCounters")
+        Timber.tag("ProfileFragment").d("updateCounters")
         userItem ?: return
 
         userItem?.let { user ->
@@ -1308,25 +1309,25 @@ class ProfileFragment :
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.items),
+                    Utils.formatIntToKString(user.items.toLong()),
                 )
             tvFollowerCount.text =
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.followers),
+                    Utils.formatIntToKString(user.followers.toLong()),
                 )
             tvLikeCount.text =
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.likes),
+                    Utils.formatIntToKString(user.likes.toLong()),
                 )
             tvGroupCount.text =
                 String.format(
                     Locale.getDefault(),
                     "%1\$s",
-                    Utils.formatIntToKString(user.karma),
+                    Utils.formatIntToKString(user.karma.toLong()),
                 )
         }
     }
@@ -1337,7 +1338,7 @@ class ProfileFragment :
      */
     @Subscribe(sticky = true)
     fun handleUsernameChangeEvent(event: ChangeUsernameDialog.UsernameChangedEvent?) {
-        EventBus.getDefault().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
         userItem = TransformUtils.createUserItem(ParseUser.getCurrentUser())
         displayContent()
     }
@@ -1360,10 +1361,10 @@ class ProfileFragment :
 
         title.setText(R.string.profile_placeholder_actionbar_title)
         backView.visibility = if (enableBackButton) View.VISIBLE else View.GONE
-        backView.setOnClickListener(ProfileClickListener(this, 16))
+        backView.setOnClickListener(DismissClickListener(this, 16))
 
         toolbar.visibility = if (setBackground) View.VISIBLE else View.GONE
-        toolbar.setNavigationOnClickListener(ProfileClickListener(this, 17))
+        toolbar.setNavigationOnClickListener(DismissClickListener(this, 17))
 
         if (toolbarTabsEnabled) {
             toolbar.title = ""
@@ -1384,14 +1385,14 @@ class ProfileFragment :
         val transition =
             when {
                 tab == 8 && viewPager.currentItem == 0 ->
-                    root.y(R.id.transition_followers_up)
+                    root.getTransition(R.id.transition_followers_up)
                 tab == 5 && viewPager.currentItem == 1 ->
-                    root.y(R.id.transition_followers_up)
+                    root.getTransition(R.id.transition_followers_up)
                 tab == 4 && viewPager.currentItem == 2 ->
-                    root.y(R.id.transition_followers_up)
+                    root.getTransition(R.id.transition_followers_up)
                 else -> null
             }
-        transition?.a(!isVisible)
+        transition?.setEnabled(isVisible)
         tabVisibility[tab] = isVisible
     }
 
@@ -1404,7 +1405,7 @@ class ProfileFragment :
         )
 
         if (profileBottomDialog != null) {
-            profileBottomDialog!!.X0()
+            profileBottomDialog!!.dismiss()
             profileBottomDialog = null
         }
     }
@@ -1428,27 +1429,41 @@ class ProfileFragment :
                 user.name,
                 requireContext(),
                 childFragmentManager,
-                androidx.compose.material.pullrefresh.a_2(18, user, this),
+                { confirmed: Boolean ->
+                    // A confirmed block is sent; on success the blocking details reload and
+                    // BlockingDetailsHandler hides the items and updates the follow state.
+                    if (confirmed) {
+                        BlockingUtils.blockUser(user.userId).observe(viewLifecycleOwner) { blocked ->
+                            if (blocked) loadBlockingDetails() else BlockingUtils.showBlockErrorToast(context)
+                        }
+                    }
+                },
             )
 
             if (profileBottomDialog != null) {
-                profileBottomDialog!!.X0()
+                profileBottomDialog!!.dismiss()
                 profileBottomDialog = null
             }
         }
     }
+
+    // The banner rows of the profile sheet do what a tap on the banner card does for a premium
+    // and for a free user.
+    override fun onChangeBannerClicked() = ProfileBannerClickListener(true, this).onClick(cvWallpaper)
+
+    override fun onUnlockBannerClicked() = ProfileBannerClickListener(false, this).onClick(cvWallpaper)
 
     override fun onShareProfile() {
         ReportDialog.newInstance(
             getString(R.string.report_profile_dialog_title),
             getString(R.string.report_profile_dialog_description),
             getString(R.string.report_dialog_label),
-            ProfileResultListener(this, 1),
+            ProfileResultListener<Any?>(this, 1),
         )
-            .f1(childFragmentManager, "report_dialog")
+            .show(childFragmentManager, "report_dialog")
 
         if (profileBottomDialog != null) {
-            profileBottomDialog!!.X0()
+            profileBottomDialog!!.dismiss()
             profileBottomDialog = null
         }
         trackReportTapped("profile")
@@ -1459,11 +1474,11 @@ class ProfileFragment :
 
         if (userItem?.isCurrentUser() == true) {
             // The check reads both the storage and the camera permission before choosing a picker.
-            val storagePermission = ContextCompat.a(
+            val storagePermission = ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
             )
-            val cameraPermission = ContextCompat.a(
+            val cameraPermission = ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.CAMERA,
             )
@@ -1471,9 +1486,9 @@ class ProfileFragment :
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
             // are granted. Either denial gives -1 or -2.
             if (storagePermission + cameraPermission == PackageManager.PERMISSION_GRANTED) {
-                Timber.tag("ProfileFragment").b("chooserIntent")
+                Timber.tag("ProfileFragment").d("chooserIntent")
                 outputFileUri = ImageUtils.createPhotoFileUri()
-                Timber.tag("ProfileFragment").b("chooserIntent: outputFileUri: $outputFileUri")
+                Timber.tag("ProfileFragment").d("chooserIntent: outputFileUri: $outputFileUri")
                 val allIntents: MutableList<Intent> = ArrayList()
                 val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 val listCam =
@@ -1511,7 +1526,7 @@ class ProfileFragment :
         }
 
         if (bannerBottomDialog != null) {
-            bannerBottomDialog!!.X0()
+            bannerBottomDialog!!.dismiss()
             bannerBottomDialog = null
         }
     }
@@ -1520,13 +1535,13 @@ class ProfileFragment :
         trackEventNoParams("profile_banner_removed")
 
         // This runs the same job as setting a new banner, but with a null image.
-        SingleFromCallable(JobUserTask(12, null, this))
-            .g(Schedulers.c)
-            .e(AndroidSchedulers.mainThread())
-            .a(SaveBannerObserver(this))
+        SingleFromCallable(BannerUploadCallable(null, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BannerSaveObserver(this))
 
         if (bannerBottomDialog != null) {
-            bannerBottomDialog!!.X0()
+            bannerBottomDialog!!.dismiss()
             bannerBottomDialog = null
         }
     }
@@ -1535,7 +1550,7 @@ class ProfileFragment :
         // This returns without action when initViews never ran, for example on the deleted-user
         // path.
         if (!::clFashionReaction.isInitialized) {
-            Timber.h("clFashionReaction not initialized, cannot close fashion reaction view")
+            Timber.w("clFashionReaction not initialized, cannot close fashion reaction view")
             return
         }
         val startColor = requireContext().getColor(R.color.fashion_reaction_background)
@@ -1556,20 +1571,20 @@ class ProfileFragment :
             ).setDuration(200)
 
         val autoTransition = AutoTransition()
-        autoTransition.S(200)
-        autoTransition.T(AnticipateOvershootInterpolator(1f))
+        autoTransition.setDuration(200)
+        autoTransition.setInterpolator(AnticipateOvershootInterpolator(1f))
 
         val endSet =
             ConstraintSet().apply {
-                g(
+                clone(
                     context,
                     R.layout.fashion_reaction_closed,
                 )
             }
 
-        TransitionManager.a(clFashionReaction, autoTransition)
+        TransitionManager.beginDelayedTransition(clFashionReaction, autoTransition)
 
-        endSet.c(clFashionReaction)
+        endSet.applyTo(clFashionReaction)
 
         animator.addListener(CloseFashionReactionListener(this))
         animator.start()
@@ -1590,8 +1605,8 @@ class ProfileFragment :
 
             READ_EXTERNAL_CODE -> {
                 val builder = PickVisualMediaRequest.Builder()
-                builder.b(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                bannerPickerLauncher.a(builder.a())
+                builder.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                bannerPickerLauncher.launch(builder.build())
             }
         }
     }
@@ -1621,27 +1636,34 @@ class ProfileFragment :
         bundle.putString("arg_display_name", dialogDisplayName)
         dialog.arguments = bundle
         confirmFashionReactionDialog = dialog
-        dialog.f1(fragmentManager, "confirm_fashion_reaction_dialog")
+        dialog.show(fragmentManager, "confirm_fashion_reaction_dialog")
 
         val user = userItem ?: return
         val completable: Completable =
             CompletableObserveOn(
-                CompletableFromCallable(com.airbnb.lottie.h(user, this, type, 3)).g(Schedulers.c),
+                CompletableFromCallable {
+                    // The reaction is a chat message to this user, in their chat, which is started
+                    // when none exists yet.
+                    val toUser = CacheUtils.createEmptyParseUser(user.userId)
+                    val connection = ParseUtils.createChatConnectionQueryForUser(user.userId).find().firstOrNull()
+                        ?: ParseUtils.createChatConnection(ParseUser.getCurrentUser(), toUser, null).also { it.save() }
+                    ParseUtils.createChatMessage("reactionMessage", type, connection.objectId, null, toUser).save()
+                }.subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread(),
             )
         // Errors from the send are swallowed, and no message is shown.
         val observer =
             CallbackCompletableObserver(
-                FunctionConsumer { _: Throwable -> },
+                Consumer<Throwable> { },
                 ChallengesActionDispatcher(10),
             )
-        completable.a(observer)
-        disposables.b(observer)
+        completable.subscribe(observer)
+        disposables.add(observer)
     }
 
     @Subscribe
     fun handlePermissionEvent(event: PermissionDialog.PermissionEvent) {
-        Timber.tag("ProfileFragment").b("handlePermissionEvent")
+        Timber.tag("ProfileFragment").d("handlePermissionEvent")
         // 100 is CAMERA_REQUEST_CODE, so a granted permission reopens the profile-picture source
         // choice.
         showPhotoPicker(100)

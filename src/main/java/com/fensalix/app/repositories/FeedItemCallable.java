@@ -39,14 +39,14 @@ public final class FeedItemCallable implements Callable {
                     // Any item that is not a FeedItemOutfit is cast to FeedItemItem, so other
                     // subtypes fail here.
                     if (feedItem instanceof FeedItemOutfit) {
-                        if (((FeedItemOutfit) feedItem).isUserChallengeOutfit) {
+                        if (((FeedItemOutfit) feedItem).userChallenge) {
                             parseObject = ParseUtils.createUserChallengeOutfitLikeActivityCombination(feedItem);
                         } else {
                             parseObject = ParseUtils.createOutfitLikeActivityCombination(feedItem);
                         }
                     } else if (((FeedItemItem) feedItem).hasUser()) {
                             parseObject = ParseUtils.createSocialLikeActivityCombination(
-                                    ((FeedItemItem) feedItem).socialUser.userId,
+                                    ((FeedItemItem) feedItem).user3.userId,
                                     ((FeedItemItem) feedItem).text,
                                     ((FeedItemItem) feedItem).groupId,
                                     ((FeedItemItem) feedItem).quickAddItem.id
@@ -132,14 +132,14 @@ public final class FeedItemCallable implements Callable {
                     FeedItem feedItem = this.item;
                     ParseObject parseObject;
                     if (feedItem instanceof FeedItemOutfit) {
-                        if (((FeedItemOutfit) feedItem).isUserChallengeOutfit) {
+                        if (((FeedItemOutfit) feedItem).userChallenge) {
                             parseObject = ParseUtils.createUserChallengeOutfitLikeActivityCombination(feedItem);
                         } else {
                             parseObject = ParseUtils.createOutfitLikeActivityCombination(feedItem);
                         }
                     } else if (((FeedItemItem) feedItem).hasUser()) {
                         parseObject = ParseUtils.createSocialLikeActivityCombination(
-                                ((FeedItemItem) feedItem).socialUser.userId,
+                                ((FeedItemItem) feedItem).user3.userId,
                                 ((FeedItemItem) feedItem).text,
                                 ((FeedItemItem) feedItem).groupId,
                                 ((FeedItemItem) feedItem).quickAddItem.id

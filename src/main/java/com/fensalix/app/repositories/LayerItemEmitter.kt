@@ -50,11 +50,12 @@ internal class LayerItemEmitter(
                     throw IllegalArgumentException("give a valid $layerKey. ")
                 }
             }
-            emitter.onSuccess(quickAddItemItem)
+            @Suppress("UNCHECKED_CAST")
+            emitter.onSuccess(quickAddItemItem as Resource<QuickAddItemItem>)
         } catch (exception: Exception) {
             // Errors go through onSuccess rather than onError, so subscribers must check the
             // Resource status.
-            emitter.onSuccess(Resource.errorWithException<QuickAddItemItem>(null, exception))
+            emitter.onSuccess(Resource.error<QuickAddItemItem>(exception, null))
         }
     }
 }

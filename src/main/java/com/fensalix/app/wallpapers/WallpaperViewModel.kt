@@ -41,13 +41,13 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
                 // The result is cast to ArrayList so the placeholder can be inserted. If the cast
                 // fails, the generic catch below handles it.
                 val mWallpapers = when (wallpaperType) {
-                    WallpaperType.FENSALIX_WALLPAPER -> {
+                    WallpaperType.FENSALIX -> {
                         wallpaperRepository.loadWallpapers("wallpaper")
                     }
                     WallpaperType.TEMPLATE -> {
                         wallpaperRepository.loadWallpapers("template")
                     }
-                    WallpaperType.USER_WALLPAPER -> {
+                    WallpaperType.USER -> {
                         wallpaperRepository.loadUserWallpapers()
                     }
                 } as ArrayList<WallpaperItem>
@@ -55,7 +55,7 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
 
                 if (mWallpapers.isNotEmpty()) {
                     when (wallpaperType) {
-                        WallpaperType.FENSALIX_WALLPAPER -> {
+                        WallpaperType.FENSALIX -> {
                             mWallpapers.add(
                                 0, WallpaperItem().apply {
                                     title = "emptyFensalixWallpaperId"
@@ -76,7 +76,7 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
                                 }
                             )
                         }
-                        WallpaperType.USER_WALLPAPER -> {
+                        WallpaperType.USER -> {
                             mWallpapers.add(
                                 0, WallpaperItem().apply {
                                     title = "emptyUserWallpaperId"
@@ -124,7 +124,7 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
             // Execution then returns to the caller's thread for the LiveData update.
             withContext(Dispatchers.IO) {
                 val bitmap = App.app.getBitmapFromCache(uri)
-                ImageUtils.saveToInternalStorage(bitmap, uri, context)
+                ImageUtils.saveToInternalStorage(bitmap!!, uri, context)
 
                 wallpaperRepository.addWallpaperToDb(userWallpaperItem)
             }

@@ -219,7 +219,7 @@ class DiscoveredFeedRepository {
             // Challenge title and id are copied only when a contest is attached, but the flag is
             // set from the type alone.
             if (target == "shareUserChallengeOutfit") {
-                feedItem.isUserChallenge = true
+                feedItem.userChallenge = true
                 if (activityCombination?.contest != null) {
                     feedItem.category = activityCombination.contest.name
                     feedItem.style = activityCombination.contest.objectId

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import app.lorlelio.breakdown.CollectionOutfitBreakdownObserver
+import app.lorlelio.breakdown.OutfitOptionClickListener
 import com.fensalix.app.R
 import com.fensalix.app.databinding.FragmentCollectionOutfitBreakdownBinding
 import com.fensalix.app.decorations.StandardGridDecoration
@@ -49,12 +51,15 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
 
     var hasPendingReload: Boolean = false
 
+    /** Whether the screen was opened to pick an outfit for its host ("arg_is_view_for_outfit_selection"). */
+    val lazyInitialState = lazy { arguments?.getBoolean("arg_is_view_for_outfit_selection") == true }
+
     /** ViewBinding */
-    private var binding: FragmentCollectionOutfitBreakdownBinding? = null
+    internal var binding: FragmentCollectionOutfitBreakdownBinding? = null
 
     /** Identifiers passed in the arguments. */
-    private var collectionId: String? = null
-    private var outfitId: String? = null
+    internal var collectionId: String? = null
+    internal var outfitId: String? = null
 
     /** ViewModel for this fragment. */
     val viewModel: CollectionsViewModel by lazy {
@@ -64,13 +69,13 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
     }
 
     /** Adapter holding all breakdown items. */
-    private val breakdownAdapter = CollectionOutfitBreakdownAdapter(this)
+    internal val breakdownAdapter = CollectionOutfitBreakdownAdapter(this)
 
     /** Adapter holding collection outfits. */
-    private val outfitImageAdapter = OutfitImageAdapter(FeedItemOutfit.DIFF_CALLBACK)
+    internal val outfitImageAdapter = OutfitImageAdapter(FeedItemOutfit.DIFF_CALLBACK)
 
     /** Pending quick add items. */
-    private val pendingItems = arrayListOf<QuickAddItemItem>()
+    internal val pendingItems = arrayListOf<QuickAddItemItem>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,38 +111,12 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
 
         // Observers use viewLifecycleOwner, so they are dropped in onDestroyView and registered
         // again on each onCreateView without duplicates.
-        viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner) { collection ->
-            binding?.titleText?.text = collection?.name
-        }
-
-        viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner) { state ->
-            if (state is CollectionsViewModel.OutfitsState.Loaded) {
-                outfitImageAdapter.submitList(state.items)
-            }
-        }
-
-        viewModel.getErrorLiveData().observe(viewLifecycleOwner) { error ->
-            if (error != null) {
-                Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-            }
-        }
-
-        viewModel.getPostDataLiveData().observe(viewLifecycleOwner) { bitmap ->
-            if (bitmap != null) {
-                callback.onPostOutfit(bitmap, collectionId)
-            }
-        }
-
-        viewModel.getOutfitBreakdownStateLiveData().observe(viewLifecycleOwner) { items ->
-            breakdownAdapter.submitList(items)
-        }
-
-        viewModel.getBlockingDetailsLiveData().observe(viewLifecycleOwner) { blockingDetails ->
-            breakdownAdapter.blockingDetails = blockingDetails
-            // A blocking change leaves the list items unchanged, so DiffUtil would not rebind
-            // anything. A full rebind is needed to apply the new visibility.
-            breakdownAdapter.notifyDataSetChanged()
-        }
+        viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 0))
+        viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 1))
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 2))
+        viewModel.getPostDataLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 3))
+        viewModel.getOutfitBreakdownStateLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 4))
+        viewModel.getBlockingDetailsLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 5))
 
         with(binding!!.breakdownRecyclerView) {
             addItemDecoration(StandardGridDecoration(context))
@@ -203,7 +182,9 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.postButton.setOnClickListener {
-            viewModel.preparePostData(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
+            // The outfit's screenshot is loaded and handed on as the view model's post data.
+            viewModel.getCurrentOutfit(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
+                ?.let { viewModel.loadScreenshotForPost(requireContext(), it) }
         }
         binding!!.optionsButton.setOnClickListener {
             showOptionsDialog(viewModel.canEditOutfit(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition()))
@@ -281,7 +262,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
         }
     }
 
-    private fun showOptionsDialog(allowEdit: Boolean) {
+    internal fun showOptionsDialog(allowEdit: Boolean) {
 
         val dialogBuilder = BottomSheetDialog(requireContext())
         val dialogView = layoutInflater.inflate(R.layout.options_outfit_dialog, null)
@@ -311,12 +292,10 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
                 }
             }
 
-            with(editButton) {
-                this.setOnClickListener {
-                    dialogBuilder.dismiss()
-                    viewModel.editOutfit(binding!!.outfitsRecyclerView.getFirstVisibleItemPosition())
-                }
-            }
+            // Opens the editor for the outfit in view (or returns it when picking one to edit).
+            editButton.setOnClickListener(
+                OutfitOptionClickListener(1, dialogBuilder, this@CollectionOutfitBreakdownFragment, arguments?.containsKey(ARG_CHALLENGE_ID) == true)
+            )
 
             with(tutorialButton) {
                 this.setOnClickListener {
@@ -372,3 +351,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
         fun onItemDetailsRequested(item: QuickAddItemItem)
     }
 }
+
+/** Position of the first visible row, or [RecyclerView.NO_POSITION] without a linear layout. */
+fun RecyclerView.getFirstVisibleItemPosition(): Int =
+    (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION

@@ -1,6 +1,6 @@
 package com.fensalix.app.obletix.data
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.fensalix.app.App
 import com.fensalix.app.obletix.canvas.models.CanvasSticker
 import com.fensalix.app.obletix.canvas.models.OutfitType
@@ -13,12 +13,12 @@ import com.fensalix.app.viewmodels.AutoSaveState
 import kotlinx.coroutines.launch
 
 class AutoSaveManager(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     outfitType: OutfitType,
 ) {
-    private val canAutoSave: Boolean
+    val canAutoSave: Boolean
     private val isNewOutfit: Boolean
-    private var hasAutoSavedItem = false
+    var hasAutoSavedItem = false
     var state: AutoSaveState = AutoSaveState.Idle
 
     init {
@@ -61,14 +61,14 @@ class AutoSaveManager(
                 val autoSaveStickers = items.map {
                     AutoSaveSticker(
                         id = 0,
-                        itemId = it.itemId,
+                        parseId = it.itemId,
                         imageUrl = it.imageUrl,
-                        width = it.width.toInt(),
-                        height = it.height.toInt(),
-                        x = it.x.toInt(),
-                        y = it.y.toInt(),
+                        orgWidth = it.width.value.toInt(),
+                        orgHeight = it.height.value.toInt(),
+                        marginX = it.x.toInt(),
+                        marginY = it.y.toInt(),
                         rotation = it.rotation,
-                        zIndex = it.zIndex,
+                        order = it.z,
                         scaleX = it.scaleX,
                         scaleY = it.scaleY,
                         flip = it.flip,
@@ -77,7 +77,7 @@ class AutoSaveManager(
                         lock = it.lock,
                     )
                 }
-                DbHelper.autoSave(autoSaveStickers)
+                DbHelper.autoSave(ArrayList(autoSaveStickers))
                 state = AutoSaveState.Idle
             }
         }
@@ -100,7 +100,7 @@ class AutoSaveManager(
                         // its id.
                         title = wallpaper.id
                         imageUrl = wallpaper.url
-                        type = wallpaper.type.id
+                        type = wallpaper.type.key
                     },
                 )
                 state = AutoSaveState.Idle
