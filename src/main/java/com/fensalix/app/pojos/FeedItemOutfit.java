@@ -73,8 +73,6 @@ public class FeedItemOutfit extends FeedItem {
     public boolean isPublic;
     public boolean userChallenge;
     public String challengeId;
-    public boolean reshared;
-    public String resharedId;
 
     public boolean isUserChallenge() {
         return userChallenge;
