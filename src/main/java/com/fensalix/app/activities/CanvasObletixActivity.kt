@@ -1518,14 +1518,7 @@ class CanvasObletixActivity : NotificationActivity(),
         backgroundRecyclerView.adapter = wallpaperAdapter
         backgroundRecyclerView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        backgroundRecyclerView.setOnCenterItemChangedListener(object : ObletixRecyclerView.OnCenterItemChangedListener {
-            override fun onCenterItemChanged(pos: Int, direction: Int) {
-                updateEmptyState(model.stickerCountLiveData.value, getSelectedWallpaperItem())
-                checkAutoSaveState()
-            }
-
-            override fun onCenterScrollingChanged(scrolling: Boolean) {}
-        })
+        backgroundRecyclerView.setOnCenterItemChangedListener(WallpaperCenterListener(this))
         val postToFeedRepository = PostToFeedRepository()
         val wallpaperRepository = WallpaperRepository()
         val outfitCollectionRepository = OutfitCollectionRepository()
@@ -1670,21 +1663,7 @@ class CanvasObletixActivity : NotificationActivity(),
             wallpaperViewPager.setCurrentItem(2, true)
         }
 
-        wallpaperViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
-            }
-
-            override fun onPageSelected(position: Int) {
-            }
-
-        })
+        wallpaperViewPager.addOnPageChangeListener(WallpaperPageChangeListener(this))
 
         if (pickingWallpapers) {
             wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
