@@ -238,6 +238,21 @@ define('searchItems', async req => {
     .equalTo('approved', true).equalTo('available', true).include(top(ITEM(''))).descending('createdAt');
   return paged(query, first, skip);
 });
+// The colours and designers that a type's approved, available items still offer within the other chosen filter.
+define('getQuickFilters', async req => {
+  const { className, filterTypes, Types, Colors, Designers } = req.params;
+  const query = q(className).equalTo('type', ptr('Types', Types)).equalTo('approved', true).equalTo('available', true)
+    .include(['color', 'designer']).limit(1000);
+  if (Colors) query.equalTo('color', ptr('Colors', Colors));
+  if (Designers) query.equalTo('designer', ptr('Designers', Designers));
+  const items = await query.find(M), out = {};
+  for (const key of filterTypes || []) {
+    const found = new Map();
+    for (const item of items) { const o = item.get(key === 'Colors' ? 'color' : 'designer'); if (o) found.set(o.id, o); }
+    out[key] = [...found.values()].sort((a, b) => (a.get('order') || 0) - (b.get('order') || 0));
+  }
+  return out;
+});
 define('getImageUploadUrl', async req => {
   me(req);
   const name = `${crypto.randomBytes(12).toString('hex')}_${String(req.params.filename || 'image.jpg').replace(/[^\w.-]/g, '_')}`;

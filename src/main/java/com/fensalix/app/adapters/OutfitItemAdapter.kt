@@ -32,6 +32,9 @@ class OutfitItemAdapter(items: ArrayList<QuickAddItemItem?>, listener: OnClickLi
 
     var selectionMode: Boolean = false
 
+    /** Set by the outfit breakdown screen, which lists the items of one outfit. */
+    var isBreakdownMode: Boolean = false
+
     /**
      * Keyed by item id. A missing entry is treated as unselected.
      */

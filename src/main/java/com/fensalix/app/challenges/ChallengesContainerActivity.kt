@@ -34,7 +34,7 @@ class ChallengesContainerActivity : NotificationActivity() {
 
     companion object {}
 
-    override fun handlePushClick(pushCode: Int, title: String, msg: String?,
+    override fun handlePushClick(pushCode: Int, title: String?, msg: String?,
                                  colorsCode: Boolean, link: String?,
                                  story: String?, outfitId: String?,
                                  isWeekly: Boolean, userId: String?,

@@ -142,7 +142,7 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
                 }
             }
             else -> {
-                with(fragment as AbsQuickAddItemFragment) {
+                with(fragment as QuickAddItemFragment) {
                     val imageUri = result as Uri?
                     if (imageUri != null) {
                         val adjustItemIntent = Intent(activity, UserItemActivity::class.java)

@@ -15,11 +15,13 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.fensalix.app.R;
 import com.fensalix.app.fragments.base.AbsQuickAddItemFragment;
+import com.fensalix.app.itemDrawer.ItemDrawerFragmentListener;
 import com.fensalix.app.pojos.FilterOptions;
 import com.fensalix.app.pojos.QuickAddFilterColorItem;
 import com.fensalix.app.pojos.QuickAddItemItem;
 import com.fensalix.app.pojos.QuickFilterDesignerItem;
 import com.fensalix.app.utils.ParseUtils;
+import com.parse.ParseCloud;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -27,6 +29,7 @@ import com.takusemba.spotlight.Spotlight;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -157,6 +160,26 @@ public class QuickAddItemFragment extends AbsQuickAddItemFragment {
         }
         if (reload) {
             loadPage(true);
+        }
+    }
+
+    /**
+     * Asks the server which of filterTypes ("Colors", "Designers") the category's items still offer
+     * under the filters in params; FragmentFunctionCallback (block 2) posts the lists.
+     */
+    public void sendFilterUpdate(ArrayList<String> filterTypes, HashMap<String, String> params) {
+        HashMap<String, Object> map = new HashMap<>(params);
+        map.put("filterTypes", filterTypes);
+        map.put("className", ParseUtils.getLayerClassForLayerKey(layerKey));
+        ParseCloud.callFunctionInBackground("getQuickFilters", map, new FragmentFunctionCallback(this, 2));
+    }
+
+    /** A tapped item goes to the screen or fragment that hosts this list. */
+    public void onItemSelected(int position) {
+        QuickAddItemItem item = adapter.items.get(position);
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (item != null && host instanceof ItemDrawerFragmentListener) {
+            ((ItemDrawerFragmentListener) host).onItemSelected(item);
         }
     }
 

@@ -140,7 +140,7 @@ object SubscriptionUtils {
                         )
                     }
                 }
-            return resource.data ?: Subscription(SubscriptionType.UNKNOWN__)
+            return resource.data as Subscription? ?: Subscription(SubscriptionType.UNKNOWN__)
         }
     }
 

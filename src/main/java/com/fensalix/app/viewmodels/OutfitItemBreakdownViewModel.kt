@@ -310,11 +310,11 @@ class OutfitItemBreakdownViewModel(
 					val itemId =
 						if (feedItemOutfit != null) {
 							when (layerIndex) {
-								0 -> feedItemOutfit.imageUrl
-								1 -> feedItemOutfit.imageUrl2
-								2 -> feedItemOutfit.creatorName
-								3 -> feedItemOutfit.creatorAvatarUrl
-								4 -> feedItemOutfit.shareUrl
+								0 -> feedItemOutfit.layer1Id
+								1 -> feedItemOutfit.layer2Id
+								2 -> feedItemOutfit.layer3Id
+								3 -> feedItemOutfit.layer4Id
+								4 -> feedItemOutfit.layer5Id
 								else -> null
 							}
 						} else {
