@@ -80,9 +80,9 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 
 		scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
 		RotationGestureDetector detector = new RotationGestureDetector();
-		detector.listener = this;
-		detector.firstPointerId = INVALID_POINTER_ID;
-		detector.secondPointerId = INVALID_POINTER_ID;
+		detector.stickerView = this;
+		detector.primaryPointerId = INVALID_POINTER_ID;
+		detector.secondaryPointerId = INVALID_POINTER_ID;
 		rotationDetector = detector;
 		tapDetector = new GestureDetector(context, new SingleTapGestureDetector());
 
@@ -116,7 +116,7 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 		// leaves the default size.
 		if(stickerInfo.orgWidth != 0 && stickerInfo.orgHeight != 0) glideRequest = glideRequest.override((int) stickerInfo.orgWidth, (int) stickerInfo.orgHeight);
 
-		glideRequest.M(new RequestListener<Drawable>()
+		glideRequest.listener(new RequestListener<Drawable>()
 		{
 			@Override
 			public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
@@ -155,7 +155,7 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 				// Returning false lets Glide go on and set the drawable into the target.
 				return false;
 			}
-		}).d().into(stickerImageView);
+		}).dontAnimate().into(stickerImageView);
 
 		// Keeps the handle above the new sticker.
 		handleView.bringToFront();
@@ -853,6 +853,46 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 		{
 			// The end of a pinch on a sticker is reported as a sticker click.
 			if(selectedSticker != null && listener != null) listener.onStickerClick();
+		}
+	}
+
+	/**
+	 * Moves the selected sticker along one axis (0 x, 1 y) while the animator runs from 0 to the
+	 * distance to go back, applying each step's change and keeping the sticker info in step.
+	 */
+	public static final class CustomAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
+	{
+		public final StickerView stickerView;
+		public final ValueAnimator animator;
+		public final int axis;
+		public float lastValue;
+
+		public CustomAnimatorUpdateListener(StickerView stickerView, ValueAnimator animator, int axis)
+		{
+			this.stickerView = stickerView;
+			this.animator = animator;
+			this.axis = axis;
+		}
+
+		@Override
+		public void onAnimationUpdate(ValueAnimator animation)
+		{
+			float value = (float) animator.getAnimatedValue();
+			float step = value - lastValue;
+			lastValue = value;
+			StickerImageView sticker = stickerView.selectedSticker;
+			if(sticker == null) return;
+
+			if(axis == 0)
+			{
+				sticker.setTranslationX(sticker.getTranslationX() - step);
+				sticker.getStickerInfo().setUserX(sticker.getTranslationX());
+			}
+			else
+			{
+				sticker.setTranslationY(sticker.getTranslationY() - step);
+				sticker.getStickerInfo().setUserY(sticker.getTranslationY());
+			}
 		}
 	}
 }
