@@ -55,8 +55,8 @@ public final class NotificationChangeObserver implements Observer {
             default:
                 Resource resource = (Resource) value;
                 UserItemActivity userItemActivity = (UserItemActivity) notificationActivity;
-                int status = resource.getStatus();
-                Object data = resource.getData();
+                int status = resource.status;
+                Object data = resource.data;
                 // A status 0 progress update only shows the header and preview bitmap, and returns
                 // without finishing the cut.
                 if (status == 0 && ((AutoCutResult) data).isProgress) {

@@ -79,5 +79,8 @@ public class CommentItem implements ListItem {
         this.replies = that.replies;
         this.imageUrl = that.imageUrl;
         this.status = that.status;
+        this.liked = that.liked;
+        this.likeId = that.likeId;
+        this.mentions = that.mentions;
     }
 }

@@ -1,9 +1,12 @@
 package com.fensalix.app.repositories;
 
+import android.database.Cursor;
+import com.fensalix.app.App;
 import com.fensalix.app.challenges.ChallengeOperation;
 import com.fensalix.app.challenges.ChallengePersistenceTask;
 import com.fensalix.app.challenges.ChallengesActionDispatcher;
 import com.fensalix.app.chats.ChatConnectionRevoker;
+import com.fensalix.app.db.ChatConnectionDataSource;
 import com.fensalix.app.pojos.ChatConnectionItem;
 import com.fensalix.app.pojos.UserItem;
 import com.fensalix.app.utils.CacheUtils;
@@ -105,5 +108,16 @@ public class ChatConnectionRepository {
     public static void deleteChatConnections(final List chatConnections) {
         // Completion goes to ChallengesActionDispatcher; no error consumer is given here.
         Completable.fromCallable(new ChallengePersistenceTask(chatConnections, 6)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0));
+    }
+
+    /**
+     * Blocking: the cached chat connections that are not deleted, most recently active first.
+     */
+    public static List<ChatConnectionItem> getCachedChatConnections() {
+        ChatConnectionDataSource dataSource = new ChatConnectionDataSource(App.getApp());
+        Cursor cursor = dataSource.database.query("chat_connection", null, "deleted=?", new String[]{"0"}, null, null, "updated_at DESC");
+        List<ChatConnectionItem> items = dataSource.readChatConnections(cursor);
+        cursor.close();
+        return items;
     }
 }

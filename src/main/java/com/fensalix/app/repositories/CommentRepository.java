@@ -3,11 +3,18 @@ package com.fensalix.app.repositories;
 import app.callbacks.SwitchCallback;
 import com.fensalix.app.challenges.ChallengeOperation;
 import com.fensalix.app.challenges.ChallengesActionDispatcher;
+import androidx.core.util.Pair;
+import com.fensalix.app.pojos.CommentItem;
 import com.fensalix.app.pojos.FeedItem;
 import com.fensalix.app.pojos.FeedItemItem;
+import com.fensalix.app.pojos.FeedItemOutfit;
+import com.fensalix.app.utils.TransformUtils;
 import com.fensalix.app.utils.CacheUtils;
 import com.fensalix.app.utils.ParseUtils;
+import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -16,7 +23,10 @@ import io.reactivex.internal.operators.completable.CompletableObserveOn;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Write helpers run on Schedulers.single(), observe on the main thread and send errors to
@@ -138,5 +148,45 @@ public class CommentRepository {
 
     public static void unhideComment(int op, String commentId) {
         Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 1)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
+    }
+
+    static final int COMMENT_PAGE_SIZE = 20;
+
+    /**
+     * Blocking: one page of a post's comments older than before (all when null), oldest first,
+     * with the current user's likes on them; the flag tells whether a full page came back, so
+     * older comments may remain.
+     */
+    public static Pair<List<CommentItem>, Boolean> loadCommentPage(FeedItem feedItem, Date before) throws ParseException {
+        ParseObject post = CacheUtils.createEmptyActivityCombination(feedItem.id);
+        ParseQuery<ParseObject> query = feedItem instanceof FeedItemOutfit && ((FeedItemOutfit) feedItem).userChallenge
+                ? ParseUtils.createUserChallengeOutfitCommentsQuery(post, before, COMMENT_PAGE_SIZE)
+                : ParseUtils.createOutfitCommentsQuery(post, before, COMMENT_PAGE_SIZE);
+        List<ParseObject> rows = query.find();
+
+        HashMap<String, String> likeIds = new HashMap<>();
+        if (!rows.isEmpty()) {
+            for (ParseObject status : ParseUtils.createCommentStatusQuery(rows).find()) {
+                ParseObject comment = status.getParseObject("activityCombination");
+                if ("like".equals(status.getString("type")) && comment != null) {
+                    likeIds.put(comment.getObjectId(), status.getObjectId());
+                }
+            }
+        }
+
+        ArrayList<CommentItem> comments = new ArrayList<>();
+        // The query is newest first; the list is kept oldest first.
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            ParseObject row = rows.get(i);
+            ParseUser author = row.getParseUser("fromUser");
+            boolean isPoster = author != null && author.getObjectId().equals(feedItem.getUserId());
+            CommentItem comment = TransformUtils.createCommentItem(row.getObjectId(),
+                    author != null ? TransformUtils.createUserItem(author) : null, row.getString("content"),
+                    row.getCreatedAt(), isPoster, false, row.getInt("likeCount"), null, null, 0);
+            comment.likeId = likeIds.get(row.getObjectId());
+            comment.liked = comment.likeId != null;
+            comments.add(comment);
+        }
+        return new Pair<>(comments, rows.size() == COMMENT_PAGE_SIZE);
     }
 }

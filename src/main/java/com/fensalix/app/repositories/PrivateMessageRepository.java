@@ -7,7 +7,10 @@ import app.callbacks.SwitchCallback;
 import bolts.Task;
 
 import com.fensalix.app.challenges.ChallengePersistenceTask;
+import com.fensalix.app.challenges.DataLoadTask;
+import com.fensalix.app.db.DbHelper;
 import com.fensalix.app.challenges.ChallengesActionDispatcher;
+import com.fensalix.app.pojos.PrivateMessageUserItem;
 import com.fensalix.app.pojos.StickerInfo;
 import com.fensalix.app.pojos.UserItem;
 import com.fensalix.app.utils.CacheUtils;
@@ -16,6 +19,7 @@ import com.fensalix.app.utils.TransformUtils;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -31,6 +35,8 @@ import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -121,8 +127,8 @@ public class PrivateMessageRepository {
             if (stickerInfoList != null && !stickerInfoList.isEmpty()) {
                 tasks = new ArrayList<>();
                 for (StickerInfo info : (List<StickerInfo>) stickerInfoList) {
-                    ParseObject emptyLayerObject = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(info.layerKey), info.parseId);
-                    ParseObject stickerParseObject = ParseUtils.createSticker(info.layerKey, emptyLayerObject, publicCombination);
+                    ParseObject emptyLayerObject = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(info.getLayerKey()), info.getParseId());
+                    ParseObject stickerParseObject = ParseUtils.createSticker(info.getLayerKey(), emptyLayerObject, publicCombination);
                     tasks.add(stickerParseObject.saveInBackground());
                 }
             }
@@ -175,5 +181,93 @@ public class PrivateMessageRepository {
             users.add(TransformUtils.createUserItem(parseUser));
         }
         return users;
+    }
+
+    /**
+     * Blocking: the next page of users the signed-in user follows, leaving out those listed.
+     */
+    public List<UserItem> getFollowingUsers(List<ParseUser> listedUsers) throws ParseException {
+        ArrayList<String> listedIds = new ArrayList<>();
+        for (ParseUser parseUser : listedUsers) {
+            listedIds.add(parseUser.getObjectId());
+        }
+        // DataLoadTask's followee branch takes any mode above 4.
+        return (List<UserItem>) new DataLoadTask(5, listedIds).call();
+    }
+
+    /**
+     * Blocking: recent chats, followees and, when those add no followee, suggested users, leaving
+     * out those listed.
+     */
+    public List<PrivateMessageUserItem> getAllUsers(List<ParseUser> listedUsers) throws ParseException {
+        return (List<PrivateMessageUserItem>) new DataLoadTask(this, new ArrayList<>(listedUsers)).call();
+    }
+
+    /**
+     * Blocking: the users of the given id lists, search picks first, each id once, read from the
+     * local user table and fetched when missing there. An id found nowhere gives a null entry.
+     */
+    public List<UserItem> getPostToFeedUsers(ArrayList<String> idsFromSearch, ArrayList<String> recentChatsUserIds,
+                                             ArrayList<String> facebookUserIds, ArrayList<String> followingUserIds) throws ParseException {
+        ArrayList<String> ids = new ArrayList<>();
+        for (List<String> list : Arrays.asList(idsFromSearch, recentChatsUserIds, facebookUserIds, followingUserIds)) {
+            for (String id : list) {
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        HashMap<String, UserItem> usersById = new HashMap<>();
+        for (UserItem userItem : DbHelper.getUsers(ids)) {
+            usersById.put(userItem.userId, userItem);
+        }
+        ArrayList<String> missingIds = new ArrayList<>();
+        for (String id : ids) {
+            if (!usersById.containsKey(id)) {
+                missingIds.add(id);
+            }
+        }
+        if (!missingIds.isEmpty()) {
+            for (ParseUser parseUser : ParseUtils.createBlockedUsersQuery(missingIds).find()) {
+                usersById.put(parseUser.getObjectId(), TransformUtils.createUserItem(parseUser));
+            }
+        }
+        ArrayList<UserItem> users = new ArrayList<>();
+        for (String id : ids) {
+            users.add(usersById.get(id));
+        }
+        return users;
+    }
+
+    /**
+     * Blocking: users matching the text, by username alone or by name and username.
+     */
+    public List<UserItem> searchUsers(boolean usernameOnly, String query) throws ParseException {
+        return (List<UserItem>) new UserSearchCallable(this, usernameOnly, query).call();
+    }
+
+    /**
+     * Blocking: asks the server to follow the user and mail them about the shared combination. A
+     * refused follow fails with the server's ParseException.
+     */
+    public void followUserWithEmailNotification(String userId, String publicCombinationId) throws ParseException {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("publicCombinationId", publicCombinationId);
+        ParseCloud.callFunction("followUserWithEmailNotification", params);
+    }
+
+    /**
+     * Blocking lookup of the chat connections, then one outfit message with the saved public
+     * combination and the image per recipient, saved in the background.
+     */
+    public void sendPublicCombos(Set<String> recipientIds, String publicCombinationId, Bitmap image) throws ParseException {
+        ArrayList<ParseUser> users = new ArrayList<>();
+        for (String userId : recipientIds) {
+            users.add(CacheUtils.createEmptyParseUser(userId));
+        }
+        List<ParseObject> connections = ParseUtils.createChatConnectionsForUsersQuery(users).find();
+        new ChatMessageSendCallback(false, image, recipientIds, null, null, null, null, null, null, null, null,
+                null, null, CacheUtils.createEmptyPublicCombination(publicCombinationId)).done(connections, null);
     }
 }

@@ -112,26 +112,26 @@ public class ObletixUtils {
   }
 
   /**
-   * Copies the quick-add item's fields into a new StickerInfo; J is set only when the item has an
+   * Copies the quick-add item's fields into a new StickerInfo; the shop name is set only when the item has an
    * owner.
    */
   @NonNull
   public static StickerInfo getStickerInfo(@NonNull QuickAddItemItem itemItem) {
     StickerInfo info = new StickerInfo();
-    info.e = itemItem.e;
-    info.M = itemItem.t0;
-    info.s = itemItem.H;
-    info.y = itemItem.G;
-    info.z = itemItem.K;
-    info.A = itemItem.L;
-    info.B = itemItem.O;
-    info.C = itemItem.P;
-    info.I = true;
-    UserItem owner = itemItem.o0;
+    info.setParseId(itemItem.id);
+    info.setLayerKey(itemItem.layerKey);
+    info.setImageUrl(itemItem.imageNoBorderUrl);
+    info.setOrgWidth(itemItem.orgWidth);
+    info.setOrgHeight(itemItem.orgHeight);
+    info.setMarginX(itemItem.marginX);
+    info.setMarginY(itemItem.marginY);
+    info.setUserWidth(itemItem.width);
+    info.setOutfitSticker(true);
+    UserItem owner = itemItem.owner;
     if (owner != null) {
-      info.J = owner.c();
+      info.setAiaShopName(owner.getName());
     }
-    info.K = itemItem.r0;
+    info.setTrackable(itemItem.aiaTrackable);
     return info;
   }
 

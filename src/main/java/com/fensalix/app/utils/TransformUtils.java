@@ -175,14 +175,14 @@ public class TransformUtils {
     /**
      * Method is responsible to create A comment pojo for the list
      */
-    public static CommentItem createCommentItem(String itemId, UserItem user, String content, Date date, boolean edited, boolean loading, int likeCount, List<MentionItem> mentions, String replyToCommentId, int replies) {
+    public static CommentItem createCommentItem(String itemId, UserItem user, String content, Date date, boolean creator, boolean loading, int likeCount, List<MentionItem> mentions, String replyToCommentId, int replies) {
 
         CommentItem commentItem = new CommentItem();
         commentItem.id = itemId;
         commentItem.userItem = user;
         commentItem.comment = content;
         commentItem.createdAt = date;
-        commentItem.edited = edited;
+        commentItem.creator = creator;
         commentItem.posting = loading;
         commentItem.likeCount = likeCount;
         // A null mentions list is not assigned, so the field keeps CommentItem's default.

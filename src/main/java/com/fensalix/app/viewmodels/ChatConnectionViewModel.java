@@ -123,7 +123,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         List<ChatConnectionItem> chatConnectionItems = null;
 
         if (chatConnections.getValue() != null) {
-            chatConnectionItems = chatConnections.getValue().data;
+            chatConnectionItems = ((List<ChatConnectionItem>) chatConnections.getValue().data);
         }
 
         if (chatConnectionItems == null) {
@@ -152,8 +152,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void doOnUserBlocked(String chatConnectionId, BlockingCallback blockingCallback) {
         BiConsumerSingleObserver<BlockingDetails> observer = new BiConsumerSingleObserver<BlockingDetails>(
                 (blockingDetails, throwable) -> notifyUserBlocked(blockingCallback, chatConnectionId, blockingDetails, throwable));
-        BlockingUtils.getBlockingDetailsSingle().a(observer);
-        compositeDisposable.b(observer);
+        BlockingUtils.getBlockingDetailsSingle().subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     public void fetchNewChatConnection(String otherUserId) {
@@ -250,9 +250,9 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         }
 
         ArrayList<String> chatConnectionIds = new ArrayList<>();
-        if (!refresh && chatConnections.getValue() != null && chatConnections.getValue().data != null) {
-            for (int i = 0; i < chatConnections.getValue().data.size(); i++) {
-                chatConnectionIds.add(chatConnections.getValue().data.get(i).id);
+        if (!refresh && chatConnections.getValue() != null && ((List<ChatConnectionItem>) chatConnections.getValue().data) != null) {
+            for (int i = 0; i < ((List<ChatConnectionItem>) chatConnections.getValue().data).size(); i++) {
+                chatConnectionIds.add(((List<ChatConnectionItem>) chatConnections.getValue().data).get(i).id);
             }
         }
 
@@ -264,7 +264,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     /**
@@ -276,10 +276,10 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         new SingleFromCallable<>(new ChatConnectionRevoker(chatConnectionItem, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ChatConnectionItem>() {
+                .subscribe(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                             return;
                         }
 
-                        currentConnectionItems.data.remove(chatConnectionItem);
+                        ((List<ChatConnectionItem>) currentConnectionItems.data).remove(chatConnectionItem);
                         chatConnections.postValue(currentConnectionItems);
                     }
 
@@ -317,13 +317,13 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      */
     public void syncWithCache() {
         ChatConnectionRepository.getInstance();
-        new SingleFromCallable<>(new com.airbnb.lottie.i(3))
+        new SingleFromCallable<List<ChatConnectionItem>>(ChatConnectionRepository::getCachedChatConnections)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<ChatConnectionItem>>() {
+                .subscribe(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -348,13 +348,13 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      */
     public void syncWithCacheAndCheckForNewerConnections() {
         ChatConnectionRepository.getInstance();
-        new SingleFromCallable<>(new com.airbnb.lottie.i(3))
+        new SingleFromCallable<List<ChatConnectionItem>>(ChatConnectionRepository::getCachedChatConnections)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<ChatConnectionItem>>() {
+                .subscribe(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -390,10 +390,10 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         new SingleFromCallable<>(new ChallengeOperation(chatConnectionItemId, 11))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ChatConnectionItem>() {
+                .subscribe(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -404,9 +404,9 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                             shouldShowChatRequestHeader();
                         }
 
-                        if (chatConnections != null && chatConnections.getValue() != null && chatConnections.getValue().data != null) {
-                            for (int i = 0; i < chatConnections.getValue().data.size(); i++) {
-                                if (chatConnections.getValue().data.get(i).id.equals(newChatConnection.id)) {
+                        if (chatConnections != null && chatConnections.getValue() != null && ((List<ChatConnectionItem>) chatConnections.getValue().data) != null) {
+                            for (int i = 0; i < ((List<ChatConnectionItem>) chatConnections.getValue().data).size(); i++) {
+                                if (((List<ChatConnectionItem>) chatConnections.getValue().data).get(i).id.equals(newChatConnection.id)) {
                                     index = i;
                                     break;
                                 }
@@ -416,7 +416,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                         List<ChatConnectionItem> newdata;
 
                         if (chatConnections.getValue() != null) {
-                            newdata = chatConnections.getValue().data;
+                            newdata = ((List<ChatConnectionItem>) chatConnections.getValue().data);
                         } else {
                             newdata = null;
                         }
@@ -457,16 +457,16 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         }
 
         if (resource.status == 0) {
-            if (resource.data.size() == 0) {
+            if (((List<ChatConnectionItem>) resource.data).size() == 0) {
                 lastPage = true;
 
-                if (chatConnections.getValue() == null || chatConnections.getValue().data.size() == 0) {
+                if (chatConnections.getValue() == null || ((List<ChatConnectionItem>) chatConnections.getValue().data).size() == 0) {
                     if (!shouldShowFashionMatchHeader()) showEmpty.setValue(true);
                 }
             }
 
             ChatConnectionRepository.getInstance();
-            ChatConnectionRepository.deleteChatConnections(resource.data);
+            ChatConnectionRepository.deleteChatConnections(((List<ChatConnectionItem>) resource.data));
 
             if (refresh) {
                 // A refresh replaces the list outright, even with an empty page.
@@ -475,7 +475,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 List<ChatConnectionItem> chatConnectionItems = null;
 
                 if (chatConnections.getValue() != null) {
-                    chatConnectionItems = chatConnections.getValue().data;
+                    chatConnectionItems = ((List<ChatConnectionItem>) chatConnections.getValue().data);
                 }
 
                 if (chatConnectionItems == null) {
@@ -485,11 +485,11 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
                 // Appends to the existing list object in place. For example, 10 loaded plus 5
                 // returned gives the same list holding 15 items.
-                chatConnectionItems.addAll(resource.data);
+                chatConnectionItems.addAll(((List<ChatConnectionItem>) resource.data));
                 chatConnections.setValue(Resource.Companion.success(chatConnectionItems));
             }
         } else {
-            if (chatConnections.getValue() == null || chatConnections.getValue().data.size() == 0) {
+            if (chatConnections.getValue() == null || ((List<ChatConnectionItem>) chatConnections.getValue().data).size() == 0) {
                 showError.setValue(true);
             }
         }
@@ -516,7 +516,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      */
     private void fetchNewChatConnectionResult(Resource<List<ChatConnectionItem>> resource) {
         if (resource.status == 0) {
-            List<ChatConnectionItem> chatConnectionItems = resource.data;
+            List<ChatConnectionItem> chatConnectionItems = ((List<ChatConnectionItem>) resource.data);
             List<ChatConnectionItem> activeItems = new ArrayList<>();
 
             ChatConnectionRepository.getInstance();
@@ -546,7 +546,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
             List<ChatConnectionItem> result;
 
             if (chatConnections.getValue() != null) {
-                result = chatConnections.getValue().data;
+                result = ((List<ChatConnectionItem>) chatConnections.getValue().data);
             } else {
                 result = null;
             }
@@ -585,7 +585,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      */
     private void handleNewerConnectionsResult(Resource<List<ChatConnectionItem>> chatConnectionItemsResource) {
         if (chatConnectionItemsResource.status == 0) {
-            List<ChatConnectionItem> newChatConnectionItems = chatConnectionItemsResource.data;
+            List<ChatConnectionItem> newChatConnectionItems = ((List<ChatConnectionItem>) chatConnectionItemsResource.data);
 
             if (newChatConnectionItems.size() == 0) {
                 // Nothing to do here; there are no new connection items.
@@ -598,15 +598,15 @@ public class ChatConnectionViewModel extends AndroidViewModel {
             ChatConnectionRepository.getInstance();
             ChatConnectionRepository.deleteChatConnections(newChatConnectionItems);
 
-            if (chatConnections.getValue() == null || chatConnections.getValue().data == null) {
+            if (chatConnections.getValue() == null || ((List<ChatConnectionItem>) chatConnections.getValue().data) == null) {
                 chatConnections.setValue(chatConnectionItemsResource);
             } else {
                 for (ChatConnectionItem newConn : newChatConnectionItems) {
                     int index = -1;
 
                     // Find the loaded item with the same id
-                    for (int i = 0; i < chatConnections.getValue().data.size(); i++) {
-                        if (chatConnections.getValue().data.get(i).id.equals(newConn.id)) {
+                    for (int i = 0; i < ((List<ChatConnectionItem>) chatConnections.getValue().data).size(); i++) {
+                        if (((List<ChatConnectionItem>) chatConnections.getValue().data).get(i).id.equals(newConn.id)) {
                             index = i;
                             break;
                         }
@@ -614,14 +614,14 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
                     // Replace the loaded item that has the same id
                     if (index != -1) {
-                        chatConnections.getValue().data.set(index, newConn);
+                        ((List<ChatConnectionItem>) chatConnections.getValue().data).set(index, newConn);
                     } else {
                         // Otherwise append it to the loaded items.
-                        chatConnections.getValue().data.add(newConn);
+                        ((List<ChatConnectionItem>) chatConnections.getValue().data).add(newConn);
                     }
                 }
 
-                chatConnections.setValue(Resource.Companion.success(chatConnections.getValue().data));
+                chatConnections.setValue(Resource.Companion.success(((List<ChatConnectionItem>) chatConnections.getValue().data)));
             }
         }
 

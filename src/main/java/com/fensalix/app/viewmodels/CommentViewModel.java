@@ -155,7 +155,7 @@ public class CommentViewModel extends AndroidViewModel {
         // An outfit id takes priority; itemId is used only when outfitObjectId is null. With both
         // null, only the loading flag is set.
         if (outfitObjectId != null) {
-            new SingleFromCallable<>(new ChallengeOperation(outfitObjectId, 18))
+            new SingleFromCallable<com.fensalix.app.pojos.Optional<FeedItem>>((java.util.concurrent.Callable) new ChallengeOperation(outfitObjectId, 18))
                     .subscribeOn(Schedulers.single())
                     .flatMap(new CommentLoadFunction(commentRepository, outfitObjectId))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -279,7 +279,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                 CommentItem commentItem = (CommentItem) comment;
 
-                if (!commentItem.objectId.startsWith("first_comment_")) {
+                if (!commentItem.id.startsWith("first_comment_")) {
                     commentCreatedAt = commentItem.createdAt;
                     break;
                 }
@@ -309,7 +309,8 @@ public class CommentViewModel extends AndroidViewModel {
                     .subscribeOn(Schedulers.single())
                     .flatMap(new ChainedCallback(commentRepository, feedItem.getValue(), commentCreatedAt, 3));
         } else {
-            single = new SingleFromCallable<>(new com.airbnb.lottie.h(commentRepository, feedItem.getValue(), commentCreatedAt, 4))
+            Date before = commentCreatedAt;
+            single = new SingleFromCallable<>(() -> CommentRepository.loadCommentPage(feedItem.getValue(), before))
                     .subscribeOn(Schedulers.io());
         }
 
@@ -426,17 +427,17 @@ public class CommentViewModel extends AndroidViewModel {
             return;
         }
 
-        UserItem posterUserItem = feedItem.poster;
+        UserItem posterUserItem = feedItem.user;
 
         if (posterUserItem == null) {
-            Timber.h(TAG, "Cannot display post as first comment: poster is null");
+            Timber.tag(TAG).w("Cannot display post as first comment: poster is null");
             return;
         }
 
         // The "first_comment_" prefix is what loadComments matches to keep this entry at the top
         // and to skip it when picking the paging cursor, so the two must stay in sync.
-        CommentItem postAsFirstComment = TransformUtils.createCommentItem("first_comment_" + feedItem.objectId, posterUserItem, feedItem.description, feedItem.createdAt, true, false, 0, feedItem.mentions, null, 1);
-        postAsFirstComment.likeActivityId = feedItem.likeActivityId;
+        CommentItem postAsFirstComment = TransformUtils.createCommentItem("first_comment_" + feedItem.id, posterUserItem, feedItem.text, feedItem.createdAt, true, false, 0, feedItem.mentions, null, 1);
+        postAsFirstComment.likeId = feedItem.likeId;
         postAsFirstComment.liked = feedItem.liked;
 
         ArrayList<ListItem> postAsFirstComment2 = new ArrayList<>();
@@ -461,14 +462,14 @@ public class CommentViewModel extends AndroidViewModel {
         FeedItem feedItem = getFeedItem();
 
         if (feedItem == null) {
-            Timber.b(TAG, "Cannot handle like click: FeedItem is null");
+            Timber.tag(TAG).e("Cannot handle like click: FeedItem is null");
             return;
         }
 
         // Only two states act: liked with a known activity (unlike) and not liked without one
         // (like). A liked item whose activity id is still null, or the reverse, has a request in
         // flight, so the click is ignored instead of sending a second request.
-        if (feedItem.liked && feedItem.likeActivityId != null) {
+        if (feedItem.liked && feedItem.likeId != null) {
             feedItem.liked = false;
             feedItem.likeCount--;
 
@@ -476,22 +477,22 @@ public class CommentViewModel extends AndroidViewModel {
             // instance is set again only to notify observers.
             this.feedItem.setValue(feedItem);
 
-            commentRepository.deleteCommentAtomic(feedItem.likeActivityId)
+            commentRepository.fetchComments(feedItem.likeId)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {}
 
                         @Override
                         public void onComplete() {
-                            feedItem.likeActivityId = null;
+                            feedItem.likeId = null;
 
                             if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
                                 FeedItemItem feedItemItem = (FeedItemItem) feedItem;
 
-                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.objectId, null, false);
-                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.objectId);
+                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.id, null, false);
+                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.id);
                             } else {
-                                commentRepository.likeComment(feedItem.likeCount, feedItem.contentId, null, false);
+                                commentRepository.likeComment(feedItem.likeCount, feedItem.id, null, false);
                             }
                         }
 
@@ -503,7 +504,7 @@ public class CommentViewModel extends AndroidViewModel {
                             CommentViewModel.this.feedItem.setValue(feedItem);
                         }
                     });
-        } else if (!feedItem.liked && feedItem.likeActivityId == null) {
+        } else if (!feedItem.liked && feedItem.likeId == null) {
             feedItem.liked = true;
             feedItem.likeCount++;
 
@@ -526,18 +527,18 @@ public class CommentViewModel extends AndroidViewModel {
 
                         @Override
                         public void onSuccess(@NonNull ParseObject parseObject) {
-                            feedItem.likeActivityId = parseObject.getObjectId();
+                            feedItem.likeId = parseObject.getObjectId();
 
                             if (parseObject.getString("type").equals("likeSharedUserItem")) {
                                 FeedItemItem feedItemItem = (FeedItemItem) feedItem;
 
-                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.objectId, parseObject.getObjectId(), true);
-                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.objectId);
+                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.id, parseObject.getObjectId(), true);
+                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.id);
                             } else {
-                                commentRepository.likeComment(feedItem.likeCount, feedItem.contentId, parseObject.getObjectId(), true);
+                                commentRepository.likeComment(feedItem.likeCount, feedItem.id, parseObject.getObjectId(), true);
                             }
 
-                            TrackingExtensionsKt.trackOutfitLiked(feedItem.objectId);
+                            TrackingExtensionsKt.trackOutfitLiked(feedItem.id);
                         }
                     });
         }
@@ -549,22 +550,22 @@ public class CommentViewModel extends AndroidViewModel {
         // CommentItem.
         CommentItem commentItem = new CommentItem((CommentItem) comments.getValue().get(commentPosition));
 
-        if (commentItem.liked && commentItem.likeActivityId != null) {
+        if (commentItem.liked && commentItem.likeId != null) {
             commentItem.liked = false;
             commentItem.likeCount--;
 
             replaceItemInList(commentItem);
 
-            commentRepository.deleteCommentAtomic(commentItem.likeActivityId)
+            commentRepository.fetchComments(commentItem.likeId)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {}
 
                         @Override
                         public void onComplete() {
-                            commentItem.likeActivityId = null;
+                            commentItem.likeId = null;
 
-                            commentRepository.updateComment(commentItem.likeCount, commentItem.objectId, commentItem.likeActivityId);
+                            commentRepository.updateComment(commentItem.likeCount, commentItem.id, commentItem.likeId);
                         }
 
                         @Override
@@ -579,7 +580,7 @@ public class CommentViewModel extends AndroidViewModel {
                             replaceItemInList(commentItemError);
                         }
                     });
-        } else if (!commentItem.liked && commentItem.likeActivityId == null) {
+        } else if (!commentItem.liked && commentItem.likeId == null) {
             TrackingExtensionsKt.trackEventNoParams("comment_liked");
 
             commentItem.liked = true;
@@ -587,7 +588,7 @@ public class CommentViewModel extends AndroidViewModel {
 
             replaceItemInList(commentItem);
 
-            new SingleFromCallable<>(new ParseActionTask(2, commentItem.author.objectId, commentItem.objectId))
+            new SingleFromCallable<>(new ParseActionTask(2, commentItem.userItem.userId, commentItem.id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
@@ -605,9 +606,9 @@ public class CommentViewModel extends AndroidViewModel {
 
                         @Override
                         public void onSuccess(@NonNull ParseObject parseObject) {
-                            commentItem.likeActivityId = parseObject.getObjectId();
+                            commentItem.likeId = parseObject.getObjectId();
 
-                            commentRepository.updateComment(commentItem.likeCount, commentItem.objectId, commentItem.likeActivityId);
+                            commentRepository.updateComment(commentItem.likeCount, commentItem.id, commentItem.likeId);
                         }
                     });
         }
@@ -617,12 +618,12 @@ public class CommentViewModel extends AndroidViewModel {
         FeedItem feedItem = getFeedItem();
 
         if (feedItem == null) {
-            Timber.b(TAG, "Cannot save comment: FeedItem is null");
+            Timber.tag(TAG).e("Cannot save comment: FeedItem is null");
             return;
         }
 
-        if (feedItem.poster == null) {
-            Timber.b(TAG, "Cannot save comment: FeedItem poster is null");
+        if (feedItem.user == null) {
+            Timber.tag(TAG).e("Cannot save comment: FeedItem poster is null");
             return;
         }
 
@@ -632,10 +633,10 @@ public class CommentViewModel extends AndroidViewModel {
             // goes to trackCommentPosted.
             if ((cameFrom != null) && (cameFrom.equals("ProfileActivity") || cameFrom.equals("DiscoveredFeedFragment"))) {
                 if ((cameFrom == null) || cameFrom.equals("DiscoveredFeedFragment")) {
-                    TrackingExtensionsKt.trackDiscoveredFeedCommentPosted(feedItem.objectId);
+                    TrackingExtensionsKt.trackDiscoveredFeedCommentPosted(feedItem.id);
                 }
             } else {
-                TrackingExtensionsKt.trackCommentPosted(feedItem.objectId);
+                TrackingExtensionsKt.trackCommentPosted(feedItem.id);
             }
         }
 
@@ -649,9 +650,9 @@ public class CommentViewModel extends AndroidViewModel {
         if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
             // For items with a user the owner, not the poster, decides whether the commenter is
             // marked as the poster.
-            isPoster = currentUser.getObjectId().equals(((FeedItemItem) feedItem).owner.objectId);
+            isPoster = currentUser.getObjectId().equals(((FeedItemItem) feedItem).user3.userId);
         } else {
-            isPoster = currentUser.getObjectId().equals(feedItem.poster.objectId);
+            isPoster = currentUser.getObjectId().equals(feedItem.user.userId);
         }
 
         ArrayList<MentionItem> mentionItemArrayList = new ArrayList<>();
@@ -660,10 +661,10 @@ public class CommentViewModel extends AndroidViewModel {
         // starts with none.
         for (AutocompleteMentionItem autocompleteMentionItem : mentions) {
             MentionItem mentionItem = new MentionItem();
-            mentionItem.userId = autocompleteMentionItem.objectId;
-            mentionItem.text = autocompleteMentionItem.mentionText != null ? autocompleteMentionItem.mentionText : "@" + autocompleteMentionItem.username;
+            mentionItem.userId = autocompleteMentionItem.id;
+            mentionItem.displayName = autocompleteMentionItem.mentionText != null ? autocompleteMentionItem.mentionText : "@" + autocompleteMentionItem.username;
             mentionItemArrayList.add(mentionItem);
-            mentionedUserObjectIds.add(autocompleteMentionItem.objectId);
+            mentionedUserObjectIds.add(autocompleteMentionItem.id);
         }
         mentions.clear();
 
@@ -699,7 +700,7 @@ public class CommentViewModel extends AndroidViewModel {
                         ArrayList<ListItem> currentComments = new ArrayList<>(comments.getValue());
 
                         for (ListItem listItem : currentComments) {
-                            if (listItem.getId().equals(newComment.objectId)) {
+                            if (listItem.getId().equals(newComment.id)) {
                                 currentComments.remove(listItem);
                                 break;
                             }
@@ -716,13 +717,13 @@ public class CommentViewModel extends AndroidViewModel {
                         // newComment is the instance already in the list, so this moves that entry
                         // to the server id; replaceItemInList then finds it under the new id and
                         // swaps in the non-pending copy.
-                        newComment.objectId = parseObject.getObjectId();
+                        newComment.id = parseObject.getObjectId();
 
                         CommentItem updatedComment = new CommentItem(newComment);
-                        updatedComment.pending = false;
+                        updatedComment.posting = false;
                         updatedComment.createdAt = new Date();
 
-                        new CompletableFromCallable(new androidx.webkit.internal.a_2(4, updatedComment))
+                        new CompletableFromCallable(new ChallengePersistenceTask(java.util.Collections.singletonList(updatedComment), ChallengePersistenceTask.SAVE_COMMENTS))
                                 .subscribeOn(Schedulers.single())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
@@ -731,15 +732,18 @@ public class CommentViewModel extends AndroidViewModel {
 
                         if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
                             FeedItemItem feedItemItem = (FeedItemItem) feedItem;
-                            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
-                            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
+                            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
+                            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
                         } else {
-                            commentRepository.flagComment(feedItem.commentCount, feedItem.objectId);
+                            commentRepository.flagComment(feedItem.commentCount, feedItem.id);
                         }
 
                         if (commentCount == 0) {
                             // Guarded by the pref key, so the message appears only once.
-                            PrefUtils.once(getApplication(), "pref_show_first_comment_posted", () -> showFirstDiscoverMessage.setValue(true));
+                            PrefUtils.once(getApplication(), "pref_show_first_comment_posted", () -> {
+                                showFirstDiscoverMessage.setValue(true);
+                                return true;
+                            });
                         }
                     }
                 });
@@ -774,7 +778,7 @@ public class CommentViewModel extends AndroidViewModel {
             deleteUserItem();
         } else {
             deletePost();
-            EventBus.getDefault().i(new ChallengeEditEvent(false));
+            EventBus.getDefault().post(new ChallengeEditEvent(false));
         }
     }
 
@@ -801,7 +805,7 @@ public class CommentViewModel extends AndroidViewModel {
         while (listItemIterator.hasNext()) {
             ListItem listItem = listItemIterator.next();
 
-            if (listItem.getId().equals(commentItem.objectId)) {
+            if (listItem.getId().equals(commentItem.id)) {
                 listItemIterator.remove();
                 break;
             }
@@ -810,19 +814,19 @@ public class CommentViewModel extends AndroidViewModel {
         comments.setValue(updatedComments);
 
         // Remote failures go to SwitchCallback; the list change above stays.
-        commentRepository.deleteCommentAtomic(commentItem.objectId)
+        commentRepository.fetchComments(commentItem.id)
                 .subscribe(() -> {}, new SwitchCallback(19));
 
         if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
             FeedItemItem feedItemItem = (FeedItemItem) feedItem;
-            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
-            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
+            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
+            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
         } else {
-            commentRepository.flagComment(feedItem.commentCount, feedItem.objectId);
+            commentRepository.flagComment(feedItem.commentCount, feedItem.id);
         }
 
         if (commentItem.isRestricted()) {
-            commentRepository.archiveComment(commentItem.objectId);
+            commentRepository.archiveComment(commentItem.id);
         }
     }
 
@@ -871,7 +875,7 @@ public class CommentViewModel extends AndroidViewModel {
         // reported-and-hidden message.
         int snackbarMessage = commentItem.isRestricted() ? R.string.snackbar_outfit_reported : R.string.snackbar_comment_reported_and_hidden;
         this.snackbarMessage.setValue(snackbarMessage);
-        ParseUtils.createCommentReport(commentItem, CacheUtils.createEmptyActivityCombination(commentItem.objectId), reason).saveInBackground();
+        ParseUtils.createCommentReport(commentItem, CacheUtils.createEmptyActivityCombination(commentItem.id), reason).saveInBackground();
     }
 
     public void reshareOutfit(boolean isDiscoveredFeed) {
@@ -887,10 +891,10 @@ public class CommentViewModel extends AndroidViewModel {
         this.feedItem.setValue(feedOutfit);
 
         Single.just(previousReshareCount == 0)
-                .flatMap(firstDiscoverShare -> new SingleFromCallable<>(new ActivityItemSaveTask(feedOutfit.contentId, feedOutfit.reshareTarget, feedOutfit.getReshareType(), isDiscoveredFeed))
+                .flatMap(firstDiscoverShare -> new SingleFromCallable<>(new ParseOperationCallable(feedOutfit.id, feedOutfit.publicCombinationId, feedOutfit.getUserId(), isDiscoveredFeed))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .flatMap(sponsoredFeedObject -> Single.just(new Pair<>(sponsoredFeedObject, firstDiscoverShare))))
+                        .flatMap(sponsoredFeedObject -> Single.just(new Pair<>((ParseObject) sponsoredFeedObject, firstDiscoverShare))))
                 .subscribe(new SingleObserver<Pair<ParseObject, Boolean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {}
@@ -900,13 +904,13 @@ public class CommentViewModel extends AndroidViewModel {
                         ParseObject sponsoredFeedObject = pair.first;
                         Boolean firstShare = pair.second;
 
-                        feedOutfit.reshareId = sponsoredFeedObject.getObjectId();
+                        feedOutfit.resharedId = sponsoredFeedObject.getObjectId();
                         discoveredPostMessage.postValue(R.string.discovered_feed_share_post_confirmation);
                         showFirstDiscoverMessage.postValue(firstShare);
 
-                        TrackingExtensionsKt.trackOutfitReshared(feedOutfit.contentId, firstShare);
+                        TrackingExtensionsKt.trackOutfitReshared(feedOutfit.id, firstShare);
 
-                        commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.objectId, sponsoredFeedObject.getObjectId(), true);
+                        commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.id, sponsoredFeedObject.getObjectId(), true);
                     }
 
                     @Override
@@ -927,19 +931,19 @@ public class CommentViewModel extends AndroidViewModel {
 
         this.feedItem.setValue(feedOutfit);
 
-        commentRepository.deleteCommentAtomic(feedOutfit.reshareId)
+        commentRepository.fetchComments(feedOutfit.resharedId)
                          .subscribe(new CompletableObserver() {
                              @Override
                              public void onSubscribe(@NonNull Disposable d) {}
 
                              @Override
                              public void onComplete() {
-                                 commentRepository.archiveComment(feedOutfit.reshareId);
-                                 commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.objectId, null, false);
+                                 commentRepository.archiveComment(feedOutfit.resharedId);
+                                 commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.id, null, false);
 
                                  // reshareId is cleared only after the archive and visibility
                                  // update, which still need it.
-                                 feedOutfit.reshareId = null;
+                                 feedOutfit.resharedId = null;
                              }
 
                              @Override
@@ -981,14 +985,14 @@ public class CommentViewModel extends AndroidViewModel {
 
         // A null addActivityId means the item is not added yet, so the click adds it; otherwise
         // the existing add activity is removed.
-        if (itemItem.addActivityId == null) {
+        if (itemItem.addBoughtId == null) {
             // Quick Add
             itemItem.added = true;
-            itemItem.addCount++;
+            itemItem.addCnt++;
             // The same object is set again only to notify observers of the in-place change.
             feedItem.setValue(feedItem.getValue());
 
-            new SingleFromCallable<>(new ParseActionTask(0, itemItem.layer, itemItem.objectId))
+            new SingleFromCallable<>(new ParseActionTask(0, itemItem.layerKey, itemItem.id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
@@ -998,7 +1002,7 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             itemItem.added = false;
-                            itemItem.addCount--;
+                            itemItem.addCnt--;
 
                             feedItem.setValue(feedItem.getValue());
                         }
@@ -1006,23 +1010,23 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onSuccess(@NonNull ParseObject parseObject) {
                             PrefUtils.incrementObletixBadgeCount(getApplication());
-                            PrefUtils.incrementLayerCount(getApplication(), itemItem.layer);
+                            PrefUtils.incrementLayerCount(getApplication(), itemItem.layerKey);
 
-                            itemItem.addActivityId = parseObject.getObjectId();
-                            itemItem.addActivityUpdatedAt = parseObject.getUpdatedAt();
+                            itemItem.addBoughtId = parseObject.getObjectId();
+                            itemItem.addBoughtUpdatedAt = parseObject.getUpdatedAt();
 
                             snackbarMessage.setValue(R.string.snackbar_item_added_to_fensalix);
 
-                            commentRepository.createComment(itemItem.objectId, true, parseObject.getObjectId(), parseObject.getUpdatedAt(), itemItem.addCount);
+                            commentRepository.createComment(itemItem.id, true, parseObject.getObjectId(), parseObject.getUpdatedAt(), itemItem.addCnt);
                         }
                     });
         } else {
             // Quick Delete
             itemItem.added = false;
-            itemItem.addCount--;
+            itemItem.addCnt--;
             feedItem.setValue(feedItem.getValue());
 
-            commentRepository.fetchReplies(itemItem.addActivityId)
+            commentRepository.fetchReplies(itemItem.addBoughtId)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {}
@@ -1030,15 +1034,15 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onComplete() {
                             PrefUtils.decrementObletixBadgeCount(getApplication());
-                            PrefUtils.decrementLayerCount(getApplication(), itemItem.layer);
+                            PrefUtils.decrementLayerCount(getApplication(), itemItem.layerKey);
 
-                            commentRepository.createComment(itemItem.objectId, false, null, null, itemItem.addCount);
+                            commentRepository.createComment(itemItem.id, false, null, null, itemItem.addCnt);
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             itemItem.added = true;
-                            itemItem.addCount++;
+                            itemItem.addCnt++;
 
                             feedItem.setValue(feedItem.getValue());
                         }
@@ -1051,47 +1055,47 @@ public class CommentViewModel extends AndroidViewModel {
 
         // Wardrobe and bookmark share one activity, shopActivityId, and are kept mutually
         // exclusive. The activity is removed here only when the item is in the wardrobe.
-        if (shopItem.inWardrobe && shopItem.shopActivityId != null) {
+        if (shopItem.flagged && shopItem.likeId != null) {
             // Remove from wardrobe - remove activity
-            shopItem.inWardrobe = false;
+            shopItem.flagged = false;
 
             feedItem.setValue(feedItem.getValue());
 
-            commentRepository.fetchReplies(shopItem.shopActivityId)
+            commentRepository.fetchReplies(shopItem.likeId)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {}
 
                         @Override
                         public void onComplete() {
-                            shopItem.shopActivityId = null;
-                            shopItem.shopActivityUpdatedAt = null;
+                            shopItem.likeId = null;
+                            shopItem.likeCreatedAt = null;
 
-                            commentRepository.updateItemActivityState(shopItem.objectId, false, false, null, null);
+                            SingleItemRepository.submitItem(shopItem.id, false, false, null, null);
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            shopItem.inWardrobe = true;
+                            shopItem.flagged = true;
 
                             feedItem.setValue(feedItem.getValue());
                         }
                     });
 
-        } else if (!shopItem.inWardrobe) {
+        } else if (!shopItem.flagged) {
             // An existing activity is reused only when it is currently a bookmark. When it exists
             // but neither flag is set, the click does nothing.
-            if (shopItem.shopActivityId == null || shopItem.bookmarked) {
+            if (shopItem.likeId == null || shopItem.liked) {
                 // If we already have shopActivityId, the existing activity is updated instead of creating a new one
-                String updateId = (shopItem.shopActivityId != null) ? shopItem.shopActivityId : null;
+                String updateId = (shopItem.likeId != null) ? shopItem.likeId : null;
 
                 // Add to wardrobe - add activity or recreate object
-                shopItem.bookmarked = false;
-                shopItem.inWardrobe = true;
+                shopItem.liked = false;
+                shopItem.flagged = true;
 
                 feedItem.setValue(feedItem.getValue());
 
-                new SingleFromCallable<>(new ParseOperationCallable(0, updateId, shopItem.layer, shopItem.objectId))
+                new SingleFromCallable<>(new ActivityItemSaveTask(0, updateId, shopItem.layerKey, shopItem.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
@@ -1100,18 +1104,18 @@ public class CommentViewModel extends AndroidViewModel {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                shopItem.inWardrobe = false;
-                                shopItem.bookmarked = true;
+                                shopItem.flagged = false;
+                                shopItem.liked = true;
 
                                 feedItem.setValue(feedItem.getValue());
                             }
 
                             @Override
                             public void onSuccess(@NonNull ParseObject parseObject) {
-                                shopItem.shopActivityId = parseObject.getObjectId();
-                                shopItem.shopActivityUpdatedAt = parseObject.getUpdatedAt();
+                                shopItem.likeId = parseObject.getObjectId();
+                                shopItem.likeCreatedAt = parseObject.getUpdatedAt();
 
-                                commentRepository.updateItemActivityState(shopItem.objectId, false, true, parseObject.getObjectId(), parseObject.getCreatedAt());
+                                SingleItemRepository.submitItem(shopItem.id, false, true, parseObject.getObjectId(), parseObject.getCreatedAt());
                             }
                         });
             }
@@ -1123,47 +1127,47 @@ public class CommentViewModel extends AndroidViewModel {
 
         // Same shared activity as the wardrobe. The activity is removed here only when the item is
         // bookmarked.
-        if (shopItem.bookmarked && shopItem.shopActivityId != null) {
+        if (shopItem.liked && shopItem.likeId != null) {
             // Remove bookmark - remove activity
-            shopItem.bookmarked = false;
+            shopItem.liked = false;
 
             feedItem.setValue(feedItem.getValue());
 
-            commentRepository.fetchReplies(shopItem.shopActivityId)
+            commentRepository.fetchReplies(shopItem.likeId)
                     .subscribe(new CompletableObserver() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {}
 
                         @Override
                         public void onComplete() {
-                            shopItem.shopActivityId = null;
-                            shopItem.shopActivityUpdatedAt = null;
+                            shopItem.likeId = null;
+                            shopItem.likeCreatedAt = null;
 
-                            commentRepository.updateItemActivityState(shopItem.objectId, false, false, null, null);
+                            SingleItemRepository.submitItem(shopItem.id, false, false, null, null);
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            shopItem.bookmarked = true;
+                            shopItem.liked = true;
 
                             feedItem.setValue(feedItem.getValue());
                         }
                     });
 
-        } else if (!shopItem.bookmarked) {
+        } else if (!shopItem.liked) {
             // An existing activity is reused only when it is currently a wardrobe entry. When it
             // exists but neither flag is set, the click does nothing.
-            if (shopItem.shopActivityId == null || shopItem.inWardrobe) {
+            if (shopItem.likeId == null || shopItem.flagged) {
                 // If we already have shopActivityId, the existing activity is updated instead of creating a new one
-                String updateId = (shopItem.shopActivityId != null) ? shopItem.shopActivityId : null;
+                String updateId = (shopItem.likeId != null) ? shopItem.likeId : null;
 
                 // Bookmark - add activity or recreate object
-                shopItem.bookmarked = true;
-                shopItem.inWardrobe = false;
+                shopItem.liked = true;
+                shopItem.flagged = false;
 
                 feedItem.setValue(feedItem.getValue());
 
-                new SingleFromCallable<>(new ParseOperationCallable(1, updateId, shopItem.layer, shopItem.objectId))
+                new SingleFromCallable<>(new ActivityItemSaveTask(1, updateId, shopItem.layerKey, shopItem.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
@@ -1172,20 +1176,20 @@ public class CommentViewModel extends AndroidViewModel {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                shopItem.inWardrobe = true;
-                                shopItem.bookmarked = false;
+                                shopItem.flagged = true;
+                                shopItem.liked = false;
 
                                 feedItem.setValue(feedItem.getValue());
                             }
 
                             @Override
                             public void onSuccess(@NonNull ParseObject parseObject) {
-                                shopItem.shopActivityId = parseObject.getObjectId();
-                                shopItem.shopActivityUpdatedAt = parseObject.getUpdatedAt();
+                                shopItem.likeId = parseObject.getObjectId();
+                                shopItem.likeCreatedAt = parseObject.getUpdatedAt();
 
                                 snackbarMessage.setValue(R.string.snackbar_item_bookmarked);
 
-                                commentRepository.updateItemActivityState(shopItem.objectId, true, false, parseObject.getObjectId(), parseObject.getCreatedAt());
+                                SingleItemRepository.submitItem(shopItem.id, true, false, parseObject.getObjectId(), parseObject.getCreatedAt());
                             }
                         });
             }
@@ -1201,28 +1205,28 @@ public class CommentViewModel extends AndroidViewModel {
         QuickAddItemItem userItemItem = feedItemItem.quickAddItem;
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("objectId", userItemItem.objectId);
-        params.put("className", userItemItem.getClassName());
+        params.put("objectId", userItemItem.id);
+        params.put("className", userItemItem.getLayerTokenName());
         // The item is removed on the server by the deleteUserItem cloud function; the linked shop
         // and add activities are then handled separately when present.
         ParseCloud.callFunctionInBackground("deleteUserItem", params, new DeleteItemCallback());
 
-        if (userItemItem.shopActivityId != null) {
-            commentRepository.fetchReplies(userItemItem.shopActivityId);
+        if (userItemItem.likeId != null) {
+            commentRepository.fetchReplies(userItemItem.likeId);
         }
 
-        if (userItemItem.addActivityId != null) {
-            commentRepository.fetchReplies(userItemItem.addActivityId);
+        if (userItemItem.addBoughtId != null) {
+            commentRepository.fetchReplies(userItemItem.addBoughtId);
         }
 
-        commentRepository.deleteComment(feedItemItem.quickAddItem.objectId);
-        commentRepository.removeComment(feedItemItem.quickAddItem.objectId);
+        commentRepository.deleteComment(feedItemItem.quickAddItem.id);
+        commentRepository.removeComment(feedItemItem.quickAddItem.id);
     }
 
     private void deletePost() {
-        commentRepository.deleteCommentAtomic(getFeedItem().objectId)
+        commentRepository.fetchComments(getFeedItem().id)
                 .subscribe(() -> {}, new SwitchCallback(19));
-        commentRepository.archiveComment(getFeedItem().objectId);
+        commentRepository.archiveComment(getFeedItem().id);
     }
 
     @Override
@@ -1230,6 +1234,6 @@ public class CommentViewModel extends AndroidViewModel {
         super.onCleared();
         // Disposes the tracked subscriptions so a pending collection query does not post into a
         // cleared ViewModel.
-        this.disposable.d();
+        this.disposable.dispose();
     }
 }
