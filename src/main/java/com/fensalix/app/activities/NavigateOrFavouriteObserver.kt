@@ -65,9 +65,9 @@ class NavigateOrFavouriteObserver : Observer<Any?> {
                 }
                 // A false flag means the item was added; true means it was removed.
                 if (!flag) {
-                    toast(fragment.requireContext(), R.string.post_creation_added_to_favourites)
+                    fragment.requireContext().toast(R.string.post_creation_added_to_favourites)
                 } else {
-                    toast(fragment.requireContext(), R.string.post_creation_removed_from_favourites)
+                    fragment.requireContext().toast(R.string.post_creation_removed_from_favourites)
                 }
             }
         }

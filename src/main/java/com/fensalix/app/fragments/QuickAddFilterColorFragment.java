@@ -48,9 +48,7 @@ public class QuickAddFilterColorFragment extends Fragment {
         // 1080 px at 120 px gives 8 columns and 120 px spacing.
         spanCount = (int) Math.floor(screenWidth / dimension) - 1;
         spacing = (int) (screenWidth - (dimension * spanCount));
-        Object obj = GridLayoutManager.m0;
-        getActivity();
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ColorGridDecoration(spanCount, spacing));
     }
@@ -68,7 +66,7 @@ public class QuickAddFilterColorFragment extends Fragment {
         fab = (FloatingActionButton) view.findViewById(2131297860);
         fab.setOnClickListener(new FragmentActionClickListener(5, this));
         recyclerView = (RecyclerView) view.findViewById(2131297862);
-        ((SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The fab and empty view stay hidden until the colour query returns.
         fab.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);

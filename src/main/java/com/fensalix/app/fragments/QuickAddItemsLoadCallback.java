@@ -18,7 +18,7 @@ import java.util.List;
  * Marks each item in a freshly loaded page as added or liked from the user's records, then appends
  * the page to the adapter.
  */
-public final class QuickAddItemsLoadCallback implements FindCallback {
+public final class QuickAddItemsLoadCallback implements FindCallback<ParseObject> {
 
     public final QuickAddItemFragment fragment;
 
@@ -33,10 +33,8 @@ public final class QuickAddItemsLoadCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object list, Throwable error) {
+    public final void done(List<ParseObject> others, ParseException parseException) {
         ParseObject parseObject;
-        List<ParseObject> others = (List<ParseObject>) list;
-        ParseException parseException = (ParseException) error;
         QuickAddItemFragment fragment = this.fragment;
         if (parseException == null) {
             ArrayList itemItems = this.items;
@@ -82,7 +80,7 @@ public final class QuickAddItemsLoadCallback implements FindCallback {
             // plus 10 loaded puts them at 20 to 29.
             int size = adapter.items.size();
             adapter.items.addAll(itemItems);
-            adapter.o(size, itemItems.size());
+            adapter.notifyItemRangeInserted(size, itemItems.size());
             fragment.executor.execute(new DeferredAction(4, itemItems));
             // Only when scrollToTop is set, a follow-up action runs on this looper after 500 ms.
             if (this.scrollToTop) {

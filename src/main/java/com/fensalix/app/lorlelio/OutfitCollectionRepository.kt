@@ -6,8 +6,10 @@ import bolts.Task
 import com.fensalix.app.challenges.ChallengeOperation
 import com.fensalix.app.challenges.ChallengeQueryTask
 import com.fensalix.app.db.DbHelper
+import java.util.concurrent.Callable
 import com.fensalix.app.itemcollections.CollectionItem
 import com.fensalix.app.pojos.FeedItem
+import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.StickerInfo
@@ -35,7 +37,7 @@ class OutfitCollectionRepository {
         outfitImageBitmap: Bitmap?,
         activeWallpaper: WallpaperItem?,
         stickers: List<StickerInfo>,
-        outfitThumbBitmap: Bitmap?,
+        outfitThumbBitmap: Bitmap,
         collection: ParseObject,
         transformWidth: Int,
         transformHeight: Int
@@ -60,12 +62,11 @@ class OutfitCollectionRepository {
             .observeOn(AndroidSchedulers.mainThread())
      }
 
-    companion object {
         /**
          * The callable runs on io and its result comes back on the main thread.
          */
         fun persistCollectionAsync(collection: OutfitCollection): Single<OutfitCollection> {
-            return Single.fromCallable(OutfitCollectionCallable(collection, 0))
+            return Single.fromCallable { OutfitCollectionCallable(collection, 0).call() as OutfitCollection }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -127,7 +128,7 @@ class OutfitCollectionRepository {
             // Keys are layer object ids and only true is stored. An id that is absent means the
             // item is not in use.
             for (ai in result) {
-                val liked = ai.getLayerObject()
+                val liked = ai.layerObject
                 if (liked != null) {
                     ret[liked.objectId] = true
                 }
@@ -212,21 +213,41 @@ class OutfitCollectionRepository {
             DbHelper.saveQuickAddItems(items, true, true)
         }
 
-        fun loadCollectionInBackground(collectionId: String): Single<ParseObject?> {
-            // The result is delivered on the main thread, and it may be null.
-            return Single.fromCallable(ChallengeOperation(collectionId, 10))
+        /** The collection with this id, of any type. */
+        fun loadCollection(collectionId: String): OutfitCollection =
+            ParseQuery.getQuery(OutfitCollection::class.java).get(collectionId)
+
+        /** Deletes the collection with its outfits. */
+        fun getDeleteCollectionCallable(collection: OutfitCollection): Callable<Any> = OutfitCollectionCallable(collection, 1)
+
+        /** The items of the outfit, with the user's statuses applied. */
+        fun getOutfitBreakdownCallable(outfit: FeedItemOutfit): Callable<List<QuickAddItemItem>> =
+            Callable { loadCombinationQuickAddItems(arrayListOf(), outfit.outfitId).orEmpty() }
+
+        /** The outfit fetched again from the server. */
+        fun getReloadOutfitCallable(outfitId: String): Callable<FeedItemOutfit> =
+            Callable { TransformUtils.createFeedItemOutfit(outfitId, ParseUtils.createPublicCombinationQuery(outfitId).first) }
+
+        /** Deletes the outfit (its public combination row) from the collection. */
+        fun getDeleteOutfitCallable(outfitId: String): Callable<Unit> =
+            Callable { CacheUtils.createEmptyPublicCombination(outfitId).delete() }
+
+        /** The cached feed outfit with this id; throws when it is not cached as an outfit. */
+        fun getFeedItemOutfit(id: String): FeedItemOutfit = DbHelper.getFeedItem(id) as FeedItemOutfit
+
+        fun loadCollectionInBackground(collectionId: String): Single<List<OutfitCollection>> {
+            // The user's collections of this type, delivered on the main thread.
+            return Single.fromCallable { ChallengeOperation(collectionId, 10).call() as List<OutfitCollection> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
 
-        fun mergeWithCurrentList(cid: String, currentList: List<QuickAddItemItem>): Single<List<FeedItem>> {
+        fun mergeWithCurrentList(cid: String, currentList: List<FeedItemOutfit>): Single<List<FeedItemOutfit>> {
             // Runs on io with the current list and the collection id, and emits on the main
             // thread.
-            return Single.fromCallable(ChallengeQueryTask(currentList, cid))
+            return Single.fromCallable { ChallengeQueryTask(currentList, cid).call() as List<FeedItemOutfit> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
-
-    }
 
 }

@@ -2,6 +2,7 @@ package com.fensalix.app.pojos;
 
 public class MeOutfitItem {
 
+    public String id;
     public String createdAt;
     public String outfitName;
     public String description;
