@@ -66,24 +66,24 @@ public final class AdapterClickListener implements View.OnClickListener {
                         case "shareUserChallenge":
                         case "acceptInviteFriend":
                             TrackingExtensionsKt.trackActivityCenterTapped("challenge_reposted");
-                            activity.openUserProfile(item.user, transitionView);
+                            activity.openProfile(item.user, transitionView);
                             break;
                         case "commentSharedUserChallengeOutfit":
                         case "commentSharedGroupOutfit":
                         case "reshareUserChallengeOutfit":
                         case "shareUserChallengeOutfit":
                         case "likeSharedUserChallengeOutfit":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("challenge_outfit_submitted");
                             break;
                         case "userChallengeComment":
                         case "mentionSharedGroupOutfit":
                         case "likeSharedGroupOutfit":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             break;
                         case "follow":
                             TrackingExtensionsKt.trackActivityCenterTapped("new_follower");
-                            activity.openUserProfile(item.user, transitionView);
+                            activity.openProfile(item.user, transitionView);
                             break;
                         case "addUserItem":
                         case "reshareUserItem":
@@ -92,7 +92,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                             // An item without objectId cannot be opened, so the unavailable notice
                             // is shown. Tracking has already been sent by this point.
                             if (item.feedItemId == null) {
-                                activity.showContentUnavailable();
+                                activity.showErrorDialog();
                                 break;
                             }
                             // Both extras go under fixed keys that SingleItemActivity has to read
@@ -105,7 +105,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         }
                         case "mentionComment":
                             TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_comment");
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             break;
                         case "likeSharedGroupTextPost":
                         case "textComment":
@@ -122,11 +122,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                             break;
                         case "mentionShareOutfit":
                         case "mentionShareItem":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_post");
                             break;
                         case "like":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("comment_liked");
                             break;
                         // These types never open a screen. They only show the unavailable notice
@@ -134,13 +134,13 @@ public final class AdapterClickListener implements View.OnClickListener {
                         case "vote":
                         case "contestComment":
                             if (item.feedItemId == null) {
-                                activity.showContentUnavailable();
+                                activity.showErrorDialog();
                             }
                             break;
                         case "mentionSharedTextPost": {
                             TrackingExtensionsKt.trackActivityCenterTapped("item_favourited");
                             if (item.feedItemId == null) {
-                                activity.showContentUnavailable();
+                                activity.showErrorDialog();
                                 break;
                             }
                             Intent intent = new Intent(activity, FeedCommentActivity.class);
@@ -151,20 +151,20 @@ public final class AdapterClickListener implements View.OnClickListener {
                         }
                         case "likeSharedItem":
                         case "comment":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("comment_received");
                             break;
                         case "reshareOutfit":
                         case "outfitWithUserItem":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("outfit_reposted");
                             break;
                         case "likeSharedOutfit":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("outfit_liked");
                             break;
                         case "mentionSharedGroupItem":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             break;
                         default:
                             break;
@@ -189,7 +189,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // With the shift below, adapter position 3 reaches the listener as index 2.
                 int position = ((RecyclerView) itemView.getParent()).getChildAdapterPosition(itemView);
                 // Listener positions are shifted back by one
-                searchAdapter.listener.onItemClick(targetView, position - 1);
+                searchAdapter.hostActivity.onItemClick(targetView, position - 1);
                 break;
             }
             case 3: {
@@ -199,9 +199,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 QuickAddItemItem item = (QuickAddItemItem) payload;
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
-                    // The flag is true only when the item has a userItemId and is also marked as a
-                    // user item.
-                    callback.onStickerClick(position, item, item.userItemId != null && item.isUserItem);
+                    // The flag is true when the item has an owner, that is, it is a user item.
+                    callback.onStickerClick(position, item, item.hasOwner());
                 }
                 break;
             }
@@ -212,11 +211,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     // Inside MyItemCollectionsActivity, a tap goes to the collection callback with
-                    // its position. Elsewhere it opens details, but only for items with an itemId;
+                    // its position. Elsewhere it opens details, but only for items with an item id (note);
                     // otherwise nothing happens.
                     if (clickView.getContext() instanceof MyItemCollectionsActivity) {
                         callback.onCollectionStickerClick(item, position);
-                    } else if (item.itemId != null) {
+                    } else if (item.note != null) {
                         callback.onStickerDetailsClick(item);
                     }
                 }
@@ -230,7 +229,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 QuickAddItemItem item = (QuickAddItemItem) payload;
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
-                    callback.onStickerClick(position, item, item.userItemId != null && item.isUserItem);
+                    callback.onStickerClick(position, item, item.hasOwner());
                 }
                 break;
             }

@@ -37,6 +37,7 @@ import com.fensalix.app.widgets.UsernameTextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,18 +56,18 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     "[-a-zA-Z0-9+&@#/%=~_|]",
             0);
     /**
-     * Both callbacks call methods on oldItem, and b also calls getId().equals, so every item needs
+     * Both callbacks call methods on oldItem, and areItemsTheSame also calls getId().equals, so every item needs
      * a non-null id.
      */
     public static final DiffUtil.ItemCallback<ListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
 
         @Override
-        public final boolean a(ListItem oldItem, ListItem newItem) {
+        public final boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
             return oldItem.isSameItem(newItem);
         }
 
         @Override
-        public final boolean b(ListItem oldItem, ListItem newItem) {
+        public final boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
             return oldItem.getId().equals(newItem.getId());
         }
     };
@@ -94,20 +95,20 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * item.
      */
     public final int findPositionById(String id) {
-        for (int i = 0; i < differ.f.size(); ++i) {
-            if (differ.f.get(i).getId().equals(id)) return i;
+        for (int i = 0; i < differ.getCurrentList().size(); ++i) {
+            if (differ.getCurrentList().get(i).getId().equals(id)) return i;
         }
         return -1;
     }
 
     @Override
     public final int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
     public final int getItemViewType(int position) {
-        ListItem listItem = differ.f.get(position);
+        ListItem listItem = differ.getCurrentList().get(position);
         if (listItem instanceof CommentLoading) {
             return VIEW_TYPE_LOADING;
         } else if (listItem instanceof CommentCallToAction) {
@@ -197,15 +198,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TextView statusText = commentViewHolder.statusText;
             TextView ownerLabel = commentViewHolder.ownerLabel;
 
-            CommentItem item = (CommentItem) differ.f.get(position);
+            CommentItem item = (CommentItem) differ.getCurrentList().get(position);
 
             // userItem is assumed non-null, and userId is dereferenced below, so a comment without
             // a user or user id throws here.
             if (item.userItem.avatarUrl != null) {
-                Glide.e(context)
-                        .h(item.userItem.avatarUrl)
-                        .d()
-                        .K(avatar);
+                Glide.with(context)
+                        .load(item.userItem.avatarUrl)
+                        .centerCrop()
+                        .into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.profile);
             }
@@ -300,8 +301,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Mentions are searched in list order, and each search starts after the previous
                 // match. Two mentions of "Ann" therefore link the first and second occurrence. A
                 // mention that is not found leaves the offset unchanged. Hidden users and mentions
-                // without a name stay plain text. item.replies must be non-null.
-                for (MentionItem mentionItem: item.replies) {
+                // without a name stay plain text. item.mentions must be non-null.
+                for (MentionItem mentionItem : (List<MentionItem>) item.mentions) {
                     if (mentionItem.displayName == null) {
                         continue;
                     }
@@ -352,7 +353,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Order the clickable ranges by their start.
                     Collections.sort(
                             alreadyListenedPositions,
-                            (first, second) -> first.a.compareTo(second.a)
+                            (first, second) -> first.getFirst().compareTo(second.getFirst())
                     );
 
                     int lastEndIndex = 0;
@@ -360,7 +361,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Only a gap of positive length gets a span, so adjacent or overlapping
                         // ranges add nothing. For example, in "hi #tag ok" with the hashtag at
                         // 3..7, the gap 0..3 is spanned here and 7..10 after the loop.
-                        if (lastEndIndex < token.a) {
+                        if (lastEndIndex < token.getFirst()) {
                             // Make the text between two clickable ranges open the comment.
                             content.setSpan(
                                     new ClickableSpan() {
@@ -368,7 +369,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         public void onClick(View view) {
                                             if (listener != null) {
                                                 RecyclerView.ViewHolder viewHolder = holder;
-                                                listener.onCommentClick(viewHolder.g(), (CommentItem) differ.f.get(viewHolder.g()));
+                                                listener.onCommentClick(viewHolder.getAbsoluteAdapterPosition(), (CommentItem) differ.getCurrentList().get(viewHolder.getAbsoluteAdapterPosition()));
                                             }
                                         }
 
@@ -376,10 +377,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         public void updateDrawState(TextPaint ds) {
                                         }
                                     },
-                                    lastEndIndex, token.a, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    lastEndIndex, token.getFirst(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
-                        lastEndIndex = token.b;
+                        lastEndIndex = token.getSecond();
                     }
 
                     if (lastEndIndex < item.comment.length()) {
@@ -390,7 +391,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     public void onClick(View view) {
                                         if (listener != null) {
                                             RecyclerView.ViewHolder viewHolder = holder;
-                                            listener.onCommentClick(viewHolder.g(), (CommentItem) differ.f.get(viewHolder.g()));
+                                            listener.onCommentClick(viewHolder.getAbsoluteAdapterPosition(), (CommentItem) differ.getCurrentList().get(viewHolder.getAbsoluteAdapterPosition()));
                                         }
                                     }
 
@@ -468,12 +469,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // (0, 180) and leave itemHeight at 180.
         if (position == 0) {
             // Position 0 has loading, call to action, comment item or optional loadmore.
-            if (differ.f.get(position) instanceof CommentItem || differ.f.get(position) instanceof CommentLoading || differ.f.get(position) instanceof CommentCallToAction) {
+            if (differ.getCurrentList().get(position) instanceof CommentItem || differ.getCurrentList().get(position) instanceof CommentLoading || differ.getCurrentList().get(position) instanceof CommentCallToAction) {
                 listener.onItemHeightChanged(itemHeight, itemHeight = view.getMeasuredHeight());
             }
         } else if (position == 1) {
             // Position 1 is possibly comment item.
-            if (differ.f.get(position) instanceof CommentItem && differ.f.get(0) instanceof CommentLoadMore) {
+            if (differ.getCurrentList().get(position) instanceof CommentItem && differ.getCurrentList().get(0) instanceof CommentLoadMore) {
                 listener.onItemHeightChanged(itemHeight, itemHeight = view.getMeasuredHeight());
             }
         }

@@ -29,6 +29,7 @@ public class CommentItem implements ListItem {
 
     public CommentItem() {
         this.replies = new ArrayList<>();
+        this.mentions = new ArrayList<>();
     }
 
     @Override // com.fensalix.app.pojos.ListItem
