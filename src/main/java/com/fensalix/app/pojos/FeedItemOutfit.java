@@ -168,6 +168,8 @@ public class FeedItemOutfit extends FeedItem {
         that.rank = this.rank;
         that.userChallenge = this.userChallenge;
         that.challengeId = this.challengeId;
+        that.reshared = this.reshared;
+        that.resharedId = this.resharedId;
         return that;
     }
 }

@@ -47,7 +47,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
-internal class OutfitPostingRepository {
+class OutfitPostingRepository {
     suspend fun uploadOutfitPostWallpaper(postInfo: OutfitPostInfo): Either<Failure, Wallpaper> {
         // Without a chosen wallpaper there is nothing to upload as a custom one.
         val wallpaper = postInfo.wallpaper
@@ -346,7 +346,7 @@ internal class OutfitPostingRepository {
                 }
 
                 val postedAt = feedOutfit.postInfo.timeSpent
-                val wallpaperType = feedOutfit.postInfo.wallpaper?.type?.rawValue
+                val wallpaperType = feedOutfit.postInfo.wallpaper?.type?.key
                 // Falls back to an empty id when the response has no activity combination.
                 val activityId = data.shareOutfit.external?.activityCombination?.objectId ?: ""
 
@@ -356,7 +356,7 @@ internal class OutfitPostingRepository {
 
                 val localImageId = localOutfit.external?.publicCombination?.objectId ?: ""
                 val localTime = localOutfit.postedAt
-                val localUrl = localOutfit.image.variant.url
+                val localUrl = localOutfit.image.imageFileInfoFragment.url
 
                 val parseUser = TransformUtils.createUserItem(ParseUser.getCurrentUser())
 
