@@ -20,10 +20,10 @@ public final class ChatConnectionCallback implements RepositoryCallback {
   public final void onResult(Resource resource) {
     switch (this.kind) {
       case 0:
-        ChatConnectionViewModel.onConnectionsLoaded(this.model, resource);
+        ChatConnectionViewModel.onNewerConnectionsLoaded(this.model, resource);
         return;
       default:
-        ChatConnectionViewModel.onConnectionUpdated(this.model, resource);
+        ChatConnectionViewModel.onChatConnectionFetched(this.model, resource);
         return;
     }
   }

@@ -387,7 +387,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      */
     public void updateChatConnection(String chatConnectionItemId) {
         ChatConnectionRepository.getInstance();
-        new SingleFromCallable<>(new ChallengeOperation(chatConnectionItemId, 11))
+        new SingleFromCallable<ChatConnectionItem>((java.util.concurrent.Callable) new ChallengeOperation(chatConnectionItemId, 11))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ChatConnectionItem>() {
