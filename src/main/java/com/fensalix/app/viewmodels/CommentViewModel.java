@@ -740,10 +740,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                         if (commentCount == 0) {
                             // Guarded by the pref key, so the message appears only once.
-                            PrefUtils.once(getApplication(), "pref_show_first_comment_posted", () -> {
-                                showFirstDiscoverMessage.setValue(true);
-                                return true;
-                            });
+                            PrefUtils.once(getApplication(), "pref_show_first_comment_posted", new ViewModelSupplier(0, CommentViewModel.this));
                         }
                     }
                 });
@@ -891,10 +888,7 @@ public class CommentViewModel extends AndroidViewModel {
         this.feedItem.setValue(feedOutfit);
 
         Single.just(previousReshareCount == 0)
-                .flatMap(firstDiscoverShare -> new SingleFromCallable<>(new ParseOperationCallable(feedOutfit.id, feedOutfit.publicCombinationId, feedOutfit.getUserId(), isDiscoveredFeed))
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .flatMap(sponsoredFeedObject -> Single.just(new Pair<>((ParseObject) sponsoredFeedObject, firstDiscoverShare))))
+                .flatMap(firstDiscoverShare -> mapOutfitResult(this, feedOutfit, isDiscoveredFeed, firstDiscoverShare))
                 .subscribe(new SingleObserver<Pair<ParseObject, Boolean>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {}
@@ -921,6 +915,20 @@ public class CommentViewModel extends AndroidViewModel {
                         feedItem.setValue(feedOutfit);
                     }
                 });
+    }
+
+    /**
+     * Saves the reshare, then pairs the saved activity with whether it was the first share.
+     */
+    static Single<Pair<ParseObject, Boolean>> mapOutfitResult(CommentViewModel model, FeedItemOutfit feedOutfit, boolean isDiscoveredFeed, Boolean firstDiscoverShare) {
+        return new SingleFromCallable<>(new ParseOperationCallable(feedOutfit.id, feedOutfit.publicCombinationId, feedOutfit.getUserId(), isDiscoveredFeed))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(sponsoredFeedObject -> mapComment(firstDiscoverShare, (ParseObject) sponsoredFeedObject));
+    }
+
+    static Single<Pair<ParseObject, Boolean>> mapComment(Boolean firstDiscoverShare, ParseObject sponsoredFeedObject) {
+        return Single.just(new Pair<>(sponsoredFeedObject, firstDiscoverShare));
     }
 
     public void deleteReshare() {

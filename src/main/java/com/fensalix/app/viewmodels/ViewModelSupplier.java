@@ -20,9 +20,9 @@ public final class ViewModelSupplier implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                CommentViewModel$8 observer = (CommentViewModel$8) obj;
+                CommentViewModel model = (CommentViewModel) obj;
                 TrackingExtensionsKt.trackCelebrationTriggered("small_celebration", "first_comment_posted");
-                observer.this$0.showCelebration.postValue(new CelebrationData(2131231431, 2131887002, null, false));
+                model.showCelebration.postValue(new CelebrationData(2131231431, 2131887002, null, false));
                 return Boolean.TRUE;
             case 1:
                 return ObletixViewModel.provideLazyValue((ObletixViewModel) obj);
