@@ -1220,11 +1220,13 @@ public class CommentViewModel extends AndroidViewModel {
         ParseCloud.callFunctionInBackground("deleteUserItem", params, new DeleteItemCallback());
 
         if (userItemItem.likeId != null) {
-            commentRepository.fetchReplies(userItemItem.likeId);
+            commentRepository.fetchReplies(userItemItem.likeId)
+                    .subscribe(() -> {}, new SwitchCallback(19));
         }
 
         if (userItemItem.addBoughtId != null) {
-            commentRepository.fetchReplies(userItemItem.addBoughtId);
+            commentRepository.fetchReplies(userItemItem.addBoughtId)
+                    .subscribe(() -> {}, new SwitchCallback(19));
         }
 
         commentRepository.deleteComment(feedItemItem.quickAddItem.id);
