@@ -5,8 +5,8 @@ import androidx.annotation.IntDef
 /**
  * data is typed Any? rather than T, so callers must cast it; T only labels the expected type.
  */
-class Resource<T>(@param:Status @JvmField val status: Int, @JvmField val data: Any?, @JvmField val exception: Exception?,
-                            @JvmField val message: String?) {
+class Resource<T>(@param:Status val status: Int, val data: Any?, val exception: Exception?,
+                            val message: String?) {
 
     /**
      * With SOURCE retention only lint checks status, so any Int is accepted at runtime.

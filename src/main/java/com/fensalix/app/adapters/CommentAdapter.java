@@ -56,7 +56,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     "[-a-zA-Z0-9+&@#/%=~_|]",
             0);
     /**
-     * Both callbacks call methods on oldItem, and areItemsTheSame also calls getId().equals, so every item needs
+     * Both callbacks call methods on oldItem, and b also calls getId().equals, so every item needs
      * a non-null id.
      */
     public static final DiffUtil.ItemCallback<ListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {

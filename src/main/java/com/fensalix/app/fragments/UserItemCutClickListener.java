@@ -1,5 +1,6 @@
 package com.fensalix.app.fragments;
 
+import app.apollo.helpers.ApolloHelpersKt;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -40,10 +41,10 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                 {
                     // Step 2 is only reached once the drawn outline is closed. An open path keeps
                     // the user on step 1.
-                    if (fragment.userItemView.closed != 1) {
-                        fragment.listener.onStepChanged(1, true);
+                    if (!fragment.userItemView.isPathClosed()) {
+                        fragment.listener.onStepChanged(1, false);
                     } else {
-                        fragment.listener.onStepChanged(2, true);
+                        fragment.listener.onStepChanged(2, false);
                     }
                     return;
                 }
@@ -56,7 +57,7 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                             && itemView.lastPointX == -1.0F && itemView.lastPointY == -1.0F) {
                         // nothing drawn yet
                         fragment.listener.onLayerChanged(1);
-                    } else if (itemView.closed != 1) {
+                    } else if (!itemView.isPathClosed()) {
                         fragment.listener.onLayerChanged(5);
                     } else {
                         // Only an origin of CanvasObletixActivity is tracked as a sticker cut.
@@ -144,7 +145,7 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                     Path startPointPath = itemView.firstHandlePath;
                     if (itemView.history.size() > 0) {
                         itemView.points.size();
-                        itemView.points = (List) itemView.history.get(itemView.history.size() - 1);
+                        itemView.points = (List) ApolloHelpersKt.getFromEnd(1, (ArrayList) itemView.history);
                         ArrayList history = itemView.history;
                         history.remove(history.size() - 1);
                         itemView.points.size();
@@ -176,7 +177,7 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                                 startPointPath.addCircle(startX, startY, radius, direction);
                                 endPointPath.reset();
                                 endPointPath.addCircle(itemView.lastPointX, itemView.lastPointY, itemView.handleRadius, direction);
-                            } else if (itemView.closed != 1) {
+                            } else if (!itemView.isPathClosed()) {
                                 itemView.closed = 0;
                                 startPointPath.reset();
                                 float startX = itemView.firstX;

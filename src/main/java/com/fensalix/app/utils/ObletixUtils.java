@@ -1,5 +1,6 @@
 package com.fensalix.app.utils;
 
+import com.fensalix.app.obletix.data.QuickAddItemItemExtKt;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
@@ -112,26 +113,17 @@ public class ObletixUtils {
   }
 
   /**
-   * Copies the quick-add item's fields into a new StickerInfo; the shop name is set only when the item has an
-   * owner.
+   * The item's own fields go over as QuickAddItemItem.toStickerInfo copies them; the sticker is
+   * then marked as an outfit sticker, and the owner's name is set only when the item has an owner.
    */
   @NonNull
   public static StickerInfo getStickerInfo(@NonNull QuickAddItemItem itemItem) {
-    StickerInfo info = new StickerInfo();
-    info.setParseId(itemItem.id);
-    info.setLayerKey(itemItem.layerKey);
-    info.setImageUrl(itemItem.imageNoBorderUrl);
-    info.setOrgWidth(itemItem.orgWidth);
-    info.setOrgHeight(itemItem.orgHeight);
-    info.setMarginX(itemItem.marginX);
-    info.setMarginY(itemItem.marginY);
-    info.setUserWidth(itemItem.width);
+    StickerInfo info = QuickAddItemItemExtKt.toStickerInfo(itemItem);
     info.setOutfitSticker(true);
     UserItem owner = itemItem.owner;
     if (owner != null) {
       info.setAiaShopName(owner.getName());
     }
-    info.setTrackable(itemItem.aiaTrackable);
     return info;
   }
 
