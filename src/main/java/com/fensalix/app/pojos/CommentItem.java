@@ -29,6 +29,7 @@ public class CommentItem implements ListItem {
 
     public CommentItem() {
         this.replies = new ArrayList<>();
+        this.mentions = new ArrayList<>();
     }
 
     @Override // com.fensalix.app.pojos.ListItem
@@ -79,5 +80,8 @@ public class CommentItem implements ListItem {
         this.replies = that.replies;
         this.imageUrl = that.imageUrl;
         this.status = that.status;
+        this.liked = that.liked;
+        this.likeId = that.likeId;
+        this.mentions = that.mentions;
     }
 }
