@@ -45,7 +45,7 @@ public final class ResourceObserver implements Observer {
                 // position must still be a valid index when the result arrives, otherwise get
                 // throws.
                 QuickAddItemItem item = (QuickAddItemItem) items.get(position);
-                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.data;
+                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.getData();
                 // Missing data is treated as not added, with no id.
                 item.addBoughtId = favouriteAddInfo != null ? favouriteAddInfo.id : null;
                 item.added = favouriteAddInfo != null && favouriteAddInfo.added;
@@ -78,7 +78,7 @@ public final class ResourceObserver implements Observer {
                 List items = fragment.stickerAdapter.d.f;
                 int position = this.position;
                 QuickAddItemItem item = (QuickAddItemItem) items.get(position);
-                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.data;
+                ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.getData();
                 // Requires resource.data to be non-null. The list fragment branch instead treats
                 // missing data as not added.
                 item.addBoughtId = favouriteAddInfo.id;

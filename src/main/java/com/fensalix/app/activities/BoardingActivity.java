@@ -570,7 +570,7 @@ public class BoardingActivity extends AppCompatActivity implements
         @Override
         public void onChanged(Resource<String> stringResource) {
             if(progressDialog != null) progressDialog.dismiss();
-            if(stringResource.status != 0) {
+            if(stringResource.getStatus() != 0) {
                 Toast.makeText(BoardingActivity.this,
                         getString(R.string.error_try_again),
                         Toast.LENGTH_LONG).show();

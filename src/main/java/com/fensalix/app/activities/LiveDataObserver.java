@@ -87,7 +87,7 @@ public final class LiveDataObserver implements Observer {
                     profileFragment.updateFollowingStatus();
                     profileFragment.updateCounters();
                     profileFragment.resetFollowButton();
-                    UserProfilePagerAdapter userProfilePagerAdapter = profileFragment.pagerAdapter;
+                    UserProfilePagerAdapter userProfilePagerAdapter = profileFragment.getPagerAdapter();
                     if (userProfilePagerAdapter != null) {
                         userProfilePagerAdapter.setShowItems2(false);
                     }

@@ -38,7 +38,7 @@ public final class NotificationChangeObserver implements Observer {
                 ActivityAdapter activityAdapter = activityCenterActivity.adapter;
                 activityAdapter.getClass();
                 list.size();
-                activityAdapter.differ.submitList(list);
+                activityAdapter.getDiffer().submitList(list);
                 return;
             case 1:
                 Boolean bool = (Boolean) value;
@@ -55,19 +55,19 @@ public final class NotificationChangeObserver implements Observer {
             default:
                 Resource resource = (Resource) value;
                 UserItemActivity userItemActivity = (UserItemActivity) notificationActivity;
-                int status = resource.status;
-                Object data = resource.data;
+                int status = resource.getStatus();
+                Object data = resource.getData();
                 // A status 0 progress update only shows the header and preview bitmap, and returns
                 // without finishing the cut.
-                if (status == 0 && ((AutoCutResult) data).isProgress) {
+                if (status == 0 && ((AutoCutResult) data).isProgress()) {
                     userItemActivity.headerView.setVisibility(0);
-                    userItemActivity.previewImage.setImageBitmap(((AutoCutResult) data).bitmap);
+                    userItemActivity.previewImage.setImageBitmap(((AutoCutResult) data).getBitmap());
                     return;
                 }
                 // The URL is kept only from status 0 results and only when non-null, so an earlier
                 // URL survives.
                 if (status == 0) {
-                    String url = ((AutoCutResult) data).autoCutImageUrl;
+                    String url = ((AutoCutResult) data).getAutoCutImageUrl();
                     if (url != null) {
                         userItemActivity.autoCutImageUrl = url;
                     }
@@ -75,13 +75,13 @@ public final class NotificationChangeObserver implements Observer {
                 userItemActivity.headerView.setVisibility(8);
                 // Without data, or with neither URL nor bitmap, the flow falls back to the manual
                 // cut fragment. A non-zero status that still has data goes on to onCutFinished.
-                if (data == null || (((AutoCutResult) data).autoCutImageUrl == null && ((AutoCutResult) data).bitmap == null)) {
+                if (data == null || (((AutoCutResult) data).getAutoCutImageUrl() == null && ((AutoCutResult) data).getBitmap() == null)) {
                     userItemActivity.replaceWithCutFragment();
                     return;
                 }
-                Bitmap bitmap = ((AutoCutResult) data).bitmap;
-                String autoCutUrl = ((AutoCutResult) data).autoCutImageUrl;
-                userItemActivity.onCutFinished(bitmap, true, ((AutoCutResult) data).originalImageUrl, autoCutUrl);
+                Bitmap bitmap = ((AutoCutResult) data).getBitmap();
+                String autoCutUrl = ((AutoCutResult) data).getAutoCutImageUrl();
+                userItemActivity.onCutFinished(bitmap, true, ((AutoCutResult) data).getOriginalImageUrl(), autoCutUrl);
                 return;
         }
     }

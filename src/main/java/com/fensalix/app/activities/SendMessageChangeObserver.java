@@ -35,7 +35,7 @@ public final class SendMessageChangeObserver implements Observer {
                 Resource resource = (Resource) value;
                 SendPrivateMessageAdapter sendPrivateMessageAdapter = sendPrivateMessageActivity.adapter;
                 // A null data list throws at `list.size()` before anything reaches the differ.
-                List list = (List) resource.data;
+                List list = (List) resource.getData();
                 sendPrivateMessageAdapter.getClass();
                 list.size();
                 sendPrivateMessageAdapter.differ.submitList(list);

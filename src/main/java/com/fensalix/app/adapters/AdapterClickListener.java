@@ -50,14 +50,14 @@ public final class AdapterClickListener implements View.OnClickListener {
                 int position = ((RecyclerView) clickView.getParent()).getChildAdapterPosition(clickView);
                 // A position of -1 drops the click rather than indexing the list with it.
                 if (position != -1) {
-                    ActivityItem item = (ActivityItem) activityAdapter.differ.currentList.get(position);
+                    ActivityItem item = (ActivityItem) activityAdapter.getDiffer().currentList.get(position);
                     UserItem user = item.user;
                     // Without a profile picture, the profile transition starts from the fallback
                     // view instead.
                     if (user == null || !user.hasProfilePicture) {
                         transitionView = fallbackView;
                     }
-                    ActivityCenterActivity activity = activityAdapter.activity;
+                    ActivityCenterActivity activity = activityAdapter.getActivity();
                     // Each activity type picks a destination and, for most, a tracking label.
                     // Types not listed reach default, and the tap does nothing.
                     switch (item.type) {

@@ -28,7 +28,7 @@ public final class ChatItemInvoker implements Function0 {
         switch (kind) {
             case 0: {
                 ChatActivityItem activityItem = (ChatActivityItem) item;
-                ChatAdapter.ChatAdapterListener listener = adapter.listener;
+                ChatAdapter.ChatAdapterListener listener = adapter.getListener();
                 // The listener may be unset. The call is then skipped, but Unit is still returned
                 // as Function0 requires.
                 if (listener != null) {
@@ -38,7 +38,7 @@ public final class ChatItemInvoker implements Function0 {
             }
             case 1: {
                 ChatActivityItem activityItem = (ChatActivityItem) item;
-                ChatAdapter.ChatAdapterListener listener = adapter.listener;
+                ChatAdapter.ChatAdapterListener listener = adapter.getListener();
                 if (listener != null) {
                     listener.onItemClick(activityItem.itemId);
                 }
@@ -46,7 +46,7 @@ public final class ChatItemInvoker implements Function0 {
             }
             case 2: {
                 ChatActivityItem activityItem = (ChatActivityItem) item;
-                ChatAdapter.ChatAdapterListener listener = adapter.listener;
+                ChatAdapter.ChatAdapterListener listener = adapter.getListener();
                 if (listener != null) {
                     listener.onItemClick(activityItem.itemId);
                 }
@@ -54,7 +54,7 @@ public final class ChatItemInvoker implements Function0 {
             }
             default: {
                 QuickAddItemItem quickAddItem = (QuickAddItemItem) item;
-                ChatAdapter.ChatAdapterListener listener = adapter.listener;
+                ChatAdapter.ChatAdapterListener listener = adapter.getListener();
                 if (listener != null) {
                     listener.onItemClick(quickAddItem.objectId);
                 }

@@ -48,7 +48,7 @@ public final class OutfitsLoadedCallback implements FindCallback {
 		}
 
 		// Replaces any earlier list cached for this user.
-		adapter.outfitsByUserId.put(item.userId, outfits);
+		adapter.getOutfitsByUserId().put(item.userId, outfits);
 		((SearchAdapter.PersonViewHolder) holder).bindOutfits(outfits);
 	}
 

@@ -64,7 +64,7 @@ public class FeedDataSource {
         } else if (e instanceof FeedItemUserChallenge) {
             challenge = (FeedItemUserChallenge) e;
         } else if (e instanceof FeedItemGroup) {
-            group = ((FeedItemGroup) e).group;
+            group = ((FeedItemGroup) e).getGroup();
         } else {
             outfit = (FeedItemOutfit) e;
         }
@@ -177,7 +177,7 @@ public class FeedDataSource {
             values.put("group_id", group.groupId);
             values.put("group_name", group.groupName);
             values.put("group_owner_id", group.groupOwnerId);
-            values.put("group_member_count", group.memberCount);
+            values.put("group_member_count", group.getMemberCount());
             values.put("group_image", group.groupImage);
             values.put("group_description", group.groupDescription);
             values.put("group_type", group.groupType);

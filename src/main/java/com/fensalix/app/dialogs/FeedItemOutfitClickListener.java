@@ -29,32 +29,32 @@ public final class FeedItemOutfitClickListener
                     // Unboxing happens only after the null check, because unboxing null would
                     // throw NullPointerException.
                     int id = outfitId;
-                    if (dialog.hostFragment != null) {
-                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.hostFragment).onGoto(id);
+                    if (dialog.getHostFragment() != null) {
+                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.getHostFragment()).onGoto(id);
                     }
                 }
                 break;
             case 1:
                 if (outfitId != null) {
                     int id = outfitId;
-                    if (dialog.hostFragment != null) {
-                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.hostFragment).onDelete(id);
+                    if (dialog.getHostFragment() != null) {
+                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.getHostFragment()).onDelete(id);
                     }
                 }
                 break;
             case 2:
                 if (outfitId != null) {
                     int id = outfitId;
-                    if (dialog.hostFragment != null) {
-                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.hostFragment).onGetObjectId(id);
+                    if (dialog.getHostFragment() != null) {
+                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.getHostFragment()).onGetObjectId(id);
                     }
                 }
                 break;
             default:
                 if (outfitId != null) {
                     int id = outfitId;
-                    if (dialog.hostFragment != null) {
-                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.hostFragment).onReport(id);
+                    if (dialog.getHostFragment() != null) {
+                        ((FeedItemOptionsBottomDialog.OutfitBSListener) dialog.getHostFragment()).onReport(id);
                     }
                 }
                 break;

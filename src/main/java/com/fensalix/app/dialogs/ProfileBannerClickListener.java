@@ -58,7 +58,7 @@ public final class ProfileBannerClickListener
                 // The tap is tracked for premium and non-premium users alike.
                 TrackingExtensionsKt.trackEventNoParams("profile_banner_tapped");
                 if (isPremium) {
-                    UserItem userItem = profileFragment.userItem;
+                    UserItem userItem = profileFragment.getUserItem();
                     // arg_allow_removal is true only when both userItem and its bio are non-null.
                     boolean hasBio = (userItem != null ? userItem.bio : null) != null;
                     BannerBottomDialog bannerDialog = new BannerBottomDialog();
@@ -75,7 +75,7 @@ public final class ProfileBannerClickListener
                 } else {
                     // The paywall trigger is logged before the default paywall screen is launched.
                     TrackingExtensionsKt.trackPaywallTriggered(null, "profilebanner_selected");
-                    profileFragment.paywallLauncher.launch(PaywallScreen.DEFAULT_SCREEN);
+                    profileFragment.getPaywallLauncher().launch(PaywallScreen.DEFAULT_SCREEN);
                 }
                 break;
         }

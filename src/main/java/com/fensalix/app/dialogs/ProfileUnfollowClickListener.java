@@ -49,7 +49,7 @@ public final class ProfileUnfollowClickListener
                 break;
             default:
                 ProfileFragment profileFragment = dialog.listener.fragment;
-                BottomSheetDialogFragment bottomDialog = profileFragment.unfollowBottomDialog;
+                BottomSheetDialogFragment bottomDialog = profileFragment.getUnfollowBottomDialog();
                 if (bottomDialog != null) bottomDialog.X0();
                 profileFragment.unfollowBottomDialog = null;
                 break;

@@ -26,10 +26,10 @@ public final class FeedItemItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     // Taps on an unbound holder or on an item hidden by blocking details are
                     // ignored.
-                    if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                    if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                     UserItem user = item.user;
 
@@ -47,8 +47,8 @@ public final class FeedItemItemClickListener implements View.OnClickListener {
             }
             default: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
-                    if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                    FeedItem item = holder.getItem();
+                    if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                     listener.onFeedItemSelected(item, false);
                 }

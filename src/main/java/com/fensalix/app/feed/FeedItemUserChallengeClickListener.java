@@ -32,13 +32,13 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
         switch (action) {
             case 0: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     // An item that isn't a FeedItemUserChallenge leaves challenge null, so the tap
                     // is ignored.
                     if (item instanceof FeedItemUserChallenge) {
                         challenge = (FeedItemUserChallenge) item;
                     }
-                    if (challenge != null && !holder.blockingDetails.shouldHideListItem(challenge)) {
+                    if (challenge != null && !holder.getBlockingDetails().shouldHideListItem(challenge)) {
                         listener.onChallengeClicked(challenge.title);
                     }
                 }
@@ -46,11 +46,11 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
             }
             case 1: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     if (item instanceof FeedItemUserChallenge) {
                         challenge = (FeedItemUserChallenge) item;
                     }
-                    if (challenge != null && !holder.blockingDetails.shouldHideListItem(challenge)) {
+                    if (challenge != null && !holder.getBlockingDetails().shouldHideListItem(challenge)) {
                         UserItem challengeUser = challenge.challengeUser;
                         // Image and name come from challengeUser, but the shop-owner flag comes
                         // from challenge.user.
@@ -61,7 +61,7 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
             }
             default: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     if (item instanceof FeedItemUserChallenge) {
                         challenge = (FeedItemUserChallenge) item;
                     }

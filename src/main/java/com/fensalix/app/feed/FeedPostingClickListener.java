@@ -24,13 +24,13 @@ public final class FeedPostingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Item, content and callback are all read at click time, and a null at any step drops the
         // click.
-        FeedItemPosting feedItemPosting = holder.item;
+        FeedItemPosting feedItemPosting = holder.getItem();
 
         if (feedItemPosting == null) return;
-        FeedItemPostingContent content = feedItemPosting.content;
+        FeedItemPostingContent content = feedItemPosting.getContent();
 
         if (content == null) return;
-        FeedPostingViewHolderCallback callback = holder.callback;
+        FeedPostingViewHolderCallback callback = holder.getCallback();
 
         if (callback == null) return;
         switch (action) {

@@ -24,7 +24,7 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                GroupTextFeedItem item = holder.item;
+                GroupTextFeedItem item = holder.getItem();
                 // Delete skips the blocking check, so hidden items can still be deleted.
                 if (item == null) return;
 
@@ -33,19 +33,19 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                GroupTextFeedItem item = holder.item;
+                GroupTextFeedItem item = holder.getItem();
                 if (item == null) return;
 
                 // Share is refused for items hidden by blocking details.
-                if (holder.blockingDetails.shouldHideListItem(item)) return;
+                if (holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                 holder.listener.onFeedItemShared(item);
                 return;
             }
 
             case 2: {
-                FeedItem item = holder.item;
-                if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                FeedItem item = holder.getItem();
+                if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                 // The heart animation plays only when liking, but the listener is told on every
                 // tap.
@@ -57,8 +57,8 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
             }
 
             default: {
-                FeedItem item = holder.item;
-                if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                FeedItem item = holder.getItem();
+                if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                 UserItem user = item.user;
                 // A missing user drops the tap instead of failing on user.userId.

@@ -403,7 +403,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
 
     @Subscribe
     public void onQuickAddItemUpdated(OnQuickAddItemUpdated event) {
-        stickerViewModel.updateFavouriteStatus(event.item);
+        stickerViewModel.updateFavouriteStatus(event.getItem());
     }
 
     @Subscribe

@@ -51,7 +51,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                         }
                     }
 
-                    TrackingExtensionsKt.trackWinnerSelected("first", challenge.id);
+                    TrackingExtensionsKt.trackWinnerSelected("first", challenge.getId());
                 } else {
                     TrackingExtensionsKt.trackWinnerRemoved("first");
                 }
@@ -76,7 +76,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                         }
                     }
 
-                    TrackingExtensionsKt.trackWinnerSelected("second", challenge.id);
+                    TrackingExtensionsKt.trackWinnerSelected("second", challenge.getId());
                 } else {
                     TrackingExtensionsKt.trackWinnerRemoved("second");
                 }
@@ -98,7 +98,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                         }
                     }
 
-                    TrackingExtensionsKt.trackWinnerSelected("third", challenge.id);
+                    TrackingExtensionsKt.trackWinnerSelected("third", challenge.getId());
                 } else {
                     TrackingExtensionsKt.trackWinnerRemoved("third");
                 }

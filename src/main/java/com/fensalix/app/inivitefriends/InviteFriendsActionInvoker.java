@@ -26,13 +26,13 @@ public final class InviteFriendsActionInvoker implements Function0 {
         Function1 function1;
         switch (this.mode) {
             case 0:
-                InviteFriendsAction.CopyLink copyLink = new InviteFriendsAction.CopyLink(this.state.shareLink);
+                InviteFriendsAction.CopyLink copyLink = new InviteFriendsAction.CopyLink(this.state.getShareLink());
                 function1 = this.onAction;
                 function1.invoke(copyLink);
                 unit = Unit.INSTANCE;
                 break;
             default:
-                InviteFriendsAction.Share share = new InviteFriendsAction.Share(this.state.shareLink);
+                InviteFriendsAction.Share share = new InviteFriendsAction.Share(this.state.getShareLink());
                 function1 = this.onAction;
                 function1.invoke(share);
                 unit = Unit.INSTANCE;

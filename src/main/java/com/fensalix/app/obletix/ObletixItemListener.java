@@ -20,7 +20,7 @@ public final class ObletixItemListener implements ObletixRecyclerView.OnCenterIt
     @Override
     public void onCenterItemChanged(int position, int direction) {
         ObletixHostFragment obletixHostFragment = this.fragment;
-        View view = obletixHostFragment.obletixFrame;
+        View view = obletixHostFragment.getObletixFrame();
         if (view != null) {
             // 8 is View.GONE, so the frame is hidden on every centre change, including one without
             // a swipe.
@@ -41,7 +41,7 @@ public final class ObletixItemListener implements ObletixRecyclerView.OnCenterIt
     public void onTap() {
         ObletixHostFragment obletixHostFragment = this.fragment;
         // Taps do nothing while either drawer is open.
-        if (obletixHostFragment.leftDrawerOpen || obletixHostFragment.bottomDrawerOpen) {
+        if (obletixHostFragment.getLeftDrawerOpen() || obletixHostFragment.getBottomDrawerOpen()) {
             return;
         }
         obletixHostFragment.openQuickAdd(this.tag);

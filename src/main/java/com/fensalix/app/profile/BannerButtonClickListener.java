@@ -21,14 +21,14 @@ public final class BannerButtonClickListener implements View.OnClickListener{
             case 0: {
                 // The listener is read at click time, so one set after construction is used, and a
                 // null listener makes the click do nothing.
-                BannerBottomDialog.BannerBottomDialogListener listener = dialog.listener;
+                BannerBottomDialog.BannerBottomDialogListener listener = dialog.getListener();
                 if (listener != null) {
                     listener.onBannerPrimaryClicked();
                 }
                 break;
             }
             default: {
-                BannerBottomDialog.BannerBottomDialogListener listener = dialog.listener;
+                BannerBottomDialog.BannerBottomDialogListener listener = dialog.getListener();
                 if (listener != null) {
                     listener.onBannerSecondaryClicked();
                 }

@@ -31,7 +31,7 @@ public final class BlockStatusObserver implements Observer {
           // adapter exists.
           profileFragment.loadBlockingDetails();
           profileFragment.showFollowButton();
-          UserProfilePagerAdapter adapter = profileFragment.pagerAdapter;
+          UserProfilePagerAdapter adapter = profileFragment.getPagerAdapter();
           if (adapter != null) adapter.setShowItems2(true);
         } else {
           // getContext is null once the fragment is detached, and that null is passed to
@@ -48,7 +48,7 @@ public final class BlockStatusObserver implements Observer {
         if (x) {
           profileFragment.loadBlockingDetails();
           profileFragment.showFollowButton();
-          UserProfilePagerAdapter adapter = profileFragment.pagerAdapter;
+          UserProfilePagerAdapter adapter = profileFragment.getPagerAdapter();
           if (adapter != null) adapter.setShowItems2(true);
         } else {
           Context context = profileFragment.getContext();

@@ -26,10 +26,10 @@ public final class BlockingDetailsHandler implements Function2 {
             ProfileFragment this_ = this.fragment;
             this_.blockingDetails = details;
             this_.updateFollowingStatus();
-            if (this_.pagerAdapter != null) {
+            if (this_.getPagerAdapter() != null) {
                 // The flag is the negation of CollectionsKt.o over the blocked users and this
                 // profile's userId, which is null when userItem is not loaded yet.
-                this_.pagerAdapter.setShowItems2(!CollectionsKt.o(this_.blockingDetails.getBlockedUsers(), this_.userItem != null ? this_.userItem.userId : null));
+                this_.getPagerAdapter().setShowItems2(!CollectionsKt.o(this_.getBlockingDetails().getBlockedUsers(), this_.getUserItem() != null ? this_.getUserItem().userId : null));
             }
         }
 

@@ -27,7 +27,7 @@ public final class UnblockResultHandler implements Function1 {
                     ProfileFragment this_ = this.fragment;
                     // Observed with the view lifecycle owner, so the observer stops with the view;
                     // getViewLifecycleOwner throws if there is no view.
-                    BlockingUtils.unblockUser(this_.userItem != null ? this_.userItem.userId : null).observe(this_.getViewLifecycleOwner(), new BlockStatusObserver(this_, 1));
+                    BlockingUtils.unblockUser(this_.getUserItem() != null ? this_.getUserItem().userId : null).observe(this_.getViewLifecycleOwner(), new BlockStatusObserver(this_, 1));
                 }
                 return Unit.INSTANCE;
             }
@@ -35,7 +35,7 @@ public final class UnblockResultHandler implements Function1 {
                 boolean result2 = (Boolean) result;
                 if (result2) {
                     ProfileFragment this_ = this.fragment;
-                    BlockingUtils.unblockUser(this_.userItem != null ? this_.userItem.userId : null).observe(this_.getViewLifecycleOwner(), new BlockStatusObserver(this_, 0));
+                    BlockingUtils.unblockUser(this_.getUserItem() != null ? this_.getUserItem().userId : null).observe(this_.getViewLifecycleOwner(), new BlockStatusObserver(this_, 0));
                 }
                 return Unit.INSTANCE;
             }

@@ -86,8 +86,8 @@ public final class FeedPageLoader implements Callable {
         // displayable items.
         if (i == 2) {
             // Keep paging from the last loaded object while a page yields no items
-            while (feedList.itemList.size() == 0) {
-                ArrayList list = feedList.items;
+            while (feedList.getItemList().size() == 0) {
+                ArrayList list = feedList.getItems();
                 if (list.size() == 0) {
                     // No raw results means the end of the feed, so the loop stops.
                     break;
@@ -99,9 +99,9 @@ public final class FeedPageLoader implements Callable {
         }
         // Secondary objects for the page's posts and outfits are fetched in one blocking query
         // before returning.
-        FeedUtils.updateFeedListData(feedList, ParseUtils.createFeedSecondaryQuery(feedList.posts, feedList.outfits).find());
+        FeedUtils.updateFeedListData(feedList, ParseUtils.createFeedSecondaryQuery(feedList.getPosts(), feedList.getOutfits()).find());
         // The flag is true when the raw page held 32 or more objects. For example, 32 gives true
         // and 31 gives false.
-        return new Pair<>(feedList.itemList, Boolean.valueOf(feedList.items.size() >= 32));
+        return new Pair<>(feedList.getItemList(), Boolean.valueOf(feedList.getItems().size() >= 32));
     }
 }

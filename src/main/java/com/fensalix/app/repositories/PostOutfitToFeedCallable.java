@@ -91,7 +91,7 @@ implements Callable {
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(latestFeedObject.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList3);
                 // Returns the first feed item; an empty itemList throws IndexOutOfBoundsException.
-                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.itemList.get(0), combination, outfitsUsed);
+                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.getItemList().get(0), combination, outfitsUsed);
             }
             default: {
                 ArrayList<String> arrayList = new ArrayList<String>();
@@ -105,7 +105,7 @@ implements Callable {
                 PostToFeedRepository.createMentionActivities(genericObj, "mentionShareUserChallenge", this.mentions);
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList5);
-                return (FeedItem) feedListData.itemList.get(0);
+                return (FeedItem) feedListData.getItemList().get(0);
             }
         }
     }

@@ -48,7 +48,7 @@ implements Callable {
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
                     arrayList2.add(autocompleteMentionItem.objectId);
                 }
-                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).owner.objectId), CacheUtils.createEmptyChallenge(((Challenge)this.target).objectId));
+                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().objectId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getObjectId()));
                 // Save before creating mentions and looking up the feed. Both need the activity's
                 // object id, which Parse assigns only on save.
                 parseObject.save();
@@ -56,7 +56,7 @@ implements Callable {
                 FeedListData feedListData = FeedUtils.getFeedListData(Collections.singletonList(ParseUtils.getFeedById(parseObject.getObjectId())), arrayList);
                 // get(0) assumes the feed lookup yields at least one item; an empty itemList
                 // throws IndexOutOfBoundsException.
-                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.itemList.get(0), genericObj, (List) pair2.second);
+                return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.getItemList().get(0), genericObj, (List) pair2.second);
             }
             case 1: {
                 ((PostToFeedRepository)this.message).getClass();
@@ -74,7 +74,7 @@ implements Callable {
                 PostToFeedRepository.createMentionActivities(genericObj, "mentionSharedGroup", list);
                 List feeds = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feeds, arrayList3);
-                return (FeedItem) feedListData.itemList.get(0);
+                return (FeedItem) feedListData.getItemList().get(0);
             }
             default: {
                 // Variant 2 treats all four fields as String id lists and merges them in the order

@@ -338,22 +338,22 @@ public class ParseUtils {
             historyInnerQuery.whereLessThan("createdAt", lastCreatedAt);
         }
 
-        MiscUtils.includeKeys(historyInnerQuery,
+        MiscUtils.INSTANCE.includeKeys(historyInnerQuery,
                 "fromUser.subscriber",
                 "publicCombination",
                 "publicCombination.contest",
                 "activityCombination");
-        MiscUtils.includeKeys(historyInnerQuery,
+        MiscUtils.INSTANCE.includeKeys(historyInnerQuery,
                 "activityCombination.publicCombination",
                 "activityCombination.publicCombination.contest",
                 "activityCombination.content",
                 "activityCombination.group.name");
-        MiscUtils.includeKeys(historyInnerQuery,
+        MiscUtils.INSTANCE.includeKeys(historyInnerQuery,
                 "activityCombination.group.image",
                 "activityCombination.activityCombination.group.image",
                 "contest",
                 "layer1");
-        MiscUtils.includeKeys(historyInnerQuery,
+        MiscUtils.INSTANCE.includeKeys(historyInnerQuery,
                 "layer2",
                 "layer3",
                 "layer4",
@@ -512,17 +512,17 @@ public class ParseUtils {
         query.whereEqualTo("contest", parseContest);
         query.include("layer1");
         query.include("layer2");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3",
                 "layer4",
                 "layer5",
                 "layer1.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.type",
                 "layer3.type",
                 "layer4.type",
                 "layer5.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber",
                 "layer3.shop.profile.subscriber",
@@ -677,43 +677,43 @@ public class ParseUtils {
         query.whereEqualTo("chatConnection", CacheUtils.createEmptyChatConnection(chatConnectionObjectId));
         query.whereContainedIn("type", types);
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "toUser.subscriber",
                 "fromUser.subscriber",
                 "layer1",
                 "layer2");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3",
                 "layer4",
                 "layer5",
                 "layer1.type");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.type",
                 "layer3.type",
                 "layer4.type",
                 "layer5.type");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber",
                 "layer3.owner.subscriber",
                 "layer4.owner.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.owner.subscriber",
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber",
                 "layer3.shop.profile.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer4.shop.profile.subscriber",
                 "layer5.shop.profile.subscriber",
                 "publicCombination",
                 "activityCombination");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "activityCombination.publicCombination",
                 "activityCombination.fromUser.subscriber",
                 "contest",
@@ -745,37 +745,37 @@ public class ParseUtils {
         query.include("toUser.subscriber");
         query.include("fromUser.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1",
                 "layer2",
                 "layer3",
                 "layer4");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5",
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber",
                 "layer3.owner.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer4.owner.subscriber",
                 "layer5.owner.subscriber",
                 "layer1.type",
                 "layer2.type");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3.type",
                 "layer4.type",
                 "layer5.type",
                 "layer1.shop.profile.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.shop.profile.subscriber",
                 "layer3.shop.profile.subscriber",
                 "layer4.shop.profile.subscriber",
                 "layer5.shop.profile.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "publicCombination",
                 "activityCombination",
                 "activityCombination.publicCombination",
@@ -935,17 +935,17 @@ public class ParseUtils {
         query.whereEqualTo("owner", ParseUser.getCurrentUser());
 
         query.include("owner.subscriber");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1",
                 "layer2",
                 "layer3",
                 "layer4");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5",
                 "layer1.type",
                 "layer2.type",
                 "layer3.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer4.type",
                 "layer5.type",
                 "layer1.shop.profile.subscriber",
@@ -1025,14 +1025,14 @@ public class ParseUtils {
         // Example: boardWidth 1080 and userX 540 give "1.0"; boardHeight 1620 and userY 810 give
         // "1.5". A zero board size yields "Infinity" or "NaN", because float division does not
         // throw.
-        json.put("x", String.valueOf(stickerInfo.userX * 2f / boardWidth));
-        json.put("y", String.valueOf(stickerInfo.userY * 3f / boardHeight));
+        json.put("x", String.valueOf(stickerInfo.getUserX() * 2f / boardWidth));
+        json.put("y", String.valueOf(stickerInfo.getUserY() * 3f / boardHeight));
         // z is the stacking index as passed in, not scaled.
         json.put("z", String.valueOf(zIndex));
-        json.put("width", String.valueOf(stickerInfo.userWidth * 2f / boardWidth));
-        json.put("height", String.valueOf(stickerInfo.userHeight * 3f / boardHeight));
+        json.put("width", String.valueOf(stickerInfo.getUserWidth() * 2f / boardWidth));
+        json.put("height", String.valueOf(stickerInfo.getUserHeight() * 3f / boardHeight));
         // Rotation is stored as given, without conversion.
-        json.put("rotation", String.valueOf(stickerInfo.rotation));
+        json.put("rotation", String.valueOf(stickerInfo.getRotation()));
         parseObject.put("transforms", json);
 
         return parseObject;
@@ -1317,13 +1317,13 @@ public class ParseUtils {
         activityCombinationQuery.setLimit(limit);
         activityCombinationQuery.orderByDescending("createdAt");
 
-        MiscUtils.includeKeys(activityCombinationQuery,
+        MiscUtils.INSTANCE.includeKeys(activityCombinationQuery,
                 "publicCombination",
                 "publicCombination.wallpaper",
                 "publicCombination.contest",
                 "fromUser.subscriber");
 
-        MiscUtils.includeKeys(activityCombinationQuery,
+        MiscUtils.INSTANCE.includeKeys(activityCombinationQuery,
                 "toUser.subscriber",
                 "activityCombination.fromUser.subscriber",
                 "publicCombination.layer1.shop.profile.subscriber",
@@ -1363,7 +1363,7 @@ public class ParseUtils {
         // list.
         ArrayList<String> challengeWinnerOutfitIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(winnersList, 10));
         for (ChallengeWinner winner : winnersList) {
-            challengeWinnerOutfitIds.add(winner.outfitId);
+            challengeWinnerOutfitIds.add(winner.getOutfitId());
         }
         noShowOutfitIds.addAll(challengeWinnerOutfitIds);
 
@@ -1372,13 +1372,13 @@ public class ParseUtils {
         activityCombinationQuery.setLimit(limit);
         activityCombinationQuery.orderByDescending("likes");
 
-        MiscUtils.includeKeys(activityCombinationQuery,
+        MiscUtils.INSTANCE.includeKeys(activityCombinationQuery,
                 "publicCombination",
                 "publicCombination.wallpaper",
                 "publicCombination.contest",
                 "fromUser.subscriber");
 
-        MiscUtils.includeKeys(activityCombinationQuery,
+        MiscUtils.INSTANCE.includeKeys(activityCombinationQuery,
                 "toUser.subscriber",
                 "activityCombination.fromUser.subscriber",
                 "publicCombination.layer1.shop.profile.subscriber",
@@ -1570,12 +1570,12 @@ public class ParseUtils {
         ParseQuery<ParseObject> query2 = ParseQuery.getQuery("ActivityCombination");
         query2.whereEqualTo("type", "shareOutfit");
         query2.whereContainedIn("publicCombination", outfitList);
-        MiscUtils.includeKeys(query2,
+        MiscUtils.INSTANCE.includeKeys(query2,
                 "publicCombination",
                 "publicCombination.wallpaper",
                 "fromUser.subscriber",
                 "toUser.subscriber");
-        MiscUtils.includeKeys(query2,
+        MiscUtils.INSTANCE.includeKeys(query2,
                 "activityCombination.fromUser.subscriber",
                 "publicCombination.contest",
                 "publicCombination.layer1.shop.profile.subscriber",
@@ -1651,55 +1651,55 @@ public class ParseUtils {
         query.include("publicCombination");
         query.include("publicCombination.wallpaper");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "publicCombination.contest",
                 "group.owner.subscriber",
                 "fromUser.subscriber",
                 "toUser.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "activityCombination.fromUser.subscriber",
                 "activityCombination.publicCombination",
                 "activityCombination.publicCombination.wallpaper",
                 "layer1");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2",
                 "layer3",
                 "layer4",
                 "layer5");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.type",
                 "layer2.type",
                 "layer3.type",
                 "layer4.type");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.type",
                 "layer1.item",
                 "layer2.item",
                 "layer3.item");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer4.item",
                 "layer5.item",
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3.owner.subscriber",
                 "layer4.owner.subscriber",
                 "layer5.owner.subscriber",
                 "layer1.shop.profile.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.shop.profile.subscriber",
                 "layer3.shop.profile.subscriber",
                 "layer4.shop.profile.subscriber",
                 "layer5.shop.profile.subscriber");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "publicCombination.layer1.shop.profile.subscriber",
                 "publicCombination.layer2.shop.profile.subscriber",
                 "publicCombination.layer3.shop.profile.subscriber",
@@ -2034,11 +2034,11 @@ public class ParseUtils {
         query.whereExists(item);
         query.whereEqualTo("gender", sex);
         query.include(item);
-        MiscUtils.includeKeys(query, "layer1.type",
+        MiscUtils.INSTANCE.includeKeys(query, "layer1.type",
                 "layer2.type",
                 "layer3.type",
                 "layer4.type");
-        MiscUtils.includeKeys(query, "layer5.type",
+        MiscUtils.INSTANCE.includeKeys(query, "layer5.type",
                 "layer1.item",
                 "layer2.item",
                 "layer3.item");
@@ -2148,22 +2148,22 @@ public class ParseUtils {
         query.whereEqualTo("type", "like");
         query.whereEqualTo("fromUser", ParseUser.getCurrentUser());
         query.include("layer1");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2",
                 "layer3",
                 "layer4",
                 "layer5");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.type",
                 "layer2.type",
                 "layer3.type",
                 "layer4.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.type",
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber",
                 "layer3.owner.subscriber");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer4.owner.subscriber",
                 "layer5.owner.subscriber",
                 "layer1.shop.profile.subscriber",
@@ -2191,22 +2191,22 @@ public class ParseUtils {
 
         query.include("layer1");
         query.include("layer2");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3",
                 "layer4",
                 "layer5",
                 "layer1.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.type",
                 "layer3.type",
                 "layer4.type",
                 "layer5.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber",
                 "layer3.owner.subscriber",
                 "layer4.owner.subscriber");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.owner.subscriber",
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber",
@@ -2247,17 +2247,17 @@ public class ParseUtils {
 
         query.include("owner.subscriber");
         query.include("layer1");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2",
                 "layer3",
                 "layer4",
                 "layer5");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.type",
                 "layer2.type",
                 "layer3.type",
                 "layer4.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.type",
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber",
@@ -2412,7 +2412,7 @@ public class ParseUtils {
             query.whereNotContainedIn("fromUser", hiddenUsersIds);
         }
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1",
                 "layer2",
                 "layer3",
@@ -2672,8 +2672,8 @@ public class ParseUtils {
         ParseObject reportParseObject = ParseObject.create("Report");
         reportParseObject.put("type", "outfit");
         reportParseObject.put("fromUser", ParseUser.getCurrentUser());
-        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(postOutfit.postedBy.objectId));
-        reportParseObject.put("activityCombination", CacheUtils.createEmptyActivityCombination(postOutfit.activityCombinationId));
+        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(postOutfit.getPostedBy().getObjectId()));
+        reportParseObject.put("activityCombination", CacheUtils.createEmptyActivityCombination(postOutfit.getActivityCombinationId()));
         reportParseObject.put("reason", reason);
         reportParseObject.setACL(createACLForReport(ParseUser.getCurrentUser()));
         return reportParseObject;
@@ -2727,37 +2727,37 @@ public class ParseUtils {
         parseQuery.whereEqualTo("fromUser", parseUser);
         parseQuery.whereEqualTo("type", "shareUserItem");
 
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "publicCombination",
                 "publicCombination.wallpaper",
                 "publicCombination.contest",
                 "fromUser.subscriber");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "toUser.subscriber",
                 "activityCombination.fromUser.subscriber",
                 "activityCombination.publicCombination",
                 "activityCombination.publicCombination.wallpaper");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer1",
                 "layer2",
                 "layer3",
                 "layer4");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer5",
                 "layer1.type",
                 "layer2.type",
                 "layer3.type");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer4.type",
                 "layer5.type",
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer3.shop.profile.subscriber",
                 "layer4.shop.profile.subscriber",
                 "layer5.shop.profile.subscriber",
                 "publicCombination.layer1.shop.profile.subscriber");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "publicCombination.layer2.shop.profile.subscriber",
                 "publicCombination.layer3.shop.profile.subscriber",
                 "publicCombination.layer4.shop.profile.subscriber",
@@ -2790,37 +2790,37 @@ public class ParseUtils {
         parseQuery.whereEqualTo("fromUser", parseUser);
         parseQuery.whereContainedIn("type", outfitFeedTypeList);
 
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "publicCombination",
                 "publicCombination.wallpaper",
                 "publicCombination.contest",
                 "fromUser.subscriber");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "toUser.subscriber",
                 "activityCombination.fromUser.subscriber",
                 "activityCombination.publicCombination",
                 "activityCombination.publicCombination.wallpaper");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer1",
                 "layer2",
                 "layer3",
                 "layer4");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer5",
                 "layer1.type",
                 "layer2.type",
                 "layer3.type");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer4.type",
                 "layer5.type",
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "layer3.shop.profile.subscriber",
                 "layer4.shop.profile.subscriber",
                 "layer5.shop.profile.subscriber",
                 "publicCombination.layer1.shop.profile.subscriber");
-        MiscUtils.includeKeys(parseQuery,
+        MiscUtils.INSTANCE.includeKeys(parseQuery,
                 "publicCombination.layer2.shop.profile.subscriber",
                 "publicCombination.layer3.shop.profile.subscriber",
                 "publicCombination.layer4.shop.profile.subscriber",
@@ -2916,27 +2916,27 @@ public class ParseUtils {
         query.whereEqualTo("objectId", publicCombinationId);
         query.include("layer1");
         query.include("layer2");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3",
                 "layer4",
                 "layer5",
                 "wallpaper");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "wallpaperCustomImage",
                 "wallpaperCustomThumbnailImage",
                 "owner",
                 "layer1.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.type",
                 "layer3.type",
                 "layer4.type",
                 "layer5.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber",
                 "layer3.owner.subscriber",
                 "layer4.owner.subscriber");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.owner.subscriber",
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber",
@@ -2973,7 +2973,7 @@ public class ParseUtils {
         query.orderByDescending("createdAt");
         query.setLimit(resultLimit);
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "shop.profile.subscriber",
                 "type",
                 "owner.subscriber",
@@ -3332,10 +3332,10 @@ public class ParseUtils {
 
         ParseObject parseObject = ParseObject.create("ActivityCombination");
         parseObject.put("type", "shareGroup");
-        parseObject.put("group", CacheUtils.createEmptyGroup(simpleFeedGroup.id));
+        parseObject.put("group", CacheUtils.createEmptyGroup(simpleFeedGroup.getId()));
         parseObject.put("fromUser", parseUser);
 
-        String ownerId = simpleFeedGroup.ownerId;
+        String ownerId = simpleFeedGroup.getOwnerId();
         if (ownerId != null) {
             parseObject.put("toUser", CacheUtils.createEmptyParseUser(ownerId));
         }
@@ -3608,17 +3608,17 @@ public class ParseUtils {
 
         query.include("owner.subscriber");
         query.include("layer1");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2",
                 "layer3",
                 "layer4",
                 "layer5");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.type",
                 "layer2.type",
                 "layer3.type",
                 "layer4.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.type",
                 "layer1.shop.profile.subscriber",
                 "layer2.shop.profile.subscriber",
@@ -3673,11 +3673,11 @@ public class ParseUtils {
         query.whereExists(item);
         query.include(item);
 
-        MiscUtils.includeKeys(query, "layer1.type",
+        MiscUtils.INSTANCE.includeKeys(query, "layer1.type",
                 "layer2.type",
                 "layer3.type",
                 "layer4.type");
-        MiscUtils.includeKeys(query, "layer5.type",
+        MiscUtils.INSTANCE.includeKeys(query, "layer5.type",
                 "layer1.item",
                 "layer2.item",
                 "layer3.item");
@@ -3721,27 +3721,27 @@ public class ParseUtils {
         query.orderByDescending("createdAt");
 
         query.include("layer1");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2",
                 "layer3",
                 "layer4",
                 "layer5");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "item",
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber",
                 "layer3.owner.subscriber");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer4.owner.subscriber",
                 "layer5.owner.subscriber",
                 "layer1.type",
                 "layer2.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3.type",
                 "layer4.type",
                 "layer5.type",
                 "layer1.shop.profile.subscriber");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.shop.profile.subscriber",
                 "layer3.shop.profile.subscriber",
                 "layer4.shop.profile.subscriber",
@@ -3770,28 +3770,28 @@ public class ParseUtils {
 
         query.include("layer1.item");
         query.include("layer2.item");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer3.item",
                 "layer4.item",
                 "layer5.item",
                 "layer1.type");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer2.type",
                 "layer3.type",
                 "layer4.type",
                 "layer5.type");
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.item",
                 "layer2.item",
                 "layer3.item",
                 "layer4.item");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer5.item",
                 "layer1.owner.subscriber",
                 "layer2.owner.subscriber",
                 "layer3.owner.subscriber");
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer4.owner.subscriber",
                 "layer5.owner.subscriber",
                 "layer1.shop.profile.subscriber",
@@ -3939,7 +3939,7 @@ public class ParseUtils {
             query.whereNotContainedIn("fromUser", hiddenUsersIds);
         }
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1",
                 "layer2",
                 "layer3",
@@ -4236,7 +4236,7 @@ public class ParseUtils {
         query.whereEqualTo("fromUser", ParseUser.getCurrentUser());
         query.whereExists(layerClass);
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.type",
                 "layer2.type",
                 "layer3.type",
@@ -4268,7 +4268,7 @@ public class ParseUtils {
         query.whereEqualTo("fromUser", ParseUser.getCurrentUser());
         query.whereExists(layerClass);
 
-        MiscUtils.includeKeys(query,
+        MiscUtils.INSTANCE.includeKeys(query,
                 "layer1.type",
                 "layer2.type",
                 "layer3.type",

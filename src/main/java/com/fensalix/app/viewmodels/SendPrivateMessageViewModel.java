@@ -186,7 +186,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
      */
     public void itemClicked(String id) {
         if (this.publicCombinationId != null) {
-            List<PrivateMessageBaseItem> items = listItems.getValue().data;
+            List<PrivateMessageBaseItem> items = listItems.getValue().getData();
             // Clears the flag on every row and posts each change, so that at most one row stays
             // marked in single-selection mode.
             for (PrivateMessageBaseItem item : items) {
@@ -258,7 +258,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
             idsFromSearch.add(0, id);
         }
 
-        List<PrivateMessageBaseItem> items = listItems.getValue().data;
+        List<PrivateMessageBaseItem> items = listItems.getValue().getData();
         for (PrivateMessageBaseItem item : items) {
             if (item.getItemType().equals(id)) {
                 PrivateMessageUserItem selectedUserItem = (PrivateMessageUserItem) item;
@@ -284,8 +284,8 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
         // Each listed user is sent only as a ParseUser stub that carries its userId.
         List<ParseUser> parseUserList = new ArrayList<>();
-        if (listItems.getValue() != null && listItems.getValue().data != null) {
-            List<PrivateMessageBaseItem> currentItems = listItems.getValue().data;
+        if (listItems.getValue() != null && listItems.getValue().getData() != null) {
+            List<PrivateMessageBaseItem> currentItems = listItems.getValue().getData();
             for (PrivateMessageBaseItem currentItem : currentItems) {
                 if (currentItem instanceof PrivateMessageUserItem) {
                     parseUserList.add(CacheUtils.createEmptyParseUser(((PrivateMessageUserItem) currentItem).user.userId));
@@ -345,7 +345,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
                         List<PrivateMessageBaseItem> currentItems = null;
                         if (listItems.getValue() != null) {
-                            currentItems = new ArrayList<>(listItems.getValue().data);
+                            currentItems = new ArrayList<>(listItems.getValue().getData());
                         }
 
                         if (currentItems == null) {
@@ -646,8 +646,8 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
      */
     private void loadAllUsers() {
         List<ParseUser> parseUserList = new ArrayList<>();
-        if (listItems.getValue() != null && listItems.getValue().data != null) {
-            List<PrivateMessageBaseItem> currentItems = listItems.getValue().data;
+        if (listItems.getValue() != null && listItems.getValue().getData() != null) {
+            List<PrivateMessageBaseItem> currentItems = listItems.getValue().getData();
             for (PrivateMessageBaseItem currentItem : currentItems) {
                 if (currentItem instanceof PrivateMessageUserItem) {
                     parseUserList.add(CacheUtils.createEmptyParseUser(((PrivateMessageUserItem) currentItem).user.userId));
@@ -700,7 +700,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
                         List<PrivateMessageBaseItem> currentItems = null;
                         if (listItems.getValue() != null) {
-                            currentItems = new ArrayList<>(listItems.getValue().data);
+                            currentItems = new ArrayList<>(listItems.getValue().getData());
                         }
 
                         if (currentItems == null) {
@@ -769,7 +769,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
                         List<PrivateMessageBaseItem> currentItems = null;
                         if (listItems.getValue() != null) {
-                            currentItems = new ArrayList<>(listItems.getValue().data);
+                            currentItems = new ArrayList<>(listItems.getValue().getData());
                         }
 
                         if (currentItems != null) {
@@ -883,7 +883,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
         followingUserIds.clear();
         facebookUserIds.clear();
 
-        List<PrivateMessageBaseItem> loadingItems = listItems.getValue().data;
+        List<PrivateMessageBaseItem> loadingItems = listItems.getValue().getData();
         for (PrivateMessageBaseItem item : loadingItems) {
             if (item instanceof PrivateMessageUserItem) {
                 PrivateMessageUserItem userItem = (PrivateMessageUserItem) item;

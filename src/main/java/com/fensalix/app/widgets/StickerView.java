@@ -103,18 +103,18 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 	{
 		StickerImageView stickerImageView = new StickerImageView(getContext(), null, 0);
 		stickerImageView.setStickerInfo(stickerInfo);
-		stickerImageView.setLayoutParams(new ViewGroup.LayoutParams((int) stickerInfo.userWidth, (int) stickerInfo.userHeight));
+		stickerImageView.setLayoutParams(new ViewGroup.LayoutParams((int) stickerInfo.getUserWidth(), (int) stickerInfo.getUserHeight()));
 		stickerImageView.setScaleType(ImageView.ScaleType.CENTER);
-		stickerImageView.setTranslationX(stickerInfo.userX);
-		stickerImageView.setTranslationY(stickerInfo.userY);
-		stickerImageView.setRotation(stickerInfo.rotation);
+		stickerImageView.setTranslationX(stickerInfo.getUserX());
+		stickerImageView.setTranslationY(stickerInfo.getUserY());
+		stickerImageView.setRotation(stickerInfo.getRotation());
 		stickerImageView.setVisibility(GONE);
 		addView(stickerImageView);
-		RequestBuilder<Drawable> glideRequest = Glide.with(getContext()).load(stickerInfo.imageUrl);
+		RequestBuilder<Drawable> glideRequest = Glide.with(getContext()).load(stickerInfo.getImageUrl());
 
 		// The decode size is fixed only when both original dimensions are known. A zero in either
 		// leaves the default size.
-		if(stickerInfo.orgWidth != 0 && stickerInfo.orgHeight != 0) glideRequest = glideRequest.override((int) stickerInfo.orgWidth, (int) stickerInfo.orgHeight);
+		if(stickerInfo.getOrgWidth() != 0 && stickerInfo.getOrgHeight() != 0) glideRequest = glideRequest.override((int) stickerInfo.getOrgWidth(), (int) stickerInfo.getOrgHeight());
 
 		glideRequest.M(new RequestListener<Drawable>()
 		{
@@ -359,19 +359,19 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 				// With the default centre pivot, the visible top of a scaled view sits half the
 				// lost height below translationY. Subtracting that half puts the visible top at
 				// userY * scale.
-				int heightDifference = (int) (stickerImageView.getStickerInfo().userHeight - stickerImageView.getStickerInfo().userHeight * scaleFactor);
+				int heightDifference = (int) (stickerImageView.getStickerInfo().getUserHeight() - stickerImageView.getStickerInfo().getUserHeight() * scaleFactor);
 
 				// This is the x of the sticker's centre in the old layout. Its offset from the old
 				// canvas centre is scaled and reapplied around the new centre. For example,
 				// oldWidth 1000, userX 400 and userWidth 200 give offset 0, so the sticker stays
 				// centred.
-				int rightMargin = (int) stickerImageView.getStickerInfo().userX + (int) stickerImageView.getStickerInfo().userWidth / 2;
+				int rightMargin = (int) stickerImageView.getStickerInfo().getUserX() + (int) stickerImageView.getStickerInfo().getUserWidth() / 2;
 
 				int leftDifference = rightMargin - oldWidth / 2;
 				int leftSlip = (int) (scaleFactor * (int) (leftDifference));
-				stickerImageView.setTranslationX(getWidth() / 2 - stickerImageView.getStickerInfo().userWidth / 2f + leftSlip);
+				stickerImageView.setTranslationX(getWidth() / 2 - stickerImageView.getStickerInfo().getUserWidth() / 2f + leftSlip);
 
-				stickerImageView.setTranslationY(stickerImageView.getStickerInfo().userY * scaleFactor - heightDifference / 2);
+				stickerImageView.setTranslationY(stickerImageView.getStickerInfo().getUserY() * scaleFactor - heightDifference / 2);
 			}
 		}
 	}

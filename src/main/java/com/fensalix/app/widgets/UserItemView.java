@@ -50,9 +50,9 @@ public class UserItemView extends View {
      * gives (20, 30).
      */
     public static PathPoint midpoint(PathPoint a, PathPoint b) {
-        var dx = Math.abs(a.position.first - b.position.first);
-        var dy = Math.abs(a.position.second - b.position.second);
-        return new PathPoint(new Tuple(dx / 2 + (a.position.first < b.position.first ? a.position.first : b.position.first), dy / 2 + (a.position.second < b.position.second ? a.position.second : b.position.second)));
+        var dx = Math.abs(a.position.getFirst() - b.position.getFirst());
+        var dy = Math.abs(a.position.getSecond() - b.position.getSecond());
+        return new PathPoint(new Tuple(dx / 2 + (a.position.getFirst() < b.position.getFirst() ? a.position.getFirst() : b.position.getFirst()), dy / 2 + (a.position.getSecond() < b.position.getSecond() ? a.position.getSecond() : b.position.getSecond())));
     }
 
     /**
@@ -296,7 +296,7 @@ public class UserItemView extends View {
             // Mark the following points that are closer than the threshold
             int j = i + 1;
             while (j < points.size()
-                    && distance(firstPoint.position.first, firstPoint.position.second, points.get(j).position.first, points.get(j).position.second) < MIN_POINT_DISTANCE) {
+                    && distance(firstPoint.position.getFirst(), firstPoint.position.getSecond(), points.get(j).position.getFirst(), points.get(j).position.getSecond()) < MIN_POINT_DISTANCE) {
                 toRemove.add(j);
                 j++;
             }
@@ -323,7 +323,7 @@ public class UserItemView extends View {
                 var firstPoint = points.get(i);
                 var nextPoint = points.get(i + 1);
                 // Is the distance greater than threshold
-                if (distance(firstPoint.position.first, firstPoint.position.second, nextPoint.position.first, nextPoint.position.second) > MAX_POINT_GAP) {
+                if (distance(firstPoint.position.getFirst(), firstPoint.position.getSecond(), nextPoint.position.getFirst(), nextPoint.position.getSecond()) > MAX_POINT_GAP) {
                     // Mark item to be inserted
                     toInsert.put(i + 1, midpoint(firstPoint, nextPoint));
                 }
@@ -344,8 +344,8 @@ public class UserItemView extends View {
             var mid = midpoint(firstPoint, lastPoint);
             var position = mid.position;
             points.add(mid);
-            lastPointX = position.first;
-            lastPointY = position.second;
+            lastPointX = position.getFirst();
+            lastPointY = position.getSecond();
         }
     }
 
@@ -370,12 +370,12 @@ public class UserItemView extends View {
     public final void updatePath() {
         path.reset();
         if (points.size() > 0) {
-            path.moveTo(points.get(0).position.first, points.get(0).position.second);
-            float lastX = points.get(0).position.first;
-            float lastY = points.get(0).position.second;
+            path.moveTo(points.get(0).position.getFirst(), points.get(0).position.getSecond());
+            float lastX = points.get(0).position.getFirst();
+            float lastY = points.get(0).position.getSecond();
             for (int i = 1; i < points.size(); i++) {
-                float x1 = points.get(i).position.first;
-                float y1 = points.get(i).position.second;
+                float x1 = points.get(i).position.getFirst();
+                float y1 = points.get(i).position.getSecond();
 
                 float mx = (lastX + x1) / 2f;
                 float my = (lastY + y1) / 2f;
@@ -454,8 +454,8 @@ public class UserItemView extends View {
         var ys = new ArrayList<Float>();
         if (points != null) {
             for (var point : points) {
-                xs.add(point.position.first);
-                ys.add(point.position.second);
+                xs.add(point.position.getFirst());
+                ys.add(point.position.getSecond());
             }
         }
         state.xs = xs;
@@ -467,8 +467,8 @@ public class UserItemView extends View {
                 AbstractCollection<Float> curX = new ParcelableArrayList();
                 AbstractCollection<Float> curY = new ParcelableArrayList();
                 for (var point : list) {
-                    curX.add(point.position.first);
-                    curY.add(point.position.second);
+                    curX.add(point.position.getFirst());
+                    curY.add(point.position.getSecond());
                 }
                 historyXs.add(curX);
                 historyYs.add(curY);
@@ -510,7 +510,7 @@ public class UserItemView extends View {
                 // Clone the current points
                 var clone = new ArrayList<PathPoint>();
                 for (var point : points) {
-                    clone.add(new PathPoint(new Tuple<>(point.position.first, point.position.second)));
+                    clone.add(new PathPoint(new Tuple<>(point.position.getFirst(), point.position.getSecond())));
                 }
                 strokeBackup = clone;
                 if (closed == 0) {
@@ -576,7 +576,7 @@ public class UserItemView extends View {
                         boolean isHolding = false;
                         for (var pt : points) {
                             var point = pt.position;
-                            if ((float) distance(fx, fy, point.first, point.second) <= PICK_RADIUS / scale) {
+                            if ((float) distance(fx, fy, point.getFirst(), point.getSecond()) <= PICK_RADIUS / scale) {
                                 // Select point
                                 isHolding = true;
                                 break;
@@ -629,7 +629,7 @@ public class UserItemView extends View {
                         if (!(history.size() > 0 && strokeBackup.size() == history.get(history.size() - 1).size())) {
                             ArrayList<PathPoint> clone2 = new ArrayList<>();
                             for (var pt : (ArrayList<PathPoint>)strokeBackup) {
-                                clone2.add(new PathPoint(new Tuple(pt.position.first, pt.position.second)));
+                                clone2.add(new PathPoint(new Tuple(pt.position.getFirst(), pt.position.getSecond())));
                             }
                             history.add(clone2);
                             strokeBackup = null;
@@ -700,23 +700,23 @@ public class UserItemView extends View {
                             var dy = fy - lastY;
                             for (var pt : points) {
                                 var point = pt.position;
-                                float dist = (float) distance(fx, fy, point.first, point.second);
+                                float dist = (float) distance(fx, fy, point.getFirst(), point.getSecond());
                                 if (dist <= falloffRadius) {
                                     float multiplier = 1f - dist / falloffRadius;
                                     if (multiplier > 0.7) {
                                         multiplier += 0.1;
                                     }
-                                    point.first = point.first + dx * multiplier;
-                                    point.second = point.second + dy * multiplier;
+                                    point.first = point.getFirst() + dx * multiplier;
+                                    point.second = point.getSecond() + dy * multiplier;
                                 }
                             }
                             lastX = fx;
                             lastY = fy;
                             // The cached ends are refreshed before insertPoints, which reads them.
-                            firstX = points.get(0).position.first;
-                            firstY = points.get(0).position.second;
-                            lastPointX = points.get(points.size() - 1).position.first;
-                            lastPointY = points.get(points.size() - 1).position.second;
+                            firstX = points.get(0).position.getFirst();
+                            firstY = points.get(0).position.getSecond();
+                            lastPointX = points.get(points.size() - 1).position.getFirst();
+                            lastPointY = points.get(points.size() - 1).position.getSecond();
                             // Remove / insert points
                             removeNearbyPoints();
                             insertPoints();

@@ -26,7 +26,7 @@ public final class ChallengeWinnersProvider implements Function0 {
                 return ChallengeDetailsViewModel.provideDetails((ChallengeDetailsViewModel) value);
             default:
                 {
-                    ChallengeWinners winners = ChallengeStatusKt.selectedWinners(((Challenge) value).status);
+                    ChallengeWinners winners = ChallengeStatusKt.selectedWinners(((Challenge) value).getStatus());
                     // Falls back to the empty winners object, so this branch never returns null.
                     return winners == null ? ChallengeWinners.Companion.empty() : winners;
                 }

@@ -23,8 +23,8 @@ public final class AllGroupsRefreshListener implements SwipeRefreshLayout.OnRefr
         // loading all groups.
         GroupsViewModel.SearchChange searchChange = fragment.getGroupsViewModel().getSearchStatus().getValue();
 
-        if (searchChange != null && searchChange.active) {
-            fragment.getAllGroupsViewModel().search(searchChange.query);
+        if (searchChange != null && searchChange.getActive()) {
+            fragment.getAllGroupsViewModel().search(searchChange.getQuery());
         } else {
             fragment.getAllGroupsViewModel().loadAllGroups();
         }

@@ -24,10 +24,10 @@ public final class GroupViewHolderClickListener implements View.OnClickListener 
         switch (kind) {
             case 0:
                 GroupCategoryViewHolder categoryHolder = (GroupCategoryViewHolder) holder;
-                GroupListItem.ItemGroupCategory category = categoryHolder.category;
+                GroupListItem.ItemGroupCategory category = categoryHolder.getCategory();
 
                 if (category != null) {
-                    categoryHolder.callback.onSeeAllClicked(category);
+                    categoryHolder.getCallback().onSeeAllClicked(category);
                 }
 
                 return;
@@ -40,7 +40,7 @@ public final class GroupViewHolderClickListener implements View.OnClickListener 
                     // The item and position are read from the holder when the click happens. They
                     // therefore reflect the latest bind rather than the state when the listener
                     // was created.
-                    itemHolder.callback.onGroupClicked(group, itemHolder.position);
+                    itemHolder.getCallback().onGroupClicked(group, itemHolder.position);
                 }
 
                 return;
@@ -50,7 +50,7 @@ public final class GroupViewHolderClickListener implements View.OnClickListener 
                 GroupListItem.ItemGroupSearchResult searchResult = searchHolder.searchResult;
 
                 if (searchResult != null) {
-                    searchHolder.callback.onSearchResultClicked(searchResult, searchHolder.position);
+                    searchHolder.getCallback().onSearchResultClicked(searchResult, searchHolder.position);
                 }
 
                 return;

@@ -29,7 +29,7 @@ public final class GroupMemberClickListener implements View.OnClickListener {
             default:
                 GroupMemberPreviewAdapter.GroupMemberPreviewViewHolder holder =
                         (GroupMemberPreviewAdapter.GroupMemberPreviewViewHolder) target;
-                UserItem user = holder.user;
+                UserItem user = holder.getUser();
 
                 // Nothing is reported while no user is bound to the holder.
                 if (user != null) {

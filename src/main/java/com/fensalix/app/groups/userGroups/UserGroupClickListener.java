@@ -31,16 +31,16 @@ public final class UserGroupClickListener implements View.OnClickListener {
             // click while the holder has no item bound.
             case 0:
                 groupOverviewViewHolder = (GroupOverviewViewHolder)this.holder;
-                overviewItem = groupOverviewViewHolder.overviewItem;
+                overviewItem = groupOverviewViewHolder.getOverviewItem();
                 if (overviewItem != null) {
-                    groupOverviewViewHolder.callback.onGroupClicked(overviewItem.group, groupOverviewViewHolder.avatarView);
+                    groupOverviewViewHolder.callback.onGroupClicked(overviewItem.getGroup(), groupOverviewViewHolder.getAvatarView());
                 }
                 break;
             default:
                 userGroupViewHolder = (UserGroupViewHolder)this.holder;
-                itemGroup = userGroupViewHolder.group;
+                itemGroup = userGroupViewHolder.getGroup();
                 if (itemGroup != null) {
-                    userGroupViewHolder.callback.onGroupClicked(itemGroup.group, userGroupViewHolder.avatarView);
+                    userGroupViewHolder.callback.onGroupClicked(itemGroup.getGroup(), userGroupViewHolder.getAvatarView());
                 }
                 break;
         }

@@ -18,10 +18,10 @@ public final class UserGroupsRefreshListener implements SwipeRefreshLayout.OnRef
     @Override
     public void onRefresh() {
         UserGroupsFragment userGroupsFragment = this.fragment;
-        GroupsViewModel groupsViewModel = (GroupsViewModel)userGroupsFragment.groupsViewModel.getValue();
+        GroupsViewModel groupsViewModel = (GroupsViewModel)userGroupsFragment.getGroupsViewModel().getValue();
         GroupsViewModel.SearchChange searchChange = (GroupsViewModel.SearchChange)groupsViewModel.getSearchStatus().getValue();
-        if (searchChange != null && searchChange.active) {
-            userGroupsFragment.getViewModel().searchGroups(searchChange.query);
+        if (searchChange != null && searchChange.getActive()) {
+            userGroupsFragment.getViewModel().searchGroups(searchChange.getQuery());
             return;
         }
         userGroupsFragment.getViewModel().loadMyGroups();

@@ -33,14 +33,14 @@ public final class StickerSelectAction implements Function0 {
                     this.flipState.setValue(Boolean.TRUE);
                     // The sticker is read when invoked, not when built, so the latest value is
                     // used. stickerState must hold a CanvasSticker or the cast throws.
-                    String canvasId = ((CanvasSticker) stickerState.getValue()).canvasId;
+                    String canvasId = ((CanvasSticker) stickerState.getValue()).getCanvasId();
                     onSelect.invoke(canvasId);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     this.flipState.setValue(Boolean.TRUE);
-                    String canvasId = ((CanvasSticker) stickerState.getValue()).canvasId;
+                    String canvasId = ((CanvasSticker) stickerState.getValue()).getCanvasId();
                     onSelect.invoke(canvasId);
                     return Unit.INSTANCE;
                 }

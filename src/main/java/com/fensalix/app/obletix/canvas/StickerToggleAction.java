@@ -28,12 +28,12 @@ public final class StickerToggleAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // A locked sticker cannot be flipped
-                if (((CanvasSticker) this.stateHolder.getValue()).lock) {
+                if (((CanvasSticker) this.stateHolder.getValue()).getLock()) {
                     return Unit.INSTANCE;
                 }
                 // Passes on a copy with flip inverted. The state is read again here rather than
                 // reused from the lock check.
-                this.onResult.invoke(CanvasSticker.copy$default((CanvasSticker) this.stateHolder.getValue(), 0.0f, 0.0f, 0, 0.0f, 0.0f, 0.0f, !((CanvasSticker) this.stateHolder.getValue()).flip, false, 30719));
+                this.onResult.invoke(CanvasSticker.copy$default((CanvasSticker) this.stateHolder.getValue(), 0.0f, 0.0f, 0, 0.0f, 0.0f, 0.0f, !((CanvasSticker) this.stateHolder.getValue()).getFlip(), false, 30719));
                 return Unit.INSTANCE;
             case 1:
                 // The holder must contain a non-null Boolean, or unboxing throws.

@@ -26,13 +26,13 @@ public final class GroupPostingItemClickListener implements View.OnClickListener
             case 0:
                 // The posting, content and callback are read at click time. Any null ends the
                 // click silently, so a holder with no posting bound ignores it.
-                FeedItemPosting lp = holder.posting;
+                FeedItemPosting lp = holder.getPosting();
 
                 if (lp != null) {
-                    FeedItemPostingContent content = lp.content;
+                    FeedItemPostingContent content = lp.getContent();
 
                     if (content != null) {
-                        FeedPostingViewHolderCallback cb = holder.callback;
+                        FeedPostingViewHolderCallback cb = holder.getCallback();
 
                         if (cb != null) {
                             cb.onContentLongClick(content);
@@ -43,13 +43,13 @@ public final class GroupPostingItemClickListener implements View.OnClickListener
                 return;
 
             default:
-                FeedItemPosting cp = holder.posting;
+                FeedItemPosting cp = holder.getPosting();
 
                 if (cp != null) {
-                    FeedItemPostingContent content = cp.content;
+                    FeedItemPostingContent content = cp.getContent();
 
                     if (content != null) {
-                        FeedPostingViewHolderCallback cb = holder.callback;
+                        FeedPostingViewHolderCallback cb = holder.getCallback();
 
                         if (cb != null) {
                             cb.onContentClick(content);

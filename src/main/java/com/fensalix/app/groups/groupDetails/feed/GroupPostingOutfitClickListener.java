@@ -26,13 +26,13 @@ public final class GroupPostingOutfitClickListener implements View.OnClickListen
             case 0:
                 // Each of posting, content and callback may be null when clicked. A missing one
                 // drops the click without calling anything.
-                FeedItemPosting lp = holder.posting;
+                FeedItemPosting lp = holder.getPosting();
 
                 if (lp != null) {
-                    FeedItemPostingContent content = lp.content;
+                    FeedItemPostingContent content = lp.getContent();
 
                     if (content != null) {
-                        FeedPostingViewHolderCallback cb = holder.callback;
+                        FeedPostingViewHolderCallback cb = holder.getCallback();
 
                         if (cb != null) {
                             cb.onContentLongClick(content);
@@ -43,13 +43,13 @@ public final class GroupPostingOutfitClickListener implements View.OnClickListen
                 return;
 
             default:
-                FeedItemPosting cp = holder.posting;
+                FeedItemPosting cp = holder.getPosting();
 
                 if (cp != null) {
-                    FeedItemPostingContent content = cp.content;
+                    FeedItemPostingContent content = cp.getContent();
 
                     if (content != null) {
-                        FeedPostingViewHolderCallback cb = holder.callback;
+                        FeedPostingViewHolderCallback cb = holder.getCallback();
 
                         if (cb != null) {
                             cb.onContentClick(content);

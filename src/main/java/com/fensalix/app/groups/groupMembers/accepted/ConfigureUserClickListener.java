@@ -26,14 +26,14 @@ public final class ConfigureUserClickListener implements View.OnClickListener {
         // The member is read from the holder at click time, so a click always reports the row's
         // current member. A holder with no member bound ignores the click.
         if (this.mode != 0) {
-            groupMember = this.holder.member;
+            groupMember = this.holder.getMember();
             if (groupMember != null) {
                 this.adapter.callback.onConfigureMember(groupMember);
             }
         } else {
-            groupMember = this.holder.member;
+            groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.callback.onUserClicked(groupMember.user, this.holder.avatar);
+                this.adapter.callback.onUserClicked(groupMember.getUser(), this.holder.getAvatar());
             }
         }
     }

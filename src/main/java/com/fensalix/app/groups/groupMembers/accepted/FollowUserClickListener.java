@@ -26,14 +26,14 @@ public final class FollowUserClickListener implements View.OnClickListener {
         // The member is read when the row is clicked, so a holder without a bound member does
         // nothing.
         if (this.mode != 0) {
-            groupMember = this.holder.member;
+            groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.callback.onFollowUser(groupMember.user);
+                this.adapter.callback.onFollowUser(groupMember.getUser());
             }
         } else {
-            groupMember = this.holder.member;
+            groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.callback.onUserClicked(groupMember.user, this.holder.avatar);
+                this.adapter.callback.onUserClicked(groupMember.getUser(), this.holder.getAvatar());
             }
         }
     }

@@ -33,14 +33,14 @@ public final class GroupRequestActionClickListener implements View.OnClickListen
                 int stable = GroupRequestsAdapter.ViewHolder.STABLE;
                 groupMember = this.member;
                 groupRequestsAdapter = this.adapter;
-                groupRequestsAdapter.callback.onMemberReport(groupMember);
+                groupRequestsAdapter.getCallback().onMemberReport(groupMember);
                 break;
             }
             default: {
                 int stable = GroupRequestsAdapter.ViewHolder.STABLE;
                 groupMember = this.member;
                 groupRequestsAdapter = this.adapter;
-                groupRequestsAdapter.callback.onMemberAccept(groupMember);
+                groupRequestsAdapter.getCallback().onMemberAccept(groupMember);
                 break;
             }
         }

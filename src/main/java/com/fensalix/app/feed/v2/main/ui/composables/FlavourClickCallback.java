@@ -32,7 +32,7 @@ public final class FlavourClickCallback implements Function0 {
       case 0:
       {
           // A null id skips the callback; a null discoverer throws here.
-          String discovererId = flavour.discoverer.objectId;
+          String discovererId = flavour.getDiscoverer().getObjectId();
           if (discovererId != null) {
               callback.invoke(discovererId);
           }
@@ -43,7 +43,7 @@ public final class FlavourClickCallback implements Function0 {
       Function1 onAvatarSelected = callback;
           // A null callback skips the call.
           if (onAvatarSelected != null) {
-              onAvatarSelected.invoke(flavour.discoverer);
+              onAvatarSelected.invoke(flavour.getDiscoverer());
           }
           return Unit.INSTANCE;
       }

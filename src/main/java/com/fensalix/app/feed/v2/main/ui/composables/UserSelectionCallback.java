@@ -27,7 +27,7 @@ public final class UserSelectionCallback implements Function0 {
       {
           // A null user throws NullPointerException here, while the other kinds would pass null on
           // to the callback.
-          String id = user.objectId;
+          String id = user.getObjectId();
           callback.invoke(id);
           return Unit.INSTANCE;
       }
