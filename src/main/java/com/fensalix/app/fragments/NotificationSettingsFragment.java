@@ -20,8 +20,7 @@ import org.json.JSONArray;
  */
 public class NotificationSettingsFragment extends PreferenceFragmentCompat {
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132148232);
     }
 
@@ -35,7 +34,7 @@ public class NotificationSettingsFragment extends PreferenceFragmentCompat {
         ParseUser currentUser = ParseUser.getCurrentUser();
         ArrayList notificationPrefs = new ArrayList();
         for (String notificationPref : new String[]{"pref_notifications_new_followers", "pref_notifications_likes", "pref_notifications_reposts", "pref_notifications_comments", "pref_notifications_mentions", "pref_notifications_messages", "pref_notifications_user_item"}) {
-            boolean checked = ((CheckBoxPreference) findPreference(notificationPref)).j0;
+            boolean checked = ((CheckBoxPreference) findPreference(notificationPref)).isChecked();
             TrackingExtensionsKt.trackNotificationChange(checked, notificationPref);
             // Checked boxes add nothing. This mapping and the one in onViewCreated must change
             // together: onViewCreated does not look for 1, 26, 27 or 31, so those alone never
@@ -125,7 +124,7 @@ public class NotificationSettingsFragment extends PreferenceFragmentCompat {
                             excluded = false;
                     }
                     if (excluded) {
-                        checkBoxPreference.C(false);
+                        checkBoxPreference.setChecked(false);
                         break;
                     }
                     i++;

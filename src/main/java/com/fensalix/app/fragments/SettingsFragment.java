@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.fensalix.app.R;
 import com.fensalix.app.activities.SaveCompletionCallback;
 import com.fensalix.app.db.DbHelper;
@@ -93,8 +92,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.preferences);
     }
 
@@ -112,7 +110,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             ParseUser user = ParseUser.getCurrentUser();
             List<Integer> optOuts = user.getList("optOuts");
             boolean subscribedToFashionMatchNotifications = ((CheckBoxPreference)
-                    findPreference("pref_fashion_match_setting")).j0;
+                    findPreference("pref_fashion_match_setting")).isChecked();
             if (subscribedToFashionMatchNotifications) {
                 // The list check keeps the removal from firing when there is nothing to remove. A
                 // null list counts as not opted out.
@@ -152,39 +150,39 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        findPreference("pref_email_setting").A = new SettingsPreferenceListener(this, 0);
-        findPreference("pref_username_setting").B = new SettingsPreferenceListener(this, 2);
+        findPreference("pref_email_setting").setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 0));
+        findPreference("pref_username_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
         EditTextPreference displayNamePreference = (EditTextPreference)
                 findPreference("pref_display_name_setting");
-        displayNamePreference.A = new SettingsPreferenceListener(this, 6);
+        displayNamePreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 6));
         displayNamePreference.q0 = new ErrorHandlers.ErrorConsumer(20);
 
         VerifiedEmailRequiredEditTextPreference aboutPreference = (VerifiedEmailRequiredEditTextPreference)
                 findPreference("pref_about_setting");
         aboutPreference.verificationListener = new SettingsPreferenceListener(this, 7);
-        aboutPreference.A = new SettingsPreferenceListener(this, 8);
-        findPreference("pref_profile_picture_setting").B = new SettingsPreferenceListener(this, 9);
+        aboutPreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 8));
+        findPreference("pref_profile_picture_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 9));
 
-        findPreference("pref_notifications_setting").B = new SettingsPreferenceListener(this, 11);
-        findPreference("pref_blocked_users_setting").B = new SettingsPreferenceListener(this, 12);
-        findPreference("pref_community_rules_setting").B = new SettingsPreferenceListener(this, 13);
-        findPreference("pref_community_roles_setting").B = new SettingsPreferenceListener(this, 10);
+        findPreference("pref_notifications_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 11));
+        findPreference("pref_blocked_users_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 12));
+        findPreference("pref_community_rules_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 13));
+        findPreference("pref_community_roles_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 10));
 
-        findPreference("pref_privacy_policy_setting").B = new SettingsPreferenceListener(this, 15);
-        findPreference("pref_terms_and_conditions_setting").B = new SettingsPreferenceListener(this, 16);
-        findPreference("pref_imprint_setting").B = new SettingsPreferenceListener(this, 17);
-        findPreference("pref_disclaimer_setting").B = new SettingsPreferenceListener(this, 18);
+        findPreference("pref_privacy_policy_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 15));
+        findPreference("pref_terms_and_conditions_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 16));
+        findPreference("pref_imprint_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 17));
+        findPreference("pref_disclaimer_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 18));
 
-        findPreference("pref_tutorials_setting").B = new SettingsPreferenceListener(this, 19);
-        findPreference("pref_help_center_setting").B = new SettingsPreferenceListener(this, 20);
-        findPreference("pref_ask_us_anything_setting").B = new SettingsPreferenceListener(this, 21);
-        findPreference("pref_rate_us_setting").B = new SettingsPreferenceListener(this, 22);
+        findPreference("pref_tutorials_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 19));
+        findPreference("pref_help_center_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 20));
+        findPreference("pref_ask_us_anything_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 21));
+        findPreference("pref_rate_us_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 22));
 
-        findPreference("pref_change_password_setting").B = new SettingsPreferenceListener(this, 1);
-        findPreference("pref_logout_setting").B = new SettingsPreferenceListener(this, 3);
-        findPreference("pref_delete_account_setting").B = new SettingsPreferenceListener(this, 4);
+        findPreference("pref_change_password_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
+        findPreference("pref_logout_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 3));
+        findPreference("pref_delete_account_setting").setOnPreferenceClickListener(new SettingsPreferenceListener(this, 4));
 
-        findPreference("pref_manage_message").A = new SettingsPreferenceListener(this, 5);
+        findPreference("pref_manage_message").setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 5));
         final SubscriptionPreference preference = (SubscriptionPreference)
                 findPreference("pref_subscription_setting");
         // registerForActivityResult has to run before the fragment reaches STARTED, or AndroidX
@@ -203,30 +201,30 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             Preference pref = findPreference(key);
             if (pref instanceof EditTextPreference) {
                 EditTextPreference editor = (EditTextPreference) pref;
-                if (pref.H.equals("pref_email_setting")) {
+                if (pref.getKey().equals("pref_email_setting")) {
                     // With no email, only the placeholder summary is set. The editor text is left
                     // as it was.
                     if (user.getString("email") != null) {
-                        pref.z(user.getString("email"));
-                        editor.C(user.getString("email"));
+                        pref.setSummary(user.getString("email"));
+                        editor.setText(user.getString("email"));
                     } else {
-                        pref.z(getString(R.string.pref_no_value));
+                        pref.setSummary(getString(R.string.pref_no_value));
                     }
                 }
-                if (pref.H.equals("pref_display_name_setting")) {
+                if (pref.getKey().equals("pref_display_name_setting")) {
                     if (user.getString("displayName") != null) {
-                        pref.z(user.getString("displayName"));
-                        editor.C(user.getString("displayName"));
+                        pref.setSummary(user.getString("displayName"));
+                        editor.setText(user.getString("displayName"));
                     } else {
-                        pref.z(getString(R.string.pref_no_value_display_name));
+                        pref.setSummary(getString(R.string.pref_no_value_display_name));
                     }
                 }
-                if (pref.H.equals("pref_about_setting")) {
+                if (pref.getKey().equals("pref_about_setting")) {
                     if (user.getString("about") != null) {
-                        pref.z(user.getString("about"));
-                        editor.C(user.getString("about"));
+                        pref.setSummary(user.getString("about"));
+                        editor.setText(user.getString("about"));
                     } else {
-                        pref.z(getString(R.string.pref_no_value_about));
+                        pref.setSummary(getString(R.string.pref_no_value_about));
                     }
                 }
             } else if (pref instanceof PicturePreference) {
@@ -236,12 +234,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     // The image view may not exist yet. In that case only the URL is stored, and
                     // the view is not refreshed here.
                     if (picPref.imageView != null) {
-                        picPref.updateImage();
+                        picPref.loadImage();
                     }
                 } else {
                     picPref.imageUrl = null;
                     if (picPref.imageView != null) {
-                        picPref.updateImage();
+                        picPref.loadImage();
                     }
                 }
             } else if (pref instanceof GenderPreference) {
@@ -251,11 +249,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // current selection unchanged.
                 if (data != null) {
                     if (data.equals("Man")) {
-                        genPref.currentGender = "Man";
-                        genPref.updateSelection();
+                        genPref.gender = "Man";
+                        genPref.updateRadioButtons();
                     } else if (data.equals("Woman")) {
-                        genPref.currentGender = "Woman";
-                        genPref.updateSelection();
+                        genPref.gender = "Woman";
+                        genPref.updateRadioButtons();
                     }
                 }
             } else if (key.equals("pref_version_setting")) {
@@ -263,39 +261,37 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         "7.3.0", 1491);
                 // The summary is replaced only when the formatted text differs from what is
                 // already shown.
-                if (!value.equals(pref.D)) {
-                    pref.D = value;
-                    pref.j();
+                if (!value.equals(pref.getSummary())) {
+                    pref.setSummary(value);
                 }
             } else if (key.equals("pref_username_setting")) {
                 if (user.getBoolean("hasUsername")) {
                     // The username is shown lowercase with an "@" prefix, using the device's
                     // default locale.
-                    pref.z("@" + user.getString("username").toLowerCase(Locale.getDefault()));
+                    pref.setSummary("@" + user.getString("username").toLowerCase(Locale.getDefault()));
                 } else {
-                    pref.z(getString(R.string.pref_no_value_display_name));
+                    pref.setSummary(getString(R.string.pref_no_value_display_name));
                 }
             } else if (key.equals("pref_manage_message")) {
                 // A missing or unrecognized chatPrivacy value falls back to FOLLOW, the same as
                 // "follow".
                 String choice = user.getString("chatPrivacy");
-                ((ManageMessagePreference) pref).selectedChoice =
+                ((ManageMessagePreference) pref).setSelectedAudience(
                         "everyone".equals(choice)
                                 ? ManageMessagePreference.Choice.EVERYONE
                                 : "follow".equals(choice)
                                 ? ManageMessagePreference.Choice.FOLLOW
                                 : "noone".equals(choice)
                                 ? ManageMessagePreference.Choice.NO_ONE
-                                : ManageMessagePreference.Choice.FOLLOW;
-                ((ManageMessagePreference) pref).j();
+                                : ManageMessagePreference.Choice.FOLLOW);
             } else if (key.equals("pref_fashion_match_setting")) {
                 List<Integer> optedOut = user.getList("optOuts");
                 CheckBoxPreference checkboxPref = (CheckBoxPreference) pref;
                 // The box is checked unless "optOuts" contains 1. A null list counts as checked.
                 if (optedOut == null || !optedOut.contains(1)) {
-                    checkboxPref.C(true);
+                    checkboxPref.setChecked(true);
                 } else {
-                    checkboxPref.C(false);
+                    checkboxPref.setChecked(false);
                 }
             }
         }
@@ -307,7 +303,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     public final void savePreferenceValue(Preference preference, String value) {
         final ParseUser user = ParseUser.getCurrentUser();
-        if (preference.H.equals("pref_email_setting")) {
+        if (preference.getKey().equals("pref_email_setting")) {
             // The previous email is read before put() overwrites it, so the save callback still
             // receives the old address.
             String oldEmail = user.getEmail();
@@ -331,24 +327,24 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 user.saveInBackground(new EmailSaveCallback(this, preference, value,
                         editor, oldEmail, user));
             }
-        } else if (preference.H.equals("pref_display_name_setting")) {
+        } else if (preference.getKey().equals("pref_display_name_setting")) {
             EditTextPreference editor = (EditTextPreference) preference;
             // The display name is stored trimmed, while the summary and editor show the value as
             // typed.
             user.put("displayName", value.trim());
-            preference.z(value);
-            editor.C(value);
-        } else if (preference.H.equals("pref_username_setting")) {
+            preference.setSummary(value);
+            editor.setText(value);
+        } else if (preference.getKey().equals("pref_username_setting")) {
             // Only the summary changes for the username. Its value comes from the current user in
             // handleUsernameChangeEvent. For example, "Anna " is shown as "@anna".
-            preference.z("@" + value.toLowerCase(Locale.getDefault()).trim());
-        } else if (preference.H.equals("pref_about_setting")) {
+            preference.setSummary("@" + value.toLowerCase(Locale.getDefault()).trim());
+        } else if (preference.getKey().equals("pref_about_setting")) {
             EditTextPreference editor = (EditTextPreference) preference;
             // The about text is stored exactly as entered, with no trimming.
             user.put("about", value);
-            preference.z(value);
-            editor.C(value);
-        } else if (preference.H.equals("pref_manage_message")) {
+            preference.setSummary(value);
+            editor.setText(value);
+        } else if (preference.getKey().equals("pref_manage_message")) {
             user.put("chatPrivacy", value);
         }
     }
@@ -374,9 +370,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Glide decodes the picked URI into a Bitmap off the main thread before it is compressed.
         RequestBuilder<Bitmap> glide = (RequestBuilder<Bitmap>)
                 Glide.with(requireContext()).asBitmap()
-                        .load(imageUri).d();
+                        .load(imageUri).centerCrop();
 
-        glide.L(new SimpleTarget<Bitmap>() {
+        glide.into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap,
@@ -394,6 +390,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
                     }
-                }, null, glide, Executors.a);
+                });
     }
 }

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Static helpers run their work on Schedulers.a and deliver on the main thread; errors are ignored
+ * Static helpers run their work on Schedulers.single() and deliver on the main thread; errors are ignored
  * by empty observers.
  */
 public class ChatConnectionRepository {
@@ -40,7 +40,7 @@ public class ChatConnectionRepository {
      * The callable's result and any error are discarded.
      */
     public static void loadChatConnection(final UserItem user) {
-        Observable.fromCallable(new BlockUserCallable(user, 0)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        Observable.fromCallable(new BlockUserCallable(user, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -71,7 +71,7 @@ public class ChatConnectionRepository {
         chatConn.saveEventually();
 
         // Runs regardless of whether the remote save has gone through yet.
-        Observable.fromCallable(new ChallengeOperation(chatConnection, 12)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        Observable.fromCallable(new ChallengeOperation(chatConnection, 12)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -93,6 +93,6 @@ public class ChatConnectionRepository {
 
     public static void deleteChatConnections(final List chatConnections) {
         // Completion goes to ChallengesActionDispatcher; no error consumer is given here.
-        Completable.fromCallable(new ChallengePersistenceTask(chatConnections, 6)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0));
+        Completable.fromCallable(new ChallengePersistenceTask(chatConnections, 6)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0));
     }
 }

@@ -36,7 +36,7 @@ public final class CommentLoadMapper implements Function {
                 return new SingleFlatMap<>(loaded2, new CommentLoadMapper(this.repository, 2));
             case 2:
                 FeedItemTask task = new FeedItemTask(feedItem, 2);
-                return new SingleFromCallable<>(task).g(Schedulers.c);
+                return new SingleFromCallable<>(task).g(Schedulers.io());
             default:
                 return CommentRepository.loadFeedItem(feedItem);
         }

@@ -19,19 +19,19 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Date;
 
 /**
- * Write helpers run on Schedulers.a, observe on the main thread and send errors to
+ * Write helpers run on Schedulers.single(), observe on the main thread and send errors to
  * ErrorConsumer(19). Fetch helpers return streams that do nothing until the caller subscribes.
  */
 public class CommentRepository {
 
 
     /**
-     * Returns a not-yet-started Completable; work runs on Schedulers.c and completion arrives on
+     * Returns a not-yet-started Completable; work runs on Schedulers.io() and completion arrives on
      * the main thread.
      */
     public static CompletableObserveOn fetchComments(String itemId) {
         return new CompletableObserveOn(Completable.fromCallable(new ChallengeOperation(itemId, 17))
-                .subscribeOn(Schedulers.c), AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -39,22 +39,22 @@ public class CommentRepository {
      */
     public static CompletableObserveOn fetchReplies(String commentId) {
         return new CompletableObserveOn(Completable.fromCallable(new ChallengeOperation(commentId, 20))
-                .subscribeOn(Schedulers.c), AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread());
     }
 
     public static void deleteComment(String commentId) {
-        Completable.fromCallable(new ChallengeOperation(commentId, 15)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new ChallengeOperation(commentId, 15)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void removeComment(String commentId) {
-        Completable.fromCallable(new ChallengeOperation(commentId, 14)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new ChallengeOperation(commentId, 14)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     /**
      * No observeOn here, so callers must switch to the main thread before touching views.
      */
     public static SingleSubscribeOn fetchFeedItem(final FeedItem feedItem) {
-        return new SingleSubscribeOn<>(Single.fromCallable(new FeedItemCallable(feedItem, 3)), Schedulers.c);
+        return new SingleSubscribeOn<>(Single.fromCallable(new FeedItemCallable(feedItem, 3)), Schedulers.io());
     }
 
     public static void reportFeedItem(FeedItem feedItem, String commentText) {
@@ -85,11 +85,11 @@ public class CommentRepository {
     }
 
     public static void updateComment(int position, String commentObjectId, String feedItemId) {
-        Completable.fromCallable(new CommentLikeUpdateTask(position, commentObjectId, feedItemId)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentLikeUpdateTask(position, commentObjectId, feedItemId)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void createComment(String commentTxt, boolean isScheduled, String scheduledDate, Date scheduledDt, int type) {
-        Completable.fromCallable(new DbDateWriteTask(commentTxt, isScheduled, scheduledDate, scheduledDt, type, 0)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new DbDateWriteTask(commentTxt, isScheduled, scheduledDate, scheduledDt, type, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     /**
@@ -97,15 +97,15 @@ public class CommentRepository {
      * argument: 1, 2 and 0.
      */
     public static void likeComment(int position, String commentObjectId, String feedItemId, boolean descending) {
-        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 1)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 1)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void unlikeComment(int position, String commentObjectId, String feedItemId, boolean descending) {
-        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 2)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentPoster(commentObjectId, descending, feedItemId, position, 2)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void schedulePost(String postId, boolean isScheduled, boolean showReply, String post, Date dt) {
-        Completable.fromCallable(new FeedItemDbWriteTask(postId, isScheduled, showReply, post, dt, 0)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedItemDbWriteTask(postId, isScheduled, showReply, post, dt, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     /**
@@ -113,11 +113,11 @@ public class CommentRepository {
      * hide; op is passed through unchanged.
      */
     public static void setCommentStatus(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 0)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void flagComment(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 2)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 2)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     /**
@@ -125,18 +125,18 @@ public class CommentRepository {
      * that pairing.
      */
     public static void archiveComment(String commentId) {
-        Completable.fromCallable(new ChallengeOperation(commentId, 13)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new ChallengeOperation(commentId, 13)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void updateCommentVisibility(int position ,String commentItemId, String feedItemId, boolean descending) {
-        Completable.fromCallable(new CommentPoster(commentItemId, descending, feedItemId, position, 0)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new CommentPoster(commentItemId, descending, feedItemId, position, 0)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void hideComment(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 3)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 3)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 
     public static void unhideComment(int op, String commentId) {
-        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 1)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
+        Completable.fromCallable(new FeedCountUpdateCallable(commentId, op, 1)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChallengesActionDispatcher(0), new ErrorConsumer(19));
     }
 }

@@ -274,7 +274,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void revokeChatPermission(ChatConnectionItem chatConnectionItem) {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new ChatConnectionRevoker(chatConnectionItem, 1))
-                .g(Schedulers.c)
+                .g(Schedulers.io())
                 .e(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override
@@ -318,7 +318,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void syncWithCache() {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new com.airbnb.lottie.i(3))
-                .g(Schedulers.a)
+                .g(Schedulers.single())
                 .e(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
@@ -349,7 +349,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void syncWithCacheAndCheckForNewerConnections() {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new com.airbnb.lottie.i(3))
-                .g(Schedulers.a)
+                .g(Schedulers.single())
                 .e(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
@@ -388,7 +388,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void updateChatConnection(String chatConnectionItemId) {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new ChallengeOperation(chatConnectionItemId, 11))
-                .g(Schedulers.a)
+                .g(Schedulers.single())
                 .e(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override

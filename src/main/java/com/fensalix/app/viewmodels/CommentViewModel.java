@@ -156,10 +156,10 @@ public class CommentViewModel extends AndroidViewModel {
         // null, only the loading flag is set.
         if (outfitObjectId != null) {
             new SingleFromCallable<>(new ChallengeOperation(outfitObjectId, 18))
-                    .subscribeOn(Schedulers.a)
+                    .subscribeOn(Schedulers.single())
                     .flatMap(new CommentLoadFunction(commentRepository, outfitObjectId))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<FeedItem>() {
                         @Override
@@ -176,7 +176,7 @@ public class CommentViewModel extends AndroidViewModel {
                             // Side task started without waiting; the screen update below proceeds
                             // at once.
                             new CompletableFromCallable(new FeedItemCallable(feedItem, 1))
-                                    .subscribeOn(Schedulers.a)
+                                    .subscribeOn(Schedulers.single())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
 
@@ -190,7 +190,7 @@ public class CommentViewModel extends AndroidViewModel {
                     });
         } else if (itemId != null) {
             new SingleFromCallable<>(new ChallengeOperation(itemId, 16))
-                    .subscribeOn(Schedulers.a)
+                    .subscribeOn(Schedulers.single())
                     .flatMap(new ChainedCallback(commentRepository, itemId, itemUpdatedAt, 4))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<FeedItem>() {
@@ -206,7 +206,7 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onSuccess(@NonNull FeedItem feedItem) {
                             new CompletableFromCallable(new FeedItemCallable(feedItem, 4))
-                                    .subscribeOn(Schedulers.a)
+                                    .subscribeOn(Schedulers.single())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
 
@@ -306,11 +306,11 @@ public class CommentViewModel extends AndroidViewModel {
         // by commentCreatedAt.
         if (commentCreatedAt == null && oldCommentIds != null) {
             single = new SingleFromCallable<>(new DataLoadTask(2, oldCommentIds))
-                    .subscribeOn(Schedulers.a)
+                    .subscribeOn(Schedulers.single())
                     .flatMap(new ChainedCallback(commentRepository, feedItem.getValue(), commentCreatedAt, 3));
         } else {
             single = new SingleFromCallable<>(new com.airbnb.lottie.h(commentRepository, feedItem.getValue(), commentCreatedAt, 4))
-                    .subscribeOn(Schedulers.c);
+                    .subscribeOn(Schedulers.io());
         }
 
         single.observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Pair<List<CommentItem>, Boolean>>() {
@@ -328,7 +328,7 @@ public class CommentViewModel extends AndroidViewModel {
                 // The loaded comments go to ChallengePersistenceTask in a separate stream; its
                 // outcome does not affect the list update below.
                 new CompletableFromCallable(new ChallengePersistenceTask(commentsPair.first, 7))
-                        .subscribeOn(Schedulers.a)
+                        .subscribeOn(Schedulers.single())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
 
@@ -510,7 +510,7 @@ public class CommentViewModel extends AndroidViewModel {
             this.feedItem.setValue(feedItem);
 
             new SingleFromCallable<>(new FeedItemCallable(feedItem, 0))
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
                         @Override
@@ -588,7 +588,7 @@ public class CommentViewModel extends AndroidViewModel {
             replaceItemInList(commentItem);
 
             new SingleFromCallable<>(new ParseActionTask(2, commentItem.author.objectId, commentItem.objectId))
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
                         @Override
@@ -685,7 +685,7 @@ public class CommentViewModel extends AndroidViewModel {
         int commentCount = currentUser.getInt("commentCount");
 
         new SingleFromCallable<>(new CommentSaveTask(commentRepository, feedItem, commentBody, mentionedUserObjectIds, mentionItemArrayList))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ParseObject>() {
                     @Override
@@ -723,7 +723,7 @@ public class CommentViewModel extends AndroidViewModel {
                         updatedComment.createdAt = new Date();
 
                         new CompletableFromCallable(new androidx.webkit.internal.a_2(4, updatedComment))
-                                .subscribeOn(Schedulers.a)
+                                .subscribeOn(Schedulers.single())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ChallengesActionDispatcher(0), new SwitchCallback(19));
 
@@ -888,7 +888,7 @@ public class CommentViewModel extends AndroidViewModel {
 
         Single.just(previousReshareCount == 0)
                 .flatMap(firstDiscoverShare -> new SingleFromCallable<>(new ActivityItemSaveTask(feedOutfit.contentId, feedOutfit.reshareTarget, feedOutfit.getReshareType(), isDiscoveredFeed))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(sponsoredFeedObject -> Single.just(new Pair<>(sponsoredFeedObject, firstDiscoverShare))))
                 .subscribe(new SingleObserver<Pair<ParseObject, Boolean>>() {
@@ -989,7 +989,7 @@ public class CommentViewModel extends AndroidViewModel {
             feedItem.setValue(feedItem.getValue());
 
             new SingleFromCallable<>(new ParseActionTask(0, itemItem.layer, itemItem.objectId))
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
                         @Override
@@ -1092,7 +1092,7 @@ public class CommentViewModel extends AndroidViewModel {
                 feedItem.setValue(feedItem.getValue());
 
                 new SingleFromCallable<>(new ParseOperationCallable(0, updateId, shopItem.layer, shopItem.objectId))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
                             @Override
@@ -1164,7 +1164,7 @@ public class CommentViewModel extends AndroidViewModel {
                 feedItem.setValue(feedItem.getValue());
 
                 new SingleFromCallable<>(new ParseOperationCallable(1, updateId, shopItem.layer, shopItem.objectId))
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
                             @Override

@@ -88,7 +88,7 @@ public class ContactsViewModel extends AndroidViewModel {
 
         Application application = getApplication();
         new SingleFromCallable<>(new androidx.webkit.internal.a_2(5, application))
-                .g(Schedulers.a)
+                .g(Schedulers.single())
                 .e(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<ContactItem>>() {
                     @Override

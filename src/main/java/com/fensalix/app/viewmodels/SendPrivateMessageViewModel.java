@@ -309,7 +309,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
         PrivateMessageRepository repository = PrivateMessageRepository.getInstance();
         new SingleFromCallable<List<UserItem>>(() -> repository.getFollowingUsers(parseUserList))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<UserItem>>() {
 
@@ -393,7 +393,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
                 recentChatsUserIds,
                 facebookUserIds,
                 followingUserIds))
-                .subscribeOn(Schedulers.a)
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<UserItem>>() {
 
@@ -484,7 +484,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
                 repository.followUserWithEmailNotification(userId, combinationId);
                 return null;
             })
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CompletableObserver() {
                         @Override
@@ -560,7 +560,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
                 repository.sendPublicCombos(recipientIds, combinationId, finalBitmap);
                 return null;
             })
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CallbackCompletableObserver(throwable -> {
                     }, () -> {
@@ -669,7 +669,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
         PrivateMessageRepository repository = PrivateMessageRepository.getInstance();
         new SingleFromCallable<List<PrivateMessageUserItem>>(() -> repository.getAllUsers(parseUserList))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<PrivateMessageUserItem>>() {
 
@@ -742,7 +742,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
         PrivateMessageRepository repository = PrivateMessageRepository.getInstance();
         AccessToken token = accessToken;
         new SingleFromCallable<List<UserItem>>(() -> repository.getFacebookUsers(token))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<UserItem>>() {
 
@@ -833,7 +833,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
         PrivateMessageRepository repository = PrivateMessageRepository.getInstance();
         new SingleFromCallable<List<UserItem>>(() -> repository.searchUsers(usernameOnly, query))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<UserItem>>() {
                     @Override
