@@ -52,7 +52,7 @@ public final class ResourceObserver implements Observer {
                 fragment.itemsAdapter.i(position);
                 // The item is posted on the event bus only after the adapter has been notified of
                 // the change.
-                EventBus.b().f(new OnQuickAddItemUpdated(item));
+                EventBus.getDefault().f(new OnQuickAddItemUpdated(item));
                 return;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class ResourceObserver implements Observer {
                     // position is an int, so this removes the entry at that index, not an equal
                     // object. The list changes before the adapter is told about the removal.
                     items.remove(position);
-                    adapter.q(position);
+                    adapter.notifyItemRemoved(position);
                 } else {
                     BlockingUtils.showBlockErrorToast(fragment.getContext());
                 }
@@ -83,8 +83,8 @@ public final class ResourceObserver implements Observer {
                 // missing data as not added.
                 item.addBoughtId = favouriteAddInfo.id;
                 item.added = favouriteAddInfo.added;
-                fragment.stickerAdapter.i(position);
-                EventBus.b().f(new OnQuickAddItemUpdated(item));
+                fragment.stickerAdapter.notifyItemChanged(position);
+                EventBus.getDefault().f(new OnQuickAddItemUpdated(item));
                 return;
             }
         }

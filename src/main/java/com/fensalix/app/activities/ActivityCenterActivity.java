@@ -131,14 +131,14 @@ public class ActivityCenterActivity extends NotificationActivity
         // The superclass back handling is not called here, so leaving the screen depends on the
         // callbacks given to this observer.
         Single single = adsManager.showInterstitialAdSingle(this)
-                .e(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>
                 (new ActivityCenterRefreshListener(this),
                         new Callables.SwitchCallback(16));
-        single.a(observer);
+        single.subscribe(observer);
         // The observer is kept in disposables so onDestroy can end the ad wait together with any
         // other subscriptions.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ActivityCenterActivity extends NotificationActivity
     public final void onDestroy() {
         // Subscriptions are handled before the superclass teardown so no ad callback reaches a
         // destroyed activity.
-        disposables.d();
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -49,8 +49,8 @@ public final class ContactsObserver implements Observer {
                 ContactsAdapter contactsAdapter2 = contactsActivity2.adapter;
                 AsyncListDiffer asyncListDiffer = contactsAdapter2.differ;
                 // refresh the item with the changed id
-                for (int i2 = 0; i2 < asyncListDiffer.f.size(); i2++) {
-                    if (((ListItem) asyncListDiffer.f.get(i2)).getId().equals(str)) {
+                for (int i2 = 0; i2 < asyncListDiffer.getCurrentList().size(); i2++) {
+                    if (((ListItem) asyncListDiffer.getCurrentList().get(i2)).getId().equals(str)) {
                         contactsAdapter2.notifyItemChanged(i2);
                         break;
                     }

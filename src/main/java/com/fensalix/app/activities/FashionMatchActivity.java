@@ -104,15 +104,15 @@ public class FashionMatchActivity
         RequestBuilder builderA = (RequestBuilder) ((RequestBuilder) Glide.b(this)
             .e(this)
             .g(nextQuestion.optionAImageResId)
-            .h(DiskCacheStrategy.a))
-            .d();
+            .h(DiskCacheStrategy.ALL))
+            .centerCrop();
         builderA.L(new PreloadTarget<>(builderA.S), null, builderA, Executors.a);
 
         RequestBuilder builderB = (RequestBuilder) ((RequestBuilder) Glide.b(this)
             .e(this)
             .g(nextQuestion.optionBImageResId)
-            .h(DiskCacheStrategy.a))
-            .d();
+            .h(DiskCacheStrategy.ALL))
+            .centerCrop();
         builderB.L(new PreloadTarget<>(builderB.S), null, builderB, Executors.a);
       }
     }

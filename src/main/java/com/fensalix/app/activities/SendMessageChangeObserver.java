@@ -62,8 +62,8 @@ public final class SendMessageChangeObserver implements Observer {
                 AsyncListDiffer differ = sendPrivateMessageAdapter2.differ;
                 int index = 0;
                 while (true) {
-                    if (index < differ.f.size()) {
-                        if (((PrivateMessageBaseItem) differ.f.get(index)).getItemType().equals(key)) {
+                    if (index < differ.getCurrentList().size()) {
+                        if (((PrivateMessageBaseItem) differ.getCurrentList().get(index)).getItemType().equals(key)) {
                             sendPrivateMessageAdapter2.notifyItemChanged(index);
                             return;
                         }

@@ -75,7 +75,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Users without an avatar URL get the fallback drawable. This also replaces any image
             // left from a recycled row.
             if (item.avatarUrl != null) {
-                ((RequestBuilder) Glide.e(activity).h(item.avatarUrl).d()).K(avatar);
+                ((RequestBuilder) Glide.with(activity).load(item.avatarUrl).centerCrop()).into(avatar);
             } else {
                 avatar.setImageResource(2131231596);
             }

@@ -116,7 +116,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int headerCount = this.getHeaderCount();
         // The progress row adds one row after all connections. Example: 2 headers, 5 connections
         // and showProgress give 8.
-        return (showProgress ? headerCount + 1 : headerCount) + this.sortedItems.h;
+        return (showProgress ? headerCount + 1 : headerCount) + this.sortedItems.size();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Connection rows start after the headers. Example: with 2 headers, position 2 is
             // index 0 in sortedItems.
             int adjPos = position - headerCount;
-            ChatConnectionItem item = (ChatConnectionItem) sortedItems.e(adjPos);
+            ChatConnectionItem item = (ChatConnectionItem) sortedItems.get(adjPos);
             UserItem userItem = item.userItem;
             ImageView pinIcon = viewHolder.pinIcon;
             LinearLayout unreadContainer = viewHolder.unreadContainer;
@@ -140,7 +140,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.viewBinderHelper.bind(swipeLayout, id);
             if (userItem != null) {
                 if (userItem.avatarUrl != null) {
-                    ((RequestBuilder) Glide.e(context).h(userItem.avatarUrl).d()).K(avatar);
+                    ((RequestBuilder) Glide.with(context).load(userItem.avatarUrl).centerCrop()).into(avatar);
                 } else {
                     avatar.setImageResource(2131231596);
                 }
@@ -182,7 +182,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The header shows the current user's avatar, so a logged-in user is required.
             UserItem transformedUser = TransformUtils.createUserItem(ParseUser.getCurrentUser());
             if (transformedUser.avatarUrl != null) {
-                ((RequestBuilder) Glide.e(context).h(transformedUser.avatarUrl).d()).K(avatar);
+                ((RequestBuilder) Glide.with(context).load(transformedUser.avatarUrl).centerCrop()).into(avatar);
             } else {
                 avatar.setImageResource(2131231596);
             }
@@ -216,7 +216,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (position == 1 && this.getItemViewType(0) != 4 && chatRequestCount != 0) {
             return 4;
         }
-        int count = sortedItems.h;
+        int count = sortedItems.size();
         // Everything past the headers and connections is the progress row. Example: 1 header and 3
         // connections put progress at position 4.
         if (position >= this.getHeaderCount() + count) {

@@ -94,20 +94,20 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * item.
      */
     public final int findPositionById(String id) {
-        for (int i = 0; i < differ.f.size(); ++i) {
-            if (differ.f.get(i).getId().equals(id)) return i;
+        for (int i = 0; i < differ.getCurrentList().size(); ++i) {
+            if (differ.getCurrentList().get(i).getId().equals(id)) return i;
         }
         return -1;
     }
 
     @Override
     public final int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
     public final int getItemViewType(int position) {
-        ListItem listItem = differ.f.get(position);
+        ListItem listItem = differ.getCurrentList().get(position);
         if (listItem instanceof CommentLoading) {
             return VIEW_TYPE_LOADING;
         } else if (listItem instanceof CommentCallToAction) {
@@ -197,14 +197,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TextView statusText = commentViewHolder.statusText;
             TextView ownerLabel = commentViewHolder.ownerLabel;
 
-            CommentItem item = (CommentItem) differ.f.get(position);
+            CommentItem item = (CommentItem) differ.getCurrentList().get(position);
 
             // userItem is assumed non-null, and userId is dereferenced below, so a comment without
             // a user or user id throws here.
             if (item.userItem.avatarUrl != null) {
-                Glide.e(context)
-                        .h(item.userItem.avatarUrl)
-                        .d()
+                Glide.with(context)
+                        .load(item.userItem.avatarUrl)
+                        .centerCrop()
                         .K(avatar);
             } else {
                 avatar.setImageResource(R.drawable.profile);
@@ -352,7 +352,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Order the clickable ranges by their start.
                     Collections.sort(
                             alreadyListenedPositions,
-                            (first, second) -> first.a.compareTo(second.a)
+                            (first, second) -> first.getFirst().compareTo(second.getFirst())
                     );
 
                     int lastEndIndex = 0;
@@ -360,7 +360,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Only a gap of positive length gets a span, so adjacent or overlapping
                         // ranges add nothing. For example, in "hi #tag ok" with the hashtag at
                         // 3..7, the gap 0..3 is spanned here and 7..10 after the loop.
-                        if (lastEndIndex < token.a) {
+                        if (lastEndIndex < token.getFirst()) {
                             // Make the text between two clickable ranges open the comment.
                             content.setSpan(
                                     new ClickableSpan() {
@@ -368,7 +368,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         public void onClick(View view) {
                                             if (listener != null) {
                                                 RecyclerView.ViewHolder viewHolder = holder;
-                                                listener.onCommentClick(viewHolder.g(), (CommentItem) differ.f.get(viewHolder.g()));
+                                                listener.onCommentClick(viewHolder.g(), (CommentItem) differ.getCurrentList().get(viewHolder.g()));
                                             }
                                         }
 
@@ -376,10 +376,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         public void updateDrawState(TextPaint ds) {
                                         }
                                     },
-                                    lastEndIndex, token.a, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    lastEndIndex, token.getFirst(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
-                        lastEndIndex = token.b;
+                        lastEndIndex = token.getSecond();
                     }
 
                     if (lastEndIndex < item.comment.length()) {
@@ -390,7 +390,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     public void onClick(View view) {
                                         if (listener != null) {
                                             RecyclerView.ViewHolder viewHolder = holder;
-                                            listener.onCommentClick(viewHolder.g(), (CommentItem) differ.f.get(viewHolder.g()));
+                                            listener.onCommentClick(viewHolder.g(), (CommentItem) differ.getCurrentList().get(viewHolder.g()));
                                         }
                                     }
 
@@ -468,12 +468,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // (0, 180) and leave itemHeight at 180.
         if (position == 0) {
             // Position 0 has loading, call to action, comment item or optional loadmore.
-            if (differ.f.get(position) instanceof CommentItem || differ.f.get(position) instanceof CommentLoading || differ.f.get(position) instanceof CommentCallToAction) {
+            if (differ.getCurrentList().get(position) instanceof CommentItem || differ.getCurrentList().get(position) instanceof CommentLoading || differ.getCurrentList().get(position) instanceof CommentCallToAction) {
                 listener.onItemHeightChanged(itemHeight, itemHeight = view.getMeasuredHeight());
             }
         } else if (position == 1) {
             // Position 1 is possibly comment item.
-            if (differ.f.get(position) instanceof CommentItem && differ.f.get(0) instanceof CommentLoadMore) {
+            if (differ.getCurrentList().get(position) instanceof CommentItem && differ.getCurrentList().get(0) instanceof CommentLoadMore) {
                 listener.onItemHeightChanged(itemHeight, itemHeight = view.getMeasuredHeight());
             }
         }

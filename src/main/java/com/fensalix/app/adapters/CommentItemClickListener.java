@@ -58,8 +58,8 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 // This branch checks for both -1 and the current list size, since the differ's
                 // list can change between bind and click.
-                if (position != -1 && position < differ.f.size()) {
-                    adapter.listener.onCommentClick(position, (CommentItem) differ.f.get(position));
+                if (position != -1 && position < differ.getCurrentList().size()) {
+                    adapter.listener.onCommentClick(position, (CommentItem) differ.getCurrentList().get(position));
                 }
             }
         }

@@ -123,7 +123,7 @@ public class CreateChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // With no avatarUrl the default avatar is set explicitly, which also replaces any
             // image left over from the recycled view.
             if (item.avatarUrl != null) {
-                Glide.with(avatar).load(item.avatarUrl).d().into(avatar);
+                Glide.with(avatar).load(item.avatarUrl).centerCrop().into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.default_avatar);
             }

@@ -134,7 +134,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String avatarUrl = item.avatarUrl;
             if (avatarUrl != null) {
                 // Glide is tied to the adapter's context, not to the row view.
-                Glide.with(context).load(item.avatarUrl).d().into(avatar);
+                Glide.with(context).load(item.avatarUrl).centerCrop().into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.default_avatar);
             }

@@ -95,7 +95,7 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
 
             if (mentionItem.pictureUrl != null) {
                 Glide.with(pictureImageView).load(mentionItem.pictureUrl)
-                        .q(R.drawable.small_avatar_placeholder).k(R.drawable.small_avatar_placeholder).d().into(pictureImageView);
+                        .placeholder(R.drawable.small_avatar_placeholder).k(R.drawable.small_avatar_placeholder).d().into(pictureImageView);
 
             } else {
                 pictureImageView.setImageResource(R.drawable.small_avatar_placeholder);

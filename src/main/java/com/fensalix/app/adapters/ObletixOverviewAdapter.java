@@ -150,9 +150,9 @@ public class ObletixOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             TextView priceView = itemViewHolder.priceView;
             // Subtract one to skip the header row.
             QuickAddItemItem item = (QuickAddItemItem) items.get(position - 1);
-            Glide.e(activity)
-                    .h(item.imageNoBorderUrl)
-                    .d()
+            Glide.with(activity)
+                    .load(item.imageNoBorderUrl)
+                    .centerCrop()
                     .K(itemViewHolder.itemImage);
             // Items without an owner show price, shop and type, then return early. Items with an
             // owner only get the avatar and the name.

@@ -62,7 +62,7 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
 
     @Override
     public final int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
         final ViewHolder vh = (ViewHolder) holder;
         final ImageView imageView = vh.image;
 
-        WallpaperItem item = (WallpaperItem) differ.f.get(position);
+        WallpaperItem item = (WallpaperItem) differ.getCurrentList().get(position);
         File image;
         // Placeholder entries show no image
         if (item.title.equals("emptyFensalixWallpaperId") ||

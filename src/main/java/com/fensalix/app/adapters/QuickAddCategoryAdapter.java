@@ -142,7 +142,7 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 icon.setVisibility(View.VISIBLE);
                 container.setBackgroundResource(R.drawable.rounded_corners_white);
                 Glide.with(context).load(item.shopName)
-                        .d()
+                        .centerCrop()
                         .into(icon);
             } else {
                 // With no icon source, the icon view is hidden instead of showing an empty slot.

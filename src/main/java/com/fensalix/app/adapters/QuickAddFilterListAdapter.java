@@ -64,11 +64,11 @@ public class QuickAddFilterListAdapter extends RecyclerView.Adapter<QuickAddFilt
     }
 
     @Override public int getItemCount() {
-        return this.sortedList.h;
+        return this.sortedList.size();
     }
 
     @Override public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        QuickAddFilterListItem item = (QuickAddFilterListItem) this.sortedList.e(position);
+        QuickAddFilterListItem item = (QuickAddFilterListItem) this.sortedList.get(position);
 
         holder.titleView.setText(item.name);
         holder.checkBox.setChecked(item.selected);
@@ -95,7 +95,7 @@ public class QuickAddFilterListAdapter extends RecyclerView.Adapter<QuickAddFilt
             // NO_POSITION comes back while the row is detached or waiting for layout, and then
             // there is no item to update.
             if (position != RecyclerView.NO_POSITION) {
-                QuickAddFilterListItem item = (QuickAddFilterListItem) sortedList.e(position);
+                QuickAddFilterListItem item = (QuickAddFilterListItem) sortedList.get(position);
                 item.selected = isChecked;
             }
         });

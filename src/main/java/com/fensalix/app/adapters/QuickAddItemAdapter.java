@@ -167,7 +167,7 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
 
-                Glide.with(context).load(item.imageNoBorderUrl).d().into(v.imageView);
+                Glide.with(context).load(item.imageNoBorderUrl).centerCrop().into(v.imageView);
             }
         }
     }

@@ -77,11 +77,11 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override public int getItemViewType(int position) {
-        return differ.f.get(position) != null
+        return differ.getCurrentList().get(position) != null
             ? 0
             : 1;
     }
@@ -92,12 +92,12 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             TextView nameView = v.nameView;
             ImageView imageView = v.imageView;
-            var item = (QuickFilterDesignerItem) differ.f.get(position);
+            var item = (QuickFilterDesignerItem) differ.getCurrentList().get(position);
 
             // Without an image URL the default designer icon is set, so a recycled row does not
             // keep another designer's image.
             if (item.imageUrl != null) {
-                Glide.with(activity).load(item.imageUrl).d().into(imageView);
+                Glide.with(activity).load(item.imageUrl).centerCrop().into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.nofilterdesigner_icon);
             }
@@ -166,7 +166,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
                 return;
             }
 
-            var item = (QuickFilterDesignerItem) differ.f.get(position);
+            var item = (QuickFilterDesignerItem) differ.getCurrentList().get(position);
 
             // The flag is flipped on the item in place. notifyItemChanged then rebinds the row
             // with the new bold and alpha state.

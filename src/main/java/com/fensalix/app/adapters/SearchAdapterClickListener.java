@@ -50,7 +50,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 					return;
 				}
 
-				UserItem item = (UserItem) items.e(position);
+				UserItem item = (UserItem) items.get(position);
 				if (item == null) {
 					return;
 				}

@@ -88,8 +88,8 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         items.b();
         // The loop runs from the highest index down to 0, so an entry taken out inside it cannot
         // shift the indexes still to be visited.
-        for (int i = items.h - 1; i >= 0; i--) {
-            final AutocompleteHashtagItem item = (AutocompleteHashtagItem)items.e(i);
+        for (int i = items.size() - 1; i >= 0; i--) {
+            final AutocompleteHashtagItem item = (AutocompleteHashtagItem)items.get(i);
             if (!suggestions.contains(item)) {
                 items.f(item);
             }
@@ -102,13 +102,13 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return items.h;
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The type depends on h, not on position, so every row shares one type at any moment.
-        if (items.h == 0) {
+        if (items.size() == 0) {
             return TYPE_PROGRESS;
         } else {
             return TYPE_ITEM;
@@ -119,11 +119,11 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder item = (ItemViewHolder) holder;
-            item.hashtagText.setText(((AutocompleteHashtagItem) items.e(position)).hashtag);
+            item.hashtagText.setText(((AutocompleteHashtagItem) items.get(position)).hashtag);
 
             // The frequency is formatted with the device locale, so the digits follow the user's
             // settings.
-            item.frequencyText.setText(String.format(Locale.getDefault(), context.getString(R.string.hashtag_frequency), ((AutocompleteHashtagItem) items.e(position)).frequency));
+            item.frequencyText.setText(String.format(Locale.getDefault(), context.getString(R.string.hashtag_frequency), ((AutocompleteHashtagItem) items.get(position)).frequency));
         }
     }
 

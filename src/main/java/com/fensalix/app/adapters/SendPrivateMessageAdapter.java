@@ -67,14 +67,14 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The mapping is header 0, user 1, search 2, loading 3. It must match the viewType checks
         // in onCreateViewHolder. Any other item class throws.
-        PrivateMessageBaseItem item = differ.f.get(position);
+        PrivateMessageBaseItem item = differ.getCurrentList().get(position);
 
         if (item instanceof PrivateMessageHeaderItem) {
             return 0;
@@ -91,7 +91,7 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PrivateMessageBaseItem item = differ.f.get(position);
+        PrivateMessageBaseItem item = differ.getCurrentList().get(position);
 
         if (item instanceof PrivateMessageHeaderItem) {
             HeaderViewHolder viewHolder = (HeaderViewHolder)holder;
@@ -110,9 +110,9 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
             // Both branches set the image, so a recycled row never shows the previous user's
             // avatar.
             if (user.avatarUrl != null) {
-                Glide.e(activity)
-                        .h(user.avatarUrl)
-                        .d()
+                Glide.with(activity)
+                        .load(user.avatarUrl)
+                        .centerCrop()
                         .K(avatar);
             } else {
                 avatar.setImageResource(R.drawable.default_avatar);

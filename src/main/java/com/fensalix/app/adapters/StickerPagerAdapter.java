@@ -40,7 +40,7 @@ public class StickerPagerAdapter extends FragmentPagerAdapter {
         // and the item id defaults to the position. Index 2 is the collections tab. The result is
         // null before that tab has been created.
         String tag = "android:switcher:" + containerId + ":" + 2;
-        Fragment fragment = fragmentManager.C(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment instanceof ItemCollectionContainerFragment) {
             return (ItemCollectionContainerFragment) fragment;
         }

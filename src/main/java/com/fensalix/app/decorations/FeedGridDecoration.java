@@ -20,7 +20,7 @@ public class FeedGridDecoration extends RecyclerView.ItemDecoration {
         // The cast needs StaggeredGridLayoutManager params and throws ClassCastException for any
         // other kind.
         int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).a();
-        int position = RecyclerView.N(view);
+        int position = RecyclerView.getChildAdapterPosition(view);
         // Only the first row gets SPACING on top, except position 1 when it lands in span 0.
         if (position == 0) {
             outRect.set(SPACING, SPACING, 0, 0);

@@ -12,7 +12,7 @@ public class QuickFilterColorDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The first item gets 16 on the left, later items 8. Only the item matching e() minus one
         // also gets 8 on the right.
-        int position = RecyclerView.N(view);
+        int position = RecyclerView.getChildAdapterPosition(view);
         // With a single item, position 0 wins this check, so that item gets no right offset.
         if (position == 0) {
             outRect.left = Utils.getPx(16.0f);

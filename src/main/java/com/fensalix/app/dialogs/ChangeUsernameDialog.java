@@ -91,7 +91,7 @@ public class ChangeUsernameDialog extends DialogFragment {
 
         alertDialog.show();
 
-        alertDialog.b(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                 new CreateClickListener(2, this)
         );
 

@@ -29,7 +29,7 @@ public final class ChatBottomClickListener
                 dialog.listener.onDeleteChatClicked();
                 break;
             default:
-                dialog.X0();
+                dialog.dismiss();
                 break;
         }
     }

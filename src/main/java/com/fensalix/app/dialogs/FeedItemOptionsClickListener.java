@@ -28,11 +28,11 @@ public final class FeedItemOptionsClickListener
                 if (bundle != null) objectId = bundle.getString("arg_object_id");
                 if (objectId == null) objectId = "";
                 Utils.copyToClipboard(dialog.requireContext(), objectId);
-                dialog.X0();
+                dialog.dismiss();
                 break;
             // Any action other than 0 only calls X0.
             default:
-                dialog.X0();
+                dialog.dismiss();
                 break;
         }
     }

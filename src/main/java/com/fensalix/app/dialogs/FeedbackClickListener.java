@@ -25,7 +25,7 @@ public final class FeedbackClickListener
                 dialog.listener.onNegativeFeedbackClicked();
                 break;
             default:
-                dialog.X0();
+                dialog.dismiss();
                 break;
         }
     }

@@ -145,12 +145,12 @@ public class FensalixConfirmDialog extends DialogFragment {
         // A color is applied only when its key is present. newInstanceWithButtonColors is the only
         // factory that stores the color keys.
         if (getArguments().containsKey(ARG_NEGATIVE_BUTTON_TEXT_COLOR)) {
-            final Button negativeButton = alertDialog.b(AlertDialog.BUTTON_NEGATIVE);
+            final Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             negativeButton.setTextColor(getArguments().getInt(ARG_NEGATIVE_BUTTON_TEXT_COLOR));
         }
 
         if (getArguments().containsKey(ARG_POSITIVE_BUTTON_TEXT_COLOR)) {
-            final Button positiveButton = alertDialog.b(AlertDialog.BUTTON_POSITIVE);
+            final Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveButton.setTextColor(getArguments().getInt(ARG_POSITIVE_BUTTON_TEXT_COLOR));
         }
 

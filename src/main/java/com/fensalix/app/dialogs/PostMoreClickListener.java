@@ -26,7 +26,7 @@ public final class PostMoreClickListener
             case 0:
                 String objectId = postId;
                 Utils.copyToClipboard(dialog.requireContext(), objectId);
-                dialog.X0();
+                dialog.dismiss();
                 break;
             case 1:
                 dialog.listener.onEditPostClicked(postId);

@@ -25,7 +25,7 @@ public final class ProfileClickListener
                 dialog.listener.onReportProfileClicked();
                 break;
             default:
-                dialog.X0();
+                dialog.dismiss();
                 break;
         }
     }

@@ -34,7 +34,7 @@ public class ProfileUnfollowBottomDialog extends BottomSheetDialogFragment {
             ((RequestBuilder) Glide
                     .with(requireContext())
                     .load(imageUrl)
-                    .d())
+                    .centerCrop())
                     .into(profileImage);
         } else {
             profileImage.setImageResource(R.drawable.ic_profile_placeholder);

@@ -44,13 +44,13 @@ public final class ProfileUnfollowClickListener
                 BottomSheetDialogFragment unfollowDialog = followListener.fragment.unfollowBottomDialog;
                 // Both branches call X0 on the stored dialog when present and then clear the
                 // field, so a later tap cannot reach a stale dialog.
-                if (unfollowDialog != null) unfollowDialog.X0();
+                if (unfollowDialog != null) unfollowDialog.dismiss();
                 followListener.fragment.unfollowBottomDialog = null;
                 break;
             default:
                 ProfileFragment profileFragment = dialog.listener.fragment;
                 BottomSheetDialogFragment bottomDialog = profileFragment.getUnfollowBottomDialog();
-                if (bottomDialog != null) bottomDialog.X0();
+                if (bottomDialog != null) bottomDialog.dismiss();
                 profileFragment.unfollowBottomDialog = null;
                 break;
         }

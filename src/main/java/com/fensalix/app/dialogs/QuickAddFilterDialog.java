@@ -95,7 +95,7 @@ public class QuickAddFilterDialog extends DialogFragment {
         }
         // The container is read only after the branch above, so the labels go to whatever it holds
         // by then. If that is not the main screen, no label changes.
-        Fragment mainFragment = fm.B(R.id.container_quick_add_filter);
+        Fragment mainFragment = fm.findFragmentById(R.id.container_quick_add_filter);
         if (mainFragment instanceof QuickAddFilterMainFragment) {
             QuickAddFilterMainFragment mainFilterFragment = (QuickAddFilterMainFragment) mainFragment;
             String category = filterOptions.category;
@@ -120,7 +120,7 @@ public class QuickAddFilterDialog extends DialogFragment {
      * sizes/priceRange and the type screen writes styles/searchText.
      */
     public final void saveFilters() {
-        Fragment fragment = getChildFragmentManager().B(R.id.container_quick_add_filter);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.container_quick_add_filter);
         if (fragment instanceof QuickAddFilterListFragment) {
             QuickAddFilterListFragment listFragment = (QuickAddFilterListFragment) fragment;
             int type = listFragment.type;
@@ -347,7 +347,7 @@ public class QuickAddFilterDialog extends DialogFragment {
      */
     public final void replaceChildFragment(Fragment fragment, String tag) {
         final FragmentManager fm = getChildFragmentManager();
-        final FragmentTransaction transaction = fm.d();
+        final FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.container_quick_add_filter, fragment, null);
         transaction.addToBackStack(tag);
         transaction.commit();
@@ -424,8 +424,8 @@ public class QuickAddFilterDialog extends DialogFragment {
                         SortedList sl = listFragment.adapter.sortedList;
                         sl.b();
                         // Remove shown items that no longer match, then add the matching ones
-                        for (int i = sl.h - 1; i >= 0; i--) {
-                            final QuickAddFilterListItem item = (QuickAddFilterListItem) sl.e(i);
+                        for (int i = sl.size() - 1; i >= 0; i--) {
+                            final QuickAddFilterListItem item = (QuickAddFilterListItem) sl.get(i);
                             if (!filterList.contains(item)) {
                                 sl.f(item);
                             }

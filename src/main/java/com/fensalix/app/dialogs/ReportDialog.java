@@ -69,7 +69,7 @@ public class ReportDialog
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.setView(layout);
         AlertDialog dialog = builder.g();
-        dialog.b(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener2(
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener2(
                 this,
                 textInputEditText,
                 inputLayout,

@@ -25,11 +25,11 @@ public final class UserChallengeClickListener
                 // missing arg_object_id passes null to copyToClipboard.
                 String objectId = dialog.requireArguments().getString("arg_object_id");
                 Utils.copyToClipboard(dialog.requireContext(), objectId);
-                dialog.X0();
+                dialog.dismiss();
                 break;
             // Any action other than 0 only calls X0.
             default:
-                this.dialog.X0();
+                this.dialog.dismiss();
                 break;
         }
     }

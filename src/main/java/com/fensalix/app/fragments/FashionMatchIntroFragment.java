@@ -49,7 +49,7 @@ public class FashionMatchIntroFragment extends Fragment {
         if (user.avatarUrl != null) {
             Glide.with(requireContext())
                     .load(user.avatarUrl)
-                    .d()
+                    .centerCrop()
                     .into(faceImageView);
         } else {
             faceImageView.setImageResource(R.drawable.avatar_dummy);

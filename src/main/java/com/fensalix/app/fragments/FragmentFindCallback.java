@@ -62,7 +62,7 @@ public final class FragmentFindCallback implements FindCallback {
 
                     if (items.get(position) == null) {
                         items.remove(position);
-                        a.q(position);
+                        a.notifyItemRemoved(position);
                     }
                 }
 

@@ -256,7 +256,7 @@ public class ObletixOverviewFragment extends Fragment {
         arguments1.putStringArrayList("arg_item_ids", layerItemIds);
         arguments1.putBoolean("arg_layer_visible", layerVisible);
         fragment.setArguments(arguments1);
-        FragmentTransaction transaction = getChildFragmentManager().d();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.o(fragment, "OverviewLayerFragment", R.id.obletix_navigation_page_container);
         transaction.g();
     }

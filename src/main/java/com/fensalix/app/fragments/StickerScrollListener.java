@@ -31,7 +31,7 @@ class StickerScrollListener extends RecyclerView.OnScrollListener {
         if (dx == 0 && dy == 0) return;
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (manager == null) return;
-        int firstVisible = manager.b1();
+        int firstVisible = manager.findFirstCompletelyVisibleItemPosition();
         int visibleCount = manager.G();
         int totalCount   = manager.Q();
         // Loads more when scrolling down with the last visible row at the end: first 12 + visible

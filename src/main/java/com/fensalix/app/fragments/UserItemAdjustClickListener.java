@@ -27,8 +27,8 @@ public final class UserItemAdjustClickListener implements View.OnClickListener {
             // Type 3 shows an interstitial ad first and finishes on the main thread once it emits.
             // An error is swallowed and does not finish.
             fragment.adsManager.showInterstitialAdSingle(fragment.requireActivity())
-                    .e(AndroidSchedulers.mainThread())
-                    .a(new ConsumerSingleObserver<>(isDismissed ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ConsumerSingleObserver<>(isDismissed ->
                             fragment.listener.onAdjustFinished(), throwable -> {
                     }));
         } else {

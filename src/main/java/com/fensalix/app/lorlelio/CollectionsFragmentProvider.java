@@ -28,7 +28,7 @@ public final class CollectionsFragmentProvider implements Function0 {
         switch (this.type) {
             case 0:
                 factory = new CollectionsViewModel.Factory(new OutfitCollectionRepository());
-                return (CollectionsViewModel) ViewModelProviders.of(this.fragment.requireActivity(), factory).get(Reflection.a(CollectionsViewModel.class));
+                return (CollectionsViewModel) ViewModelProviders.of(this.fragment.requireActivity(), factory).get(Reflection.getOrCreateKotlinClass(CollectionsViewModel.class));
             default:
                 BaseBundle bundle = this.fragment.getArguments();
                 // getBoolean without a default returns false when the key is absent, and null

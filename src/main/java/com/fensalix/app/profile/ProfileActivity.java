@@ -39,43 +39,43 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
             boolean autoFollow = getIntent().getBooleanExtra("arg_auto_follow", false);
             String username = getIntent().getStringExtra("arg_user_name");
             boolean showToolbarOnUserDeleted = getIntent().getBooleanExtra("arg_show_toolbar_on_user_deleted", false);
-            FragmentTransaction transaction = getSupportFragmentManager().d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The class name is the tag, and onBackRequested looks the fragment up by this same
             // string.
             transaction.l(R.id.main_layout, ProfileFragment.Companion.newInstance(userId, autoFollow, false, username, showToolbarOnUserDeleted, null), ProfileFragment.class.getName(), 1);
-            transaction.f();
+            transaction.commit();
         }
     }
 
     @Override
     public final void onOutfitOpened(String outfitId, String challengeId, String openedSource) {
         ProfileFeedListFragment fragment = ProfileFeedListFragment.Companion.newInstance(outfitId, challengeId, openedSource);
-        FragmentTransaction transaction = getSupportFragmentManager().d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.p(2130772037, 2130772038, 2130772036, 2130772039);
         // Tagged with the class name so that onBackRequested can find it.
         transaction.l(R.id.main_layout, fragment, ProfileFeedListFragment.class.getName(), 1);
-        transaction.f();
+        transaction.commit();
     }
 
     @Override
     public final void onBackRequested() {
         // The two lookups run independently; when there is no feed list fragment, the
         // ProfileFragment step still runs.
-        Fragment fragment = getSupportFragmentManager().C(ProfileFeedListFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ProfileFeedListFragment.class.getName());
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // These are the same four values as in onOutfitOpened, with the first and second pairs
             // swapped.
             transaction.p(2130772036, 2130772039, 2130772037, 2130772038);
             transaction.n(fragment);
-            transaction.f();
+            transaction.commit();
         }
 
-        Fragment f = getSupportFragmentManager().C(ProfileFragment.class.getName());
+        Fragment f = getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
         if (f != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.e(f);
-            transaction.f();
+            transaction.commit();
         }
     }
 
@@ -83,7 +83,7 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
     public final void onScrollTopChanged(int position, boolean isScrollingToTop) {
         // Acts only when ProfileFragment is the current fragment in main_layout; otherwise the
         // event is dropped.
-        Fragment f = getSupportFragmentManager().B(R.id.main_layout);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.main_layout);
         if (f instanceof ProfileFragment) {
             ((ProfileFragment) f).updateTabVisibility(position, isScrollingToTop);
         }
@@ -91,7 +91,7 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
 
     @Override
     public final void onFeedItemChanged(int position, boolean isRefreshing) {
-        Fragment f = getSupportFragmentManager().B(R.id.main_layout);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.main_layout);
         // isRefreshing goes into the same parameter that onScrollTopChanged fills with
         // isScrollingToTop.
         if (f instanceof ProfileFragment) {
@@ -102,7 +102,7 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
 
     @Override
     public final void onBackPressed() {
-        Fragment f = getSupportFragmentManager().B(R.id.main_layout);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.main_layout);
 
         if (f instanceof ProfileFragment) {
             ProfileFragment profileFragment = (ProfileFragment) f;

@@ -57,7 +57,7 @@ public final class ProfileBackgroundTask implements Callable {
             default: {
                 ProfileFragment fragment = (ProfileFragment) this.argument;
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
-                Bitmap bitmap = (Bitmap) ((RequestBuilder) ((RequestBuilder) Glide.e(fragment.requireContext()).b().N(fragment.getSelectedImageUri())).d()).P(500, 500).get();
+                Bitmap bitmap = (Bitmap) ((RequestBuilder) ((RequestBuilder) Glide.with(fragment.requireContext()).b().N(fragment.getSelectedImageUri())).centerCrop()).submit(500, 500).get();
                 // 90 is the JPEG quality on the 0 to 100 scale.
                 byte[] imageData = ImageUtils.createJPGBytes(bitmap, 90);
 

@@ -46,7 +46,7 @@ public final class ActivityFetchCallable implements Callable {
                 // Other modes need input to be a Context and extra a String image address. The
                 // bitmap is handed to ImageUtils under the name Image.jpg and its URI is returned
                 // as text.
-                return ImageUtils.getBitmapUri((Bitmap) ((RequestBuilder) Glide.with((Context) input).asBitmap().load((String) extra).d()).P(
+                return ImageUtils.getBitmapUri((Bitmap) ((RequestBuilder) Glide.with((Context) input).asBitmap().load((String) extra).centerCrop()).submit(
                         400,
                         400
                 ).get(), "Image.jpg").toString();

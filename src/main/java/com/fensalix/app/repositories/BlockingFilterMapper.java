@@ -32,7 +32,7 @@ public final class BlockingFilterMapper implements Function {
             case 0:
                 Pair pair = (Pair) obj;
                 androidx.webkit.internal.a_2 task = new androidx.webkit.internal.a_2(this.repository, pair);
-                return new SingleFromCallable<Pair>(task).g(Schedulers.single());
+                return new SingleFromCallable<Pair>(task).subscribeOn(Schedulers.single());
             default:
                 List<FeedItem> list = (List) obj;
                 this.repository.getClass();

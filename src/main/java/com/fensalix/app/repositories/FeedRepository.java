@@ -46,12 +46,12 @@ public class FeedRepository {
      */
     public static CallbackCompletableObserver runCompletableInBackground(List items) {
         ChallengePersistenceTask task = new ChallengePersistenceTask(items, 8);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(task).g(Schedulers.single());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(task).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
         CallbackCompletableObserver observer =
                 new CallbackCompletableObserver(new SwitchCallback(26), new ChallengesActionDispatcher(0));
-        completable.a(observer);
+        completable.subscribe(observer);
         return observer;
     }
 
@@ -92,7 +92,7 @@ public class FeedRepository {
      */
     public static CompletableObserveOn fetchInBackground(String ids) {
         ChallengeOperation callable = new ChallengeOperation(ids, 21);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(callable).g(Schedulers.io());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(callable).subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         return new CompletableObserveOn(subscribeOn, mainThread);
     }
@@ -207,10 +207,10 @@ public class FeedRepository {
      */
     public static void sendChallengeInBackground(String postId, boolean isSuccessfully, String challengeId, Date date, int gems) {
         DbDateWriteTask challengesCallable = new DbDateWriteTask(postId, isSuccessfully, challengeId, date, gems, 1);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(challengesCallable).g(Schedulers.single());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(challengesCallable).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
-        completable.a(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
+        completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
     }
 
     /**
@@ -218,10 +218,10 @@ public class FeedRepository {
      */
     public static void sendHashtagInBackground(int likeCount, String hashtagId, String hashtagName, boolean increment) {
         CommentPoster poster = new CommentPoster(hashtagId, increment, hashtagName, likeCount, 4);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(poster).g(Schedulers.single());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(poster).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
-        completable.a(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
+        completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
     }
 
     /**
@@ -229,10 +229,10 @@ public class FeedRepository {
      */
     public static void sendFeedInBackground(int likeCount, String objectId, String userId, boolean increment) {
         CommentPoster poster = new CommentPoster(objectId, increment, userId, likeCount, 3);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(poster).g(Schedulers.single());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(poster).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
-        completable.a(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
+        completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
     }
 
     /**
@@ -240,10 +240,10 @@ public class FeedRepository {
      */
     public static void sendOutfitInBackground(int mostLikedCount, String objectId) {
         FeedCountUpdateCallable task = new FeedCountUpdateCallable(objectId, mostLikedCount, 5);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(task).g(Schedulers.single());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(task).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
-        completable.a(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
+        completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
     }
 
     /**
@@ -273,7 +273,7 @@ public class FeedRepository {
                 challengeId,
                 winners,
                 challengeItems);
-        SingleSubscribeOn subscribeOn = new SingleFromCallable<>(feedPageLoader).g(Schedulers.io());
+        SingleSubscribeOn subscribeOn = new SingleFromCallable<>(feedPageLoader).subscribeOn(Schedulers.io());
         SingleFlatMap mapped = new SingleFlatMap<>(subscribeOn, new SwitchCallback(27));
         return new SingleFlatMap<>(mapped, new BlockingFilterMapper(FeedRepository.this, 0));
     }

@@ -56,10 +56,10 @@ public class PrivateMessageRepository {
      */
     public static void sendStickerMessage(UserItem userItem) {
         BlockUserCallable callable = new BlockUserCallable(userItem, 1);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(callable).g(Schedulers.single());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(callable).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
-        completable.a(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
+        completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
     }
 
     /**
@@ -67,10 +67,10 @@ public class PrivateMessageRepository {
      */
     public static void sendBatchMessages(List userItemList) {
         ChallengePersistenceTask persistenceTask = new ChallengePersistenceTask(userItemList, 9);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(persistenceTask).g(Schedulers.single());
+        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(persistenceTask).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
-        completable.a(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
+        completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
     }
 
     /**

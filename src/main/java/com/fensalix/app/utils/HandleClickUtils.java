@@ -65,7 +65,7 @@ public class HandleClickUtils {
             ParseObject followObject = ParseUtils.createFollowObject(user);
             followObject.saveInBackground(new FollowSaveCallback(userItem, followObject, adapter, position));
             // Refresh the row before the save returns so the toggle shows immediately.
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         } else if (userItem.isFollowed() && (userItem.getFirstName() != null)){
             //------------------------------------------------ unfollow
             userItem.setFollowed(false);
@@ -74,7 +74,7 @@ public class HandleClickUtils {
             // id is enough to delete it.
             ParseObject object = CacheUtils.createEmptyActivityCombination(userItem.getFirstName());
             object.deleteInBackground(new UserFollowCallback(adapter, userItem, position));
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -134,18 +134,18 @@ public class HandleClickUtils {
                                 // refresh the row.
                                 item.setAdded(false);
                                 item.setAddCnt(item.getAddCnt() - 1);
-                                adapter.i(position);
+                                adapter.notifyItemChanged(position);
                             }
                         } else {
                             item.setAdded(false);
                             item.setAddCnt(item.getAddCnt() - 1);
-                            adapter.i(position);
+                            adapter.notifyItemChanged(position);
                         }
                     }
                 }
             });
             // Refresh now. The callback refreshes again only when it reverts.
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         } else if ((!item.isAdded()) && (item.getAddBoughtId() != null)) {
             //------------------------------------------------ add again with the existing activity item
             handleAddClick(item, activity, adapter, position);
@@ -156,7 +156,7 @@ public class HandleClickUtils {
             // Only the stored id is needed to delete the activity item.
             ParseObject object = CacheUtils.createEmptyActivityItem(item.getAddBoughtId());
             object.deleteInBackground(new PostDeleteCallback(item, activity, adapter, position));
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -201,11 +201,11 @@ public class HandleClickUtils {
                     String error = e.getMessage();
                     item.setAdded(false);
                     item.setAddCnt(item.getAddCnt() - 1);
-                    adapter.i(position);
+                    adapter.notifyItemChanged(position);
                 }
             }
         });
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 
     /**
@@ -232,7 +232,7 @@ public class HandleClickUtils {
             //delete failed, undo
             item.setAdded(true);
             item.setAddCnt(item.getAddCnt() + 1);
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -256,7 +256,7 @@ public class HandleClickUtils {
             //delete failed, undo
             userItem.setFollowed(true);
             userItem.setPosts(userItem.getPosts() + 1);
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -290,7 +290,7 @@ public class HandleClickUtils {
             //revert
             userItem.setFollowed(false);
             userItem.setPosts(userItem.getPosts() - 1);
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         }
     }
 }

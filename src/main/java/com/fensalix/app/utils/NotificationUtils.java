@@ -50,7 +50,7 @@ public class NotificationUtils {
 
     if (bigPicture != null) {
       NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-      s.b = NotificationCompat.Builder.b(message);
+      s.b = NotificationCompat.Builder.limitCharSequenceLength(message);
       s.c = true;
       IconCompat iconCompat = new IconCompat(1);
       iconCompat.b = bigPicture;
@@ -58,7 +58,7 @@ public class NotificationUtils {
       notificationBuilder.g(s);
     } else { // big text style
       NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-      s.d = NotificationCompat.Builder.b(message);
+      s.d = NotificationCompat.Builder.limitCharSequenceLength(message);
       notificationBuilder.g(s);
     }
 
@@ -94,12 +94,12 @@ public class NotificationUtils {
     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, getChannelId(type));
     Notification n = notificationBuilder.s;
     n.icon = R.drawable.ic_stat_logo;
-    notificationBuilder.e = NotificationCompat.Builder.b(title2);
+    notificationBuilder.e = NotificationCompat.Builder.limitCharSequenceLength(title2);
     notificationBuilder.d(2, false);
     notificationBuilder.d(8, false);
     notificationBuilder.j = 0;
     notificationBuilder.d(16, true);
-    notificationBuilder.f = NotificationCompat.Builder.b(message);
+    notificationBuilder.f = NotificationCompat.Builder.limitCharSequenceLength(message);
 
     // Types 40 and 41 are the only ones routed to the chat channel, and only they receive these
     // default sound and vibrate flags.
@@ -121,7 +121,7 @@ public class NotificationUtils {
       // With no images to fetch, the text style is applied and the notification is posted right
       // away on the calling thread.
       NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-      s.d = NotificationCompat.Builder.b(message);
+      s.d = NotificationCompat.Builder.limitCharSequenceLength(message);
       notificationBuilder.g(s);
       // The hashtag and push URL go into the slots named imageUrl and pushUrl. Every path into
       // displayNotification passes values in this order.
@@ -337,7 +337,7 @@ public class NotificationUtils {
 
     if(uri != null) {
       try {
-        image = Glide.e(context)
+        image = Glide.with(context)
             .b()
             .N(uri)
             .p(700, 700)
@@ -352,7 +352,7 @@ public class NotificationUtils {
 
     if (largeIconUrl != null) {
       try {
-        largeIcon = Glide.e(context)
+        largeIcon = Glide.with(context)
             .b()
             .N(largeIconUrl)
             .p(500, 500)

@@ -231,7 +231,7 @@ public class ReferralUtils {
       // and is applied later, so its notification_type and notification_object_id win over the
       // values written here.
       if (map.containsKey("isReferral") && map.containsKey("fromUserId")) {
-        SharedPreferences.Editor editor = PreferenceManager.a(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
         // pref_from_referral, which checkReferral looks for first, is written only on a first
         // session.
@@ -246,7 +246,7 @@ public class ReferralUtils {
 
         editor.apply();
       } else if(  ((map.containsKey("isShopLink") || map.containsKey("isAiAContestLink")) && map.containsKey("fromUserId") && map.containsKey("shopId")) ) {
-        SharedPreferences.Editor editor = PreferenceManager.a(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
         if (map.containsKey("isAiAContestLink")) {
           editor.putBoolean("pref_aia_contest_link", true);
@@ -265,7 +265,7 @@ public class ReferralUtils {
       } else if(  (map.containsKey("isChatInvite") &&
                    map.containsKey("user1Id") &&
                    map.containsKey("chatConnectionId")) ) {
-        SharedPreferences.Editor editor = PreferenceManager.a(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
         if( map.containsKey("+is_first_session") && map.get("+is_first_session").equals("true") ) {
           editor.putBoolean("pref_first_session", true);
@@ -280,7 +280,7 @@ public class ReferralUtils {
       }
 
       if( map.containsKey("type") ) {
-        SharedPreferences.Editor editor = PreferenceManager.a(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
         // A non-numeric type or layerNumber throws NumberFormatException, and none of these edits
         // is applied.

@@ -152,8 +152,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void doOnUserBlocked(String chatConnectionId, BlockingCallback blockingCallback) {
         BiConsumerSingleObserver<BlockingDetails> observer = new BiConsumerSingleObserver<BlockingDetails>(
                 (blockingDetails, throwable) -> notifyUserBlocked(blockingCallback, chatConnectionId, blockingDetails, throwable));
-        BlockingUtils.getBlockingDetailsSingle().a(observer);
-        compositeDisposable.b(observer);
+        BlockingUtils.getBlockingDetailsSingle().subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     public void fetchNewChatConnection(String otherUserId) {
@@ -264,7 +264,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     /**
@@ -274,12 +274,12 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void revokeChatPermission(ChatConnectionItem chatConnectionItem) {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new ChatConnectionRevoker(chatConnectionItem, 1))
-                .g(Schedulers.io())
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -354,7 +354,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -388,12 +388,12 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void updateChatConnection(String chatConnectionItemId) {
         ChatConnectionRepository.getInstance();
         new SingleFromCallable<>(new ChallengeOperation(chatConnectionItemId, 11))
-                .g(Schedulers.single())
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override

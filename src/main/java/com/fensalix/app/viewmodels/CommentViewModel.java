@@ -1230,6 +1230,6 @@ public class CommentViewModel extends AndroidViewModel {
         super.onCleared();
         // Disposes the tracked subscriptions so a pending collection query does not post into a
         // cleared ViewModel.
-        this.disposable.d();
+        this.disposable.dispose();
     }
 }

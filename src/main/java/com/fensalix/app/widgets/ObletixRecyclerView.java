@@ -200,7 +200,7 @@ public class ObletixRecyclerView extends RecyclerView {
         // Falls back to 0 when there is no layout manager or b1 reports -1. Any non-linear manager
         // fails the cast.
         if (getLayoutManager() == null) return 0;
-        int position = ((LinearLayoutManager) getLayoutManager()).b1();
+        int position = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (position == -1) return 0;
         return position;
     }
@@ -214,11 +214,11 @@ public class ObletixRecyclerView extends RecyclerView {
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
         if (llm == null) return;
 
-        int lastFullVisiblePos = llm.c1();
-        int firstFullVisiblePos = llm.b1();
+        int lastFullVisiblePos = llm.findLastCompletelyVisibleItemPosition();
+        int firstFullVisiblePos = llm.findFirstCompletelyVisibleItemPosition();
 
-        View fView = llm.B(firstFullVisiblePos);
-        View lView = llm.B(lastFullVisiblePos);
+        View fView = llm.findViewByPosition(firstFullVisiblePos);
+        View lView = llm.findViewByPosition(lastFullVisiblePos);
 
         // If either position has no child view, the snap is aborted and nextCenterPos and the
         // listeners are left untouched.

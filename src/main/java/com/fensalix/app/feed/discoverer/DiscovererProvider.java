@@ -23,7 +23,7 @@ public final class DiscovererProvider implements Function0 {
         case 0:
             return new DiscovererAdapter(this.activity);
         default:
-            return (DiscovererViewModel) new ViewModelProvider(this.activity).get(Reflection.a(DiscovererViewModel.class));
+            return (DiscovererViewModel) new ViewModelProvider(this.activity).get(Reflection.getOrCreateKotlinClass(DiscovererViewModel.class));
         }
     }
 }

@@ -23,7 +23,7 @@ public final class SuperLikersProvider implements Function0 {
         case 0:
             return new SuperLikersAdapter(this.activity);
         default:
-            return (SuperLikersViewModel) new ViewModelProvider(this.activity).get(Reflection.a(SuperLikersViewModel.class));
+            return (SuperLikersViewModel) new ViewModelProvider(this.activity).get(Reflection.getOrCreateKotlinClass(SuperLikersViewModel.class));
         }
     }
 }
