@@ -52,7 +52,7 @@ public final class ResourceObserver implements Observer {
                 fragment.itemsAdapter.i(position);
                 // The item is posted on the event bus only after the adapter has been notified of
                 // the change.
-                EventBus.getDefault().f(new OnQuickAddItemUpdated(item));
+                EventBus.getDefault().post(new OnQuickAddItemUpdated(item));
                 return;
             }
             case 1: {
@@ -84,7 +84,7 @@ public final class ResourceObserver implements Observer {
                 item.addBoughtId = favouriteAddInfo.id;
                 item.added = favouriteAddInfo.added;
                 fragment.stickerAdapter.notifyItemChanged(position);
-                EventBus.getDefault().f(new OnQuickAddItemUpdated(item));
+                EventBus.getDefault().post(new OnQuickAddItemUpdated(item));
                 return;
             }
         }

@@ -17,16 +17,16 @@ class ChatConnectionSortCallback extends SortedList.Callback {
 
     // List positions are shifted by the header rows
     @Override
-    public final void a(int position, int itemCount) {
+    public final void onInserted(int position, int itemCount) {
         ChatConnectionAdapter adapter = this.adapter;
         // Example: with 2 headers, sorted index 0 is adapter position 2.
-        adapter.o(adapter.getHeaderCount() + position, itemCount);
+        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + position, itemCount);
     }
 
     @Override
-    public final void b(int position, int itemCount) {
+    public final void onRemoved(int position, int itemCount) {
         ChatConnectionAdapter adapter = this.adapter;
-        adapter.p(adapter.getHeaderCount() + position, itemCount);
+        adapter.notifyItemRangeRemoved(adapter.getHeaderCount() + position, itemCount);
     }
 
     // Newest first
@@ -40,14 +40,14 @@ class ChatConnectionSortCallback extends SortedList.Callback {
     }
 
     @Override
-    public final void d(int fromPosition, int toPosition) {
+    public final void onMoved(int fromPosition, int toPosition) {
         ChatConnectionAdapter adapter = this.adapter;
         // Both ends of the move are shifted by the same header count.
-        adapter.l(adapter.getHeaderCount() + fromPosition, adapter.getHeaderCount() + toPosition);
+        adapter.notifyItemMoved(adapter.getHeaderCount() + fromPosition, adapter.getHeaderCount() + toPosition);
     }
 
     @Override
-    public final boolean e(Object o1, Object o2) {
+    public final boolean areContentsTheSame(Object o1, Object o2) {
         ChatConnectionItem item1 = (ChatConnectionItem) o1;
         ChatConnectionItem item2 = (ChatConnectionItem) o2;
         // The same-item check defers to isSameConnection.
@@ -55,7 +55,7 @@ class ChatConnectionSortCallback extends SortedList.Callback {
     }
 
     @Override
-    public final boolean f(Object o1, Object o2) {
+    public final boolean areItemsTheSame(Object o1, Object o2) {
         ChatConnectionItem item1 = (ChatConnectionItem) o1;
         ChatConnectionItem item2 = (ChatConnectionItem) o2;
         // Compares ids, so id must be non-null on the first item.
@@ -63,8 +63,8 @@ class ChatConnectionSortCallback extends SortedList.Callback {
     }
 
     @Override
-    public final void h(int position, int itemCount) {
+    public final void onChanged(int position, int itemCount) {
         ChatConnectionAdapter adapter = this.adapter;
-        adapter.m(adapter.getHeaderCount() + position, itemCount);
+        adapter.notifyItemRangeChanged(adapter.getHeaderCount() + position, itemCount);
     }
 }

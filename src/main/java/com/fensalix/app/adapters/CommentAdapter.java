@@ -61,12 +61,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final DiffUtil.ItemCallback<ListItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ListItem>() {
 
         @Override
-        public final boolean a(ListItem oldItem, ListItem newItem) {
+        public final boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
             return oldItem.isSameItem(newItem);
         }
 
         @Override
-        public final boolean b(ListItem oldItem, ListItem newItem) {
+        public final boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
             return oldItem.getId().equals(newItem.getId());
         }
     };
@@ -205,7 +205,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Glide.with(context)
                         .load(item.userItem.avatarUrl)
                         .centerCrop()
-                        .K(avatar);
+                        .into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.profile);
             }

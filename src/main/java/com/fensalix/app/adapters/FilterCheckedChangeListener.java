@@ -58,7 +58,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                         ArrayList subTypes = ((ExpandableGroup) groups.get(groupIndex)).s;
                         // The count passed is the sub type count plus one: 3 sub types give 4, and
                         // a null list gives 1.
-                        categoryAdapter.m(0, (subTypes == null ? 0 : subTypes.size()) + 1);
+                        categoryAdapter.notifyItemRangeChanged(0, (subTypes == null ? 0 : subTypes.size()) + 1);
                     }
                 }
                 break;

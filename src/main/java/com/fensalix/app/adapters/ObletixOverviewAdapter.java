@@ -153,7 +153,7 @@ public class ObletixOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Glide.with(activity)
                     .load(item.imageNoBorderUrl)
                     .centerCrop()
-                    .K(itemViewHolder.itemImage);
+                    .into(itemViewHolder.itemImage);
             // Items without an owner show price, shop and type, then return early. Items with an
             // owner only get the avatar and the name.
             if (!item.hasOwner()) {

@@ -35,12 +35,12 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
      */
     public static final DiffUtil.ItemCallback<WallpaperItem> diffCallback = new DiffUtil.ItemCallback<WallpaperItem>() {
         @Override
-        public final boolean a(WallpaperItem oldItem, WallpaperItem newItem) {
+        public final boolean areContentsTheSame(WallpaperItem oldItem, WallpaperItem newItem) {
             return true;
         }
 
         @Override
-        public final boolean b(WallpaperItem oldItem, WallpaperItem newItem) {
+        public final boolean areItemsTheSame(WallpaperItem oldItem, WallpaperItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
             }

@@ -49,34 +49,34 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void a(int position, int count) {
+            public void onInserted(int position, int count) {
                 SearchHashtagsAdapter.this.o(position, count);
             }
 
             @Override
-            public void b(int position, int count) {
+            public void onRemoved(int position, int count) {
                 SearchHashtagsAdapter.this.p(position, count);
             }
 
             @Override
-            public void h(int fromPosition, int toPosition) {
+            public void onChanged(int fromPosition, int toPosition) {
                 SearchHashtagsAdapter.this.m(fromPosition, toPosition);
             }
 
             @Override
-            public void d(int position, int count) {
+            public void onMoved(int position, int count) {
                 SearchHashtagsAdapter.this.l(position, count);
             }
 
             @Override
-            public boolean e(AutocompleteHashtagItem oldItem, AutocompleteHashtagItem newItem) {
+            public boolean areContentsTheSame(AutocompleteHashtagItem oldItem, AutocompleteHashtagItem newItem) {
                 // Identity and content equality both compare only the hashtag string. Two entries
                 // with the same tag but different frequencies count as the same, unchanged item.
                 return oldItem.hashtag.equals(newItem.hashtag);
             }
 
             @Override
-            public boolean f(AutocompleteHashtagItem item1, AutocompleteHashtagItem item2) {
+            public boolean areItemsTheSame(AutocompleteHashtagItem item1, AutocompleteHashtagItem item2) {
                 return item1.hashtag.equals(item2.hashtag);
             }
         });

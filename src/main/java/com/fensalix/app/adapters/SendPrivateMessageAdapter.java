@@ -36,12 +36,12 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<PrivateMessageBaseItem>() {
 
         @Override
-        public boolean a(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
+        public boolean areContentsTheSame(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
             return oldItem.isSameItem(newItem);
         }
 
         @Override
-        public boolean b(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
+        public boolean areItemsTheSame(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
             return oldItem.getItemType().equals(newItem.getItemType());
         }
     };
@@ -113,7 +113,7 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
                 Glide.with(activity)
                         .load(user.avatarUrl)
                         .centerCrop()
-                        .K(avatar);
+                        .into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.default_avatar);
             }

@@ -60,7 +60,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(RecyclerView view, int dx, int dy) {
+            public void onScrolled(RecyclerView view, int dx, int dy) {
                 int count = layoutManager.getChildCount();
                 int all = layoutManager.getItemCount();
                 int lastPosition = layoutManager.findFirstVisibleItemPosition();
@@ -76,7 +76,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
             }
 
             @Override
-            public void a(int newState, RecyclerView view) {
+            public void onScrollStateChanged(RecyclerView view, int newState) {
             }
         });
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperSimpleCallback() {

@@ -82,7 +82,7 @@ public final class QuickAddItemsLoadCallback implements FindCallback {
             // plus 10 loaded puts them at 20 to 29.
             int size = adapter.items.size();
             adapter.items.addAll(itemItems);
-            adapter.o(size, itemItems.size());
+            adapter.notifyItemRangeInserted(size, itemItems.size());
             fragment.executor.execute(new DeferredAction(4, itemItems));
             // Only when scrollToTop is set, a follow-up action runs on this looper after 500 ms.
             if (this.scrollToTop) {

@@ -21,12 +21,12 @@ class StickerScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void a(int state, RecyclerView recyclerView) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
         Utils.hideKeyboard(rootView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Zero-delta callbacks are ignored.
         if (dx == 0 && dy == 0) return;
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
