@@ -56,7 +56,7 @@ public final class ChatItemInvoker implements Function0 {
                 QuickAddItemItem quickAddItem = (QuickAddItemItem) item;
                 ChatAdapter.ChatAdapterListener listener = adapter.getListener();
                 if (listener != null) {
-                    listener.onItemClick(quickAddItem.objectId);
+                    listener.onItemClick(quickAddItem.id);
                 }
                 return Unit.INSTANCE;
             }

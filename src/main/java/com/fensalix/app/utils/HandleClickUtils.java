@@ -86,12 +86,12 @@ public class HandleClickUtils {
         // Same two-flag guard as following. A fresh add needs no activity item id. An item that is
         // not added but still has an id goes through handleAddClick, which re-saves that item
         // instead of creating a new one.
-        if ((!item.isAdded()) && (item.getAddBoughtId() == null)) {
+        if ((!item.added) && (item.addBoughtId == null)) {
             //------------------------------------------------ add
-            item.setAdded(true);
-            item.setAddCnt(item.getAddCnt() + 1);
-            ParseObject layerObject = CacheUtils.createEmptyLayerObject(item.getLayerTokenName(), item.getId());
-            final ParseObject addObject = ParseUtils.createAddActivityItem(item.getLayerKey(), layerObject);
+            item.added = true;
+            item.setAddCnt(item.addCnt + 1);
+            ParseObject layerObject = CacheUtils.createEmptyLayerObject(item.getLayerTokenName(), item.id);
+            final ParseObject addObject = ParseUtils.createAddActivityItem(item.layerKey, layerObject);
             addObject.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
@@ -101,12 +101,12 @@ public class HandleClickUtils {
                         return;
                     }
                     if (e == null) {
-                        item.setAddBoughtId(addObject.getObjectId());
-                        item.setAddBoughtUpdatedAt(addObject.getUpdatedAt());
+                        item.addBoughtId = addObject.getObjectId();
+                        item.addBoughtUpdatedAt = addObject.getUpdatedAt();
                         PrefUtils.incrementObletixBadgeCount(App.getApp());
-                        PrefUtils.incrementLayerCount(App.getApp(), item.getLayerKey());
-                        DbHelper.updateQuickAddAdded(item.getId(),
-                                true, addObject.getObjectId(), addObject.getUpdatedAt(), item.getAddCnt());
+                        PrefUtils.incrementLayerCount(App.getApp(), item.layerKey);
+                        DbHelper.updateQuickAddAdded(item.id,
+                                true, addObject.getObjectId(), addObject.getUpdatedAt(), item.addCnt);
                         // Toast only while the lifecycle is at least STARTED, so nothing is shown
                         // after the screen has stopped.
                         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -120,25 +120,25 @@ public class HandleClickUtils {
                             try {
                                 JSONObject jsonObject = new JSONObject(e.getMessage());
                                 String objectId = jsonObject.optString("activityItemId");
-                                item.setAddBoughtId(objectId);
-                                item.setAddBoughtUpdatedAt(new Date());
+                                item.addBoughtId = objectId;
+                                item.addBoughtUpdatedAt = new Date();
                                 PrefUtils.incrementObletixBadgeCount(App.getApp());
-                                PrefUtils.incrementLayerCount(App.getApp(), item.getLayerKey());
-                                DbHelper.updateQuickAddAdded(item.getId(),
-                                        true, objectId, addObject.getUpdatedAt(), item.getAddCnt());
+                                PrefUtils.incrementLayerCount(App.getApp(), item.layerKey);
+                                DbHelper.updateQuickAddAdded(item.id,
+                                        true, objectId, addObject.getUpdatedAt(), item.addCnt);
                                 if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                     Toast.makeText(activity, R.string.content_add_success, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e1) {
                                 // If the message is not valid JSON, undo the add and its count and
                                 // refresh the row.
-                                item.setAdded(false);
-                                item.setAddCnt(item.getAddCnt() - 1);
+                                item.added = false;
+                                item.setAddCnt(item.addCnt - 1);
                                 adapter.notifyItemChanged(position);
                             }
                         } else {
-                            item.setAdded(false);
-                            item.setAddCnt(item.getAddCnt() - 1);
+                            item.added = false;
+                            item.setAddCnt(item.addCnt - 1);
                             adapter.notifyItemChanged(position);
                         }
                     }
@@ -146,15 +146,15 @@ public class HandleClickUtils {
             });
             // Refresh now. The callback refreshes again only when it reverts.
             adapter.notifyItemChanged(position);
-        } else if ((!item.isAdded()) && (item.getAddBoughtId() != null)) {
+        } else if ((!item.added) && (item.addBoughtId != null)) {
             //------------------------------------------------ add again with the existing activity item
             handleAddClick(item, activity, adapter, position);
-        } else if (item.isAdded() && (item.getAddBoughtId() != null)) {
+        } else if (item.added && (item.addBoughtId != null)) {
             //------------------------------------------------ remove
-            item.setAdded(false);
-            item.setAddCnt(item.getAddCnt() - 1);
+            item.added = false;
+            item.setAddCnt(item.addCnt - 1);
             // Only the stored id is needed to delete the activity item.
-            ParseObject object = CacheUtils.createEmptyActivityItem(item.getAddBoughtId());
+            ParseObject object = CacheUtils.createEmptyActivityItem(item.addBoughtId);
             object.deleteInBackground(new PostDeleteCallback(item, activity, adapter, position));
             adapter.notifyItemChanged(position);
         }
@@ -165,10 +165,10 @@ public class HandleClickUtils {
                                       @NonNull final RecyclerView.Adapter adapter,
                                       final int position) {
         //------------------------------------------------ add
-        item.setAdded(true);
-        item.setAddCnt(item.getAddCnt() + 1);
+        item.added = true;
+        item.setAddCnt(item.addCnt + 1);
         // Saves the existing activity item by its id, so no second item is created.
-        ParseObject addObject = CacheUtils.createEmptyActivityItem(item.getAddBoughtId());
+        ParseObject addObject = CacheUtils.createEmptyActivityItem(item.addBoughtId);
         addObject.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {
@@ -180,11 +180,11 @@ public class HandleClickUtils {
                     // lifecycle check.
                     Toast.makeText(context, R.string.content_add_success, Toast.LENGTH_SHORT).show();
                     PrefUtils.incrementObletixBadgeCount(context);
-                    PrefUtils.incrementLayerCount(context, item.getLayerKey());
+                    PrefUtils.incrementLayerCount(context, item.layerKey);
                     //update the local quick add entry
-                    String itemId = item.getId();
+                    String itemId = item.id;
                     Date updatedAt = addObject.getUpdatedAt();
-                    int addCount = item.getAddCnt();
+                    int addCount = item.addCnt;
                     QuickAddDataSource dataSource = new QuickAddDataSource(App.getApp());
                     ContentValues values = new ContentValues();
                     // add_updated_at is written only when a timestamp exists. Otherwise the stored
@@ -199,8 +199,8 @@ public class HandleClickUtils {
                     dataSource.database.update("quick_add", values, "id=?", new String[]{itemId});
                 } else {
                     String error = e.getMessage();
-                    item.setAdded(false);
-                    item.setAddCnt(item.getAddCnt() - 1);
+                    item.added = false;
+                    item.setAddCnt(item.addCnt - 1);
                     adapter.notifyItemChanged(position);
                 }
             }
@@ -222,16 +222,16 @@ public class HandleClickUtils {
         }
         if (e == null) {
             //successfully deleted
-            item.setAddBoughtId(null);
-            item.setAddBoughtUpdatedAt(null);
+            item.addBoughtId = null;
+            item.addBoughtUpdatedAt = null;
             PrefUtils.decrementObletixBadgeCount(activity);
-            PrefUtils.decrementLayerCount(activity, item.getLayerKey());
+            PrefUtils.decrementLayerCount(activity, item.layerKey);
             // addCnt was already lowered at click time, so the stored count is current.
-            DbHelper.updateQuickAddAdded(item.getId(), false,null,null, item.getAddCnt());
+            DbHelper.updateQuickAddAdded(item.id, false,null,null, item.addCnt);
         } else {
             //delete failed, undo
-            item.setAdded(true);
-            item.setAddCnt(item.getAddCnt() + 1);
+            item.added = true;
+            item.setAddCnt(item.addCnt + 1);
             adapter.notifyItemChanged(position);
         }
     }

@@ -374,18 +374,18 @@ public class TransformUtils {
         item.createdAt = parseItem.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
+        item.layerKey = layer;
         item.imageWidth = parseItem.getInt("imageWidth");
         item.imageHeight = parseItem.getInt("imageHeight");
 
-        item.imageMarginX = parseItem.getInt("image_margin_x");
-        item.imageMarginY = parseItem.getInt("image_margin_y");
+        item.marginX = parseItem.getInt("image_margin_x");
+        item.marginY = parseItem.getInt("image_margin_y");
 
         // hidelayer3 is read only for "layer2". For every other layer, hideLayer3 keeps the item's
         // default.
@@ -404,7 +404,7 @@ public class TransformUtils {
             item.colorId = parseItem.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseItem.getString("displayName_designer");
+        item.displayNameDesigner = parseItem.getString("displayName_designer");
         item.productUrl = parseItem.getString("productUrl");
         if (parseItem.getParseObject("shop") != null) {
             ParseObject shop = parseItem.getParseObject("shop");
@@ -436,16 +436,16 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseItem.getString("displayName_type");
-        item.displaySubtype = parseItem.getString("displayName_subtype");
+        item.typeDisplayName = parseItem.getString("displayName_type");
+        item.subTypeDisplayName = parseItem.getString("displayName_subtype");
         item.currency = parseItem.getString("currency");
-        item.socialLikes = parseItem.getInt("socialLikes");
-        item.socialComments = parseItem.getInt("socialComments");
+        item.socialLikeCnt = parseItem.getInt("socialLikes");
+        item.socialCommentCnt = parseItem.getInt("socialComments");
         item.name = parseItem.getString("name");
-        item.addCount = parseItem.getInt("addCount");
+        item.addCnt = parseItem.getInt("addCount");
         // title and name are both filled from "name".
         item.title = parseItem.getString("name");
-        item.longDescription = parseItem.getString("long_desc");
+        item.description = parseItem.getString("long_desc");
         return item;
     }
 
@@ -499,17 +499,17 @@ public class TransformUtils {
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
-        item.layer = layer;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
+        item.layerKey = layer;
         item.imageWidth = parseObject.getInt("imageWidth");
         item.imageHeight = parseObject.getInt("imageHeight");
 
-        item.imageMarginX = parseObject.getInt("image_margin_x");
-        item.imageMarginY = parseObject.getInt("image_margin_y");
+        item.marginX = parseObject.getInt("image_margin_x");
+        item.marginY = parseObject.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseObject.getBoolean("hidelayer3");
@@ -526,7 +526,7 @@ public class TransformUtils {
             item.colorId = parseObject.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseObject.getString("displayName_designer");
+        item.displayNameDesigner = parseObject.getString("displayName_designer");
         item.productUrl = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
@@ -553,15 +553,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseObject.getString("displayName_type");
-        item.displaySubtype = parseObject.getString("displayName_subtype");
+        item.typeDisplayName = parseObject.getString("displayName_type");
+        item.subTypeDisplayName = parseObject.getString("displayName_subtype");
         item.currency = parseObject.getString("currency");
-        item.socialLikes = parseObject.getInt("socialLikes");
-        item.socialComments = parseObject.getInt("socialComments");
+        item.socialLikeCnt = parseObject.getInt("socialLikes");
+        item.socialCommentCnt = parseObject.getInt("socialComments");
         item.name = parseObject.getString("name");
-        item.addCount = parseObject.getInt("addCount");
+        item.addCnt = parseObject.getInt("addCount");
         item.title = parseObject.getString("name");
-        item.longDescription = parseObject.getString("long_desc");
+        item.description = parseObject.getString("long_desc");
         return item;
     }
 
@@ -612,18 +612,18 @@ public class TransformUtils {
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
+        item.layerKey = layer;
         item.imageWidth = parseObject.getInt("imageWidth");
         item.imageHeight = parseObject.getInt("imageHeight");
 
-        item.imageMarginX = parseObject.getInt("image_margin_x");
-        item.imageMarginY = parseObject.getInt("image_margin_y");
+        item.marginX = parseObject.getInt("image_margin_x");
+        item.marginY = parseObject.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseObject.getBoolean("hidelayer3");
@@ -640,7 +640,7 @@ public class TransformUtils {
             item.colorId = parseObject.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseObject.getString("displayName_designer");
+        item.displayNameDesigner = parseObject.getString("displayName_designer");
         item.productUrl = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
@@ -667,15 +667,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseObject.getString("displayName_type");
-        item.displaySubtype = parseObject.getString("displayName_subtype");
+        item.typeDisplayName = parseObject.getString("displayName_type");
+        item.subTypeDisplayName = parseObject.getString("displayName_subtype");
         item.currency = parseObject.getString("currency");
-        item.socialLikes = parseObject.getInt("socialLikes");
-        item.socialComments = parseObject.getInt("socialComments");
+        item.socialLikeCnt = parseObject.getInt("socialLikes");
+        item.socialCommentCnt = parseObject.getInt("socialComments");
         item.name = parseObject.getString("name");
-        item.addCount = parseObject.getInt("addCount");
+        item.addCnt = parseObject.getInt("addCount");
         item.title = parseObject.getString("name");
-        item.longDescription = parseObject.getString("long_desc");
+        item.description = parseObject.getString("long_desc");
         return item;
     }
 
@@ -727,18 +727,18 @@ public class TransformUtils {
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
+        item.layerKey = layer;
         item.imageWidth = parseObject.getInt("imageWidth");
         item.imageHeight = parseObject.getInt("imageHeight");
 
-        item.imageMarginX = parseObject.getInt("image_margin_x");
-        item.imageMarginY = parseObject.getInt("image_margin_y");
+        item.marginX = parseObject.getInt("image_margin_x");
+        item.marginY = parseObject.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseObject.getBoolean("hidelayer3");
@@ -755,7 +755,7 @@ public class TransformUtils {
             item.colorId = parseObject.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseObject.getString("displayName_designer");
+        item.displayNameDesigner = parseObject.getString("displayName_designer");
         item.productUrl = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
@@ -782,15 +782,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseObject.getString("displayName_type");
-        item.displaySubtype = parseObject.getString("displayName_subtype");
+        item.typeDisplayName = parseObject.getString("displayName_type");
+        item.subTypeDisplayName = parseObject.getString("displayName_subtype");
         item.currency = parseObject.getString("currency");
-        item.socialLikes = parseObject.getInt("socialLikes");
-        item.socialComments = parseObject.getInt("socialComments");
+        item.socialLikeCnt = parseObject.getInt("socialLikes");
+        item.socialCommentCnt = parseObject.getInt("socialComments");
         item.name = parseObject.getString("name");
-        item.addCount = parseObject.getInt("addCount");
+        item.addCnt = parseObject.getInt("addCount");
         item.title = parseObject.getString("name");
-        item.longDescription = parseObject.getString("long_desc");
+        item.description = parseObject.getString("long_desc");
         return item;
     }
 
@@ -844,18 +844,18 @@ public class TransformUtils {
         item.createdAt = parseItem.getCreatedAt();
 
         item.price = price;
-        item.priceOld = priceOld;
+        item.oldPrice = priceOld;
         item.designerName = designerName;
-        item.shopName = shopName;
+        item.shopDisplayName = shopName;
         item.imageNoBorderUrl = imgNoBorder;
-        item.singleItemViewUrl = singleItemViewUrl;
+        item.imageSingleItemViewUrl = singleItemViewUrl;
 
-        item.layer = layer;
+        item.layerKey = layer;
         item.imageWidth = parseItem.getInt("imageWidth");
         item.imageHeight = parseItem.getInt("imageHeight");
 
-        item.imageMarginX = parseItem.getInt("image_margin_x");
-        item.imageMarginY = parseItem.getInt("image_margin_y");
+        item.marginX = parseItem.getInt("image_margin_x");
+        item.marginY = parseItem.getInt("image_margin_y");
 
         if (layer.equals("layer2")) {
             item.hideLayer3 = parseItem.getBoolean("hidelayer3");
@@ -872,7 +872,7 @@ public class TransformUtils {
             item.colorId = parseItem.getParseObject("color").getObjectId();
         }
 
-        item.designerDisplayName = parseItem.getString("displayName_designer");
+        item.displayNameDesigner = parseItem.getString("displayName_designer");
         item.productUrl = parseItem.getString("productUrl");
         if (parseItem.getParseObject("shop") != null) {
             ParseObject shop = parseItem.getParseObject("shop");
@@ -899,15 +899,15 @@ public class TransformUtils {
             }
         }
 
-        item.displayType = parseItem.getString("displayName_type");
-        item.displaySubtype = parseItem.getString("displayName_subtype");
+        item.typeDisplayName = parseItem.getString("displayName_type");
+        item.subTypeDisplayName = parseItem.getString("displayName_subtype");
         item.currency = parseItem.getString("currency");
-        item.socialLikes = parseItem.getInt("socialLikes");
-        item.socialComments = parseItem.getInt("socialComments");
+        item.socialLikeCnt = parseItem.getInt("socialLikes");
+        item.socialCommentCnt = parseItem.getInt("socialComments");
         item.name = parseItem.getString("name");
-        item.addCount = parseItem.getInt("addCount");
+        item.addCnt = parseItem.getInt("addCount");
         item.title = parseItem.getString("name");
-        item.longDescription = parseItem.getString("long_desc");
+        item.description = parseItem.getString("long_desc");
         return item;
     }
 

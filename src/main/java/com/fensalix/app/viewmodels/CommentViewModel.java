@@ -488,8 +488,8 @@ public class CommentViewModel extends AndroidViewModel {
                             if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
                                 FeedItemItem feedItemItem = (FeedItemItem) feedItem;
 
-                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.objectId, null, false);
-                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.objectId);
+                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.id, null, false);
+                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.id);
                             } else {
                                 commentRepository.likeComment(feedItem.likeCount, feedItem.contentId, null, false);
                             }
@@ -531,8 +531,8 @@ public class CommentViewModel extends AndroidViewModel {
                             if (parseObject.getString("type").equals("likeSharedUserItem")) {
                                 FeedItemItem feedItemItem = (FeedItemItem) feedItem;
 
-                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.objectId, parseObject.getObjectId(), true);
-                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.objectId);
+                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.id, parseObject.getObjectId(), true);
+                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.id);
                             } else {
                                 commentRepository.likeComment(feedItem.likeCount, feedItem.contentId, parseObject.getObjectId(), true);
                             }
@@ -731,8 +731,8 @@ public class CommentViewModel extends AndroidViewModel {
 
                         if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
                             FeedItemItem feedItemItem = (FeedItemItem) feedItem;
-                            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
-                            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
+                            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
+                            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
                         } else {
                             commentRepository.flagComment(feedItem.commentCount, feedItem.objectId);
                         }
@@ -815,8 +815,8 @@ public class CommentViewModel extends AndroidViewModel {
 
         if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
             FeedItemItem feedItemItem = (FeedItemItem) feedItem;
-            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
-            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
+            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
+            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
         } else {
             commentRepository.flagComment(feedItem.commentCount, feedItem.objectId);
         }
@@ -984,11 +984,11 @@ public class CommentViewModel extends AndroidViewModel {
         if (itemItem.addActivityId == null) {
             // Quick Add
             itemItem.added = true;
-            itemItem.addCount++;
+            itemItem.addCnt++;
             // The same object is set again only to notify observers of the in-place change.
             feedItem.setValue(feedItem.getValue());
 
-            new SingleFromCallable<>(new ParseActionTask(0, itemItem.layer, itemItem.objectId))
+            new SingleFromCallable<>(new ParseActionTask(0, itemItem.layerKey, itemItem.id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
@@ -998,7 +998,7 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             itemItem.added = false;
-                            itemItem.addCount--;
+                            itemItem.addCnt--;
 
                             feedItem.setValue(feedItem.getValue());
                         }
@@ -1006,20 +1006,20 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onSuccess(@NonNull ParseObject parseObject) {
                             PrefUtils.incrementObletixBadgeCount(getApplication());
-                            PrefUtils.incrementLayerCount(getApplication(), itemItem.layer);
+                            PrefUtils.incrementLayerCount(getApplication(), itemItem.layerKey);
 
                             itemItem.addActivityId = parseObject.getObjectId();
                             itemItem.addActivityUpdatedAt = parseObject.getUpdatedAt();
 
                             snackbarMessage.setValue(R.string.snackbar_item_added_to_fensalix);
 
-                            commentRepository.createComment(itemItem.objectId, true, parseObject.getObjectId(), parseObject.getUpdatedAt(), itemItem.addCount);
+                            commentRepository.createComment(itemItem.id, true, parseObject.getObjectId(), parseObject.getUpdatedAt(), itemItem.addCnt);
                         }
                     });
         } else {
             // Quick Delete
             itemItem.added = false;
-            itemItem.addCount--;
+            itemItem.addCnt--;
             feedItem.setValue(feedItem.getValue());
 
             commentRepository.fetchReplies(itemItem.addActivityId)
@@ -1030,15 +1030,15 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onComplete() {
                             PrefUtils.decrementObletixBadgeCount(getApplication());
-                            PrefUtils.decrementLayerCount(getApplication(), itemItem.layer);
+                            PrefUtils.decrementLayerCount(getApplication(), itemItem.layerKey);
 
-                            commentRepository.createComment(itemItem.objectId, false, null, null, itemItem.addCount);
+                            commentRepository.createComment(itemItem.id, false, null, null, itemItem.addCnt);
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             itemItem.added = true;
-                            itemItem.addCount++;
+                            itemItem.addCnt++;
 
                             feedItem.setValue(feedItem.getValue());
                         }
@@ -1067,7 +1067,7 @@ public class CommentViewModel extends AndroidViewModel {
                             shopItem.shopActivityId = null;
                             shopItem.shopActivityUpdatedAt = null;
 
-                            commentRepository.updateItemActivityState(shopItem.objectId, false, false, null, null);
+                            commentRepository.updateItemActivityState(shopItem.id, false, false, null, null);
                         }
 
                         @Override
@@ -1091,7 +1091,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                 feedItem.setValue(feedItem.getValue());
 
-                new SingleFromCallable<>(new ParseOperationCallable(0, updateId, shopItem.layer, shopItem.objectId))
+                new SingleFromCallable<>(new ParseOperationCallable(0, updateId, shopItem.layerKey, shopItem.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
@@ -1111,7 +1111,7 @@ public class CommentViewModel extends AndroidViewModel {
                                 shopItem.shopActivityId = parseObject.getObjectId();
                                 shopItem.shopActivityUpdatedAt = parseObject.getUpdatedAt();
 
-                                commentRepository.updateItemActivityState(shopItem.objectId, false, true, parseObject.getObjectId(), parseObject.getCreatedAt());
+                                commentRepository.updateItemActivityState(shopItem.id, false, true, parseObject.getObjectId(), parseObject.getCreatedAt());
                             }
                         });
             }
@@ -1139,7 +1139,7 @@ public class CommentViewModel extends AndroidViewModel {
                             shopItem.shopActivityId = null;
                             shopItem.shopActivityUpdatedAt = null;
 
-                            commentRepository.updateItemActivityState(shopItem.objectId, false, false, null, null);
+                            commentRepository.updateItemActivityState(shopItem.id, false, false, null, null);
                         }
 
                         @Override
@@ -1163,7 +1163,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                 feedItem.setValue(feedItem.getValue());
 
-                new SingleFromCallable<>(new ParseOperationCallable(1, updateId, shopItem.layer, shopItem.objectId))
+                new SingleFromCallable<>(new ParseOperationCallable(1, updateId, shopItem.layerKey, shopItem.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
@@ -1185,7 +1185,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                                 snackbarMessage.setValue(R.string.snackbar_item_bookmarked);
 
-                                commentRepository.updateItemActivityState(shopItem.objectId, true, false, parseObject.getObjectId(), parseObject.getCreatedAt());
+                                commentRepository.updateItemActivityState(shopItem.id, true, false, parseObject.getObjectId(), parseObject.getCreatedAt());
                             }
                         });
             }
@@ -1201,7 +1201,7 @@ public class CommentViewModel extends AndroidViewModel {
         QuickAddItemItem userItemItem = feedItemItem.quickAddItem;
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("objectId", userItemItem.objectId);
+        params.put("objectId", userItemItem.id);
         params.put("className", userItemItem.getClassName());
         // The item is removed on the server by the deleteUserItem cloud function; the linked shop
         // and add activities are then handled separately when present.
@@ -1215,8 +1215,8 @@ public class CommentViewModel extends AndroidViewModel {
             commentRepository.fetchReplies(userItemItem.addActivityId);
         }
 
-        commentRepository.deleteComment(feedItemItem.quickAddItem.objectId);
-        commentRepository.removeComment(feedItemItem.quickAddItem.objectId);
+        commentRepository.deleteComment(feedItemItem.quickAddItem.id);
+        commentRepository.removeComment(feedItemItem.quickAddItem.id);
     }
 
     private void deletePost() {
