@@ -102,8 +102,8 @@ public class ActivityCenterActivity extends NotificationActivity
 
     public final void openProfile(UserItem userItem, View imageView) {
         Intent intent = new Intent(this, ProfileActivity.class);
-        intent.putExtra("arg_user_id", userItem.id);
-        intent.putExtra("arg_user_name", userItem.getUserName());
+        intent.putExtra("arg_user_id", userItem.userId);
+        intent.putExtra("arg_user_name", userItem.username);
         intent.putExtra("arg_show_toolbar_on_user_deleted", true);
         // The shared-element transition needs a source view and is not used for deleted users;
         // both cases fall back to a plain start.

@@ -34,7 +34,7 @@ public final class CommentActionCallbacks implements Branch.BranchLinkCreateList
         // current user.
         if (error == null) {
             // The share text differs when the current user owns the shared post
-            String shareText = ParseUser.getCurrentUser().getObjectId().equals(activity.viewModel.getFeedItem().user.objectId)
+            String shareText = ParseUser.getCurrentUser().getObjectId().equals(activity.viewModel.getFeedItem().user.userId)
                     ? String.format(activity.getString(2131887448), url) : String.format(activity.getString(2131887447), url);
             // The cast assumes the feed item is an outfit. Any other type throws
             // ClassCastException here.

@@ -31,7 +31,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
             // Requires a FeedItemItem. Other types throw ClassCastException.
             case 0: {
                 UserItem owner = ((FeedItemItem) item).itemOwner;
-                activity.openUserProfile(owner.objectId, owner.getName(), null, false);
+                activity.openUserProfile(owner.userId, owner.getName(), null, false);
                 break;
             }
             case 1: {

@@ -191,13 +191,13 @@ public final class CommentObserver implements Observer {
                         if (feedItemItem.isUserItem()) {
                             UserItem user = feedItemItem.user;
                             // Without a profile picture URL, a fixed drawable is shown instead.
-                            if (user.profilePictureUrl != null) {
-                                ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(user.profilePictureUrl)
+                            if (user.avatarUrl != null) {
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(user.avatarUrl)
                                         .placeholder(2131230897)).centerCrop()).into(activity.moreIcon);
                             } else {
                                 activity.moreIcon.setImageResource(2131231596);
                             }
-                            activity.usernameView.setText(String.format(activity.getString(2131886808), user.getDisplayName()));
+                            activity.usernameView.setText(String.format(activity.getString(2131886808), user.getName()));
                             activity.usernameView.setBadgeType(user);
                         } else {
                             QuickAddItemItem quickAddItem = feedItemItem.quickAddItem;

@@ -34,7 +34,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 CommentAdapter.CommentAdapterListener listener = adapter.listener;
                 UserItem user = item.user;
                 // The last argument is true when the comment's author is not the current user.
-                listener.onUserClick(user.objectId, user.getUsername(), v, !item.user.isCurrentUser());
+                listener.onUserClick(user.userId, user.username, v, !item.user.isCurrentUser());
                 break;
             }
             case 1: {

@@ -40,8 +40,8 @@ public final class FacebookFollowClickListener implements View.OnClickListener {
 				UserItem item = (UserItem) activity.adapter.users.get(position);
 				// The item state, the count and both rows change before the server call finishes;
 				// the callback gets the item and its list index.
-				if (item.followed && item.firstName != null) {
-					item.followed = false;
+				if (item.isFollowed && item.firstName != null) {
+					item.isFollowed = false;
 					item.posts--;
 
 					String firstName = item.firstName;
@@ -56,8 +56,8 @@ public final class FacebookFollowClickListener implements View.OnClickListener {
 
 				// This state is the only one that starts a follow; any other state leaves the item
 				// unchanged.
-				if (item.followed == false && item.firstName == null) {
-					item.followed = true;
+				if (item.isFollowed == false && item.firstName == null) {
+					item.isFollowed = true;
 					item.posts++;
 
 					String userId = item.userId;

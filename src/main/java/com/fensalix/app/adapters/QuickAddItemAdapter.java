@@ -142,8 +142,8 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         usernameView.setText(item.buyer.getName());
                         usernameView.setBadgeType(item.buyer);
 
-                        if (item.buyer.imageUrl != null) {
-                            Glide.with(context).load(item.buyer.imageUrl).d().into(thumbnailView);
+                        if (item.buyer.avatarUrl != null) {
+                            Glide.with(context).load(item.buyer.avatarUrl).d().into(thumbnailView);
                         } else {
                             thumbnailView.setImageResource(R.drawable.imagedefault_user);
                         }
@@ -160,8 +160,8 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     usernameView.setBadgeType(item.owner);
                     usernameView.setText(item.owner.getName());
 
-                    if (item.owner.imageUrl != null) {
-                        Glide.with(context).load(item.owner.imageUrl).d().into(thumbnailView);
+                    if (item.owner.avatarUrl != null) {
+                        Glide.with(context).load(item.owner.avatarUrl).d().into(thumbnailView);
                     } else {
                         thumbnailView.setImageResource(R.drawable.imagedefault_user);
                     }

@@ -59,7 +59,7 @@ public final class QuickAddItemClickListener implements View.OnClickListener {
 					// extras never mix two users.
 					if (owner != null) {
 						intent.putExtra("arg_user_id", owner.userId);
-						intent.putExtra("arg_user_name", item.owner.getUsername());
+						intent.putExtra("arg_user_name", item.owner.username);
 					} else {
 						intent.putExtra("arg_user_id", item.user.userId);
 						intent.putExtra("arg_user_name", item.user.getUsername());

@@ -57,7 +57,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 
 				// Tracking fires only when the follow state is not followed and has no first name,
 				// before the click is handled.
-				if (item.followed == false && item.firstName == null) {
+				if (item.isFollowed == false && item.firstName == null) {
 					TrackingExtensionsKt.trackUserFollowed(false, "search", item.getRoleLabel());
 				}
 

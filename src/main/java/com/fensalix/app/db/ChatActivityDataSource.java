@@ -57,7 +57,7 @@ public class ChatActivityDataSource {
 		values.put(DatabaseHandler.COLUMN_TYPE, type);
 		values.put(DatabaseHandler.COLUMN_CHAT_CONNECTION_ID, chatConnectionId);
 		values.put(DatabaseHandler.COLUMN_MESSAGE, message);
-		values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.id);
+		values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.userId);
 		values.put(DatabaseHandler.COLUMN_IMAGE_URL, imageUrl);
 		values.put(DatabaseHandler.COLUMN_STATUS, status);
 		values.put(DatabaseHandler.COLUMN_LAYER_1_ID, layer1Id);
@@ -78,7 +78,7 @@ public class ChatActivityDataSource {
 		values.put(DatabaseHandler.COLUMN_GROUP_IS_PRIVATE, groupIsPrivate);
 
 		if (poster != null) {
-			values.put(DatabaseHandler.COLUMN_POSTER, poster.id);
+			values.put(DatabaseHandler.COLUMN_POSTER, poster.userId);
 		}
 
 		if (quickAddItem != null) {

@@ -45,7 +45,7 @@ public class ChatConnectionDataSource {
 		values.put(DatabaseHandler.COLUMN_ID, id);
 		values.put(DatabaseHandler.COLUMN_UPDATED_AT, updatedAt.getTime());
 		if (user != null)
-			values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.id);
+			values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.userId);
 		values.put(DatabaseHandler.COLUMN_UNREAD_COUNT, unreadCount);
 		values.put(DatabaseHandler.COLUMN_PENDING_NAME, pendingName);
 		// Booleans are stored as 1 or 0 in INTEGER columns and are read back with a "> 0" test.

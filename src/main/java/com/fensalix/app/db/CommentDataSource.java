@@ -47,7 +47,7 @@ public class CommentDataSource {
 		ContentValues values = new ContentValues();
 		values.put(DatabaseHandler.COLUMN_ID, id);
 		values.put(DatabaseHandler.COLUMN_CREATED_AT, createdAt.getTime());
-		values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.id);
+		values.put(DatabaseHandler.COLUMN_USER_ITEM_ID, user.userId);
 		values.put(DatabaseHandler.COLUMN_COMMENT, text);
 		values.put(DatabaseHandler.COLUMN_POSTING, posting);
 		values.put(DatabaseHandler.COLUMN_CREATOR, creator);

@@ -95,7 +95,7 @@ public class FeedDataSource {
         values.put("fensalix_suggestion", fensalix_suggestion);
         values.put("fensalix_suggestion_logo_url", fensalix_suggestion_logo_url);
         if (poster != null) {
-            values.put("poster", poster.id);
+            values.put("poster", poster.userId);
         }
         if (challenge != null && challenge.owner != null) {
             values.put("owner", challenge.owner.id);

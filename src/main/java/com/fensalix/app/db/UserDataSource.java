@@ -101,21 +101,21 @@ public class UserDataSource {
     public final void insertUser(UserItem user, boolean includeFollowingState) {
         database.beginTransaction();
         upsertUser(database,
-                user.id,
+                user.userId,
                 user.createdAt,
-                user.getDisplayName(),
+                user.getName(),
                 user.username,
-                user.profilePictureUrl,
-                user.bannerUrl,
-                user.about,
+                user.avatarUrl,
+                user.coverImageUrl,
+                user.bio,
                 user.likeCount,
                 user.outfitCount,
-                user.followerCount,
-                user.followingCount,
+                user.followers,
+                user.following,
                 user.following,
                 user.followingMe,
                 user.followingId,
-                user.userRoles,
+                user.roles,
                 user.brand,
                 includeFollowingState,
                 user.shopId,
@@ -144,21 +144,21 @@ public class UserDataSource {
         database.beginTransaction();
         for (UserItem user : users) {
             upsertUser(database,
-                    user.id,
+                    user.userId,
                     user.createdAt,
-                    user.getDisplayName(),
+                    user.getName(),
                     user.username,
-                    user.profilePictureUrl,
-                    user.bannerUrl,
-                    user.about,
+                    user.avatarUrl,
+                    user.coverImageUrl,
+                    user.bio,
                     user.likeCount,
                     user.outfitCount,
-                    user.followerCount,
-                    user.followingCount,
+                    user.followers,
+                    user.following,
                     user.following,
                     user.followingMe,
                     user.followingId,
-                    user.userRoles,
+                    user.roles,
                     user.brand,
                     includeFollowingState,
                     user.shopId,
@@ -235,7 +235,7 @@ public class UserDataSource {
         HashMap<String, UserItem> usersMap = new HashMap<>();
         for (UserItem user : users) {
             if (user != null) {
-                usersMap.put(user.id, user);
+                usersMap.put(user.userId, user);
             }
         }
         return usersMap;
@@ -272,7 +272,7 @@ public class UserDataSource {
         if (cursor.moveToFirst()) {
             do {
                 UserItem user = cursorToUser(cursor);
-                int index = ids.indexOf(user.id);
+                int index = ids.indexOf(user.userId);
                 users.set(index, user);
             } while (cursor.moveToNext());
         }
@@ -286,22 +286,22 @@ public class UserDataSource {
         // Columns are looked up by name, and getColumnIndexOrThrow throws if one is missing, so
         // the cursor must carry every column read here.
         UserItem user = new UserItem();
-        user.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+        user.userId = cursor.getString(cursor.getColumnIndexOrThrow("id"));
         user.createdAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow("created_at")));
-        user.displayName = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
+        user.name = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
         user.username = cursor.getString(cursor.getColumnIndexOrThrow("username"));
-        user.profilePictureUrl = cursor.getString(cursor.getColumnIndexOrThrow("profile_picture_url"));
-        user.bannerUrl = cursor.getString(cursor.getColumnIndexOrThrow("banner_url"));
-        user.about = cursor.getString(cursor.getColumnIndexOrThrow("about"));
+        user.avatarUrl = cursor.getString(cursor.getColumnIndexOrThrow("profile_picture_url"));
+        user.coverImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("banner_url"));
+        user.bio = cursor.getString(cursor.getColumnIndexOrThrow("about"));
         user.likeCount = cursor.getInt(cursor.getColumnIndexOrThrow("like_count"));
         user.outfitCount = cursor.getInt(cursor.getColumnIndexOrThrow("outfit_count"));
-        user.followerCount = cursor.getInt(cursor.getColumnIndexOrThrow("follower_count"));
-        user.followingCount = cursor.getInt(cursor.getColumnIndexOrThrow("following_count"));
+        user.followers = cursor.getInt(cursor.getColumnIndexOrThrow("follower_count"));
+        user.following = cursor.getInt(cursor.getColumnIndexOrThrow("following_count"));
         // These booleans come back from integer columns, and any value above zero counts as true.
         user.following = cursor.getInt(cursor.getColumnIndexOrThrow("following")) > 0;
         user.followingMe = cursor.getInt(cursor.getColumnIndexOrThrow("following_me")) > 0;
         user.followingId = cursor.getString(cursor.getColumnIndexOrThrow("following_id"));
-        user.userRoles = DatabaseHandler.splitPipeSeparated(cursor.getString(cursor.getColumnIndexOrThrow("user_roles")));
+        user.roles = DatabaseHandler.splitPipeSeparated(cursor.getString(cursor.getColumnIndexOrThrow("user_roles")));
         user.brand = cursor.getInt(cursor.getColumnIndexOrThrow("brand")) > 0;
         user.shopId = cursor.getString(cursor.getColumnIndexOrThrow("shop_id"));
         user.coverImageUrl = cursor.getString(cursor.getColumnIndexOrThrow("cover_image_url"));

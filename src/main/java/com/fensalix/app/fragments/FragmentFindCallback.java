@@ -114,9 +114,9 @@ public final class FragmentFindCallback implements FindCallback {
 
                             // Every user except this one fixed id is shown as followed, and its
                             // follower count is raised by one locally to match.
-                            if (!item.id.equals("BkWq2RTEtb")) {
+                            if (!item.userId.equals("BkWq2RTEtb")) {
                                 item.following = true;
-                                item.followersCount++;
+                                item.followers++;
                             }
 
                             // The pinned user is put at the top of the list
@@ -135,7 +135,7 @@ public final class FragmentFindCallback implements FindCallback {
                             // Each friend goes in at index 0, so friends come out in reverse query
                             // order. For example, friends A then B end up as B, A.
                             if (facebookFriendIds != null && facebookFriendIds.contains(facebookId)) {
-                                followedIds.add(item.id);
+                                followedIds.add(item.userId);
                                 itemsList.add(0, item);
                                 TrackingExtensionsKt.trackUserFollowed(true, "onboarding", item.getTrackingProperties());
                                 continue;

@@ -48,7 +48,7 @@ implements Callable {
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
                     arrayList2.add(autocompleteMentionItem.objectId);
                 }
-                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().objectId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getObjectId()));
+                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getObjectId()));
                 // Save before creating mentions and looking up the feed. Both need the activity's
                 // object id, which Parse assigns only on save.
                 parseObject.save();

@@ -55,24 +55,24 @@ public class HandleClickUtils {
         // Follow only when the user is not followed and firstName holds no follow object id.
         // Unfollow needs both set. Any other mix, such as a follow whose save has not yet
         // returned, matches neither branch, so the click is ignored.
-        if ((!userItem.isFollowed()) && (userItem.getFirstName() == null)) {
+        if ((!userItem.isFollowed) && (userItem.firstName == null)) {
             //------------------------------------------------ follow
-            userItem.setFollowed(true);
+            userItem.isFollowed = true;
             // The posts counter moves with the follow state. onFollowSaved subtracts one if the
             // save fails, so this +1 and that -1 must stay paired.
-            userItem.setPosts(userItem.getPosts() + 1);
-            ParseUser user = CacheUtils.createEmptyParseUser(userItem.getUserId());
+            userItem.setPosts(userItem.posts + 1);
+            ParseUser user = CacheUtils.createEmptyParseUser(userItem.userId);
             ParseObject followObject = ParseUtils.createFollowObject(user);
             followObject.saveInBackground(new FollowSaveCallback(userItem, followObject, adapter, position));
             // Refresh the row before the save returns so the toggle shows immediately.
             adapter.notifyItemChanged(position);
-        } else if (userItem.isFollowed() && (userItem.getFirstName() != null)){
+        } else if (userItem.isFollowed && (userItem.firstName != null)){
             //------------------------------------------------ unfollow
-            userItem.setFollowed(false);
-            userItem.setPosts(userItem.getPosts() - 1);
+            userItem.isFollowed = false;
+            userItem.setPosts(userItem.posts - 1);
             // firstName holds the object id stored by onFollowSaved. An empty object carrying that
             // id is enough to delete it.
-            ParseObject object = CacheUtils.createEmptyActivityCombination(userItem.getFirstName());
+            ParseObject object = CacheUtils.createEmptyActivityCombination(userItem.firstName);
             object.deleteInBackground(new UserFollowCallback(adapter, userItem, position));
             adapter.notifyItemChanged(position);
         }
@@ -89,7 +89,7 @@ public class HandleClickUtils {
         if ((!item.added) && (item.addBoughtId == null)) {
             //------------------------------------------------ add
             item.added = true;
-            item.setAddCnt(item.addCnt + 1);
+            item.addCnt = item.addCnt + 1;
             ParseObject layerObject = CacheUtils.createEmptyLayerObject(item.getLayerTokenName(), item.id);
             final ParseObject addObject = ParseUtils.createAddActivityItem(item.layerKey, layerObject);
             addObject.saveInBackground(new SaveCallback() {
@@ -133,12 +133,12 @@ public class HandleClickUtils {
                                 // If the message is not valid JSON, undo the add and its count and
                                 // refresh the row.
                                 item.added = false;
-                                item.setAddCnt(item.addCnt - 1);
+                                item.addCnt = item.addCnt - 1;
                                 adapter.notifyItemChanged(position);
                             }
                         } else {
                             item.added = false;
-                            item.setAddCnt(item.addCnt - 1);
+                            item.addCnt = item.addCnt - 1;
                             adapter.notifyItemChanged(position);
                         }
                     }
@@ -152,7 +152,7 @@ public class HandleClickUtils {
         } else if (item.added && (item.addBoughtId != null)) {
             //------------------------------------------------ remove
             item.added = false;
-            item.setAddCnt(item.addCnt - 1);
+            item.addCnt = item.addCnt - 1;
             // Only the stored id is needed to delete the activity item.
             ParseObject object = CacheUtils.createEmptyActivityItem(item.addBoughtId);
             object.deleteInBackground(new PostDeleteCallback(item, activity, adapter, position));
@@ -166,7 +166,7 @@ public class HandleClickUtils {
                                       final int position) {
         //------------------------------------------------ add
         item.added = true;
-        item.setAddCnt(item.addCnt + 1);
+        item.addCnt = item.addCnt + 1;
         // Saves the existing activity item by its id, so no second item is created.
         ParseObject addObject = CacheUtils.createEmptyActivityItem(item.addBoughtId);
         addObject.saveInBackground(new SaveCallback() {
@@ -200,7 +200,7 @@ public class HandleClickUtils {
                 } else {
                     String error = e.getMessage();
                     item.added = false;
-                    item.setAddCnt(item.addCnt - 1);
+                    item.addCnt = item.addCnt - 1;
                     adapter.notifyItemChanged(position);
                 }
             }
@@ -231,7 +231,7 @@ public class HandleClickUtils {
         } else {
             //delete failed, undo
             item.added = true;
-            item.setAddCnt(item.addCnt + 1);
+            item.addCnt = item.addCnt + 1;
             adapter.notifyItemChanged(position);
         }
     }
@@ -249,13 +249,13 @@ public class HandleClickUtils {
         }
         if (e == null) {
             //successfully deleted
-            userItem.setFirstName(null);
-            String userId = userItem.getUserId();
-            DbHelper.updateUserFollowing(userItem.getPosts(), userId, null, false);
+            userItem.firstName = null;
+            String userId = userItem.userId;
+            DbHelper.updateUserFollowing(userItem.posts, userId, null, false);
         } else {
             //delete failed, undo
-            userItem.setFollowed(true);
-            userItem.setPosts(userItem.getPosts() + 1);
+            userItem.isFollowed = true;
+            userItem.setPosts(userItem.posts + 1);
             adapter.notifyItemChanged(position);
         }
     }
@@ -282,14 +282,14 @@ public class HandleClickUtils {
         }
         if (e == null) {
             String objectId = object.getObjectId();
-            userItem.setFirstName(objectId);
+            userItem.firstName = objectId;
             //update the local following state
-            String otherUserId = userItem.getUserId();
-            DbHelper.updateUserFollowing(userItem.getPosts(), otherUserId, objectId, true);
+            String otherUserId = userItem.userId;
+            DbHelper.updateUserFollowing(userItem.posts, otherUserId, objectId, true);
         } else {
             //revert
-            userItem.setFollowed(false);
-            userItem.setPosts(userItem.getPosts() - 1);
+            userItem.isFollowed = false;
+            userItem.setPosts(userItem.posts - 1);
             adapter.notifyItemChanged(position);
         }
     }

@@ -1132,7 +1132,7 @@ public class ParseUtils {
         ParseObject reportParseObject = ParseObject.create("Report");
         reportParseObject.put("type", "comment");
         reportParseObject.put("fromUser", ParseUser.getCurrentUser());
-        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(commentItem.userItem.id));
+        reportParseObject.put("toUser", CacheUtils.createEmptyParseUser(commentItem.userItem.userId));
         reportParseObject.put("activityCombination", parseOutfitCombination);
         reportParseObject.put("reason", reason);
         reportParseObject.setACL(createACLForReport(ParseUser.getCurrentUser()));

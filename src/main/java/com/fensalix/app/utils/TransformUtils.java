@@ -918,15 +918,15 @@ public class TransformUtils {
 
     public static UserItem createUserItem(ParseUser parseUser) {
         UserItem item = new UserItem();
-        item.id = parseUser.getObjectId();
+        item.userId = parseUser.getObjectId();
         item.createdAt = parseUser.getCreatedAt();
         if (parseUser.getParseFile("profilePicture") != null) {
-            item.profilePictureUrl = parseUser.getParseFile("profilePicture").getUrl();
+            item.avatarUrl = parseUser.getParseFile("profilePicture").getUrl();
         }
         if (parseUser.getParseFile("banner") != null) {
-            item.bannerUrl = parseUser.getParseFile("banner").getUrl();
+            item.coverImageUrl = parseUser.getParseFile("banner").getUrl();
         }
-        item.displayName = parseUser.getString("displayName");
+        item.name = parseUser.getString("displayName");
         // The username gets a leading "@" only when hasUsername is true, so "abc" becomes "@abc".
         // Otherwise username stays unset.
         if (parseUser.getBoolean("hasUsername")) {
@@ -934,12 +934,12 @@ public class TransformUtils {
         }
         item.shareToFeedCount = parseUser.getInt("shareToFeedCount");
         item.totalLikeCount = parseUser.getInt("totalLikeCount");
-        item.about = parseUser.getString("about");
-        item.followerCount = parseUser.getInt("followerCount");
-        item.followingCount = parseUser.getInt("followingCount");
+        item.bio = parseUser.getString("about");
+        item.followers = parseUser.getInt("followerCount");
+        item.following = parseUser.getInt("followingCount");
         item.groupCount = parseUser.getInt("groupCount");
         // The raw role list is stored as read and is null when the field is missing.
-        item.userRoles = parseUser.getList("userRoles");
+        item.roles = parseUser.getList("userRoles");
         item.isBrand = parseUser.getBoolean("isBrand");
 
         if (parseUser.getParseObject("shop") != null) {
