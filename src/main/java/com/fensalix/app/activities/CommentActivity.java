@@ -132,7 +132,7 @@ public class CommentActivity extends NotificationActivity implements CommentAdap
     /** Shows the like state of the post on the header's like icon. */
     public void bindFeedItem(FeedItem item) {
         if (likeIcon != null) {
-            likeIcon.setSelected(item.isLiked || item.like != null);
+            likeIcon.setSelected(item.liked || item.like != null);
         }
     }
 
@@ -259,7 +259,7 @@ public class CommentActivity extends NotificationActivity implements CommentAdap
 
     /** Creates a share link for the post; CommentActionCallbacks shares it once created. */
     public void sharePost() {
-        Utils.createShareOutfitLink(this, viewModel.getFeedItem().objectId, "outfit")
+        Utils.createShareOutfitLink(this, viewModel.getFeedItem().id, "outfit")
                 .generateShortUrl(this, Utils.createShareOutfitLinkProperties(), new CommentActionCallbacks(this, 1));
     }
 }

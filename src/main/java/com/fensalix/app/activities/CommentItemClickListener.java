@@ -37,8 +37,8 @@ public final class CommentItemClickListener implements View.OnClickListener {
             case 1: {
                 Intent intent = new Intent(activity, SendPrivateMessageActivity.class);
                 FeedItemItem feedItem = (FeedItemItem) item;
-                intent.putExtra("extra_item_id", feedItem.item.id);
-                intent.putExtra("extra_layer_key", feedItem.item.layerKey);
+                intent.putExtra("extra_item_id", feedItem.quickAddItem.id);
+                intent.putExtra("extra_layer_key", feedItem.quickAddItem.layerKey);
                 // The flag is always put, so the receiver gets an explicit false rather than a
                 // missing extra.
                 if (feedItem.isUserItem()) {
@@ -57,13 +57,13 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 } else {
                     intent.putExtra("extra_activity_combination_share_outfit_type", "shareOutfit");
                 }
-                intent.putExtra("extra_activity_combination_id", item.objectId);
+                intent.putExtra("extra_activity_combination_id", item.id);
                 activity.startActivity(intent);
                 break;
             }
             case 3:
                 // Only animate when the item is about to be liked
-                if (!item.isLiked && item.like == null) {
+                if (!item.liked && item.like == null) {
                     AnimationsUtils.animateHeart(activity.likeIcon);
                 }
                 // The like toggles on every click. Only the animation depends on the current

@@ -32,9 +32,9 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 CommentItem item = (CommentItem) adapter.differ.currentList.get(position);
                 CommentAdapter.CommentAdapterListener listener = adapter.listener;
-                UserItem user = item.user;
+                UserItem user = item.userItem;
                 // The last argument is true when the comment's author is not the current user.
-                listener.onUserClick(user.userId, user.username, v, !item.user.isCurrentUser());
+                listener.onUserClick(user.userId, user.username, v, !item.userItem.isCurrentUser());
                 break;
             }
             case 1: {

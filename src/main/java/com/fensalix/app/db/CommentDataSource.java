@@ -33,7 +33,7 @@ public class CommentDataSource {
 	public static void replaceComment(SQLiteDatabase database, CommentItem comment) {
 		String id = comment.id;
 		Date createdAt = comment.createdAt;
-		UserItem user = comment.user;
+		UserItem user = comment.userItem;
 		String text = comment.comment;
 		boolean posting = comment.posting;
 		boolean creator = comment.creator;
@@ -91,7 +91,7 @@ public class CommentDataSource {
 				CommentItem item = new CommentItem();
 				item.id = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ID));
 				item.createdAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_CREATED_AT)));
-				item.userId = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_USER_ITEM_ID));
+				item.userItemId = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_USER_ITEM_ID));
 				item.comment = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_COMMENT));
 				// The posting column has TEXT affinity, so the flag is stored as the text "1" or
 				// "0". getInt converts it back, so the "> 0" test still holds.
@@ -106,8 +106,8 @@ public class CommentDataSource {
 				item.itemUrl = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ITEM_URL));
 				item.type = cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_TYPE));
 
-				if (!userIds.contains(item.userId))
-					userIds.add(item.userId);
+				if (!userIds.contains(item.userItemId))
+					userIds.add(item.userItemId);
 
 				// If an id is requested twice, only its first position is filled.
 				items.set(ids.indexOf(item.id), item);
@@ -123,7 +123,7 @@ public class CommentDataSource {
 		for (int i = 0; i < items.size(); i++) {
 			CommentItem item = (CommentItem) items.get(i);
 			if (item != null)
-				item.user = (UserItem) userMap.get(item.userId);
+				item.userItem = (UserItem) userMap.get(item.userItemId);
 		}
 
 		return items;

@@ -74,7 +74,7 @@ public class FeedDataSource {
         String org_ac_id = e.orgAcId;
         Boolean fensalix_suggestion = e.fensalixSuggestion;
         String fensalix_suggestion_logo_url = e.fensalixSuggestionLogoUrl;
-        UserItem poster = e.poster;
+        UserItem poster = e.user;
         String content = e.content;
         int like_count = e.likeCount;
         Boolean liked = e.liked;
@@ -406,7 +406,7 @@ public class FeedDataSource {
         HashMap<String, UserItem> users = new UserDataSource(context).getUsersMapById(userIds);
         HashMap<String, QuickAddItemItem> quickAddItems = new QuickAddDataSource(context).mapItemsById(quickAddItemIds);
         for (FeedItem item : feedItems) {
-            item.poster = users.get(item.posterId);
+            item.user = users.get(item.posterId);
             if (item instanceof FeedItemItem) {
                 FeedItemItem i = (FeedItemItem) item;
                 if (i.addedById != null) {

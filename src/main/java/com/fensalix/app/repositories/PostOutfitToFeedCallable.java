@@ -45,7 +45,7 @@ implements Callable {
                 ArrayList<AutocompleteMentionItem> arrayList3 = new ArrayList<AutocompleteMentionItem>(list2.size());
                 arrayList3.addAll(list2);
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list2) {
-                    arrayList2.add(autocompleteMentionItem.objectId);
+                    arrayList2.add(autocompleteMentionItem.id);
                 }
                 String string2 = this.message;
                 ParseObject latestFeedObject = ParseUtils.createShareOutfitActivityCombination(combination, string2, arrayList2);
@@ -98,7 +98,7 @@ implements Callable {
                 ArrayList<AutocompleteMentionItem> arrayList5 = new ArrayList<AutocompleteMentionItem>(this.mentions.size());
                 arrayList5.addAll(this.mentions);
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) this.mentions) {
-                    arrayList.add(autocompleteMentionItem.objectId);
+                    arrayList.add(autocompleteMentionItem.id);
                 }
                 ParseObject genericObj = ParseUtils.createShareUserChallengeCombination(this.sourceId, this.message, this.groupId, arrayList);
                 genericObj.save();

@@ -46,7 +46,7 @@ implements Callable {
                 arrayList.addAll(list);
                 ArrayList<String> arrayList2 = new ArrayList<String>();
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
-                    arrayList2.add(autocompleteMentionItem.objectId);
+                    arrayList2.add(autocompleteMentionItem.id);
                 }
                 ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getObjectId()));
                 // Save before creating mentions and looking up the feed. Both need the activity's
@@ -65,7 +65,7 @@ implements Callable {
                 ArrayList<AutocompleteMentionItem> arrayList3 = new ArrayList<AutocompleteMentionItem>(list.size());
                 arrayList3.addAll(list);
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
-                    arrayList.add(autocompleteMentionItem.objectId);
+                    arrayList.add(autocompleteMentionItem.id);
                 }
                 // In variant 1, message holds the repository and sourceId holds the text passed
                 // here.

@@ -174,7 +174,7 @@ public class PostToFeedRepository {
      */
     public static void saveMentionActivities(ParseObject combination, String caption, List mentionList) {
         for (AutocompleteMentionItem mention : (List<AutocompleteMentionItem>) mentionList) {
-            ParseUser mentionedUser = CacheUtils.createEmptyParseUser(mention.userId);
+            ParseUser mentionedUser = CacheUtils.createEmptyParseUser(mention.id);
             String mentionText = mention.mentionText;
             // Falls back to @ followed by the username.
             if (mentionText == null) {

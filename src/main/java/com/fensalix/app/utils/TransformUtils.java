@@ -179,8 +179,8 @@ public class TransformUtils {
 
         CommentItem commentItem = new CommentItem();
         commentItem.id = itemId;
-        commentItem.user = user;
-        commentItem.content = content;
+        commentItem.userItem = user;
+        commentItem.comment = content;
         commentItem.date = date;
         commentItem.edited = edited;
         commentItem.loading = loading;

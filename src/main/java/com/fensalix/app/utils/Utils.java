@@ -255,7 +255,7 @@ public class Utils {
 
     private static void printMentions(List<AutocompleteMentionItem> mentions) {
         for (AutocompleteMentionItem item : mentions) {
-            String username = item.getUsername();
+            String username = item.username;
         }
     }
 
@@ -269,8 +269,8 @@ public class Utils {
         int diff = lengthBefore - lengthAfter;
 
         for (AutocompleteMentionItem item : mentions) {
-            if (item.getOffset() >= startChange) {
-                item.setOffset(item.getOffset() + diff);
+            if (item.offset >= startChange) {
+                item.setOffset(item.offset + diff);
             }
         }
 
@@ -280,8 +280,8 @@ public class Utils {
         while (iterator.hasNext()) {
             AutocompleteMentionItem item = iterator.next();
 
-            int startExistingMention = item.getOffset();
-            int endExistingMention = startExistingMention + item.getLength();
+            int startExistingMention = item.offset;
+            int endExistingMention = startExistingMention + item.length;
 
             // Drops a mention when either end of the edited range falls strictly inside it. Edits
             // that begin exactly at its offset keep it.
@@ -310,23 +310,23 @@ public class Utils {
         for (int i = 0; i < mentions.size(); i++) {
             AutocompleteMentionItem mention = mentions.get(i);
             // A mention already at the same '@' offset is replaced, not duplicated.
-            if (mention.getOffset() == start) {
-                final String mentionUsername = mention.getUsername();
+            if (mention.offset == start) {
+                final String mentionUsername = mention.username;
                 existsAtIndex = i;
                 break;
             }
         }
 
-        mentionItem.setOffset(start);
+        mentionItem.offset = start;
         // Example: '@' at 3 and end 6 give length 2.
-        mentionItem.setLength(end - 1 - start);
+        mentionItem.length = end - 1 - start;
 
         if (existsAtIndex == -1) {
             int j;
             // Inserts after the last mention with a smaller offset, which keeps the list sorted by
             // offset.
             for (j = mentions.size() - 1; j >= 0; j--) {
-                if (start > mentions.get(j).getOffset()) {
+                if (start > mentions.get(j).offset) {
                     mentions.add(j + 1, mentionItem);
                     break;
                 }
