@@ -1,5 +1,7 @@
 package com.fensalix.app.adapters;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.motion.utils.a_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
@@ -229,7 +230,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each connection row wires three child views to ItemClickDispatcher, with indices 0 to 2.
         if (viewType == 2) {
-            View view = a_2.n(parent, 2131492976, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492976, parent, false);
             view.findViewById(2131296641).setOnClickListener(new ChatConnectionClickListener(this, view, 0));
             view.findViewById(2131297659).setOnClickListener(new ChatConnectionClickListener(this, view, 1));
             view.findViewById(2131296388).setOnClickListener(new ChatConnectionClickListener(this, view, 2));
@@ -246,7 +247,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return holder;
         }
         if (viewType == 0) {
-            View view = a_2.n(parent, 2131492975, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492975, parent, false);
             view.findViewById(2131296637).setOnClickListener(new ClickListener(this, 0));
 
             FashionMatchHeaderViewHolder holder = new FashionMatchHeaderViewHolder(view);
@@ -255,15 +256,15 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return holder;
         }
         if (viewType == 1) {
-            View view = a_2.n(parent, 2131492977, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492977, parent, false);
             view.setOnClickListener(new ClickListener(this, 1));
 
             return new RematchHeaderViewHolder(view);
         } else if (viewType == 3) {
-            View view = a_2.n(parent, 2131493354, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131493354, parent, false);
             return new ProgressViewHolder(view);
         } else if (4 == viewType) {
-            View view = a_2.n(parent, 2131492997, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492997, parent, false);
             view.findViewById(2131296711).setOnClickListener(new ClickListener(this, 2));
 
             ChatRequestHeaderViewHolder holder = new ChatRequestHeaderViewHolder(view);

@@ -1,5 +1,7 @@
 package com.fensalix.app.adapters;
 
+import android.view.LayoutInflater;
+
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -95,7 +97,7 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.post_outfit_wallpaper_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_outfit_wallpaper_item, parent, false);
         ViewHolder vh = new ViewHolder(view);
         vh.image = view.findViewById(R.id.post_oufit_wallpaper_image);
         return vh;

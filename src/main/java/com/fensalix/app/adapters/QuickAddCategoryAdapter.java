@@ -1,5 +1,7 @@
 package com.fensalix.app.adapters;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -158,7 +160,7 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_search_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_view, parent, false);
             EditText editText = view.findViewById(R.id.edit_search_item);
             // The search field's listeners are attached once, at creation. They receive this
             // adapter and the field.
@@ -170,12 +172,12 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             return searchViewHolder;
 
         } else if (viewType == 1) {
-            View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_item_quick_add_category_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_quick_add_category_header, parent, false);
             HeaderViewHolder vh = new HeaderViewHolder(view);
             vh.title = (TextView) view.findViewById(R.id.quick_add_category_header_title);
             return vh;
         } else if (viewType == 2) {
-            View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_theme_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_theme_item, parent, false);
             // Category rows share one click listener, built with action code 6 and this adapter.
             view.setOnClickListener(new AdapterActionClickListener(6, this));
             final ViewHolder vh = new ViewHolder(view);
@@ -184,7 +186,7 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             vh.icon = (ImageView) view.findViewById(R.id.quick_add_category_item_icon);
             return vh;
         } else if (viewType == 3) {
-            View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.progress_layout, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_layout, parent, false);
             ProgressViewHolder vh = new ProgressViewHolder(view);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
             return vh;

@@ -1,5 +1,7 @@
 package com.fensalix.app.adapters;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -61,7 +63,7 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
 
     @Override
     public final TypeViewHolder H(ViewGroup parent) {
-        View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_item_filter_header, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_filter_header, parent, false);
         CheckBox checkBox = view.findViewById(R.id.type_checkbox);
         // The group checkbox listener is created with 0; child rows use 1.
         checkBox.setOnCheckedChangeListener(new FilterCheckedChangeListener(this, view, 0));
@@ -78,7 +80,7 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
 
     @Override
     public final SubTypeViewHolder G(ViewGroup parent) {
-        View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_item_filter_body, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_filter_body, parent, false);
         CheckBox checkBox = view.findViewById(R.id.filter_checkbox);
         checkBox.setOnCheckedChangeListener(new FilterCheckedChangeListener(this, view, 1));
 

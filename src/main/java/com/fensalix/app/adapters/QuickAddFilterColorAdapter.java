@@ -1,5 +1,7 @@
 package com.fensalix.app.adapters;
 
+import android.view.LayoutInflater;
+
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -79,7 +81,7 @@ public class QuickAddFilterColorAdapter extends RecyclerView.Adapter<QuickAddFil
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.layout_item_quick_add_filter_color, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_quick_add_filter_color, parent, false);
         // Clicks go to a dispatcher built with code 10, this adapter and the row view.
         view.setOnClickListener(new AdapterClickDispatcher(10, this, view));
         ViewHolder vh = new ViewHolder(view);
