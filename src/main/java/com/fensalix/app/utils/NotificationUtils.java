@@ -45,21 +45,18 @@ public class NotificationUtils {
   private static void buildStyleAndDisplayInternal(Bitmap largeIcon, NotificationCompat.Builder notificationBuilder,
       Bitmap bigPicture, String message, Context context, int type, String objectId, String layerNumber, String imageUrl, String largeIconUrl, String categoryId, boolean showFullscreen, String groupId, String activityCombinationId, String segment) {
     if (largeIcon != null) {
-      notificationBuilder.e(largeIcon);
+      notificationBuilder.setLargeIcon(largeIcon);
     }
 
     if (bigPicture != null) {
       NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-      s.b = NotificationCompat.Builder.limitCharSequenceLength(message);
-      s.c = true;
-      IconCompat iconCompat = new IconCompat(1);
-      iconCompat.b = bigPicture;
-      s.d = iconCompat;
-      notificationBuilder.g(s);
+      s.setSummaryText(message);
+      s.bigPicture(bigPicture);
+      notificationBuilder.setStyle(s);
     } else { // big text style
       NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-      s.d = NotificationCompat.Builder.limitCharSequenceLength(message);
-      notificationBuilder.g(s);
+      s.bigText(message);
+      notificationBuilder.setStyle(s);
     }
 
     displayNotification(context, notificationBuilder, type, objectId, layerNumber, imageUrl, largeIconUrl, categoryId, showFullscreen, groupId, activityCombinationId, segment);
@@ -92,19 +89,18 @@ public class NotificationUtils {
     // Unknown types fall back to the general channel in getChannelId, so this builder always gets
     // one of the ids that createNotificationChannels registers.
     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, getChannelId(type));
-    Notification n = notificationBuilder.s;
-    n.icon = R.drawable.ic_stat_logo;
-    notificationBuilder.e = NotificationCompat.Builder.limitCharSequenceLength(title2);
-    notificationBuilder.d(2, false);
-    notificationBuilder.d(8, false);
-    notificationBuilder.j = 0;
-    notificationBuilder.d(16, true);
-    notificationBuilder.f = NotificationCompat.Builder.limitCharSequenceLength(message);
+    notificationBuilder.setSmallIcon(R.drawable.ic_stat_logo);
+    notificationBuilder.setContentTitle(title2);
+    notificationBuilder.setOngoing(false);
+    notificationBuilder.setOnlyAlertOnce(false);
+    notificationBuilder.setPriority(0);
+    notificationBuilder.setAutoCancel(true);
+    notificationBuilder.setContentText(message);
 
     // Types 40 and 41 are the only ones routed to the chat channel, and only they receive these
     // default sound and vibrate flags.
     if(type == 41 || type == 40) {
-      notificationBuilder.c(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
+      notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
     }
 
     // In this branch, makeNotification returns before the notification is posted. The builder is
@@ -121,8 +117,8 @@ public class NotificationUtils {
       // With no images to fetch, the text style is applied and the notification is posted right
       // away on the calling thread.
       NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-      s.d = NotificationCompat.Builder.limitCharSequenceLength(message);
-      notificationBuilder.g(s);
+      s.bigText(message);
+      notificationBuilder.setStyle(s);
       // The hashtag and push URL go into the slots named imageUrl and pushUrl. Every path into
       // displayNotification passes values in this order.
       displayNotification(context, notificationBuilder, type, objectId, layerNumber, hashTag, pushUrl, categoryId, showFullscreen, groupId, activityCombinationId, segment);
@@ -313,12 +309,12 @@ public class NotificationUtils {
     // Extras don't count when matching PendingIntents. If two notifications got the same request
     // code, FLAG_UPDATE_CURRENT would overwrite the older one's extras. FLAG_IMMUTABLE is needed
     // because API 31+ requires a declared mutability.
-    notificationBuilder.g = PendingIntent.getBroadcast(context, PrefUtils.getNextIntentId(context), intent,
-            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+    notificationBuilder.setContentIntent(PendingIntent.getBroadcast(context, PrefUtils.getNextIntentId(context), intent,
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     final int notificationId = PrefUtils.getNextNotificationId(context);
-    Notification notification = notificationBuilder.a();
+    Notification notification = notificationBuilder.build();
     notificationManager.notify(notificationId, notification);
 
     // Only type 41 creates a PushReceivedEvent. It carries the same id passed to notify above.
@@ -338,10 +334,10 @@ public class NotificationUtils {
     if(uri != null) {
       try {
         image = Glide.with(context)
-            .b()
-            .N(uri)
-            .p(700, 700)
-            .d().P(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .asBitmap()
+            .load(uri)
+            .override(700, 700)
+            .centerCrop().submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .get();
       } catch (Exception e) {
         e.printStackTrace();
@@ -353,10 +349,10 @@ public class NotificationUtils {
     if (largeIconUrl != null) {
       try {
         largeIcon = Glide.with(context)
-            .b()
-            .N(largeIconUrl)
-            .p(500, 500)
-         .d().C(DownsampleStrategy.b, new CircleCrop()).P(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .asBitmap()
+            .load(largeIconUrl)
+            .override(500, 500)
+         .centerCrop().transform(new CircleCrop()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .get();
       } catch (Exception e) {
         e.printStackTrace();
