@@ -1,5 +1,6 @@
 package com.fensalix.app.fragments;
 
+import app.apollo.helpers.ApolloHelpersKt;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -34,16 +35,16 @@ public final class UserItemCutClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                fragment.userItemCutFragmentListener.onCloseClicked();
+                fragment.listener.onCancelRequested();
                 return;
             case 1:
                 {
                     // Step 2 is only reached once the drawn outline is closed. An open path keeps
                     // the user on step 1.
                     if (!fragment.userItemView.isPathClosed()) {
-                        fragment.userItemCutFragmentListener.onCutStepSelected(1);
+                        fragment.listener.onStepChanged(1, false);
                     } else {
-                        fragment.userItemCutFragmentListener.onCutStepSelected(2);
+                        fragment.listener.onStepChanged(2, false);
                     }
                     return;
                 }
@@ -52,12 +53,12 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                     UserItemView itemView = fragment.userItemView;
                     // All four coordinates still at -1 means no point has been placed, so message
                     // 1 is shown instead of cutting.
-                    if (itemView.startX == -1.0F && itemView.startY == -1.0F
-                            && itemView.endX == -1.0F && itemView.endY == -1.0F) {
+                    if (itemView.firstX == -1.0F && itemView.firstY == -1.0F
+                            && itemView.lastPointX == -1.0F && itemView.lastPointY == -1.0F) {
                         // nothing drawn yet
-                        fragment.userItemCutFragmentListener.showMessage(1, true);
+                        fragment.listener.showMessage(1, true);
                     } else if (!itemView.isPathClosed()) {
-                        fragment.userItemCutFragmentListener.showMessage(5, true);
+                        fragment.listener.showMessage(5, true);
                     } else {
                         // Only an origin of CanvasObletixActivity is tracked as a sticker cut.
                         // Any other origin counts as a user item cut, and so does a missing
@@ -68,33 +69,33 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                             TrackingExtensionsKt.trackEventNoParams("user_items_image_cut");
                         }
                         UserItemView cutView = fragment.userItemView;
-                        Paint linePaint = cutView.linePaint;
+                        Paint linePaint = cutView.strokePaint;
                         // Without a photo the cut is only logged. No callback fires and the click
                         // has no visible effect.
-                        if (cutView.photoBitmap == null) {
+                        if (cutView.image == null) {
                             CrashUtils.logException(new CrashlyticsException("UserItemView, doCutting: photoBitmap is null"));
                         } else {
                             // Zoom and pan are reset so the cut result is shown at 1:1 with no
                             // offset.
                             cutView.scale = 1.0F;
-                            cutView.offsetX = 0.0F;
-                            cutView.offsetY = 0.0F;
+                            cutView.panX = 0.0F;
+                            cutView.panY = 0.0F;
                             // smooth path through the drawn points
                             Path path = new Path();
-                            path.moveTo((Float) ((PathPoint) cutView.pathPoints.get(0)).point.first,
-                                    (Float) ((PathPoint) cutView.pathPoints.get(0)).point.second);
+                            path.moveTo((Float) ((PathPoint) cutView.points.get(0)).position.getFirst(),
+                                    (Float) ((PathPoint) cutView.points.get(0)).position.getSecond());
                             // Each segment is a quadratic curve that uses the previous point as
                             // control and ends at the midpoint to the current point. For example,
                             // points (0,0) and (10,20) give a curve ending at (5,10). The last
                             // point itself is only reached halfway.
-                            for (int i = 1; i < cutView.pathPoints.size(); i++) {
-                                List points = cutView.pathPoints;
+                            for (int i = 1; i < cutView.points.size(); i++) {
+                                List points = cutView.points;
                                 int previous = i - 1;
-                                float previousX = (Float) ((PathPoint) points.get(previous)).point.first;
-                                float previousY = (Float) ((PathPoint) cutView.pathPoints.get(previous)).point.second;
+                                float previousX = (Float) ((PathPoint) points.get(previous)).position.getFirst();
+                                float previousY = (Float) ((PathPoint) cutView.points.get(previous)).position.getSecond();
                                 path.quadTo(previousX, previousY,
-                                        ((Float) ((PathPoint) cutView.pathPoints.get(i)).point.first + previousX) / 2.0F,
-                                        ((Float) ((PathPoint) cutView.pathPoints.get(i)).point.second + previousY) / 2.0F);
+                                        ((Float) ((PathPoint) cutView.points.get(i)).position.getFirst() + previousX) / 2.0F,
+                                        ((Float) ((PathPoint) cutView.points.get(i)).position.getSecond() + previousY) / 2.0F);
                             }
                             // clear everything outside of the path
                             path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
@@ -108,30 +109,30 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                             // 1080x1920 view and a 1000x1500 photo leave 80 and 420 spare pixels,
                             // so the photo is drawn at (40, 210). Integer division drops an odd
                             // leftover pixel.
-                            int horizontalSpace = cutView.viewWidth - cutView.photoBitmap.getWidth();
-                            int verticalSpace = cutView.viewHeight - cutView.photoBitmap.getHeight();
-                            cutView.cutBitmap = Bitmap.createBitmap(cutView.viewWidth, cutView.viewHeight, Bitmap.Config.ARGB_8888);
-                            (cutView.cutCanvas = new Canvas(cutView.cutBitmap)).drawBitmap(cutView.photoBitmap,
+                            int horizontalSpace = cutView.viewWidth - cutView.image.getWidth();
+                            int verticalSpace = cutView.viewHeight - cutView.image.getHeight();
+                            cutView.bitmap = Bitmap.createBitmap(cutView.viewWidth, cutView.viewHeight, Bitmap.Config.ARGB_8888);
+                            (cutView.bitmapCanvas = new Canvas(cutView.bitmap)).drawBitmap(cutView.image,
                                     horizontalSpace / 2, verticalSpace / 2, null);
                             // The outline is refreshed before it is stroked over the cleared
                             // bitmap.
-                            cutView.updateOutlinePath();
-                            cutView.cutCanvas.drawPath(path, clearPaint);
+                            cutView.updatePath();
+                            cutView.bitmapCanvas.drawPath(path, clearPaint);
                             // The outline is drawn after clearing so it stays visible along the
                             // cut edge. It is opaque white (-1 is 0xFFFFFFFF) at half the clear
                             // stroke width.
                             linePaint.setColor(-1);
                             linePaint.setStrokeWidth(strokeWidth * 0.5F);
-                            cutView.cutCanvas.drawPath(cutView.outlinePath, linePaint);
+                            cutView.bitmapCanvas.drawPath(cutView.path, linePaint);
                             cutView.invalidate();
                             Bitmap bitmap = fragment.userItemView.getBitmap();
-                            fragment.userItemCutFragmentListener.onImageCut(bitmap, false, null, null);
+                            fragment.listener.onCutFinished(bitmap, false, null, null);
                         }
                     }
                     return;
                 }
             case 3:
-                fragment.userItemCutFragmentListener.onHelpClicked();
+                fragment.listener.onHelpClicked();
                 return;
             default:
                 {
@@ -140,52 +141,52 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                     // pathHistory holds earlier snapshots of pathPoints. Undo restores the newest
                     // one and removes it from the history, and an empty history makes the click do
                     // nothing.
-                    Path endPointPath = itemView.endPointPath;
-                    Path startPointPath = itemView.startPointPath;
-                    if (itemView.pathHistory.size() > 0) {
-                        itemView.pathPoints.size();
-                        itemView.pathPoints = (List) ListHelper.Companion.getFromEnd(1, itemView.pathHistory);
-                        ArrayList history = itemView.pathHistory;
+                    Path endPointPath = itemView.lastHandlePath;
+                    Path startPointPath = itemView.firstHandlePath;
+                    if (itemView.history.size() > 0) {
+                        itemView.points.size();
+                        itemView.points = (List) ApolloHelpersKt.getFromEnd(1, (ArrayList) itemView.history);
+                        ArrayList history = itemView.history;
                         history.remove(history.size() - 1);
-                        itemView.pathPoints.size();
+                        itemView.points.size();
                         // An empty snapshot returns the view to the no-points state (-1
                         // coordinates, state 0) that the cut action checks for.
-                        if (itemView.pathPoints.size() == 0) {
-                            itemView.startX = -1.0F;
-                            itemView.startY = -1.0F;
-                            itemView.endX = -1.0F;
-                            itemView.endY = -1.0F;
-                            itemView.pathState = 0;
+                        if (itemView.points.size() == 0) {
+                            itemView.firstX = -1.0F;
+                            itemView.firstY = -1.0F;
+                            itemView.lastPointX = -1.0F;
+                            itemView.lastPointY = -1.0F;
+                            itemView.closed = 0;
                             startPointPath.reset();
                             endPointPath.reset();
                         } else {
                             // The start and end markers move to the first and last restored
                             // points.
-                            itemView.startX = (Float) ((PathPoint) itemView.pathPoints.get(0)).point.first;
-                            itemView.startY = (Float) ((PathPoint) itemView.pathPoints.get(0)).point.second;
-                            List points = itemView.pathPoints;
-                            itemView.endX = (Float) ((PathPoint) points.get(points.size() - 1)).point.first;
-                            List lastPoints = itemView.pathPoints;
-                            itemView.endY = (Float) ((PathPoint) lastPoints.get(lastPoints.size() - 1)).point.second;
-                            if (itemView.pathState == 0) {
+                            itemView.firstX = (Float) ((PathPoint) itemView.points.get(0)).position.getFirst();
+                            itemView.firstY = (Float) ((PathPoint) itemView.points.get(0)).position.getSecond();
+                            List points = itemView.points;
+                            itemView.lastPointX = (Float) ((PathPoint) points.get(points.size() - 1)).position.getFirst();
+                            List lastPoints = itemView.points;
+                            itemView.lastPointY = (Float) ((PathPoint) lastPoints.get(lastPoints.size() - 1)).position.getSecond();
+                            if (itemView.closed == 0) {
                                 startPointPath.reset();
-                                float startX = itemView.startX;
-                                float startY = itemView.startY;
-                                float radius = itemView.pointRadius;
+                                float startX = itemView.firstX;
+                                float startY = itemView.firstY;
+                                float radius = itemView.handleRadius;
                                 Path.Direction direction = Path.Direction.CW;
                                 startPointPath.addCircle(startX, startY, radius, direction);
                                 endPointPath.reset();
-                                endPointPath.addCircle(itemView.endX, itemView.endY, itemView.pointRadius, direction);
+                                endPointPath.addCircle(itemView.lastPointX, itemView.lastPointY, itemView.handleRadius, direction);
                             } else if (!itemView.isPathClosed()) {
-                                itemView.pathState = 0;
+                                itemView.closed = 0;
                                 startPointPath.reset();
-                                float startX = itemView.startX;
-                                float startY = itemView.startY;
-                                float radius = itemView.pointRadius;
+                                float startX = itemView.firstX;
+                                float startY = itemView.firstY;
+                                float radius = itemView.handleRadius;
                                 Path.Direction direction = Path.Direction.CW;
                                 startPointPath.addCircle(startX, startY, radius, direction);
                                 endPointPath.reset();
-                                endPointPath.addCircle(itemView.endX, itemView.endY, itemView.pointRadius, direction);
+                                endPointPath.addCircle(itemView.lastPointX, itemView.lastPointY, itemView.handleRadius, direction);
                             }
                         }
                         itemView.invalidate();

@@ -2,9 +2,9 @@ package com.fensalix.app.pojos;
 
 public class PathPoint {
 
-    public final Tuple position;
+    public final Tuple<Float, Float> position;
 
-    public PathPoint(Tuple position) {
+    public PathPoint(Tuple<Float, Float> position) {
         this.position = position;
     }
 

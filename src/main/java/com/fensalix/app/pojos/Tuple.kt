@@ -3,4 +3,4 @@ package com.fensalix.app.pojos
 /**
  * Two values, such as the start and end of a span in a text.
  */
-data class Tuple<A, B>(val first: A, val second: B)
+data class Tuple<A, B>(var first: A, var second: B)

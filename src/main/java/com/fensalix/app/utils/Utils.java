@@ -270,7 +270,7 @@ public class Utils {
 
         for (AutocompleteMentionItem item : mentions) {
             if (item.offset >= startChange) {
-                item.setOffset(item.offset + diff);
+                item.offset = item.offset + diff;
             }
         }
 

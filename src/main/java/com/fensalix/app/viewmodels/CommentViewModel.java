@@ -587,7 +587,7 @@ public class CommentViewModel extends AndroidViewModel {
 
             replaceItemInList(commentItem);
 
-            new SingleFromCallable<>(new ParseActionTask(2, commentItem.userItem.objectId, commentItem.id))
+            new SingleFromCallable<>(new ParseActionTask(2, commentItem.userItem.userId, commentItem.id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
@@ -651,7 +651,7 @@ public class CommentViewModel extends AndroidViewModel {
             // marked as the poster.
             isPoster = currentUser.getObjectId().equals(((FeedItemItem) feedItem).owner.objectId);
         } else {
-            isPoster = currentUser.getObjectId().equals(feedItem.user.objectId);
+            isPoster = currentUser.getObjectId().equals(feedItem.user.userId);
         }
 
         ArrayList<MentionItem> mentionItemArrayList = new ArrayList<>();

@@ -353,6 +353,10 @@ public class UserItemView extends View {
      * Both ends must be set, there must be more than 10 points, and the ends must be closer than
      * CLOSE_DISTANCE. The coordinates are truncated to int before measuring.
      */
+    public final boolean isPathClosed() {
+        return closed == 1;
+    }
+
     public final boolean canClose() {
         return firstX != -1
                 && firstY != -1
@@ -706,8 +710,8 @@ public class UserItemView extends View {
                                     if (multiplier > 0.7) {
                                         multiplier += 0.1;
                                     }
-                                    point.first = point.getFirst() + dx * multiplier;
-                                    point.second = point.getSecond() + dy * multiplier;
+                                    point.setFirst(point.getFirst() + dx * multiplier);
+                                    point.setSecond(point.getSecond() + dy * multiplier);
                                 }
                             }
                             lastX = fx;
