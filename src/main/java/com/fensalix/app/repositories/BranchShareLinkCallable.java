@@ -59,120 +59,29 @@ public final class BranchShareLinkCallable implements Callable {
         }
 
         ContentMetadata metadata = new ContentMetadata();
-        // layerNumber is derived from layerKey, so both must belong to the same item.
-        metadata.a("type", Integer.toString(21));
-        metadata.a("isBranchLink", "true");
-        metadata.a("objectId", this.objectId);
-        metadata.a("layerNumber", Integer.toString(ParseUtils.getLayerNumberForLayerKey(this.layerKey)));
+        metadata.addCustomMetadata("type", Integer.toString(21));
+        metadata.addCustomMetadata("isBranchLink", "true");
+        metadata.addCustomMetadata("objectId", this.objectId);
+        metadata.addCustomMetadata("layerNumber", Integer.toString(ParseUtils.getLayerNumberForLayerKey(this.layerKey)));
 
-        BranchUniversalObject canonicalIdentifier = new BranchUniversalObject();
-        canonicalIdentifier.y = this.title;
         String description = this.description;
-        canonicalIdentifier.z = description;
-        canonicalIdentifier.A = this.imageUrl;
-        canonicalIdentifier.C = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
-        canonicalIdentifier.B = metadata;
-
-        // The description's words double as keywords
-        ArrayList<String> keywords = canonicalIdentifier.D;
+        BranchUniversalObject universalObject = new BranchUniversalObject()
+                .setTitle(this.title)
+                .setContentDescription(description)
+                .setContentImageUrl(this.imageUrl)
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                .setContentMetadata(metadata);
         if (description != null) {
-            // Splitting on a single space turns runs of spaces into empty keywords: "red  coat"
-            // gives ["red", "", "coat"].
-            String[] split = description.split(" ");
-            keywords.addAll(new ArrayList(Arrays.asList(split)));
+            universalObject.addKeyWords(new ArrayList<>(Arrays.asList(description.split(" "))));
         }
 
         Context context = this.context;
-        canonicalIdentifier.c(context);
+        universalObject.listOnGoogleSearch(context);
 
-        LinkProperties linkProperties = new LinkProperties();
-        linkProperties.s = "Sharing";
-        linkProperties.D = "Share Item";
-
-        ArrayList<String> tags = linkProperties.e;
-        tags.add("android");
-
-        BranchShortLinkBuilder branchShortLinkBuilder = new BranchShortLinkBuilder(context);
-        if (tags != null) {
-            branchShortLinkBuilder.b(tags);
-        }
-        String string2 = linkProperties.s;
-        if (string2 != null) {
-            branchShortLinkBuilder.j(string2);
-        }
-        string2 = linkProperties.y;
-        if (string2 != null) {
-            branchShortLinkBuilder.e(string2);
-        }
-        string2 = linkProperties.C;
-        if (string2 != null) {
-            branchShortLinkBuilder.g(string2);
-        }
-        string2 = linkProperties.z;
-        if (string2 != null) {
-            branchShortLinkBuilder.k(string2);
-        }
-        string2 = linkProperties.D;
-        if (string2 != null) {
-            branchShortLinkBuilder.f(string2);
-        }
-        int n2 = linkProperties.A;
-        if (n2 > 0) {
-            branchShortLinkBuilder.i(n2);
-        }
-        // Null or empty strings are skipped, so no "$" key is sent with a blank value.
-        String string3 = canonicalIdentifier.y;
-        if (!TextUtils.isEmpty((CharSequence)string3)) {
-            branchShortLinkBuilder.a(string3, "$og_title");
-        }
-        string3 = canonicalIdentifier.e;
-        if (!TextUtils.isEmpty((CharSequence)string3)) {
-            branchShortLinkBuilder.a(string3, "$canonical_identifier");
-        }
-        string3 = canonicalIdentifier.s;
-        if (!TextUtils.isEmpty((CharSequence)string3)) {
-            branchShortLinkBuilder.a(string3, "$canonical_url");
-        }
-        JSONArray jSONArray = new JSONArray();
-        for (String keyword : keywords) {
-            jSONArray.put(keyword);
-        }
-        // With a null description the keyword list stays empty and "$keywords" is omitted.
-        if (jSONArray.length() > 0) {
-            branchShortLinkBuilder.a(jSONArray, "$keywords");
-        }
-        string2 = canonicalIdentifier.z;
-        if (!TextUtils.isEmpty((CharSequence)string2)) {
-            branchShortLinkBuilder.a(string2, "$og_description");
-        }
-        string3 = canonicalIdentifier.A;
-        if (!TextUtils.isEmpty((CharSequence)string3)) {
-            branchShortLinkBuilder.a(string3, "$og_image_url");
-        }
-        // An expiry is sent only when the value is positive; 0 means none.
-        if (canonicalIdentifier.E > 0L) {
-            branchShortLinkBuilder.a("" + canonicalIdentifier.E, "$exp_date");
-        }
-        // This is always "true" here, because C was set to PUBLIC above.
-        branchShortLinkBuilder.a(new StringBuilder("").append(canonicalIdentifier.C == BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).toString(), "$publicly_indexable");
-        JSONObject metadataJson = canonicalIdentifier.B.b();
-        try {
-            // A JSONException stops copying the remaining metadata keys, but the link is still
-            // built with what was added.
-            Iterator<String> iterator = metadataJson.keys();
-            while (iterator.hasNext()) {
-                string3 = iterator.next();
-                branchShortLinkBuilder.a(metadataJson.get(string3), string3);
-            }
-        }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
-        }
-        // Control params are added last, after the metadata keys.
-        HashMap controlParams = linkProperties.B;
-        for (String string4 : (Set<String>) controlParams.keySet()) {
-            branchShortLinkBuilder.a(controlParams.get(string4), string4);
-        }
-        return branchShortLinkBuilder.d();
+        LinkProperties linkProperties = new LinkProperties()
+                .setFeature("Sharing")
+                .setCampaign("Share Item")
+                .addTag("android");
+        return universalObject.getShortUrl(context, linkProperties);
     }
 }

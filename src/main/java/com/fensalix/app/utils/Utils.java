@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.Normalizer;
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.Date;
@@ -622,8 +623,8 @@ public class Utils {
     }
 
     private static void enableBranch(Context context) {
-        Branch branch = Branch.k(context);
-        branch.i();
+        Branch branch = Branch.getAutoInstance(context);
+        branch.disableTracking(false);
     }
 
     private static void initCrashlytics() {
@@ -667,7 +668,7 @@ public class Utils {
             return;
         }
 
-        Uri uri = FileProvider.d(activity, new File(activity.getExternalCacheDir() + "/" + pdfName));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(activity.getExternalCacheDir() + "/" + pdfName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
         // Lets the receiving viewer read the content URI without holding storage permission.
@@ -737,7 +738,7 @@ public class Utils {
         ParseUser currentUser = ParseUser.getCurrentUser();
 
         // Requires a signed-in user. Falls back to the default artwork when the user has no photo.
-        String photoUrl = TransformUtils.createUserItem(currentUser).getPhotoUrl();
+        String photoUrl = TransformUtils.createUserItem(currentUser).getAvatarUrl();
 
         String imageUrl = "http://outfits.example/pr_img/iTunesArtwork@2x.png";
         if (photoUrl != null) {
@@ -746,16 +747,16 @@ public class Utils {
 
         String title = context.getString(R.string.branch_description_invite_friends);
         BranchUniversalObject universalObject = new BranchUniversalObject();
-        universalObject.y = title;
-        universalObject.A = imageUrl;
+        universalObject.setTitle(title);
+        universalObject.setContentImageUrl(imageUrl);
 
         ContentMetadata metadata = new ContentMetadata();
         // Metadata values are strings, so the flag is "true" and not a boolean.
-        metadata.S.put("isReferral", "true");
-        metadata.S.put("fromUserId", userId);
-        universalObject.B = metadata;
+        metadata.addCustomMetadata("isReferral", "true");
+        metadata.addCustomMetadata("fromUserId", userId);
+        universalObject.setContentMetadata(metadata);
 
-        universalObject.c(context.getApplicationContext());
+        universalObject.listOnGoogleSearch(context.getApplicationContext());
 
         return universalObject;
     }
@@ -764,11 +765,11 @@ public class Utils {
         String referrerId = obfuscateUserId(userId);
 
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.s = "Sharing";
-        linkProperties.D = "Invite Friends";
-        linkProperties.y = referrerId;
-        linkProperties.B.put("$desktop_url", "http://app.outfits.example");
-        linkProperties.e.add("android");
+        linkProperties.setFeature("Sharing");
+        linkProperties.setCampaign("Invite Friends");
+        linkProperties.setAlias(referrerId);
+        linkProperties.addControlParameter("$desktop_url", "http://app.outfits.example");
+        linkProperties.addTag("android");
 
         return linkProperties;
     }
@@ -778,33 +779,33 @@ public class Utils {
         String title = context.getString(R.string.branch_description_share_outfit);
 
         ContentMetadata metadata = new ContentMetadata();
-        metadata.S.put("type", type);
-        metadata.S.put("isBranchLink", "true");
+        metadata.addCustomMetadata("type", type);
+        metadata.addCustomMetadata("isBranchLink", "true");
 
         BranchUniversalObject universalObject = new BranchUniversalObject();
-        universalObject.y = title;
+        universalObject.setTitle(title);
 
         // use default icon
-        universalObject.A = "http://outfits.example/pr_img/iTunesArtwork@2x.png";
-        universalObject.C = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
-        universalObject.D.addAll(Constants.branchKeywords);
+        universalObject.setContentImageUrl("http://outfits.example/pr_img/iTunesArtwork@2x.png");
+        universalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+        universalObject.addKeyWords(new ArrayList<>(Constants.branchKeywords));
         // outfitId is optional; when it is null, no objectId goes into the metadata.
         if (outfitId != null) {
-            universalObject.e = outfitId;
-            metadata.a("objectId", outfitId);
+            universalObject.setCanonicalIdentifier(outfitId);
+            metadata.addCustomMetadata("objectId", outfitId);
         }
-        universalObject.B = metadata;
+        universalObject.setContentMetadata(metadata);
 
-        universalObject.c(context.getApplicationContext());
+        universalObject.listOnGoogleSearch(context.getApplicationContext());
 
         return universalObject;
     }
 
     public static LinkProperties createShareOutfitLinkProperties() {
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.s = "Sharing";
-        linkProperties.D = "Share Outfit";
-        linkProperties.e.add("android");
+        linkProperties.setFeature("Sharing");
+        linkProperties.setCampaign("Share Outfit");
+        linkProperties.addTag("android");
 
         return linkProperties;
     }
