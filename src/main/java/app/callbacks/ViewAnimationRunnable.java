@@ -63,7 +63,7 @@ public final class ViewAnimationRunnable implements Runnable {
                 if (fragment.getView() != null) {
                     ContentFragmentCollectionsBinding binding = fragment.getContentBinding();
                     if (binding != null) {
-                        binding.collectionsList.n0(0);
+                        binding.collectionsList.smoothScrollToPosition(0);
                     }
                     ContentFragmentCollectionsBinding currentBinding = fragment.getContentBinding();
                     View firstChild;

@@ -182,7 +182,7 @@ public class SettingsActivity extends NotificationActivity implements
     public final void setToolbarTitle(int titleId) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y();
+            actionBar.show();
             actionBar.setTitle(titleId);
         }
     }
@@ -314,7 +314,7 @@ public class SettingsActivity extends NotificationActivity implements
                 }
             } else if (fragmentManager.getBackStackEntryCount() == BACK_STACK) {
                 ActionBar actionBar = getSupportActionBar();
-                actionBar.y();
+                actionBar.show();
                 setToolbarTitle(R.string.settings);
             }
             fragmentManager.R();

@@ -15,6 +15,6 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.activity.getSupportActionBar().y();
+        this.activity.getSupportActionBar().show();
     }
 }

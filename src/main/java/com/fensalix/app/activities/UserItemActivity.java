@@ -202,7 +202,7 @@ public class UserItemActivity extends NotificationActivity
     if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
       onCancelRequested();
     } else {
-      getSupportFragmentManager().T();
+      getSupportFragmentManager().popBackStack();
 
       // If popping left the container empty, a new cut fragment is put back.
       if (getSupportFragmentManager().findFragmentById(2131298456) == null) {

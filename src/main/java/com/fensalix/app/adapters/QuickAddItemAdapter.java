@@ -62,7 +62,7 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (pos >= 0 && pos < this.items.size()) {
                 if (this.items.get(pos) == null) {
                     this.items.remove(pos);
-                    q(pos);
+                    notifyItemRemoved(pos);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         usernameView.setBadgeType(item.buyer);
 
                         if (item.buyer.avatarUrl != null) {
-                            Glide.with(context).load(item.buyer.avatarUrl).d().into(thumbnailView);
+                            Glide.with(context).load(item.buyer.avatarUrl).centerCrop().into(thumbnailView);
                         } else {
                             thumbnailView.setImageResource(R.drawable.imagedefault_user);
                         }
@@ -161,7 +161,7 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     usernameView.setText(item.owner.getName());
 
                     if (item.owner.avatarUrl != null) {
-                        Glide.with(context).load(item.owner.avatarUrl).d().into(thumbnailView);
+                        Glide.with(context).load(item.owner.avatarUrl).centerCrop().into(thumbnailView);
                     } else {
                         thumbnailView.setImageResource(R.drawable.imagedefault_user);
                     }

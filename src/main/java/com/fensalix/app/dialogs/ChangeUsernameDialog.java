@@ -82,7 +82,7 @@ public class ChangeUsernameDialog extends DialogFragment {
 
         builder.a.q = addEmailView;
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         // ALWAYS_VISIBLE opens the keyboard when the dialog gets focus. ADJUST_PAN pans the window
         // rather than resizing it, so the field stays in view.

@@ -36,11 +36,11 @@ public final class ChatNotificationsClickListener
                 ParseUser.getCurrentUser().put("excludedPushTypes", excludedPushTypes);
                 // saveEventually queues the save, so a1 runs without waiting for the server.
                 ParseUser.getCurrentUser().saveEventually();
-                dialog.a1(false,false);
+                dialog.dismiss();
                 break;
             // Every action ends with a1(false, false).
             default:
-                dialog.a1(false, false);
+                dialog.dismiss();
                 break;
         }
     }

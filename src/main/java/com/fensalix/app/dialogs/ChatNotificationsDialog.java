@@ -32,6 +32,6 @@ public class ChatNotificationsDialog extends DialogFragment {
                 new AlertDialog.Builder(requireActivity(), R.style.DialogHugeAlertTheme);
         builder.a.q = v;
 
-        return builder.g();
+        return builder.create();
     }
 }

@@ -19,7 +19,7 @@ public final class FensalixAlertClickListener
         // Only action 0 acts; the click is ignored for any other value.
         switch (action) {
             case 0:
-                this.dialog.a1(false,false);
+                this.dialog.dismiss();
                 break;
             default:
                 break;

@@ -54,9 +54,9 @@ public class FensalixAlertDialog extends DialogFragment {
         // neutral_button_text. Those labels appear only when a caller adds the keys to the bundle.
         // Without a positive key, the platform OK label is used.
         if (!getArguments().containsKey("positive_button_text")) {
-            builder.d(android.R.string.ok, new FensalixAlertClickListener(this, 0));
+            builder.setPositiveButton(android.R.string.ok, new FensalixAlertClickListener(this, 0));
         } else {
-            builder.e(getArguments().getString("positive_button_text"),
+            builder.setPositiveButton(getArguments().getString("positive_button_text"),
                     new FensalixAlertClickListener(this, 1));
         }
 
@@ -87,7 +87,7 @@ public class FensalixAlertDialog extends DialogFragment {
         p.f = message;
         p.d = title;
 
-        return builder.g();
+        return builder.create();
     }
 
     /**

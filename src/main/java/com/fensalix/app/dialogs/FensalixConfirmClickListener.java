@@ -21,11 +21,11 @@ public final class FensalixConfirmClickListener
         switch (action) {
             case 0:
                 fensalixConfirmDialog.confirmed = true;
-                fensalixConfirmDialog.a1(false, false);
+                fensalixConfirmDialog.dismiss();
                 break;
             default:
                 fensalixConfirmDialog.confirmed = false;
-                fensalixConfirmDialog.a1(false, false);
+                fensalixConfirmDialog.dismiss();
                 break;
         }
     }

@@ -133,14 +133,14 @@ public class FensalixConfirmDialog extends DialogFragment {
         final AlertController.AlertParams p = builder.a;
 
         p.f = message;
-        builder.e(positiveButtonText, new FensalixConfirmClickListener(this, 0));
+        builder.setPositiveButton(positiveButtonText, new FensalixConfirmClickListener(this, 0));
 
         final String negativeButtonTextFinal = negativeButtonText;
         p.i = negativeButtonTextFinal;
         p.j = new FensalixConfirmClickListener(this, 1);
         p.d = title;
 
-        final AlertDialog alertDialog = builder.g();
+        final AlertDialog alertDialog = builder.create();
 
         // A color is applied only when its key is present. newInstanceWithButtonColors is the only
         // factory that stores the color keys.

@@ -88,10 +88,10 @@ public class QuickAddFilterDialog extends DialogFragment {
         toolbar.getMenu().findItem(R.id.action_menu_search).setVisible(false);
         toolbar.setTitle(getString(R.string.filters_title));
         FragmentManager fm = getChildFragmentManager();
-        if (fm.E() == 1) {
-            a1(false, false);
+        if (fm.getBackStackEntryCount() == 1) {
+            dismiss();
         } else {
-            fm.T();
+            fm.popBackStack();
         }
         // The container is read only after the branch above, so the labels go to whatever it holds
         // by then. If that is not the main screen, no label changes.
@@ -338,7 +338,7 @@ public class QuickAddFilterDialog extends DialogFragment {
         // main screen put in the event is what gets sent.
         _event.filterOptions = event.filterOptions;
         EventBus.getDefault().post(_event);
-        a1(false, false);
+        dismiss();
     }
 
     /**

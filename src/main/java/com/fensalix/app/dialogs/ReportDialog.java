@@ -68,7 +68,7 @@ public class ReportDialog
         builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.setView(layout);
-        AlertDialog dialog = builder.g();
+        AlertDialog dialog = builder.create();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener2(
                 this,
                 textInputEditText,

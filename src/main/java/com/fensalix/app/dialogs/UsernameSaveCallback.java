@@ -47,7 +47,7 @@ public final class UsernameSaveCallback
                 // values are restored regardless.
                 if (dialog.isAdded()) {
                     EventBus.getDefault().post(new ChangeUsernameDialog.UsernameChangedEvent());
-                    dialog.a1(false, false);
+                    dialog.dismiss();
                 }
             } else {
                 // restore the previous values locally when the save failed

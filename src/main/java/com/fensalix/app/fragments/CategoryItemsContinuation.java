@@ -47,8 +47,8 @@ public final class CategoryItemsContinuation implements Continuation {
             return null;
         }
         // If m() is true on the subtypes task, only the empty view is shown and no list is built.
-        if (((Task)this.tasks.get(0)).m()) {
-            ((Task)this.tasks.get(0)).i();
+        if (((Task)this.tasks.get(0)).isFaulted()) {
+            ((Task)this.tasks.get(0)).getError();
             this.fragment.emptyView.setVisibility(View.VISIBLE);
             return null;
         }
@@ -144,7 +144,7 @@ public final class CategoryItemsContinuation implements Continuation {
 
         // Labels follow the locale: "name_de" for "de", "name_es" for "es", otherwise "name".
         // imageUrl is always taken from "name_de", whatever the locale.
-        List<ParseObject> subtypes = (List<ParseObject>) ((Task)this.tasks.get(0)).j();
+        List<ParseObject> subtypes = (List<ParseObject>) ((Task)this.tasks.get(0)).getResult();
         for (int i = 0; i < subtypes.size(); ++i) {
             ParseObject subtype = subtypes.get(i);
             String name;
@@ -186,8 +186,8 @@ public final class CategoryItemsContinuation implements Continuation {
 
         // Extra content is added only when m() is false on the second task. An empty result adds
         // nothing.
-        if (!((Task)this.tasks.get(1)).m()) {
-            List contents = (List) ((Task)this.tasks.get(1)).j();
+        if (!((Task)this.tasks.get(1)).isFaulted()) {
+            List contents = (List) ((Task)this.tasks.get(1)).getResult();
             if (contents.size() > 0) {
                 ArrayList extraItems = new ArrayList();
                 for (int i = 0; i < contents.size(); ++i) {

@@ -90,7 +90,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
         // layer and gender.
         parseTasks.add(parseQuery.findInBackground());
         parseTasks.add(boxQuery.findInBackground());
-        Task.u(parseTasks).o(new CategoryItemsContinuation(this, parseTasks, layerType, userGender), Task.i);
+        Task.whenAll(parseTasks).continueWith(new CategoryItemsContinuation(this, parseTasks, layerType, userGender), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class UserItemAdjustFragment extends Fragment {
                 imageView.setLayoutParams(layoutParams);
 
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.h(container);
+                constraintSet.clone(container);
 
                 if (layerKey.equals("layer5")) {
                     // The fifth layer is placed by a margin derived from its boundary
@@ -268,7 +268,7 @@ public class UserItemAdjustFragment extends Fragment {
                     constraintSet.i(imageView.getId(), 7, 7);
                 }
 
-                constraintSet.c(container);
+                constraintSet.applyTo(container);
             }
 
             // On failure the image view keeps no bitmap and no sizing or constraints are applied.

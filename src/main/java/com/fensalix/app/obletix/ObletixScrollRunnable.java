@@ -30,7 +30,7 @@ public final class ObletixScrollRunnable implements Runnable {
                 RecyclerView obletixRecycler = obletixHostFragment.getObletixRecycler(this.tag);
                 int targetPosition = this.position;
                 if (obletixRecycler != null) {
-                    obletixRecycler.n0(targetPosition);
+                    obletixRecycler.smoothScrollToPosition(targetPosition);
                 }
                 // This still runs when no recycler is found for the tag, so the layer state
                 // follows the position anyway.

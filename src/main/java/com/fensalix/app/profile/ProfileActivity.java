@@ -51,7 +51,7 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
     public final void onOutfitOpened(String outfitId, String challengeId, String openedSource) {
         ProfileFeedListFragment fragment = ProfileFeedListFragment.Companion.newInstance(outfitId, challengeId, openedSource);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.p(2130772037, 2130772038, 2130772036, 2130772039);
+        transaction.setCustomAnimations(2130772037, 2130772038, 2130772036, 2130772039);
         // Tagged with the class name so that onBackRequested can find it.
         transaction.l(R.id.main_layout, fragment, ProfileFeedListFragment.class.getName(), 1);
         transaction.commit();
@@ -66,7 +66,7 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // These are the same four values as in onOutfitOpened, with the first and second pairs
             // swapped.
-            transaction.p(2130772036, 2130772039, 2130772037, 2130772038);
+            transaction.setCustomAnimations(2130772036, 2130772039, 2130772037, 2130772038);
             transaction.n(fragment);
             transaction.commit();
         }

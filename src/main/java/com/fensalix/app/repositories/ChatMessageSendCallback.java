@@ -96,7 +96,7 @@ implements FindCallback {
                 // Each save runs in the background, and the tasks are collected for Task.u.
                 arrayList.add(chatMessage.saveInBackground());
             }
-            Task.u(arrayList);
+            Task.whenAll(arrayList);
         }
     }
 

@@ -139,7 +139,7 @@ public class PostToFeedRepository {
             clonedStickerList.add(clonedSticker);
         }
 
-        Task.u(tasks).t();
+        Task.whenAll(tasks).t();
 
         return new Pair(clonedCombination, clonedStickerList);
     }

@@ -128,7 +128,7 @@ public class PrivateMessageRepository {
             }
 
             if (tasks != null) {
-                Task.u(tasks);
+                Task.whenAll(tasks);
             }
         } catch (ParseException e) {
             e.getMessage();
