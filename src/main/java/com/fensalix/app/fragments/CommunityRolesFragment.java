@@ -53,7 +53,7 @@ public class CommunityRolesFragment extends Fragment implements CommunityRolesAd
         View view = inflater.inflate(2131493106, container, false);
         this.recyclerView = view.findViewById(2131296924);
         requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         this.recyclerView.setLayoutManager(layoutManager);
         // An adapter kept from an earlier view is set back without the entry animation, so the
         // divider decoration is added right away.

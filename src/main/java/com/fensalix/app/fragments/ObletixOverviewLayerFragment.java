@@ -54,7 +54,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
         this.addMoreView = view.findViewById(R.id.row_more);
         this.addMoreIcon = view.findViewById(R.id.icon_add_more);
         getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         this.recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new StandardListDecoration(requireActivity()));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

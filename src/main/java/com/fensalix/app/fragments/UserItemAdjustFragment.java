@@ -212,7 +212,7 @@ public class UserItemAdjustFragment extends Fragment {
 
         SingleFromCallable bitmapLoader = new SingleFromCallable(new com.airbnb.lottie.i(2));
 
-        bitmapLoader.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new SingleObserver<Bitmap>() {
+        bitmapLoader.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

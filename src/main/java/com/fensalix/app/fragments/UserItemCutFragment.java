@@ -90,7 +90,7 @@ public class UserItemCutFragment extends Fragment implements UserItemView.UserIt
                         SingleFromCallable path =
                                 new SingleFromCallable<>(new UserItemCutLoadCallable(UserItemCutFragment.this));
 
-                        path.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new SingleObserver<Bitmap>() {
+                        path.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
                             }

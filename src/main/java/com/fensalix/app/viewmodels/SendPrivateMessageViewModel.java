@@ -186,7 +186,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
      */
     public void itemClicked(String id) {
         if (this.publicCombinationId != null) {
-            List<PrivateMessageBaseItem> items = listItems.getValue().getData();
+            List<PrivateMessageBaseItem> items = (List<PrivateMessageBaseItem>) listItems.getValue().getData();
             // Clears the flag on every row and posts each change, so that at most one row stays
             // marked in single-selection mode.
             for (PrivateMessageBaseItem item : items) {
@@ -258,7 +258,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
             idsFromSearch.add(0, id);
         }
 
-        List<PrivateMessageBaseItem> items = listItems.getValue().getData();
+        List<PrivateMessageBaseItem> items = (List<PrivateMessageBaseItem>) listItems.getValue().getData();
         for (PrivateMessageBaseItem item : items) {
             if (item.getItemType().equals(id)) {
                 PrivateMessageUserItem selectedUserItem = (PrivateMessageUserItem) item;
@@ -285,7 +285,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
         // Each listed user is sent only as a ParseUser stub that carries its userId.
         List<ParseUser> parseUserList = new ArrayList<>();
         if (listItems.getValue() != null && listItems.getValue().getData() != null) {
-            List<PrivateMessageBaseItem> currentItems = listItems.getValue().getData();
+            List<PrivateMessageBaseItem> currentItems = (List<PrivateMessageBaseItem>) listItems.getValue().getData();
             for (PrivateMessageBaseItem currentItem : currentItems) {
                 if (currentItem instanceof PrivateMessageUserItem) {
                     parseUserList.add(CacheUtils.createEmptyParseUser(((PrivateMessageUserItem) currentItem).user.userId));
@@ -647,7 +647,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
     private void loadAllUsers() {
         List<ParseUser> parseUserList = new ArrayList<>();
         if (listItems.getValue() != null && listItems.getValue().getData() != null) {
-            List<PrivateMessageBaseItem> currentItems = listItems.getValue().getData();
+            List<PrivateMessageBaseItem> currentItems = (List<PrivateMessageBaseItem>) listItems.getValue().getData();
             for (PrivateMessageBaseItem currentItem : currentItems) {
                 if (currentItem instanceof PrivateMessageUserItem) {
                     parseUserList.add(CacheUtils.createEmptyParseUser(((PrivateMessageUserItem) currentItem).user.userId));
@@ -883,7 +883,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
         followingUserIds.clear();
         facebookUserIds.clear();
 
-        List<PrivateMessageBaseItem> loadingItems = listItems.getValue().getData();
+        List<PrivateMessageBaseItem> loadingItems = (List<PrivateMessageBaseItem>) listItems.getValue().getData();
         for (PrivateMessageBaseItem item : loadingItems) {
             if (item instanceof PrivateMessageUserItem) {
                 PrivateMessageUserItem userItem = (PrivateMessageUserItem) item;

@@ -48,7 +48,7 @@ public abstract class AbsQuickAddCategoryFragment extends Fragment {
         recyclerView = view.findViewById(R.id.fragment_quick_add_category_rv);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new StandardListDecoration(getActivity()));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         // Arguments must have been set before the view is created; there is no fallback when they
         // are missing.

@@ -97,7 +97,7 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
         final ImageView button = view.findViewById(R.id.btn_back);
         recyclerView.setHasFixedSize(false);
         recyclerView.addItemDecoration(new StandardGridDecoration(requireActivity(), Utils.getPx(1f)));
-        layoutManager = new GridLayoutManager(2);
+        layoutManager = new GridLayoutManager(requireContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         // On the two-column grid, view types 0 and 1 take one column and types 2 and 3 take the
