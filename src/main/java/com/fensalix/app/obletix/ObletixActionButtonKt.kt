@@ -1,3 +1,5 @@
+@file:JvmName("ObletixActionButtonKt")
+
 package com.fensalix.app.obletix
 
 import androidx.annotation.DrawableRes

@@ -1,3 +1,5 @@
+@file:JvmName("ImmutableListKt")
+
 package com.fensalix.app.compose.wrappers
 
 import java.util.ArrayList

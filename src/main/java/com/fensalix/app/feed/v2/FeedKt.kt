@@ -1,3 +1,5 @@
+@file:JvmName("FeedKt")
+
 package com.fensalix.app.feed.v2
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("CanvasObletixKt")
+
 package com.fensalix.app.obletix.canvas
 
 import androidx.compose.animation.AnimatedVisibility

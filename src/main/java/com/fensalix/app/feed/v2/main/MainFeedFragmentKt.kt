@@ -1,3 +1,5 @@
+@file:JvmName("MainFeedFragmentKt")
+
 package com.fensalix.app.feed.v2.main
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("PaywallBaseUIKt")
+
 package com.fensalix.app.monetization.paywall.ui
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("PaywallVariantAUIKt")
+
 package com.fensalix.app.monetization.paywall.ui
 
 import android.widget.TextView

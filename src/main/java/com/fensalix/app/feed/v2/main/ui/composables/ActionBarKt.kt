@@ -1,3 +1,5 @@
+@file:JvmName("ActionBarKt")
+
 package com.fensalix.app.feed.v2.main.ui.composables
 
 import androidx.appcompat.widget.AppCompatImageView

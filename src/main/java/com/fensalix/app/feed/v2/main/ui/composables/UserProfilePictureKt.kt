@@ -1,3 +1,5 @@
+@file:JvmName("UserProfilePictureKt")
+
 package com.fensalix.app.feed.v2.main.ui.composables
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("PostOutfitKt")
+
 package com.fensalix.app.feed.v2.main.ui.posts
 
 import androidx.compose.foundation.background
