@@ -114,7 +114,7 @@ public class MeOutfitDataSource {
             // Only contest outfits resolve their owner, using the owner id read from the row.
             if (e instanceof ChallengeOutfit) {
                 UserDataSource dataSource = new UserDataSource(context);
-                ((ChallengeOutfit) e).owner = dataSource.getUser(((ChallengeOutfit) e).getOwnerId());
+                ((ChallengeOutfit) e).setOwner(dataSource.getUser(((ChallengeOutfit) e).getOwnerId()));
             }
             return e;
         }

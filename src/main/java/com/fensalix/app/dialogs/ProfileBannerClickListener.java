@@ -66,8 +66,8 @@ public final class ProfileBannerClickListener
                     bannerArgs.putBoolean("arg_allow_removal", hasBio);
                     bannerDialog.setArguments(bannerArgs);
                     // The fragment stores the dialog and becomes its listener before f1 is called.
-                    profileFragment.bannerBottomDialog = bannerDialog;
-                    bannerDialog.listener = profileFragment;
+                    profileFragment.setBannerBottomDialog(bannerDialog);
+                    bannerDialog.setListener(profileFragment);
                     bannerDialog.show(
                             profileFragment.getChildFragmentManager(),
                             "banner_bottom_dialog"

@@ -51,7 +51,7 @@ public final class ProfileUnfollowClickListener
                 ProfileFragment profileFragment = dialog.listener.fragment;
                 BottomSheetDialogFragment bottomDialog = profileFragment.getUnfollowBottomDialog();
                 if (bottomDialog != null) bottomDialog.dismiss();
-                profileFragment.unfollowBottomDialog = null;
+                profileFragment.setUnfollowBottomDialog(null);
                 break;
         }
     }

@@ -26,7 +26,7 @@ public final class FeedUserOpenAction implements Function0<Unit> {
         // Both branches are identical, so every action value opens item.user.
         switch (action) {
             case 0: {
-                FeedAdapterListener feedAdapterListener = holder.listener;
+                FeedAdapterListener feedAdapterListener = holder.getListener();
                 // The listener is read at call time and may be null, and then the tap is dropped.
                 if (feedAdapterListener != null) {
                     feedAdapterListener.onUserClicked(item.user);
@@ -34,7 +34,7 @@ public final class FeedUserOpenAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             }
             default: {
-                FeedAdapterListener feedAdapterListener = holder.listener;
+                FeedAdapterListener feedAdapterListener = holder.getListener();
                 if (feedAdapterListener != null) {
                     feedAdapterListener.onUserClicked(item.user);
                 }

@@ -21,7 +21,7 @@ class QuickAddCategoryFragment$1 implements OnSpotlightListener {
     @Override
     public final void b() {
         // Back press is unblocked before the next tutorial step is shown.
-        obletixHostActivity.backPressBlocked = false;
+        obletixHostActivity.setBackPressBlocked(false);
         obletixHostActivity.showSpotlightTutorial();
     }
 
@@ -29,7 +29,7 @@ class QuickAddCategoryFragment$1 implements OnSpotlightListener {
     @Override
     public final void a() {
         // Layout stays suppressed until selectCategory turns it back on.
-        obletixHostActivity.backPressBlocked = true;
+        obletixHostActivity.setBackPressBlocked(true);
         quickAddCategoryFragment.recyclerView.suppressLayout(true);
     }
 }

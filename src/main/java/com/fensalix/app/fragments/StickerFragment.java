@@ -244,7 +244,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
         recyclerView.setHasFixedSize(true);
 
         stickerAdapter = new StickerAdapter(this);
-        stickerAdapter.selectionEnabled = true;
+        stickerAdapter.setSelectionEnabled(true);
         recyclerView.setAdapter(stickerAdapter);
 
         // Only upload mode loads on view creation; ARG_RESET_CACHE decides whether cached stickers

@@ -20,21 +20,21 @@ public final class WelcomeClickListener implements View.OnClickListener {
             case 0:
                 {
                     // A null callback turns every click into a no-op.
-                    WelcomeFragment.Callback callback = fragment.callback;
+                    WelcomeFragment.Callback callback = fragment.getCallback();
                     if (callback != null)
                         callback.onChallengeSelected();
                     return;
                 }
             case 1:
                 {
-                    WelcomeFragment.Callback callback = fragment.callback;
+                    WelcomeFragment.Callback callback = fragment.getCallback();
                     if (callback != null)
                         callback.onSignUpSelected();
                     return;
                 }
             default:
                 {
-                    WelcomeFragment.Callback callback = fragment.callback;
+                    WelcomeFragment.Callback callback = fragment.getCallback();
                     if (callback != null)
                         callback.onLogInSelected();
                     return;

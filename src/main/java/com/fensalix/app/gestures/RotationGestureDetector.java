@@ -78,7 +78,7 @@ public class RotationGestureDetector {
                             // equal to the view's rotation.
                             if (stickerView.selectedSticker != null && Math.abs(delta) >= RotateStep) {
                                 stickerView.selectedSticker.setRotation(stickerView.selectedSticker.getRotation() + delta);
-                                stickerView.selectedSticker.getStickerInfo().rotation = stickerView.selectedSticker.getRotation();
+                                stickerView.selectedSticker.getStickerInfo().setRotation(stickerView.selectedSticker.getRotation());
 
                                 if (stickerView.listener != null) {
                                     stickerView.selectedSticker.getStickerInfo();

@@ -40,13 +40,13 @@ public final class ObletixClickListener implements View.OnClickListener {
                 return;
             default:
                 ObletixHostActivity obletixHostActivity = (ObletixHostActivity) this.target;
-                Spotlight spotlight = obletixHostActivity.spotlight;
+                Spotlight spotlight = obletixHostActivity.getSpotlight();
                 if (spotlight != null) {
                     spotlight.a();
                 }
                 // The reference is cleared even if it was already null, and both quick-add
                 // tutorial flags are set to false.
-                obletixHostActivity.spotlight = null;
+                obletixHostActivity.setSpotlight(null);
                 PrefUtils.setShowQuickAddCategoryTutorial(obletixHostActivity, false);
                 PrefUtils.setShowQuickAddItemTutorial(obletixHostActivity, false);
                 return;

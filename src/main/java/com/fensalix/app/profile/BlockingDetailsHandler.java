@@ -24,7 +24,7 @@ public final class BlockingDetailsHandler implements Function2 {
         // A null result leaves the earlier blockingDetails in place.
         if (details != null) {
             ProfileFragment this_ = this.fragment;
-            this_.blockingDetails = details;
+            this_.setBlockingDetails(details);
             this_.updateFollowingStatus();
             if (this_.getPagerAdapter() != null) {
                 // The flag is the negation of CollectionsKt.o over the blocked users and this

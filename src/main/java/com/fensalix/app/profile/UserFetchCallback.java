@@ -26,7 +26,7 @@ public final class UserFetchCallback implements GetCallback {
       ProfileFragment this_ = this.fragment;
       // The fetched object must be a ParseUser or the cast throws.
       UserItem userItem = TransformUtils.createUserItem((ParseUser) object);
-      this_.userItem = userItem;
+      this_.setUserItem(userItem);
       // Without a view the item is only stored and displayContent is skipped.
       if (this_.getView() != null) {
         this_.displayContent();

@@ -27,10 +27,10 @@ public final class BlockingFunctionCallback implements FunctionCallback {
         ParseException parseException = (ParseException) th;
         switch (i) {
             case 0:
-                BlockingUtils.onBlockUserResult(this.liveData, map, parseException);
+                BlockingUtils.INSTANCE.onBlockUserResult(this.liveData, map, parseException);
                 return;
             default:
-                BlockingUtils.onUnblockUserResult(this.liveData, map, parseException);
+                BlockingUtils.INSTANCE.onUnblockUserResult(this.liveData, map, parseException);
                 return;
         }
     }

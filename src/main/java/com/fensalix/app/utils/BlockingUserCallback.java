@@ -27,10 +27,10 @@ public final class BlockingUserCallback implements GetCallback {
         ParseException parseException = (ParseException) th;
         switch (i) {
             case 0:
-                BlockingUtils.onBlockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
+                BlockingUtils.INSTANCE.onBlockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
                 return;
             case 1:
-                BlockingUtils.onUnblockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
+                BlockingUtils.INSTANCE.onUnblockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
                 return;
             default:
                 BlockingUtils.onBlockingDetailsFetched(this.liveData, (ParseUser) parseObject, parseException);

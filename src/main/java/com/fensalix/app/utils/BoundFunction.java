@@ -23,7 +23,7 @@ public final class BoundFunction implements Function1 {
         // with UserWallpaperItem, else RangedClickableSpan with View.
         switch (this.mode) {
             case 0:
-                return PendingMembersNotificationBadgesUtils.hasGroupPendingMember((String) this.boundValue, (List) obj);
+                return PendingMembersNotificationBadgesUtils.INSTANCE.hasGroupPendingMember((String) this.boundValue, (List) obj);
             case 1:
                 return TempRealmStorage.matchesWallpaperUrl((String) this.boundValue, (UserWallpaperItem) obj);
             default:

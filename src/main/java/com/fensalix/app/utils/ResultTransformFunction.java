@@ -22,7 +22,7 @@ public final class ResultTransformFunction implements Function1 {
             case 0:
                 return BaseUseCase.ignoreResult((Either) obj);
             default:
-                return PendingMembersNotificationBadgesUtils.hasPendingMembers((List) obj);
+                return PendingMembersNotificationBadgesUtils.INSTANCE.hasPendingMembers((List) obj);
         }
     }
 }

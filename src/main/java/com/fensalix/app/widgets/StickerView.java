@@ -608,8 +608,8 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 
 					selectedSticker.setTranslationX(selectedSticker.getTranslationX() + dx);
 					selectedSticker.setTranslationY(selectedSticker.getTranslationY() + dy);
-					selectedSticker.getStickerInfo().userX = selectedSticker.getTranslationX() + dx;
-					selectedSticker.getStickerInfo().userY = selectedSticker.getTranslationY() + dy;
+					selectedSticker.getStickerInfo().setUserX(selectedSticker.getTranslationX() + dx);
+					selectedSticker.getStickerInfo().setUserY(selectedSticker.getTranslationY() + dy);
 
 					if(isNearHandleRadius(x, y))
 					{
@@ -789,8 +789,8 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 				paramsOld.width = neww;
 				paramsOld.height = newh;
 				selectedSticker.setLayoutParams(paramsOld);
-				selectedSticker.getStickerInfo().userWidth = neww;
-				selectedSticker.getStickerInfo().userHeight = newh;
+				selectedSticker.getStickerInfo().setUserWidth(neww);
+				selectedSticker.getStickerInfo().setUserHeight(newh);
 
 				// keep the focus point at the same relative position on the resized sticker
 				float adjustX0 = selectedSticker.getTranslationX();
@@ -810,8 +810,8 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 
 				selectedSticker.setTranslationX(selectedSticker.getTranslationX() + xTranslation);
 				selectedSticker.setTranslationY(selectedSticker.getTranslationY() + yTranslation);
-				selectedSticker.getStickerInfo().userX = selectedSticker.getTranslationX() + xTranslation;
-				selectedSticker.getStickerInfo().userY = selectedSticker.getTranslationY() + yTranslation;
+				selectedSticker.getStickerInfo().setUserX(selectedSticker.getTranslationX() + xTranslation);
+				selectedSticker.getStickerInfo().setUserY(selectedSticker.getTranslationY() + yTranslation);
 
 				accumulatedMove = accumulatedMove + Math.abs(focusDeltaX) + Math.abs(focusDeltaY);
 

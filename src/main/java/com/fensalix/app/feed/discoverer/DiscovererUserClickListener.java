@@ -26,7 +26,7 @@ public final class DiscovererUserClickListener implements View.OnClickListener {
             // user ignores the click.
             UserItem user = holder.user;
             if (user != null) {
-                adapter.callback.onUserClicked(user, holder.avatarView);
+                adapter.getCallback().onUserClicked(user, holder.avatarView);
             }
             return;
         }
@@ -34,7 +34,7 @@ public final class DiscovererUserClickListener implements View.OnClickListener {
         {
             UserItem user = holder.user;
             if (user != null) {
-                adapter.callback.onFollowClicked(user);
+                adapter.getCallback().onFollowClicked(user);
             }
             return;
         }

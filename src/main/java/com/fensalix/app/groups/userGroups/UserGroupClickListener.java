@@ -33,14 +33,14 @@ public final class UserGroupClickListener implements View.OnClickListener {
                 groupOverviewViewHolder = (GroupOverviewViewHolder)this.holder;
                 overviewItem = groupOverviewViewHolder.getOverviewItem();
                 if (overviewItem != null) {
-                    groupOverviewViewHolder.callback.onGroupClicked(overviewItem.getGroup(), groupOverviewViewHolder.getAvatarView());
+                    groupOverviewViewHolder.getCallback().onGroupClicked(overviewItem.getGroup(), groupOverviewViewHolder.getAvatarView());
                 }
                 break;
             default:
                 userGroupViewHolder = (UserGroupViewHolder)this.holder;
                 itemGroup = userGroupViewHolder.getGroup();
                 if (itemGroup != null) {
-                    userGroupViewHolder.callback.onGroupClicked(itemGroup.getGroup(), userGroupViewHolder.getAvatarView());
+                    userGroupViewHolder.getCallback().onGroupClicked(itemGroup.getGroup(), userGroupViewHolder.getAvatarView());
                 }
                 break;
         }

@@ -28,12 +28,12 @@ public final class ConfigureUserClickListener implements View.OnClickListener {
         if (this.mode != 0) {
             groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.callback.onConfigureMember(groupMember);
+                this.adapter.getCallback().onConfigureMember(groupMember);
             }
         } else {
             groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.callback.onUserClicked(groupMember.getUser(), this.holder.getAvatar());
+                this.adapter.getCallback().onUserClicked(groupMember.getUser(), this.holder.getAvatar());
             }
         }
     }
