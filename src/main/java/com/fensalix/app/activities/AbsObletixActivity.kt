@@ -67,8 +67,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     private lateinit var scrimView: View
     private lateinit var backgroundImage: ImageView
     private lateinit var titleView: TextView
-    private lateinit var colorRecyclerView: RecyclerView
-    private lateinit var designerRecyclerView: RecyclerView
+    lateinit var colorRecyclerView: RecyclerView
+    lateinit var designerRecyclerView: RecyclerView
     lateinit var applyButton: TextView
 
     /**

@@ -228,7 +228,7 @@ class CanvasObletixActivity : NotificationActivity(),
      * scheduled, so leaving quickly still counts as seen. Posting makes it visible after the
      * current layout.
      */
-    private fun showCoachMarkIfNeeded() {
+    fun showCoachMarkIfNeeded() {
         if (fromActivity == ACTIVITY_OBLETIX_NEW &&
             !PrefUtils.isOnceDone(this, "pref_show_canvas_obletix_coach_mark")
         ) {

@@ -35,7 +35,7 @@ import java.util.Locale
 
 abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
     view: View,
-    private val listener: FeedAdapterListener?
+    val listener: FeedAdapterListener?
 
 ) : RecyclerView.ViewHolder(view) {
 

@@ -116,7 +116,7 @@ class FeedFragment :
 
     private var optionsDialog: FeedItemOptionsBottomDialog? = null
 
-    private var challengeViewModel: ChallengeDetailsViewModel? = null
+    var challengeViewModel: ChallengeDetailsViewModel? = null
 
     var layoutManager: CustomStartingPositionLayoutManager? = null
     var containerLayout: LinearLayout? = null
@@ -820,7 +820,7 @@ class FeedFragment :
         }
     }
 
-    private fun applyChallengeWinners(feedItem: FeedItem, applyChanges: (ChallengeWinners) -> ChallengeWinners) {
+    fun applyChallengeWinners(feedItem: FeedItem, applyChanges: (ChallengeWinners) -> ChallengeWinners) {
         // Status is checked again at tap time, because the challenge may have left the selecting
         // state while the sheet was open.
         val challengeDetailsViewModel = (challengeViewModel ?: return)

@@ -38,7 +38,7 @@ class WelcomeFragment : Fragment() {
         fun onFeedSelected()
     }
 
-    private var callback: Callback? = null
+    var callback: Callback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

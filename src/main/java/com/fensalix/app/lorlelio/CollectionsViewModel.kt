@@ -242,7 +242,7 @@ class CollectionsViewModel(
             }).also { compositeDisposable.add(it) }
     }
 
-    private fun updateItemInList(updatedItem: QuickAddItemItem, pos: Int) {
+    fun updateItemInList(updatedItem: QuickAddItemItem, pos: Int) {
         val oldState =
             outfitBreakdownState.value as? OutfitBreakdownState.Loaded ?: return
         // Only the entry at pos is swapped; all other items keep their instances.

@@ -42,10 +42,10 @@ class ObletixHostActivity : AbsObletixActivity(),
     CollectionsFragment.MyOutfitsCallback,
     ObletixHostFragment.ObletixCollectionCallback {
 
-    private var backPressBlocked: Boolean = false
+    var backPressBlocked: Boolean = false
     private var challenge: CanvasChallenge? = null
 
-    private var spotlight: Spotlight? = null
+    var spotlight: Spotlight? = null
     private lateinit var createCollectionLauncher: ActivityResultLauncher<Intent>
 
     private var saveOutfitDialog: SaveOutfitBottomSheetDialog? = null

@@ -55,7 +55,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
      * Scoped to this fragment and created on first access. onCreate copies the arguments into it
      * before any view observes it.
      */
-    private val feedViewModel by lazy {
+    val feedViewModel by lazy {
         ViewModelProvider(this).get(FeedViewModel::class.java)
     }
 

@@ -240,17 +240,17 @@ object BlockingUtils {
         context?.toast(R.string.block_error)
     }
 
-    private fun onBlockUserFetched(result: MutableLiveData<Boolean>, user: ParseUser?, e: ParseException?) {
+    fun onBlockUserFetched(result: MutableLiveData<Boolean>, user: ParseUser?, e: ParseException?) {
         val success = e == null
         result.postValue(success)
     }
 
-    private fun onUnblockUserFetched(result: MutableLiveData<Boolean>, user: ParseUser?, e: ParseException?) {
+    fun onUnblockUserFetched(result: MutableLiveData<Boolean>, user: ParseUser?, e: ParseException?) {
         val success = e == null
         result.postValue(success)
     }
 
-    private fun onBlockUserResult(
+    fun onBlockUserResult(
         data: MutableLiveData<Boolean>,
         map: Map<String, String>?,
         e: ParseException?
@@ -269,7 +269,7 @@ object BlockingUtils {
         }
     }
 
-    private fun onUnblockUserResult(
+    fun onUnblockUserResult(
         data: MutableLiveData<Boolean>,
         map: Map<String, String>?,
         e: ParseException?

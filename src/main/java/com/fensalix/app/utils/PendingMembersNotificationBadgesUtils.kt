@@ -10,9 +10,9 @@ object PendingMembersNotificationBadgesUtils {
      */
     private val groupsWithPendingMembers = MutableLiveData(listOf<String>())
 
-    private fun hasPendingMembers(groups: List<String>) = groups.isNotEmpty()
+    fun hasPendingMembers(groups: List<String>) = groups.isNotEmpty()
 
-    private fun hasGroupPendingMember(groupID: String, groups: List<String>) =
+    fun hasGroupPendingMember(groupID: String, groups: List<String>) =
         groups.contains(groupID)
 
     /**

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Getting an item can return null for a position without loaded data. Such rows are left unbound.
  */
-class DiscovererAdapter(private val callback: DiscovererAdapterCallback) :
+class DiscovererAdapter(val callback: DiscovererAdapterCallback) :
     PagingDataAdapter<UserItem, DiscovererAdapter.UserViewHolder>(DIFF_UTIL) {
 
     var firstDiscovererId: String? = null

@@ -12,7 +12,7 @@ import com.fensalix.app.groups.allGroups.GroupListItem
  */
 class GroupOverviewViewHolder(
         itemView: View,
-        private val callback: UserGroupsAdapterCallback
+        val callback: UserGroupsAdapterCallback
 ) : RecyclerView.ViewHolder(itemView) {
     val avatarView: ImageView = itemView.findViewById(R.id.avatar)
     val nameView: TextView = itemView.findViewById(R.id.name)

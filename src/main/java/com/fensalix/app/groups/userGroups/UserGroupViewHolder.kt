@@ -9,7 +9,7 @@ import com.fensalix.app.groups.allGroups.GroupListItem
 
 class UserGroupViewHolder(
         itemView: View,
-        private val callback: UserGroupsAdapterCallback
+        val callback: UserGroupsAdapterCallback
 ) : RecyclerView.ViewHolder(itemView) {
     val avatarView: ImageView = itemView.findViewById(R.id.avatar)
     val privateIcon: ImageView = itemView.findViewById(R.id.private_icon)

@@ -55,7 +55,7 @@ class MainFeedFragment : Fragment() {
      * Scoped to this fragment, so the same view model backs both the Compose content and the
      * collectors in onViewCreated.
      */
-    private val feedViewModel: FeedViewModel by viewModels()
+    val feedViewModel: FeedViewModel by viewModels()
 
     @Subscribe
     fun handleSnackEvent(event: SnackEvent) {

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import de.hdodenhof.circleimageview.CircleImageView
 
 class GroupAcceptedMembersAdapter(
-  private val callback: GroupMembersAdapterCallback,
+  val callback: GroupMembersAdapterCallback,
   isConfigurable: Boolean,
   private val context: Context
 ) : PagingDataAdapter<GroupMember, RecyclerView.ViewHolder>(DIFF_UTIL) {
