@@ -83,7 +83,7 @@ public final class ResourceObserver implements Observer {
                 // missing data as not added.
                 item.addBoughtId = favouriteAddInfo.id;
                 item.added = favouriteAddInfo.added;
-                fragment.stickerAdapter.notifyItemChanged(position);
+                fragment.stickerAdapter.i(position);
                 EventBus.getDefault().post(new OnQuickAddItemUpdated(item));
                 return;
             }

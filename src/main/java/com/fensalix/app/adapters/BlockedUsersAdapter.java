@@ -1,12 +1,11 @@
 package com.fensalix.app.adapters;
 
-import android.view.LayoutInflater;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.core.motion.utils.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -76,7 +75,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Users without an avatar URL get the fallback drawable. This also replaces any image
             // left from a recycled row.
             if (item.avatarUrl != null) {
-                ((RequestBuilder) Glide.with(activity).load(item.avatarUrl).centerCrop()).into(avatar);
+                Glide.with(activity).load(item.avatarUrl).circleCrop().into(avatar);
             } else {
                 avatar.setImageResource(2131231596);
             }
@@ -87,7 +86,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder holder;
         if (viewType == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131492955, parent, false);
+            View view = a_2.n(parent, 2131492955, parent, false);
             view.findViewById(2131296432).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -120,7 +119,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType != 1) {
             throw new RuntimeException(ApolloHelpersKt.appendIntToString(viewType, "Unknown viewType: "));
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493354, parent, false);
+        View view = a_2.n(parent, 2131493354, parent, false);
         return new ProgressViewHolder(view);
     }
 }

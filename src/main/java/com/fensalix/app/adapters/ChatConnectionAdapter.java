@@ -1,7 +1,5 @@
 package com.fensalix.app.adapters;
 
-import android.view.LayoutInflater;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
@@ -93,7 +92,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public ChatConnectionAdapter(FragmentActivity activity, RecyclerView recyclerView, ArrayList chatConnectionItems, ChatConnectionFragment fragment) {
-        this.viewBinderHelper.d = true;
+        this.viewBinderHelper.setOpenOnlyOne(true);
         context = activity;
         this.recyclerView = recyclerView;
         this.fragment = fragment;
@@ -101,7 +100,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.sortedItems = new SortedList(ChatConnectionItem.class, new ChatConnectionSortCallback(this));
         // Initial items are added while the header flags are still false and the request count is
         // 0, so the callback sees no header rows.
-        this.sortedItems.a(chatConnectionItems);
+        this.sortedItems.addAll(chatConnectionItems);
     }
 
     // One row for the fashion match or rematch header, one for the chat request header
@@ -141,7 +140,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.viewBinderHelper.bind(swipeLayout, id);
             if (userItem != null) {
                 if (userItem.avatarUrl != null) {
-                    ((RequestBuilder) Glide.with(context).load(userItem.avatarUrl).centerCrop()).into(avatar);
+                    Glide.with(context).load(userItem.avatarUrl).centerCrop().into(avatar);
                 } else {
                     avatar.setImageResource(2131231596);
                 }
@@ -183,7 +182,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The header shows the current user's avatar, so a logged-in user is required.
             UserItem transformedUser = TransformUtils.createUserItem(ParseUser.getCurrentUser());
             if (transformedUser.avatarUrl != null) {
-                ((RequestBuilder) Glide.with(context).load(transformedUser.avatarUrl).centerCrop()).into(avatar);
+                Glide.with(context).load(transformedUser.avatarUrl).centerCrop().into(avatar);
             } else {
                 avatar.setImageResource(2131231596);
             }

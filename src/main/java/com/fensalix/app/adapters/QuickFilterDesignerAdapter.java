@@ -32,7 +32,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
      * Same rules as the colour adapter: nulls match only each other, a compares the selected flag,
      * and b compares the id.
      */
-    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<QuickFilterDesignerItem>() {
+    public static final DiffUtil.ItemCallback<QuickFilterDesignerItem> diffCallback = new DiffUtil.ItemCallback<QuickFilterDesignerItem>() {
         @Override public boolean a(@NonNull QuickFilterDesignerItem oldItem, @NonNull QuickFilterDesignerItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
@@ -62,7 +62,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
      * This is declared after the static diffCallback. Being static, diffCallback is set before any
      * instance exists in either order.
      */
-    public final AsyncListDiffer differ = new AsyncListDiffer(this, diffCallback);
+    public final AsyncListDiffer<QuickFilterDesignerItem> differ = new AsyncListDiffer<>(this, diffCallback);
 
     public QuickFilterDesignerAdapter(
         AbsObletixActivity activity,

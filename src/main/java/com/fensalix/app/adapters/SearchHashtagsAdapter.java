@@ -30,7 +30,7 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public interface OnClickListener {
     }
 
-    public final SortedList items;
+    public final SortedList<AutocompleteHashtagItem> items;
     public final RecyclerView recyclerView;
     public final Context context;
     public final SearchHashtagFragment fragment;
@@ -50,22 +50,22 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onInserted(int position, int count) {
-                SearchHashtagsAdapter.this.o(position, count);
+                SearchHashtagsAdapter.this.notifyItemRangeInserted(position, count);
             }
 
             @Override
             public void onRemoved(int position, int count) {
-                SearchHashtagsAdapter.this.p(position, count);
+                SearchHashtagsAdapter.this.notifyItemRangeRemoved(position, count);
             }
 
             @Override
-            public void onChanged(int fromPosition, int toPosition) {
-                SearchHashtagsAdapter.this.m(fromPosition, toPosition);
+            public void onMoved(int fromPosition, int toPosition) {
+                SearchHashtagsAdapter.this.notifyItemMoved(fromPosition, toPosition);
             }
 
             @Override
-            public void onMoved(int position, int count) {
-                SearchHashtagsAdapter.this.l(position, count);
+            public void onChanged(int position, int count) {
+                SearchHashtagsAdapter.this.notifyItemRangeChanged(position, count);
             }
 
             @Override
@@ -81,23 +81,23 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
 
-        this.items.a(items);
+        this.items.addAll(items);
     }
 
     public void replaceItems(List<AutocompleteHashtagItem> suggestions) {
-        items.b();
+        items.beginBatchedUpdates();
         // The loop runs from the highest index down to 0, so an entry taken out inside it cannot
         // shift the indexes still to be visited.
         for (int i = items.size() - 1; i >= 0; i--) {
             final AutocompleteHashtagItem item = (AutocompleteHashtagItem)items.get(i);
             if (!suggestions.contains(item)) {
-                items.f(item);
+                items.remove(item);
             }
         }
         // The new suggestions are added only after entries absent from suggestions have been
-        // handed to f.
-        items.a(suggestions);
-        items.c();
+        // removed.
+        items.addAll(suggestions);
+        items.endBatchedUpdates();
     }
 
     @Override
@@ -107,7 +107,8 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // The type depends on h, not on position, so every row shares one type at any moment.
+        // The type depends on the size, not on position, so every row shares one type at any
+        // moment.
         if (items.size() == 0) {
             return TYPE_PROGRESS;
         } else {

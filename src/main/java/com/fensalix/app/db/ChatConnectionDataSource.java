@@ -33,7 +33,7 @@ public class ChatConnectionDataSource {
 	public static void replaceChatConnection(SQLiteDatabase database, ChatConnectionItem chatConnection) {
 		String id = chatConnection.id;
 		Date updatedAt = chatConnection.updatedAt;
-		UserItem user = chatConnection.user;
+		UserItem user = chatConnection.userItem;
 		int unreadCount = chatConnection.unreadCount;
 		String pendingName = chatConnection.pendingName;
 		boolean isUser1 = chatConnection.isUser1;
@@ -95,7 +95,7 @@ public class ChatConnectionDataSource {
 			ChatConnectionItem item = (ChatConnectionItem) items.get(i);
 			// A user id missing from the cache leaves user null.
 			if (item.userId != null) {
-				item.user = (UserItem) userMap.get(item.userId);
+				item.userItem = (UserItem) userMap.get(item.userId);
 			}
 		}
 

@@ -2,6 +2,7 @@ package com.fensalix.app.pojos;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Date;
 import java.util.Objects;
 
 public class FeedItemOutfit extends FeedItem {
@@ -66,6 +67,42 @@ public class FeedItemOutfit extends FeedItem {
     public Integer rank;
     public int viewCount;
     public boolean isPublic;
+    public boolean userChallenge;
+    public String challengeId;
+
+    public boolean isUserChallenge() {
+        return userChallenge;
+    }
+
+    public void setUserChallenge(boolean userChallenge) {
+        this.userChallenge = userChallenge;
+    }
+    // Columns of the local feed table (FeedDataSource).
+    public String publicCombinationId;
+    public String layer1Id;
+    public String layer2Id;
+    public String layer3Id;
+    public String layer4Id;
+    public String layer5Id;
+    public QuickAddItemItem layer1Item;
+    public QuickAddItemItem layer2Item;
+    public QuickAddItemItem layer3Item;
+    public QuickAddItemItem layer4Item;
+    public QuickAddItemItem layer5Item;
+    public boolean contestOutfit;
+    public int votesCount;
+    public boolean voted;
+    public String contestId;
+    public String wallpaperUrl;
+    public boolean staffPick;
+    public String resharerName;
+    public String resharerId;
+    public boolean reshared;
+    public String resharedId;
+    public int reshareCount;
+    public String challengeTitle;
+    public String rowId;
+    public Date date;
 
     public FeedItemOutfit() {
         // A null rank means unranked, and Objects.equals treats two null ranks as equal.
@@ -125,6 +162,8 @@ public class FeedItemOutfit extends FeedItem {
         that.category = this.category;
         that.style = this.style;
         that.rank = this.rank;
+        that.userChallenge = this.userChallenge;
+        that.challengeId = this.challengeId;
         return that;
     }
 }

@@ -2,26 +2,18 @@ package com.fensalix.app.repositories;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.text.TextUtils;
 
 import com.fensalix.app.singleItem.SingleItemRepository;
 import com.fensalix.app.utils.ParseUtils;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.BranchShortLinkBuilder;
 import io.branch.referral.util.ContentMetadata;
 import io.branch.referral.util.LinkProperties;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Builds a share link synchronously on the calling thread. variant only decides which repository
@@ -59,29 +51,37 @@ public final class BranchShareLinkCallable implements Callable {
         }
 
         ContentMetadata metadata = new ContentMetadata();
+        // layerNumber is derived from layerKey, so both must belong to the same item.
         metadata.addCustomMetadata("type", Integer.toString(21));
         metadata.addCustomMetadata("isBranchLink", "true");
         metadata.addCustomMetadata("objectId", this.objectId);
         metadata.addCustomMetadata("layerNumber", Integer.toString(ParseUtils.getLayerNumberForLayerKey(this.layerKey)));
 
         String description = this.description;
-        BranchUniversalObject universalObject = new BranchUniversalObject()
+        BranchUniversalObject canonicalIdentifier = new BranchUniversalObject()
                 .setTitle(this.title)
                 .setContentDescription(description)
                 .setContentImageUrl(this.imageUrl)
                 .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                 .setContentMetadata(metadata);
+
+        // The description's words double as keywords
         if (description != null) {
-            universalObject.addKeyWords(new ArrayList<>(Arrays.asList(description.split(" "))));
+            // Splitting on a single space turns runs of spaces into empty keywords: "red  coat"
+            // gives ["red", "", "coat"].
+            String[] split = description.split(" ");
+            canonicalIdentifier.addKeyWords(new ArrayList<>(Arrays.asList(split)));
         }
 
         Context context = this.context;
-        universalObject.listOnGoogleSearch(context);
+        canonicalIdentifier.listOnGoogleSearch(context);
 
         LinkProperties linkProperties = new LinkProperties()
-                .setFeature("Sharing")
-                .setCampaign("Share Item")
+                .setChannel("Sharing")
+                .setFeature("Share Item")
                 .addTag("android");
-        return universalObject.getShortUrl(context, linkProperties);
+
+        // getShortUrl blocks until the link is made, so call() runs off the main thread.
+        return canonicalIdentifier.getShortUrl(context, linkProperties);
     }
 }

@@ -9,6 +9,8 @@ import com.fensalix.app.utils.ParseUtils;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
+import java.util.List;
+
 import app.apollo.helpers.ApolloHelpersKt;
 
 import java.util.ArrayList;
@@ -99,7 +101,7 @@ public final class FeedPageLoader implements Callable {
         }
         // Secondary objects for the page's posts and outfits are fetched in one blocking query
         // before returning.
-        FeedUtils.updateFeedListData(feedList, ParseUtils.createFeedSecondaryQuery(feedList.getPosts(), feedList.getOutfits()).find());
+        FeedUtils.updateFeedListData(feedList, ParseUtils.createFeedSecondaryQuery((List<ParseObject>) feedList.getPosts(), (List<ParseObject>) feedList.getOutfits()).find());
         // The flag is true when the raw page held 32 or more objects. For example, 32 gives true
         // and 31 gives false.
         return new Pair<>(feedList.getItemList(), Boolean.valueOf(feedList.getItems().size() >= 32));

@@ -87,7 +87,7 @@ implements Callable {
                 // The mention activity type follows the group choice made above, so mentions match
                 // the post type.
                 String string3 = this.groupId == null ? "mentionShareOutfit" : "mentionSharedGroupOutfit";
-                PostToFeedRepository.createMentionActivities(latestFeedObject, string3, list2);
+                PostToFeedRepository.saveMentionActivities(latestFeedObject, string3, list2);
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(latestFeedObject.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList3);
                 // Returns the first feed item; an empty itemList throws IndexOutOfBoundsException.
@@ -102,7 +102,7 @@ implements Callable {
                 }
                 ParseObject genericObj = ParseUtils.createShareUserChallengeCombination(this.sourceId, this.message, this.groupId, arrayList);
                 genericObj.save();
-                PostToFeedRepository.createMentionActivities(genericObj, "mentionShareUserChallenge", this.mentions);
+                PostToFeedRepository.saveMentionActivities(genericObj, "mentionShareUserChallenge", this.mentions);
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList5);
                 return (FeedItem) feedListData.getItemList().get(0);

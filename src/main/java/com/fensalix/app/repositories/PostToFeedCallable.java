@@ -48,11 +48,11 @@ implements Callable {
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
                     arrayList2.add(autocompleteMentionItem.id);
                 }
-                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getObjectId()));
+                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getId()));
                 // Save before creating mentions and looking up the feed. Both need the activity's
                 // object id, which Parse assigns only on save.
                 parseObject.save();
-                PostToFeedRepository.createMentionActivities(parseObject, "mentionShareOutfit", list);
+                PostToFeedRepository.saveMentionActivities(parseObject, "mentionShareOutfit", list);
                 FeedListData feedListData = FeedUtils.getFeedListData(Collections.singletonList(ParseUtils.getFeedById(parseObject.getObjectId())), arrayList);
                 // get(0) assumes the feed lookup yields at least one item; an empty itemList
                 // throws IndexOutOfBoundsException.
@@ -71,7 +71,7 @@ implements Callable {
                 // here.
                 ParseObject genericObj = ParseUtils.createShareGroupCombination((SimpleFeedGroup)this.target, (String)this.sourceId, arrayList);
                 genericObj.save();
-                PostToFeedRepository.createMentionActivities(genericObj, "mentionSharedGroup", list);
+                PostToFeedRepository.saveMentionActivities(genericObj, "mentionSharedGroup", list);
                 List feeds = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
                 FeedListData feedListData = FeedUtils.getFeedListData(feeds, arrayList3);
                 return (FeedItem) feedListData.getItemList().get(0);

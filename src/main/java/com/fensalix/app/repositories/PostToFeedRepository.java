@@ -21,7 +21,7 @@ import com.parse.ParseUser;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class PostToFeedRepository {
      * Nothing runs until subscription. The post is built by the callable, and its result is
      * observed on the main thread.
      */
-    public final SingleObserveOn shareCombination(Bitmap thumbnailBitmap,
+    public final Single shareCombination(Bitmap thumbnailBitmap,
                                      String outfitId,
                                      final WallpaperItem selectedWallpaperItem,
                                      String wallpaperUrl,
@@ -139,19 +139,19 @@ public class PostToFeedRepository {
             clonedStickerList.add(clonedSticker);
         }
 
-        Task.whenAll(tasks).t();
+        Task.whenAll(tasks).waitForCompletion();
 
         return new Pair(clonedCombination, clonedStickerList);
     }
 
-    public static SingleObserveOn fetchCombinationInBackground(String realm) {
+    public static Single fetchCombinationInBackground(String realm) {
         ChallengeOperation operation = new ChallengeOperation(realm, 23);
         return new SingleFromCallable(operation)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final SingleObserveOn shareWallpaperPost(final String trim,
+    public final Single shareWallpaperPost(final String trim,
                                                final String commendationType,
                                                final String outfitId,
                                                List mentionList) {
@@ -198,9 +198,9 @@ public class PostToFeedRepository {
     public static void saveStickers(ParseObject combination, List stickerInfoList) throws ParseException {
         if (stickerInfoList.size() != 0) {
             for (StickerInfo info : (List<StickerInfo>) stickerInfoList) {
-                String layerKey = info.getLayerKey();
+                String layerKey = info.layerKey;
                 ParseObject emptyLayerObject =
-                        CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(layerKey), info.getParseId());
+                        CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(layerKey), info.parseId);
                 ParseUtils.createSticker(layerKey, emptyLayerObject, combination).save();
             }
         }

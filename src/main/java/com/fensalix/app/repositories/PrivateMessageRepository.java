@@ -56,7 +56,7 @@ public class PrivateMessageRepository {
      */
     public static void sendStickerMessage(UserItem userItem) {
         BlockUserCallable callable = new BlockUserCallable(userItem, 1);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(callable).subscribeOn(Schedulers.single());
+        Completable subscribeOn = new CompletableFromCallable(callable).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
         completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
@@ -67,7 +67,7 @@ public class PrivateMessageRepository {
      */
     public static void sendBatchMessages(List userItemList) {
         ChallengePersistenceTask persistenceTask = new ChallengePersistenceTask(userItemList, 9);
-        CompletableSubscribeOn subscribeOn = new CompletableFromCallable(persistenceTask).subscribeOn(Schedulers.single());
+        Completable subscribeOn = new CompletableFromCallable(persistenceTask).subscribeOn(Schedulers.single());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Completable completable = new CompletableObserveOn(subscribeOn, mainThread);
         completable.subscribe(new CallbackCompletableObserver(new SwitchCallback(19), new ChallengesActionDispatcher(0)));
@@ -121,8 +121,8 @@ public class PrivateMessageRepository {
             if (stickerInfoList != null && !stickerInfoList.isEmpty()) {
                 tasks = new ArrayList<>();
                 for (StickerInfo info : (List<StickerInfo>) stickerInfoList) {
-                    ParseObject emptyLayerObject = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(info.getLayerKey()), info.getParseId());
-                    ParseObject stickerParseObject = ParseUtils.createSticker(info.getLayerKey(), emptyLayerObject, publicCombination);
+                    ParseObject emptyLayerObject = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(info.layerKey), info.parseId);
+                    ParseObject stickerParseObject = ParseUtils.createSticker(info.layerKey, emptyLayerObject, publicCombination);
                     tasks.add(stickerParseObject.saveInBackground());
                 }
             }

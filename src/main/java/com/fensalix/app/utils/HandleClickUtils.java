@@ -60,7 +60,7 @@ public class HandleClickUtils {
             userItem.isFollowed = true;
             // The posts counter moves with the follow state. onFollowSaved subtracts one if the
             // save fails, so this +1 and that -1 must stay paired.
-            userItem.setPosts(userItem.posts + 1);
+            userItem.posts = userItem.posts + 1;
             ParseUser user = CacheUtils.createEmptyParseUser(userItem.userId);
             ParseObject followObject = ParseUtils.createFollowObject(user);
             followObject.saveInBackground(new FollowSaveCallback(userItem, followObject, adapter, position));
@@ -69,7 +69,7 @@ public class HandleClickUtils {
         } else if (userItem.isFollowed && (userItem.firstName != null)){
             //------------------------------------------------ unfollow
             userItem.isFollowed = false;
-            userItem.setPosts(userItem.posts - 1);
+            userItem.posts = userItem.posts - 1;
             // firstName holds the object id stored by onFollowSaved. An empty object carrying that
             // id is enough to delete it.
             ParseObject object = CacheUtils.createEmptyActivityCombination(userItem.firstName);
@@ -255,7 +255,7 @@ public class HandleClickUtils {
         } else {
             //delete failed, undo
             userItem.isFollowed = true;
-            userItem.setPosts(userItem.posts + 1);
+            userItem.posts = userItem.posts + 1;
             adapter.notifyItemChanged(position);
         }
     }
@@ -289,7 +289,7 @@ public class HandleClickUtils {
         } else {
             //revert
             userItem.isFollowed = false;
-            userItem.setPosts(userItem.posts - 1);
+            userItem.posts = userItem.posts - 1;
             adapter.notifyItemChanged(position);
         }
     }

@@ -49,13 +49,15 @@ public class NotificationUtils {
     }
 
     if (bigPicture != null) {
-      NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-      s.setSummaryText(message);
-      s.bigPicture(bigPicture);
+      // The summary shows the message under the picture, and the large icon is hidden while the
+      // notification is expanded.
+      NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle()
+          .setSummaryText(message)
+          .bigLargeIcon((Bitmap) null)
+          .bigPicture(bigPicture);
       notificationBuilder.setStyle(s);
     } else { // big text style
-      NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-      s.bigText(message);
+      NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(message);
       notificationBuilder.setStyle(s);
     }
 
@@ -93,7 +95,7 @@ public class NotificationUtils {
     notificationBuilder.setContentTitle(title2);
     notificationBuilder.setOngoing(false);
     notificationBuilder.setOnlyAlertOnce(false);
-    notificationBuilder.setPriority(0);
+    notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
     notificationBuilder.setAutoCancel(true);
     notificationBuilder.setContentText(message);
 
@@ -116,8 +118,7 @@ public class NotificationUtils {
     } else {
       // With no images to fetch, the text style is applied and the notification is posted right
       // away on the calling thread.
-      NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-      s.bigText(message);
+      NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle().bigText(message);
       notificationBuilder.setStyle(s);
       // The hashtag and push URL go into the slots named imageUrl and pushUrl. Every path into
       // displayNotification passes values in this order.
@@ -352,7 +353,7 @@ public class NotificationUtils {
             .asBitmap()
             .load(largeIconUrl)
             .override(500, 500)
-         .centerCrop().transform(new CircleCrop()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .centerCrop().circleCrop().submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .get();
       } catch (Exception e) {
         e.printStackTrace();

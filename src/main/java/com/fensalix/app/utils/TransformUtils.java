@@ -159,13 +159,13 @@ public class TransformUtils {
 
         // nameDe always holds the German name, whatever the current locale.
         item.nameDe = parseObject.getString("name_de");
-        item.hexValue = parseObject.getString("hexValue");
+        item.hexCode = parseObject.getString("hexValue");
 
         // A missing type becomes "none", so type is never null.
         if (parseObject.getString("type") != null) {
-            item.type = parseObject.getString("type");
+            item.colorGroup = parseObject.getString("type");
         } else {
-            item.type = "none";
+            item.colorGroup = "none";
         }
 
 
@@ -181,15 +181,15 @@ public class TransformUtils {
         commentItem.id = itemId;
         commentItem.userItem = user;
         commentItem.comment = content;
-        commentItem.date = date;
+        commentItem.createdAt = date;
         commentItem.edited = edited;
-        commentItem.loading = loading;
+        commentItem.posting = loading;
         commentItem.likeCount = likeCount;
         // A null mentions list is not assigned, so the field keeps CommentItem's default.
         if (mentions != null)
             commentItem.mentions = mentions;
-        commentItem.replyToCommentId = replyToCommentId;
-        commentItem.replies = replies;
+        commentItem.parentId = replyToCommentId;
+        commentItem.replyCount = replies;
         return commentItem;
     }
 
@@ -211,11 +211,11 @@ public class TransformUtils {
         item.createdAt = parseObject.getCreatedAt();
         item.date = parseObject.getCreatedAt();
 
-        // The owner is optional here. Without it, item.owner stays unset instead of createUserItem
+        // The owner is optional here. Without it, item.user stays unset instead of createUserItem
         // being called with null.
         ParseUser user = parseObject.getParseUser("owner");
         if (user != null) {
-            item.owner = createUserItem(user);
+            item.user = createUserItem(user);
         }
         String thumbnailUrl = null;
         // The rich thumbnail is preferred, with "thumbnail_image" as the fallback. That fallback
@@ -275,7 +275,7 @@ public class TransformUtils {
      */
     public static MeOutfitItem createMeOutfitItem(ParseObject parseObject) {
         MeOutfitItem item = new MeOutfitItem();
-        item.id = parseObject.getObjectId();
+        item.outfitId = parseObject.getObjectId();
 
         String imgThumb = null;
         if (parseObject.getParseFile("image_thumbnail") != null) {
@@ -366,11 +366,11 @@ public class TransformUtils {
         String rawImage = null;
         if (parseItem.getParseFile("image") != null) {
             rawImage = parseItem.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseItem.getObjectId();
-        item.itemId = parseObject.getObjectId();
+        item.note = parseObject.getObjectId();
         item.createdAt = parseItem.getCreatedAt();
 
         item.price = price;
@@ -381,8 +381,8 @@ public class TransformUtils {
         item.imageSingleItemViewUrl = singleItemViewUrl;
 
         item.layerKey = layer;
-        item.imageWidth = parseItem.getInt("imageWidth");
-        item.imageHeight = parseItem.getInt("imageHeight");
+        item.width = parseItem.getInt("imageWidth");
+        item.height = parseItem.getInt("imageHeight");
 
         item.marginX = parseItem.getInt("image_margin_x");
         item.marginY = parseItem.getInt("image_margin_y");
@@ -405,11 +405,11 @@ public class TransformUtils {
         }
 
         item.displayNameDesigner = parseItem.getString("displayName_designer");
-        item.productUrl = parseItem.getString("productUrl");
+        item.designerId = parseItem.getString("productUrl");
         if (parseItem.getParseObject("shop") != null) {
             ParseObject shop = parseItem.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             // The shop profile is converted only when its data has been fetched. A bare pointer
@@ -489,12 +489,12 @@ public class TransformUtils {
         String rawImage = null;
         if (parseObject.getParseFile("image") != null) {
             rawImage = parseObject.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseObject.getObjectId();
         if (parseObject.getParseObject("item") != null) {
-            item.itemId = parseObject.getParseObject("item").getObjectId();
+            item.note = parseObject.getParseObject("item").getObjectId();
         }
         item.createdAt = parseObject.getCreatedAt();
 
@@ -505,8 +505,8 @@ public class TransformUtils {
         item.imageNoBorderUrl = imgNoBorder;
         item.imageSingleItemViewUrl = singleItemViewUrl;
         item.layerKey = layer;
-        item.imageWidth = parseObject.getInt("imageWidth");
-        item.imageHeight = parseObject.getInt("imageHeight");
+        item.width = parseObject.getInt("imageWidth");
+        item.height = parseObject.getInt("imageHeight");
 
         item.marginX = parseObject.getInt("image_margin_x");
         item.marginY = parseObject.getInt("image_margin_y");
@@ -527,11 +527,11 @@ public class TransformUtils {
         }
 
         item.displayNameDesigner = parseObject.getString("displayName_designer");
-        item.productUrl = parseObject.getString("productUrl");
+        item.designerId = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -604,11 +604,11 @@ public class TransformUtils {
         String rawImage = null;
         if (parseObject.getParseFile("image") != null) {
             rawImage = parseObject.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseObject.getObjectId();
-        item.itemId = itemId;
+        item.note = itemId;
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
@@ -619,8 +619,8 @@ public class TransformUtils {
         item.imageSingleItemViewUrl = singleItemViewUrl;
 
         item.layerKey = layer;
-        item.imageWidth = parseObject.getInt("imageWidth");
-        item.imageHeight = parseObject.getInt("imageHeight");
+        item.width = parseObject.getInt("imageWidth");
+        item.height = parseObject.getInt("imageHeight");
 
         item.marginX = parseObject.getInt("image_margin_x");
         item.marginY = parseObject.getInt("image_margin_y");
@@ -641,11 +641,11 @@ public class TransformUtils {
         }
 
         item.displayNameDesigner = parseObject.getString("displayName_designer");
-        item.productUrl = parseObject.getString("productUrl");
+        item.designerId = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -719,11 +719,11 @@ public class TransformUtils {
         String rawImage = null;
         if (parseObject.getParseFile("image") != null) {
             rawImage = parseObject.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseObject.getObjectId();
-        item.itemId = itemId;
+        item.note = itemId;
         item.createdAt = parseObject.getCreatedAt();
 
         item.price = price;
@@ -734,8 +734,8 @@ public class TransformUtils {
         item.imageSingleItemViewUrl = singleItemViewUrl;
 
         item.layerKey = layer;
-        item.imageWidth = parseObject.getInt("imageWidth");
-        item.imageHeight = parseObject.getInt("imageHeight");
+        item.width = parseObject.getInt("imageWidth");
+        item.height = parseObject.getInt("imageHeight");
 
         item.marginX = parseObject.getInt("image_margin_x");
         item.marginY = parseObject.getInt("image_margin_y");
@@ -756,11 +756,11 @@ public class TransformUtils {
         }
 
         item.displayNameDesigner = parseObject.getString("displayName_designer");
-        item.productUrl = parseObject.getString("productUrl");
+        item.designerId = parseObject.getString("productUrl");
         if (parseObject.getParseObject("shop") != null) {
             ParseObject shop = parseObject.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -835,12 +835,12 @@ public class TransformUtils {
         String rawImage = null;
         if (parseItem.getParseFile("image") != null) {
             rawImage = parseItem.getParseFile("image").getUrl();
-            item.imageUrl = rawImage;
+            item.imageIphone = rawImage;
         }
 
         item.id = parseItem.getObjectId();
         // getObjectId already returns a String, so the toString call leaves the value unchanged.
-        item.itemId = parseItem.getParseObject("item").getObjectId().toString();
+        item.note = parseItem.getParseObject("item").getObjectId().toString();
         item.createdAt = parseItem.getCreatedAt();
 
         item.price = price;
@@ -851,8 +851,8 @@ public class TransformUtils {
         item.imageSingleItemViewUrl = singleItemViewUrl;
 
         item.layerKey = layer;
-        item.imageWidth = parseItem.getInt("imageWidth");
-        item.imageHeight = parseItem.getInt("imageHeight");
+        item.width = parseItem.getInt("imageWidth");
+        item.height = parseItem.getInt("imageHeight");
 
         item.marginX = parseItem.getInt("image_margin_x");
         item.marginY = parseItem.getInt("image_margin_y");
@@ -873,11 +873,11 @@ public class TransformUtils {
         }
 
         item.displayNameDesigner = parseItem.getString("displayName_designer");
-        item.productUrl = parseItem.getString("productUrl");
+        item.designerId = parseItem.getString("productUrl");
         if (parseItem.getParseObject("shop") != null) {
             ParseObject shop = parseItem.getParseObject("shop");
             item.shopId = shop.getObjectId();
-            item.isTrackable = shop.getBoolean("isTrackable");
+            item.aiaTrackable = shop.getBoolean("isTrackable");
 
             ParseUser shopProfile = shop.getParseUser("profile");
             if (shopProfile != null && shopProfile.isDataAvailable()) {
@@ -924,7 +924,7 @@ public class TransformUtils {
             item.avatarUrl = parseUser.getParseFile("profilePicture").getUrl();
         }
         if (parseUser.getParseFile("banner") != null) {
-            item.coverImageUrl = parseUser.getParseFile("banner").getUrl();
+            item.bannerUrl = parseUser.getParseFile("banner").getUrl();
         }
         item.name = parseUser.getString("displayName");
         // The username gets a leading "@" only when hasUsername is true, so "abc" becomes "@abc".
@@ -933,14 +933,14 @@ public class TransformUtils {
             item.username = "@" + parseUser.getString("username");
         }
         item.shareToFeedCount = parseUser.getInt("shareToFeedCount");
-        item.totalLikeCount = parseUser.getInt("totalLikeCount");
+        item.likes = parseUser.getInt("totalLikeCount");
         item.bio = parseUser.getString("about");
         item.followers = parseUser.getInt("followerCount");
         item.following = parseUser.getInt("followingCount");
         item.groupCount = parseUser.getInt("groupCount");
         // The raw role list is stored as read and is null when the field is missing.
         item.roles = parseUser.getList("userRoles");
-        item.isBrand = parseUser.getBoolean("isBrand");
+        item.isShop = parseUser.getBoolean("isBrand");
 
         if (parseUser.getParseObject("shop") != null) {
             ParseObject shop = parseUser.getParseObject("shop");
@@ -959,13 +959,13 @@ public class TransformUtils {
         item.shopName = parseUser.getString("shopName");
 
         item.staffPickedCount = parseUser.getInt("staffPickedCount");
-        item.commentCount = parseUser.getInt("commentCount");
+        item.comments = parseUser.getInt("commentCount");
         item.voteCount = parseUser.getInt("voteCount");
         item.inviteFriendCount = parseUser.getInt("inviteFriendCount");
         item.reactionCount = parseUser.getInt("reactionCount");
         item.fashionMatchAnswers = parseUser.getList("fashionMatchAnswers");
         item.chatPrivacy = parseUser.getString("chatPrivacy");
-        item.isChatPrivate = parseUser.getBoolean("isChatPrivate");
+        item.chatPrivate = parseUser.getBoolean("isChatPrivate");
 
 
         // isPremium is set only when a "subscriber" pointer exists. A fetched subscriber is
@@ -976,9 +976,9 @@ public class TransformUtils {
             if (result.isDataAvailable()) {
                 // Calling equals on the constant keeps a missing "type" from throwing and yields
                 // false.
-                item.isPremium = "premium".equals(result.getString("type"));
+                item.subscribed = "premium".equals(result.getString("type"));
             } else {
-                item.isPremium = false;
+                item.subscribed = false;
             }
         }
 
@@ -1035,7 +1035,7 @@ public class TransformUtils {
      */
     public static MeOutfitItem createMeOutfitItem(ParseObject parseObject, Map<String, QuickAddItemItem> layers) {
         MeOutfitItem item = new MeOutfitItem();
-        item.id = parseObject.getObjectId();
+        item.outfitId = parseObject.getObjectId();
 
         String imgThumb = null;
         if (parseObject.getParseFile("image_thumbnail") != null) {

@@ -43,7 +43,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.Normalizer;
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.Date;
@@ -668,7 +667,7 @@ public class Utils {
             return;
         }
 
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(activity.getExternalCacheDir() + "/" + pdfName));
+        Uri uri = FileProvider.getUriForFile(activity, "com.fensalix.app.fileprovider", new File(activity.getExternalCacheDir() + "/" + pdfName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
         // Lets the receiving viewer read the content URI without holding storage permission.
@@ -765,8 +764,8 @@ public class Utils {
         String referrerId = obfuscateUserId(userId);
 
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.setFeature("Sharing");
-        linkProperties.setCampaign("Invite Friends");
+        linkProperties.setChannel("Sharing");
+        linkProperties.setFeature("Invite Friends");
         linkProperties.setAlias(referrerId);
         linkProperties.addControlParameter("$desktop_url", "http://app.outfits.example");
         linkProperties.addTag("android");
@@ -788,7 +787,7 @@ public class Utils {
         // use default icon
         universalObject.setContentImageUrl("http://outfits.example/pr_img/iTunesArtwork@2x.png");
         universalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
-        universalObject.addKeyWords(new ArrayList<>(Constants.branchKeywords));
+        universalObject.addKeyWords(new java.util.ArrayList<>(Constants.branchKeywords));
         // outfitId is optional; when it is null, no objectId goes into the metadata.
         if (outfitId != null) {
             universalObject.setCanonicalIdentifier(outfitId);
@@ -803,8 +802,8 @@ public class Utils {
 
     public static LinkProperties createShareOutfitLinkProperties() {
         LinkProperties linkProperties = new LinkProperties();
-        linkProperties.setFeature("Sharing");
-        linkProperties.setCampaign("Share Outfit");
+        linkProperties.setChannel("Sharing");
+        linkProperties.setFeature("Share Outfit");
         linkProperties.addTag("android");
 
         return linkProperties;

@@ -88,9 +88,9 @@ public class ContactsViewModel extends AndroidViewModel {
 
         Application application = getApplication();
         new SingleFromCallable<>(new androidx.webkit.internal.a_2(5, application))
-                .g(Schedulers.single())
-                .e(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<List<ContactItem>>() {
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .a(new SingleObserver<List<ContactItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -151,7 +151,7 @@ public class ContactsViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final ViewModel create(Class modelClass) {
+        public final ViewModel c(Class modelClass) {
             return new ContactsViewModel(application, contactsRepository);
         }
     }

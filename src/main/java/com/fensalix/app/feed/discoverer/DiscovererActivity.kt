@@ -29,7 +29,7 @@ import com.fensalix.app.utils.trackUserFollowed
 class DiscovererActivity : NotificationActivity(), DiscovererAdapter.DiscovererAdapterCallback {
 
     val adapter by lazy { DiscovererAdapter(this) }
-    private val viewModel by lazy { ViewModelProvider(this).get(DiscovererViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(DiscovererViewModel::class.java) }
     private lateinit var progressBar: ProgressBar
     private lateinit var discovererList: RecyclerView
     private lateinit var toolbar: Toolbar
@@ -121,7 +121,7 @@ class DiscovererActivity : NotificationActivity(), DiscovererAdapter.DiscovererA
                 discovererList.visibility = View.VISIBLE
             }
             is LoadState.Error -> {
-                (state.refresh as? LoadState.Error)?.error?.message?.let { viewModel.snackbarMessage.postValue(it) }
+                (state.refresh as? LoadState.Error)?.let { viewModel.snackbarMessage.postValue(R.string.generic_error_message) }
                 swipeRefreshLayout.isRefreshing = false
                 progressBar.visibility = View.GONE
             }

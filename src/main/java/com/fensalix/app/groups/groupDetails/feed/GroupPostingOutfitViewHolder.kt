@@ -1,5 +1,7 @@
 package com.fensalix.app.groups.groupDetails.feed
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -26,16 +28,15 @@ class GroupPostingOutfitViewHolder(view: View, val callback: FeedPostingViewHold
     var posting: FeedItemPosting? = null
 
     init {
-        view.findViewById<Button>(R.id.exchange_button).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                callback.onOutfitActionClicked()
-            }
-        })
-        view.findViewById<Button>(R.id.posting_buy_button).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                callback.onOutfitActionClicked()
-            }
-        })
+        view.findViewById<Button>(R.id.exchange_button).setOnClickListener(GroupPostingOutfitClickListener(this, 1))
+        view.findViewById<Button>(R.id.posting_buy_button).setOnClickListener(GroupPostingOutfitClickListener(this, 0))
     }
 
+
+    companion object {
+        fun create(parent: ViewGroup, callback: FeedPostingViewHolderCallback): GroupPostingOutfitViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.group_posting_outfit, parent, false)
+            return GroupPostingOutfitViewHolder(view, callback)
+        }
+    }
 }
