@@ -83,7 +83,7 @@ public final class ResourceObserver implements Observer {
                 // missing data as not added.
                 item.addBoughtId = favouriteAddInfo.id;
                 item.added = favouriteAddInfo.added;
-                fragment.stickerAdapter.i(position);
+                fragment.stickerAdapter.notifyItemChanged(position);
                 EventBus.getDefault().post(new OnQuickAddItemUpdated(item));
                 return;
             }

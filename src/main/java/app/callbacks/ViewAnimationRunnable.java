@@ -49,11 +49,11 @@ public final class ViewAnimationRunnable implements Runnable {
                 Function0 listener = this.callback;
                 // Without a fragment view nothing happens, and the callback is not invoked either.
                 if (fragment.getView() != null) {
-                    ContentFragmentCollectionsBinding binding = fragment.contentBinding;
+                    ContentFragmentCollectionsBinding binding = fragment.getContentBinding();
                     if (binding != null) {
                         binding.collectionsList.scrollToPosition(0);
                     }
-                    ContentFragmentCollectionsBinding currentBinding = fragment.contentBinding;
+                    ContentFragmentCollectionsBinding currentBinding = fragment.getContentBinding();
                     final View firstChild = currentBinding != null
                             ? currentBinding.collectionsList.getChildAt(0) : null;
 
@@ -75,7 +75,7 @@ public final class ViewAnimationRunnable implements Runnable {
                         // The 500 ms move first hides the first child and shows the button. When
                         // the move ends, a type 1 runnable makes the child visible again and
                         // continues.
-                        ContentFragmentCollectionsBinding latestBinding = fragment.contentBinding;
+                        ContentFragmentCollectionsBinding latestBinding = fragment.getContentBinding();
                         if (latestBinding != null) {
                             // Move the view onto the first entry of the list
                             button.animate()

@@ -28,7 +28,7 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
                 // Delete skips the blocking check, so hidden items can still be deleted.
                 if (item == null) return;
 
-                holder.listener.onFeedItemDeleted(item);
+                holder.getListener().onFeedItemDeleted(item);
                 return;
             }
 
@@ -39,7 +39,7 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
                 // Share is refused for items hidden by blocking details.
                 if (holder.getBlockingDetails().shouldHideListItem(item)) return;
 
-                holder.listener.onFeedItemShared(item);
+                holder.getListener().onFeedItemShared(item);
                 return;
             }
 
@@ -52,7 +52,7 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
                 if (!item.liked) {
                     AnimationsUtils.animateHeartSmall(v);
                 }
-                holder.listener.onLikeClicked(holder.g());
+                holder.getListener().onLikeClicked(holder.g());
                 return;
             }
 
@@ -63,7 +63,7 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
                 UserItem user = item.user;
                 // A missing user drops the tap instead of failing on user.userId.
                 if (user == null) return;
-                holder.listener.onImageClicked(user.userId, user.getName(), v, !user.isShopOwner());
+                holder.getListener().onImageClicked(user.userId, user.getName(), v, !user.isShopOwner());
                 return;
             }
         }

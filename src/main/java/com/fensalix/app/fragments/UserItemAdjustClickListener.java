@@ -28,7 +28,7 @@ public final class UserItemAdjustClickListener implements View.OnClickListener {
             // An error is swallowed and does not finish.
             fragment.adsManager.showInterstitialAdSingle(fragment.requireActivity())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new ConsumerSingleObserver<>(isDismissed ->
+                    .subscribe(new ConsumerSingleObserver<>(isDismissed ->
                             fragment.listener.onAdjustFinished(), throwable -> {
                     }));
         } else {

@@ -198,9 +198,9 @@ public class PostToFeedRepository {
     public static void saveStickers(ParseObject combination, List stickerInfoList) throws ParseException {
         if (stickerInfoList.size() != 0) {
             for (StickerInfo info : (List<StickerInfo>) stickerInfoList) {
-                String layerKey = info.layerKey;
+                String layerKey = info.getLayerKey();
                 ParseObject emptyLayerObject =
-                        CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(layerKey), info.parseId);
+                        CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(layerKey), info.getParseId());
                 ParseUtils.createSticker(layerKey, emptyLayerObject, combination).save();
             }
         }

@@ -121,8 +121,8 @@ public class PrivateMessageRepository {
             if (stickerInfoList != null && !stickerInfoList.isEmpty()) {
                 tasks = new ArrayList<>();
                 for (StickerInfo info : (List<StickerInfo>) stickerInfoList) {
-                    ParseObject emptyLayerObject = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(info.layerKey), info.parseId);
-                    ParseObject stickerParseObject = ParseUtils.createSticker(info.layerKey, emptyLayerObject, publicCombination);
+                    ParseObject emptyLayerObject = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(info.getLayerKey()), info.getParseId());
+                    ParseObject stickerParseObject = ParseUtils.createSticker(info.getLayerKey(), emptyLayerObject, publicCombination);
                     tasks.add(stickerParseObject.saveInBackground());
                 }
             }

@@ -123,7 +123,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         List<ChatConnectionItem> chatConnectionItems = null;
 
         if (chatConnections.getValue() != null) {
-            chatConnectionItems = chatConnections.getValue().data;
+            chatConnectionItems = chatConnections.getValue().getData();
         }
 
         if (chatConnectionItems == null) {
@@ -152,8 +152,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     public void doOnUserBlocked(String chatConnectionId, BlockingCallback blockingCallback) {
         BiConsumerSingleObserver<BlockingDetails> observer = new BiConsumerSingleObserver<BlockingDetails>(
                 (blockingDetails, throwable) -> notifyUserBlocked(blockingCallback, chatConnectionId, blockingDetails, throwable));
-        BlockingUtils.getBlockingDetailsSingle().a(observer);
-        compositeDisposable.b(observer);
+        BlockingUtils.getBlockingDetailsSingle().subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     public void fetchNewChatConnection(String otherUserId) {
@@ -250,9 +250,9 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         }
 
         ArrayList<String> chatConnectionIds = new ArrayList<>();
-        if (!refresh && chatConnections.getValue() != null && chatConnections.getValue().data != null) {
-            for (int i = 0; i < chatConnections.getValue().data.size(); i++) {
-                chatConnectionIds.add(chatConnections.getValue().data.get(i).id);
+        if (!refresh && chatConnections.getValue() != null && chatConnections.getValue().getData() != null) {
+            for (int i = 0; i < chatConnections.getValue().getData().size(); i++) {
+                chatConnectionIds.add(chatConnections.getValue().getData().get(i).id);
             }
         }
 
@@ -264,7 +264,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     /**
@@ -279,7 +279,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                             return;
                         }
 
-                        currentConnectionItems.data.remove(chatConnectionItem);
+                        currentConnectionItems.getData().remove(chatConnectionItem);
                         chatConnections.postValue(currentConnectionItems);
                     }
 
@@ -323,7 +323,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -354,7 +354,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 .a(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 .a(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -404,9 +404,9 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                             shouldShowChatRequestHeader();
                         }
 
-                        if (chatConnections != null && chatConnections.getValue() != null && chatConnections.getValue().data != null) {
-                            for (int i = 0; i < chatConnections.getValue().data.size(); i++) {
-                                if (chatConnections.getValue().data.get(i).id.equals(newChatConnection.id)) {
+                        if (chatConnections != null && chatConnections.getValue() != null && chatConnections.getValue().getData() != null) {
+                            for (int i = 0; i < chatConnections.getValue().getData().size(); i++) {
+                                if (chatConnections.getValue().getData().get(i).id.equals(newChatConnection.id)) {
                                     index = i;
                                     break;
                                 }
@@ -416,7 +416,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                         List<ChatConnectionItem> newdata;
 
                         if (chatConnections.getValue() != null) {
-                            newdata = chatConnections.getValue().data;
+                            newdata = chatConnections.getValue().getData();
                         } else {
                             newdata = null;
                         }
@@ -456,17 +456,17 @@ public class ChatConnectionViewModel extends AndroidViewModel {
             showLoading.setValue(false);
         }
 
-        if (resource.status == 0) {
-            if (resource.data.size() == 0) {
+        if (resource.getStatus() == 0) {
+            if (resource.getData().size() == 0) {
                 lastPage = true;
 
-                if (chatConnections.getValue() == null || chatConnections.getValue().data.size() == 0) {
+                if (chatConnections.getValue() == null || chatConnections.getValue().getData().size() == 0) {
                     if (!shouldShowFashionMatchHeader()) showEmpty.setValue(true);
                 }
             }
 
             ChatConnectionRepository.getInstance();
-            ChatConnectionRepository.deleteChatConnections(resource.data);
+            ChatConnectionRepository.deleteChatConnections(resource.getData());
 
             if (refresh) {
                 // A refresh replaces the list outright, even with an empty page.
@@ -475,7 +475,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 List<ChatConnectionItem> chatConnectionItems = null;
 
                 if (chatConnections.getValue() != null) {
-                    chatConnectionItems = chatConnections.getValue().data;
+                    chatConnectionItems = chatConnections.getValue().getData();
                 }
 
                 if (chatConnectionItems == null) {
@@ -485,11 +485,11 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
                 // Appends to the existing list object in place. For example, 10 loaded plus 5
                 // returned gives the same list holding 15 items.
-                chatConnectionItems.addAll(resource.data);
+                chatConnectionItems.addAll(resource.getData());
                 chatConnections.setValue(Resource.Companion.success(chatConnectionItems));
             }
         } else {
-            if (chatConnections.getValue() == null || chatConnections.getValue().data.size() == 0) {
+            if (chatConnections.getValue() == null || chatConnections.getValue().getData().size() == 0) {
                 showError.setValue(true);
             }
         }
@@ -515,8 +515,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      * replaced or appended. With no active items the list is left as it was.
      */
     private void fetchNewChatConnectionResult(Resource<List<ChatConnectionItem>> resource) {
-        if (resource.status == 0) {
-            List<ChatConnectionItem> chatConnectionItems = resource.data;
+        if (resource.getStatus() == 0) {
+            List<ChatConnectionItem> chatConnectionItems = resource.getData();
             List<ChatConnectionItem> activeItems = new ArrayList<>();
 
             ChatConnectionRepository.getInstance();
@@ -546,7 +546,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
             List<ChatConnectionItem> result;
 
             if (chatConnections.getValue() != null) {
-                result = chatConnections.getValue().data;
+                result = chatConnections.getValue().getData();
             } else {
                 result = null;
             }
@@ -584,8 +584,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      * its position, and an item with no match is appended.
      */
     private void handleNewerConnectionsResult(Resource<List<ChatConnectionItem>> chatConnectionItemsResource) {
-        if (chatConnectionItemsResource.status == 0) {
-            List<ChatConnectionItem> newChatConnectionItems = chatConnectionItemsResource.data;
+        if (chatConnectionItemsResource.getStatus() == 0) {
+            List<ChatConnectionItem> newChatConnectionItems = chatConnectionItemsResource.getData();
 
             if (newChatConnectionItems.size() == 0) {
                 // Nothing to do here; there are no new connection items.
@@ -598,15 +598,15 @@ public class ChatConnectionViewModel extends AndroidViewModel {
             ChatConnectionRepository.getInstance();
             ChatConnectionRepository.deleteChatConnections(newChatConnectionItems);
 
-            if (chatConnections.getValue() == null || chatConnections.getValue().data == null) {
+            if (chatConnections.getValue() == null || chatConnections.getValue().getData() == null) {
                 chatConnections.setValue(chatConnectionItemsResource);
             } else {
                 for (ChatConnectionItem newConn : newChatConnectionItems) {
                     int index = -1;
 
                     // Find the loaded item with the same id
-                    for (int i = 0; i < chatConnections.getValue().data.size(); i++) {
-                        if (chatConnections.getValue().data.get(i).id.equals(newConn.id)) {
+                    for (int i = 0; i < chatConnections.getValue().getData().size(); i++) {
+                        if (chatConnections.getValue().getData().get(i).id.equals(newConn.id)) {
                             index = i;
                             break;
                         }
@@ -614,14 +614,14 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
                     // Replace the loaded item that has the same id
                     if (index != -1) {
-                        chatConnections.getValue().data.set(index, newConn);
+                        chatConnections.getValue().getData().set(index, newConn);
                     } else {
                         // Otherwise append it to the loaded items.
-                        chatConnections.getValue().data.add(newConn);
+                        chatConnections.getValue().getData().add(newConn);
                     }
                 }
 
-                chatConnections.setValue(Resource.Companion.success(chatConnections.getValue().data));
+                chatConnections.setValue(Resource.Companion.success(chatConnections.getValue().getData()));
             }
         }
 

@@ -279,7 +279,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                 CommentItem commentItem = (CommentItem) comment;
 
-                if (!commentItem.objectId.startsWith("first_comment_")) {
+                if (!commentItem.id.startsWith("first_comment_")) {
                     commentCreatedAt = commentItem.createdAt;
                     break;
                 }
@@ -426,7 +426,7 @@ public class CommentViewModel extends AndroidViewModel {
             return;
         }
 
-        UserItem posterUserItem = feedItem.poster;
+        UserItem posterUserItem = feedItem.user;
 
         if (posterUserItem == null) {
             Timber.h(TAG, "Cannot display post as first comment: poster is null");
@@ -435,7 +435,7 @@ public class CommentViewModel extends AndroidViewModel {
 
         // The "first_comment_" prefix is what loadComments matches to keep this entry at the top
         // and to skip it when picking the paging cursor, so the two must stay in sync.
-        CommentItem postAsFirstComment = TransformUtils.createCommentItem("first_comment_" + feedItem.objectId, posterUserItem, feedItem.description, feedItem.createdAt, true, false, 0, feedItem.mentions, null, 1);
+        CommentItem postAsFirstComment = TransformUtils.createCommentItem("first_comment_" + feedItem.id, posterUserItem, feedItem.description, feedItem.createdAt, true, false, 0, feedItem.mentions, null, 1);
         postAsFirstComment.likeActivityId = feedItem.likeActivityId;
         postAsFirstComment.liked = feedItem.liked;
 
@@ -488,8 +488,8 @@ public class CommentViewModel extends AndroidViewModel {
                             if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
                                 FeedItemItem feedItemItem = (FeedItemItem) feedItem;
 
-                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.objectId, null, false);
-                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.objectId);
+                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.id, null, false);
+                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.id);
                             } else {
                                 commentRepository.likeComment(feedItem.likeCount, feedItem.contentId, null, false);
                             }
@@ -531,13 +531,13 @@ public class CommentViewModel extends AndroidViewModel {
                             if (parseObject.getString("type").equals("likeSharedUserItem")) {
                                 FeedItemItem feedItemItem = (FeedItemItem) feedItem;
 
-                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.objectId, parseObject.getObjectId(), true);
-                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.objectId);
+                                commentRepository.unlikeComment(feedItem.likeCount, feedItemItem.quickAddItem.id, parseObject.getObjectId(), true);
+                                commentRepository.setCommentStatus(feedItem.likeCount, feedItemItem.quickAddItem.id);
                             } else {
                                 commentRepository.likeComment(feedItem.likeCount, feedItem.contentId, parseObject.getObjectId(), true);
                             }
 
-                            TrackingExtensionsKt.trackOutfitLiked(feedItem.objectId);
+                            TrackingExtensionsKt.trackOutfitLiked(feedItem.id);
                         }
                     });
         }
@@ -564,7 +564,7 @@ public class CommentViewModel extends AndroidViewModel {
                         public void onComplete() {
                             commentItem.likeActivityId = null;
 
-                            commentRepository.updateComment(commentItem.likeCount, commentItem.objectId, commentItem.likeActivityId);
+                            commentRepository.updateComment(commentItem.likeCount, commentItem.id, commentItem.likeActivityId);
                         }
 
                         @Override
@@ -587,7 +587,7 @@ public class CommentViewModel extends AndroidViewModel {
 
             replaceItemInList(commentItem);
 
-            new SingleFromCallable<>(new ParseActionTask(2, commentItem.author.objectId, commentItem.objectId))
+            new SingleFromCallable<>(new ParseActionTask(2, commentItem.userItem.userId, commentItem.id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
@@ -607,7 +607,7 @@ public class CommentViewModel extends AndroidViewModel {
                         public void onSuccess(@NonNull ParseObject parseObject) {
                             commentItem.likeActivityId = parseObject.getObjectId();
 
-                            commentRepository.updateComment(commentItem.likeCount, commentItem.objectId, commentItem.likeActivityId);
+                            commentRepository.updateComment(commentItem.likeCount, commentItem.id, commentItem.likeActivityId);
                         }
                     });
         }
@@ -621,7 +621,7 @@ public class CommentViewModel extends AndroidViewModel {
             return;
         }
 
-        if (feedItem.poster == null) {
+        if (feedItem.user == null) {
             Timber.b(TAG, "Cannot save comment: FeedItem poster is null");
             return;
         }
@@ -632,10 +632,10 @@ public class CommentViewModel extends AndroidViewModel {
             // goes to trackCommentPosted.
             if ((cameFrom != null) && (cameFrom.equals("ProfileActivity") || cameFrom.equals("DiscoveredFeedFragment"))) {
                 if ((cameFrom == null) || cameFrom.equals("DiscoveredFeedFragment")) {
-                    TrackingExtensionsKt.trackDiscoveredFeedCommentPosted(feedItem.objectId);
+                    TrackingExtensionsKt.trackDiscoveredFeedCommentPosted(feedItem.id);
                 }
             } else {
-                TrackingExtensionsKt.trackCommentPosted(feedItem.objectId);
+                TrackingExtensionsKt.trackCommentPosted(feedItem.id);
             }
         }
 
@@ -651,7 +651,7 @@ public class CommentViewModel extends AndroidViewModel {
             // marked as the poster.
             isPoster = currentUser.getObjectId().equals(((FeedItemItem) feedItem).owner.objectId);
         } else {
-            isPoster = currentUser.getObjectId().equals(feedItem.poster.objectId);
+            isPoster = currentUser.getObjectId().equals(feedItem.user.userId);
         }
 
         ArrayList<MentionItem> mentionItemArrayList = new ArrayList<>();
@@ -660,10 +660,10 @@ public class CommentViewModel extends AndroidViewModel {
         // starts with none.
         for (AutocompleteMentionItem autocompleteMentionItem : mentions) {
             MentionItem mentionItem = new MentionItem();
-            mentionItem.userId = autocompleteMentionItem.objectId;
+            mentionItem.userId = autocompleteMentionItem.id;
             mentionItem.text = autocompleteMentionItem.mentionText != null ? autocompleteMentionItem.mentionText : "@" + autocompleteMentionItem.username;
             mentionItemArrayList.add(mentionItem);
-            mentionedUserObjectIds.add(autocompleteMentionItem.objectId);
+            mentionedUserObjectIds.add(autocompleteMentionItem.id);
         }
         mentions.clear();
 
@@ -699,7 +699,7 @@ public class CommentViewModel extends AndroidViewModel {
                         ArrayList<ListItem> currentComments = new ArrayList<>(comments.getValue());
 
                         for (ListItem listItem : currentComments) {
-                            if (listItem.getId().equals(newComment.objectId)) {
+                            if (listItem.getId().equals(newComment.id)) {
                                 currentComments.remove(listItem);
                                 break;
                             }
@@ -716,7 +716,7 @@ public class CommentViewModel extends AndroidViewModel {
                         // newComment is the instance already in the list, so this moves that entry
                         // to the server id; replaceItemInList then finds it under the new id and
                         // swaps in the non-pending copy.
-                        newComment.objectId = parseObject.getObjectId();
+                        newComment.id = parseObject.getObjectId();
 
                         CommentItem updatedComment = new CommentItem(newComment);
                         updatedComment.pending = false;
@@ -731,10 +731,10 @@ public class CommentViewModel extends AndroidViewModel {
 
                         if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
                             FeedItemItem feedItemItem = (FeedItemItem) feedItem;
-                            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
-                            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
+                            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
+                            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
                         } else {
-                            commentRepository.flagComment(feedItem.commentCount, feedItem.objectId);
+                            commentRepository.flagComment(feedItem.commentCount, feedItem.id);
                         }
 
                         if (commentCount == 0) {
@@ -801,7 +801,7 @@ public class CommentViewModel extends AndroidViewModel {
         while (listItemIterator.hasNext()) {
             ListItem listItem = listItemIterator.next();
 
-            if (listItem.getId().equals(commentItem.objectId)) {
+            if (listItem.getId().equals(commentItem.id)) {
                 listItemIterator.remove();
                 break;
             }
@@ -810,19 +810,19 @@ public class CommentViewModel extends AndroidViewModel {
         comments.setValue(updatedComments);
 
         // Remote failures go to SwitchCallback; the list change above stays.
-        commentRepository.deleteCommentAtomic(commentItem.objectId)
+        commentRepository.deleteCommentAtomic(commentItem.id)
                 .subscribe(() -> {}, new SwitchCallback(19));
 
         if (feedItem instanceof FeedItemItem && ((FeedItemItem) feedItem).hasUser()) {
             FeedItemItem feedItemItem = (FeedItemItem) feedItem;
-            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
-            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.objectId);
+            commentRepository.hideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
+            commentRepository.unhideComment(feedItem.commentCount, feedItemItem.quickAddItem.id);
         } else {
-            commentRepository.flagComment(feedItem.commentCount, feedItem.objectId);
+            commentRepository.flagComment(feedItem.commentCount, feedItem.id);
         }
 
         if (commentItem.isRestricted()) {
-            commentRepository.archiveComment(commentItem.objectId);
+            commentRepository.archiveComment(commentItem.id);
         }
     }
 
@@ -871,7 +871,7 @@ public class CommentViewModel extends AndroidViewModel {
         // reported-and-hidden message.
         int snackbarMessage = commentItem.isRestricted() ? R.string.snackbar_outfit_reported : R.string.snackbar_comment_reported_and_hidden;
         this.snackbarMessage.setValue(snackbarMessage);
-        ParseUtils.createCommentReport(commentItem, CacheUtils.createEmptyActivityCombination(commentItem.objectId), reason).saveInBackground();
+        ParseUtils.createCommentReport(commentItem, CacheUtils.createEmptyActivityCombination(commentItem.id), reason).saveInBackground();
     }
 
     public void reshareOutfit(boolean isDiscoveredFeed) {
@@ -906,7 +906,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                         TrackingExtensionsKt.trackOutfitReshared(feedOutfit.contentId, firstShare);
 
-                        commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.objectId, sponsoredFeedObject.getObjectId(), true);
+                        commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.id, sponsoredFeedObject.getObjectId(), true);
                     }
 
                     @Override
@@ -935,7 +935,7 @@ public class CommentViewModel extends AndroidViewModel {
                              @Override
                              public void onComplete() {
                                  commentRepository.archiveComment(feedOutfit.reshareId);
-                                 commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.objectId, null, false);
+                                 commentRepository.updateCommentVisibility(feedOutfit.reshareCount, feedOutfit.id, null, false);
 
                                  // reshareId is cleared only after the archive and visibility
                                  // update, which still need it.
@@ -984,11 +984,11 @@ public class CommentViewModel extends AndroidViewModel {
         if (itemItem.addActivityId == null) {
             // Quick Add
             itemItem.added = true;
-            itemItem.addCount++;
+            itemItem.addCnt++;
             // The same object is set again only to notify observers of the in-place change.
             feedItem.setValue(feedItem.getValue());
 
-            new SingleFromCallable<>(new ParseActionTask(0, itemItem.layer, itemItem.objectId))
+            new SingleFromCallable<>(new ParseActionTask(0, itemItem.layerKey, itemItem.id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ParseObject>() {
@@ -998,7 +998,7 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             itemItem.added = false;
-                            itemItem.addCount--;
+                            itemItem.addCnt--;
 
                             feedItem.setValue(feedItem.getValue());
                         }
@@ -1006,20 +1006,20 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onSuccess(@NonNull ParseObject parseObject) {
                             PrefUtils.incrementObletixBadgeCount(getApplication());
-                            PrefUtils.incrementLayerCount(getApplication(), itemItem.layer);
+                            PrefUtils.incrementLayerCount(getApplication(), itemItem.layerKey);
 
                             itemItem.addActivityId = parseObject.getObjectId();
                             itemItem.addActivityUpdatedAt = parseObject.getUpdatedAt();
 
                             snackbarMessage.setValue(R.string.snackbar_item_added_to_fensalix);
 
-                            commentRepository.createComment(itemItem.objectId, true, parseObject.getObjectId(), parseObject.getUpdatedAt(), itemItem.addCount);
+                            commentRepository.createComment(itemItem.id, true, parseObject.getObjectId(), parseObject.getUpdatedAt(), itemItem.addCnt);
                         }
                     });
         } else {
             // Quick Delete
             itemItem.added = false;
-            itemItem.addCount--;
+            itemItem.addCnt--;
             feedItem.setValue(feedItem.getValue());
 
             commentRepository.fetchReplies(itemItem.addActivityId)
@@ -1030,15 +1030,15 @@ public class CommentViewModel extends AndroidViewModel {
                         @Override
                         public void onComplete() {
                             PrefUtils.decrementObletixBadgeCount(getApplication());
-                            PrefUtils.decrementLayerCount(getApplication(), itemItem.layer);
+                            PrefUtils.decrementLayerCount(getApplication(), itemItem.layerKey);
 
-                            commentRepository.createComment(itemItem.objectId, false, null, null, itemItem.addCount);
+                            commentRepository.createComment(itemItem.id, false, null, null, itemItem.addCnt);
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             itemItem.added = true;
-                            itemItem.addCount++;
+                            itemItem.addCnt++;
 
                             feedItem.setValue(feedItem.getValue());
                         }
@@ -1067,7 +1067,7 @@ public class CommentViewModel extends AndroidViewModel {
                             shopItem.shopActivityId = null;
                             shopItem.shopActivityUpdatedAt = null;
 
-                            commentRepository.updateItemActivityState(shopItem.objectId, false, false, null, null);
+                            commentRepository.updateItemActivityState(shopItem.id, false, false, null, null);
                         }
 
                         @Override
@@ -1091,7 +1091,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                 feedItem.setValue(feedItem.getValue());
 
-                new SingleFromCallable<>(new ParseOperationCallable(0, updateId, shopItem.layer, shopItem.objectId))
+                new SingleFromCallable<>(new ParseOperationCallable(0, updateId, shopItem.layerKey, shopItem.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
@@ -1111,7 +1111,7 @@ public class CommentViewModel extends AndroidViewModel {
                                 shopItem.shopActivityId = parseObject.getObjectId();
                                 shopItem.shopActivityUpdatedAt = parseObject.getUpdatedAt();
 
-                                commentRepository.updateItemActivityState(shopItem.objectId, false, true, parseObject.getObjectId(), parseObject.getCreatedAt());
+                                commentRepository.updateItemActivityState(shopItem.id, false, true, parseObject.getObjectId(), parseObject.getCreatedAt());
                             }
                         });
             }
@@ -1139,7 +1139,7 @@ public class CommentViewModel extends AndroidViewModel {
                             shopItem.shopActivityId = null;
                             shopItem.shopActivityUpdatedAt = null;
 
-                            commentRepository.updateItemActivityState(shopItem.objectId, false, false, null, null);
+                            commentRepository.updateItemActivityState(shopItem.id, false, false, null, null);
                         }
 
                         @Override
@@ -1163,7 +1163,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                 feedItem.setValue(feedItem.getValue());
 
-                new SingleFromCallable<>(new ParseOperationCallable(1, updateId, shopItem.layer, shopItem.objectId))
+                new SingleFromCallable<>(new ParseOperationCallable(1, updateId, shopItem.layerKey, shopItem.id))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ParseObject>() {
@@ -1185,7 +1185,7 @@ public class CommentViewModel extends AndroidViewModel {
 
                                 snackbarMessage.setValue(R.string.snackbar_item_bookmarked);
 
-                                commentRepository.updateItemActivityState(shopItem.objectId, true, false, parseObject.getObjectId(), parseObject.getCreatedAt());
+                                commentRepository.updateItemActivityState(shopItem.id, true, false, parseObject.getObjectId(), parseObject.getCreatedAt());
                             }
                         });
             }
@@ -1201,7 +1201,7 @@ public class CommentViewModel extends AndroidViewModel {
         QuickAddItemItem userItemItem = feedItemItem.quickAddItem;
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("objectId", userItemItem.objectId);
+        params.put("objectId", userItemItem.id);
         params.put("className", userItemItem.getClassName());
         // The item is removed on the server by the deleteUserItem cloud function; the linked shop
         // and add activities are then handled separately when present.
@@ -1215,14 +1215,14 @@ public class CommentViewModel extends AndroidViewModel {
             commentRepository.fetchReplies(userItemItem.addActivityId);
         }
 
-        commentRepository.deleteComment(feedItemItem.quickAddItem.objectId);
-        commentRepository.removeComment(feedItemItem.quickAddItem.objectId);
+        commentRepository.deleteComment(feedItemItem.quickAddItem.id);
+        commentRepository.removeComment(feedItemItem.quickAddItem.id);
     }
 
     private void deletePost() {
-        commentRepository.deleteCommentAtomic(getFeedItem().objectId)
+        commentRepository.deleteCommentAtomic(getFeedItem().id)
                 .subscribe(() -> {}, new SwitchCallback(19));
-        commentRepository.archiveComment(getFeedItem().objectId);
+        commentRepository.archiveComment(getFeedItem().id);
     }
 
     @Override
@@ -1230,6 +1230,6 @@ public class CommentViewModel extends AndroidViewModel {
         super.onCleared();
         // Disposes the tracked subscriptions so a pending collection query does not post into a
         // cleared ViewModel.
-        this.disposable.d();
+        this.disposable.dispose();
     }
 }

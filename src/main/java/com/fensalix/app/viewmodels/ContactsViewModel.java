@@ -151,7 +151,7 @@ public class ContactsViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final ViewModel c(Class modelClass) {
+        public final ViewModel create(Class modelClass) {
             return new ContactsViewModel(application, contactsRepository);
         }
     }
