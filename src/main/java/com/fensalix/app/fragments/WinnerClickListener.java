@@ -39,7 +39,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                 // If position already equals this mode's place (1 here), the tap counts as a
                 // removal. Only a removal event is tracked and no snackbar is posted.
                 if (position != 1) {
-                    ChallengeDetailsViewModel viewModel = fragment.getChallengeViewModel();
+                    ChallengeDetailsViewModel viewModel = fragment.challengeDetailsViewModel;
 
                     // The view model or its message LiveData may be null. The snackbar is then
                     // skipped, but tracking and the winner update below still run.
@@ -66,7 +66,7 @@ public final class WinnerClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (position != 2) {
-                    ChallengeDetailsViewModel viewModel = fragment.getChallengeViewModel();
+                    ChallengeDetailsViewModel viewModel = fragment.challengeDetailsViewModel;
 
                     if (viewModel != null) {
                         MutableLiveData snackbarMessage = viewModel.getSnackbarMessage();
@@ -88,7 +88,7 @@ public final class WinnerClickListener implements View.OnClickListener {
             // Every mode other than 0 or 1 lands here and is handled as third place.
             default:
                 if (position != 3) {
-                    ChallengeDetailsViewModel viewModel = fragment.getChallengeViewModel();
+                    ChallengeDetailsViewModel viewModel = fragment.challengeDetailsViewModel;
 
                     if (viewModel != null) {
                         MutableLiveData snackbarMessage = viewModel.getSnackbarMessage();

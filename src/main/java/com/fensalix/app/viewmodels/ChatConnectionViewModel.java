@@ -123,7 +123,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         List<ChatConnectionItem> chatConnectionItems = null;
 
         if (chatConnections.getValue() != null) {
-            chatConnectionItems = chatConnections.getValue().getData();
+            chatConnectionItems = (List<ChatConnectionItem>) chatConnections.getValue().getData();
         }
 
         if (chatConnectionItems == null) {
@@ -251,8 +251,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
         ArrayList<String> chatConnectionIds = new ArrayList<>();
         if (!refresh && chatConnections.getValue() != null && chatConnections.getValue().getData() != null) {
-            for (int i = 0; i < chatConnections.getValue().getData().size(); i++) {
-                chatConnectionIds.add(chatConnections.getValue().getData().get(i).id);
+            for (int i = 0; i < ((List<ChatConnectionItem>) chatConnections.getValue().getData()).size(); i++) {
+                chatConnectionIds.add(((List<ChatConnectionItem>) chatConnections.getValue().getData()).get(i).id);
             }
         }
 
@@ -276,7 +276,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         new SingleFromCallable<>(new ChatConnectionRevoker(chatConnectionItem, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ChatConnectionItem>() {
+                .subscribe(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         compositeDisposable.add(d);
@@ -290,7 +290,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                             return;
                         }
 
-                        currentConnectionItems.getData().remove(chatConnectionItem);
+                        ((List<ChatConnectionItem>) currentConnectionItems.getData()).remove(chatConnectionItem);
                         chatConnections.postValue(currentConnectionItems);
                     }
 
@@ -320,7 +320,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         new SingleFromCallable<>(new com.airbnb.lottie.i(3))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<ChatConnectionItem>>() {
+                .subscribe(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         compositeDisposable.add(d);
@@ -351,7 +351,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         new SingleFromCallable<>(new com.airbnb.lottie.i(3))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<ChatConnectionItem>>() {
+                .subscribe(new SingleObserver<List<ChatConnectionItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         compositeDisposable.add(d);
@@ -390,7 +390,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         new SingleFromCallable<>(new ChallengeOperation(chatConnectionItemId, 11))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ChatConnectionItem>() {
+                .subscribe(new SingleObserver<ChatConnectionItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         compositeDisposable.add(d);
@@ -405,8 +405,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                         }
 
                         if (chatConnections != null && chatConnections.getValue() != null && chatConnections.getValue().getData() != null) {
-                            for (int i = 0; i < chatConnections.getValue().getData().size(); i++) {
-                                if (chatConnections.getValue().getData().get(i).id.equals(newChatConnection.id)) {
+                            for (int i = 0; i < ((List<ChatConnectionItem>) chatConnections.getValue().getData()).size(); i++) {
+                                if (((List<ChatConnectionItem>) chatConnections.getValue().getData()).get(i).id.equals(newChatConnection.id)) {
                                     index = i;
                                     break;
                                 }
@@ -416,7 +416,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                         List<ChatConnectionItem> newdata;
 
                         if (chatConnections.getValue() != null) {
-                            newdata = chatConnections.getValue().getData();
+                            newdata = (List<ChatConnectionItem>) chatConnections.getValue().getData();
                         } else {
                             newdata = null;
                         }
@@ -457,16 +457,16 @@ public class ChatConnectionViewModel extends AndroidViewModel {
         }
 
         if (resource.getStatus() == 0) {
-            if (resource.getData().size() == 0) {
+            if (((List<ChatConnectionItem>) resource.getData()).size() == 0) {
                 lastPage = true;
 
-                if (chatConnections.getValue() == null || chatConnections.getValue().getData().size() == 0) {
+                if (chatConnections.getValue() == null || ((List<ChatConnectionItem>) chatConnections.getValue().getData()).size() == 0) {
                     if (!shouldShowFashionMatchHeader()) showEmpty.setValue(true);
                 }
             }
 
             ChatConnectionRepository.getInstance();
-            ChatConnectionRepository.deleteChatConnections(resource.getData());
+            ChatConnectionRepository.deleteChatConnections((List) resource.getData());
 
             if (refresh) {
                 // A refresh replaces the list outright, even with an empty page.
@@ -475,7 +475,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                 List<ChatConnectionItem> chatConnectionItems = null;
 
                 if (chatConnections.getValue() != null) {
-                    chatConnectionItems = chatConnections.getValue().getData();
+                    chatConnectionItems = (List<ChatConnectionItem>) chatConnections.getValue().getData();
                 }
 
                 if (chatConnectionItems == null) {
@@ -485,11 +485,11 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
                 // Appends to the existing list object in place. For example, 10 loaded plus 5
                 // returned gives the same list holding 15 items.
-                chatConnectionItems.addAll(resource.getData());
+                chatConnectionItems.addAll((List) resource.getData());
                 chatConnections.setValue(Resource.Companion.success(chatConnectionItems));
             }
         } else {
-            if (chatConnections.getValue() == null || chatConnections.getValue().getData().size() == 0) {
+            if (chatConnections.getValue() == null || ((List<ChatConnectionItem>) chatConnections.getValue().getData()).size() == 0) {
                 showError.setValue(true);
             }
         }
@@ -516,7 +516,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      */
     private void fetchNewChatConnectionResult(Resource<List<ChatConnectionItem>> resource) {
         if (resource.getStatus() == 0) {
-            List<ChatConnectionItem> chatConnectionItems = resource.getData();
+            List<ChatConnectionItem> chatConnectionItems = (List<ChatConnectionItem>) resource.getData();
             List<ChatConnectionItem> activeItems = new ArrayList<>();
 
             ChatConnectionRepository.getInstance();
@@ -546,7 +546,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
             List<ChatConnectionItem> result;
 
             if (chatConnections.getValue() != null) {
-                result = chatConnections.getValue().getData();
+                result = (List<ChatConnectionItem>) chatConnections.getValue().getData();
             } else {
                 result = null;
             }
@@ -585,7 +585,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
      */
     private void handleNewerConnectionsResult(Resource<List<ChatConnectionItem>> chatConnectionItemsResource) {
         if (chatConnectionItemsResource.getStatus() == 0) {
-            List<ChatConnectionItem> newChatConnectionItems = chatConnectionItemsResource.getData();
+            List<ChatConnectionItem> newChatConnectionItems = (List<ChatConnectionItem>) chatConnectionItemsResource.getData();
 
             if (newChatConnectionItems.size() == 0) {
                 // Nothing to do here; there are no new connection items.
@@ -605,8 +605,8 @@ public class ChatConnectionViewModel extends AndroidViewModel {
                     int index = -1;
 
                     // Find the loaded item with the same id
-                    for (int i = 0; i < chatConnections.getValue().getData().size(); i++) {
-                        if (chatConnections.getValue().getData().get(i).id.equals(newConn.id)) {
+                    for (int i = 0; i < ((List<ChatConnectionItem>) chatConnections.getValue().getData()).size(); i++) {
+                        if (((List<ChatConnectionItem>) chatConnections.getValue().getData()).get(i).id.equals(newConn.id)) {
                             index = i;
                             break;
                         }
@@ -614,10 +614,10 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
                     // Replace the loaded item that has the same id
                     if (index != -1) {
-                        chatConnections.getValue().getData().set(index, newConn);
+                        ((List<ChatConnectionItem>) chatConnections.getValue().getData()).set(index, newConn);
                     } else {
                         // Otherwise append it to the loaded items.
-                        chatConnections.getValue().getData().add(newConn);
+                        ((List<ChatConnectionItem>) chatConnections.getValue().getData()).add(newConn);
                     }
                 }
 
