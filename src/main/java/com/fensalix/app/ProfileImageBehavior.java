@@ -93,7 +93,7 @@ public class ProfileImageBehavior extends CoordinatorLayout.Behavior<ImageView> 
     }
 
     @Override
-    public final void u(ImageView child, Parcelable state) {
+    public final void onRestoreInstanceState(CoordinatorLayout parent, ImageView child, Parcelable state) {
         // State must be a Bundle with keys written by v, or the cast throws. A restored originalX
         // other than -1 skips re-measuring.
         Bundle bundle = (Bundle) state;
@@ -106,7 +106,7 @@ public class ProfileImageBehavior extends CoordinatorLayout.Behavior<ImageView> 
     }
 
     @Override
-    public final Parcelable v(ImageView child) {
+    public final Parcelable onSaveInstanceState(CoordinatorLayout parent, ImageView child) {
         // Only measured start values are saved. End values come from attributes when the behavior
         // is constructed.
         Bundle bundle = new Bundle();

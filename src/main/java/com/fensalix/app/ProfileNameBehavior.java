@@ -71,7 +71,7 @@ public class ProfileNameBehavior extends CoordinatorLayout.Behavior<UsernameText
     }
 
     @Override
-    public final void u(UsernameTextView child, Parcelable state) {
+    public final void onRestoreInstanceState(CoordinatorLayout parent, UsernameTextView child, Parcelable state) {
         // Keys must match v. toolbarHeight, endX and startBottom are not saved; they come from
         // construction.
         Bundle bundle = (Bundle) state;
@@ -81,7 +81,7 @@ public class ProfileNameBehavior extends CoordinatorLayout.Behavior<UsernameText
     }
 
     @Override
-    public final Parcelable v(UsernameTextView child) {
+    public final Parcelable onSaveInstanceState(CoordinatorLayout parent, UsernameTextView child) {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_FULL_HEIGHT, this.fullHeight);
         bundle.putFloat(KEY_ORG_X, this.originalX);

@@ -368,7 +368,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         public void onClick(View view) {
                                             if (listener != null) {
                                                 RecyclerView.ViewHolder viewHolder = holder;
-                                                listener.onCommentClick(viewHolder.g(), (CommentItem) differ.getCurrentList().get(viewHolder.g()));
+                                                listener.onCommentClick(viewHolder.getAbsoluteAdapterPosition(), (CommentItem) differ.getCurrentList().get(viewHolder.getAbsoluteAdapterPosition()));
                                             }
                                         }
 
@@ -390,7 +390,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     public void onClick(View view) {
                                         if (listener != null) {
                                             RecyclerView.ViewHolder viewHolder = holder;
-                                            listener.onCommentClick(viewHolder.g(), (CommentItem) differ.getCurrentList().get(viewHolder.g()));
+                                            listener.onCommentClick(viewHolder.getAbsoluteAdapterPosition(), (CommentItem) differ.getCurrentList().get(viewHolder.getAbsoluteAdapterPosition()));
                                         }
                                     }
 

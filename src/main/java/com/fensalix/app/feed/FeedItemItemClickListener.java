@@ -41,7 +41,7 @@ public final class FeedItemItemClickListener implements View.OnClickListener {
             case 1: {
                 if (listener != null) {
                     // Unlike the other branches, this one has no item or blocking check.
-                    listener.onItemClicked(holder.g());
+                    listener.onItemClicked(holder.getAbsoluteAdapterPosition());
                 }
                 return;
             }

@@ -52,7 +52,7 @@ public final class GroupTextFeedClickListener implements View.OnClickListener {
                 if (!item.liked) {
                     AnimationsUtils.animateHeartSmall(v);
                 }
-                holder.getListener().onLikeClicked(holder.g());
+                holder.getListener().onLikeClicked(holder.getAbsoluteAdapterPosition());
                 return;
             }
 

@@ -81,8 +81,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
         });
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperSimpleCallback() {
             {
-                a = -1;
-                d = 8;
+                setDefaultSwipeDirs(ItemTouchHelper.RIGHT);
                 (backgroundPaint = new Paint()).setColor(App.getApp().getColor(2131099755));
                 deleteIcon = App.getApp().getDrawable(2131231324);
                 iconSize = Utils.getPx(40.0F);
@@ -90,8 +89,8 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder) {
-                int viewPosition = viewHolder.g();
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                int viewPosition = viewHolder.getAbsoluteAdapterPosition();
                 // Adapter position 0 is not backed by items, so it cannot be deleted, and the list
                 // index is the position minus one: swiping row 3 removes items[2]. NO_POSITION is
                 // skipped because the holder no longer has a place in the adapter.

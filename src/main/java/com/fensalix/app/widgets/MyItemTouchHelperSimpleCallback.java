@@ -17,24 +17,34 @@ public class MyItemTouchHelperSimpleCallback extends ItemTouchHelper.SimpleCallb
     public int iconMargin;
     public Paint backgroundPaint;
 
+    public MyItemTouchHelperSimpleCallback() {
+        super(0, 0);
+    }
+
     @Override
-    public void g(RecyclerView.ViewHolder p1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder p1, int direction) {
 
     }
 
     @Override
-    public final int h(RecyclerView.ViewHolder r) {
-        // Only ObletixOverviewAdapter.ItemViewHolder rows get d; every other row gets 0.
+    public final int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder r) {
+        // Only ObletixOverviewAdapter.ItemViewHolder rows get the default swipe directions; every
+        // other row gets 0.
         if (r instanceof ObletixOverviewAdapter.ItemViewHolder) {
-            return d;
+            return super.getSwipeDirs(recyclerView, r);
         }
 
         return 0;
     }
 
     @Override
-    public final void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // Outside the swipe state nothing is drawn, not even by super.f.
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // Outside the swipe state nothing is drawn, not even by super.onChildDraw.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE){
             View itemView = viewHolder.itemView;
 
@@ -58,7 +68,7 @@ public class MyItemTouchHelperSimpleCallback extends ItemTouchHelper.SimpleCallb
                 deleteIcon.draw(c);
             }
 
-            super.f(c, recyclerView, viewHolder, dX, dY,
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY,
                     actionState, isCurrentlyActive);
         }
     }
