@@ -20,7 +20,6 @@ public final class SaveCompletionCallback implements SaveCallback {
      * This overload casts, so a Throwable that is not a ParseException throws ClassCastException.
      * Null passes through.
      */
-    @Override
     public final void done(Throwable throwable) {
         ParseException parseException = (ParseException) throwable;
         switch (this.kind) {

@@ -43,13 +43,13 @@ public final class UserFollowCallback implements DeleteCallback, Synchronization
      * the casts throw. The value passed is `position + 1`.
      */
     @Override
-    public final Object g() {
+    public final Object execute() {
         ((Uploader) this.adapter).d.a((TransportContext) this.item, this.position + 1);
         return null;
     }
 
     @Override
-    public final void done(Throwable throwable) {
+    public final void done(ParseException throwable) {
         int kind = this.kind;
         int position = this.position;
         Object adapter = this.adapter;

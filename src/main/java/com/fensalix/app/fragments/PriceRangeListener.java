@@ -21,7 +21,7 @@ public final class PriceRangeListener implements OnRangeSeekbarChangeListener {
     }
 
     @Override
-    public final void a(Number minValue, Number maxValue) {
+    public final void valueChanged(Number minValue, Number maxValue) {
         // intValue() truncates, so 49.9 shows as "49 €"; digits follow the device locale.
         minText.setText(String.format(Locale.getDefault(), "%1$d €", minValue.intValue()));
         // 250 is the top of the range and stands for "250 and more"

@@ -99,7 +99,7 @@ public final class SettingsPreferenceListener
     }
 
     @Override
-    public void onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         int action = this.action;
         switch (action) {
             case 1:
@@ -193,6 +193,7 @@ public final class SettingsPreferenceListener
                     e.getStackTrace().toString();
                 }
         }
+        return true;
     }
 
     /**
