@@ -51,7 +51,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
      * selected flag and b only the id.
      */
     public static final DiffUtil.ItemCallback<QuickAddFilterColorItem> diffCallback = new DiffUtil.ItemCallback<QuickAddFilterColorItem>() {
-        @Override public boolean a(@NonNull QuickAddFilterColorItem oldItem, @NonNull QuickAddFilterColorItem newItem) {
+        @Override public boolean areContentsTheSame(@NonNull QuickAddFilterColorItem oldItem, @NonNull QuickAddFilterColorItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
             }
@@ -63,7 +63,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
             return false;
         }
 
-        @Override public boolean b(@NonNull QuickAddFilterColorItem oldItem, @NonNull QuickAddFilterColorItem newItem) {
+        @Override public boolean areItemsTheSame(@NonNull QuickAddFilterColorItem oldItem, @NonNull QuickAddFilterColorItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
             }

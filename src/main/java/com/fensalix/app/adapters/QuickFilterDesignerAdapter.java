@@ -33,7 +33,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
      * and b compares the id.
      */
     public static final DiffUtil.ItemCallback<QuickFilterDesignerItem> diffCallback = new DiffUtil.ItemCallback<QuickFilterDesignerItem>() {
-        @Override public boolean a(@NonNull QuickFilterDesignerItem oldItem, @NonNull QuickFilterDesignerItem newItem) {
+        @Override public boolean areContentsTheSame(@NonNull QuickFilterDesignerItem oldItem, @NonNull QuickFilterDesignerItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
             }
@@ -45,7 +45,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
             return false;
         }
 
-        @Override public boolean b(@NonNull QuickFilterDesignerItem oldItem, @NonNull QuickFilterDesignerItem newItem) {
+        @Override public boolean areItemsTheSame(@NonNull QuickFilterDesignerItem oldItem, @NonNull QuickFilterDesignerItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
             }

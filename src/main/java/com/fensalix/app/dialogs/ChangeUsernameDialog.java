@@ -80,7 +80,7 @@ public class ChangeUsernameDialog extends DialogFragment {
         builder.j();
         builder.i();
 
-        builder.a.q = addEmailView;
+        builder.setView(addEmailView);
 
         AlertDialog alertDialog = builder.create();
 

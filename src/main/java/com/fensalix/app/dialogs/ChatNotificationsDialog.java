@@ -30,7 +30,7 @@ public class ChatNotificationsDialog extends DialogFragment {
 
         final AlertDialog.Builder builder =
                 new AlertDialog.Builder(requireActivity(), R.style.DialogHugeAlertTheme);
-        builder.a.q = v;
+        builder.setView(v);
 
         return builder.create();
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -62,30 +61,24 @@ public class FensalixAlertDialog extends DialogFragment {
 
         // The negative and neutral buttons are added only when their keys are present.
         if (getArguments().containsKey("negative_button_text")) {
-            final AlertController.AlertParams p = builder.a;
             final String negativeButtonText = getArguments().getString("negative_button_text");
             final DialogInterface.OnClickListener onClickListener =
                     new FensalixAlertClickListener(this, 1);
 
-            p.i = negativeButtonText;
-            p.j = onClickListener;
+            builder.setNegativeButton(negativeButtonText, onClickListener);
         }
 
         if (getArguments().containsKey("neutral_button_text")) {
-            final AlertController.AlertParams p = builder.a;
             final String neutralButtonText = getArguments().getString("neutral_button_text");
             final DialogInterface.OnClickListener onClickListener =
                     new FensalixAlertClickListener(this, 1);
 
-            p.k = neutralButtonText;
-            p.l = onClickListener;
+            builder.setNeutralButton(neutralButtonText, onClickListener);
         }
 
         // Title and message may be null when a caller builds the bundle without them.
-        final AlertController.AlertParams p = builder.a;
-
-        p.f = message;
-        p.d = title;
+        builder.setMessage(message);
+        builder.setTitle(title);
 
         return builder.create();
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -121,24 +120,22 @@ public class FensalixConfirmDialog extends DialogFragment {
             negativeButtonText = getArguments().getString(ARG_NEGATIVE_BUTTON_TEXT);
         }
 
-        // A missing key means cancelable. The value also goes into mCancelable, which
-        // DialogFragment applies to the dialog it creates.
-        final boolean cancelable = mCancelable = getArguments().getBoolean(ARG_CANCELABLE, true);
+        // A missing key means cancelable. setCancelable also keeps the value for the dialog that
+        // DialogFragment creates.
+        final boolean cancelable = getArguments().getBoolean(ARG_CANCELABLE, true);
+        setCancelable(cancelable);
         final Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(cancelable);
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        final AlertController.AlertParams p = builder.a;
-
-        p.f = message;
+        builder.setMessage(message);
         builder.setPositiveButton(positiveButtonText, new FensalixConfirmClickListener(this, 0));
 
         final String negativeButtonTextFinal = negativeButtonText;
-        p.i = negativeButtonTextFinal;
-        p.j = new FensalixConfirmClickListener(this, 1);
-        p.d = title;
+        builder.setNegativeButton(negativeButtonTextFinal, new FensalixConfirmClickListener(this, 1));
+        builder.setTitle(title);
 
         final AlertDialog alertDialog = builder.create();
 
