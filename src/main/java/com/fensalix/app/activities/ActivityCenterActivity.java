@@ -108,7 +108,7 @@ public class ActivityCenterActivity extends NotificationActivity
         // The shared-element transition needs a source view and is not used for deleted users;
         // both cases fall back to a plain start.
         if (imageView != null && !userItem.isDeleted())
-            startActivity(intent, ActivityOptionsCompat.a(this, imageView,
+            startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView,
                     "transitionProfile").b());
         else startActivity(intent);
     }

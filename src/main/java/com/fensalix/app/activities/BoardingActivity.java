@@ -180,7 +180,7 @@ public class BoardingActivity extends AppCompatActivity implements
         updatePage();
 
         // check for referrer
-        SharedPreferences settings = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 
         // check if we started from a referral link
         if(settings.contains("pref_from_referral")) {

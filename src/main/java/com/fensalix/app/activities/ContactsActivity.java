@@ -54,7 +54,7 @@ public class ContactsActivity extends NotificationActivity implements
         getSupportActionBar().t();
 
         // disable change animations
-        ((SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Set up the feed RecyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

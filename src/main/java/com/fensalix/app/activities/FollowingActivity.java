@@ -58,7 +58,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
 
         recyclerView = findViewById(R.id.rv_feed);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
-        itemAnimator.g = false;
+        itemAnimator.setSupportsChangeAnimations(false);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.addItemDecoration(new StandardListDecoration(this));
@@ -198,7 +198,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         // a shop owner. Otherwise a plain start is used.
         if (view != null && !item.isShopOwner()) {
             startActivity(profileIntent, ActivityOptionsCompat
-                    .a(this, view, "transitionProfile")
+                    .makeSceneTransitionAnimation(this, view, "transitionProfile")
                     .b());
         }
         else {

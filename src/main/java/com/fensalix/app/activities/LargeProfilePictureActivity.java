@@ -36,7 +36,7 @@ public class LargeProfilePictureActivity extends NotificationActivity {
         }
 
         final ImageView imageView = findViewById(R.id.large_profile_picture_iv);
-        ((RequestBuilder) Glide.b(this).e(this).h(imageUrl).d()).into(imageView);
+        ((RequestBuilder) Glide.with(this).load(imageUrl).centerCrop()).into(imageView);
 
         // Type 7 selects the back-arrow action.
         final ImageView backArrow = findViewById(R.id.back_arrow_btn);

@@ -60,7 +60,7 @@ public final class LiveDataObserver implements Observer {
                 if (num != null) {
                     int intValue = num.intValue();
                     Snackbar snackbar = Snackbar.make(view, fragment.getString(intValue) + " 🎉", -1);
-                    ((TextView) snackbar.i.findViewById(R.id.snackbar_text)).setTextColor(-1);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
                     snackbar.show();
                 }
                 return;

@@ -71,13 +71,13 @@ public final class QuickAddClickListener implements View.OnClickListener {
         // Each adapter gets a one-element list holding null, not an empty list.
         colorList.add(null);
         Timber.d("setList, size: %d", colorList.size());
-        colorAdapter.h.b(colorList);
+        colorAdapter.submitList(colorList);
 
         QuickFilterDesignerAdapter designerAdapter = activity.designerAdapter;
         ArrayList designerList = new ArrayList<>();
         designerList.add(null);
         designerList.size();
-        designerAdapter.h.b(designerList);
+        designerAdapter.submitList(designerList);
         return;
       }
       default: {

@@ -44,7 +44,7 @@ public final class SendMessageChangeObserver implements Observer {
                 Pair pair = (Pair) value;
                 // The search input is cleared only in search mode and when the pair's Boolean is
                 // true. Focus moves to focusView before the keyboard is hidden.
-                if (sendPrivateMessageActivity.viewModel.isInSearchMode() && ((Boolean) pair.b).booleanValue()) {
+                if (sendPrivateMessageActivity.viewModel.isInSearchMode() && ((Boolean) pair.second).booleanValue()) {
                     sendPrivateMessageActivity.focusView.requestFocus();
                     Utils.hideKeyboard(sendPrivateMessageActivity.messageInput);
                     sendPrivateMessageActivity.messageInput.getText().clear();
@@ -57,7 +57,7 @@ public final class SendMessageChangeObserver implements Observer {
                 }
                 // The list is scanned for an item type equal to the key. Only the first match is
                 // passed to the adapter, and no match does nothing.
-                String key = (String) pair.a;
+                String key = (String) pair.first;
                 SendPrivateMessageAdapter sendPrivateMessageAdapter2 = sendPrivateMessageActivity.adapter;
                 AsyncListDiffer differ = sendPrivateMessageAdapter2.differ;
                 int index = 0;

@@ -308,8 +308,8 @@ public class SettingsActivity extends NotificationActivity implements
             final int BACK_STACK_OVERFLOW = 2;
             final int BACK_STACK = 1;
             if (fragmentManager.getBackStackEntryCount() == BACK_STACK_OVERFLOW) {
-                if (((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName() != null
-                        && ((FragmentManager.BackStackEntry) fragmentManager.d.get(BACK_STACK)).getName().equals("community roles")) {
+                if (((FragmentManager.BackStackEntry) fragmentManager.getBackStackEntryAt(BACK_STACK)).getName() != null
+                        && ((FragmentManager.BackStackEntry) fragmentManager.getBackStackEntryAt(BACK_STACK)).getName().equals("community roles")) {
                     setToolbarTitle(R.string.welcomeTitle);
                 }
             } else if (fragmentManager.getBackStackEntryCount() == BACK_STACK) {

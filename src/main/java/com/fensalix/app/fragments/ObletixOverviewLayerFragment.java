@@ -108,7 +108,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
                 }
             }
         });
-        itemTouchHelper.i(this.recyclerView);
+        itemTouchHelper.attachToRecyclerView(this.recyclerView);
         addMoreView.setOnClickListener(new FragmentActionClickListener(0, this));
         // The key picks the title here and the add-more icon in updateItems. layerVisible is
         // passed to the adapter unchanged.

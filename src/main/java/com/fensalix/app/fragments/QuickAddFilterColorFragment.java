@@ -68,7 +68,7 @@ public class QuickAddFilterColorFragment extends Fragment {
         fab = (FloatingActionButton) view.findViewById(2131297860);
         fab.setOnClickListener(new FragmentActionClickListener(5, this));
         recyclerView = (RecyclerView) view.findViewById(2131297862);
-        ((SimpleItemAnimator) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The fab and empty view stay hidden until the colour query returns.
         fab.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);

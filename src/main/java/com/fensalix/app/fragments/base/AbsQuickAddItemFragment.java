@@ -102,7 +102,7 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
         recyclerView.setNestedScrollingEnabled(false);
         // On the two-column grid, view types 0 and 1 take one column and types 2 and 3 take the
         // full row.
-        layoutManager.h0 = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
             public final int getSpanSize(final int position) {
@@ -120,7 +120,7 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
 
                 return -1;
             }
-        };
+        });
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
