@@ -18,14 +18,12 @@ public final class ActivityTouchListener implements View.OnTouchListener {
   
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    // Both cases behave the same and differ only in the constant they read.
+    // Both cases behave the same.
     switch (caseIndex) {
       case 0: {
-        int unused = PostActivity.DEFAULT_INT;
         return true;
       }
       default: {
-        int unused = ObletixHostActivity.DEFAULT_INT;
         return true;
       }
     }

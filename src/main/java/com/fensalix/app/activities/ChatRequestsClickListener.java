@@ -18,11 +18,9 @@ public final class ChatRequestsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = ChatRequestsActivity.ZERO;
                 this.activity.onBackPressed();
                 return;
             default:
-                int i2 = ChatRequestsActivity.ZERO;
                 this.activity.showChatPrivacyDialog();
                 return;
         }

@@ -45,7 +45,6 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 CanvasObletixActivity canvasObletixActivity = (CanvasObletixActivity) second;
                 Boolean bool = (Boolean) obj;
-                int i2 = CanvasObletixActivity.DEFAULT_VALUE;
                 // The coach mark shows only for a non-null emission while first is null.
                 if (bool != null && ((String) first) == null) {
                     canvasObletixActivity.showCoachMarkIfNeeded();
