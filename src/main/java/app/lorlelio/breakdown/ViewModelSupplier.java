@@ -28,7 +28,7 @@ public final class ViewModelSupplier implements Function0 {
                 CollectionsViewModel.Factory constructor = new CollectionsViewModel.Factory(repository);
                 // The provider is keyed on the host activity, so fragments of that activity share
                 // one view model. A new repository and factory are still built on every call.
-                return (CollectionsViewModel) ViewModelProviders.of(fragment.requireActivity(), constructor).b(Reflection.getOrCreateKotlinClass(CollectionsViewModel.class));
+                return (CollectionsViewModel) ViewModelProviders.of(fragment.requireActivity(), constructor).get(CollectionsViewModel.class);
             default:
                 BaseBundle arguments = fragment.getArguments();
                 // Both missing arguments and a missing key give false.

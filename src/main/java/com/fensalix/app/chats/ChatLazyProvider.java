@@ -35,7 +35,7 @@ public final class ChatLazyProvider implements Function0 {
                 int initialPosition = ChatActivity.defaultPosition;
                 // The provider is bound to the activity's view model store and
                 // ChatViewModel.Factory.
-                return (ChatViewModel) new ViewModelProvider(hostActivity.getViewModelStore(), new ChatViewModel.Factory()).b(Reflection.getOrCreateKotlinClass(ChatViewModel.class));
+                return (ChatViewModel) new ViewModelProvider(hostActivity.getViewModelStore(), new ChatViewModel.Factory()).get(ChatViewModel.class);
         }
     }
 }

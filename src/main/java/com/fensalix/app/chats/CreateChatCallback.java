@@ -1,5 +1,6 @@
 package com.fensalix.app.chats;
 
+import kotlin.Unit;
 import com.fensalix.app.pojos.UserItem;
 
 import io.reactivex.disposables.Disposable;
@@ -26,21 +27,29 @@ public final class CreateChatCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return CreateChatViewModel.onLoadUsersSubscribe(this.model, (Disposable) obj);
+                CreateChatViewModel.onLoadUsersSubscribe(this.model, (Disposable) obj);
+                return Unit.INSTANCE;
             case 1:
-                return CreateChatViewModel.onUsersLoaded(this.model, (List) obj);
+                CreateChatViewModel.onUsersLoaded(this.model, (List) obj);
+                return Unit.INSTANCE;
             case 2:
-                return CreateChatViewModel.onUsersError(this.model, (Throwable) obj);
+                CreateChatViewModel.onUsersError(this.model, (Throwable) obj);
+                return Unit.INSTANCE;
             case 3:
-                return CreateChatViewModel.onSearchSubscribe(this.model, (Disposable) obj);
+                CreateChatViewModel.onSearchSubscribe(this.model, (Disposable) obj);
+                return Unit.INSTANCE;
             case 4:
-                return CreateChatViewModel.onSearchResults(this.model, (List) obj);
+                CreateChatViewModel.onSearchResults(this.model, (List) obj);
+                return Unit.INSTANCE;
             case 5:
-                return CreateChatViewModel.onUserLoaded(this.model, (UserItem) obj);
+                CreateChatViewModel.onUserLoaded(this.model, (UserItem) obj);
+                return Unit.INSTANCE;
             case 6:
-                return CreateChatViewModel.onSuggestionsSubscribe(this.model, (Disposable) obj);
+                CreateChatViewModel.onSuggestionsSubscribe(this.model, (Disposable) obj);
+                return Unit.INSTANCE;
             default:
-                return CreateChatViewModel.onSuggestionsLoaded(this.model, (List) obj);
+                CreateChatViewModel.onSuggestionsLoaded(this.model, (List) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,8 +19,8 @@ public class FeedGridDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The cast needs StaggeredGridLayoutManager params and throws ClassCastException for any
         // other kind.
-        int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).a();
-        int position = RecyclerView.getChildAdapterPosition(view);
+        int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+        int position = parent.getChildAdapterPosition(view);
         // Only the first row gets SPACING on top, except position 1 when it lands in span 0.
         if (position == 0) {
             outRect.set(SPACING, SPACING, 0, 0);

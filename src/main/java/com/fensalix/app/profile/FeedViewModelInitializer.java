@@ -40,7 +40,7 @@ public final class FeedViewModelInitializer implements Function0 {
             Object value;
 
             ViewModelProvider viewModelProvider = ViewModelProviders.a(fragment.requireActivity(),factory);
-            value = viewModelProvider.b(Reflection.getOrCreateKotlinClass(FeedViewModel.class));
+            value = viewModelProvider.get(FeedViewModel.class);
             return value;
         } else {
             FeedViewModel.Factory factory = new FeedViewModel.Factory(fragment.requireActivity().getApplication(), new FeedRepository(), new CommentRepository(), new PostToFeedRepository());
@@ -50,7 +50,7 @@ public final class FeedViewModelInitializer implements Function0 {
             // Scoped to this fragment's own store, so each fragment gets its own instance, kept
             // across configuration changes and cleared with the fragment.
             ViewModelProvider provider = new ViewModelProvider(vmStore, factory);
-            value = provider.b(Reflection.getOrCreateKotlinClass(FeedViewModel.class));
+            value = provider.get(FeedViewModel.class);
 
             return value;
         }
