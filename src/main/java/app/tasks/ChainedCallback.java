@@ -109,10 +109,10 @@ public final class ChainedCallback implements SynchronizationGuard.CriticalSecti
                 SingleFlatMap flatMap;
                 // With no item, the comment is loaded by comment id and post id through mapper 0.
                 if (optional.isEmpty()) {
-                    SingleSubscribeOn subscribed = new SingleFromCallable(new ParseActionTask(1, commentId, postId)).subscribeOn(Schedulers.io());
+                    Single subscribed = new SingleFromCallable(new ParseActionTask(1, commentId, postId)).subscribeOn(Schedulers.io());
                     flatMap = new SingleFlatMap(subscribed, new CommentLoadMapper(repository, 0));
                 } else if (((QuickAddItemItem)optional.get()).parseObject == null) {
-                    SingleSubscribeOn subscribed = new SingleFromCallable(new ParseActionTask(1, commentId, postId)).subscribeOn(Schedulers.io());
+                    Single subscribed = new SingleFromCallable(new ParseActionTask(1, commentId, postId)).subscribeOn(Schedulers.io());
                     flatMap = new SingleFlatMap(subscribed, new CommentLoadMapper(repository, 1));
                 } else {
                     SingleSubscribeOn subscribed = CommentRepository.getParseQuickAdd(FeedUtils.createFeedItemItem((QuickAddItemItem)optional.get()));
