@@ -37,13 +37,21 @@ import com.fensalix.app.itemcollections.ItemCollectionsFragment
 import com.fensalix.app.itemcollections.ItemCollectionsListFragment
 import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.OutfitCollection
+import com.fensalix.app.pojos.QuickAddFilterColorItem
 import com.fensalix.app.pojos.QuickAddItemItem
+import com.fensalix.app.pojos.QuickFilterDesignerItem
 import com.fensalix.app.widgets.ObletixDrawer
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import timber.log.Timber
+
+/** Posted after the quick filter is applied. */
+class QuickFilterSelectedEvent
+
+/** Posted after the quick filter selections are cleared. */
+class QuickFilterReset
 
 /**
  * Base for combiner screens: routes drawer callbacks to EventBus events and hosts the quick-add
@@ -55,7 +63,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     ItemCollectionsFragment.Callback,
     ItemCollectionsListFragment.Callback {
     //region views
-    protected lateinit var drawer: ObletixDrawer
+    lateinit var drawer: ObletixDrawer
     /**
      * contentLayout and quickFilterLayout, like the other view fields, are assigned only in
      * setContentView(Int), so they are usable only after a subclass calls that overload.
@@ -70,6 +78,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     lateinit var colorRecyclerView: RecyclerView
     lateinit var designerRecyclerView: RecyclerView
     lateinit var applyButton: TextView
+    lateinit var infoPopup: View
+    lateinit var infoPopupArrow: View
 
     /**
      * These two are assigned only when a quick-filter loaded event arrives, so the clear button
@@ -79,12 +89,12 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     lateinit var designerAdapter: QuickFilterDesignerAdapter
     //endregion
 
-    protected var isChallenge = false
-    protected var objectId: String? = null
+    var isChallenge = false
+    var objectId: String? = null
     var addedIds: ArrayList<String>? = null
 
-    override fun onCollectionChosen(collection: OutfitCollection) {
-        collection.objectId?.let {
+    override fun onCollectionChosen(collection: OutfitCollection?) {
+        collection?.objectId?.let {
             // Collections without an objectId are ignored.
             val fragment = ItemCollectionsListFragment.newInstance(
                 it,
@@ -119,7 +129,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         )
     }
 
-    override fun onCreateFromSuggestion(name: String) {
+    override fun onCreateFromSuggestion(name: String?) {
         // 101 marks a create; onActivityResult adds the returned collection to
         // ItemCollectionsFragment.
         startActivityForResult(
@@ -225,7 +235,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         fragment.arguments = args
 
         // Open the left panel: notify the listener, nudge the panel margin and report it as shown after a delay.
-        drawer.listener?.onLeftPanelOpening(root)
+        drawer.drawerListener?.onLeftPanelOpening(root)
         val layoutParams = drawer.leftPanel.layoutParams as ViewGroup.MarginLayoutParams
         // Each call grows the left margin by one pixel; reassigning the params then requests a new
         // layout of the panel.
@@ -233,7 +243,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         drawer.leftPanel.layoutParams = layoutParams
         // Looper.myLooper() is null on a thread without a looper, so this must run on a looper
         // thread such as the main thread.
-        Handler(Looper.myLooper()!!).postDelayed({ drawer.listener?.onLeftPanelShown(root, objectId) }, 200L)
+        Handler(Looper.myLooper()!!).postDelayed({ drawer.drawerListener?.onLeftPanelShown(root, objectId) }, 200L)
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.quickAddCallback, fragment, "QuickAddFragment_$root")
@@ -303,8 +313,6 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         // The transition is set up before either branch, so opening and closing animate the same
         // way.
         val set = AutoTransition()
-        set.E = Transition.s(set.E)
-        set.r()
         if (showFilter) {
             val expandConstraintSet = ConstraintSet()
             // Cloning copies every current constraint, so only contentLayout's vertical anchors
@@ -345,6 +353,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         quickFilterLayout = findViewById(R.id.quickFilterLayout)
         scrimView = findViewById(R.id.scrimView)
         backgroundImage = findViewById(R.id.contentLayoutBackgroundImage)
+        infoPopup = findViewById(R.id.info_popup)
+        infoPopupArrow = findViewById(R.id.info_popup_arrow)
 
         val colorLayout = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         colorRecyclerView.layoutManager = colorLayout
@@ -367,12 +377,12 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         }
 
         clearButton.setOnClickListener {
-            (colorAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
-                it.isActive = false
+            (colorAdapter.differ.currentList.firstOrNull { (it as QuickAddFilterColorItem).selected } as QuickAddFilterColorItem?)?.let {
+                it.selected = false
                 colorAdapter.notifyItemChanged(colorAdapter.differ.currentList.indexOf(it))
             }
-            (designerAdapter.differ.currentList.firstOrNull { it.isActive })?.let {
-                it.isActive = false
+            (designerAdapter.differ.currentList.firstOrNull { (it as QuickFilterDesignerItem).selected } as QuickFilterDesignerItem?)?.let {
+                it.selected = false
                 designerAdapter.notifyItemChanged(designerAdapter.differ.currentList.indexOf(it))
             }
             EventBus.getDefault().post(TrackQuickAddCountEvent())
@@ -424,7 +434,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
 
     @Subscribe
     fun handleHideLayerEvent(event: ObletixOverviewLayerFragment.OnHideLayerEvent) {
-        val hidden = event.isHidden
+        val hidden = !event.visible
         val f = supportFragmentManager.findFragmentById(R.id.fensalixOverviewContainer)
         if (f != null) {
             // Any other fragment type in this container throws a ClassCastException here.
@@ -501,7 +511,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
                     val f = supportFragmentManager.findFragmentByTag("ItemCollectionsFragment")
                     val collection: OutfitCollection? = data?.extras?.getParcelable<OutfitCollection>("EXTRA_COLLECTION")
                     if (f is ItemCollectionsFragment && collection != null) {
-                        f.addCollection(collection)
+                        f.addNewCollection(collection)
                     }
                 }
 
@@ -513,7 +523,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {}
     override fun onItemFavouriteChanged(item: QuickAddItemItem, hasFavourited: Boolean) {}
 
-    override fun onItemChosen(item: QuickAddItemItem?) {}
+    override fun onItemChosen(item: QuickAddItemItem) {}
 
     companion object {
         const val DEFAULT_INT = 0

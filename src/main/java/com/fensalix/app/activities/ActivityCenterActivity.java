@@ -102,14 +102,14 @@ public class ActivityCenterActivity extends NotificationActivity
 
     public final void openProfile(UserItem userItem, View imageView) {
         Intent intent = new Intent(this, ProfileActivity.class);
-        intent.putExtra("arg_user_id", userItem.userId);
-        intent.putExtra("arg_user_name", userItem.username);
+        intent.putExtra("arg_user_id", userItem.id);
+        intent.putExtra("arg_user_name", userItem.getUserName());
         intent.putExtra("arg_show_toolbar_on_user_deleted", true);
         // The shared-element transition needs a source view and is not used for deleted users;
         // both cases fall back to a plain start.
         if (imageView != null && !userItem.isDeleted())
             startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView,
-                    "transitionProfile").b());
+                    "transitionProfile").toBundle());
         else startActivity(intent);
     }
 
@@ -159,7 +159,7 @@ public class ActivityCenterActivity extends NotificationActivity
         emptyView = (findViewById(R.id.emptyView));
         recyclerView = (findViewById(R.id.recyclerView));
         swipeRefreshLayout = (findViewById(R.id.swipeRefreshLayout));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new StandardListDecoration(this));
         // Adds paging: further pages load as the list is scrolled to its end.
@@ -171,7 +171,7 @@ public class ActivityCenterActivity extends NotificationActivity
         setSupportActionBar((Toolbar) (findViewById(R.id.toolbar)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(2131887555));
-        getSupportActionBar().t();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         ActivityViewModel.Factory factory = new ActivityViewModel.Factory(getApplication(), new ActivityRepository());
         viewModel = (ActivityViewModel) new ViewModelProvider(getViewModelStore(), factory)
@@ -219,7 +219,7 @@ public class ActivityCenterActivity extends NotificationActivity
         // empty list is still saved.
         ArrayList<String> list = new ArrayList<>();
 
-        for (ActivityItem item : (List<ActivityItem>) adapter.g.f)
+        for (ActivityItem item : (List<ActivityItem>) adapter.differ.getCurrentList())
             if (item != null)
                 list.add(item.id);
 

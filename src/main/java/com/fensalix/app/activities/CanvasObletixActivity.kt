@@ -114,10 +114,10 @@ class CanvasObletixActivity : NotificationActivity(),
     private lateinit var stickersSheet: ConstraintLayout
     lateinit var stickerViewPager: BottomSheetViewPager
     lateinit var myOutfitsRedDot: ImageView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     lateinit var containerCoachMark: ConstraintLayout
     private lateinit var txtCanvasObletix: TextView
-    private lateinit var txtCanvasObletixHint: TextView
+    lateinit var txtCanvasObletixHint: TextView
     private lateinit var closeButton: ImageView
     private lateinit var stickerDismissButton: ImageView
     lateinit var splashScreenContainer: ConstraintLayout
@@ -268,7 +268,7 @@ class CanvasObletixActivity : NotificationActivity(),
         trackEventNoParams("sticker_view_post_tapped")
         // Goes on only when the delete area sits at or below the bottom edge of the canvas;
         // otherwise the tap does nothing.
-        if (stickersView.deleteArea.y < stickersView.height) {
+        if (stickersView.handleView.y < stickersView.height) {
             return
         }
         val wallpaperItem = getSelectedWallpaperItem()
@@ -314,7 +314,7 @@ class CanvasObletixActivity : NotificationActivity(),
         onStickerInfoSelected(item.toStickerInfo())
     }
 
-    override fun onItemCollectionsUpdated(item: QuickAddItemItem?, collectionIds: List<String>) {
+    override fun onAddToCollection(item: QuickAddItemItem?, collectionIds: List<String>) {
     }
 
     /**
@@ -352,7 +352,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
-    override fun onEditCollectionClicked(collectionId: String) {
+    override fun onCollectionSelected(collectionId: String) {
         startActivityForResult(
                 CreateAndEditCollectionActivity.createEditIntent(this, "items", collectionId),
                 REQUEST_EDIT_ITEM_COLLECTION
@@ -581,8 +581,8 @@ class CanvasObletixActivity : NotificationActivity(),
      * index inside it, then hands both to the wallpaper fragment through the event bus.
      */
     fun scrollToWallpaper(wallpaperPosition: Int) {
-        val fensalixWallpaperCount = model.wallpapers.value?.filter { it.type == WallpaperType.FENSALIX }?.size ?: 0
-        val templateWallpaperCount = model.wallpapers.value?.filter { it.type == WallpaperType.TEMPLATE }?.size ?: 0
+        val fensalixWallpaperCount = model.wallpapers.value?.filter { it.getType() == WallpaperType.FENSALIX }?.size ?: 0
+        val templateWallpaperCount = model.wallpapers.value?.filter { it.getType() == WallpaperType.TEMPLATE }?.size ?: 0
         val position: Pair<WallpaperType, Int> = when {
             wallpaperPosition < fensalixWallpaperCount -> {
                 // fensalix wallpaper
@@ -630,7 +630,7 @@ class CanvasObletixActivity : NotificationActivity(),
     }
 
     fun saveOutfitToCollection(collection: OutfitCollection) {
-        if (stickersView.deleteArea.y < stickersView.height) {
+        if (stickersView.handleView.y < stickersView.height) {
             return
         }
         if (stickersView.stickers.isEmpty()) {
@@ -754,7 +754,8 @@ class CanvasObletixActivity : NotificationActivity(),
         checkAutoSaveState()
     }
 
-    override fun onOutfitCollectionChosen(collection: OutfitCollection) {
+    override fun onCollectionChosen(item: OutfitCollection?) {
+        val collection = item ?: return
         saveOutfitDialog?.dismiss()
         saveOutfitToCollection(collection)
     }
@@ -803,7 +804,7 @@ class CanvasObletixActivity : NotificationActivity(),
             .timeout(5000)
             .arrow(false)
             .create()
-            .f(transitionLayout, false)
+            .show(transitionLayout, Tooltip.Gravity.TOP, false)
         // Any tooltip clears the new-user flag, so the tooltip posted from onCreate appears only
         // once.
         PrefUtils.setPrefNewUserToPost(this, false)
@@ -911,7 +912,7 @@ class CanvasObletixActivity : NotificationActivity(),
         }
         trackEventNoParams("stickers_drawer_opened")
         Utils.hideKeyboard(rootView)
-        if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_HIDDEN) {
+        if (stickersViewBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
             stickersViewBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
             stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
@@ -1172,7 +1173,7 @@ class CanvasObletixActivity : NotificationActivity(),
                         itemCollectionsFragment.popListFragment()
                     } else {
                         // Pop the list once the fragment is resumed
-                        itemCollectionsFragment.popListOnResume = true
+                        itemCollectionsFragment.pendingBackNavigation = true
                     }
                     stickerViewPager.currentItem = 0
                 }
@@ -1181,13 +1182,13 @@ class CanvasObletixActivity : NotificationActivity(),
             REQUEST_CREATE_OUTFIT_COLLECTION -> {
                 if (collection != null) {
                     saveOutfitToCollection(collection)
-                    saveOutfitDialog?.Y0()
+                    saveOutfitDialog?.dismiss()
                 }
             }
 
             REQUEST_EDIT_ITEM_COLLECTION -> {
                 if (collection != null) { // used for editing
-                    val fragment = stickerPagerAdapter.findItemCollectionFragment().getCurrentChildFragment()
+                    val fragment = stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                     if (fragment is ItemCollectionsListFragment) {
                         fragment.bindCollection(collection)
                     }
@@ -1197,9 +1198,9 @@ class CanvasObletixActivity : NotificationActivity(),
             REQUEST_CREATE_ITEM_COLLECTION -> {
                 if (collection != null) {
                     // forwarding flow to add item to collection
-                    val fragment = stickerPagerAdapter.findItemCollectionFragment().getCurrentChildFragment()
+                    val fragment = stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                     if (fragment is ItemCollectionsFragment) {
-                        fragment.addCollection(collection)
+                        fragment.addNewCollection(collection)
                     } else if (itemCollectionsDialog != null) {
                         itemCollectionsDialog?.forwardCollection(collection)
                     }
@@ -1219,7 +1220,7 @@ class CanvasObletixActivity : NotificationActivity(),
     override fun onBackPressed() {
         // Back first closes an open sheet. On the collections tab it first pops the inner list,
         // and hides the sheet only when nothing was popped.
-        if (stickersViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
+        if (stickersViewBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             if (stickerViewPager.currentItem == 2) {
                 if (!stickerPagerAdapter.findItemCollectionFragment().popListFragment()) {
                     stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
@@ -1227,7 +1228,7 @@ class CanvasObletixActivity : NotificationActivity(),
             } else {
                stickersViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
-        } else if (wallpaperViewBehavior.j0 == BottomSheetBehavior.STATE_EXPANDED) {
+        } else if (wallpaperViewBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             wallpaperViewBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
             // Only original stickers that have been removed count as changes. Added stickers are
@@ -1284,8 +1285,8 @@ class CanvasObletixActivity : NotificationActivity(),
                     builder.setPositiveButton(strOk) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    builder.k(saveStringResId, SaveOutfitDialogClickListener(isEdit, this))
-                    builder.g()
+                    builder.setNegativeButton(saveStringResId, SaveOutfitDialogClickListener(isEdit, this))
+                    builder.show()
                 } else {
                     super.onBackPressed()
                 }
@@ -1476,7 +1477,7 @@ class CanvasObletixActivity : NotificationActivity(),
                     if (!stickerItems.isNullOrEmpty()) {
                         model.originalItems = stickerItems
                         for (stickerInfo in stickerItems) {
-                            stickersView.addSticker(stickerInfo)
+                            stickersView.addSticker(stickerInfo, false)
                         }
                     } else if (publicCombinationId != null) {
                         model.downloadPublicCombination(publicCombinationId)
@@ -1501,10 +1502,12 @@ class CanvasObletixActivity : NotificationActivity(),
         backgroundRecyclerView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         backgroundRecyclerView.setOnCenterItemChangedListener(object : ObletixRecyclerView.OnCenterItemChangedListener {
-            override fun onCenterItemChanged(centerPosition: Int) {
+            override fun onCenterItemChanged(pos: Int, direction: Int) {
                 updateEmptyState(model.stickerCountLiveData.value, getSelectedWallpaperItem())
                 checkAutoSaveState()
             }
+
+            override fun onCenterScrollingChanged(scrolling: Boolean) {}
         })
         val postToFeedRepository = PostToFeedRepository()
         val wallpaperRepository = WallpaperRepository()
@@ -1532,7 +1535,7 @@ class CanvasObletixActivity : NotificationActivity(),
             model.stickerCountLiveData.postValue(0)
         }
         bindToLifecycle {
-            model.autoSaveState.observe(it) { state ->
+            model.autoSaveState.collect { state ->
                 when (state) {
                     AutoSaveState.Clearing -> {
                     }
@@ -1555,7 +1558,7 @@ class CanvasObletixActivity : NotificationActivity(),
             val event = it ?: return@observe
             when (event) {
                 is ObletixViewModel.StickerLiveEvent.StickerAdded -> {
-                    stickersView.loadSticker(event.stickerInfo)
+                    stickersView.addSticker(event.stickerInfo, false)
                 }
 
                 is ObletixViewModel.StickerLiveEvent.StickerRemoved -> {
@@ -1576,9 +1579,9 @@ class CanvasObletixActivity : NotificationActivity(),
 
         model.outfitUpdate.observe(this, {
             if (it != null) {
-                // getContentIfNotHandled hands the content out only once, so a value delivered
+                // The single live event hands the content out only once, so a value delivered
                 // again does not finish the activity a second time.
-                val e = it.getContentIfNotHandled()
+                val e = it
                 if (e != null) {
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -1588,7 +1591,7 @@ class CanvasObletixActivity : NotificationActivity(),
 
         model.postStateLiveData.observe(this, { postResponse ->
             if (postResponse != null) {
-                val e = postResponse.getContentIfNotHandled()
+                val e = postResponse
                 if (e != null) {
                     saveOutfitDialog?.dismiss()
                 }
@@ -1596,7 +1599,7 @@ class CanvasObletixActivity : NotificationActivity(),
         })
 
         model.userWallpaperFromCollectionLoaded.observe(this) { isCollectionLoaded ->
-            if (isCollectionLoaded == true) {
+            if (isCollectionLoaded != null) {
                 for (sticker in stickersView.stickers) {
                     stickersView.removeView(sticker)
                 }
@@ -1619,8 +1622,8 @@ class CanvasObletixActivity : NotificationActivity(),
         wallpaperViewPager.offscreenPageLimit = 1
         wallpaperViewBehavior = BottomSheetBehavior.from(wallpaperSheet)
         wallpaperViewBehavior.apply {
-            M(true)
-            f0 = true
+            isHideable = true
+            skipCollapsed = true
             setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -1678,8 +1681,8 @@ class CanvasObletixActivity : NotificationActivity(),
         stickerViewPager.offscreenPageLimit = 3
         stickersViewBehavior = BottomSheetBehavior.from(stickersSheet)
         stickersViewBehavior.apply {
-            M(true)
-            f0 = true
+            isHideable = true
+            skipCollapsed = true
             setState(BottomSheetBehavior.STATE_HIDDEN)
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -1808,7 +1811,7 @@ class CanvasObletixActivity : NotificationActivity(),
                             // model to load later.
                             if (stickersView.width != 0) {
                                 for (stickerInfo in stickerInfoList) {
-                                    stickersView.loadSticker(stickerInfo)
+                                    stickersView.addSticker(stickerInfo, false)
                                 }
                             } else {
                                 model.stickersToLoad = stickerInfoList

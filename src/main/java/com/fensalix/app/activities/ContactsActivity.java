@@ -51,7 +51,7 @@ public class ContactsActivity extends NotificationActivity implements
         setSupportActionBar((Toolbar) findViewById(R.id.contact_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.title_select_contacts));
-        getSupportActionBar().t();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // disable change animations
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -52,7 +52,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         final Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().t();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         emptyView = findViewById(R.id.empty_view);
 
@@ -60,12 +60,12 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.addItemDecoration(new StandardListDecoration(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void b(RecyclerView recyclerView, int dx, int dy) {
                 // Loads the next page once the last item is on screen. The isLoading and
                 // reachedEnd checks stop duplicate requests while one is running or after a short
                 // page.
@@ -80,7 +80,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
             }
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            public void a(int newState, RecyclerView recyclerView) {
             }
         });
 
@@ -199,7 +199,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         if (view != null && !item.isShopOwner()) {
             startActivity(profileIntent, ActivityOptionsCompat
                     .makeSceneTransitionAnimation(this, view, "transitionProfile")
-                    .b());
+                    .toBundle());
         }
         else {
             startActivity(profileIntent);

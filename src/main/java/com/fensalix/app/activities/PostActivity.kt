@@ -42,6 +42,7 @@ import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.AutocompleteMentionItem
 import com.fensalix.app.pojos.FeedItemPostingContent
 import com.fensalix.app.pojos.OutfitCollection
+import com.fensalix.app.celebrations.CelebrationData
 import com.fensalix.app.pojos.PostInfo
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.pojos.StickerInfo
@@ -141,7 +142,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     lateinit var messageEditText: DelayMultiAutocompleteTextView
     lateinit var postButton: MaterialButton
     lateinit var postContainer: LinearLayout
-    private lateinit var relativeContainer: RelativeLayout
+    internal lateinit var relativeContainer: RelativeLayout
     private lateinit var cardContainer: CardView
     lateinit var postScreenshot: ImageView
     lateinit var postView: CardView
@@ -154,14 +155,24 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
 
     lateinit var feedOptionsPostButton: MaterialButton
     lateinit var feedOptionsMessageEditText: DelayMultiAutocompleteTextView
-    private lateinit var feedOptionsLabel: TextView
-    private lateinit var feedOptionsContainer: View
+    internal lateinit var feedOptionsLabel: TextView
+    internal lateinit var feedOptionsContainer: View
 
     private lateinit var titleText: TextView
     private lateinit var subtitleText: TextView
     private lateinit var headerImage: ImageView
 
-    private val adsManager = AdsManager()
+    internal val adsManager = AdsManager()
+
+    // The challenge card's and group card's views, filled by PostActivityObserver.
+    lateinit var userChallengeItem_tv_name: TextView
+    lateinit var userChallengeItem_tv_description: TextView
+    lateinit var userChallengeItem_tv_display_name: UsernameTextView
+    lateinit var userChallengeItem_iv_background: ImageView
+    lateinit var feedOptionsButtonDescription: View
+    lateinit var txtGroupName: TextView
+    lateinit var txtGroupMemberCount: TextView
+    lateinit var imgGroup: ImageView
 
     lateinit var scrollView: ScrollView
     lateinit var sendInChat: MaterialButton
@@ -638,7 +649,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         }
     }
 
-    private fun verifySubscription(subscription: Subscription) {
+    internal fun verifySubscription(subscription: Subscription) {
         // This branches on the enum's declaration position, not its name. Reordering the
         // subscription type enum changes which path runs. Position 0 shows an ad and then posts, 1
         // posts with no ad, 2 only shows a toast, and any further value throws.
@@ -868,6 +879,14 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         titleText = findViewById(R.id.title_text)
         subtitleText = findViewById(R.id.subtitle_text)
         headerImage = findViewById(R.id.header_image)
+        userChallengeItem_tv_name = findViewById(R.id.userChallengeItem_tv_name)
+        userChallengeItem_tv_description = findViewById(R.id.userChallengeItem_tv_description)
+        userChallengeItem_tv_display_name = findViewById(R.id.userChallengeItem_tv_display_name)
+        userChallengeItem_iv_background = findViewById(R.id.userChallengeItem_iv_background)
+        feedOptionsButtonDescription = findViewById(R.id.feed_options_button_description)
+        txtGroupName = findViewById(R.id.txt_group_name)
+        txtGroupMemberCount = findViewById(R.id.txt_group_member_count)
+        imgGroup = findViewById(R.id.img_group)
     }
 
     private fun onCustomShareTextChanged(
@@ -886,9 +905,9 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     }
 
     private fun onShowCelebration(
-        value: Boolean?,
+        value: CelebrationData?,
     ) {
-        val visibility = if (value == true) View.VISIBLE else View.GONE
+        val visibility = if (value != null) View.VISIBLE else View.GONE
         headerImage.visibility = visibility
         titleText.visibility = visibility
         subtitleText.visibility = visibility
@@ -933,7 +952,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
                 extras?.getParcelable<OutfitCollection>("EXTRA_COLLECTION")
                     ?: return
                 readWallpaperFromIntent()
-                saveDialog?.Y0()
+                saveDialog?.dismiss()
             }
 
             else -> super.onActivityResult(requestCode, resultCode, data)

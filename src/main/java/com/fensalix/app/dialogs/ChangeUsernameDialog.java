@@ -75,10 +75,9 @@ public class ChangeUsernameDialog extends DialogFragment {
         final MaterialAlertDialogBuilder builder =
                 new MaterialAlertDialogBuilder(getActivity(), R.style.DialogAlertTheme);
 
-        builder.l();
-        builder.h();
-        builder.j();
-        builder.i();
+        // The save button's listener is set after show, so a rejected name keeps the dialog open.
+        builder.setPositiveButton(R.string.save, null);
+        builder.setNegativeButton(R.string.cancel, null);
 
         builder.setView(addEmailView);
 

@@ -38,7 +38,7 @@ public final class ChatNotificationsClickListener
                 ParseUser.getCurrentUser().saveEventually();
                 dialog.dismiss();
                 break;
-            // Every action ends with a1(false, false).
+            // Every action ends with dismiss().
             default:
                 dialog.dismiss();
                 break;

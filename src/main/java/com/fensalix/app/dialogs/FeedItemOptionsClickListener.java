@@ -30,7 +30,7 @@ public final class FeedItemOptionsClickListener
                 Utils.copyToClipboard(dialog.requireContext(), objectId);
                 dialog.dismiss();
                 break;
-            // Any action other than 0 only calls X0.
+            // Any action other than 0 only dismisses.
             default:
                 dialog.dismiss();
                 break;

@@ -120,8 +120,8 @@ public class FensalixConfirmDialog extends DialogFragment {
             negativeButtonText = getArguments().getString(ARG_NEGATIVE_BUTTON_TEXT);
         }
 
-        // A missing key means cancelable. setCancelable also keeps the value for the dialog that
-        // DialogFragment creates.
+        // A missing key means cancelable. setCancelable also makes DialogFragment apply it to the
+        // dialog it creates.
         final boolean cancelable = getArguments().getBoolean(ARG_CANCELABLE, true);
         setCancelable(cancelable);
         final Dialog dialog = getDialog();
@@ -138,6 +138,8 @@ public class FensalixConfirmDialog extends DialogFragment {
         builder.setTitle(title);
 
         final AlertDialog alertDialog = builder.create();
+        // The buttons exist only once the dialog has been created.
+        alertDialog.create();
 
         // A color is applied only when its key is present. newInstanceWithButtonColors is the only
         // factory that stores the color keys.

@@ -69,6 +69,8 @@ public class ReportDialog
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.setView(layout);
         AlertDialog dialog = builder.create();
+        // The buttons exist only once the dialog has been created.
+        dialog.create();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener2(
                 this,
                 textInputEditText,

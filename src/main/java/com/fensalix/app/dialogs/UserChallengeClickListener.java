@@ -27,7 +27,7 @@ public final class UserChallengeClickListener
                 Utils.copyToClipboard(dialog.requireContext(), objectId);
                 dialog.dismiss();
                 break;
-            // Any action other than 0 only calls X0.
+            // Any action other than 0 only dismisses.
             default:
                 this.dialog.dismiss();
                 break;

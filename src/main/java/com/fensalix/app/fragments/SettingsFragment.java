@@ -92,7 +92,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
     }
 
@@ -155,7 +156,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         EditTextPreference displayNamePreference = (EditTextPreference)
                 findPreference("pref_display_name_setting");
         displayNamePreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 6));
-        displayNamePreference.q0 = new ErrorHandlers.ErrorConsumer(20);
+        // A display name is one line.
+        displayNamePreference.setOnBindEditTextListener(editText -> editText.setSingleLine(true));
 
         VerifiedEmailRequiredEditTextPreference aboutPreference = (VerifiedEmailRequiredEditTextPreference)
                 findPreference("pref_about_setting");
@@ -234,12 +236,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     // The image view may not exist yet. In that case only the URL is stored, and
                     // the view is not refreshed here.
                     if (picPref.imageView != null) {
-                        picPref.loadImage();
+                        picPref.updateImage();
                     }
                 } else {
                     picPref.imageUrl = null;
                     if (picPref.imageView != null) {
-                        picPref.loadImage();
+                        picPref.updateImage();
                     }
                 }
             } else if (pref instanceof GenderPreference) {
@@ -249,21 +251,18 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // current selection unchanged.
                 if (data != null) {
                     if (data.equals("Man")) {
-                        genPref.gender = "Man";
-                        genPref.updateRadioButtons();
+                        genPref.currentGender = "Man";
+                        genPref.updateSelection();
                     } else if (data.equals("Woman")) {
-                        genPref.gender = "Woman";
-                        genPref.updateRadioButtons();
+                        genPref.currentGender = "Woman";
+                        genPref.updateSelection();
                     }
                 }
             } else if (key.equals("pref_version_setting")) {
                 String value = String.format(getString(R.string.pref_version_string),
                         "7.3.0", 1491);
-                // The summary is replaced only when the formatted text differs from what is
-                // already shown.
-                if (!value.equals(pref.getSummary())) {
-                    pref.setSummary(value);
-                }
+                // setSummary redraws the row only when the text differs from what is shown.
+                pref.setSummary(value);
             } else if (key.equals("pref_username_setting")) {
                 if (user.getBoolean("hasUsername")) {
                     // The username is shown lowercase with an "@" prefix, using the device's
@@ -284,6 +283,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                                 : "noone".equals(choice)
                                 ? ManageMessagePreference.Choice.NO_ONE
                                 : ManageMessagePreference.Choice.FOLLOW);
+                ((ManageMessagePreference) pref).refresh();
             } else if (key.equals("pref_fashion_match_setting")) {
                 List<Integer> optedOut = user.getList("optOuts");
                 CheckBoxPreference checkboxPref = (CheckBoxPreference) pref;
@@ -368,11 +368,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Glide decodes the picked URI into a Bitmap off the main thread before it is compressed.
-        RequestBuilder<Bitmap> glide = (RequestBuilder<Bitmap>)
-                Glide.with(requireContext()).asBitmap()
-                        .load(imageUri).centerCrop();
-
-        glide.into(new SimpleTarget<Bitmap>() {
+        Glide.with(requireContext()).asBitmap()
+                .load(imageUri).centerCrop()
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap,

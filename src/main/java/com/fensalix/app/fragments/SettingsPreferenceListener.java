@@ -11,6 +11,7 @@ import androidx.preference.Preference;
 
 import com.fensalix.app.App;
 import com.fensalix.app.R;
+import com.fensalix.app.dialogs.VerifyEmailDialog;
 import com.fensalix.app.asynctasks.AuthCoroutineTasks;
 import com.fensalix.app.dialogs.ChangeUsernameDialog;
 import com.fensalix.app.dialogs.FensalixConfirmDialog;
@@ -57,7 +58,7 @@ public final class SettingsPreferenceListener
                 // newValue must be a ManageMessagePreference.Choice here.
                 ManageMessagePreference.Choice choice = (ManageMessagePreference.Choice) newValue;
 
-                String choiceValue = choice.getValue();
+                String choiceValue = choice.value;
                 ManageMessagePreference.Choice everyoneChoice = ManageMessagePreference.Choice.EVERYONE;
 
                 // A choice whose value is "everyone" is not passed to savePreferenceValue.
@@ -193,7 +194,16 @@ public final class SettingsPreferenceListener
                     e.getStackTrace().toString();
                 }
         }
+        // Every click is handled here.
         return true;
+    }
+
+    /**
+     * A tap on a preference that needs a confirmed e-mail address asks the user to confirm it.
+     */
+    @Override
+    public void onEmailVerificationRequired() {
+        new VerifyEmailDialog().show(fragment.getChildFragmentManager(), "verify_email_dialog");
     }
 
     /**

@@ -30,9 +30,7 @@ class ItemDrawerObserver(
                 // touches on the list.
                 if (categories.isEmpty()) {
                     fragment.colorsExpandableLayout.setExpanded(false, false, true)
-                    fragment.categoryAdapter.setSelectedCategory(
-                        ItemCategoryAdapter.popularCategory
-                    )
+                    fragment.categoryAdapter.selectedCategory = ItemCategoryAdapter.popularCategory
                     // Blocks touches on the category list while it has no categories
                     fragment.rvCategory.addOnItemTouchListener(listener)
                 } else {
@@ -46,21 +44,14 @@ class ItemDrawerObserver(
                     // RecyclerView ignores removal of a listener that was never added.
                     fragment.rvCategory.removeOnItemTouchListener(listener)
                 }
-                ItemCategoryAdapter.submitCategories(
-                    fragment.categoryAdapter,
-                    categories,
-                    CATEGORY
-                )
+                fragment.categoryAdapter.submitCategories(categories, showPopular = true)
                 // Stamped after the new categories are submitted.
                 fragment.categorySelectedTime = Date()
             }
             UPDATE_SUB_CATEGORIES -> {
                 val subCategories = (ob as List<Category>?).orEmpty()
                 val empty = subCategories.isEmpty()
-                ItemCategoryAdapter.submitCategories(
-                    fragment.subCategoryAdapter,
-                    ArrayList(subCategories), SUB_CATEGORY
-                )
+                fragment.subCategoryAdapter.submitCategories(ArrayList(subCategories), showAll = true)
                 // Collapse only when expanded, so an already hidden panel is left alone.
                 if (empty) {
                     if (fragment.subCategoryExpandableLayout.isExpanded()) {
@@ -91,7 +82,7 @@ class ItemDrawerObserver(
                         // Clear the selection only if the failed category is still selected, so a
                         // late failure doesn't drop a newer choice.
                         if (errorEvent.category.id == fragment.categoryAdapter.selectedCategory?.id) {
-                            fragment.categoryAdapter.setSelectedCategory(null)
+                            fragment.categoryAdapter.selectedCategory = null
                         }
                     }
                 }

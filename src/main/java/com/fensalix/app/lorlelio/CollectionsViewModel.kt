@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.fensalix.app.addToFavourites
+import com.fensalix.app.savetoFavourite
 import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.pojos.QuickAddItemItem
-import com.fensalix.app.removeFromFavourites
+import com.fensalix.app.deleteFavouriteItem
 import com.fensalix.app.repositories.PostToFeedRepository
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.BlockingUtils
@@ -41,6 +41,11 @@ class CollectionsViewModel(
         @Deprecated("This is controlled by the back-end now")
         const val OUTFITS_IN_COLLECTION_PAGE_SIZE = 20
         private const val TAG = "CollectionsViewModel"
+
+        /** Copies the outfit into the collection; the result is the saved copy. */
+        @JvmStatic
+        fun copyOutfitToCollectionRequest(outfitId: String, collectionId: String): Any =
+            PostToFeedRepository.postCombinationToFeed(outfitId, null, collectionId).first
 
         @JvmStatic
         fun logCheckItemInCollectionsError(error: Throwable): Any = Timber.tag(TAG).e(error, "check item in collections")
@@ -79,7 +84,7 @@ class CollectionsViewModel(
     fun reloadOutfit(publicCombinationId: String?) {
         if (publicCombinationId == null) return
         val state = outfitsState.value as? OutfitsState.Loaded ?: return
-        val index = state.items.indexOfFirst { it.publicCombinationId == publicCombinationId }
+        val index = state.items.indexOfFirst { it.outfitId == publicCombinationId }
         if (index < 0) return
         reloadOutfit(index)
     }
@@ -176,7 +181,7 @@ class CollectionsViewModel(
 
     fun loadScreenshotForPost(context: Context, outfit: FeedItemOutfit) {
         // The preview image is preferred; the full image is the fallback.
-        val thumbnailUrl = outfit.previewImageUrl ?: outfit.imageUrl
+        val thumbnailUrl = outfit.thumbnailUrl ?: outfit.imageUrl
         ImageUtils.loadBitmapWithGlideAsync(context, thumbnailUrl)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -288,15 +293,15 @@ class CollectionsViewModel(
     fun getErrorLiveData(): LiveData<Boolean> = error
 
     fun changeItemAdded(item: QuickAddItemItem, pos: Int) {
-        // A null favourite means the item is not a favourite yet, so this adds it; otherwise it is
+        // A null addBoughtId means the item is not a favourite yet, so this adds it; otherwise it is
         // removed. Either way the callback re-checks the list at pos.
-        if (item.favourite == null) {
+        if (item.addBoughtId == null) {
             item.id.run {
-                trackItemAdded(this, item.category, "sticker_drawer")
+                trackItemAdded(this, item.hasOwner(), "sticker_drawer")
             }
 
             viewModelScope.launch(Dispatchers.IO) {
-                item.addToFavourites(true, true, true, { _, _ ->
+                item.savetoFavourite(true, true, true, {
                     updateItemInList(item, pos)
                 }, {})
             }
@@ -306,7 +311,7 @@ class CollectionsViewModel(
             }
 
             viewModelScope.launch(Dispatchers.IO) {
-                item.removeFromFavourites(true, true, true, { _, _ ->
+                item.deleteFavouriteItem(true, true, true, {
                     updateItemInList(item, pos)
                 }, {})
             }
@@ -335,7 +340,7 @@ class CollectionsViewModel(
         if (pos >= list.size) return
         val outfit = list[pos]
 
-        Single.fromCallable(collectionRepository.getReloadOutfitCallable(outfit.publicCombinationId))
+        Single.fromCallable(collectionRepository.getReloadOutfitCallable(outfit.outfitId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reloadedOutfit ->
@@ -359,7 +364,7 @@ class CollectionsViewModel(
         if (pos >= list.size) return
         val oldItem = list[pos]
 
-        Completable.fromCallable(collectionRepository.getDeleteOutfitCallable(oldItem.publicCombinationId))
+        Completable.fromCallable(collectionRepository.getDeleteOutfitCallable(oldItem.outfitId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -400,7 +405,7 @@ class CollectionsViewModel(
         // With no subscribeOn, the copy runs on the calling thread. onSubscribe writes with value,
         // so this must be called from the main thread; the results use postValue.
         Single.fromCallable {
-            PostToFeedRepository.copyCombination(outfitId, null, collectionId).first
+            PostToFeedRepository.postCombinationToFeed(outfitId, null, collectionId).first as ParseObject
         }.subscribe(object : SingleObserver<ParseObject> {
             override fun onSubscribe(d: Disposable) {
                 compositeDisposable.add(d)

@@ -42,9 +42,9 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
                     if (outfitCollection != null) {
                         // If the items page is not showing collections, the collection goes to the
                         // dialog, and only if one exists.
-                        val currentFragment = fragment.stickerPagerAdapter.itemsFragment().currentFragment()
+                        val currentFragment = fragment.stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                         if (currentFragment is ItemCollectionsFragment) {
-                            currentFragment.addCollection(outfitCollection)
+                            currentFragment.addNewCollection(outfitCollection)
                         } else {
                             fragment.itemCollectionsDialog?.forwardCollection(outfitCollection)
                         }
@@ -56,7 +56,7 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
                 if (activityResult.resultCode == -1) {
                     val outfitCollection = activityResult.data?.extras?.getParcelable<Parcelable>("EXTRA_COLLECTION") as OutfitCollection?
                     if (outfitCollection != null) {
-                        val currentFragment = fragment.stickerPagerAdapter.itemsFragment().currentFragment()
+                        val currentFragment = fragment.stickerPagerAdapter.findItemCollectionFragment().currentChildFragment
                         if (currentFragment is ItemCollectionsListFragment) {
                             currentFragment.bindCollection(outfitCollection)
                         }
@@ -71,8 +71,8 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
                         // Source 0 crops a picked wallpaper and 5 opens a picked sticker image;
                         // other source values are ignored.
                         0 -> {
-                            val activityResultLauncher = fragment.croppedWallpaperImageRequest
-                            val canvasViewModel = fragment.hostViewModel.canvasViewModel
+                            val activityResultLauncher = fragment.cropWallpaperLauncher
+                            val canvasViewModel = fragment.obletixHostModel.canvasViewModel
                             // The current stickers go to the crop screen together with the canvas
                             // size.
                             val stickerInfos = canvasViewModel.stickers.value.map {
@@ -115,6 +115,6 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
         if (fragment.challenge != null) {
             return
         }
-        fragment.showLayerPopup("layer1", x, popupY)
+        fragment.showItemPopup("layer1", x, popupY)
     }
 }

@@ -132,8 +132,14 @@ class ObletixBottomBar @JvmOverloads constructor(
             }
         }
 
-        // The file read runs on IO, and Glide is called back on Main. The placeholder shows while
-        // loading and also when the load fails.
+        refreshMyOutfitsButtonPreview()
+    }
+
+    /**
+     * Shows the last saved outfit on the my-outfits button. The file read runs on IO, and Glide is
+     * called back on Main. The placeholder shows while loading and also when the load fails.
+     */
+    fun refreshMyOutfitsButtonPreview() {
         coroutineScope.launch {
             val bitmapImage = withContext(Dispatchers.IO) {
                 val fileName = Constants.fileNameForLastSavedOutfit()
@@ -154,6 +160,15 @@ class ObletixBottomBar @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.view_obletix_bottom_bar, this, false)
         addView(view)
         binding = ViewObletixBottomBarBinding.bind(view)
+    }
+
+    /**
+     * Shows or hides the two tab views together.
+     */
+    fun setAreTabsVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        binding.obletixTab.visibility = visibility
+        binding.obletixTextView.visibility = visibility
     }
 
     /**

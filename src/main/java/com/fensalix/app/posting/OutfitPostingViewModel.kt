@@ -1,5 +1,8 @@
 package com.fensalix.app.posting
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,6 +16,7 @@ import com.fensalix.app.pojos.AutocompleteMentionItem
 import com.fensalix.app.utils.Failure
 import com.fensalix.app.utils.SingleLiveEvent
 import com.fensalix.app.utils.Utils
+import com.fensalix.app.utils.toast
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -39,7 +43,16 @@ class OutfitPostingViewModel : ViewModel() {
      */
     val retrySnackBarFLow = MutableSharedFlow<RetryPostingOptions>(extraBufferCapacity = 5)
 
-    val repository = OutfitPostingRepository()
+    internal val repository = OutfitPostingRepository()
+
+    fun isOnline(): Boolean = App.getApp().isOnline()
+
+    /** Puts the post's message on the clipboard, with a toast when [showToast] is set. */
+    fun copyPostMessage(message: String, showToast: Boolean) {
+        val clipboard = App.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("post message", message))
+        if (showToast) App.getApp().toast(R.string.generic_copied_to_clipboard)
+    }
 
     private suspend fun onOutfitPostingFailure(failure: Failure) {
         state.emit(
@@ -70,7 +83,7 @@ class OutfitPostingViewModel : ViewModel() {
 
             val isUserWallPaper = (challenge.wallpaper?.type == WallpaperType.USER)
 
-            when (val result = repository.postOutfitToChallenge(
+            when (val result = repository.shareOutfitToChallenge(
                 challenge,
                 screenShot,
                 isUserWallPaper,
@@ -83,7 +96,7 @@ class OutfitPostingViewModel : ViewModel() {
                     state.emit(OutfitHandlingUiState.PostingToFeedSuccess)
                 }
                 is Either.Left -> {
-                    onOutfitPostingFailure(result.a)
+                    onOutfitPostingFailure(result.value)
                 }
             }
         }
@@ -94,16 +107,15 @@ class OutfitPostingViewModel : ViewModel() {
         viewModelScope.launch {
             state.emit(OutfitHandlingUiState.Loading)
 
-            // Only the day-time wallpaper decides the flag; a null wallpaper counts as not
-            // user-set.
-            val isUserWallPaper = (postInfo.dayTimeWallPaper?.type == WallpaperType.USER)
+            // A null wallpaper counts as not user-set.
+            val isUserWallPaper = (postInfo.wallpaper?.type == WallpaperType.USER)
 
             val collectionOutfit = OutfitPostInfo.CollectionOutfit(
                 collectionId = collectionId,
-                dayTimeWallPaper = postInfo.dayTimeWallPaper,
-                neutralWallPaper = postInfo.neutralWallPaper,
-                nightTimeWallPaper = postInfo.nightTimeWallPaper,
-                fromCreate = true
+                wallpaper = postInfo.wallpaper,
+                stickers = postInfo.stickers,
+                timeSpent = postInfo.timeSpent,
+                clearAutoSave = true
             )
 
             when (repository.createCollectionOutfit(screenShot, collectionOutfit, isUserWallPaper)) {

@@ -3,7 +3,6 @@ package com.fensalix.app.profile;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.ViewModelStore;
 
 import com.fensalix.app.feed.FeedViewModel;
@@ -12,7 +11,6 @@ import com.fensalix.app.repositories.FeedRepository;
 import com.fensalix.app.repositories.PostToFeedRepository;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the FeedViewModel on invoke; requireActivity throws IllegalStateException if the fragment
@@ -39,7 +37,7 @@ public final class FeedViewModelInitializer implements Function0 {
             FeedViewModel.Factory factory = new FeedViewModel.Factory(application, new FeedRepository(), new CommentRepository(), new PostToFeedRepository());
             Object value;
 
-            ViewModelProvider viewModelProvider = ViewModelProviders.a(fragment.requireActivity(),factory);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(fragment.requireActivity(), factory);
             value = viewModelProvider.get(FeedViewModel.class);
             return value;
         } else {

@@ -42,7 +42,7 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The class name is the tag, and onBackRequested looks the fragment up by this same
             // string.
-            transaction.l(R.id.main_layout, ProfileFragment.Companion.newInstance(userId, autoFollow, false, username, showToolbarOnUserDeleted, null), ProfileFragment.class.getName(), 1);
+            transaction.add(R.id.main_layout, ProfileFragment.Companion.newInstance(userId, autoFollow, false, username, showToolbarOnUserDeleted, null), ProfileFragment.class.getName());
             transaction.commit();
         }
     }
@@ -51,9 +51,9 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
     public final void onOutfitOpened(String outfitId, String challengeId, String openedSource) {
         ProfileFeedListFragment fragment = ProfileFeedListFragment.Companion.newInstance(outfitId, challengeId, openedSource);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(2130772037, 2130772038, 2130772036, 2130772039);
+        transaction.setCustomAnimations(R.anim.anim_7f010045, R.anim.anim_7f010046, R.anim.anim_7f010044, R.anim.anim_7f010047);
         // Tagged with the class name so that onBackRequested can find it.
-        transaction.l(R.id.main_layout, fragment, ProfileFeedListFragment.class.getName(), 1);
+        transaction.add(R.id.main_layout, fragment, ProfileFeedListFragment.class.getName());
         transaction.commit();
     }
 
@@ -66,15 +66,15 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // These are the same four values as in onOutfitOpened, with the first and second pairs
             // swapped.
-            transaction.setCustomAnimations(2130772036, 2130772039, 2130772037, 2130772038);
-            transaction.n(fragment);
+            transaction.setCustomAnimations(R.anim.anim_7f010044, R.anim.anim_7f010047, R.anim.anim_7f010045, R.anim.anim_7f010046);
+            transaction.remove(fragment);
             transaction.commit();
         }
 
         Fragment f = getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
         if (f != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.e(f);
+            transaction.show(f);
             transaction.commit();
         }
     }

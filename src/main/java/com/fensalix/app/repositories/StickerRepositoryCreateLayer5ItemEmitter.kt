@@ -12,6 +12,6 @@ internal suspend fun StickerRepository.createLayer5ItemEmit(x: Int, y: Int, laye
         val result = createLayer5Item(x, y, 0f, 0f, layerRef, layerId, image, false) as Resource<QuickAddItemItem>
         emitter.onSuccess(result)
     } catch (e: Exception) {
-        emitter.onSuccess(Resource.errorWithException(null, e))
+        emitter.onSuccess(Resource.error(e, null))
     }
 }

@@ -2,19 +2,23 @@ package com.fensalix.app.utils
 
 import android.util.Patterns
 
-/** Checks the sign-up and password form fields before anything is sent to the server. */
+/** Checks on text the user types. */
 object InputUtils {
 
+    /** Shortest password the sign-up and change-password forms accept. */
     private const val MIN_PASSWORD_LENGTH = 6
 
-    @JvmStatic
-    fun isValidName(name: String?): Boolean = !name.isNullOrBlank()
-
+    /** True when the text has the form of an e-mail address. */
     @JvmStatic
     fun isValidEmail(email: CharSequence?): Boolean =
         !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
+    /** A name needs at least one character that is not white space. */
     @JvmStatic
-    fun isValidPassword(password: String?): Boolean =
+    fun isValidName(name: CharSequence?): Boolean = !name.isNullOrBlank()
+
+    /** A password counts every character, spaces included, and needs at least six. */
+    @JvmStatic
+    fun isValidPassword(password: CharSequence?): Boolean =
         password != null && password.length >= MIN_PASSWORD_LENGTH
 }

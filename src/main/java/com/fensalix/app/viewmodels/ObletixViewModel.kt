@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.fensalix.app.obletix.data.WallpaperType
 import com.fensalix.app.R
 import com.fensalix.app.celebrations.CelebrationData
 import com.fensalix.app.challenges.ChallengeOperation
@@ -52,12 +53,14 @@ class ObletixViewModel(
 
     var postInfo = PostInfo()
     var originalItems: List<StickerInfo> = ArrayList()
-        private set
     var fensalixWallpapersCount = 0
     var bitmap: Bitmap? = null
 
     private val compositeDisposable = CompositeDisposable()
     val wallpapers = MutableStateFlow<List<WallpaperItem>?>(null)
+
+    fun getFensalixWallpapersCount(): Int =
+        wallpapers.value?.count { it.getType() == WallpaperType.FENSALIX } ?: 0
     val stickerLiveEvent = SingleLiveEvent<StickerInfo>()
     val collectionWallpaperPos = SingleLiveEvent<Int>()
     val postStateLiveData = MutableLiveData<SaveOutfitState>()
@@ -390,7 +393,6 @@ class ObletixViewModel(
 
     var shouldCloseActivityAfterSavingOutfit: Boolean? = null
     var lastOutfitCollectionId: String? = null
-        private set
 
     private suspend fun loadWallpapers(onLoad: (suspend (List<WallpaperItem?>?) -> Unit)? = null) {
         // Seeds the list with one placeholder on the first call so observers get a non-null list
@@ -526,7 +528,7 @@ class ObletixViewModel(
             wallpaperItem,
             collectionUrl,
             context,
-            collectionName,
+            collectionName.orEmpty(),
             bitmap,
             collectionRepository,
             stickers,

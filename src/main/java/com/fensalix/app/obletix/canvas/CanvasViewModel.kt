@@ -2,7 +2,7 @@ package com.fensalix.app.obletix.canvas
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.fensalix.app.App
 import com.fensalix.app.obletix.ObletixHostCallback
 import com.fensalix.app.obletix.canvas.focus.FCFSFocusManager
@@ -18,7 +18,7 @@ import com.fensalix.app.obletix.canvas.models.toStickerInfo
 import com.fensalix.app.obletix.canvas.utils.UndoRedoManager
 import com.fensalix.app.obletix.canvas.utils.createCanvasSticker
 import com.fensalix.app.obletix.canvas.utils.fetchCollectionOutfitStickers
-import com.fensalix.app.obletix.canvas.utils.getRandomOutfitStickers
+import com.fensalix.app.obletix.canvas.utils.getMeAnOutfitHaveNoClueWhatToWear
 import com.fensalix.app.obletix.data.AutoSaveManager
 import com.fensalix.app.obletix.data.Wallpaper
 import com.fensalix.app.obletix.data.WallpaperManager
@@ -39,16 +39,19 @@ import kotlin.time.DurationUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.internal.Util
 import timber.log.Timber
 
 class CanvasViewModel(
     val outfitType: OutfitType,
-    val coroutineScope: CloseableCoroutineScope,
+    val scope: CoroutineScope,
     val wallpaperManager: WallpaperManager,
 ) {
     val stickers = mutableStateOf(emptyList<CanvasSticker>())
     val undoRedoManager = UndoRedoManager()
+    val canUndo get() = undoRedoManager.canUndo
+    val canRedo get() = undoRedoManager.canRedo
+    val isEdited = mutableStateOf(false)
+    val showDiscardDialog = mutableStateOf(false)
 
     val wallpapers = mutableStateOf(wallpaperManager.getAllWallpapers())
     var wallpaperIndex = 0
@@ -64,7 +67,7 @@ class CanvasViewModel(
 
     // AutoSave Manager
     val autoSaveManager = AutoSaveManager(
-        coroutineScope = coroutineScope,
+        scope = scope,
         outfitType     = outfitType,
     )
 
@@ -73,7 +76,7 @@ class CanvasViewModel(
 
     // Repositories
     val wallpaperRepository = WallpaperRepository()
-    val outfitPostingRepository = OutfitPostingRepository()
+    internal val outfitPostingRepository = OutfitPostingRepository()
 
     val canvasInfo: MutableState<CanvasInfo>
     val createdAtMillis = System.currentTimeMillis()
@@ -98,12 +101,12 @@ class CanvasViewModel(
         }
 
         // initially use set preferences or default as dimensions.
-        val widthFromPref = PrefUtils.getCurrentCanvasWidth(context)
+        val widthFromPref = PrefUtils.getCurrentCanvasWidth(context).toFloat()
         // Stored widths that are NaN, infinite, zero, negative or 10000 and above fall back to
         // 720; a stored 540.0 is kept.
         val canvasWidth = if (widthFromPref.isInfinite() || widthFromPref.isNaN() || !(widthFromPref > 0 && widthFromPref < 10000f)) 720f else widthFromPref
 
-        val heightFromPref = PrefUtils.getCurrentCanvasHeight(context)
+        val heightFromPref = PrefUtils.getCurrentCanvasHeight(context).toFloat()
         // Same guard for height, falling back to 1080.
         val canvasHeight = if (heightFromPref.isInfinite() || heightFromPref.isNaN() || !(heightFromPref > 0 && heightFromPref < 10000f)) 1080f else heightFromPref
 
@@ -111,8 +114,8 @@ class CanvasViewModel(
             CanvasInfo(
                 width          = canvasWidth,
                 height         = canvasHeight,
-                bottomPadding  = bottomMargin,
-                backgroundUuid = null,
+                topBarHeight    = null,
+                bottomBarHeight = bottomMargin,
             )
         )
 
@@ -124,7 +127,7 @@ class CanvasViewModel(
             is OutfitType.SwipeObletixOutfit -> {
                 // The list order (3, 2, 1, 4, 5) sets the index each sticker is passed to
                 // createCanvasSticker.
-                coroutineScope.launch {
+                scope.launch {
                     val dimensions = outfitType.dimensions
 
                     // Collect all stickers
@@ -154,10 +157,10 @@ class CanvasViewModel(
                     // objects from postInfo are changed in place.
                     dimenMap.forEach { (k, v) ->
                         if (v == null) return@forEach
-                        k.userX = v.left
-                        k.userY = v.top
-                        k.userWidth = v.width()
-                        k.userHeight = v.height()
+                        k.userX = v.left.toFloat()
+                        k.userY = v.top.toFloat()
+                        k.userWidth = v.width().toFloat()
+                        k.userHeight = v.height().toFloat()
                         validStickers += k
                     }
 
@@ -178,13 +181,13 @@ class CanvasViewModel(
                 }
 
                 // Load wallpapers asynchronously
-                coroutineScope.launch {
+                scope.launch {
                     loadWallpapers()
                 }
             }
 
             is CollectionOutfit -> {
-                coroutineScope.launch {
+                scope.launch {
                     if (outfitType.loadOutfit) {
                         val outfitId = outfitType.publicCombinationId
                         withContext(Dispatchers.IO) {
@@ -192,7 +195,7 @@ class CanvasViewModel(
                             // inside the coroutine.
                             val dimensions    = ObletixUtils.calculateLayerHeightsAndPositions(canvasInfo.value.width.toInt(), canvasInfo.value.height.toInt())
                             val stickerInfos  = fetchCollectionOutfitStickers(
-                                collectionOutfitId = outfitId,
+                                collectionId       = outfitId,
                                 canvasInfo         = canvasInfo.value,
                                 dimensions         = dimensions!!,
                             )
@@ -254,7 +257,7 @@ class CanvasViewModel(
             }
 
             is ChallengeOutfit -> {
-                coroutineScope.launch {
+                scope.launch {
                     loadWallpapers()
                 }
             }
@@ -264,13 +267,14 @@ class CanvasViewModel(
                 // twice.
                 if (autoSaveManager.hasAutoSavedItem && autoSaveManager.state != AutoSaveState.Restoring) {
                     autoSaveManager.restoreAutoSavedItem(
-                        onComplete = {
-                            if (it) {
+                        callback = { restored ->
+                            if (restored.isNotEmpty()) {
+                                stickers.value = restored
                                 // The id is read before loadWallpapers replaces the list, so it
                                 // reflects the selection before the reload.
                                 val prevBgId = wallpapers.value.getOrNull(wallpaperIndex)?.id
 
-                                coroutineScope.launch {
+                                scope.launch {
                                     loadWallpapers()
                                     val autoSaveWallpaper = PrefUtils.getAutoSaveWallpaper(App.getApp())
                                     val restoredWallpaper = autoSaveWallpaper?.toWallpaper()
@@ -281,7 +285,7 @@ class CanvasViewModel(
                                         // selection was "None" or the restored wallpaper is a user
                                         // wallpaper. Otherwise it goes to the restored wallpaper
                                         // itself.
-                                        if ((prevBgId == "None" && prevBgWallpaper != null) || restoredWallpaper.isUserWallpaper() ) {
+                                        if ((prevBgId == "None" && prevBgWallpaper != null) || restoredWallpaper.type == WallpaperType.USER ) {
                                             goToWallpaperCarouselPosition(prevBgWallpaper)
                                         } else {
                                             goToWallpaperCarouselPosition(restoredWallpaper)
@@ -297,15 +301,15 @@ class CanvasViewModel(
                 }
                 // Runs whether or not a restore happened, so the carousel is filled for a fresh
                 // outfit too.
-                coroutineScope.launch {
+                scope.launch {
                     loadWallpapers()
                 }
             }
 
             RandoOutfit -> {
-                coroutineScope.launch {
+                scope.launch {
                     stickers.value = withContext(Dispatchers.IO) {
-                        getRandomOutfitStickers(canvasInfo = canvasInfo.value)
+                        getMeAnOutfitHaveNoClueWhatToWear(canvasInfo = canvasInfo.value)
                     }
                 }
             }
@@ -332,9 +336,9 @@ class CanvasViewModel(
                 // The "empty" group holds one placeholder entry. Saving maps its id back to "no
                 // wallpaper".
                 lookup["empty"] = listOf(Wallpaper("emptyFensalixWallpaperId", "", WallpaperType.FENSALIX))
-                lookup["wallpaper"] = Util.x(dbWallpaper)
-                lookup["template"] = Util.x(dbTemplate)
-                lookup["user"] = Util.x(dbUser)
+                lookup["wallpaper"] = dbWallpaper.toList()
+                lookup["template"] = dbTemplate.toList()
+                lookup["user"] = dbUser.toList()
 
                 withContext(Dispatchers.Main) {
                     wallpaperManager.wallpaperGroups.value = lookup
@@ -358,9 +362,20 @@ class CanvasViewModel(
         }
     }
 
+    /**
+     * Replaces the stickers with a random outfit; a failed query leaves an empty canvas.
+     */
+    fun randomise() {
+        scope.launch {
+            stickers.value = withContext(Dispatchers.IO) {
+                getMeAnOutfitHaveNoClueWhatToWear(canvasInfo = canvasInfo.value)
+            }
+        }
+    }
+
     fun selectWallpaper(wallpaper: Wallpaper?) {
-        coroutineScope.launch {
-            val index = wallpaperManager.getGlobalIndex(wallpaper)
+        scope.launch {
+            val index = wallpaper?.let { wallpaperManager.getGlobalIndex(it) }
             if (index != null) {
                 wallpaperManager.scrollToPosition(index)
             }
@@ -389,8 +404,8 @@ class CanvasViewModel(
     fun getElapsedTime(): Duration = (System.currentTimeMillis() - this.createdAtMillis).milliseconds
 
     fun goToWallpaperCarouselPosition(wallpaper: Wallpaper?) {
-        coroutineScope.launch {
-            val index = wallpaperManager.getGlobalIndex(wallpaper)
+        scope.launch {
+            val index = wallpaper?.let { wallpaperManager.getGlobalIndex(it) }
             // Checks the upper bound only. A wallpaper that is not found (null index) leaves the
             // selection unchanged.
             if (index != null && index < wallpaperManager.getAllWallpapers().size) {
@@ -400,7 +415,7 @@ class CanvasViewModel(
     }
 
     fun updateCollectionOutfit(onDone: ObletixHostCallback) {
-        coroutineScope.launch {
+        scope.launch {
             val currentOutfitType = outfitType
             // selectedIndex must be inside the current wallpaper list, or this indexing throws.
             val currentWallpaper  = wallpaperManager.getAllWallpapers()[wallpaperManager.selectedIndex.value]
@@ -414,7 +429,7 @@ class CanvasViewModel(
                 is CollectionOutfit -> {
                     val id             = currentOutfitType.publicCombinationId
                     // The "post_screenshot" bitmap must already be stored before this runs.
-                    val bg             = App.getApp().getBitmap("post_screenshot")
+                    val bg             = App.getApp().getBitmap("post_screenshot")!!
                     // The placeholder entry is sent as no wallpaper.
                     val wallpaper      = if (currentWallpaper.id == "emptyFensalixWallpaperId") null else currentWallpaper
                     val stickers       = getStickerInfos()
@@ -438,20 +453,20 @@ class CanvasViewModel(
     }
 
     fun saveCollectionOutfit(outfitId: String?, onDone: ObletixHostCallback) {
-        coroutineScope.launch {
+        scope.launch {
             val currentOutfitType    = outfitType
             val currentWallpaper     = wallpaperManager.getAllWallpapers()[wallpaperManager.selectedIndex.value]
             val wallpaperIsUser      = currentWallpaper?.type == WallpaperType.USER
 
             when (currentOutfitType) {
                 is ChallengeOutfit, is CollectionOutfit, is SwipeObletixOutfit, NewOutfit, RandoOutfit -> {
-                    val bgBitmap        = App.getApp().getBitmap("post_screenshot")
+                    val bgBitmap        = App.getApp().getBitmap("post_screenshot")!!
                     // As in the update, the placeholder entry means no wallpaper.
                     val wallpaper       = if (currentWallpaper.id == "emptyFensalixWallpaperId") null else currentWallpaper
                     val stickers        = getStickerInfos()
                     val elapsedTime     = getElapsedTime().toLong(DurationUnit.SECONDS)
                     val canAutoSave     = autoSaveManager.canAutoSave
-                    val collectionOutfit = OutfitPostInfo.CollectionOutfit(outfitId, wallpaper, stickers, elapsedTime, canAutoSave)
+                    val collectionOutfit = OutfitPostInfo.CollectionOutfit(outfitId!!, wallpaper, stickers, elapsedTime, canAutoSave)
 
                     outfitPostingRepository.createCollectionOutfit(bgBitmap, collectionOutfit, wallpaperIsUser)
                 }
