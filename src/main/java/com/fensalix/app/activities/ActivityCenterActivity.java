@@ -102,8 +102,8 @@ public class ActivityCenterActivity extends NotificationActivity
 
     public final void openProfile(UserItem userItem, View imageView) {
         Intent intent = new Intent(this, ProfileActivity.class);
-        intent.putExtra("arg_user_id", userItem.id);
-        intent.putExtra("arg_user_name", userItem.getUserName());
+        intent.putExtra("arg_user_id", userItem.userId);
+        intent.putExtra("arg_user_name", userItem.username);
         intent.putExtra("arg_show_toolbar_on_user_deleted", true);
         // The shared-element transition needs a source view and is not used for deleted users;
         // both cases fall back to a plain start.
@@ -219,7 +219,7 @@ public class ActivityCenterActivity extends NotificationActivity
         // empty list is still saved.
         ArrayList<String> list = new ArrayList<>();
 
-        for (ActivityItem item : (List<ActivityItem>) adapter.differ.getCurrentList())
+        for (ActivityItem item : (List<ActivityItem>) adapter.getDiffer().getCurrentList())
             if (item != null)
                 list.add(item.id);
 

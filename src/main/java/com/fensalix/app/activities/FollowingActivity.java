@@ -65,7 +65,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Loads the next page once the last item is on screen. The isLoading and
                 // reachedEnd checks stop duplicate requests while one is running or after a short
                 // page.
@@ -80,7 +80,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
             }
 
             @Override
-            public void a(int newState, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
 

@@ -31,7 +31,7 @@ public final class ProfileUnfollowClickListener
         switch (action) {
             case 0:
                 ProfileUnfollowListener followListener = dialog.listener;
-                UserItem followedUser = followListener.user;
+                UserItem followedUser = followListener.getUser();
                 // The local user is updated and the counters and status refreshed before the
                 // background delete finishes, so the change shows without waiting for the server.
                 followedUser.isFollowed = false;
@@ -46,25 +46,25 @@ public final class ProfileUnfollowClickListener
                             } else {
                                 followedUser.isFollowed = true;
                                 followedUser.posts++;
-                                followListener.fragment.updateCounters();
-                                followListener.fragment.updateFollowingStatus();
+                                followListener.getFragment().updateCounters();
+                                followListener.getFragment().updateFollowingStatus();
                             }
                         }
                 );
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
-                followListener.fragment.updateCounters();
-                followListener.fragment.updateFollowingStatus();
-                BottomSheetDialogFragment unfollowDialog = followListener.fragment.unfollowBottomDialog;
+                followListener.getFragment().updateCounters();
+                followListener.getFragment().updateFollowingStatus();
+                BottomSheetDialogFragment unfollowDialog = followListener.getFragment().getUnfollowBottomDialog();
                 // Both branches dismiss the stored dialog when present and then clear the
                 // field, so a later tap cannot reach a stale dialog.
                 if (unfollowDialog != null) unfollowDialog.dismiss();
-                followListener.fragment.unfollowBottomDialog = null;
+                followListener.getFragment().setUnfollowBottomDialog(null);
                 break;
             default:
-                ProfileFragment profileFragment = dialog.listener.fragment;
-                BottomSheetDialogFragment bottomDialog = profileFragment.unfollowBottomDialog;
+                ProfileFragment profileFragment = dialog.listener.getFragment();
+                BottomSheetDialogFragment bottomDialog = profileFragment.getUnfollowBottomDialog();
                 if (bottomDialog != null) bottomDialog.dismiss();
-                profileFragment.unfollowBottomDialog = null;
+                profileFragment.setUnfollowBottomDialog(null);
                 break;
         }
     }

@@ -58,7 +58,7 @@ public final class SettingsPreferenceListener
                 // newValue must be a ManageMessagePreference.Choice here.
                 ManageMessagePreference.Choice choice = (ManageMessagePreference.Choice) newValue;
 
-                String choiceValue = choice.value;
+                String choiceValue = choice.getValue();
                 ManageMessagePreference.Choice everyoneChoice = ManageMessagePreference.Choice.EVERYONE;
 
                 // A choice whose value is "everyone" is not passed to savePreferenceValue.

@@ -24,12 +24,12 @@ public final class BlockingDetailsHandler implements Function2 {
         // A null result leaves the earlier blockingDetails in place.
         if (details != null) {
             ProfileFragment this_ = this.fragment;
-            this_.blockingDetails = details;
+            this_.setBlockingDetails(details);
             this_.updateFollowingStatus();
-            if (this_.pagerAdapter != null) {
+            if (this_.getPagerAdapter() != null) {
                 // The flag is the negation of CollectionsKt.contains over the blocked users and this
                 // profile's userId, which is null when userItem is not loaded yet.
-                this_.pagerAdapter.setShowItems2(!CollectionsKt.contains(this_.blockingDetails.getBlockedUsers(), this_.userItem != null ? this_.userItem.userId : null));
+                this_.getPagerAdapter().setShowItems2(!CollectionsKt.contains(this_.getBlockingDetails().getBlockedUsers(), this_.getUserItem() != null ? this_.getUserItem().userId : null));
             }
         }
 

@@ -57,14 +57,14 @@ public final class ProfileBackgroundTask implements Callable {
             default: {
                 ProfileFragment fragment = (ProfileFragment) this.argument;
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
-                Bitmap bitmap = Glide.with(fragment.requireContext()).asBitmap().load(fragment.selectedImageUri).centerCrop().submit(500, 500).get();
+                Bitmap bitmap = Glide.with(fragment.requireContext()).asBitmap().load(fragment.getSelectedImageUri()).centerCrop().submit(500, 500).get();
                 // 90 is the JPEG quality on the 0 to 100 scale.
                 byte[] imageData = ImageUtils.createJPGBytes(bitmap, 90);
 
                 ParseFile profileImage = new ParseFile("image.jpg", imageData);
                 // Saved first because a ParseFile has no URL until it is saved.
                 profileImage.save();
-                UserItem userItem = fragment.userItem;
+                UserItem userItem = fragment.getUserItem();
                 if (userItem != null) {
                     // avatarUrl changes before the user is saved, so if that save throws, the item
                     // already holds the new URL.
