@@ -159,7 +159,7 @@ public class ActivityCenterActivity extends NotificationActivity
         emptyView = (findViewById(R.id.emptyView));
         recyclerView = (findViewById(R.id.recyclerView));
         swipeRefreshLayout = (findViewById(R.id.swipeRefreshLayout));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new StandardListDecoration(this));
         // Adds paging: further pages load as the list is scrolled to its end.

@@ -92,8 +92,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.preferences);
     }
 
@@ -236,12 +235,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     // The image view may not exist yet. In that case only the URL is stored, and
                     // the view is not refreshed here.
                     if (picPref.imageView != null) {
-                        picPref.updateImage();
+                        picPref.loadImage();
                     }
                 } else {
                     picPref.imageUrl = null;
                     if (picPref.imageView != null) {
-                        picPref.updateImage();
+                        picPref.loadImage();
                     }
                 }
             } else if (pref instanceof GenderPreference) {
@@ -251,11 +250,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // current selection unchanged.
                 if (data != null) {
                     if (data.equals("Man")) {
-                        genPref.currentGender = "Man";
-                        genPref.updateSelection();
+                        genPref.gender = "Man";
+                        genPref.updateRadioButtons();
                     } else if (data.equals("Woman")) {
-                        genPref.currentGender = "Woman";
-                        genPref.updateSelection();
+                        genPref.gender = "Woman";
+                        genPref.updateRadioButtons();
                     }
                 }
             } else if (key.equals("pref_version_setting")) {
