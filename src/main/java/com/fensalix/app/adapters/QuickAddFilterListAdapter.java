@@ -31,36 +31,36 @@ public class QuickAddFilterListAdapter extends RecyclerView.Adapter<QuickAddFilt
         // only be changed through sortedList. Order follows name.compareTo, and both item checks
         // compare id alone.
         this.sortedList = new SortedList<>(QuickAddFilterListItem.class, new SortedList.Callback<QuickAddFilterListItem>() {
-            @Override public void a(int position, int count) {
-                QuickAddFilterListAdapter.this.o(position, count);
+            @Override public void onInserted(int position, int count) {
+                QuickAddFilterListAdapter.this.notifyItemRangeInserted(position, count);
             }
 
-            @Override public void b(int position, int count) {
-                QuickAddFilterListAdapter.this.p(position, count);
+            @Override public void onRemoved(int position, int count) {
+                QuickAddFilterListAdapter.this.notifyItemRangeRemoved(position, count);
             }
 
-            @Override public void d(int fromPosition, int toPosition) {
-                QuickAddFilterListAdapter.this.l(fromPosition, toPosition);
+            @Override public void onMoved(int fromPosition, int toPosition) {
+                QuickAddFilterListAdapter.this.notifyItemMoved(fromPosition, toPosition);
             }
 
-            @Override public void h(int position, int count) {
-                QuickAddFilterListAdapter.this.m(position, count);
+            @Override public void onChanged(int position, int count) {
+                QuickAddFilterListAdapter.this.notifyItemRangeChanged(position, count);
             }
 
             @Override public int compare(QuickAddFilterListItem o1, QuickAddFilterListItem o2) {
                 return o1.name.compareTo(o2.name);
             }
 
-            @Override public boolean e(QuickAddFilterListItem oldItem, QuickAddFilterListItem newItem) {
+            @Override public boolean areContentsTheSame(QuickAddFilterListItem oldItem, QuickAddFilterListItem newItem) {
                 return oldItem.id.equals(newItem.id);
             }
 
-            @Override public boolean f(QuickAddFilterListItem item1, QuickAddFilterListItem item2) {
+            @Override public boolean areItemsTheSame(QuickAddFilterListItem item1, QuickAddFilterListItem item2) {
                 return item1.id.equals(item2.id);
             }
         });
 
-        this.sortedList.a(items);
+        this.sortedList.addAll(items);
     }
 
     @Override public int getItemCount() {
