@@ -1,5 +1,6 @@
 package com.fensalix.app.utils;
 
+import com.fensalix.app.obletix.data.QuickAddItemItemExtKt;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
@@ -112,26 +113,17 @@ public class ObletixUtils {
   }
 
   /**
-   * Copies the quick-add item's fields into a new StickerInfo; J is set only when the item has an
-   * owner.
+   * The item's own fields go over as QuickAddItemItem.toStickerInfo copies them; the sticker is
+   * then marked as an outfit sticker, and the owner's name is set only when the item has an owner.
    */
   @NonNull
   public static StickerInfo getStickerInfo(@NonNull QuickAddItemItem itemItem) {
-    StickerInfo info = new StickerInfo();
-    info.e = itemItem.e;
-    info.M = itemItem.t0;
-    info.s = itemItem.H;
-    info.y = itemItem.G;
-    info.z = itemItem.K;
-    info.A = itemItem.L;
-    info.B = itemItem.O;
-    info.C = itemItem.P;
-    info.I = true;
-    UserItem owner = itemItem.o0;
+    StickerInfo info = QuickAddItemItemExtKt.toStickerInfo(itemItem);
+    info.setOutfitSticker(true);
+    UserItem owner = itemItem.owner;
     if (owner != null) {
-      info.J = owner.c();
+      info.setAiaShopName(owner.getName());
     }
-    info.K = itemItem.r0;
     return info;
   }
 
