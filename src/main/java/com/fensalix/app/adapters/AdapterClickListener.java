@@ -66,24 +66,24 @@ public final class AdapterClickListener implements View.OnClickListener {
                         case "shareUserChallenge":
                         case "acceptInviteFriend":
                             TrackingExtensionsKt.trackActivityCenterTapped("challenge_reposted");
-                            activity.openUserProfile(item.user, transitionView);
+                            activity.openProfile(item.user, transitionView);
                             break;
                         case "commentSharedUserChallengeOutfit":
                         case "commentSharedGroupOutfit":
                         case "reshareUserChallengeOutfit":
                         case "shareUserChallengeOutfit":
                         case "likeSharedUserChallengeOutfit":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("challenge_outfit_submitted");
                             break;
                         case "userChallengeComment":
                         case "mentionSharedGroupOutfit":
                         case "likeSharedGroupOutfit":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             break;
                         case "follow":
                             TrackingExtensionsKt.trackActivityCenterTapped("new_follower");
-                            activity.openUserProfile(item.user, transitionView);
+                            activity.openProfile(item.user, transitionView);
                             break;
                         case "addUserItem":
                         case "reshareUserItem":
@@ -92,7 +92,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                             // An item without objectId cannot be opened, so the unavailable notice
                             // is shown. Tracking has already been sent by this point.
                             if (item.feedItemId == null) {
-                                activity.showContentUnavailable();
+                                activity.showErrorDialog();
                                 break;
                             }
                             // Both extras go under fixed keys that SingleItemActivity has to read
@@ -105,7 +105,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         }
                         case "mentionComment":
                             TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_comment");
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             break;
                         case "likeSharedGroupTextPost":
                         case "textComment":
@@ -118,15 +118,15 @@ public final class AdapterClickListener implements View.OnClickListener {
                         }
                         case "announceTimedChallengeWinners":
                         case "timedChallengeWinner":
-                            activity.startActivity(ChallengeDetailsActivity.Companion.newIntent(activity, item.challengeId));
+                            activity.startActivity(ChallengeDetailsActivity.Companion.newIntent(activity, item.challengeId, 0));
                             break;
                         case "mentionShareOutfit":
                         case "mentionShareItem":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_post");
                             break;
                         case "like":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("comment_liked");
                             break;
                         // These types never open a screen. They only show the unavailable notice
@@ -134,13 +134,13 @@ public final class AdapterClickListener implements View.OnClickListener {
                         case "vote":
                         case "contestComment":
                             if (item.feedItemId == null) {
-                                activity.showContentUnavailable();
+                                activity.showErrorDialog();
                             }
                             break;
                         case "mentionSharedTextPost": {
                             TrackingExtensionsKt.trackActivityCenterTapped("item_favourited");
                             if (item.feedItemId == null) {
-                                activity.showContentUnavailable();
+                                activity.showErrorDialog();
                                 break;
                             }
                             Intent intent = new Intent(activity, FeedCommentActivity.class);
@@ -151,20 +151,20 @@ public final class AdapterClickListener implements View.OnClickListener {
                         }
                         case "likeSharedItem":
                         case "comment":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("comment_received");
                             break;
                         case "reshareOutfit":
                         case "outfitWithUserItem":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("outfit_reposted");
                             break;
                         case "likeSharedOutfit":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             TrackingExtensionsKt.trackActivityCenterTapped("outfit_liked");
                             break;
                         case "mentionSharedGroupItem":
-                            activity.openActivityItem(item);
+                            activity.openComment(item);
                             break;
                         default:
                             break;
