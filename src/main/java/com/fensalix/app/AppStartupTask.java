@@ -6,12 +6,12 @@ public final class AppStartupTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Kind 0 runs App.runOnEnterForeground; every other value runs App.runEvictAll.
+        // Kind 0 runs App.onEnterForeground; every other value runs App.evictAll.
         int i = this.kind;
         if (i == 0) {
-            App.runOnEnterForeground(this.app);
+            this.app.onEnterForeground();
         } else {
-            App.runEvictAll(this.app);
+            this.app.evictAll();
         }
     }
 

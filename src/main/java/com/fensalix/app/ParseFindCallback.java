@@ -1,5 +1,7 @@
 package com.fensalix.app;
 
+import com.parse.ParseObject;
+
 import com.fensalix.app.repositories.RepositoryCallback;
 import com.fensalix.app.utils.ChatUtils;
 import com.fensalix.app.viewmodels.ChatConnectionCallback;
@@ -13,12 +15,12 @@ import java.util.List;
  * App.runCheckUnreadMessages and kind 1 to a RepositoryCallback. Any other value goes to a
  * ChatConnectionCallback.
  */
-public final class ParseFindCallback implements FindCallback {
+public final class ParseFindCallback implements FindCallback<ParseObject> {
     public final int kind;
     public final Object target;
 
     @Override
-    public void done(Object obj, Throwable th) {
+    public void done(List obj, ParseException th) {
         int i = this.kind;
         if (i == 0) {
             // target must match kind's expected type, or the cast throws ClassCastException.

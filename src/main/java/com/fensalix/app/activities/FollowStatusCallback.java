@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Sets the follow status on a freshly loaded page and then appends the page to the list.
  */
-public final class FollowStatusCallback implements FindCallback {
+public final class FollowStatusCallback implements FindCallback<ParseObject> {
     public final FollowingActivity activity;
     public final ArrayList<UserItem> statusItems;
 
@@ -25,7 +25,7 @@ public final class FollowStatusCallback implements FindCallback {
     }
 
     @Override
-    public final void done(final Object o, final Throwable error) {
+    public final void done(final List o, final ParseException error) {
         List<ParseObject> results = (List<ParseObject>) o;
         final ParseException searchException = (ParseException) error;
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the first query of a page, which returns follow relations. It then starts a second query
  * for the follow status of the users in them.
  */
-public final class FollowingLoadCallback implements FindCallback {
+public final class FollowingLoadCallback implements FindCallback<ParseObject> {
     public final FollowingActivity activity;
 
     public FollowingLoadCallback(final FollowingActivity activity) {
@@ -27,7 +27,7 @@ public final class FollowingLoadCallback implements FindCallback {
     }
 
     @Override
-    public final void done(final Object o, final Throwable error) {
+    public final void done(final List o, final ParseException error) {
         List<ParseObject> results = (List<ParseObject>) o;
         final ParseException searchException = (ParseException) error;
 

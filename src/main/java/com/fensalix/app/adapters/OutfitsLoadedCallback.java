@@ -15,7 +15,7 @@ import java.util.List;
  * Builds outfits for one person row once the query finishes, caches them by user id and binds them
  * to the holder.
  */
-public final class OutfitsLoadedCallback implements FindCallback {
+public final class OutfitsLoadedCallback implements FindCallback<ParseObject> {
 
 	public final SearchAdapter adapter;
 	public final UserItem item;
@@ -29,7 +29,7 @@ public final class OutfitsLoadedCallback implements FindCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void done(Object o, Throwable throwable) {
+	public final void done(List o, ParseException throwable) {
 		List<ParseObject> data = (List<ParseObject>) o;
 		ParseException exception = (ParseException) throwable;
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Fills the quick-add filter list from a Parse query result. mode picks the label: 0 uses "name"
  * ("name_de" in German), 1 uses "name" only, and any other value uses "shopNameKey".
  */
-public final class FilterListFindCallback implements FindCallback {
+public final class FilterListFindCallback implements FindCallback<ParseObject> {
     public final int mode;
     public final QuickAddFilterListFragment fragment;
 
@@ -28,7 +28,7 @@ public final class FilterListFindCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable exception) {
+    public final void done(List object, ParseException exception) {
         List objects = (List) object;
         ParseException parseException = (ParseException) exception;
 

@@ -44,6 +44,11 @@ public final class FragmentFindCallback implements FindCallback {
         this.fragment = fragment;
     }
 
+    /** Raw callers reach done through this erased form; it hands on to the typed one. */
+    @Override public final void done(Object list, Throwable e) {
+        done((List) list, (ParseException) e);
+    }
+
     @Override public final void done(List list, ParseException e) {
         switch (blockType) {
             // Blocked users: the adapter list may end with a null entry used as the loading row.

@@ -24,6 +24,12 @@ import org.greenrobot.eventbus.EventBus;
  * result is cast to.
  */
 public final class FragmentFunctionCallback implements FunctionCallback {
+    /** Raw callers reach done through this erased form; it hands on to the typed one. */
+    @Override
+    public final void done(Object feedArr, Throwable e) {
+        done(feedArr, (ParseException) e);
+    }
+
 
     public final int blockType;
     public final Fragment fragment;

@@ -14,7 +14,7 @@ import timber.log.Timber;
  * Handles the activity query for the feed container. It either sets the unseen badge count or, on
  * the first check, records the time of the first returned activity.
  */
-public final class FeedUnseenCallback implements FindCallback {
+public final class FeedUnseenCallback implements FindCallback<ParseObject> {
    public final MainFeedContainerFragment fragment;
    public final long lastChecked;
 

@@ -1,5 +1,7 @@
 package com.fensalix.app.main;
 
+import com.parse.ParseObject;
+
 import com.fensalix.app.utils.PrefUtils;
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -10,7 +12,7 @@ import java.util.List;
  * Result handler for a Parse find. The type picks the one-time preference to mark done: 0 for
  * created challenges, 1 for saved outfits and any other value for shared challenge outfits.
  */
-public final class FirstActionPrefCallback implements FindCallback {
+public final class FirstActionPrefCallback implements FindCallback<ParseObject> {
    public final int type;
    public final MainActivity activity;
 

@@ -10,6 +10,12 @@ import com.parse.ParseUser;
 import java.util.regex.Pattern;
 
 public final class UserFetchCallback implements GetCallback {
+    /** Raw callers reach done through this erased form; it hands on to the typed one. */
+    @Override
+    public final void done(Object object, Throwable e) {
+        done((ParseObject) object, (ParseException) e);
+    }
+
   public final ProfileFragment fragment;
 
   public UserFetchCallback(ProfileFragment fragment) {

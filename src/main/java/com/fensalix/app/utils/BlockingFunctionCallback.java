@@ -12,6 +12,12 @@ import java.util.Map;
  * value reports an unblock result.
  */
 public final class BlockingFunctionCallback implements FunctionCallback {
+    /** The typed form of done hands on to the erased one below. */
+    @Override
+    public final void done(Object obj, ParseException e) {
+        done(obj, (Throwable) e);
+    }
+
     public final int classId;
     public final MutableLiveData liveData;
 

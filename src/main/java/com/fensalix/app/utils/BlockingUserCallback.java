@@ -12,6 +12,12 @@ import com.parse.ParseUser;
  * blocking details. Each assumes the fetched object is a ParseUser.
  */
 public final class BlockingUserCallback implements GetCallback {
+    /** The typed form of done hands on to the erased one below. */
+    @Override
+    public final void done(ParseObject obj, ParseException e) {
+        done((Object) obj, (Throwable) e);
+    }
+
     public final int classId;
     public final MutableLiveData liveData;
 
