@@ -9,7 +9,7 @@ import com.fensalix.app.pojos.UserItem;
 
 /**
  * Action 0 opens the challenge, 1 opens the challenge user's image, and any other value opens the
- * challenge by its title.
+ * challenge too.
  */
 public final class FeedItemUserChallengeClickListener implements View.OnClickListener {
     // Selects which click handler runs
@@ -39,7 +39,7 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
                         challenge = (FeedItemUserChallenge) item;
                     }
                     if (challenge != null && !holder.getBlockingDetails().shouldHideListItem(challenge)) {
-                        listener.onChallengeClicked(challenge.title);
+                        listener.onProductClicked(challenge.challengeId);
                     }
                 }
                 return;
@@ -51,8 +51,8 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
                         challenge = (FeedItemUserChallenge) item;
                     }
                     if (challenge != null && !holder.getBlockingDetails().shouldHideListItem(challenge)) {
-                        UserItem challengeUser = challenge.challengeUser;
-                        // Image and name come from challengeUser, but the shop-owner flag comes
+                        UserItem challengeUser = challenge.user4;
+                        // Image and name come from the challenge's user, but the shop-owner flag comes
                         // from challenge.user.
                         listener.onImageClicked(challengeUser.userId, challengeUser.getName(), v, !challenge.user.isShopOwner());
                     }
@@ -67,7 +67,7 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
                     }
                     // Title taps skip the blocking check, so they still work on hidden items.
                     if (challenge != null) {
-                        listener.onChallengeTitleClicked(challenge.title);
+                        listener.onProductClicked(challenge.challengeId);
                     }
                 }
                 return;

@@ -42,6 +42,7 @@ class ObletixHostActivity : AbsObletixActivity(),
     CollectionsFragment.MyOutfitsCallback,
     ObletixHostFragment.ObletixCollectionCallback {
 
+    @JvmField
     var backPressBlocked: Boolean = false
     private var challenge: CanvasChallenge? = null
 
