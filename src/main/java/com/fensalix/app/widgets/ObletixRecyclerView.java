@@ -106,11 +106,11 @@ public class ObletixRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final void q0(int position) {
+    public final void scrollToPosition(int position) {
         // Recorded before delegating, so getNextCenterPos already reports the target during the
         // scroll.
         nextCenterPos = position;
-        super.q0(position);
+        super.scrollToPosition(position);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ObletixRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onLongPress2(float x, float y) {
+            public void onLongPressAt(float x, float y) {
                 // Swallow the rest of this gesture so the events after a long press never reach
                 // scrolling.
                 touchConsumed = true;
@@ -245,25 +245,25 @@ public class ObletixRecyclerView extends RecyclerView {
         switch (direction) {
             case 1:
                 scrollBy = fView.getLeft();
-                p0(scrollBy, false, 0);
+                smoothScrollBy(scrollBy, 0);
                 duration = scrollDurationFor(scrollBy);
                 newCenterPos = firstFullVisiblePos;
                 break;
             default:
                 scrollBy = lView.getLeft();
-                p0(scrollBy, false, 0);
+                smoothScrollBy(scrollBy, 0);
                 duration = scrollDurationFor(scrollBy);
                 newCenterPos = lastFullVisiblePos;
                 break;
             case 0: {
                 if (fViewDist > lViewDist) {
                     scrollBy = lView.getLeft();
-                    p0(scrollBy, false, 0);
+                    smoothScrollBy(scrollBy, 0);
                     duration = scrollDurationFor(scrollBy);
                     newCenterPos = lastFullVisiblePos;
                 } else {
                     scrollBy = fView.getLeft();
-                    p0(scrollBy, false, 0);
+                    smoothScrollBy(scrollBy, 0);
                     duration = scrollDurationFor(scrollBy);
                     newCenterPos = firstFullVisiblePos;
                 }

@@ -80,9 +80,9 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 
 		scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
 		RotationGestureDetector detector = new RotationGestureDetector();
-		detector.listener = this;
-		detector.firstPointerId = INVALID_POINTER_ID;
-		detector.secondPointerId = INVALID_POINTER_ID;
+		detector.stickerView = this;
+		detector.primaryPointerId = INVALID_POINTER_ID;
+		detector.secondaryPointerId = INVALID_POINTER_ID;
 		rotationDetector = detector;
 		tapDetector = new GestureDetector(context, new SingleTapGestureDetector());
 
@@ -116,7 +116,7 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 		// leaves the default size.
 		if(stickerInfo.getOrgWidth() != 0 && stickerInfo.getOrgHeight() != 0) glideRequest = glideRequest.override((int) stickerInfo.getOrgWidth(), (int) stickerInfo.getOrgHeight());
 
-		glideRequest.M(new RequestListener<Drawable>()
+		glideRequest.listener(new RequestListener<Drawable>()
 		{
 			@Override
 			public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
