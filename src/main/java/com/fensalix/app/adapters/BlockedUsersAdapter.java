@@ -1,11 +1,12 @@
 package com.fensalix.app.adapters;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.motion.utils.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -86,7 +87,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder holder;
         if (viewType == 0) {
-            View view = a_2.n(parent, 2131492955, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131492955, parent, false);
             view.findViewById(2131296432).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -119,7 +120,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType != 1) {
             throw new RuntimeException(ApolloHelpersKt.appendIntToString(viewType, "Unknown viewType: "));
         }
-        View view = a_2.n(parent, 2131493354, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493354, parent, false);
         return new ProgressViewHolder(view);
     }
 }

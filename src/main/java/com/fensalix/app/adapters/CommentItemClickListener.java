@@ -30,7 +30,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                CommentItem item = (CommentItem) adapter.differ.currentList.get(position);
+                CommentItem item = (CommentItem) adapter.differ.getCurrentList().get(position);
                 CommentAdapter.CommentAdapterListener listener = adapter.listener;
                 UserItem user = item.userItem;
                 // The last argument is true when the comment's author is not the current user.
