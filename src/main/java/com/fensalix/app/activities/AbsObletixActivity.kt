@@ -75,8 +75,8 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     private lateinit var scrimView: View
     private lateinit var backgroundImage: ImageView
     private lateinit var titleView: TextView
-    private lateinit var colorRecyclerView: RecyclerView
-    private lateinit var designerRecyclerView: RecyclerView
+    lateinit var colorRecyclerView: RecyclerView
+    lateinit var designerRecyclerView: RecyclerView
     lateinit var applyButton: TextView
     lateinit var infoPopup: View
     lateinit var infoPopupArrow: View

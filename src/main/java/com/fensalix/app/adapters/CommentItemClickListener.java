@@ -30,11 +30,11 @@ public final class CommentItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                CommentItem item = (CommentItem) adapter.differ.currentList.get(position);
+                CommentItem item = (CommentItem) adapter.differ.getCurrentList().get(position);
                 CommentAdapter.CommentAdapterListener listener = adapter.listener;
-                UserItem user = item.user;
+                UserItem user = item.userItem;
                 // The last argument is true when the comment's author is not the current user.
-                listener.onUserClick(user.objectId, user.getUsername(), v, !item.user.isCurrentUser());
+                listener.onUserClick(user.userId, user.username, v, !item.userItem.isCurrentUser());
                 break;
             }
             case 1: {
@@ -58,8 +58,8 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 // This branch checks for both -1 and the current list size, since the differ's
                 // list can change between bind and click.
-                if (position != -1 && position < differ.f.size()) {
-                    adapter.listener.onCommentClick(position, (CommentItem) differ.f.get(position));
+                if (position != -1 && position < differ.getCurrentList().size()) {
+                    adapter.listener.onCommentClick(position, (CommentItem) differ.getCurrentList().get(position));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.fensalix.app.adapters;
 
+import android.view.LayoutInflater;
+
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -35,12 +37,12 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
      */
     public static final DiffUtil.ItemCallback<WallpaperItem> diffCallback = new DiffUtil.ItemCallback<WallpaperItem>() {
         @Override
-        public final boolean a(WallpaperItem oldItem, WallpaperItem newItem) {
+        public final boolean areContentsTheSame(WallpaperItem oldItem, WallpaperItem newItem) {
             return true;
         }
 
         @Override
-        public final boolean b(WallpaperItem oldItem, WallpaperItem newItem) {
+        public final boolean areItemsTheSame(WallpaperItem oldItem, WallpaperItem newItem) {
             if (oldItem == null && newItem == null) {
                 return true;
             }
@@ -62,7 +64,7 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
 
     @Override
     public final int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
@@ -70,7 +72,7 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
         final ViewHolder vh = (ViewHolder) holder;
         final ImageView imageView = vh.image;
 
-        WallpaperItem item = (WallpaperItem) differ.f.get(position);
+        WallpaperItem item = (WallpaperItem) differ.getCurrentList().get(position);
         File image;
         // Placeholder entries show no image
         if (item.title.equals("emptyFensalixWallpaperId") ||
@@ -95,7 +97,7 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.constraintlayout.core.motion.utils.a_2.n(parent, R.layout.post_outfit_wallpaper_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_outfit_wallpaper_item, parent, false);
         ViewHolder vh = new ViewHolder(view);
         vh.image = view.findViewById(R.id.post_oufit_wallpaper_image);
         return vh;

@@ -62,7 +62,7 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (pos >= 0 && pos < this.items.size()) {
                 if (this.items.get(pos) == null) {
                     this.items.remove(pos);
-                    q(pos);
+                    notifyItemRemoved(pos);
                 }
             }
         }
@@ -142,8 +142,8 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         usernameView.setText(item.buyer.getName());
                         usernameView.setBadgeType(item.buyer);
 
-                        if (item.buyer.imageUrl != null) {
-                            Glide.with(context).load(item.buyer.imageUrl).d().into(thumbnailView);
+                        if (item.buyer.avatarUrl != null) {
+                            Glide.with(context).load(item.buyer.avatarUrl).centerCrop().into(thumbnailView);
                         } else {
                             thumbnailView.setImageResource(R.drawable.imagedefault_user);
                         }
@@ -160,14 +160,14 @@ public class QuickAddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     usernameView.setBadgeType(item.owner);
                     usernameView.setText(item.owner.getName());
 
-                    if (item.owner.imageUrl != null) {
-                        Glide.with(context).load(item.owner.imageUrl).d().into(thumbnailView);
+                    if (item.owner.avatarUrl != null) {
+                        Glide.with(context).load(item.owner.avatarUrl).centerCrop().into(thumbnailView);
                     } else {
                         thumbnailView.setImageResource(R.drawable.imagedefault_user);
                     }
                 }
 
-                Glide.with(context).load(item.imageNoBorderUrl).d().into(v.imageView);
+                Glide.with(context).load(item.imageNoBorderUrl).centerCrop().into(v.imageView);
             }
         }
     }

@@ -36,12 +36,12 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<PrivateMessageBaseItem>() {
 
         @Override
-        public boolean a(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
+        public boolean areContentsTheSame(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
             return oldItem.isSameItem(newItem);
         }
 
         @Override
-        public boolean b(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
+        public boolean areItemsTheSame(PrivateMessageBaseItem oldItem, PrivateMessageBaseItem newItem) {
             return oldItem.getItemType().equals(newItem.getItemType());
         }
     };
@@ -67,14 +67,14 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The mapping is header 0, user 1, search 2, loading 3. It must match the viewType checks
         // in onCreateViewHolder. Any other item class throws.
-        PrivateMessageBaseItem item = differ.f.get(position);
+        PrivateMessageBaseItem item = differ.getCurrentList().get(position);
 
         if (item instanceof PrivateMessageHeaderItem) {
             return 0;
@@ -91,7 +91,7 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PrivateMessageBaseItem item = differ.f.get(position);
+        PrivateMessageBaseItem item = differ.getCurrentList().get(position);
 
         if (item instanceof PrivateMessageHeaderItem) {
             HeaderViewHolder viewHolder = (HeaderViewHolder)holder;
@@ -110,10 +110,10 @@ public class SendPrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView
             // Both branches set the image, so a recycled row never shows the previous user's
             // avatar.
             if (user.avatarUrl != null) {
-                Glide.e(activity)
-                        .h(user.avatarUrl)
-                        .d()
-                        .K(avatar);
+                Glide.with(activity)
+                        .load(user.avatarUrl)
+                        .centerCrop()
+                        .into(avatar);
             } else {
                 avatar.setImageResource(R.drawable.default_avatar);
             }

@@ -26,10 +26,10 @@ public final class FeedItemItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
+                    FeedItem item = holder.getItem();
                     // Taps on an unbound holder or on an item hidden by blocking details are
                     // ignored.
-                    if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                    if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                     UserItem user = item.user;
 
@@ -41,14 +41,14 @@ public final class FeedItemItemClickListener implements View.OnClickListener {
             case 1: {
                 if (listener != null) {
                     // Unlike the other branches, this one has no item or blocking check.
-                    listener.onItemClicked(holder.g());
+                    listener.onItemClicked(holder.getAbsoluteAdapterPosition());
                 }
                 return;
             }
             default: {
                 if (listener != null) {
-                    FeedItem item = holder.item;
-                    if (item == null || holder.blockingDetails.shouldHideListItem(item)) return;
+                    FeedItem item = holder.getItem();
+                    if (item == null || holder.getBlockingDetails().shouldHideListItem(item)) return;
 
                     listener.onFeedItemSelected(item, false);
                 }

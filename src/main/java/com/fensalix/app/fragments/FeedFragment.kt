@@ -825,7 +825,7 @@ class FeedFragment :
     private fun FeedItem.toWinner() =
         ChallengeWinner(id, userId, user?.avatarUrl, user?.getName(), user?.username, this as? FeedItemOutfit)
 
-    private fun applyChallengeWinners(feedItem: FeedItem, applyChanges: (ChallengeWinners) -> ChallengeWinners) {
+    fun applyChallengeWinners(feedItem: FeedItem, applyChanges: (ChallengeWinners) -> ChallengeWinners) {
         // Status is checked again at tap time, because the challenge may have left the selecting
         // state while the sheet was open.
         val challengeDetailsViewModel = (challengeDetailsViewModel ?: return)

@@ -44,6 +44,11 @@ public final class FragmentFindCallback implements FindCallback {
         this.fragment = fragment;
     }
 
+    /** Raw callers reach done through this erased form; it hands on to the typed one. */
+    @Override public final void done(Object list, Throwable e) {
+        done((List) list, (ParseException) e);
+    }
+
     @Override public final void done(List list, ParseException e) {
         switch (blockType) {
             // Blocked users: the adapter list may end with a null entry used as the loading row.
@@ -62,7 +67,7 @@ public final class FragmentFindCallback implements FindCallback {
 
                     if (items.get(position) == null) {
                         items.remove(position);
-                        a.q(position);
+                        a.notifyItemRemoved(position);
                     }
                 }
 
@@ -114,9 +119,9 @@ public final class FragmentFindCallback implements FindCallback {
 
                             // Every user except this one fixed id is shown as followed, and its
                             // follower count is raised by one locally to match.
-                            if (!item.id.equals("BkWq2RTEtb")) {
+                            if (!item.userId.equals("BkWq2RTEtb")) {
                                 item.following = true;
-                                item.followersCount++;
+                                item.followers++;
                             }
 
                             // The pinned user is put at the top of the list
@@ -135,7 +140,7 @@ public final class FragmentFindCallback implements FindCallback {
                             // Each friend goes in at index 0, so friends come out in reverse query
                             // order. For example, friends A then B end up as B, A.
                             if (facebookFriendIds != null && facebookFriendIds.contains(facebookId)) {
-                                followedIds.add(item.id);
+                                followedIds.add(item.userId);
                                 itemsList.add(0, item);
                                 TrackingExtensionsKt.trackUserFollowed(true, "onboarding", item.getTrackingProperties());
                                 continue;

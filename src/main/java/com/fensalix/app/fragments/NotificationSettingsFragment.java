@@ -20,8 +20,7 @@ import org.json.JSONArray;
  */
 public class NotificationSettingsFragment extends PreferenceFragmentCompat {
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(2132148232);
     }
 

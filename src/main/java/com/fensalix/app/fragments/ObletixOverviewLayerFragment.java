@@ -54,13 +54,13 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
         this.addMoreView = view.findViewById(R.id.row_more);
         this.addMoreIcon = view.findViewById(R.id.icon_add_more);
         getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         this.recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new StandardListDecoration(requireActivity()));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(RecyclerView view, int dx, int dy) {
+            public void onScrolled(RecyclerView view, int dx, int dy) {
                 int count = layoutManager.getChildCount();
                 int all = layoutManager.getItemCount();
                 int lastPosition = layoutManager.findFirstVisibleItemPosition();
@@ -76,13 +76,12 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
             }
 
             @Override
-            public void a(int newState, RecyclerView view) {
+            public void onScrollStateChanged(RecyclerView view, int newState) {
             }
         });
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new MyItemTouchHelperSimpleCallback() {
             {
-                a = -1;
-                d = 8;
+                setDefaultSwipeDirs(ItemTouchHelper.RIGHT);
                 (backgroundPaint = new Paint()).setColor(App.getApp().getColor(2131099755));
                 deleteIcon = App.getApp().getDrawable(2131231324);
                 iconSize = Utils.getPx(40.0F);
@@ -90,8 +89,8 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder) {
-                int viewPosition = viewHolder.g();
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                int viewPosition = viewHolder.getAbsoluteAdapterPosition();
                 // Adapter position 0 is not backed by items, so it cannot be deleted, and the list
                 // index is the position minus one: swiping row 3 removes items[2]. NO_POSITION is
                 // skipped because the holder no longer has a place in the adapter.
@@ -109,7 +108,7 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
                 }
             }
         });
-        itemTouchHelper.i(this.recyclerView);
+        itemTouchHelper.attachToRecyclerView(this.recyclerView);
         addMoreView.setOnClickListener(new FragmentActionClickListener(0, this));
         // The key picks the title here and the add-more icon in updateItems. layerVisible is
         // passed to the adapter unchanged.

@@ -39,7 +39,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                 // If position already equals this mode's place (1 here), the tap counts as a
                 // removal. Only a removal event is tracked and no snackbar is posted.
                 if (position != 1) {
-                    ChallengeDetailsViewModel viewModel = fragment.challengeViewModel;
+                    ChallengeDetailsViewModel viewModel = fragment.challengeDetailsViewModel;
 
                     // The view model or its message LiveData may be null. The snackbar is then
                     // skipped, but tracking and the winner update below still run.
@@ -51,7 +51,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                         }
                     }
 
-                    TrackingExtensionsKt.trackWinnerSelected("first", challenge.id);
+                    TrackingExtensionsKt.trackWinnerSelected("first", challenge.getId());
                 } else {
                     TrackingExtensionsKt.trackWinnerRemoved("first");
                 }
@@ -66,7 +66,7 @@ public final class WinnerClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (position != 2) {
-                    ChallengeDetailsViewModel viewModel = fragment.challengeViewModel;
+                    ChallengeDetailsViewModel viewModel = fragment.challengeDetailsViewModel;
 
                     if (viewModel != null) {
                         MutableLiveData snackbarMessage = viewModel.getSnackbarMessage();
@@ -76,7 +76,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                         }
                     }
 
-                    TrackingExtensionsKt.trackWinnerSelected("second", challenge.id);
+                    TrackingExtensionsKt.trackWinnerSelected("second", challenge.getId());
                 } else {
                     TrackingExtensionsKt.trackWinnerRemoved("second");
                 }
@@ -88,7 +88,7 @@ public final class WinnerClickListener implements View.OnClickListener {
             // Every mode other than 0 or 1 lands here and is handled as third place.
             default:
                 if (position != 3) {
-                    ChallengeDetailsViewModel viewModel = fragment.challengeViewModel;
+                    ChallengeDetailsViewModel viewModel = fragment.challengeDetailsViewModel;
 
                     if (viewModel != null) {
                         MutableLiveData snackbarMessage = viewModel.getSnackbarMessage();
@@ -98,7 +98,7 @@ public final class WinnerClickListener implements View.OnClickListener {
                         }
                     }
 
-                    TrackingExtensionsKt.trackWinnerSelected("third", challenge.id);
+                    TrackingExtensionsKt.trackWinnerSelected("third", challenge.getId());
                 } else {
                     TrackingExtensionsKt.trackWinnerRemoved("third");
                 }

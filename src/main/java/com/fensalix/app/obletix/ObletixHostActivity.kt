@@ -46,7 +46,7 @@ class ObletixHostActivity : AbsObletixActivity(),
     var backPressBlocked: Boolean = false
     private var challenge: CanvasChallenge? = null
 
-    internal var spotlight: Spotlight? = null
+    var spotlight: Spotlight? = null
     private lateinit var createCollectionLauncher: ActivityResultLauncher<Intent>
 
     private var saveOutfitDialog: SaveOutfitBottomSheetDialog? = null

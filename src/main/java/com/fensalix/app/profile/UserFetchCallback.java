@@ -10,6 +10,12 @@ import com.parse.ParseUser;
 import java.util.regex.Pattern;
 
 public final class UserFetchCallback implements GetCallback {
+    /** Raw callers reach done through this erased form; it hands on to the typed one. */
+    @Override
+    public final void done(Object object, Throwable e) {
+        done((ParseObject) object, (ParseException) e);
+    }
+
   public final ProfileFragment fragment;
 
   public UserFetchCallback(ProfileFragment fragment) {
@@ -24,7 +30,7 @@ public final class UserFetchCallback implements GetCallback {
       ProfileFragment this_ = this.fragment;
       // The fetched object must be a ParseUser or the cast throws.
       UserItem userItem = TransformUtils.createUserItem((ParseUser) object);
-      this_.userItem = userItem;
+      this_.setUserItem(userItem);
       // Without a view the item is only stored and displayContent is skipped.
       if (this_.getView() != null) {
         this_.displayContent();

@@ -12,6 +12,12 @@ import java.util.Map;
  * value reports an unblock result.
  */
 public final class BlockingFunctionCallback implements FunctionCallback {
+    /** The typed form of done hands on to the erased one below. */
+    @Override
+    public final void done(Object obj, ParseException e) {
+        done(obj, (Throwable) e);
+    }
+
     public final int classId;
     public final MutableLiveData liveData;
 
@@ -27,10 +33,10 @@ public final class BlockingFunctionCallback implements FunctionCallback {
         ParseException parseException = (ParseException) th;
         switch (i) {
             case 0:
-                BlockingUtils.onBlockUserResult(this.liveData, map, parseException);
+                BlockingUtils.INSTANCE.onBlockUserResult(this.liveData, map, parseException);
                 return;
             default:
-                BlockingUtils.onUnblockUserResult(this.liveData, map, parseException);
+                BlockingUtils.INSTANCE.onUnblockUserResult(this.liveData, map, parseException);
                 return;
         }
     }

@@ -12,6 +12,12 @@ import com.parse.ParseUser;
  * blocking details. Each assumes the fetched object is a ParseUser.
  */
 public final class BlockingUserCallback implements GetCallback {
+    /** The typed form of done hands on to the erased one below. */
+    @Override
+    public final void done(ParseObject obj, ParseException e) {
+        done((Object) obj, (Throwable) e);
+    }
+
     public final int classId;
     public final MutableLiveData liveData;
 
@@ -27,10 +33,10 @@ public final class BlockingUserCallback implements GetCallback {
         ParseException parseException = (ParseException) th;
         switch (i) {
             case 0:
-                BlockingUtils.onBlockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
+                BlockingUtils.INSTANCE.onBlockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
                 return;
             case 1:
-                BlockingUtils.onUnblockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
+                BlockingUtils.INSTANCE.onUnblockUserFetched(this.liveData, (ParseUser) parseObject, parseException);
                 return;
             default:
                 BlockingUtils.onBlockingDetailsFetched(this.liveData, (ParseUser) parseObject, parseException);

@@ -90,7 +90,7 @@ public class ContactsViewModel extends AndroidViewModel {
         new SingleFromCallable<>(new androidx.webkit.internal.a_2(5, application))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<ContactItem>>() {
+                .subscribe(new SingleObserver<List<ContactItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -151,7 +151,7 @@ public class ContactsViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final ViewModel c(Class modelClass) {
+        public final ViewModel create(Class modelClass) {
             return new ContactsViewModel(application, contactsRepository);
         }
     }
