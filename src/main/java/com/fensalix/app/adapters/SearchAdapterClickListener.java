@@ -31,7 +31,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0: {
 				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-				SearchPeopleFragment fragment = adapter.callback;
+				SearchPeopleFragment fragment = adapter.getCallback();
 
 				// The first 3 rows of this list are not people. For example, row 5 maps to sorted
 				// item 2, and rows 0 to 2 are ignored.
@@ -40,30 +40,30 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 					return;
 				}
 
-				SearchAdapter fragmentAdapter = fragment.adapter;
+				SearchAdapter fragmentAdapter = fragment.getAdapter();
 				if (fragmentAdapter == null) {
 					return;
 				}
 
-				SortedList items = fragmentAdapter.items;
+				SortedList items = fragmentAdapter.getItems();
 				if (items == null) {
 					return;
 				}
 
-				UserItem item = (UserItem) items.e(position);
+				UserItem item = (UserItem) items.get(position);
 				if (item == null) {
 					return;
 				}
 
 				// Tracking fires only when the follow state is not followed and has no first name,
 				// before the click is handled.
-				if (item.followed == false && item.firstName == null) {
+				if (item.isFollowed == false && item.firstName == null) {
 					TrackingExtensionsKt.trackUserFollowed(false, "search", item.getRoleLabel());
 				}
 
 				// Adds the 3 back so the handler gets the row index again rather than the
 				// sorted-list index.
-				HandleClickUtils.handleFollowClick(fragment.adapter, item, position + 3);
+				HandleClickUtils.handleFollowClick(fragment.getAdapter(), item, position + 3);
 				return;
 			}
 			case 1: {
@@ -76,7 +76,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 					return;
 				}
 
-				adapter.callback.openComments(outfit);
+				adapter.getCallback().openComments(outfit);
 				return;
 			}
 			case 2: {
@@ -87,7 +87,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 					return;
 				}
 
-				adapter.callback.openComments(outfit);
+				adapter.getCallback().openComments(outfit);
 				return;
 			}
 			default: {
@@ -98,7 +98,7 @@ public final class SearchAdapterClickListener implements View.OnClickListener {
 					return;
 				}
 
-				adapter.callback.openComments(outfit);
+				adapter.getCallback().openComments(outfit);
 				return;
 			}
 		}

@@ -36,12 +36,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             String query = searchFragment.searchInput.getText().toString();
             PagerAdapter adapter = searchFragment.viewPager.getAdapter();
             ViewPager viewPager = searchFragment.viewPager;
-            Fragment fragment = (Fragment) adapter.f(viewPager, viewPager.getCurrentItem());
+            Fragment fragment = (Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             // Pages other than AllGroupsFragment ignore the query, but the action is still
             // consumed.
             if (fragment instanceof AllGroupsFragment) {
                 AllGroupsFragment groupsFragment = (AllGroupsFragment) fragment;
-                if (query == null || StringsKt.s(query)) {
+                if (query == null || StringsKt.isBlank(query)) {
                     // A query failing this check is sent as an empty string with false; any other
                     // query goes out unchanged with true.
                     groupsFragment.getGroupsViewModel().getSearchStatus().setValue(new GroupsViewModel.SearchChange("", false));

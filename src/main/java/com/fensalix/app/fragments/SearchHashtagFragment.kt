@@ -22,6 +22,7 @@ class SearchHashtagFragment : Fragment() {
     lateinit var adapter: SearchHashtagsAdapter
 
     /** The hashtags shown last, kept across view recreation. */
+    @JvmField
     var items: ArrayList<AutocompleteHashtagItem> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

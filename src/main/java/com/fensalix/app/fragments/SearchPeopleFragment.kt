@@ -39,6 +39,8 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
     var friendsLoaded: Boolean = false
     var resultsLoaded: Boolean = false
     var gotoFacebookActivity = false
+    /** Whether the search text was empty at its last change; the initial list shows meanwhile. */
+    var isQueryEmpty = true
     lateinit var model: SearchPeopleViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,6 +159,11 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
         Timber.i(TAG, "loadUsers")
         ensureAdapter()
         model.loadUsers()
+    }
+
+    /** Shows the people to discover again, as before any search. */
+    fun showInitialState() {
+        loadUsers()
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.SortedList
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.utils.ParseUtils
+import com.fensalix.app.utils.SearchUtils
 import com.fensalix.app.utils.TransformUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,6 +49,15 @@ class SearchPeopleViewModel : ViewModel() {
             .subscribe(PostViewModelConsumer(15, this), PostViewModelConsumer(16, SearchPeopleFunction(this, 0)))
     }
 
+    /** Searches users by name, or by username alone for a text starting with "@". */
+    fun searchUser(query: String) {
+        Single.fromCallable { applySearchQuery(this, query) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(PostViewModelConsumer(17, SearchPeopleFunction(this, 1)))
+            .subscribe(PostViewModelConsumer(18, SearchPeopleFunction(this, 2)), PostViewModelConsumer(19, SearchPeopleFunction(this, 0)))
+    }
+
     /**
      * Reads the shown users again from the local cache, where screens such as the profile keep
      * their follow state, and hands them to the list as an update.
@@ -83,6 +93,20 @@ class SearchPeopleViewModel : ViewModel() {
                 model.discoveredUserIds = ArrayList(fetched.map { it.userId })
                 fetched
             }
+            return SearchResultState.Loaded(users, setOf(SearchResultState.Action.REPLACE, SearchResultState.Action.SCROLL_TO_TOP))
+        }
+
+        /** The found users are cached, so that syncAdapterWithCache keeps them. */
+        @JvmStatic
+        fun applySearchQuery(model: SearchPeopleViewModel, query: String?): SearchResultState.Loaded {
+            val text = query.orEmpty()
+            val parseUsers = if (text.startsWith("@")) {
+                ParseUtils.createUserSearchUsernameOnlyQuery(text.substring(1)).find()
+            } else {
+                SearchUtils.executeUserSearchQuery(text, 0)
+            }
+            val users = parseUsers.map { TransformUtils.createUserItem(it) }
+            DbHelper.saveUsers(users)
             return SearchResultState.Loaded(users, setOf(SearchResultState.Action.REPLACE, SearchResultState.Action.SCROLL_TO_TOP))
         }
 
