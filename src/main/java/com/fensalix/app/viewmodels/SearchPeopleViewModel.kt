@@ -40,7 +40,11 @@ class SearchPeopleViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    /** The search running, dropped when a newer search or the initial list takes its place. */
+    private var searchDisposable: Disposable? = null
+
     fun loadUsers() {
+        searchDisposable?.dispose()
         searchState.value = SearchResultState.Loading
         Single.fromCallable(ObletixCallable(5, this))
             .subscribeOn(Schedulers.io())
@@ -51,7 +55,8 @@ class SearchPeopleViewModel : ViewModel() {
 
     /** Searches users by name, or by username alone for a text starting with "@". */
     fun searchUser(query: String) {
-        Single.fromCallable { applySearchQuery(this, query) }
+        searchDisposable?.dispose()
+        searchDisposable = Single.fromCallable { applySearchQuery(this, query) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(PostViewModelConsumer(17, SearchPeopleFunction(this, 1)))
