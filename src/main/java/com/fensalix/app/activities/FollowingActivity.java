@@ -166,7 +166,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
         // Posted to the calling thread's looper, so it runs on a later pass rather than inside
         // this call.
         final Handler handler = new Handler(Looper.myLooper());
-        handler.post(new ActionRunnable(2, this));
+        handler.post(new ActivityRunnable(2, this));
 
         // The query needs only this user's id, so a bare user built from the id is enough.
         final ParseUser currentUser = CacheUtils.createEmptyParseUser(this.user.userId);
