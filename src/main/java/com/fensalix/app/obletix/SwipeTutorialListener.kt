@@ -21,12 +21,12 @@ private class SwipeTutorialListener(
     override fun onSwipeLeft() {
         spotlight.finish()
         // The target is one past the first visible position, so first visible 3 scrolls to 4.
-        recyclerView.q0(recyclerView.firstVisibleItemPosition + 1)
+        recyclerView.scrollToPosition(recyclerView.firstVisibleItemPosition + 1)
     }
 
     override fun onSwipeRight() {
         spotlight.finish()
-        recyclerView.q0(recyclerView.firstVisibleItemPosition - 1)
+        recyclerView.scrollToPosition(recyclerView.firstVisibleItemPosition - 1)
     }
 
     override fun onLongPress(x: Float, y: Float) {
