@@ -2,14 +2,15 @@ package app.lorlelio.breakdown
 
 import com.fensalix.app.R
 import com.fensalix.app.lorlelio.details.CollectionOutfitBreakdownFragment
+import com.fensalix.app.utils.PrefUtils
 import it.sephiroth.android.library.xtooltip.ClosePolicy
 import it.sephiroth.android.library.xtooltip.Tooltip
 import timber.log.Timber
 
 /**
  * Request codes 0 and 1 move the pager to fromRequest and load that outfit's breakdown. Any other
- * code shows the options tooltip on the options button, and there fromRequest is the count handed to
- * DeferredAction, which stores it plus one.
+ * code shows the options tooltip on the options button, and there fromRequest is the count that is
+ * stored plus one once the tooltip hides.
  */
 class BreakdownRunnable(
     private val fragment: CollectionOutfitBreakdownFragment,
@@ -46,7 +47,9 @@ class BreakdownRunnable(
                     .create()
                 Timber.d("closePolicy: $closePolicy")
                 // Counts the tooltip as shown once it is gone
-                tooltip.doOnHidden { DeferredAction(fromRequest, 0, fragment).invoke(it) }
+                tooltip.doOnHidden {
+                    PrefUtils.setNumberOfSubmitViewShowed(fragment.requireContext(), fromRequest + 1)
+                }
                 tooltip.show(fragment.binding!!.root, Tooltip.Gravity.BOTTOM, true)
             }
         }

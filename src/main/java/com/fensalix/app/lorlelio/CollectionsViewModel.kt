@@ -16,10 +16,12 @@ import com.fensalix.app.repositories.PostToFeedRepository
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.utils.ImageUtils
+import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.SingleLiveEvent
 import com.fensalix.app.utils.trackItemAdded
 import com.fensalix.app.utils.trackItemRemoved
 import com.parse.ParseObject
+import com.parse.ParseUser
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -66,6 +68,7 @@ class CollectionsViewModel(
     private val postData = SingleLiveEvent<PostData>()
     private val blockingDetails = MutableLiveData<BlockingDetails>()
     private val outfitCopyState = MutableLiveData<OutfitCopyState>()
+    private val outfitOption = SingleLiveEvent<OutfitOption>()
 
     fun getLorleLioLiveData(): LiveData<CollectionsState> = lorleLio
 
@@ -76,6 +79,9 @@ class CollectionsViewModel(
     fun getBlockingDetailsLiveData(): LiveData<BlockingDetails> = blockingDetails
 
     fun getOutfitCopyStateLiveData(): LiveData<OutfitCopyState> = outfitCopyState
+
+    /** Options from the outfit options dialog that only the screen can carry out. */
+    fun getOutfitOptionLiveData(): LiveData<OutfitOption> = outfitOption
 
     /**
      * Maps an id to the index of its first match and reloads that outfit. A null id, an unknown id
@@ -401,6 +407,39 @@ class CollectionsViewModel(
         return list[pos]
     }
 
+    /** Only the user who posted the outfit may edit its details. */
+    fun canEditOutfit(pos: Int): Boolean {
+        val outfit = getCurrentOutfit(pos) ?: return false
+        val userId = ParseUser.getCurrentUser()?.objectId ?: return false
+        return userId == (outfit.posterId ?: outfit.userId)
+    }
+
+    fun editOutfitDetails(pos: Int) {
+        getCurrentOutfit(pos)?.let { outfitOption.value = OutfitOption.EditDetails(it) }
+    }
+
+    /** The outfit's shoppable items are its breakdown. */
+    fun shopOutfit(pos: Int) = loadOutfitBreakdownForOutfit(pos)
+
+    fun showTutorial() {
+        outfitOption.value = OutfitOption.Tutorial
+    }
+
+    /** Asks the screen for a reason; the report is sent by [sendOutfitReport]. */
+    fun reportOutfit(pos: Int) {
+        getCurrentOutfit(pos)?.let { outfitOption.value = OutfitOption.Report(it) }
+    }
+
+    fun sendOutfitReport(outfit: FeedItemOutfit, reason: String?) {
+        // Saved without a callback, like the feed's post reports.
+        ParseUtils.createPostReport(outfit, reason).saveInBackground()
+    }
+
+    /** Team members copy the outfit into another collection. */
+    fun curateCollection(pos: Int) {
+        getCurrentOutfit(pos)?.let { outfitOption.value = OutfitOption.Curate(it) }
+    }
+
     fun copyOutfitToCollection(outfitId: String, collectionId: String) {
         // With no subscribeOn, the copy runs on the calling thread. onSubscribe writes with value,
         // so this must be called from the main thread; the results use postValue.
@@ -487,6 +526,13 @@ class CollectionsViewModel(
         class Loading(collectionId: String) : OutfitCopyState(collectionId)
         class Success(collectionId: String) : OutfitCopyState(collectionId)
         class Error(collectionId: String) : OutfitCopyState(collectionId)
+    }
+
+    sealed class OutfitOption {
+        data class EditDetails(val outfit: FeedItemOutfit) : OutfitOption()
+        object Tutorial : OutfitOption()
+        data class Report(val outfit: FeedItemOutfit) : OutfitOption()
+        data class Curate(val outfit: FeedItemOutfit) : OutfitOption()
     }
 
     class Factory(private val collectionRepository: OutfitCollectionRepository) :

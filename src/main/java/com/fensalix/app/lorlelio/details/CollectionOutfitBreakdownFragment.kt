@@ -22,9 +22,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.lorlelio.breakdown.CollectionOutfitBreakdownObserver
 import app.lorlelio.breakdown.OutfitOptionClickListener
 import com.fensalix.app.R
+import com.fensalix.app.dialogs.ReportDialog
+import com.fensalix.app.dialogs.WebViewDialog
 import com.fensalix.app.databinding.FragmentCollectionOutfitBreakdownBinding
 import com.fensalix.app.decorations.StandardGridDecoration
 import com.fensalix.app.lorlelio.CollectionsViewModel
+import com.fensalix.app.lorlelio.CopyOutfitBottomSheetDialog
+import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.lorlelio.PickOutfitToEditResult
 import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.QuickAddItemItem
@@ -117,6 +121,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
         viewModel.getPostDataLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 3))
         viewModel.getOutfitBreakdownStateLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 4))
         viewModel.getBlockingDetailsLiveData().observe(viewLifecycleOwner, CollectionOutfitBreakdownObserver(this, 5))
+        viewModel.getOutfitOptionLiveData().observe(viewLifecycleOwner) { onOutfitOption(it) }
 
         with(binding!!.breakdownRecyclerView) {
             addItemDecoration(StandardGridDecoration(context))
@@ -259,6 +264,37 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
             }
 
             else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    /** Carries out the outfit options that open another screen or dialog. */
+    private fun onOutfitOption(option: CollectionsViewModel.OutfitOption) {
+        when (option) {
+            is CollectionsViewModel.OutfitOption.EditDetails -> {
+                val intent = Intent(requireContext(), ObletixHostActivity::class.java)
+                intent.putExtra("extra_public_combination_id", option.outfit.outfitId)
+                startActivityForResult(intent, REQUEST_EDIT_OR_DELETE_OUTFIT)
+            }
+
+            CollectionsViewModel.OutfitOption.Tutorial ->
+                WebViewDialog.newInstance("https://www.outfit-app.example/tutorials")
+                    .show(childFragmentManager, "web_view_dialog")
+
+            is CollectionsViewModel.OutfitOption.Report ->
+                ReportDialog.newInstance(
+                    getString(R.string.report_outfit_title),
+                    getString(R.string.send_report_question),
+                    getString(R.string.send_report_prepend),
+                    { reason ->
+                        viewModel.sendOutfitReport(option.outfit, reason)
+                        context?.let { Toast.makeText(it, R.string.outfit_has_been_reported, Toast.LENGTH_SHORT).show() }
+                    }
+                ).show(requireActivity().supportFragmentManager, "report_dialog")
+
+            is CollectionsViewModel.OutfitOption.Curate ->
+                CopyOutfitBottomSheetDialog
+                    .newInstance(option.outfit.outfitId, collectionId)
+                    .show(childFragmentManager, "CopyOutfitBottomSheetDialog")
         }
     }
 
