@@ -36,7 +36,7 @@ public final class ChatBlockObserver implements Observer {
                     // True opens the chat and false shows the block error toast. A null value
                     // throws when it is unboxed.
                     if ((Boolean) value) {
-                        ChatConnectionFragment.openChatActivity(fragment, chatItem);
+                        fragment.openChatActivity(chatItem);
                     } else {
                         BlockingUtils.showBlockErrorToast(fragment.getActivity());
                     }
