@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import androidx.core.util.Pair;
 
-import com.airbnb.lottie.h;
 import com.fensalix.app.feed.FeedViewModel;
 import com.fensalix.app.pojos.CommentItem;
 import com.fensalix.app.pojos.FeedItem;
@@ -15,13 +14,6 @@ import com.fensalix.app.repositories.CommentRepository;
 import com.fensalix.app.repositories.ParseActionTask;
 import com.fensalix.app.utils.FeedUtils;
 import com.fensalix.app.viewmodels.PostViewModel;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -37,10 +29,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Serves four callback interfaces. What source, secondary and tertiary hold depends on the
- * interface in use and on kind. execute and then ignore kind.
+ * Serves two callback interfaces. What source, secondary and tertiary hold depends on the
+ * interface in use and on kind.
  */
-public final class ChainedCallback implements SynchronizationGuard.CriticalSection, Consumer, Function, Continuation {
+public final class ChainedCallback implements Consumer, Function {
     public final int kind;
     public final Object source;
     public final Object secondary;
@@ -97,7 +89,7 @@ public final class ChainedCallback implements SynchronizationGuard.CriticalSecti
                     }
                 }
 
-                return new SingleFromCallable(new h(repository, feedItem, date, 4)).subscribeOn(Schedulers.io());
+                return new SingleFromCallable(() -> CommentRepository.loadCommentPage(feedItem, date)).subscribeOn(Schedulers.io());
             }
             // Handles every kind other than 3. The input is an Optional that may hold a
             // QuickAddItemItem.
@@ -111,34 +103,16 @@ public final class ChainedCallback implements SynchronizationGuard.CriticalSecti
                 if (optional.isEmpty()) {
                     Single subscribed = new SingleFromCallable(new ParseActionTask(1, commentId, postId)).subscribeOn(Schedulers.io());
                     flatMap = new SingleFlatMap(subscribed, new CommentLoadMapper(repository, 0));
-                } else if (((QuickAddItemItem)optional.get()).parseObject == null) {
+                } else if (((QuickAddItemItem)optional.getValue()).owner == null) {
+                    // A stored item without its owner is loaded again too.
                     Single subscribed = new SingleFromCallable(new ParseActionTask(1, commentId, postId)).subscribeOn(Schedulers.io());
                     flatMap = new SingleFlatMap(subscribed, new CommentLoadMapper(repository, 1));
                 } else {
-                    SingleSubscribeOn subscribed = CommentRepository.getParseQuickAdd(FeedUtils.createFeedItemItem((QuickAddItemItem)optional.get()));
+                    SingleSubscribeOn subscribed = CommentRepository.fetchFeedItem(FeedUtils.createFeedItemItem((QuickAddItemItem)optional.getValue()));
                     flatMap = new SingleFlatMap(subscribed, new CommentLoadMapper(repository, 2));
                 }
                 return flatMap;
             }
         }
-    }
-
-    @Override
-    public Object execute() {
-        DefaultScheduler scheduler = (DefaultScheduler)source;
-        TransportContext transportContext = (TransportContext)secondary;
-        EventInternal event = (EventInternal)tertiary;
-
-        // The event is persisted before work is scheduled, so scheduled work can find it in the
-        // store.
-        scheduler.eventStore.persist(transportContext, event);
-        scheduler.workScheduler.schedule(transportContext, 1);
-        return null;
-    }
-
-    @Override
-    public Object then(Task task) {
-        // Passes the completed task on together with the two tasks stored at construction.
-        return FirebaseRemoteConfig.h((FirebaseRemoteConfig)source, (Task)secondary, (Task)tertiary, task);
     }
 }

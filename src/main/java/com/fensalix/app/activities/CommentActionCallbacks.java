@@ -38,7 +38,7 @@ public final class CommentActionCallbacks implements Branch.BranchLinkCreateList
                     ? String.format(activity.getString(2131887448), url) : String.format(activity.getString(2131887447), url);
             // The cast assumes the feed item is an outfit. Any other type throws
             // ClassCastException here.
-            ShareFeedItemTask.share(activity, ((FeedItemOutfit) activity.viewModel.getFeedItem()).imageUrl, activity.viewModel.getFeedItem().user.avatarUrl,
+            ShareFeedItemTask.shareFeedItem(activity, ((FeedItemOutfit) activity.viewModel.getFeedItem()).imageUrl, activity.viewModel.getFeedItem().user.avatarUrl,
                     activity.viewModel.getFeedItem().user.username, shareText, url, false);
             return;
         }
@@ -55,7 +55,7 @@ public final class CommentActionCallbacks implements Branch.BranchLinkCreateList
                 // Delete the post, then close the screen shortly after
                 if (result) {
                     activity.viewModel.deleteOutfit();
-                    if (activity.viewModel.getFeedItem() instanceof FeedItemItem && ((FeedItemItem) activity.viewModel.getFeedItem()).isUserItem()) {
+                    if (activity.viewModel.getFeedItem() instanceof FeedItemItem && ((FeedItemItem) activity.viewModel.getFeedItem()).hasUser()) {
                         // Only user items are tracked here. Outfits are deleted without a tracking
                         // event.
                         TrackingExtensionsKt.trackFeedDeleteTapped("item");
@@ -78,7 +78,7 @@ public final class CommentActionCallbacks implements Branch.BranchLinkCreateList
     public void onReportSubmitted(String reason) {
         activity.viewModel.reportOutfit(reason);
         // Any feed item that is not a user item is tracked as an outfit.
-        if (activity.viewModel.getFeedItem() instanceof FeedItemItem && ((FeedItemItem) activity.viewModel.getFeedItem()).isUserItem()) {
+        if (activity.viewModel.getFeedItem() instanceof FeedItemItem && ((FeedItemItem) activity.viewModel.getFeedItem()).hasUser()) {
             TrackingExtensionsKt.trackReportSent("item");
             return;
         }

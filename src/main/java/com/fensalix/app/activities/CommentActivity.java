@@ -132,7 +132,7 @@ public class CommentActivity extends NotificationActivity implements CommentAdap
     /** Shows the like state of the post on the header's like icon. */
     public void bindFeedItem(FeedItem item) {
         if (likeIcon != null) {
-            likeIcon.setSelected(item.liked || item.like != null);
+            likeIcon.setSelected(item.liked || item.likeId != null);
         }
     }
 

@@ -30,7 +30,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
         switch (actionType) {
             // Requires a FeedItemItem. Other types throw ClassCastException.
             case 0: {
-                UserItem owner = ((FeedItemItem) item).itemOwner;
+                UserItem owner = ((FeedItemItem) item).user3;
                 activity.openUserProfile(owner.userId, owner.getName(), null, false);
                 break;
             }
@@ -41,7 +41,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 intent.putExtra("extra_layer_key", feedItem.quickAddItem.layerKey);
                 // The flag is always put, so the receiver gets an explicit false rather than a
                 // missing extra.
-                if (feedItem.isUserItem()) {
+                if (feedItem.hasUser()) {
                     intent.putExtra("extra_is_user_item", true);
                 } else {
                     intent.putExtra("extra_is_user_item", false);
@@ -63,7 +63,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
             }
             case 3:
                 // Only animate when the item is about to be liked
-                if (!item.liked && item.like == null) {
+                if (!item.liked && item.likeId == null) {
                     AnimationsUtils.animateHeart(activity.likeIcon);
                 }
                 // The like toggles on every click. Only the animation depends on the current
@@ -72,18 +72,18 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 break;
             default:
                 // User items are reshared directly, without a confirmation dialog.
-                if (item instanceof FeedItemItem && ((FeedItemItem) item).isUserItem()) {
+                if (item instanceof FeedItemItem && ((FeedItemItem) item).hasUser()) {
                     activity.reshareUserItem();
                 } else if (item instanceof FeedItemOutfit) {
                     // Reshare state is read from the view model's feed item, not from item.
                     FeedItemOutfit feedItem = (FeedItemOutfit) activity.viewModel.getFeedItem();
-                    boolean isReshared = feedItem.isReshared;
-                    if (isReshared && feedItem.reshare != null) {
+                    boolean isReshared = feedItem.reshared;
+                    if (isReshared && feedItem.resharedId != null) {
                         // The dialog's listener uses action 3, which onResult treats as undoing
                         // the reshare.
                         FensalixConfirmDialog.newInstance(activity.getString(2131886550), activity.getString(2131886549), new CommentActionCallbacks(activity, 3))
                                 .show(activity.getSupportFragmentManager(), "fensalix_confirm_dialog");
-                    } else if (!isReshared && feedItem.reshare == null) {
+                    } else if (!isReshared && feedItem.resharedId == null) {
                         activity.viewModel.reshareOutfit(feedItem.userChallenge);
                     }
                 }

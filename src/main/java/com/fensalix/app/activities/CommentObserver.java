@@ -106,7 +106,7 @@ public final class CommentObserver implements Observer {
                     activity.commentList.setAdapter(adapter);
                     boolean isItem = item instanceof FeedItemItem;
                     // User-owned items get a different header layout from everything else.
-                    int layoutId = isItem && ((FeedItemItem) item).isUserItem() ? 2131493016 : 2131493014;
+                    int layoutId = isItem && ((FeedItemItem) item).hasUser() ? 2131493016 : 2131493014;
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     ViewGroup group = activity.rootContainer;
                     group.addView(inflater.inflate(layoutId, group, false));
@@ -131,7 +131,7 @@ public final class CommentObserver implements Observer {
                     // Non-user items hide the owner action views, and user items wire the profile
                     // and favourite actions. Entries that aren't FeedItemItem wire view3 instead.
                     if (isItem) {
-                        if (!((FeedItemItem) item).isUserItem()) {
+                        if (!((FeedItemItem) item).hasUser()) {
                             activity.ownerActionIcon.setVisibility(8);
                             activity.ownerActionLabel.setVisibility(8);
                             view3.setVisibility(8);
@@ -166,7 +166,7 @@ public final class CommentObserver implements Observer {
                             imageUrl = ((FeedItemOutfit) item).imageUrl;
                         } else {
                             QuickAddItemItem quickAddItem = ((FeedItemItem) item).quickAddItem;
-                            imageUrl = quickAddItem != null ? quickAddItem.imageUrl : null;
+                            imageUrl = quickAddItem != null ? quickAddItem.imageNoBorderUrl : null;
                         }
                         ((RequestBuilder) ((RequestBuilder) manager.load(imageUrl).placeholder(2131230897)).centerCrop()).into(activity.moreButton);
                     } else {
@@ -176,7 +176,7 @@ public final class CommentObserver implements Observer {
                             // For non-JPEG images the preview URL also goes into likeButton, while
                             // the full image still loads into moreButton.
                             if (!imageUrl.endsWith(".jpg") && !imageUrl.endsWith("jpeg")) {
-                                String previewUrl = outfit.previewUrl;
+                                String previewUrl = outfit.thumbnailUrl;
                                 if (previewUrl != null) {
                                     ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).load(previewUrl)
                                             .placeholder(2131230897)).centerCrop()).into(activity.likeButton);
@@ -188,7 +188,7 @@ public final class CommentObserver implements Observer {
                     }
                     if (isItemAgain) {
                         FeedItemItem feedItemItem = (FeedItemItem) item;
-                        if (feedItemItem.isUserItem()) {
+                        if (feedItemItem.hasUser()) {
                             UserItem user = feedItemItem.user;
                             // Without a profile picture URL, a fixed drawable is shown instead.
                             if (user.avatarUrl != null) {
@@ -217,7 +217,7 @@ public final class CommentObserver implements Observer {
                 } else {
                     activity.subtitleView.setVisibility(8);
                 }
-                if (item.bookmarked) {
+                if (item.liked) {
                     activity.bookmarkButton.setImageResource(2131231219);
                 } else {
                     activity.bookmarkButton.setImageResource(2131231217);
@@ -230,14 +230,14 @@ public final class CommentObserver implements Observer {
                 }
                 if (item instanceof FeedItemOutfit) {
                     FeedItemOutfit outfit = (FeedItemOutfit) item;
-                    if (outfit.ownerActionActive) {
+                    if (outfit.reshared) {
                         activity.ownerActionIcon.setImageResource(2131231328);
                     } else {
                         activity.ownerActionIcon.setImageResource(2131231327);
                     }
-                    if (outfit.ownerActionCount > 0) {
+                    if (outfit.reshareCount > 0) {
                         activity.ownerActionLabel.setVisibility(0);
-                        activity.ownerActionLabel.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(outfit.ownerActionCount)));
+                        activity.ownerActionLabel.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(outfit.reshareCount)));
                     } else {
                         activity.ownerActionLabel.setVisibility(8);
                     }
@@ -246,16 +246,16 @@ public final class CommentObserver implements Observer {
                     // Anything that isn't a FeedItemOutfit is cast to FeedItemItem; any other
                     // FeedItem type would throw here.
                     FeedItemItem feedItemItem = (FeedItemItem) item;
-                    if (feedItemItem.isUserItem()) {
+                    if (feedItemItem.hasUser()) {
                         // User items are assumed to carry a non-null quickAddItem.
-                        if (feedItemItem.quickAddItem.favorite) {
+                        if (feedItemItem.quickAddItem.added) {
                             activity.avatarImage.setImageResource(2131231196);
                         } else {
                             activity.avatarImage.setImageResource(2131231197);
                         }
-                        if (feedItemItem.quickAddItem.favoriteCount > 0) {
+                        if (feedItemItem.quickAddItem.addCnt > 0) {
                             activity.timestampView.setVisibility(0);
-                            activity.timestampView.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(feedItemItem.quickAddItem.favoriteCount)));
+                            activity.timestampView.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(feedItemItem.quickAddItem.addCnt)));
                         } else {
                             activity.timestampView.setVisibility(8);
                         }
@@ -264,7 +264,7 @@ public final class CommentObserver implements Observer {
                 activity.bindFeedItem(item);
                 // Runs on every emission and relies on commentAdapter having been created by the
                 // first one.
-                activity.commentAdapter.ownerId = item.ownerId;
+                activity.commentAdapter.currentUserId = item.getUserId();
                 return;
             }
             case 5: {

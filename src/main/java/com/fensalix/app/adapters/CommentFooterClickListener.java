@@ -14,11 +14,11 @@ public final class CommentFooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View viewHolder) {
-        // Kind 0 asks for more comments. Any other kind retries.
+        // Kind 0 is the call to action. Any other kind loads more comments.
         if (kind != 0) {
-        adapter.listener.onRetryClick();
+        adapter.listener.onLoadMoreRequested();
         } else {
-        adapter.listener.onShowMoreClick();
+        adapter.listener.onCallToActionClicked();
         }
     }
 }

@@ -34,23 +34,23 @@ public final class CommentItemClickListener implements View.OnClickListener {
                 CommentAdapter.CommentAdapterListener listener = adapter.listener;
                 UserItem user = item.userItem;
                 // The last argument is true when the comment's author is not the current user.
-                listener.onUserClick(user.userId, user.username, v, !item.userItem.isCurrentUser());
+                listener.onMentionClick(user.userId, user.username, v, !item.userItem.isCurrentUser());
                 break;
             }
             case 1: {
-                // Kinds 1 and 2 both request a reply for the row.
+                // Kinds 1 and 2 (the like text and icon) both like the row.
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                adapter.listener.onReplyClick(position);
+                adapter.listener.onItemMenuRequested(position);
                 break;
             }
             case 2: {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                adapter.listener.onReplyClick(position);
+                adapter.listener.onItemMenuRequested(position);
                 break;
             }
             case 3: {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                adapter.listener.onLikesClick(position);
+                adapter.listener.onItemDeleteRequested(position);
                 break;
             }
             default: {

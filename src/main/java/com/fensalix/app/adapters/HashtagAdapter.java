@@ -95,7 +95,7 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
 
             if (mentionItem.pictureUrl != null) {
                 Glide.with(pictureImageView).load(mentionItem.pictureUrl)
-                        .placeholder(R.drawable.small_avatar_placeholder).k(R.drawable.small_avatar_placeholder).d().into(pictureImageView);
+                        .placeholder(R.drawable.small_avatar_placeholder).error(R.drawable.small_avatar_placeholder).circleCrop().into(pictureImageView);
 
             } else {
                 pictureImageView.setImageResource(R.drawable.small_avatar_placeholder);
@@ -140,13 +140,22 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
                 if (charSequence != null && charSequence.length() > 0) {
                     ArrayList<AutocompleteBaseItem> results = new ArrayList<>();
                     if (charSequence.toString().startsWith("#")) {
-                        return fillHashtagResults(filterResults, charSequence, results);
+                        return toResults(filterResults, fillHashtagResults(charSequence, results));
                     }
                     if (charSequence.toString().startsWith("@")) {
-                        return fillMentionResults(filterResults, charSequence, results);
+                        return toResults(filterResults, fillMentionResults(charSequence, results));
                     }
                 }
                 return null;
+            }
+
+            private FilterResults toResults(FilterResults filterResults, ArrayList<AutocompleteBaseItem> found) {
+                if (found == null) {
+                    return null;
+                }
+                filterResults.values = found;
+                filterResults.count = found.size();
+                return filterResults;
             }
 
             @SuppressWarnings("unchecked")
@@ -169,7 +178,7 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
      * Duplicates are dropped according to AutocompleteHashtagItem's equals. Any exception during
      * the query returns null, which shows no suggestions.
      */
-    private Filter.FilterResults fillHashtagResults(Filter.FilterResults filterResults, CharSequence charSequence, ArrayList<AutocompleteBaseItem> results) {
+    private ArrayList<AutocompleteBaseItem> fillHashtagResults(CharSequence charSequence, ArrayList<AutocompleteBaseItem> results) {
         try {
             List<ParseObject> queryResults;
 
@@ -190,9 +199,7 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
                         results.add(newItem);
                     }
                 }
-                filterResults.values = results;
-                filterResults.count = results.size();
-                return filterResults;
+                return results;
             }
             // With more than "#", the whole text including the "#" is passed to the query,
             // together with 25.
@@ -208,9 +215,7 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
                 }
             }
 
-            filterResults.values = results;
-            filterResults.count = results.size();
-            return filterResults;
+            return results;
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -221,7 +226,7 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
      * The search term is the text after "@". Unlike hashtags, results are not checked for
      * duplicates. Any exception returns null, which shows no suggestions.
      */
-    private Filter.FilterResults fillMentionResults(Filter.FilterResults filterResults, CharSequence charSequence, ArrayList<AutocompleteBaseItem> results) {
+    private ArrayList<AutocompleteBaseItem> fillMentionResults(CharSequence charSequence, ArrayList<AutocompleteBaseItem> results) {
         try {
             List<ParseUser> queryResults = new ArrayList<>();
             String username = charSequence.toString().substring(1);
@@ -257,9 +262,7 @@ public class HashtagAdapter extends ArrayAdapter implements Filterable {
                 results.add(newItem);
             }
 
-            filterResults.values = results;
-            filterResults.count = results.size();
-            return filterResults;
+            return results;
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

@@ -31,7 +31,7 @@ public final class HashtagSearchCallback implements FindCallback<ParseObject> {
                     ArrayList<AutocompleteHashtagItem> newItems = new ArrayList<>();
                     // items gets its own list, so later changes to it do not alter the list
                     // submitted to the adapter.
-                    fragment.setItems(new ArrayList<>());
+                    fragment.items = new ArrayList<>();
                     for (ParseObject ho : objects) {
                         // Rows without a hashtag pointer are skipped, so items can be shorter than
                         // objects.
@@ -41,7 +41,7 @@ public final class HashtagSearchCallback implements FindCallback<ParseObject> {
                         hi.frequency = ho.getParseObject("hashtag").getInt("count");
                         newItems.add(hi);
                     }
-                    fragment.getItems().addAll(newItems);
+                    fragment.items.addAll(newItems);
                     fragment.adapter.replaceItems(newItems);
                     // Success hides the empty view even when no items survived.
                     fragment.emptyView.setVisibility(View.GONE);
@@ -56,14 +56,14 @@ public final class HashtagSearchCallback implements FindCallback<ParseObject> {
                 if (e == null) {
                     ArrayList<AutocompleteHashtagItem> newItems = new ArrayList<>();
                     // Every row is kept here; this path never hides the empty view on success.
-                    fragment.setItems(new ArrayList<>());
+                    fragment.items = new ArrayList<>();
                     for (ParseObject ho : objects) {
                         AutocompleteHashtagItem hi = new AutocompleteHashtagItem();
                         hi.hashtag = ho.getString("name");
                         hi.frequency = ho.getInt("count");
                         newItems.add(hi);
                     }
-                    fragment.getItems().addAll(newItems);
+                    fragment.items.addAll(newItems);
                     fragment.adapter.replaceItems(newItems);
                     fragment.recyclerView.smoothScrollToPosition(0);
                 } else {

@@ -56,10 +56,10 @@ public final class CommentPoster implements Callable {
                 DbHelper.updateFeedLike(this.reshareCount, this.id, this.reshareId, this.isReshared);
                 return null;
             case 2:
-                DbHelper.updateFeedLikeByQuickAddItemId(this.reshareCount, this.id, this.reshareId, this.isReshared);
+                DbHelper.updateFeedLikeByQuickAddItem(this.reshareCount, this.id, this.reshareId, this.isReshared);
                 return null;
             case 3:
-                DbHelper.updateFeedLikeByQuickAddItemId(this.reshareCount, this.id, this.reshareId, this.isReshared);
+                DbHelper.updateFeedLikeByQuickAddItem(this.reshareCount, this.id, this.reshareId, this.isReshared);
                 return null;
             default:
                 DbHelper.updateFeedLike(this.reshareCount, this.id, this.reshareId, this.isReshared);

@@ -1,7 +1,42 @@
 package com.fensalix.app.repositories;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+import com.fensalix.app.pojos.ContactItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Holds no members or behaviour.
+ * Reads the device contacts.
  */
 public class ContactsRepository {
+
+    /**
+     * Blocking: one ContactItem per e-mail address in the address book, with the address in
+     * phone. Needs the READ_CONTACTS permission.
+     */
+    public static List<ContactItem> loadContacts(Context context) {
+        ArrayList<ContactItem> contacts = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Email._ID, ContactsContract.CommonDataKinds.Email.DISPLAY_NAME,
+                        ContactsContract.CommonDataKinds.Email.ADDRESS}, null, null, null);
+        if (cursor == null) {
+            return contacts;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                ContactItem contact = new ContactItem();
+                contact.id = cursor.getString(0);
+                contact.displayName = cursor.getString(1);
+                contact.phone = cursor.getString(2);
+                contacts.add(contact);
+            }
+        } finally {
+            cursor.close();
+        }
+        return contacts;
+    }
 }

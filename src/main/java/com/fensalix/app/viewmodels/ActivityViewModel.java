@@ -187,7 +187,7 @@ public class ActivityViewModel extends AndroidViewModel {
     public void loadFromCache(ArrayList<String> activityIds) {
         if (activityIds != null) {
             //load the activity list from the cache, falling back to a fresh load
-            Single.fromCallable(new DataLoadTask(1, activityIds)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
+            Single.fromCallable((java.util.concurrent.Callable) new DataLoadTask(1, activityIds)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<List<ActivityItem>>() {
                 @Override
                 public void onSubscribe(Disposable d) {

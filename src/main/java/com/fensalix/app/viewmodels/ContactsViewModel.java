@@ -87,7 +87,7 @@ public class ContactsViewModel extends AndroidViewModel {
         showProgress.setValue(true);
 
         Application application = getApplication();
-        new SingleFromCallable<>(new androidx.webkit.internal.a_2(5, application))
+        new SingleFromCallable<>(() -> ContactsRepository.loadContacts(application))
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<ContactItem>>() {

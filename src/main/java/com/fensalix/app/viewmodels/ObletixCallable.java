@@ -8,8 +8,8 @@ import com.parse.ParseException;
 import java.util.concurrent.Callable;
 
 /**
- * The kind fixes the target type: a view model for most kinds, a bare String key for kind 1 and a
- * SortedList for kind 4. A ParseException from a handler propagates to the caller.
+ * The kind fixes the target type: a PostInfo for kind 2, a SortedList for kind 4 and a view model
+ * for the others. A ParseException from a handler propagates to the caller.
  */
 public final class ObletixCallable implements Callable {
   public final int kind;
@@ -23,10 +23,6 @@ public final class ObletixCallable implements Callable {
   @Override // java.util.concurrent.Callable
   public final Object call() throws ParseException {
     switch (this.kind) {
-      case 0:
-        return ObletixViewModel.loadInBackground((ObletixViewModel) this.target);
-      case 1:
-        return OutfitItemBreakdownViewModel.fetchForKey((String) this.target);
       case 2:
         return PostViewModel.preparePostInfo((PostInfo) this.target);
       case 3:

@@ -1,17 +1,13 @@
 package com.fensalix.app.viewmodels;
 
-import app.callbacks.MultiLambda;
-import com.fensalix.app.monetization.paywall.ui.TaggedActionHandler;
-
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 /**
- * Shared RxJava adapter for PostViewModel and SearchPeopleViewModel. The kind selects the handler
+ * RxJava adapter for SearchPeopleViewModel (kinds 14 to 19). The kind selects the handler
  * and the type that target is cast to, so a mismatch throws ClassCastException when the stream
  * emits.
  */
-public final class PostViewModelConsumer implements Consumer, Function {
+public final class PostViewModelConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -20,57 +16,9 @@ public final class PostViewModelConsumer implements Consumer, Function {
         this.target = obj;
     }
 
-    @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
-        switch (this.kind) {
-            case 9:
-                return PostViewModel.applyBuildFunction((PostBuildFunction) this.target, obj);
-            default:
-                return PostViewModel.applyPostInfoFunction((PostInfoFunction) this.target, obj);
-        }
-    }
-
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 0:
-                PostViewModel.deliverToFunction((PostViewModelFunction) this.target, obj);
-                return;
-            case 1:
-                PostViewModel.passToActionHandler((TaggedActionHandler) this.target, obj);
-                return;
-            case 2:
-                PostViewModel.sendToFunction((PostViewModelFunction) this.target, obj);
-                return;
-            case 3:
-                PostViewModel.deliverToActionHandler((TaggedActionHandler) this.target, obj);
-                return;
-            case 4:
-                PostViewModel.routeToFunction((PostViewModelFunction) this.target, obj);
-                return;
-            case 5:
-                PostViewModel.forwardToMultiLambda((MultiLambda) this.target, obj);
-                return;
-            case 6:
-                PostViewModel.relayToAnimationLambda((androidx.compose.animation.core.a_2) this.target, obj);
-                return;
-            case 7:
-                PostViewModel.dispatchToFunction((PostViewModelFunction) this.target, obj);
-                return;
-            case 8:
-                PostViewModel.relayToErrorFunction((PostViewModelErrorFunction) this.target, obj);
-                return;
-            case 11:
-                PostViewModel.feedToFunction((PostViewModelFunction) this.target, obj);
-                return;
-            case 12:
-                PostViewModel.handToFunction((PostViewModelFunction) this.target, obj);
-                return;
-            case 13:
-                PostViewModel.passToErrorFunction((PostViewModelErrorFunction) this.target, obj);
-                return;
-            // From kind 14 on, the handlers belong to SearchPeopleViewModel rather than
-            // PostViewModel.
             case 14:
                 SearchPeopleViewModel.forwardToFunction((SearchPeopleFunction) this.target, obj);
                 return;

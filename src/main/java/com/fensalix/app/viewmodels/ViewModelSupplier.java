@@ -16,18 +16,10 @@ public final class ViewModelSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 0:
-                CommentViewModel model = (CommentViewModel) obj;
-                TrackingExtensionsKt.trackCelebrationTriggered("small_celebration", "first_comment_posted");
-                model.showCelebration.postValue(new CelebrationData(2131231431, 2131887002, null, false));
-                return Boolean.TRUE;
-            case 1:
-                return ObletixViewModel.provideLazyValue((ObletixViewModel) obj);
-            default:
-                return PostViewModel.provideLazyValue((PostViewModel) obj);
-        }
+        // Kind 0, the only one in use: the first comment's celebration.
+        CommentViewModel model = (CommentViewModel) this.target;
+        TrackingExtensionsKt.trackCelebrationTriggered("small_celebration", "first_comment_posted");
+        model.showCelebration.postValue(new CelebrationData(2131231431, 2131887002, null, false));
+        return Boolean.TRUE;
     }
 }
