@@ -15,6 +15,7 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Kind 0 handles a type checkbox and kind 1 a sub type checkbox. Any other kind handles a row of
@@ -43,7 +44,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                 // At -1 the model is left unchanged, even though the checkbox itself already shows
                 // the new state.
                 if (position != -1) {
-                    int groupIndex = categoryAdapter.expandableList.a(position).a;
+                    int groupIndex = categoryAdapter.getExpandableList().getUnflattenedPosition(position).groupPos;
                     QuickAddFilterType type = (QuickAddFilterType) groups.get(groupIndex);
                     boolean wasSelected = type.selected;
                     // Only checking an unselected type acts here. Unchecking a selected type
@@ -51,11 +52,11 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                     if (!wasSelected && wasSelected != isChecked) {
                         // Selecting the whole type clears its sub types
                         type.selected = true;
-                        Iterator iterator = ((ExpandableGroup) groups.get(groupIndex)).s.iterator();
+                        Iterator iterator = ((ExpandableGroup) groups.get(groupIndex)).getItems().iterator();
                         while (iterator.hasNext()) {
                             ((QuickAddFilterSubType) iterator.next()).selected = false;
                         }
-                        ArrayList subTypes = ((ExpandableGroup) groups.get(groupIndex)).s;
+                        List subTypes = ((ExpandableGroup) groups.get(groupIndex)).getItems();
                         // The count passed is the sub type count plus one: 3 sub types give 4, and
                         // a null list gives 1.
                         categoryAdapter.notifyItemRangeChanged(0, (subTypes == null ? 0 : subTypes.size()) + 1);
@@ -66,13 +67,13 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             case 1: {
                 QuickAddFilterCategoryAdapter categoryAdapter = (QuickAddFilterCategoryAdapter) adapter;
                 ArrayList groups = categoryAdapter.groups;
-                ExpandableList expandableList = categoryAdapter.expandableList;
+                ExpandableList expandableList = categoryAdapter.getExpandableList();
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 if (position != -1) {
-                    ExpandableListPosition listPosition = expandableList.a(position);
-                    int groupIndex = listPosition.a;
-                    int childIndex = listPosition.b;
-                    QuickAddFilterSubType subType = (QuickAddFilterSubType) ((ExpandableGroup) groups.get(groupIndex)).s.get(childIndex);
+                    ExpandableListPosition listPosition = expandableList.getUnflattenedPosition(position);
+                    int groupIndex = listPosition.groupPos;
+                    int childIndex = listPosition.childPos;
+                    QuickAddFilterSubType subType = (QuickAddFilterSubType) ((ExpandableGroup) groups.get(groupIndex)).getItems().get(childIndex);
                     // A repeated event with the same state is ignored.
                     if (subType.selected != isChecked) {
                         subType.selected = isChecked;
@@ -82,22 +83,16 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                         if (packedPosition == ExpandableListView.PACKED_POSITION_VALUE_NULL) {
                             groupPosition = null;
                         } else {
-                            groupPosition = ExpandableListPosition.a();
-                            groupPosition.a = ExpandableListView.getPackedPositionGroup(packedPosition);
+                            groupPosition = ExpandableListPosition.obtain(ExpandableListPosition.GROUP, ExpandableListView.getPackedPositionGroup(packedPosition), -1, -1);
                             if (ExpandableListView.getPackedPositionType(packedPosition) == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
-                                groupPosition.d = 1;
-                                groupPosition.b = ExpandableListView.getPackedPositionChild(packedPosition);
-                            } else {
-                                groupPosition.d = 2;
+                                groupPosition.type = ExpandableListPosition.CHILD;
+                                groupPosition.childPos = ExpandableListView.getPackedPositionChild(packedPosition);
                             }
                         }
-                        int groupCount = groupPosition.a;
-                        for (int index = 0; index < groupCount; index++) {
-                            expandableList.b(index);
-                        }
+                        expandableList.getFlattenedGroupIndex(groupPosition);
                         // The type counts as selected only while none of its sub types is
                         QuickAddFilterType type = (QuickAddFilterType) groups.get(groupIndex);
-                        Iterator iterator = type.s.iterator();
+                        Iterator iterator = type.getItems().iterator();
                         boolean anySubTypeSelected;
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -121,11 +116,11 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                 QuickAddFilterListAdapter listAdapter = (QuickAddFilterListAdapter) adapter;
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
                 if (position != -1) {
-                    QuickAddFilterListItem item = (QuickAddFilterListItem) listAdapter.items.e(position);
+                    QuickAddFilterListItem item = (QuickAddFilterListItem) listAdapter.sortedList.get(position);
                     // Only a real change is written. The same value again leaves the item as it
                     // is.
-                    if (item.checked != isChecked) {
-                        item.checked = isChecked;
+                    if (item.selected != isChecked) {
+                        item.selected = isChecked;
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.fensalix.app.pojos.QuickAddCategoryItem;
 
 import java.util.ArrayList;
 
-import helpers.StringHelper;
+import app.apollo.helpers.ApolloHelpersKt;
 
 /**
  * Position 0 is always the search bar. Every list entry is shifted down by one, so position - 1
@@ -34,7 +34,7 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     public interface QuickAddCatgoryAdapterListener {
     }
 
-    public final String categoryTitle;
+    public final String layer;
     public final Context context;
     public final RecyclerView recyclerView;
     public final QuickAddCategoryFragment fragment;
@@ -73,12 +73,12 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public QuickAddCategoryAdapter(FragmentActivity context, ArrayList items,
-                                   RecyclerView recyclerView, QuickAddCategoryFragment fragment, String categoryTitle) {
+                                   RecyclerView recyclerView, QuickAddCategoryFragment fragment, String layer) {
         this.context = context;
         this.items = items;
         this.recyclerView = recyclerView;
         this.fragment = fragment;
-        this.categoryTitle = categoryTitle;
+        this.layer = layer;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             EditText editText = view.findViewById(R.id.edit_search_item);
             // The search field's listeners are attached once, at creation. They receive this
             // adapter and the field.
-            editText.setOnEditorActionListener(new SearchEditorActionListener(this, editText));
-            editText.setOnFocusChangeListener(new SearchFocusChangeListener(this, editText));
+            editText.setOnEditorActionListener(new QuickAddSearchActionListener(this, editText));
+            editText.setOnFocusChangeListener(new QuickAddFocusListener(this, editText));
 
             SearchViewHolder searchViewHolder = new SearchViewHolder(view);
             editText = view.findViewById(R.id.edit_search_item);
@@ -192,7 +192,7 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             return vh;
         } else {
             // Unknown types fail loudly, matching the exception in getItemViewType.
-            throw new RuntimeException(StringHelper.appendIntToString(viewType, "Unknown viewType: "));
+            throw new RuntimeException(ApolloHelpersKt.appendIntToString(viewType, "Unknown viewType: "));
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fensalix.app.R;
 import com.fensalix.app.pojos.QuickAddFilterSubType;
 import com.fensalix.app.pojos.QuickAddFilterType;
-import com.thoughtbot.expandablerecyclerview.ExpandCollapseController;
 import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
@@ -21,14 +20,24 @@ import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter<QuickAddFilterCategoryAdapter.TypeViewHolder, QuickAddFilterCategoryAdapter.SubTypeViewHolder> {
 
     public ArrayList groups;
     public RecyclerView recyclerView;
 
+    public QuickAddFilterCategoryAdapter(List<? extends ExpandableGroup> groups) {
+        super(groups);
+    }
+
+    /** The flattened list of groups and children, for the checkbox listeners. */
+    public ExpandableList getExpandableList() {
+        return expandableList;
+    }
+
     /**
-     * The arrow rotation tracks the expansion state: A turns it to 0 degrees and z to -90.
+     * The arrow rotation tracks the expansion state: expand turns it to 0 degrees and collapse to -90.
      */
     public static class TypeViewHolder extends GroupViewHolder {
 
@@ -41,12 +50,12 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
         }
 
         @Override
-        public final void A() {
+        public final void expand() {
             arrow.animate().rotation(0.0F).start();
         }
 
         @Override
-        public final void z() {
+        public final void collapse() {
             arrow.animate().rotation(-90.0F).start();
         }
     }
@@ -62,7 +71,7 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
     }
 
     @Override
-    public final TypeViewHolder H(ViewGroup parent) {
+    public final TypeViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_filter_header, parent, false);
         CheckBox checkBox = view.findViewById(R.id.type_checkbox);
         // The group checkbox listener is created with 0; child rows use 1.
@@ -79,7 +88,7 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
     }
 
     @Override
-    public final SubTypeViewHolder G(ViewGroup parent) {
+    public final SubTypeViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_filter_body, parent, false);
         CheckBox checkBox = view.findViewById(R.id.filter_checkbox);
         checkBox.setOnCheckedChangeListener(new FilterCheckedChangeListener(this, view, 1));
@@ -93,9 +102,9 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
 
 
     @Override
-    public final void E(SubTypeViewHolder holder, ExpandableGroup group, int flatPosition) {
+    public final void onBindChildViewHolder(SubTypeViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         SubTypeViewHolder vh = (SubTypeViewHolder) holder;
-        QuickAddFilterSubType item = (QuickAddFilterSubType) group.items.get(flatPosition);
+        QuickAddFilterSubType item = (QuickAddFilterSubType) group.getItems().get(childIndex);
 
         vh.label.setText(item.name);
         // setChecked calls the listener installed at creation whenever the state changes, so
@@ -104,29 +113,26 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
     }
 
     @Override
-    public final void F(TypeViewHolder holder, ExpandableGroup group) {
+    public final void onBindGroupViewHolder(TypeViewHolder holder, int flatPosition, ExpandableGroup group) {
         TypeViewHolder vh = (TypeViewHolder) holder;
         TextView title = vh.title;
         ImageView arrow = vh.arrow;
 
-        title.setText(group.title);
+        title.setText(group.getTitle());
         vh.checkBox.setChecked(((QuickAddFilterType) group).selected);
 
         // Bring the arrow in line with the group's expanded state
-        ExpandCollapseController controller = this.expandCollapseController;
-        ExpandableList expandableList = controller.expandableList;
-        // The group must be in the controller's list; otherwise indexOf returns -1 and the array
-        // access throws. The arrow is only rotated when it disagrees with the state, so arrows
-        // that are already correct are not animated again.
-        if (expandableList.expandedGroupIndexes[expandableList.groups.indexOf(group)] && arrow.getRotation() == -90.0F) {
-            vh.A();
+        // A group missing from the list reads as collapsed. The arrow is only rotated when it
+        // disagrees with the state, so arrows that are already correct are not animated again.
+        if (expandableList.expandedGroupIndexes.get(expandableList.groups.indexOf(group)) && arrow.getRotation() == -90.0F) {
+            vh.expand();
             return;
         }
-        ExpandableList expandableList1 = controller.expandableList;
+        ExpandableList expandableList1 = expandableList;
         // A collapsed group whose arrow sits at 0 turns to -90. Any other rotation, such as
         // mid-animation, is left as it is.
-        if (!expandableList1.expandedGroupIndexes[expandableList1.groups.indexOf(group)] && arrow.getRotation() == 0.0F) {
-            vh.z();
+        if (!expandableList1.expandedGroupIndexes.get(expandableList1.groups.indexOf(group)) && arrow.getRotation() == 0.0F) {
+            vh.collapse();
         }
     }
 }

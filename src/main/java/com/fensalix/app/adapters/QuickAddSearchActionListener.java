@@ -37,9 +37,9 @@ public final class QuickAddSearchActionListener implements TextView.OnEditorActi
                     Utils.hideKeyboard(fragment.getView());
                     fragment.requireActivity().getWindow().getDecorView().clearFocus();
                     QuickAddCategoryItem item = new QuickAddCategoryItem();
-                    item.type = "search";
-                    item.category = fragment.category;
-                    // A synthetic item of type "search" carrying the fragment's category delivers
+                    item.id = "search";
+                    item.layerKey = fragment.layer;
+                    // A synthetic item with id "search" carrying the fragment's layer delivers
                     // the query to subscribers.
                     EventBus.getDefault().post(new AbsQuickAddCategoryFragment.OnItemClickEvent(item, query));
                 }

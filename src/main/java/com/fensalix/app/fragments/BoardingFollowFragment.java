@@ -188,6 +188,14 @@ public class BoardingFollowFragment extends Fragment implements FollowAdapter.Cl
         }
     }
 
+    /**
+     * Called once the follower query has filled the list: the empty state shows when it found no
+     * one.
+     */
+    public final void onUsersLoaded() {
+        emptyStateView.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public void onItemClick(View v, int position) {
     }

@@ -23,16 +23,16 @@ public final class FilterMainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                EventBus.getDefault().post(new QuickAddFilterMainFragment.DesignerButtonClickEvent());
+                EventBus.getDefault().post(fragment.new DesignerButtonClickEvent());
                 break;
             case 1:
-                EventBus.getDefault().post(new QuickAddFilterMainFragment.ShopButtonClickEvent());
+                EventBus.getDefault().post(fragment.new ShopButtonClickEvent());
                 break;
             case 2:
-                EventBus.getDefault().post(new QuickAddFilterMainFragment.ColorButtonClickEvent());
+                EventBus.getDefault().post(fragment.new ColorButtonClickEvent());
                 break;
             case 3:
-                EventBus.getDefault().post(new QuickAddFilterMainFragment.CategoryButtonClickEvent());
+                EventBus.getDefault().post(fragment.new CategoryButtonClickEvent());
                 break;
             case 4:
                 fragment.checkBox.toggle();
@@ -45,7 +45,7 @@ public final class FilterMainClickListener implements View.OnClickListener {
                 fragment.filterOptions.radius = fragment.rangeSeekbar.getSelectedMaxValue().intValue();
                 fragment.filterOptions.colorFilter = null;
                 fragment.filterOptions.designerFilter = null;
-                EventBus.getDefault().post(new QuickAddFilterMainFragment.ShowResultsClickEvent(fragment.filterOptions));
+                EventBus.getDefault().post(fragment.new ShowResultsClickEvent(fragment.filterOptions));
                 break;
         }
     }

@@ -24,8 +24,6 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
-import com.thoughtbot.expandablerecyclerview.ExpandCollapseController;
-import com.thoughtbot.expandablerecyclerview.models.ExpandableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,12 +118,12 @@ public final class FragmentFindCallback implements FindCallback {
                             // Every user except this one fixed id is shown as followed, and its
                             // follower count is raised by one locally to match.
                             if (!item.userId.equals("BkWq2RTEtb")) {
-                                item.following = true;
+                                item.isFollowed = true;
                                 item.followers++;
                             }
 
                             // The pinned user is put at the top of the list
-                            String pinnedUserId = f.pinnedUserId;
+                            String pinnedUserId = f.referringUserId;
 
                             // The pinned user is held back and inserted at index 0 after the loop,
                             // so it ends up above the Facebook friends.
@@ -135,14 +133,14 @@ public final class FragmentFindCallback implements FindCallback {
                             }
 
                             // Facebook friends are followed and listed first
-                            ArrayList facebookFriendIds = f.facebookFriendIds;
+                            ArrayList facebookFriendIds = f.friendIds;
 
                             // Each friend goes in at index 0, so friends come out in reverse query
                             // order. For example, friends A then B end up as B, A.
                             if (facebookFriendIds != null && facebookFriendIds.contains(facebookId)) {
                                 followedIds.add(item.userId);
                                 itemsList.add(0, item);
-                                TrackingExtensionsKt.trackUserFollowed(true, "onboarding", item.getTrackingProperties());
+                                TrackingExtensionsKt.trackUserFollowed(true, "onboarding", item.getRoleLabel());
                                 continue;
                             }
 
@@ -154,10 +152,10 @@ public final class FragmentFindCallback implements FindCallback {
                         itemsList.add(0, pinnedItem);
                     }
 
-                    // followedUserIds is replaced only when at least one friend matched; otherwise
+                    // selectedIds is replaced only when at least one friend matched; otherwise
                     // the adapter keeps its earlier value.
                     if (followedIds.size() > 0) {
-                        f.adapter.followedUserIds = followedIds;
+                        f.adapter.selectedIds = followedIds;
                     }
 
                     f.adapter.hideLoading();
@@ -167,7 +165,7 @@ public final class FragmentFindCallback implements FindCallback {
                     adapter.items.addAll(itemsList);
                     adapter.notifyDataSetChanged();
 
-                    DbHelper.saveUsersWithFlag(itemsList, true);
+                    DbHelper.saveUsers(itemsList, true);
 
                     f.listener.onLoadingFinished();
                     f.onUsersLoaded();
@@ -177,7 +175,7 @@ public final class FragmentFindCallback implements FindCallback {
                     Log.w("BoardingFollowFragment", e.getMessage());
 
                     f.adapter.hideLoading();
-                    f.errorView.setVisibility(View.VISIBLE);
+                    f.emptyStateView.setVisibility(View.VISIBLE);
                     f.listener.onLoadingFinished();
                 }
                 break;
@@ -195,7 +193,7 @@ public final class FragmentFindCallback implements FindCallback {
                     for (Object o : list) {
                         QuickAddFilterColorItem colorItem = TransformUtils.createColorItem((ParseObject) o);
 
-                        ArrayList selectedColorIds = f.selectedColorIds;
+                        ArrayList selectedColorIds = f.selectedItems;
 
                         if (selectedColorIds != null && selectedColorIds.contains(colorItem.id)) {
                             colorItem.selected = true;
@@ -214,20 +212,20 @@ public final class FragmentFindCallback implements FindCallback {
 
                     f.adapter = adapter;
                     f.recyclerView.setAdapter(adapter);
-                    f.contentView.setVisibility(View.VISIBLE);
+                    f.fab.setVisibility(View.VISIBLE);
                 } else {
                     e.getMessage();
 
-                    f.errorView.setVisibility(View.VISIBLE);
+                    f.emptyView.setVisibility(View.VISIBLE);
                 }
 
                 // The loading dialog is closed and cleared on both success and failure; a later
                 // call finds null and does nothing.
-                Dialog dialog = f.loadingDialog;
+                Dialog dialog = f.progressDialog;
 
                 if (dialog != null) {
                     dialog.dismiss();
-                    f.loadingDialog = null;
+                    f.progressDialog = null;
                 }
                 break;
             }
@@ -259,7 +257,7 @@ public final class FragmentFindCallback implements FindCallback {
 
                         subTypes.add(subType);
 
-                        ArrayList selectedSubTypeIds = f.selectedSubTypeIds;
+                        ArrayList selectedSubTypeIds = f.selectedItems;
 
                         if (selectedSubTypeIds != null && selectedSubTypeIds.contains(subType.id)) {
                             subType.selected = true;
@@ -269,51 +267,34 @@ public final class FragmentFindCallback implements FindCallback {
 
                     ArrayList<QuickAddFilterType> types = new ArrayList<>();
 
-                    QuickAddFilterType type = new QuickAddFilterType();
-                    type.title = f.categoryName;
-                    type.subTypes = subTypes;
-                    // allSelected is true only when no fetched sub-type was already selected,
+                    QuickAddFilterType type = new QuickAddFilterType(f.typeName, subTypes);
+                    // selected is true only when no fetched sub-type was already selected,
                     // which includes an empty result.
-                    type.allSelected = !anySelected;
+                    type.selected = !anySelected;
 
                     types.add(type);
 
                     RecyclerView recyclerView = f.recyclerView;
 
-                    QuickAddFilterCategoryAdapter adapter = new QuickAddFilterCategoryAdapter();
-
-                    ExpandableList expandableList = new ExpandableList();
-                    expandableList.a = types;
-                    expandableList.b = new boolean[types.size()];
-
-                    for (int i = 0; i < types.size(); i++) {
-                        expandableList.b[i] = false;
-                    }
-
-                    adapter.d = expandableList;
-
-                    ExpandCollapseController controller = new ExpandCollapseController();
-                    controller.b = expandableList;
-                    controller.a = adapter;
-
-                    adapter.e = controller;
-                    adapter.types = types;
+                    // The adapter starts with every group collapsed.
+                    QuickAddFilterCategoryAdapter adapter = new QuickAddFilterCategoryAdapter(types);
+                    adapter.groups = types;
                     adapter.recyclerView = recyclerView;
 
                     f.adapter = adapter;
                     f.recyclerView.setAdapter(adapter);
-                    f.adapter.e.a(0);
+                    f.adapter.toggleGroup(0);
                     f.adapter.notifyItemChanged(0);
-                    f.contentView.setVisibility(View.VISIBLE);
+                    f.floatingButton.setVisibility(View.VISIBLE);
                 }
 
                 // This dialog is closed on failure too; this branch shows no error view and leaves
                 // the content hidden.
-                Dialog dialog = f.loadingDialog;
+                Dialog dialog = f.progressDialog;
 
                 if (dialog != null) {
                     dialog.dismiss();
-                    f.loadingDialog = null;
+                    f.progressDialog = null;
                 }
                 break;
             }

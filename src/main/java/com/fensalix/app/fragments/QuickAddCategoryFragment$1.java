@@ -21,7 +21,7 @@ class QuickAddCategoryFragment$1 implements OnSpotlightListener {
     @Override
     public final void onEnded() {
         // Back press is unblocked before the next tutorial step is shown.
-        obletixHostActivity.setBackPressBlocked(false);
+        obletixHostActivity.backPressBlocked = false;
         obletixHostActivity.showSpotlightTutorial();
     }
 
@@ -29,7 +29,7 @@ class QuickAddCategoryFragment$1 implements OnSpotlightListener {
     @Override
     public final void onStarted() {
         // Layout stays suppressed until selectCategory turns it back on.
-        obletixHostActivity.setBackPressBlocked(true);
+        obletixHostActivity.backPressBlocked = true;
         quickAddCategoryFragment.recyclerView.suppressLayout(true);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -125,7 +126,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
         isChallenge = this.getArguments().getBoolean("arg_is_challenge");
         // The launcher has to be registered here, before selectCategory or onActivityResult can
         // launch it.
-        this.imageLauncher = this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new FragmentCallbacks(this, 6));
+        this.imageLauncher = this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new FragmentCallbacks(this, 6));
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         ImageView createItemButton = (ImageView) view.findViewById(2131297854);

@@ -20,6 +20,7 @@ import com.fensalix.app.pojos.FilterOptions;
 import com.fensalix.app.pojos.QuickAddFilterColorItem;
 import com.fensalix.app.pojos.QuickAddItemItem;
 import com.fensalix.app.pojos.QuickFilterDesignerItem;
+import com.fensalix.app.singleItem.SingleItemActivity;
 import com.fensalix.app.utils.ParseUtils;
 import com.parse.ParseCloud;
 import com.parse.ParseObject;
@@ -128,6 +129,14 @@ public class QuickAddItemFragment extends AbsQuickAddItemFragment {
      */
     public void queryLayerAdd(ArrayList<QuickAddItemItem> items, List<ParseObject> objects, boolean append) {
         ParseUtils.createLayerAddQuery(layerKey, objects).findInBackground(new QuickAddItemsLoadCallback(this, items, !append));
+    }
+
+    /** Opens the product page of a tapped item. */
+    public void navigateToProductFragment(QuickAddItemItem item) {
+        Intent intent = new Intent(requireContext(), SingleItemActivity.class);
+        intent.putExtra("arg_item_id", item.id);
+        if (item.hasOwner()) intent.putExtra("arg_layer_key", item.layerKey);
+        startActivity(intent);
     }
 
     public void launchImagePicker() {

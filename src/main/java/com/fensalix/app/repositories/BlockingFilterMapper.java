@@ -2,6 +2,7 @@ package com.fensalix.app.repositories;
 
 import androidx.core.util.Pair;
 
+import com.fensalix.app.db.DbHelper;
 import com.fensalix.app.pojos.FeedItem;
 import com.fensalix.app.utils.BlockingDetails;
 import com.fensalix.app.utils.BlockingUtils;
@@ -13,6 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Mode 0 runs a callable for the given pair on a scheduler. Any other mode filters a list.
@@ -31,7 +33,11 @@ public final class BlockingFilterMapper implements Function {
         switch (this.mode) {
             case 0:
                 Pair pair = (Pair) obj;
-                androidx.webkit.internal.a_2 task = new androidx.webkit.internal.a_2(this.repository, pair);
+                // The loaded page is stored in the local database and handed on unchanged.
+                Callable<Pair> task = () -> {
+                    DbHelper.saveFeedItems((List<FeedItem>) pair.first);
+                    return pair;
+                };
                 return new SingleFromCallable<Pair>(task).subscribeOn(Schedulers.single());
             default:
                 List<FeedItem> list = (List) obj;

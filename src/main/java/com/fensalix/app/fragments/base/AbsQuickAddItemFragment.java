@@ -39,7 +39,6 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
     public boolean endReached;
 
     public static class OnBackClickEvent {}
-    public static class OnCloseScrimTappedEvent {}
 
     /** Posted when the scrim over the quick-add panel is tapped. */
     public static class OnCloseScrimTappedEvent {}
