@@ -739,7 +739,7 @@ class CanvasObletixActivity : NotificationActivity(),
             if (selected) {
                 // The centre position is set before the wallpaper is added, so the list lands on
                 // the new item, placed right after the fensalix wallpapers.
-                backgroundRecyclerView.setNextCenterPos(model.getFensalixWallpapersCount() + 1)
+                backgroundRecyclerView.setNextCenterPos(model.fensalixWallpapersCount + 1)
                 model.addWallpaper(wallpaperItem)
             }
         } else {

@@ -53,7 +53,7 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
     val inputTextWatcher: TextWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable) {
             val text = editable.toString()
-            getModel().searchTextChanged(text)
+            model.searchTextChanged(text)
         }
 
         override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
@@ -83,9 +83,6 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
 
     val model: CreateChatViewModel get() = viewModel
 
-    private fun getAdapter(): CreateChatAdapter = adapterLazy.value
-    
-    private fun getModel(): CreateChatViewModel = viewModel
     
     init {
         layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -97,15 +94,15 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
      */
     private fun loadPeople(refresh: Boolean) {
         val ids = ArrayList<ParseUser>()
-        for (item in getAdapter().items as List<UserItem>) {
+        for (item in adapter.items as List<UserItem>) {
             val parseUser: ParseUser = CacheUtils.createEmptyParseUser(item.userId)
             ids.add(parseUser)
         }
-        getModel().loadFollowingPeople(refresh, ids)
+        model.loadFollowingPeople(refresh, ids)
     }
     
     override fun onItemClick(view: View?, position: Int) {
-        val item = getAdapter().items[position] as UserItem
+        val item = adapter.items[position] as UserItem
         val intent = Intent(this, ProfileActivity::class.java)
         intent.putExtra("arg_user_id", item.userId)
         intent.putExtra("arg_user_name", item.getName())
@@ -119,12 +116,12 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
     }
     
     override fun onPositionSelected(position: Int) {
-        val item = getAdapter().items[position] as UserItem?
+        val item = adapter.items[position] as UserItem?
         val userId = item?.userId
         val userName = item?.getName()
         // The block status is checked before returning. A blocked user gets the unblock dialog
         // instead of being picked.
-        getModel().onUserBlocked(userId, object : BlockingCallback {
+        model.onUserBlocked(userId, object : BlockingCallback {
             override fun onBlockingResult(isBlocked: Boolean) {
                 if (isBlocked) {
                     BlockingUtils.showUnblockToMessageDialog(userName, this@CreateChatActivity, this@CreateChatActivity.supportFragmentManager, { MultiLambda(this@CreateChatActivity, userId, item, 7).invoke(it) })
@@ -153,7 +150,7 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         val create = ViewModelProvider(viewModelStore, newInstance)
         val orCreate = create[CreateChatViewModel::class.java]
         viewModel = orCreate
-        getModel().wasEmpty = true
+        model.wasEmpty = true
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -163,17 +160,17 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
         recyclerView.addItemDecoration(StandardListDecoration(this))
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.addOnScrollListener(scrollListener)
-        recyclerView.setAdapter(getAdapter())
+        recyclerView.setAdapter(adapter)
         etInput.addTextChangedListener(inputTextWatcher)
         etInput.setOnEditorActionListener(EditorActionRouter(1, this))
-        getModel().loadingLiveData.observe(this, CreateChatObserver(this, 0))
-        getModel().searchingLiveData.observe(this, CreateChatObserver(this, 1))
-        getModel().searchModeLiveData.observe(this, CreateChatObserver(this, 2))
-        getModel().usersLiveData.observe(this, CreateChatObserver(this, 3))
+        model.loadingLiveData.observe(this, CreateChatObserver(this, 0))
+        model.searchingLiveData.observe(this, CreateChatObserver(this, 1))
+        model.searchModeLiveData.observe(this, CreateChatObserver(this, 2))
+        model.usersLiveData.observe(this, CreateChatObserver(this, 3))
         // A fresh launch always loads the first page.
         if (bundle == null) {
             loadPeople(true)
-        } else if (getModel().wasEmpty) {
+        } else if (model.wasEmpty) {
             loadPeople(true)
         }
     }

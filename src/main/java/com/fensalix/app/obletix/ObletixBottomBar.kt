@@ -163,15 +163,6 @@ class ObletixBottomBar @JvmOverloads constructor(
     }
 
     /**
-     * Shows or hides the two tab views together.
-     */
-    fun setAreTabsVisible(visible: Boolean) {
-        val visibility = if (visible) View.VISIBLE else View.GONE
-        binding.obletixTab.visibility = visibility
-        binding.obletixTextView.visibility = visibility
-    }
-
-    /**
      * Does nothing while the view is disabled, so the tab neither animates nor changes. Only 0→1
      * starts the animators and only 1→0 reverses them. Any other change, including the same value
      * again, is just stored.

@@ -686,7 +686,7 @@ class ObletixHostFragment :
             is OutfitType.CollectionOutfit -> {
                 showPlaceholderFragment()
                 binding.obletixBottomBar.isEnabled = false
-                binding.obletixBottomBar.setAreTabsVisible(false)
+                binding.obletixBottomBar.areTabsVisible = false
                 placeholderFragment?.canDismiss = false
                 // Only a collection outfit stores its public combination id.
                 publicCombinationId = outfitType.publicCombinationId
@@ -694,18 +694,18 @@ class ObletixHostFragment :
             is OutfitType.ChallengeOutfit -> {
                 showPlaceholderFragment()
                 binding.obletixBottomBar.isEnabled = false
-                binding.obletixBottomBar.setAreTabsVisible(false)
+                binding.obletixBottomBar.areTabsVisible = false
                 placeholderFragment?.canDismiss = false
             }
             OutfitType.NewOutfit, OutfitType.RandoOutfit -> {
                 showPlaceholderFragment()
                 binding.obletixBottomBar.isEnabled = true
-                binding.obletixBottomBar.setAreTabsVisible(true)
+                binding.obletixBottomBar.areTabsVisible = true
                 placeholderFragment?.canDismiss = true
             }
             is OutfitType.SwipeObletixOutfit -> {
                 binding.obletixBottomBar.isEnabled = true
-                binding.obletixBottomBar.setAreTabsVisible(true)
+                binding.obletixBottomBar.areTabsVisible = true
                 placeholderFragment?.canDismiss = true
             }
         }

@@ -66,8 +66,6 @@ class ObletixViewModel(
     private val compositeDisposable = CompositeDisposable()
     val wallpapers = MutableStateFlow<List<WallpaperItem>?>(null)
 
-    fun getFensalixWallpapersCount(): Int =
-        wallpapers.value?.count { it.getType() == WallpaperType.FENSALIX } ?: 0
     val stickerLiveEvent = SingleLiveEvent<StickerLiveEvent>()
     val collectionWallpaperPos = SingleLiveEvent<Int>()
     val postStateLiveData = MutableLiveData<SaveOutfitState>()

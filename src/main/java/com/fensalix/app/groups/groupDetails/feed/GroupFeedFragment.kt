@@ -176,7 +176,7 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
         feedViewModel.type = type
         val id = arguments?.getString("arg_group_id")
         if (id != null) {
-            feedViewModel.groupId = id
+            feedViewModel.setGroupId(id)
         }
     }
 

@@ -78,7 +78,7 @@ class GroupFeedViewModel : ViewModel() {
 
     private var lastCursor: String? = null
     var type: Int = -1
-    var groupId: String = ""
+    private var groupId: String = ""
     private var loading: Boolean = false
     val isLoading: Boolean
         get() = loading

@@ -125,7 +125,8 @@ object ComposableSingletons {
         }
     }
 
-    object CharmsKt {
+    // Not "CharmsKt": the Compose compiler makes ComposableSingletons$CharmsKt for Charms.kt itself.
+    object CharmsSamples {
         val charmsListLambda: @Composable () -> Unit = {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 // The explicit type argument makes the element type CharmInput rather than an
