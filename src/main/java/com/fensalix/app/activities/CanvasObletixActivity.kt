@@ -2072,6 +2072,7 @@ class CanvasObletixActivity : NotificationActivity(),
      * collide.
      */
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val ACTIVITY_OBLETIX_NEW = "activityObletixNew"
         private const val ACTIVITY_OBLETIX_EDIT = "activityObletixEdit"
 

@@ -136,15 +136,15 @@ public class FashionMatchActivity
 
     // Only code 141 shows a dialog. Within it, error code "2006" uses the no-match wording, and
     // any other code uses the loading-error wording. Both dialogs finish the activity when
-    // dismissed through their option.
+    // dismissed.
     if (e.getCode() == 141) {
       String code = ErrorCodes.getErrorCode(e);
       if (code != null && code.equals("2006")) {
         Log.w("FashionMatchActivity", "saveAnswers: no match found");
         FensalixAlertDialog dialog = FensalixAlertDialog.newInstanceWithListener("",
             getString(R.string.moreprofiles_title),
-            new FensalixAlertDialog.FensalixAlertDialogListener() {
-              @Override public void onOption() {
+            new FensalixAlertDialog.AlertDialogDismissListener() {
+              @Override public void onDismiss() {
                 finish();
               }
             });
@@ -152,8 +152,8 @@ public class FashionMatchActivity
       } else {
         FensalixAlertDialog dialog = FensalixAlertDialog.newInstanceWithListener("",
             getString(R.string.loading_error_title),
-            new FensalixAlertDialog.FensalixAlertDialogListener() {
-              @Override public void onOption() {
+            new FensalixAlertDialog.AlertDialogDismissListener() {
+              @Override public void onDismiss() {
                 finish();
               }
             });

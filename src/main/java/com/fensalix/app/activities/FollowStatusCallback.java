@@ -53,7 +53,7 @@ public final class FollowStatusCallback implements FindCallback<ParseObject> {
             activity.adapter.notifyDataSetChanged();
 
             // Stored locally so that onResume and state restore can read these users back by id.
-            DbHelper.saveUsersWithFlag(statusItems, true);
+            DbHelper.saveUsers(statusItems, true);
 
             return;
         }

@@ -30,7 +30,7 @@ public final class FollowItemClickListener implements View.OnClickListener {
         // Follow clicks are dropped while no listener is set. The item branch casts without this
         // check.
         if (listener != null) {
-            ((FollowAdapter.ClickListener) listener).onFollowClick(position);
+            ((FollowAdapter.ClickListener) listener).onItemRemoved(position);
         }
         }
     }

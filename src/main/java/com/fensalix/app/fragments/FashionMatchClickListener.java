@@ -1,7 +1,5 @@
 package com.fensalix.app.fragments;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
@@ -25,55 +23,45 @@ public final class FashionMatchClickListener implements View.OnClickListener {
                 // animation are ignored.
                 if (!fragment.answered) {
                     fragment.answered = true;
-                    fragment.firstOptionView.setBackgroundColor(fragment.requireContext()
+                    fragment.optionViewB.setBackgroundColor(fragment.requireContext()
                             .getColor(2131099713));
 
                     // The overlay starts transparent and the image starts at normal size, so both
                     // animate from a known state.
-                    fragment.firstOptionView.setAlpha(0f);
-                    fragment.firstOptionImage.setVisibility(View.VISIBLE);
-                    fragment.firstOptionImage.setScaleX(1f);
-                    fragment.firstOptionImage.setScaleY(1f);
+                    fragment.optionViewB.setAlpha(0f);
+                    fragment.optionImageH.setVisibility(View.VISIBLE);
+                    fragment.optionImageH.setScaleX(1f);
+                    fragment.optionImageH.setScaleY(1f);
 
                     // Both animations run for 400 ms. The option is selected only when the image
                     // animation ends, so the answer is reported after the visual feedback.
-                    fragment.firstOptionView.animate().alpha(0.8f).setDuration(400).start();
+                    fragment.optionViewB.animate().alpha(0.8f).setDuration(400).start();
 
-                    fragment.firstOptionImage.animate()
+                    fragment.optionImageH.animate()
                             .scaleX(1.5f)
                             .scaleY(1.5f)
                             .setDuration(400)
-                            .setListener(new AnimatorListenerAdapter() {
-                                @Override
-                                public void onAnimationEnd(Animator animation) {
-                                    fragment.selectFirstOption();
-                                }
-                            });
+                            .setListener(new FashionMatchQuestionFragment$2(fragment));
                 }
                 return;
             default:
                 if (!fragment.answered) {
                     fragment.answered = true;
-                    fragment.secondOptionView.setBackgroundColor(fragment.requireContext()
+                    fragment.optionViewC.setBackgroundColor(fragment.requireContext()
                             .getColor(2131099713));
 
-                    fragment.secondOptionView.setAlpha(0f);
-                    fragment.secondOptionImage.setVisibility(View.VISIBLE);
-                    fragment.secondOptionImage.setScaleX(1f);
-                    fragment.secondOptionImage.setScaleY(1f);
+                    fragment.optionViewC.setAlpha(0f);
+                    fragment.optionImageI.setVisibility(View.VISIBLE);
+                    fragment.optionImageI.setScaleX(1f);
+                    fragment.optionImageI.setScaleY(1f);
 
-                    fragment.secondOptionView.animate().alpha(0.8f).setDuration(400).start();
+                    fragment.optionViewC.animate().alpha(0.8f).setDuration(400).start();
 
-                    fragment.secondOptionImage.animate()
+                    fragment.optionImageI.animate()
                             .scaleX(1.5f)
                             .scaleY(1.5f)
                             .setDuration(400)
-                            .setListener(new AnimatorListenerAdapter() {
-                                @Override
-                                public void onAnimationEnd(Animator animation) {
-                                    fragment.selectSecondOption();
-                                }
-                            });
+                            .setListener(new FashionMatchQuestionFragment$3(fragment));
                 }
                 return;
         }

@@ -29,9 +29,9 @@ public final class FashionMatchSaveCallback implements GetCallback<ParseObject> 
         if (this.error == null) {
             Objects.toString(chatParams);
             String chatConnectionId = (String) chatParams.get("chatConnectionId");
-            fragment.listener.onChatConnectionCreated(chatConnectionId);
+            fragment.listener.onMatchFound(chatConnectionId);
             return;
         }
-        fragment.listener.onSaveError(error);
+        fragment.listener.onMatchError(error);
     }
 }

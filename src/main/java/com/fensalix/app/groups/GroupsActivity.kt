@@ -218,6 +218,7 @@ class GroupsActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val DEFAULT_GROUP_INDEX: Int = 0
         private const val SEGMENT_MY_GROUPS = 0
         private const val SEGMENT_GLOBAL = 1
 

@@ -85,7 +85,7 @@ public class ChatConnectionRepository {
         chatConn.saveEventually();
 
         // Runs regardless of whether the remote save has gone through yet.
-        Observable.fromCallable(new ChallengeOperation(chatConnection, 12)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+        Observable.fromCallable(new ChallengeOperation(chatConnection, 12)).cast(Boolean.class).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -34,23 +34,22 @@ public final class GroupViewHolderClickListener implements View.OnClickListener 
 
             case 1:
                 GroupItemViewHolder itemHolder = (GroupItemViewHolder) holder;
-                GroupListItem.ItemGroup group = itemHolder.group;
+                GroupListItem.ItemGroup group = itemHolder.getItem();
 
                 if (group != null) {
-                    // The item and position are read from the holder when the click happens. They
-                    // therefore reflect the latest bind rather than the state when the listener
-                    // was created.
-                    itemHolder.getCallback().onGroupClicked(group, itemHolder.position);
+                    // The item is read from the holder when the click happens. It therefore
+                    // reflects the latest bind rather than the state when the listener was created.
+                    itemHolder.getCallback().onGroupClicked(group, itemHolder.getImageView());
                 }
 
                 return;
 
             default:
                 GroupSearchItemViewHolder searchHolder = (GroupSearchItemViewHolder) holder;
-                GroupListItem.ItemGroupSearchResult searchResult = searchHolder.searchResult;
+                GroupListItem.ItemGroupSearchResult searchResult = searchHolder.getItem();
 
                 if (searchResult != null) {
-                    searchHolder.getCallback().onSearchResultClicked(searchResult, searchHolder.position);
+                    searchHolder.getCallback().onGroupClicked(searchResult, searchHolder.getImageView());
                 }
 
                 return;

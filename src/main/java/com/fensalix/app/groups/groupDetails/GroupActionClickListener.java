@@ -31,7 +31,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                 // The dialog result goes to GroupResultCallbacks with kind 3. The confirm
                 // dialog is shown under the tag fensalix_confirm_dialog, and its texts come from
                 // the activity's string resources.
-                FensalixConfirmDialog.newInstance(activity.getString(2131886764), activity.getString(2131887484),
+                FensalixConfirmDialog.newInstanceWithCancelable(activity.getString(2131886764), activity.getString(2131887484),
                         activity.getString(2131886132), activity.getString(2131886117), false,
                         new GroupResultCallbacks(3, activity))
                         .show(activity.getSupportFragmentManager(), "fensalix_confirm_dialog");

@@ -49,7 +49,7 @@ public final class GroupWallDialogListener
     }
 
     @Override
-    public void onReport(String reason) {
+    public void onReportSubmitted(String reason) {
         // The report always reaches the view model first, whichever dialog kind built this
         // listener.
         fragment.getWallViewModel().reportFeedItem(reason, item);

@@ -18,7 +18,7 @@ public final class UserGroupsRefreshListener implements SwipeRefreshLayout.OnRef
     @Override
     public void onRefresh() {
         UserGroupsFragment userGroupsFragment = this.fragment;
-        GroupsViewModel groupsViewModel = (GroupsViewModel)userGroupsFragment.getGroupsViewModel().getValue();
+        GroupsViewModel groupsViewModel = userGroupsFragment.getGroupsViewModel();
         GroupsViewModel.SearchChange searchChange = (GroupsViewModel.SearchChange)groupsViewModel.getSearchStatus().getValue();
         if (searchChange != null && searchChange.getActive()) {
             userGroupsFragment.getViewModel().searchGroups(searchChange.getQuery());

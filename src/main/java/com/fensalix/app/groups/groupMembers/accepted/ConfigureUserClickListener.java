@@ -28,12 +28,12 @@ public final class ConfigureUserClickListener implements View.OnClickListener {
         if (this.mode != 0) {
             groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.getCallback().onConfigureMember(groupMember);
+                this.adapter.getCallback().onConfigureClick(groupMember);
             }
         } else {
             groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.getCallback().onUserClicked(groupMember.getUser(), this.holder.getAvatar());
+                this.adapter.getCallback().onUserClick(groupMember.getUser(), this.holder.getAvatar());
             }
         }
     }

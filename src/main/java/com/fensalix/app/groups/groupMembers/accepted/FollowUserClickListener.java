@@ -28,12 +28,12 @@ public final class FollowUserClickListener implements View.OnClickListener {
         if (this.mode != 0) {
             groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.getCallback().onFollowUser(groupMember.getUser());
+                this.adapter.getCallback().onFollowToggle(groupMember.getUser());
             }
         } else {
             groupMember = this.holder.getMember();
             if (groupMember != null) {
-                this.adapter.getCallback().onUserClicked(groupMember.getUser(), this.holder.getAvatar());
+                this.adapter.getCallback().onUserClick(groupMember.getUser(), this.holder.getAvatar());
             }
         }
     }

@@ -30,14 +30,12 @@ public final class GroupRequestActionClickListener implements View.OnClickListen
         GroupRequestsAdapter groupRequestsAdapter;
         switch (this.mode) {
             case 0: {
-                int stable = GroupRequestsAdapter.ViewHolder.STABLE;
                 groupMember = this.member;
                 groupRequestsAdapter = this.adapter;
                 groupRequestsAdapter.getCallback().onMemberReport(groupMember);
                 break;
             }
             default: {
-                int stable = GroupRequestsAdapter.ViewHolder.STABLE;
                 groupMember = this.member;
                 groupRequestsAdapter = this.adapter;
                 groupRequestsAdapter.getCallback().onMemberAccept(groupMember);
