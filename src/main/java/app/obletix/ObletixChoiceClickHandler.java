@@ -33,7 +33,6 @@ public final class ObletixChoiceClickHandler implements View.OnClickListener {
                 // getActivity returns null once the fragment is detached. The tap is then tracked
                 // but nothing is started.
                 if (activity != null) {
-                    int index = ObletixHostActivity.DEFAULT_HOST_INDEX;
                     this.fragment.startActivity(ObletixHostActivity.Companion.createIntent(activity));
                 }
                 return;

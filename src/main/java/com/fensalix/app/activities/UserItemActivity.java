@@ -17,7 +17,9 @@ import com.fensalix.app.App;
 import com.fensalix.app.asynctasks.AutoCutUserItemTask;
 import com.fensalix.app.dialogs.FensalixConfirmDialog;
 import com.fensalix.app.fragments.ConfirmStickerCutFragment;
+import com.fensalix.app.fragments.FragmentCallbacks;
 import com.fensalix.app.fragments.UserItemAdjustFragment;
+import com.fensalix.app.fragments.UserItemCutClickListener;
 import com.fensalix.app.fragments.UserItemCutFragment;
 import com.fensalix.app.utils.EdgeToEdgeHelper;
 import com.fensalix.app.utils.ImageUtils;
@@ -120,7 +122,7 @@ public class UserItemActivity extends NotificationActivity
   }
 
   @Override
-  public final void onAdjustFragmentStepChanged(int step, boolean isLayerUpdate) {
+  public final void onStepChanged(int step, boolean isLayerUpdate) {
     updateTutorial(step, isLayerUpdate);
   }
 
@@ -215,6 +217,20 @@ public class UserItemActivity extends NotificationActivity
   public final void onCancelRequested() {
     FensalixConfirmDialog dialog = FensalixConfirmDialog.newInstance(getString(2131887648), getString(2131887647), new ActivityCallbacks(this, 8));
     dialog.show(getSupportFragmentManager(), "fensalix_confirm_dialog");
+  }
+
+  /**
+   * Saves from whichever fragment fills the container: the adjust screen places the item and
+   * leaves, and the cut screen cuts along the drawn outline.
+   */
+  @Override
+  public final void onSaveRequested() {
+    Fragment fragment = getSupportFragmentManager().findFragmentById(2131298456);
+    if (fragment instanceof UserItemAdjustFragment) {
+      new FragmentCallbacks(fragment, 0).accept(Boolean.TRUE);
+    } else if (fragment instanceof UserItemCutFragment) {
+      new UserItemCutClickListener((UserItemCutFragment) fragment, 2).onClick(null);
+    }
   }
 
   @Override

@@ -97,7 +97,7 @@ public class ObletixOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 CheckBox  checkBox           = (CheckBox) showLayerItemView.findViewById(R.id.cb_checked);
                 // Listeners are attached once per created view, not on each bind, so recycled
                 // views keep the listener set here.
-                checkBox.setOnClickListener(new AdapterViewClickListener(6, this, checkBox));
+                checkBox.setOnClickListener(new AdapterClickDispatcher(6, this, checkBox));
                 ShowLayerViewHolder vh = new ShowLayerViewHolder(showLayerItemView);
                 vh.checkBox = (CheckBox) showLayerItemView.findViewById(R.id.cb_checked);
                 return vh;
@@ -116,10 +116,10 @@ public class ObletixOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_quick_add_user, parent, false);
                 }
-                itemView.setOnClickListener(new AdapterClickListener(3, this));
+                itemView.setOnClickListener(new AdapterActionClickListener(3, this));
                 // Both item layouts must contain tv_item_overview_add, or this call throws on the
                 // null view.
-                itemView.findViewById(R.id.tv_item_overview_add).setOnClickListener(new AdapterViewClickListener(7, this, itemView));
+                itemView.findViewById(R.id.tv_item_overview_add).setOnClickListener(new AdapterClickDispatcher(7, this, itemView));
                 ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
                 itemViewHolder.itemImage = (ImageView)itemView.findViewById(R.id.iv_item);
                 itemViewHolder.priceView = (TextView)itemView.findViewById(R.id.tv_item_price);
@@ -194,11 +194,10 @@ public class ObletixOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             if (item.owner.avatarUrl != null) {
-                Glide.b(activity)
-                        .c(activity)
-                        .h(item.owner.avatarUrl)
-                        .d()
-                        .K(avatarImage);
+                Glide.with(activity)
+                        .load(item.owner.avatarUrl)
+                        .centerCrop()
+                        .into(avatarImage);
             } else {
                 // Rows are recycled, so the placeholder must be set explicitly or the previous
                 // owner's avatar would stay.

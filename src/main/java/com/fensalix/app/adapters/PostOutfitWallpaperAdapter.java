@@ -81,7 +81,7 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
              // Resource 0 clears the image, so a recycled view does not keep the previous
              // wallpaper.
              imageView.setImageResource(0);
-        } else if (item.imageUrl != null && StringsKt.I(item.imageUrl, "https", false)) {
+        } else if (item.imageUrl != null && StringsKt.startsWith(item.imageUrl, "https", false)) {
             // Values passing the "https" check are loaded remotely by Glide straight from the url.
             Glide.with(activity).load(item.imageUrl)
                     .into(imageView);

@@ -22,23 +22,23 @@ public final class ObletixOverviewClickListener implements View.OnClickListener 
                 // Every branch shows the layer first and then marks it as selected, so the two
                 // always name the same layer.
                 fragment.showLayer("layer1");
-                fragment.setSelectedLayer("layer1");
+                fragment.updateSelection("layer1");
                 return;
             case 1:
                 fragment.showLayer("layer2");
-                fragment.setSelectedLayer("layer2");
+                fragment.updateSelection("layer2");
                 return;
             case 2:
                 fragment.showLayer("layer3");
-                fragment.setSelectedLayer("layer3");
+                fragment.updateSelection("layer3");
                 return;
             case 3:
                 fragment.showLayer("layer4");
-                fragment.setSelectedLayer("layer4");
+                fragment.updateSelection("layer4");
                 return;
             default:
                 fragment.showLayer("layer5");
-                fragment.setSelectedLayer("layer5");
+                fragment.updateSelection("layer5");
                 return;
         }
     }

@@ -170,12 +170,12 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
         // The adapter is built only once; later calls reuse it.
         if (adapter == null) {
             ObletixOverviewAdapter newAdapter = new ObletixOverviewAdapter();
-            newAdapter.context = getActivity();
+            newAdapter.activity = getActivity();
             newAdapter.items = itemItems;
             newAdapter.recyclerView = recyclerView;
-            newAdapter.listener = this;
-            newAdapter.layerVisible = layerVisible;
-            newAdapter.title = title;
+            newAdapter.layerFragment = this;
+            newAdapter.checked = layerVisible;
+            newAdapter.layerName = title;
             adapter = newAdapter;
             recyclerView.setAdapter(adapter);
         } else {

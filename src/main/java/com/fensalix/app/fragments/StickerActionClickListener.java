@@ -33,19 +33,19 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 fragment.onStickerSelected(item);
                 break;
             case 1:
-                fragment.showStickerDetails(item);
+                fragment.openSingleItem(item);
                 break;
             case 2:
-                fragment.stickerListener.onStickerClicked(item);
+                fragment.listener.onItemSelected(item);
                 break;
             default: {
-                List<QuickAddItemItem> stickers = (List) fragment.viewModel.getStickers().getValue();
+                List<QuickAddItemItem> stickers = (List) fragment.stickerViewModel.getStickers().getValue();
 
                 // indexOf uses equals. If the item is no longer in the list, nothing is removed.
                 int index = stickers.indexOf(item);
 
                 if (index >= 0) {
-                    fragment.viewModel.removeSticker(index, ParseUtils.getLayerClassForLayerKey(item.layerKey));
+                    fragment.stickerViewModel.removeSticker(index, ParseUtils.getLayerClassForLayerKey(item.layerKey));
                 }
                 break;
             }

@@ -25,7 +25,7 @@ public final class StickerEditorActionListener implements TextView.OnEditorActio
             Utils.hideKeyboard(view);
 
             fragment.searchEditText.getText().toString();
-            fragment.searchingProgressBar.setVisibility(View.VISIBLE);
+            fragment.progressBar.setVisibility(View.VISIBLE);
 
             return true;
         }

@@ -51,6 +51,8 @@ import kotlin.jvm.internal.Reflection;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.callbacks.ResourceObserver;
+
 /**
  * Sticker picker sheet. In upload mode (TYPE_UPLOAD) it lists the user's own stickers, pages more
  * in on scroll, previews new uploads and offers per-sticker actions; in any other mode the
@@ -307,7 +309,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
     }
 
     @Override
-    public void onStickerViewClicked(QuickAddItemItem item, View view) {}
+    public void onStickerMenuClick(QuickAddItemItem item, View view) {}
 
     @Override
     public void onStickerRemove(QuickAddItemItem item, int position) {
@@ -363,7 +365,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
 
         // Bound to the view lifecycle, so the result is dropped if the view is destroyed first.
         stickerViewModel.updateFavouriteItemClick(item, !removed)
-                .observe(getViewLifecycleOwner(), new ErrorHandlers.ResourceObserver(this, position, 2));
+                .observe(getViewLifecycleOwner(), new ResourceObserver(this, position, 2));
     }
 
     public void openSingleItem(QuickAddItemItem item) {

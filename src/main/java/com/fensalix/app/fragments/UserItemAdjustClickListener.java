@@ -18,21 +18,21 @@ public final class UserItemAdjustClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         // 0 goes back and 1 jumps to step 4. Type 2 and unknown values finish at once.
         if (blockType == 0) {
-            fragment.listener.onAdjustBack();
+            fragment.listener.onCancelRequested();
         } else if (blockType == 1) {
-            fragment.listener.goToStep(4);
+            fragment.listener.onLayerChanged(4);
         } else if (blockType == 2) {
-            fragment.listener.onAdjustFinished();
+            fragment.listener.onSaveRequested();
         } else if (blockType == 3) {
             // Type 3 shows an interstitial ad first and finishes on the main thread once it emits.
             // An error is swallowed and does not finish.
             fragment.adsManager.showInterstitialAdSingle(fragment.requireActivity())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ConsumerSingleObserver<>(isDismissed ->
-                            fragment.listener.onAdjustFinished(), throwable -> {
+                            fragment.listener.onSaveRequested(), throwable -> {
                     }));
         } else {
-            fragment.listener.onAdjustFinished();
+            fragment.listener.onSaveRequested();
         }
     }
 }

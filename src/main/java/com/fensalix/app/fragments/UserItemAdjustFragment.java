@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fensalix.app.App;
 import com.fensalix.app.R;
 import com.fensalix.app.pojos.ObletixDimensions;
 import com.fensalix.app.utils.AdsManager;
@@ -23,8 +24,6 @@ import com.fensalix.app.utils.CouroutineUtilsKt;
 import com.fensalix.app.utils.Utils;
 import com.parse.ParseUser;
 
-import continuations.ResultHandler;
-
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -32,6 +31,7 @@ import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * UserItemAdjustFragment: Fragment for adjusting customized user items
@@ -102,7 +102,7 @@ public class UserItemAdjustFragment extends Fragment {
 
         FragmentActivity activity = requireActivity();
         Continuation continuation = CouroutineUtilsKt.getContinuation(
-            new ResultHandler(21)
+            (result, error) -> { }, EmptyCoroutineContext.INSTANCE
         );
 
         adsManager.loadInterstitialAd(activity, continuation);
@@ -217,7 +217,7 @@ public class UserItemAdjustFragment extends Fragment {
                 boundaryX = layerDimensions.layer5Right;
         }
 
-        SingleFromCallable bitmapLoader = new SingleFromCallable(new com.airbnb.lottie.i(2));
+        SingleFromCallable bitmapLoader = new SingleFromCallable(() -> App.getApp().getBitmap("user_item_cut"));
 
         bitmapLoader.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>() {
             @Override
@@ -255,24 +255,13 @@ public class UserItemAdjustFragment extends Fragment {
                     // viewWidth 300 gives 700.
                     int left = boundaryX - viewWidth;
 
-                    // An entry is added first, so the lookup below never misses because the key is
-                    // absent.
-                    if (!constraintSet.f.containsKey(imageViewId)) {
-                        constraintSet.f.put(imageViewId, new ConstraintSet.Constraint());
-                    }
-
-                    ConstraintSet.Constraint constraint = constraintSet.f.get(imageViewId);
-
-                    if (constraint != null) {
-                        ConstraintSet.Layout layout = constraint.e;
-                        layout.t = 0;
-                        layout.s = -1;
-                        layout.K = left;
-                    }
+                    // The start side is pinned to the parent's left edge at that margin.
+                    constraintSet.connect(imageViewId, ConstraintSet.LEFT, ConstraintSet.PARENT_ID,
+                        ConstraintSet.LEFT, left);
                 } else {
                     // Other layers are constrained on their start and end sides
-                    constraintSet.i(imageView.getId(), 6, 6);
-                    constraintSet.i(imageView.getId(), 7, 7);
+                    constraintSet.connect(imageView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                    constraintSet.connect(imageView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                 }
 
                 constraintSet.applyTo(container);

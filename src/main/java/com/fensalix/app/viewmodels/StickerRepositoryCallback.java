@@ -21,11 +21,11 @@ public final class StickerRepositoryCallback implements RepositoryCallback, BiCo
 
   @Override // com.fensalix.app.repositories.RepositoryCallback
   public void onResult(Resource resource) {
-    StickerViewModel.onStickersResource(this.model, resource);
+    this.model.onLoadUserStickers(resource);
   }
 
   @Override // com.fensalix.app.utils.BiConsumer
   public void accept(Object obj, Object obj2) {
-    StickerViewModel.onStickersLoaded(this.model, (List) obj, (Throwable) obj2);
+    this.model.onLoadUserItemCollectionIds((List) obj, (Throwable) obj2);
   }
 }

@@ -212,7 +212,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
     }
 
 
-    private fun onLoadUserItemCollectionIds(list: List<String>?, error: Throwable?) {
+    fun onLoadUserItemCollectionIds(list: List<String>?, error: Throwable?) {
         // list may be null and is posted as is, so observers must handle null.
         _collectionItemsIds.postValue(list)
     }
@@ -280,7 +280,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
         stickerRepository.loadStickersPage(lastCursor) { resource -> onLoadUserStickers(resource) }
     }
 
-    private fun onLoadUserStickers(resource: Resource<*>) {
+    fun onLoadUserStickers(resource: Resource<*>) {
         // only status 0 delivers a page
         if (resource.status != 0) {
             // Cursor and end flag stay untouched, so the next call retries the same page.

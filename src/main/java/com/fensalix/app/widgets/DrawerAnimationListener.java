@@ -3,8 +3,8 @@ package com.fensalix.app.widgets;
 import android.animation.ValueAnimator;
 
 /**
- * Passes each animated value to the drawer's listener. Modes 1 and 2 update the height; mode 0 and
- * any other mode update the offset. The animator must produce Integer values, or the cast fails.
+ * Passes each animated value to the drawer's listener. Modes 1 and 2 move the left panel; mode 0 and
+ * any other mode move the bottom panel. The animator must produce Integer values, or the cast fails.
  */
 public final class DrawerAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
@@ -20,19 +20,19 @@ public final class DrawerAnimationListener implements ValueAnimator.AnimatorUpda
         switch (mode) {
             case 0 -> {
                 int value = (Integer)animator.getAnimatedValue();
-                drawer.drawerListener.updateDrawerOffset(value);
+                drawer.drawerListener.onBottomPanelDragged(value);
             }
             case 1 -> {
                 int value = (Integer)animator.getAnimatedValue();
-                drawer.drawerListener.updateDrawerHeight(value);
+                drawer.drawerListener.onLeftPanelDragged(value);
             }
             case 2 -> {
                 int value = (Integer)animator.getAnimatedValue();
-                drawer.drawerListener.updateDrawerHeight(value);
+                drawer.drawerListener.onLeftPanelDragged(value);
             }
             default -> {
                 int value = (Integer)animator.getAnimatedValue();
-                drawer.drawerListener.updateDrawerOffset(value);
+                drawer.drawerListener.onBottomPanelDragged(value);
             }
         }
     }

@@ -7,11 +7,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.fensalix.app.animations.BottomMarginAnimator;
 import com.fensalix.app.animations.LeftMarginAnimator;
@@ -88,7 +91,7 @@ public class ObletixDrawer extends FrameLayout {
 
     private void setupListeners() {
         // Window insets reach the panel inset fields through DrawerInsetsListener.
-        ViewCompat.I(this, new DrawerInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new DrawerInsetsListener(this));
     }
 
     /**
@@ -638,4 +641,28 @@ public class ObletixDrawer extends FrameLayout {
     }
 
     //endregion
+
+    /**
+     * Copies the system bar insets into the drawer's panel inset fields and reapplies the panel
+     * margins. The left inset goes to topPanelInset, which the drawer uses as the panels' left margin.
+     */
+    public static final class DrawerInsetsListener
+            implements androidx.core.view.OnApplyWindowInsetsListener {
+        public final ObletixDrawer drawer;
+
+        public DrawerInsetsListener(ObletixDrawer drawer) {
+            this.drawer = drawer;
+        }
+
+        @Override
+        public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            drawer.topPanelInset = bars.left;
+            drawer.rightPanelInset = bars.right;
+            drawer.bottomPanelInset = bars.bottom;
+            drawer.leftPanelTopMargin = bars.top;
+            drawer.applyPanelMargins();
+            return insets;
+        }
+    }
 }

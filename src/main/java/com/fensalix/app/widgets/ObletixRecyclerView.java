@@ -14,6 +14,8 @@ import com.fensalix.app.gestures.FlingSingleTapGestureDetector;
 import com.fensalix.app.utils.Utils;
 
 import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
 import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
@@ -157,8 +159,7 @@ public class ObletixRecyclerView extends RecyclerView {
         RecyclerViewOverScrollDecorAdapter adapter = new RecyclerViewOverScrollDecorAdapter(this);
         HorizontalOverScrollBounceEffectDecorator decorator = new HorizontalOverScrollBounceEffectDecorator(adapter);
 
-        decorator.C = new OverScrollStateListener(0);
-        decorator.D = new OverScrollUpdateListener(this);
+        decorator.setOverScrollUpdateListener(new OverScrollUpdateListener(this));
 
         // Each non-null layout manager builds a fresh detector and decorator and posts one snap.
         post(centerSnapRunnable);
@@ -304,5 +305,22 @@ public class ObletixRecyclerView extends RecyclerView {
 
     public interface OnTapListener {
         void onTap();
+    }
+
+    /**
+     * While the list is pulled past smallOffsetPx by the bounce effect, its tap and long-press
+     * callbacks are suppressed, so releasing an overscroll is not taken as a tap.
+     */
+    public static final class OverScrollUpdateListener implements IOverScrollUpdateListener {
+        public final ObletixRecyclerView recyclerView;
+
+        public OverScrollUpdateListener(ObletixRecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        @Override
+        public void onOverScrollUpdate(IOverScrollDecor decor, int state, float offset) {
+            recyclerView.callbacksSuppressed = Math.abs(offset) > ObletixRecyclerView.smallOffsetPx;
+        }
     }
 }

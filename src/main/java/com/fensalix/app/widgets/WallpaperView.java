@@ -9,7 +9,6 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.compose.material.U;
 
 /**
  * Draws one bitmap that can be pinch-zoomed between 1x and 6x and dragged, with offsets clamped to
@@ -150,7 +149,7 @@ public class WallpaperView extends View {
                                 if ((getHeight() * scale - getHeight()) / scale + offsetY + yOffset - Math.max(0, bottomPadding) < 0) {
                                     dyYPanel = (int) ((getHeight() * scale - getHeight()) / scale + offsetY + Math.max(0, bottomPadding));
                                     dyYBitmap = (int) (yOffset - (int) ((getHeight() * scale - getHeight()) / scale + offsetY + Math.max(0, bottomPadding)));
-                                    offsetY = U.F(getHeight(), scale, getHeight(), scale) + Math.max(0, bottomPadding);
+                                    offsetY = (getHeight() - getHeight() * scale) / scale + Math.max(0, bottomPadding);
                                 } else {
                                     dyYPanel = (int) yOffset;
                                     dyYBitmap = 0;
@@ -192,7 +191,7 @@ public class WallpaperView extends View {
                     } else if (offsetX > 0) {
                         offsetX = 0;
                     } else if ((getWidth() * scale - getWidth()) / scale + offsetX < 0) {
-                        offsetX = U.F(getWidth(), scale, getWidth(), scale);
+                        offsetX = (getWidth() - getWidth() * scale) / scale;
                     }
                 }
                 invalidate();
@@ -268,7 +267,7 @@ public class WallpaperView extends View {
                 } else if (offsetX > 0) {
                     offsetX = 0;
                 } else if ((getWidth() * scale - getWidth()) / scale + offsetX < 0) {
-                    offsetX = U.F(getWidth(), scale, getWidth(), scale);
+                    offsetX = (getWidth() - getWidth() * scale) / scale;
                 }
 
                 if (bitmapHeight * scale <= viewHeight) {
@@ -277,7 +276,7 @@ public class WallpaperView extends View {
                 } else if (offsetY + Math.max(0, bottomPadding) > 0) {
                     offsetY = -Math.max(0, bottomPadding);
                 } else if ((getHeight() * scale - getHeight()) / scale + offsetY - Math.max(0, bottomPadding) < 0) {
-                    offsetY = U.F(getHeight(), scale, getHeight(), scale) + Math.max(0, bottomPadding);
+                    offsetY = (getHeight() - getHeight() * scale) / scale + Math.max(0, bottomPadding);
                 }
             }
 
