@@ -94,6 +94,23 @@ class App : MultiDexApplication(), LifecycleObserver {
     private var bitmapCache: LruCache<String, Bitmap>? = null
 
     companion object {
+        /** Shows the chat badge from the unread messages query of checkUnreadMessages. */
+        @JvmStatic
+        fun runCheckUnreadMessages(app: App, list: List<*>?, e: ParseException?) {
+            if (ParseUser.getCurrentUser() != null && e == null) {
+                // On an empty result only the badge is hidden; the stored unread count keeps its
+                // old value.
+                if (list!!.isEmpty()) {
+                    PrefUtils.setPrefShowChatBadge(app, false)
+                } else {
+                    PrefUtils.setUnreadMessagesCount(app, list.size)
+                    PrefUtils.setPrefShowChatBadge(app, true)
+                }
+
+                EventBus.getDefault().post(UpdateChatBadgeEvent())
+            }
+        }
+
         const val FENSALIX_REALM: String = "fensalix.realm"
 
         private const val PREF_VERSION_CODE = "pref_version_code"
@@ -201,21 +218,7 @@ class App : MultiDexApplication(), LifecycleObserver {
     fun checkUnreadMessages() {
         if (ParseUser.getCurrentUser() == null) return
 
-        ParseUtils.createCheckUnreadQuery().findInBackground { list, e: ParseException? ->
-
-            if (ParseUser.getCurrentUser() != null && e == null) {
-                // On an empty result only the badge is hidden; the stored unread count keeps its
-                // old value.
-                if (list.isEmpty()) {
-                    PrefUtils.setPrefShowChatBadge(this, false)
-                } else {
-                    PrefUtils.setUnreadMessagesCount(this, list.size)
-                    PrefUtils.setPrefShowChatBadge(this, true)
-                }
-
-                EventBus.getDefault().post(UpdateChatBadgeEvent())
-            }
-        }
+        ParseUtils.createCheckUnreadQuery().findInBackground(ParseFindCallback(0, this))
     }
 
     fun evictAll() {

@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 bottomSheetDialog.dismiss();
                 return;
             case 2:
-                FashionMatchActivity.callSuperOnBackPressed((FashionMatchActivity) target);
+                ((FashionMatchActivity) target).onBackPressed();
                 return;
             case 3:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) target;

@@ -1,5 +1,8 @@
 package com.fensalix.app.activities;
 
+import app.callbacks.SwitchCallback;
+import com.fensalix.app.utils.BiConsumer;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -134,7 +137,7 @@ public class ActivityCenterActivity extends NotificationActivity
                 .observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>
                 (new ActivityCenterRefreshListener(this),
-                        new Callables.SwitchCallback(16));
+                        new SwitchCallback(16));
         single.subscribe(observer);
         // The observer is kept in disposables so onDestroy can end the ad wait together with any
         // other subscriptions.
@@ -152,7 +155,7 @@ public class ActivityCenterActivity extends NotificationActivity
 
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this, null);
 
-        Continuation continuation = CouroutineUtilsKt.getContinuation(new Callables.SwitchCallback(15));
+        Continuation continuation = CouroutineUtilsKt.getContinuation((BiConsumer) new SwitchCallback(15), EmptyCoroutineContext.INSTANCE);
         // Loading starts at creation so the ad can be ready by the time back is pressed.
         adsManager.loadInterstitialAd(this, continuation);
 

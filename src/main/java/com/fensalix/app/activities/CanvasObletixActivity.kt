@@ -1308,6 +1308,9 @@ class CanvasObletixActivity : NotificationActivity(),
         }
     }
 
+    /** The default back handling without this activity's checks, for NotificationDialogListener. */
+    fun superOnBackPressed() = super.onBackPressed()
+
     /**
      * Sends the dialog's third button to the outfit update in edit mode and to the save dialog
      * otherwise.

@@ -106,9 +106,9 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             default:
-                // Any other action forwards to SingleLiveEvent.notifyObserver with the wrapped
+                // Any other action forwards to SingleLiveEvent.dispatchPending with the wrapped
                 // observer.
-                SingleLiveEvent.notifyObserver((SingleLiveEvent) first, (Observer) second, obj);
+                SingleLiveEvent.dispatchPending((SingleLiveEvent) first, (Observer) second, obj);
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
             case 0:
                 // Goes straight to the superclass back handling and skips the activity's own
                 // override.
-                CanvasObletixActivity.superOnBackPressed((CanvasObletixActivity) this.activity);
+                ((CanvasObletixActivity) this.activity).superOnBackPressed();
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.activity;

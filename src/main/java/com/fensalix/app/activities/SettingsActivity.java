@@ -91,11 +91,11 @@ public class SettingsActivity extends NotificationActivity implements
 
         // Launchers are registered in onCreate because the Activity Result API requires
         // registration before the activity is started.
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SettingsLauncherCallback(this, 0));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SettingsResultCallback(this, 0));
 
-        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new SettingsLauncherCallback(this, 1));
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new SettingsResultCallback(this, 1));
 
-        imageChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsLauncherCallback(this, 2));
+        imageChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this, 2));
     }
 
     @Override
@@ -254,15 +254,23 @@ public class SettingsActivity extends NotificationActivity implements
         transaction.commit();
     }
 
+    /**
+     * Cancelling the account deletion steps back to the settings list.
+     */
+    @Override
+    public final void onCancel() {
+        onBackPressed();
+    }
+
     @Override
     public final void onRoleSelected(CommunityRoleItem communityRoleItem) {
         // A role with a URL opens in a full-screen web view dialog. A role without one pushes a
         // detail fragment named "community roles"; onBackPressed looks for this name to restore
         // the rules title.
-        if (communityRoleItem.url != null) {
+        if (communityRoleItem.name != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            String url = communityRoleItem.url;
-            String title = getString(communityRoleItem.titleResId);
+            String url = communityRoleItem.name;
+            String title = getString(communityRoleItem.canPost);
             WebViewDialog dialog = new WebViewDialog();
             Bundle arguments = new Bundle();
             arguments.putString("arg_url", url);
@@ -271,7 +279,7 @@ public class SettingsActivity extends NotificationActivity implements
             dialog.setStyle(0, R.style.FullScreenDialog);
             dialog.show(fragmentManager, "web_view_dialog");
         } else {
-            setToolbarTitle(communityRoleItem.titleResId);
+            setToolbarTitle(communityRoleItem.canPost);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = new CommunityRoleDetailFragment();

@@ -34,7 +34,7 @@ public final class SettingsResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onActivityResult(Object value) {
         int kind = this.kind;
         SettingsActivity settingsActivity = this.activity;
         switch (kind) {

@@ -200,7 +200,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     // The flag is true when the item has an owner, that is, it is a user item.
-                    callback.onStickerClick(position, item, item.hasOwner());
+                    callback.onStickerPositionChanged(position, item, item.hasOwner());
                 }
                 break;
             }
@@ -214,9 +214,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                     // its position. Elsewhere it opens details, but only for items with an item id (note);
                     // otherwise nothing happens.
                     if (clickView.getContext() instanceof MyItemCollectionsActivity) {
-                        callback.onCollectionStickerClick(item, position);
+                        callback.onStickerRemove(item, position);
                     } else if (item.note != null) {
-                        callback.onStickerDetailsClick(item);
+                        callback.onStickerClick(item);
                     }
                 }
                 break;
@@ -229,7 +229,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 QuickAddItemItem item = (QuickAddItemItem) payload;
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
-                    callback.onStickerClick(position, item, item.hasOwner());
+                    callback.onStickerPositionChanged(position, item, item.hasOwner());
                 }
                 break;
             }

@@ -22,12 +22,12 @@ public class ProfileBottomDialog extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final boolean isUserBlocked = getArguments().getBoolean("arg_is_user_blocked");
         final View rootView = inflater.inflate(R.layout.dialog_bottomsheet_profile, container, false);
-        rootView.findViewById(R.id.btn_profile_bottomsheet_share_question).setOnClickListener(new ProfileBottomClickListener(this, 0));
+        rootView.findViewById(R.id.btn_profile_bottomsheet_share_question).setOnClickListener(new ProfileClickListener(this, 0));
         // The blocked state is captured when the view is built, so the click handler keeps that
         // value for the lifetime of this view.
         rootView.findViewById(R.id.btn_profile_bottomsheet_block).setOnClickListener(new ProfileBlockClickListener(this, isUserBlocked));
-        rootView.findViewById(R.id.btn_profile_bottomsheet_report_bug).setOnClickListener(new ProfileBottomClickListener(this, 1));
-        rootView.findViewById(R.id.btn_profile_bottomsheet_follow).setOnClickListener(new ProfileBottomClickListener(this, 2));
+        rootView.findViewById(R.id.btn_profile_bottomsheet_report_bug).setOnClickListener(new ProfileClickListener(this, 1));
+        rootView.findViewById(R.id.btn_profile_bottomsheet_follow).setOnClickListener(new ProfileClickListener(this, 2));
         boolean showOnlyFollow = getArguments().getBoolean("arg_show_only_following", false);
         // In follow-only mode two views are hidden, and the block button keeps its layout text.
         if (showOnlyFollow) {
@@ -64,5 +64,28 @@ public class ProfileBottomDialog extends BottomSheetDialogFragment {
         void onChangeBannerClicked();
 
         void onUnlockBannerClicked();
+    }
+
+    /**
+     * The block button: a blocked user is offered the unblock (onBlockUser), anyone else the
+     * block (onFollowUser), as ProfileFragment implements them.
+     */
+    public static final class ProfileBlockClickListener implements View.OnClickListener {
+        public final ProfileBottomDialog dialog;
+        public final boolean isUserBlocked;
+
+        public ProfileBlockClickListener(ProfileBottomDialog dialog, boolean isUserBlocked) {
+            this.dialog = dialog;
+            this.isUserBlocked = isUserBlocked;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            if (isUserBlocked) {
+                dialog.listener.onBlockUser();
+            } else {
+                dialog.listener.onFollowUser();
+            }
+        }
     }
 }

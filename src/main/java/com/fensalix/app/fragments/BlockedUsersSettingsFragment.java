@@ -41,7 +41,7 @@ public class BlockedUsersSettingsFragment extends Fragment implements BlockedUse
         adapter = new BlockedUsersAdapter();
         adapter.activity = activity;
         adapter.recyclerView = recyclerView;
-        adapter.listener = this;
+        adapter.fragment = this;
         // The adapter starts empty. onResume fills it each time the fragment resumes.
         adapter.items = new ArrayList<>();
         recyclerView.setAdapter(adapter);

@@ -131,7 +131,7 @@ public class CommunityRolesFragment extends Fragment implements CommunityRolesAd
             CommunityRolesAdapter rolesAdapter = new CommunityRolesAdapter();
             rolesAdapter.items = items;
             rolesAdapter.recyclerView = this.recyclerView;
-            rolesAdapter.listener = this;
+            rolesAdapter.fragment = this;
             // The adapter is kept in a field so that a recreated view reuses it along with its
             // items.
             this.adapter = rolesAdapter;

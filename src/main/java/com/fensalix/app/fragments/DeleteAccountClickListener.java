@@ -20,12 +20,12 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                fragment.callback.onCancel();
+                fragment.listener.onCancel();
                 return;
             default:
                 // Nothing is deleted here. The answer goes to FragmentConfirmCallback with type 3.
                 FensalixConfirmDialog.newInstance(fragment.getString(2131886525), fragment.getString(2131886524),
-                                new FragmentConfirmCallback(fragment, 3))
+                                new FragmentCallbacks(fragment, 3))
                         .show(fragment.getChildFragmentManager(), "fensalix_confirm_dialog");
                 return;
         }

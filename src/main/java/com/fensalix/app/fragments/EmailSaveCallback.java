@@ -54,8 +54,8 @@ public final class EmailSaveCallback implements SaveCallback {
 
         // A null exception means success. Only then are both preferences given newValue.
         if (exception == null) {
-            this.preference.z(this.newValue);
-            this.editPreference.C(this.newValue);
+            this.preference.setSummary(this.newValue);
+            this.editPreference.setText(this.newValue);
         } else {
             Toast.makeText(fragment.getActivity(), exception.getMessage(), Toast.LENGTH_LONG).show();
             // TextUtils.isEmpty covers both null and "", so an empty previous email is not

@@ -86,7 +86,7 @@ public final class FacebookFriendsCallback implements FindCallback<ParseObject> 
                         }
                     }
                     // Items are stored before they are shown. On error nothing is stored or shown.
-                    DbHelper.insertUserItems(values, true);
+                    DbHelper.saveUsers(values, true);
                     fragment.showFriends(values);
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.fensalix.app.fragments;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -47,10 +48,10 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                ((FashionMatchIntroFragment) target).callback.onStartClicked();
+                ((FashionMatchIntroFragment) target).listener.onContinue();
                 return;
             case 3:
-                ((ClickAction) target).invoke();
+                ((Function0) target).invoke();
                 return;
             case 4:
                 // The keyboard is hidden before the back event is posted.

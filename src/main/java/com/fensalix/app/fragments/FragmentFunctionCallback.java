@@ -66,7 +66,7 @@ public final class FragmentFunctionCallback implements FunctionCallback {
                 ((BoardingFollowFragment) fragment).adapter.notifyDataSetChanged();
 
                 // Save users in SQLite db
-                DbHelper.saveUsersWithFlag(items, true);
+                DbHelper.saveUsers(items, true);
                 ((BoardingFollowFragment) fragment).listener.onLoadingFinished();
             } else {
                 // On error the loading row is still hidden and the listener is told loading

@@ -41,7 +41,7 @@ public final class ProfilePictureSaveCallback implements SaveCallback {
             // The preference stored under this key must be a PicturePreference, or the cast
             // throws.
             PicturePreference profilePicturePreference =
-                    (PicturePreference) this.fragment.k0("pref_profile_picture_setting");
+                    (PicturePreference) this.fragment.findPreference("pref_profile_picture_setting");
 
             String url = this.profileFile.getUrl();
 

@@ -52,7 +52,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public interface SettingsFragmentListener {
         void onChangePasswordRequested();
 
-        void onLogoutRequested();
+        void onNotificationSettingsRequested();
 
         void onDeleteAccountRequested();
 
@@ -60,7 +60,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         void onCommunityRulesRequested();
 
-        void onHelpCenterRequested();
+        void onProfilePictureRequested();
 
         void onTutorialsRequested();
     }

@@ -104,7 +104,7 @@ public final class SettingsPreferenceListener
         int action = this.action;
         switch (action) {
             case 1:
-                fragment.settingsListener.openEditProfile();
+                fragment.settingsListener.onChangePasswordRequested();
                 break;
             case 2:
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
@@ -124,20 +124,20 @@ public final class SettingsPreferenceListener
                 confirmDialog.show(dialogFragmentManager, "fensalix_confirm_dialog");
                 break;
             case 4:
-                fragment.settingsListener.openBlockedUsers();
+                fragment.settingsListener.onDeleteAccountRequested();
                 break;
             case 9:
-                fragment.settingsListener.openNotificationSettings();
+                fragment.settingsListener.onProfilePictureRequested();
                 break;
             case 10:
-                fragment.settingsListener.openCommunityRoles();
+                fragment.settingsListener.onCommunityRulesRequested();
                 TrackingExtensionsKt.trackEventNoParams("community_roles_tapped");
                 break;
             case 11:
-                fragment.settingsListener.openLanguageSettings();
+                fragment.settingsListener.onNotificationSettingsRequested();
                 break;
             case 12:
-                fragment.settingsListener.openPrivacySettings();
+                fragment.settingsListener.onBlockedUsersRequested();
                 break;
             case 13:
                 fragment.showWebViewDialog("https://www.styleapp.example/community-rules");
@@ -166,7 +166,7 @@ public final class SettingsPreferenceListener
                 Utils.openPdf("disclaimer.pdf", this.fragment.requireActivity());
                 break;
             case 19:
-                this.fragment.settingsListener.openLicenses();
+                this.fragment.settingsListener.onTutorialsRequested();
                 break;
             case 20:
                 // If no app can handle the intent, the exception is caught and printed, and the

@@ -18,7 +18,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
 
    @Override
    public final void onConsentFormDismissed(FormError error) {
-      int instanceCount = MainActivity.instanceCount;
       String msg = "Error dismissing from";
       // Keeps the fallback message when there is no error or the error has no text.
       if (error != null) {
@@ -29,6 +28,6 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
       }
 
       Timber.e(msg);
-      this.activity.onConsentFlowFinished();
+      this.activity.loadConsentForm();
    }
 }

@@ -32,8 +32,8 @@ public final class FeedUnseenCallback implements FindCallback<ParseObject> {
       if (containerFragment.getView() != null && error == null && activities != null) {
          Timber.tag("MainFeedContainerFragment").d("done: size: %s", activities.size());
          if (activities.isEmpty()) {
-            this.fragment.unseenActivityCount = 0;
-            this.fragment.updateActivityBadge();
+            this.fragment.setBadgeCount(0);
+            this.fragment.updateBadgeCount();
          } else {
             long since = this.lastChecked;
             // A lastChecked of 0 means there was no earlier check, so the time is stored instead
@@ -55,8 +55,8 @@ public final class FeedUnseenCallback implements FindCallback<ParseObject> {
                   }
                }
 
-               this.fragment.unseenActivityCount = count;
-               this.fragment.updateActivityBadge();
+               this.fragment.setBadgeCount(count);
+               this.fragment.updateBadgeCount();
             } else if (containerFragment.getActivity() != null) {
                PrefUtils.setPrefActivityLastChecked(this.fragment.getActivity(), ((ParseObject)activities.get(0)).getCreatedAt().getTime());
             }

@@ -29,7 +29,6 @@ public final class FirstActionPrefCallback implements FindCallback<ParseObject> 
       switch (this.type) {
          case 0:
             Throwable createdError = throwable;
-            int createdInstanceCount = MainActivity.instanceCount;
             // On a query error nothing is marked, so the preference keeps its current state.
             if (createdError == null) {
                List createdList = (List)object;
@@ -55,7 +54,6 @@ public final class FirstActionPrefCallback implements FindCallback<ParseObject> 
             break;
          case 1:
             Throwable savedError = throwable;
-            int savedInstanceCount = MainActivity.instanceCount;
             if (savedError == null) {
                List savedList = (List)object;
                int savedSize;
@@ -77,7 +75,6 @@ public final class FirstActionPrefCallback implements FindCallback<ParseObject> 
             break;
          default:
             Throwable sharedError = throwable;
-            int sharedInstanceCount = MainActivity.instanceCount;
             if (sharedError == null) {
                List sharedList = (List)object;
                int sharedSize;

@@ -25,10 +25,8 @@ public final class OutfitStatsCallback implements FindCallback<OutfitCollection>
    @Override
    public final void done(List<OutfitCollection> object, ParseException throwable) {
       Throwable error = throwable;
-      int instanceCount;
       switch (this.type) {
          case 0:
-            instanceCount = MainActivity.instanceCount;
             // On a query error no property is written, so the previously reported values stay in
             // place.
             if (error == null) {
@@ -65,7 +63,6 @@ public final class OutfitStatsCallback implements FindCallback<OutfitCollection>
             }
             break;
          default:
-            instanceCount = MainActivity.instanceCount;
             if (error == null) {
                List itemCollections = (List)object;
                int itemsSaved = 0;

@@ -125,6 +125,11 @@ public class UserItem implements Comparable<UserItem>, Parcelable {
     return userId.equals(ParseUser.getCurrentUser().getObjectId());
   }
 
+  /** A deleted account stands in as ParseUtils' placeholder user. */
+  public final boolean isDeleted() {
+    return "__placeholder_user".equals(userId);
+  }
+
   /**
    * Checks if this user has any roles assigned
    *

@@ -23,14 +23,14 @@ public final class BannerButtonClickListener implements View.OnClickListener{
                 // null listener makes the click do nothing.
                 BannerBottomDialog.BannerBottomDialogListener listener = dialog.getListener();
                 if (listener != null) {
-                    listener.onBannerPrimaryClicked();
+                    listener.onBannerRemove();
                 }
                 break;
             }
             default: {
                 BannerBottomDialog.BannerBottomDialogListener listener = dialog.getListener();
                 if (listener != null) {
-                    listener.onBannerSecondaryClicked();
+                    listener.onBannerCancel();
                 }
             }
         }

@@ -111,7 +111,7 @@ public class ProfileActivity extends NotificationActivity implements ProfileFeed
                 // Any exception from this check falls through to super.onBackPressed, so back is
                 // still handled.
                 if (profileFragment.clFashionReaction != null && profileFragment.clFashionReaction.getVisibility() == View.VISIBLE) {
-                    profileFragment.hideFashionReactionView();
+                    profileFragment.closeFashionReactionView();
                     return;
                 }
             } catch (Exception e) {

@@ -276,7 +276,7 @@ public class FeedRepository {
                 winners,
                 challengeItems);
         Single subscribeOn = new SingleFromCallable<>(feedPageLoader).subscribeOn(Schedulers.io());
-        SingleFlatMap mapped = new SingleFlatMap<>(subscribeOn, new SwitchCallback(27));
+        SingleFlatMap mapped = new SingleFlatMap(subscribeOn, new SwitchCallback(27));
         return new SingleFlatMap<>(mapped, new BlockingFilterMapper(FeedRepository.this, 0));
     }
 }

@@ -71,7 +71,7 @@ public class ReferralUtils {
    * if necessary.
    */
   public static void checkReferral() {
-    SharedPreferences sharedPreferences = PreferenceManager.a(App.getApp());
+    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.getApp());
 
     if (sharedPreferences.contains("pref_from_referral")) {
       String fromUserId = sharedPreferences.getString("pref_from_user_id",

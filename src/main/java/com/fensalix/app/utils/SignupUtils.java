@@ -338,7 +338,7 @@ public class SignupUtils {
                 // depends on the user_friends permission requested in signUpWithFacebook.
                 bundle.putString("fields", "name,email,first_name,last_name,gender,picture.width(400).height(400),friends");
 
-                FacebookSdk.t = true;
+                FacebookSdk.setIsDebugEnabled(true);
                 GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(),
                         "/me", bundle, HttpMethod.GET, new FacebookGraphCallback(activity, parseUser));
 
@@ -465,7 +465,7 @@ public class SignupUtils {
     }
 
     public static void signUpWithFacebook(Activity activity) {
-        FacebookSdk.t = true;
+        FacebookSdk.setIsDebugEnabled(true);
         // user_friends is what lets the later /me request return the friends field.
         ParseFacebookUtils.logInWithReadPermissionsInBackground(activity, Arrays.asList("email", "public_profile", "user_friends"), new LoginCallback(activity, 0));
     }

@@ -1,12 +1,11 @@
 package com.fensalix.app.utils;
 
-import android.text.SpannableStringBuilder;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Kotlin Function2 adapter for noOpSpanApply. The arguments must be a SpannableStringBuilder and
- * an Integer, or the casts throw.
+ * Kotlin Function2 form of makeTextViewResizable's default applyToSpan: it leaves the
+ * SpannableStringBuilder as it is.
  */
 public final class SpannableFunction implements Function2 {
 
@@ -15,6 +14,6 @@ public final class SpannableFunction implements Function2 {
 
     @Override
     public final Object invoke(Object spannableStringBuilder, Object num) {
-        return TextViewUtilsKt.noOpSpanApply((SpannableStringBuilder) spannableStringBuilder, (Integer) num);
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,6 @@ public final class DelayedActionRunnable implements Runnable {
         switch (mode) {
             case 0 -> {
                 ObletixDrawer d = (ObletixDrawer)group;
-                int x = ObletixDrawer.DEFAULT_OFFSET;
                 d.applyPanelMargins();
             }
             case 1 -> {
