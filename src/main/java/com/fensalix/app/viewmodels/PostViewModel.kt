@@ -201,6 +201,20 @@ class PostViewModel(
 
     companion object {
         /**
+         * The posting Single for a canvas outfit, built as post(...) builds it from the preview,
+         * message, wallpaper, layers, stickers and rich image; the emitted Optional is not read.
+         */
+        @JvmStatic
+        fun buildPostContent(
+            model: PostViewModel, preview: Bitmap?, message: String?, wallpaper: WallpaperItem?, postInfo: PostInfo?,
+            layers: TreeMap<*, *>?, stickers: ArrayList<*>?, rich: Bitmap?, challenge: Challenge?, timeSpent: Long?,
+            optional: com.fensalix.app.pojos.Optional<*>?,
+        ): Any = model.postToFeedRepository.shareCombination(
+            preview, null, wallpaper, wallpaper?.imageUrl, ArrayList(model.mentions), message,
+            null, layers, stickers, rich, false, challenge, timeSpent
+        )
+
+        /**
          * Blocking. A group share carries its group; an item id in caption is a shared item; a
          * tag is a challenge id; a challenge outfit names its challenge; summary is a collection
          * outfit's id. Anything else is a new outfit. A missing item or challenge throws.
