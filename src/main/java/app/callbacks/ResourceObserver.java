@@ -40,7 +40,7 @@ public final class ResourceObserver implements Observer {
             case 0: {
                 ItemCollectionsListFragment fragment = (ItemCollectionsListFragment) this.fragment;
                 Resource resource = (Resource) value;
-                List items = fragment.itemsAdapter.d.f;
+                List items = fragment.getQuickAddAdapter().getCurrentList();
                 int position = this.position;
                 // position must still be a valid index when the result arrives, otherwise get
                 // throws.
@@ -49,7 +49,7 @@ public final class ResourceObserver implements Observer {
                 // Missing data is treated as not added, with no id.
                 item.addBoughtId = favouriteAddInfo != null ? favouriteAddInfo.addBoughtId : null;
                 item.added = favouriteAddInfo != null && favouriteAddInfo.added;
-                fragment.itemsAdapter.i(position);
+                fragment.getQuickAddAdapter().notifyItemChanged(position);
                 // The item is posted on the event bus only after the adapter has been notified of
                 // the change.
                 EventBus.getDefault().post(new OnQuickAddItemUpdated(item));
@@ -75,7 +75,7 @@ public final class ResourceObserver implements Observer {
             default: {
                 StickerFragment fragment = (StickerFragment) this.fragment;
                 Resource resource = (Resource) value;
-                List items = fragment.stickerAdapter.d.f;
+                List items = fragment.stickerAdapter.getCurrentList();
                 int position = this.position;
                 QuickAddItemItem item = (QuickAddItemItem) items.get(position);
                 ItemDrawerViewModel.FavouriteAddInfo favouriteAddInfo = (ItemDrawerViewModel.FavouriteAddInfo) resource.getData();
