@@ -36,7 +36,7 @@ public final class ActivityFetchCallable implements Callable {
     }
 
     @Override
-    public Object call() throws ParseException {
+    public Object call() throws Exception {
         switch (mode) {
             case 0:
                 // Mode 0 needs input to be an ActivityRepository and extra a Date. Anything else
