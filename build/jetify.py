@@ -1,7 +1,10 @@
-# Points the support-library RecyclerView names in a library's class files at AndroidX's, as Android's build
-# tools do for pre-AndroidX libraries (the expandablerecyclerview AAR). Rewrites the constant pool's UTF-8 entries.
+# Points the support-library names in a library's class files at AndroidX's, as Android's build tools do for
+# pre-AndroidX libraries (the expandablerecyclerview and Parse AARs). Rewrites the constant pool's UTF-8 entries.
 import struct, sys, pathlib
-MAP = [(b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView')]
+MAP = [(b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+       (b'android/support/v4/app/NotificationCompat', b'androidx/core/app/NotificationCompat'),
+       (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
+       (b'android/support/annotation/', b'androidx/annotation/')]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 def jetify(data):
     count = struct.unpack('>H', data[8:10])[0]

@@ -24,7 +24,8 @@ for file in $T/aar-files/*.aar; do
   if [ -f "$aar/classes.jar" ] && [ ! -f "$T/aar-stamps/$name" ]; then
     unzip -qo "$aar/classes.jar" -d $T/classes || true
     for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && { unzip -qo "$lib" -d $T/classes || true; }; done
-    case $name in *expandablerecyclerview*) python3 build/jetify.py $T/classes/com/thoughtbot;; esac
+    case $name in *expandablerecyclerview*) python3 build/jetify.py $T/classes/com/thoughtbot;;
+      com.parse.parse*) python3 build/jetify.py $T/classes/com/parse;; esac
     mkdir -p $T/aar-stamps && touch "$T/aar-stamps/$name"
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
