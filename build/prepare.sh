@@ -40,14 +40,14 @@ for file in $T/aar-files/*.aar; do
   fi
 done
 
-# 3. R for the app and each library package, and the resource package Robolectric loads.
+# 3. R for the app and each library package, and the resource package (with the assets) Robolectric loads.
 mkdir -p $T/r-src
 packages+=(cmb.res)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-ressum=$( (find src/main/res src/main/AndroidManifest.xml -type f | sort | xargs cat; echo "$extra") | md5sum)
+ressum=$( (find src/main/res src/main/assets src/main/AndroidManifest.xml -type f | sort | xargs cat; echo "$extra") | md5sum)
 if [ "$ressum" != "$(cat $T/res.md5 2>/dev/null)" ]; then
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I $FRAMEWORK --extra-packages "$extra" \
     -J $T/r-src -F $T/resources.ap_ 2>&1 | { grep -v "nothing matches overlay" || true; }
   # aapt1 drops android:lStar (API 31) from ColorStateListItem; androidx.core reads its index, which is its own lStar's.
