@@ -89,7 +89,7 @@ import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 
-class App : MultiDexApplication(), LifecycleObserver {
+open class App : MultiDexApplication(), LifecycleObserver {
 
     private var bitmapCache: LruCache<String, Bitmap>? = null
 
