@@ -21,5 +21,6 @@ def jetify(data):
         n += 2 if tag in (5, 6) else 1
     out.append(data[i:])
     return b''.join(out)
-for path in pathlib.Path(sys.argv[1]).rglob('*.class'):
-    path.write_bytes(jetify(path.read_bytes()))
+for folder in sys.argv[1:]:
+    for path in pathlib.Path(folder).rglob('*.class'):
+        path.write_bytes(jetify(path.read_bytes()))

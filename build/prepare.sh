@@ -17,6 +17,7 @@ grep -v '^\s*\(#\|$\)' "${EXCLUDED_SOURCES:-build/excluded-sources.txt}" > $T/ex
 mkdir -p $T/aar-res $T/aars $T/classes
 packages=()
 res_args=()
+jetify=()
 for file in $T/aar-files/*.aar; do
   name=$(basename "$file" .aar)
   aar=$T/aars/$name
@@ -24,8 +25,7 @@ for file in $T/aar-files/*.aar; do
   if [ -f "$aar/classes.jar" ] && [ ! -f "$T/aar-stamps/$name" ]; then
     unzip -qo "$aar/classes.jar" -d $T/classes || true
     for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && { unzip -qo "$lib" -d $T/classes || true; }; done
-    case $name in *expandablerecyclerview*) python3 build/jetify.py $T/classes/com/thoughtbot;;
-      com.parse.parse*) python3 build/jetify.py $T/classes/com/parse;; esac
+    case $name in *expandablerecyclerview*) jetify+=($T/classes/com/thoughtbot);; com.parse.parse*) jetify+=($T/classes/com/parse);; esac
     mkdir -p $T/aar-stamps && touch "$T/aar-stamps/$name"
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
@@ -39,6 +39,8 @@ for file in $T/aar-files/*.aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
+# Pre-AndroidX libraries' classes, once each folder, after all their AARs are unpacked.
+[ ${#jetify[@]} -gt 0 ] && python3 build/jetify.py $(printf '%s\n' "${jetify[@]}" | sort -u)
 
 # 3. R for the app and each library package, and the resource package (with the assets) Robolectric loads.
 mkdir -p $T/r-src
