@@ -1,0 +1,40 @@
+package com.fensalix.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the job tests share: a fresh user on the backend stand-in, and waiting on the main looper. */
+public final class Jobs {
+    private Jobs() {
+    }
+
+    /** Signs a fresh user up through the app's Parse client, which leaves it logged in. */
+    public static ParseUser newUser() throws ParseException {
+        String name = "u" + System.nanoTime();
+        ParseUser user = new ParseUser();
+        user.setUsername(name);
+        user.setPassword("pw-" + name);
+        user.setEmail(name + "@example.com");
+        user.signUp();
+        return user;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 30 s of real time. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 30 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
