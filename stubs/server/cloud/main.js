@@ -2,7 +2,7 @@
 // custom GraphQL fields in ../schema.graphql, all computed from the stored classes.
 const crypto = require('crypto');
 const M = { useMasterKey: true };
-const PUBLIC_URL = process.env.PUBLIC_URL || 'http://127.0.0.1:1337';
+const PUBLIC_URL = process.env.PUBLIC_URL || `http://${process.env.HOST || '127.0.0.1'}:${process.env.PORT || 1337}`;
 const FREE_SUPERLIKES = 3, FREE_CHALLENGE_CREATIONS = 1, FREE_CHALLENGE_PARTICIPATIONS = 3, WEEK = 7 * 864e5;
 const PAGE = 20;
 const err = (code, msg) => new Parse.Error(code, msg);
@@ -200,8 +200,9 @@ define('removeActivityFromGroup', async req => {
   return { objectId: ac.id };
 });
 define('searchGroups', async req => {
-  const { searchTerm, order, first, skip, filters = {} } = req.params;
-  let query = q('Group').matches('name', rx(searchTerm), 'i').include(top(GROUP('')));
+  const { searchTerm, order, first, skip } = req.params, filters = req.params.filters || {};
+  let query = q('Group').include(top(GROUP('')));
+  if (searchTerm) query.matches('name', rx(searchTerm), 'i');
   const only = filters.only && [].concat(filters.only.in || filters.only.equalTo || []);
   const userId = (filters.user && filters.user.have && filters.user.have.objectId && filters.user.have.objectId.equalTo) || (req.user && req.user.id);
   if (only && only.length && userId) {
@@ -217,7 +218,7 @@ define('searchGroups', async req => {
   return paged(query, first, skip);
 });
 define('searchGroupMembers', async req => {
-  const { searchTerm, order, first, skip, filters = {} } = req.params;
+  const { searchTerm, order, first, skip } = req.params, filters = req.params.filters || {};
   const query = q('GroupMember').include([...withUser('user'), 'group']);
   const gid = filters.group && filters.group.have && filters.group.have.objectId && filters.group.have.objectId.equalTo;
   if (gid) query.equalTo('group', ptr('Group', gid));
@@ -234,8 +235,8 @@ function sortBy(query, order) {
 // ---- items, outfits, uploads ----
 define('searchItems', async req => {
   const { searchTerm, skip, first } = req.params, t = rx(searchTerm);
-  const query = Parse.Query.or(q('Item').matches('name', t, 'i'), q('Item').containsAll('keywords', [searchTerm]), q('Item').containsAll('tags', [searchTerm]))
-    .equalTo('approved', true).equalTo('available', true).include(top(ITEM(''))).descending('createdAt');
+  const query = (searchTerm ? Parse.Query.or(q('Item').matches('name', t, 'i'), q('Item').containsAll('keywords', [searchTerm]),
+    q('Item').containsAll('tags', [searchTerm])) : q('Item')).equalTo('approved', true).equalTo('available', true).include(top(ITEM(''))).descending('createdAt');
   return paged(query, first, skip);
 });
 // The colours and designers that a type's approved, available items still offer within the other chosen filter.
@@ -387,7 +388,8 @@ define('removeActivityFromChallenge', async req => {
 });
 define('searchChallenges', async req => {
   const { searchTerm, first, skip } = req.params;
-  const query = q('Contest').matches('name', rx(searchTerm), 'i').notContainedIn('status', ['deleted']).include(withUser('owner')).descending('userCount');
+  const query = q('Contest').notContainedIn('status', ['deleted']).include(withUser('owner')).descending('userCount');
+  if (searchTerm) query.matches('name', rx(searchTerm), 'i');
   return paged(query, first, skip);
 });
 
@@ -404,14 +406,26 @@ async function mark(user, type, posts) {
   const found = await q('ActivityCombination').equalTo('type', type).equalTo('fromUser', user).containedIn('activityCombination', posts).limit(1000).find(M);
   return new Set(found.map(f => f.get('activityCombination').id));
 }
+// A post the app can show: its author and what it shows still stand (the app reads them as non-null).
+const has = o => !!o && o.isDataAvailable();
+function showable(ac) {
+  const kind = KIND[ac.get('type')], pc = ac.get('publicCombination'), orig = ac.get('activityCombination');
+  if (!has(ac.get('fromUser'))) return false;
+  if (kind === 'PostOutfit') return has(pc) && !!pc.get('image') && pc.get('aspectRatio') != null;
+  if (kind === 'PostGroup') return has(ac.get('group'));
+  if (kind === 'PostChallenge') return has(ac.get('contest'));
+  if (kind === 'PostItem') return has(ac.get('item'));
+  return has(orig) && has(orig.get(KIND[orig.get('type')] === 'PostChallenge' ? 'contest' : 'item'));
+}
 async function toPosts(user, acs) {
+  acs = acs.filter(showable);
   const [liked, discovered, superliked, favorite] = await Promise.all(['like', 'reshareOutfit', 'superlike', 'favorite'].map(t => mark(user, t, acs)));
   const dps = await q('DiscoveredPost').containedIn('post', acs).include([...withUser('poster'), ...withUser('discoverer'), ...AC('post')]).find(M);
   const collected = user ? await q('CollectionItem').matchesQuery('collection', q('Collection').equalTo('owner', user)).limit(1000).find(M) : [];
   const inCollection = new Set(collected.flatMap(c => layers.map(l => c.get(l) && c.get(l).id).filter(Boolean)));
   return acs.map(ac => {
     const kind = KIND[ac.get('type')], base = { __typename: kind, objectId: ac.id, postedBy: json(ac.get('fromUser')), postedAt: ac.createdAt };
-    const description = { content: ac.get('content'), mentions: (ac.get('mentions') || []).map(m => (m instanceof Parse.Object ? json(m) : m)) };
+    const description = { content: ac.get('content') || '', mentions: (ac.get('mentions') || []).map(m => (m instanceof Parse.Object ? json(m) : m)) };
     if (kind === 'PostOutfit') {
       const pc = ac.get('publicCombination'), img = pc && pc.get('image'), dp = dps.find(d => d.get('post').id === ac.id);
       return Object.assign(base, { description,
@@ -425,7 +439,7 @@ async function toPosts(user, acs) {
     if (kind === 'PostGroup') return Object.assign(base, { description, group: json(ac.get('group')), external: { activityCombination: json(ac) } });
     if (kind === 'PostChallenge') return Object.assign(base, { challenge: json(ac.get('contest')) });
     const itemPost = a => ({ __typename: 'PostItem', objectId: a.id, postedBy: json(a.get('fromUser')), postedAt: a.createdAt, item: json(a.get('item')),
-      description: { content: a.get('content'), mentions: [] },
+      description: { content: a.get('content') || '', mentions: [] },
       interactions: { favoriteCount: a.get('favoriteCount') || 0, isFavorite: favorite.has(a.id),
         isInCollection: layers.some(l => a.get(l) && inCollection.has(a.get(l).id)) } });
     if (kind === 'PostItem') return Object.assign(itemPost(ac), { description });
@@ -445,7 +459,7 @@ define('getFeedMain', async req => {
 });
 define('post', async req => {
   const ac = await get('ActivityCombination', req.params.id, POST_INCLUDE), [post] = await toPosts(req.user, [ac]);
-  if (post.interactions && post.__typename === 'PostOutfit') {
+  if (post && post.interactions && post.__typename === 'PostOutfit') {
     const by = await q('ActivityCombination').equalTo('type', 'superlike').equalTo('activityCombination', ac).include(USER.map(u => `fromUser.${u}`).concat('fromUser')).descending('createdAt').limit(1000).find(M);
     const users = by.map(b => b.get('fromUser'));
     post.interactions.superlikes = page(users, 0, users.length);
