@@ -107,6 +107,13 @@ define('acceptInviteFriend', async req => {
     content: type || 'default' }).save(null, M);
   return ac.id;
 });
+// Sharing an outfit with someone the user doesn't follow yet follows them; no mail service stands in for the notice.
+define('followUserWithEmailNotification', async req => {
+  const user = me(req), other = await get('_User', req.params.userId);
+  if (other.id === user.id) throw err(Parse.Error.INVALID_VALUE, 'cannot follow yourself');
+  await follow(user, other);
+  return other.id;
+});
 async function follow(from, to) {
   if (await q('ActivityCombination').equalTo('type', 'follow').equalTo('fromUser', from).equalTo('toUser', to).first(M)) return;
   await new Parse.Object('ActivityCombination', { type: 'follow', fromUser: from, toUser: to }).save(null, M);

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The eight cloud functions of the backend stand-in, called through the app's Parse client with the
+ * The cloud functions of the backend stand-in, called through the app's Parse client with the
  * parameters the app's callers send, each checked on what the server then stores.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class CloudFunctionsTest {
         call<List<ParseUser>>("discoverPeople", "userId" to user.objectId).map { it.objectId }
 
     @Test
-    fun blockedUsersLeaveDiscoverPeopleUntilUnblocked() {
+    fun blockedAndFollowedUsersLeaveDiscoverPeople() {
         val blocked = Jobs.newUser()
         val other = Jobs.newUser()
         val user = Jobs.newUser()
@@ -58,6 +58,8 @@ class CloudFunctionsTest {
         call<Map<String, Any>>("unblockUser", "userId" to blocked.objectId)
         assertFalse(user.fetch().getList<String>("blockList")!!.contains(blocked.objectId))
         assertTrue(blocked.objectId in discovered(user))
+        call<String>("followUserWithEmailNotification", "userId" to other.objectId, "publicCombinationId" to "none")
+        assertFalse(other.objectId in discovered(user))
     }
 
     @Test
