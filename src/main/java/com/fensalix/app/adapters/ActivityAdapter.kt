@@ -101,8 +101,8 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                 string.append(item.template)
             }
             if (item.type != "mentionSharedTextPost") {
-                if (item.message != null) {
-                    string.append(" \"").append(item.message).append("\"")
+                if (item.comment != null) {
+                    string.append(" \"").append(item.comment).append("\"")
                 }
             } else if (item.mentionedText != null) {
                 string.append(" ").append(item.mentionedText)
@@ -156,7 +156,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                 }
                 // Quoted comment in italics
                 if (item.type != "mentionSharedTextPost") {
-                    val message = item.message
+                    val message = item.comment
                     if (message != null) {
                         // The +1 skips the space before the opening quote. The +2 takes in both
                         // quote marks, so the message "hi" gets a 4-character span.
@@ -187,8 +187,8 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                 DateUtils.getRelativeTimeSpanString(createdAt.time, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, 0)
                     .toString()
             holder.timeText.text = createdAtStr
-            if (item.imageUrl != null) {
-                (Glide.with(context).load(item.imageUrl).centerCrop() as RequestBuilder<*>).into(imageView)
+            if (item.thumbnailUrl != null) {
+                (Glide.with(context).load(item.thumbnailUrl).centerCrop() as RequestBuilder<*>).into(imageView)
             } else {
                 // Clears a thumbnail left over from a recycled row.
                 imageView.setImageResource(0)

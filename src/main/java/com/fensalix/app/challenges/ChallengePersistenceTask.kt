@@ -71,8 +71,8 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
                     val feedItem = activityItem.feedItemId
                     val type = activityItem.type
                     val displayType = activityItem.displayType
-                    val comment = activityItem.message
-                    val thumbnailUrl = activityItem.imageUrl
+                    val comment = activityItem.comment
+                    val thumbnailUrl = activityItem.thumbnailUrl
                     val layerKey = activityItem.layerKey
                     val challengeName = activityItem.challengeName
                     val groupName = activityItem.groupName

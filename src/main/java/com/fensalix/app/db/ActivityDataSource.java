@@ -62,8 +62,8 @@ public class ActivityDataSource {
 				item.feedItemId = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_FEED_ITEM));
 				item.type = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_TYPE));
 				item.displayType = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_DISPLAY_TYPE));
-				item.message = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_COMMENT));
-				item.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_THUMBNAIL_URL));
+				item.comment = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_COMMENT));
+				item.thumbnailUrl = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_THUMBNAIL_URL));
 				item.layerKey = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_LAYER_KEY));
 				item.challengeName = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_CHALLENGE_NAME));
 				item.groupName = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_GROUP_NAME));

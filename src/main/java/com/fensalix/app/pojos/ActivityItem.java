@@ -27,12 +27,9 @@ public class ActivityItem {
     public String challengeName;
     public String groupName;
     public String challengeId;
-    /** Comment or mention text the activity carries (ActivityFetchCallable). */
+    /** The comment or post text the activity quotes. */
     public String comment;
-    /** The comment or post text the activity quotes (the Activity query). */
-    public String message;
     public String mentionedText;
     public String thumbnailUrl;
-    public String imageUrl;
     public String layerKey;
 }
