@@ -203,7 +203,8 @@ class ChallengesContainerFragment : Fragment() {
                     // The dp value is converted to pixels and negated, so the tooltip sits
                     // slightly higher above the button.
                     val offset = Utils.getPx(SHOW_TOORTIP_VERTICAL_OFFSET_DP) * -1
-                    it.showAlignTop(createButton, 0, offset)
+                    // Posted: Balloon shows only by an anchor attached to the window.
+                    createButton.post { it.showAlignTop(createButton, 0, offset) }
                 }
             }
         }
