@@ -1,7 +1,10 @@
 package com.fensalix.app.monetization
 
 import com.fensalix.app.App
+import com.fensalix.app.R
+import com.parse.ParseUser
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URL
@@ -25,7 +28,10 @@ object SubscriberBackend {
            "period_type":"normal","unsubscribe_detected_at":null,"billing_issues_detected_at":null}}}}
     """.trimIndent()
 
-    /** Points the purchases SDK at this backend and configures it again, as the app does at start. */
+    /**
+     * Points the purchases SDK at this backend and configures it again for the current user (a
+     * configuration equal to the app's would keep the instance made at start).
+     */
     @JvmStatic
     fun makeCurrentUserASubscriber() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -43,6 +49,10 @@ object SubscriberBackend {
         }
         server.start()
         Purchases.proxyURL = URL("http://127.0.0.1:${server.address.port}/")
-        App.getApp().initRevenueCat()
+        val app = App.getApp()
+        Purchases.configure(
+            PurchasesConfiguration.Builder(app, app.getString(R.string.revenuecat_api_key))
+                .appUserID(ParseUser.getCurrentUser().objectId).build()
+        )
     }
 }
