@@ -464,6 +464,18 @@ async function interact(req, type, counter, on, extra) {
   await post.save(null, M);
   return { objectId: post.id, user, post };
 }
+// Likes and comments that the app saves itself as ActivityCombination rows (the Parse feeds, the
+// comment screen) are counted on their outfit (likeCount, comments) and on their post (likes, comments).
+const COUNTED = { likeSharedOutfit: ['likeCount', 'likes'], comment: ['comments', 'comments'] };
+async function countReaction(r, by) {
+  const c = COUNTED[r.get('type')];
+  if (!c) return;
+  for (const [o, f] of [[r.get('publicCombination'), c[0]], [r.get('activityCombination'), c[1]]]) {
+    if (o) { o.increment(f, by); await o.save(null, M); }
+  }
+}
+Parse.Cloud.afterSave('ActivityCombination', req => (req.original ? null : countReaction(req.object, 1)));
+Parse.Cloud.afterDelete('ActivityCombination', req => countReaction(req.object, -1));
 const like = on => async req => { const { objectId, post } = await interact(req, 'like', 'likes', on); return { objectId, likes: post.get('likes') }; };
 define('likePost', like(true)); define('unlikePost', like(false));
 const fav = on => async req => { const { objectId, post } = await interact(req, 'favorite', 'favoriteCount', on); return { objectId, favoriteCount: post.get('favoriteCount') }; };

@@ -21,6 +21,7 @@ import com.fensalix.app.dialogs.FensalixConfirmDialog;
 import com.fensalix.app.dialogs.PostMoreBottomDialog;
 import com.fensalix.app.dialogs.ReportDialog;
 import com.fensalix.app.itemcollections.ItemCollectionsBottomSheetDialog;
+import com.fensalix.app.pojos.AutocompleteMentionItem;
 import com.fensalix.app.pojos.CommentItem;
 import com.fensalix.app.pojos.FeedItem;
 import com.fensalix.app.pojos.FeedItemItem;
@@ -203,9 +204,19 @@ public class CommentActivity extends NotificationActivity implements CommentAdap
         viewModel.onCommentLikeClicked(position);
     }
 
+    /** The row's reply text: its author goes into the input as a mention, as on FeedCommentActivity. */
     @Override
     public void onItemDeleteRequested(int position) {
-        onCommentClick(position, viewModel.getCommentForPos(position));
+        CommentItem comment = viewModel.getCommentForPos(position);
+        String userName = comment.userItem.username != null ? comment.userItem.username : "@" + comment.userItem.name;
+        commentInput.getText().insert(commentInput.getSelectionStart(), userName + " ");
+        AutocompleteMentionItem item = new AutocompleteMentionItem();
+        item.id = comment.userItem.userId;
+        item.name = comment.userItem.username;
+        item.username = comment.userItem.name;
+        item.pictureUrl = comment.userItem.avatarUrl;
+        item.thumbnailUrl = comment.userItem.getTopRole();
+        viewModel.onMentionClicked(commentInput.getText().toString(), commentInput.getSelectionEnd(), item);
     }
 
     @Override

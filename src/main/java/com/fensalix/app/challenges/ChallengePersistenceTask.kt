@@ -70,7 +70,7 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
                     val user = activityItem.user
                     val feedItem = activityItem.feedItemId
                     val type = activityItem.type
-                    val displayType = activityItem.displayType
+                    val displayType = activityItem.template
                     val comment = activityItem.message
                     val thumbnailUrl = activityItem.imageUrl
                     val layerKey = activityItem.layerKey

@@ -61,7 +61,7 @@ public class ActivityDataSource {
 				item.userId = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_USER));
 				item.feedItemId = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_FEED_ITEM));
 				item.type = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_TYPE));
-				item.displayType = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_DISPLAY_TYPE));
+				item.template = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_DISPLAY_TYPE));
 				item.message = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ACTIVITY_COMMENT));
 				item.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_THUMBNAIL_URL));
 				item.layerKey = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_LAYER_KEY));

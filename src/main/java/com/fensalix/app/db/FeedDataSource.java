@@ -83,7 +83,7 @@ public class FeedDataSource {
         String like_id = e.likeId;
         List mentions = e.mentions;
         Date org_created_at = e.updatedAt;
-        String type = e.type;
+        String type = e.source;
 
         values.put("id", id);
         // createdAt and updatedAt must not be null, since both are stored as epoch milliseconds
@@ -147,7 +147,7 @@ public class FeedDataSource {
         // For non-outfit rows, numeric outfit columns get 0 and outfit flags get false.
         values.put("vote_count", outfit != null ? outfit.votesCount : 0);
         values.put("voted", outfit != null && outfit.voted);
-        values.put("rank", outfit != null ? outfit.rank : 0);
+        values.put("rank", outfit != null ? outfit.rank : (Integer) 0);
         values.put("contest_id", outfit != null ? outfit.contestId : null);
         values.put("wallpaper_url", outfit != null ? outfit.wallpaperUrl : null);
         // Mentions are kept as one JSON string, and readFeedItem decodes them with
@@ -238,7 +238,7 @@ public class FeedDataSource {
             String mentionsJson = cursor.getString(cursor.getColumnIndexOrThrow("mentions"));
             item.mentions = DatabaseHandler.gson.fromJson(mentionsJson, DatabaseHandler.mentionListType);
             item.updatedAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow("org_created_at")));
-            item.type = type;
+            item.source = type;
             // A user challenge reads challenge_id and challenge_title into itemId and title,
             // matching what saveFeedItem writes for it.
             if (item instanceof FeedItemUserChallenge) {

@@ -257,7 +257,7 @@ public class UserDataSource {
         }
 
         String queryStatement =
-                "SELECT * FROM user WHERE user.userId IN(" + sb.toString() + ")";
+                "SELECT * FROM user WHERE user.id IN(" + sb.toString() + ")";
 
         String[] selection = ids.toArray(new String[ids.size()]);
         Cursor cursor = database.rawQuery(queryStatement, selection);

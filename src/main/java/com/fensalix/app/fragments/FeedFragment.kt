@@ -349,7 +349,8 @@ class FeedFragment :
         })
         viewModel.emptyViewId.observe(viewLifecycleOwner) { layoutId ->
             emptyLayout.removeAllViews()
-            if (layoutId != null && layoutId != 0) {
+            // The view model sets -1 (and 0) for no empty view.
+            if (layoutId != null && layoutId > 0) {
                 layoutInflater.inflate(layoutId, emptyLayout, true)
             }
         }

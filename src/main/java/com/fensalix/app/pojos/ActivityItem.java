@@ -14,8 +14,6 @@ public class ActivityItem {
     public UserItem user;
     /** The activity type, such as "follow", "like" or "mentionComment". */
     public String type;
-    /** Localized text for the type. */
-    public String displayType;
     /** The localized text for the type; some types hold a %1$s for objectName. */
     public String template;
     /** The id of the post or item the activity is about, when it opens one. */

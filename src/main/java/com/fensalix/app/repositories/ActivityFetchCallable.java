@@ -162,7 +162,7 @@ public final class ActivityFetchCallable implements Callable {
                     activityText = type;
                     break;
             }
-            user.displayType = activityText;
+            user.template = activityText;
             user.createdAt = combinationObject.getCreatedAt();
             user.user = TransformUtils.createUserItem(combinationObject.getParseUser("fromUser"));
             // Rows of these four types are dropped when publicCombination is missing, even though

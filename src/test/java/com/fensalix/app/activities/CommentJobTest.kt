@@ -1,0 +1,68 @@
+package com.fensalix.app.activities
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import com.fensalix.app.Jobs
+import com.fensalix.app.R
+import com.fensalix.app.fragments.FeedJobTest
+import com.fensalix.app.pojos.CommentItem
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 5: opening another user's post shows its comments; a blank comment is not sent, a typed one
+ * is stored and counted on the server, and the poster sees it too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommentJobTest {
+    private fun open(post: ParseObject): FeedCommentActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedCommentActivity::class.java)
+            .putExtra("arg_feed_item_id", post.objectId)
+        val activity = Robolectric.buildActivity(FeedCommentActivity::class.java, intent).setup().get()
+        Jobs.waitFor { activity.viewModel.feedItem != null && activity.progressBar.visibility != View.VISIBLE }
+        return activity
+    }
+
+    private fun comments(activity: FeedCommentActivity) =
+        activity.adapter.differ.currentList.filterIsInstance<CommentItem>().map { it.comment }
+
+    private fun stored(post: ParseObject) =
+        ParseQuery.getQuery<ParseObject>("ActivityCombination").whereEqualTo("type", "comment").whereEqualTo("activityCombination", post).find()
+
+    @Test
+    fun commentIsSentStoredAndSeenByThePoster() {
+        val poster = FeedJobTest.member()
+        val post = FeedJobTest.post(poster, "tag${System.nanoTime()}")
+        val commenter = FeedJobTest.member()
+        val activity = open(post)
+        val input = activity.findViewById<EditText>(R.id.message_edittext)
+        val send = activity.findViewById<ImageView>(R.id.send_chat)
+
+        input.setText("   ")
+        send.performClick()
+        Jobs.waitFor { true }
+        assertEquals("   ", input.text.toString())
+        assertEquals(0, stored(post).size)
+
+        input.setText("nice look")
+        send.performClick()
+        Jobs.waitFor { stored(post).size == 1 && comments(activity).contains("nice look") }
+        val comment = stored(post)[0]
+        assertEquals(commenter.objectId, comment.getParseUser("fromUser")!!.objectId)
+        assertEquals(poster.objectId, comment.getParseUser("toUser")!!.objectId)
+        assertEquals(1, ParseQuery.getQuery<ParseObject>("ActivityCombination").get(post.objectId).getInt("comments"))
+
+        ParseUser.logIn(poster.username, "pw-" + poster.username)
+        val posterView = open(post)
+        Jobs.waitFor { comments(posterView).contains("nice look") }
+    }
+}
