@@ -140,6 +140,16 @@ define('deleteUserItem', async req => {
   return out;
 });
 
+// ---- users ----
+// Log-in by e-mail (AuthCoroutineTasks.login) first finds the user by e-mail while logged out. Parse Server
+// refuses a query on the protected email field, so that query is answered here; the server then reads the
+// found users as the caller, so email stays hidden.
+Parse.Cloud.beforeFind(Parse.User, req => {
+  const { where = {}, limit } = req.query.toJSON();
+  if (req.master || Object.keys(where).join() !== 'email' || typeof where.email !== 'string') return;
+  return q(Parse.User).equalTo('email', where.email).limit(limit || 100).find(M);
+});
+
 // ---- groups ----
 Parse.Cloud.beforeSave('Group', req => { const g = req.object; if (g.dirty('name')) g.set('name_lowercase', (g.get('name') || '').toLowerCase());
   if (req.original == null) g.set({ memberCount: g.get('memberCount') || 0, requestCount: 0, type: g.get('isPrivate') ? 'private' : 'public' });
