@@ -8,10 +8,15 @@ import android.content.Intent;
 
 import com.fensalix.app.Jobs;
 import com.fensalix.app.R;
+import com.fensalix.app.fragments.BoardingFollowFragment;
 import com.fensalix.app.fragments.WelcomeFragment;
 import com.fensalix.app.main.MainActivity;
 import com.fensalix.app.monetization.paywall.PaywallActivity;
 import com.fensalix.app.onboarding.OnBoardingActivity;
+import com.fensalix.app.pojos.UserItem;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.junit.Test;
@@ -24,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SignUpTest {
     @Test
     public void newUserSignsUpPassesBoardingAndLandsOnMainScreen() throws Exception {
+        Jobs.newUser(); // someone to follow
+        ParseUser.logOut();
         Robolectric.buildActivity(OnBoardingActivity.class).setup().get().findViewById(R.id.signUpButton).performClick();
         Screens.next(LoginSignUpMethodChooseActivity.class).findViewById(R.id.btn_email).performClick();
         SignUpWithEmailActivity signUp = Screens.next(SignUpWithEmailActivity.class);
@@ -42,6 +49,11 @@ public class SignUpTest {
         assertEquals(1, boarding.page);
         boarding.findViewById(R.id.remove_picture).performClick();
         Jobs.waitFor(() -> boarding.continueButton.isEnabled());
+        BoardingFollowFragment follow = (BoardingFollowFragment) boarding.getSupportFragmentManager()
+                .findFragmentById(R.id.boarding_content);
+        Jobs.waitFor(() -> follow.recyclerView.getChildCount() > 0);
+        follow.recyclerView.getChildAt(0).findViewById(R.id.follow_button).performClick();
+        String followed = ((UserItem) follow.adapter.items.get(0)).userId;
         boarding.continueButton.performClick();
         Jobs.waitFor(() -> boarding.findViewById(R.id.button_enable_notifications) != null);
         boarding.findViewById(R.id.button_enable_notifications).performClick();
@@ -58,5 +70,16 @@ public class SignUpTest {
         assertEquals(name, user.getString("displayName"));
         assertNotNull(user.getDate("consentTermsAndConditions"));
         assertTrue(user.getUsername().startsWith("tmpappname-"));
+        ParseQuery<ParseObject> follows = ParseQuery.getQuery("ActivityCombination").whereEqualTo("type", "follow")
+                .whereEqualTo("fromUser", user).whereEqualTo("toUser", ParseUser.createWithoutData(ParseUser.class, followed));
+        Jobs.waitFor(() -> count(follows) == 1);
+    }
+
+    private static int count(ParseQuery<ParseObject> query) {
+        try {
+            return query.count();
+        } catch (ParseException e) {
+            throw new AssertionError(e);
+        }
     }
 }
