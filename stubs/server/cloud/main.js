@@ -2,7 +2,7 @@
 // custom GraphQL fields in ../schema.graphql, all computed from the stored classes.
 const crypto = require('crypto');
 const M = { useMasterKey: true };
-const PUBLIC_URL = process.env.PUBLIC_URL || 'http://127.0.0.1:1337';
+const PUBLIC_URL = process.env.PUBLIC_URL || `http://127.0.0.1:${process.env.PORT || 1337}`;
 const FREE_SUPERLIKES = 3, FREE_CHALLENGE_CREATIONS = 1, FREE_CHALLENGE_PARTICIPATIONS = 3, WEEK = 7 * 864e5;
 const PAGE = 20;
 const err = (code, msg) => new Parse.Error(code, msg);
@@ -276,8 +276,10 @@ async function saveOutfit(req, outfit) {
   outfit.set('stickers', stickers);
   await outfit.save(null, M);
   await Parse.Object.destroyAll(await q('Sticker').equalTo('publicCombination', outfit).find(M), M);
+  // A sticker names its item and that item's layer token, which the outfit breakdown reads.
+  const layerOf = it => { const l = `layer${it.get('layer')}`; return it.get(l) ? { [l]: it.get(l) } : {}; };
   await Parse.Object.saveAll(stickers.filter(s => byId[s.itemId]).map(s => new Parse.Object('Sticker', Object.assign(
-    { publicCombination: outfit, item: byId[s.itemId] }, s.transforms || {}))), M);
+    { publicCombination: outfit, item: byId[s.itemId] }, layerOf(byId[s.itemId]), s.transforms || {}))), M);
   return { objectId: outfit.id, image: { name: file.name(), url: file.url() } };
 }
 define('createOutfit', req => saveOutfit(req, new Parse.Object('PublicCombinations', { votes: 0, likeCount: 0, comments: 0 })));

@@ -49,9 +49,9 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
      */
     val viewModel by lazy {
         if (parentFragment != null) {
-            ViewModelProvider(requireParentFragment()).get(CollectionsViewModel::class.java)
+            ViewModelProvider(requireParentFragment(), CollectionsViewModel.Factory(OutfitCollectionRepository())).get(CollectionsViewModel::class.java)
         } else {
-            ViewModelProvider(requireActivity()).get(CollectionsViewModel::class.java)
+            ViewModelProvider(requireActivity(), CollectionsViewModel.Factory(OutfitCollectionRepository())).get(CollectionsViewModel::class.java)
         }
     }
     lateinit var outfitsRecyclerView: RecyclerView

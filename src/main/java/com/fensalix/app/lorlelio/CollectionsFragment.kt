@@ -71,7 +71,7 @@ class CollectionsFragment : Fragment(), SuggestionsAdapter.Callback, Collections
      * It is lazy because requireActivity() is only valid once the fragment is attached.
      */
     internal val outfitCollectionViewModel: CollectionsViewModel by lazy {
-        ViewModelProvider(requireActivity())[CollectionsViewModel::class.java]
+        ViewModelProvider(requireActivity(), CollectionsViewModel.Factory(OutfitCollectionRepository()))[CollectionsViewModel::class.java]
     }
 
     private lateinit var suggestionRecyclerView: RecyclerView

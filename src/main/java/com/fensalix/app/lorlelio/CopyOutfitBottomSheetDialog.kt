@@ -49,7 +49,7 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
      * Scoped to this dialog, not the activity, so it keeps its own list separate from
      * CollectionsFragment's.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[CollectionsViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(this, CollectionsViewModel.Factory(OutfitCollectionRepository()))[CollectionsViewModel::class.java] }
 
     lateinit var collectionRecyclerView: RecyclerView
     lateinit var collectionEmptyView: RelativeLayout

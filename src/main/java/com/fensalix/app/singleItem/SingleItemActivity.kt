@@ -3,6 +3,7 @@ package com.fensalix.app.singleItem
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageButton
@@ -225,6 +226,14 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
         binding.imageView1.setOnClickListener(SingleItemClickListener(this, 5))
         binding.imageView5.setOnClickListener(SingleItemClickListener(this, 6))
         binding.button.setOnClickListener(SingleItemClickListener(this, 7))
+        // The heart opens the have-it / want-it sheet; its choices come back as events.
+        binding.likeButton.setOnClickListener {
+            model.getQuickAddItem()?.let {
+                SingleItemBottomDialog().apply {
+                    arguments = bundleOf("arg_have_it" to it.flagged, "arg_want_it" to it.liked)
+                }.show(supportFragmentManager, "single_item_bottom_dialog")
+            }
+        }
 
         val factory = SingleItemViewModel.Factory(application = this.application, singleItemRepository = SingleItemRepository(), commentRepository = CommentRepository())
 

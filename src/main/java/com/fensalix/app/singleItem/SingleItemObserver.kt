@@ -80,13 +80,14 @@ class SingleItemObserver(val activity: SingleItemActivity, val action: Int) : (A
 
                         // Product page for the web view, with a fallback
                         itemId = "https://www.app.example/error/"
-                        // The URL is built only to validate productUrl. A null, empty or malformed
-                        // value leaves the fallback in itemId.
-                        if (!productUrl.isNullOrEmpty()) {
+                        // The URL is built only to validate the product URL, which the item
+                        // keeps in designerId. A null, empty or malformed value leaves the
+                        // fallback in itemId.
+                        if (!designerId.isNullOrEmpty()) {
                             try {
                                 @Suppress("unused")
-                                val url = URL(productUrl)
-                                itemId = productUrl
+                                val url = URL(designerId)
+                                itemId = designerId
                             } catch (ex: MalformedURLException) {
                                 Timber.d(ex, "init: ")
                             }

@@ -2,6 +2,7 @@ package com.fensalix.app.utils
 
 import android.app.Application
 import com.fensalix.app.App
+import com.fensalix.app.R
 import com.fensalix.app.feed.posting.ImageUploadApi
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -13,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitUtils {
 
-    const val BASE_URL = "https://s3.eu-west-1.amazonaws.com/files-dev.example/"
+    /** The file host that upload URLs point into: file_host_url in strings_backend.xml. */
+    val BASE_URL: String get() = App.getApp().getString(R.string.file_host_url)
     /**
      * Default arguments are evaluated on each call, so each call without arguments builds a new
      * Retrofit, OkHttpClient and Cache.

@@ -189,7 +189,7 @@ class OutfitPostingRepository {
             val requestBody = photoBytes.toRequestBody("application/octet-stream".toMediaType())
             // The upload service takes the path relative to the bucket URL
             val response = service.uploadImage(
-                    url.removePrefix("https://s3.eu-west-1.amazonaws.com/files-dev.example/"),
+                    url.removePrefix(RetrofitUtils.BASE_URL),
                     requestBody)
             Timber.d(response.raw().toString())
             // Any status outside 2xx counts as a failed upload, for example 304 or 403.

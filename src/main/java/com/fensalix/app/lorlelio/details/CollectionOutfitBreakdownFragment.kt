@@ -27,6 +27,7 @@ import com.fensalix.app.dialogs.WebViewDialog
 import com.fensalix.app.databinding.FragmentCollectionOutfitBreakdownBinding
 import com.fensalix.app.decorations.StandardGridDecoration
 import com.fensalix.app.lorlelio.CollectionsViewModel
+import com.fensalix.app.lorlelio.OutfitCollectionRepository
 import com.fensalix.app.lorlelio.CopyOutfitBottomSheetDialog
 import com.fensalix.app.obletix.ObletixHostActivity
 import com.fensalix.app.lorlelio.PickOutfitToEditResult
@@ -69,7 +70,7 @@ class CollectionOutfitBreakdownFragment : Fragment(), CollectionOutfitBreakdownA
     val viewModel: CollectionsViewModel by lazy {
         // Scoped to the activity, so this state is shared with the host activity and any other
         // fragment that uses the same ViewModel.
-        ViewModelProvider(requireActivity())[CollectionsViewModel::class.java]
+        ViewModelProvider(requireActivity(), CollectionsViewModel.Factory(OutfitCollectionRepository()))[CollectionsViewModel::class.java]
     }
 
     /** Adapter holding all breakdown items. */
