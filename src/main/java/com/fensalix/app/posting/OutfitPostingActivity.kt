@@ -278,7 +278,7 @@ class OutfitPostingActivity : NotificationActivity(),
         // caller with a different post info throws ClassCastException.
         val postInfo = viewModel.postInfo as OutfitPostInfo.Feed
 
-        EventBus.getDefault().post(
+        EventBus.getDefault().postSticky(
             PostActivity.PostEvent.FeedOutfit(
                 viewModel.mentions,
                 App.getApp().getBitmap("post_screenshot"),
