@@ -168,9 +168,8 @@ class GroupCreateEditActivity : AppCompatActivity() {
             toolbar.menu.findItem(R.id.action_save).actionView?.setOnClickListener { onBackPressed() }
         }
 
-        viewModel.nameAvailabilityError.observe(this) {
-            updateCreateButtonState()
-        }
+        viewModel.nameAvailabilityError.observe(this, GroupCreateObserver(this, 3))
+        viewModel.createGroupStatusLiveData.observe(this, GroupCreateObserver(this, 2))
 
         // Each emission appends unselected chips and keeps the chips already in the group.
         viewModel.suggestedTags.observe(this) { tags ->
@@ -217,7 +216,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
         // pattern is dropped before length is considered.
         etGroupName.filters = arrayOf<InputFilter>(RegexInputFilter(nameEmojiPattern), InputFilter.LengthFilter(50))
         tilGroupName.hint = buildRequiredHint(getString(R.string.group_name))
-        etGroupName.setOnFocusChangeListener { _, _ -> }
+        etGroupName.onFocusChangeListener = GroupFocusChangeListener(0, this)
         etGroupName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -302,11 +301,13 @@ class GroupCreateEditActivity : AppCompatActivity() {
                     R.id.publicPrivacyRadio -> {
                         publicPrivacyRadio.isChecked = true
                         privatePrivacyRadio.isChecked = false
+                        viewModel.privacy.value = GroupPrivacy.PUBLIC
                     }
 
                     R.id.privatePrivacyRadio -> {
                         privatePrivacyRadio.isChecked = true
                         publicPrivacyRadio.isChecked = false
+                        viewModel.privacy.value = GroupPrivacy.PRIVATE
                     }
                 }
             }

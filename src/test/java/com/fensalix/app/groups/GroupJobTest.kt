@@ -1,0 +1,100 @@
+package com.fensalix.app.groups
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import com.fensalix.app.Jobs
+import com.fensalix.app.R
+import com.fensalix.app.groups.create.GroupCreateEditActivity
+import com.fensalix.app.groups.groupDetails.GroupActivity
+import com.fensalix.app.groups.groupDetails.GroupRole
+import com.fensalix.app.groups.groupDetails.GroupWallFragment
+import com.fensalix.app.groups.groupDetails.wall.GroupPostTextViewHolder
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Job 16: a user creates a public group on the create screen (name, description, tag, image); a
+ * second user opens the group's screen, joins it and posts a text to its wall.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked image as a phone does
+class GroupJobTest {
+    @Test
+    fun createJoinAndPostOnTheWall() {
+        Jobs.newUser()
+        val name = "g" + System.nanoTime()
+        val create = Robolectric.buildActivity(GroupCreateEditActivity::class.java).setup().get()
+        create.etGroupName.requestFocus()
+        create.etGroupName.setText(name)
+        create.etDescription.requestFocus() // leaving the name field checks the name
+        create.etDescription.setText("About $name")
+        create.etOwnGroupTag.setText("street")
+        create.findViewById<View>(R.id.addTagButton).performClick()
+        create.findViewById<View>(R.id.groupPhotoContainer).performClick()
+        val picker = shadowOf(create).nextStartedActivityForResult
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image())))
+        Jobs.waitFor { create.hasPendingChanges }
+        create.findViewById<View>(R.id.createGroupButton).performClick()
+        var opened: Intent? = null
+        Jobs.waitFor {
+            shadowOf(create).nextStartedActivity?.takeIf { it.component?.className == GroupActivity::class.java.name }?.let { opened = it }
+            opened != null
+        }
+        val groupId = opened!!.getStringExtra("group_id")!!
+
+        val member = Jobs.newUser()
+        verifyEmail(member) // posting asks an unverified address to be confirmed first
+        val screen = Robolectric.buildActivity(GroupActivity::class.java, Intent(opened)).setup().get()
+        Jobs.waitFor { screen.viewModel.role is GroupRole.NonMember }
+        screen.btnJoinGroup.performClick()
+        Jobs.waitFor { screen.viewModel.role is GroupRole.Member }
+
+        val wall = screen.supportFragmentManager.fragments.filterIsInstance<GroupWallFragment>().single()
+        var composer: GroupPostTextViewHolder? = null
+        Jobs.waitFor { (wall.feedRecyclerView.findViewHolderForAdapterPosition(0) as? GroupPostTextViewHolder)?.also { composer = it } != null }
+        composer!!.mentionInput.setText("Hello $name")
+        composer!!.sendButton.performClick()
+        var post: ParseObject? = null
+        Jobs.waitFor {
+            post = ParseQuery.getQuery<ParseObject>("ActivityCombination").whereEqualTo("type", "shareGroupTextPost")
+                .whereEqualTo("group", ParseObject.createWithoutData("Group", groupId)).find().firstOrNull()
+            post != null
+        }
+        assertEquals(member.objectId, post!!.getParseUser("fromUser")!!.objectId)
+        assertEquals("Hello $name", post!!.getString("content"))
+        val group = ParseQuery.getQuery<ParseObject>("Group").get(groupId)
+        assertEquals(name, group.getString("name"))
+        assertEquals(2, group.getInt("memberCount"))
+    }
+
+    /** What the link in the verification mail does: the stand-in marks the address verified. */
+    private fun verifyEmail(user: ParseUser) {
+        val app = RuntimeEnvironment.getApplication()
+        OkHttpClient().newCall(Request.Builder().url(app.getString(R.string.parse_server_url) + "users/" + user.objectId)
+            .header("X-Parse-Application-Id", app.getString(R.string.parse_app_id)).header("X-Parse-Master-Key", "fensalix-master")
+            .put("""{"emailVerified":true}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        user.fetch()
+    }
+
+    /** A 1x1 PNG in the app's cache, as a picked gallery image. */
+    private fun image() = File(RuntimeEnvironment.getApplication().cacheDir, "group.png").apply {
+        writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0))
+    }
+}
