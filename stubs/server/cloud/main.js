@@ -370,7 +370,8 @@ define('selectContestWinners', async req => {
     winners.push(new Parse.Object('ContestWinner', { contest, activityCombination: ac, position: w.position }));
   }
   await Parse.Object.saveAll(winners, M);
-  contest.set({ winners, status: 'closed' });
+  // The app closes the challenge itself when the owner announces the winners (ParseUtils.closeChallenge).
+  contest.set('winners', winners);
   await contest.save(null, M);
   return { contestId: contest.id };
 });

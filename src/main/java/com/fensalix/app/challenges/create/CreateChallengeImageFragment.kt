@@ -25,7 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.schedulers.Schedulers
-import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
@@ -113,12 +112,10 @@ class CreateChallengeImageFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        EventBus.getDefault().unregister(this)
     }
 
     /**
