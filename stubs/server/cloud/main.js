@@ -77,7 +77,7 @@ define('findFashionMatch', async req => {
     const score = o.get('fashionMatchAnswers').filter((a, i) => a === answers[i]).length;
     if (score > bestScore) { best = o; bestScore = score; }
   }
-  if (!best) throw err(Parse.Error.OBJECT_NOT_FOUND, 'no fashion match found');
+  if (!best) throw appErr(2006, 'no fashion match found');
   const connection = await chatConnection(user, best, 'fashionMatch');
   return { chatConnectionId: connection.id, userId: best.id, score: bestScore, of: answers.length };
 });
@@ -92,6 +92,20 @@ async function chatConnection(user1, user2, type) {
   c.setACL(acl);
   return c.save(null, M);
 }
+
+// The app's own error codes travel as cloud-code errors (141) with a JSON message {code, ...}.
+const appErr = (code, message, more) => err(Parse.Error.SCRIPT_FAILED, JSON.stringify({ code, message, ...more }));
+// A connection a user creates is a request: accepted by its creator, pending for the other user. One per
+// pair (2001 hands on the existing one), none with a user who blocked the creator (2003).
+Parse.Cloud.beforeSave('ChatConnection', async req => {
+  const c = req.object, user1 = c.get('user1'), user2 = c.get('user2');
+  if (req.original || req.master || !user1 || !user2) return;
+  if (((await get('_User', user2.id)).get('blockList') || []).includes(user1.id)) throw appErr(2003, 'blocked');
+  const existing = await Parse.Query.or(q('ChatConnection').equalTo('user1', user1).equalTo('user2', user2),
+    q('ChatConnection').equalTo('user1', user2).equalTo('user2', user1)).first(M);
+  if (existing) throw appErr(2001, 'chat exists', { chatConnectionId: existing.id });
+  c.set({ privacyUser1: 'accepted', privacyUser2: 'pending', unreadUser1: 0, unreadUser2: 0, latestActivityAt: new Date() });
+});
 
 define('acceptInviteFriend', async req => {
   const { user1Id, user2Id, type } = req.params;
@@ -113,6 +127,17 @@ async function follow(from, to) {
   from.increment('followingCount'); to.increment('followerCount');
   await Parse.Object.saveAll([from, to], M);
 }
+
+// A follow a user saves or deletes keeps both users' followerCount / followingCount (follow() above
+// counts its own, master-key follows).
+async function countFollow(a, by) {
+  const from = a.get('fromUser'), to = a.get('toUser');
+  if (a.get('type') !== 'follow' || !from || !to) return;
+  from.increment('followingCount', by); to.increment('followerCount', by);
+  await Parse.Object.saveAll([from, to], M);
+}
+Parse.Cloud.afterSave('ActivityCombination', async req => { if (!req.original && !req.master) await countFollow(req.object, 1); });
+Parse.Cloud.afterDelete('ActivityCombination', async req => { if (!req.master) await countFollow(req.object, -1); });
 
 define('acceptPendingChat', async req => {
   const { chatConnectionId, user1Id, user2Id } = req.params;
