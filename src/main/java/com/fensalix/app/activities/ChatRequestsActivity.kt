@@ -124,7 +124,7 @@ class ChatRequestsActivity : NotificationActivity(), ChatRequestsAdapter.Callbac
   }
 
   override fun onAccept(message: ChatConnectionWithMessage) {
-    model.declineChatRequest(message.item)
+    model.acceptChatRequest(message.item)
   }
 
   override fun onViewProfile(message: ChatConnectionWithMessage, view: View) {
@@ -142,6 +142,6 @@ class ChatRequestsActivity : NotificationActivity(), ChatRequestsAdapter.Callbac
   }
 
   override fun onDecline(message: ChatConnectionWithMessage) {
-    model.acceptChatRequest(message.item)
+    model.declineChatRequest(message.item)
   }
 }

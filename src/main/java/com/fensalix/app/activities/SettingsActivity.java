@@ -208,7 +208,7 @@ public class SettingsActivity extends NotificationActivity implements
 
     @Override
     public final void onCommunityRulesRequested() {
-        setToolbarTitle(R.string.welcomeTitle);
+        setToolbarTitle(R.string.pref_community_roles);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new CommunityRolesFragment(), null);
@@ -236,7 +236,7 @@ public class SettingsActivity extends NotificationActivity implements
 
     @Override
     public final void onBlockedUsersRequested() {
-        setToolbarTitle(R.string.helpCenter);
+        setToolbarTitle(R.string.pref_blocked_users);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new BlockedUsersSettingsFragment(), null);
@@ -246,7 +246,7 @@ public class SettingsActivity extends NotificationActivity implements
 
     @Override
     public final void onDeleteAccountRequested() {
-        setToolbarTitle(R.string.tutorials);
+        setToolbarTitle(R.string.pref_delete_account);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.settingsFragmentContainer, new DeleteAccountSettingsFragment(), null);
@@ -318,7 +318,7 @@ public class SettingsActivity extends NotificationActivity implements
             if (fragmentManager.getBackStackEntryCount() == BACK_STACK_OVERFLOW) {
                 if (fragmentManager.getBackStackEntryAt(BACK_STACK).getName() != null
                         && fragmentManager.getBackStackEntryAt(BACK_STACK).getName().equals("community roles")) {
-                    setToolbarTitle(R.string.welcomeTitle);
+                    setToolbarTitle(R.string.pref_community_roles);
                 }
             } else if (fragmentManager.getBackStackEntryCount() == BACK_STACK) {
                 ActionBar actionBar = getSupportActionBar();

@@ -179,7 +179,7 @@ class ChatViewModel : ViewModel() {
                 try {
                     chatConnection.save()
                     val chatConnectionItem = ChatUtils.createChatConnection(chatConnection.objectId,
-                            chatConnection.updatedAt, userItem, null, true)
+                            chatConnection.createdAt, userItem, null, true)
                     DbHelper.saveChatConnection(chatConnectionItem)
                     chatConnectionItem
                 } catch (e: ParseException) {

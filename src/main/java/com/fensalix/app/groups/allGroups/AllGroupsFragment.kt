@@ -30,22 +30,18 @@ import com.fensalix.app.utils.RalviLinAnalytics
 import com.fensalix.app.utils.trackGroupOpened
 import com.fensalix.app.utils.trackSeeAllGroupsTapped
 import com.parse.ParseUser
-import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists groups, either for discovery or as group search results
  */
 class AllGroupsFragment : Fragment(), AllGroupsAdapterCallback {
 
-    val allGroupsViewModel: AllGroupsViewModel by viewModel()
-    val groupsViewModel: GroupsViewModel by sharedViewModel()
+    val allGroupsViewModel: AllGroupsViewModel by lazy { AllGroupsLambda(this, 0)() as AllGroupsViewModel }
+    val groupsViewModel: GroupsViewModel by lazy { AllGroupsLambda(this, 1)() as GroupsViewModel }
     /**
-     * Resolved through Koin, so the same fragment serves discovery or search depending on which
-     * Strategy is bound.
+     * Chosen by the EXTRA_STRATEGY argument, so the same fragment serves discovery or search.
      */
-    val strategy: AllGroupsFragment.Strategy by lazy { get<Strategy>() }
+    val strategy: AllGroupsFragment.Strategy by lazy { AllGroupsLambda(this, 2)() as Strategy }
     /**
      * Outlives the view, which is why its load-state listener is removed in onDestroyView and
      * added again in onViewCreated.
