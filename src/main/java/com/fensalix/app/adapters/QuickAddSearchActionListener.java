@@ -38,9 +38,9 @@ public final class QuickAddSearchActionListener implements TextView.OnEditorActi
                     fragment.requireActivity().getWindow().getDecorView().clearFocus();
                     QuickAddCategoryItem item = new QuickAddCategoryItem();
                     item.id = "search";
-                    item.layerKey = fragment.layer;
-                    // A synthetic item with id "search" carrying the fragment's layer delivers
-                    // the query to subscribers.
+                    item.shopId = fragment.layer;
+                    // A synthetic item with id "search" carrying the fragment's layer (in shopId,
+                    // as the category items carry it) delivers the query to subscribers.
                     EventBus.getDefault().post(new AbsQuickAddCategoryFragment.OnItemClickEvent(item, query));
                 }
             }

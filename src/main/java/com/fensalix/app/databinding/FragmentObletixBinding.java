@@ -48,7 +48,7 @@ public final class FragmentObletixBinding implements ViewBinding {
     @NonNull
     public final ComposeView obletixComposeOverlay;
     @NonNull
-    public final LinearLayout obletixLayersContainer;
+    public final RelativeLayout obletixLayersContainer;
     @NonNull
     public final LinearLayout obletixLlPopup;
     @NonNull
@@ -80,7 +80,7 @@ public final class FragmentObletixBinding implements ViewBinding {
     @NonNull
     public final TextView obletixUserItemProgressText;
 
-    private FragmentObletixBinding(@NonNull CoordinatorLayout rootView, @NonNull BottomSheetStickersLayoutBinding bottomSheetStickers, @NonNull BottomSheetWallpaperLayoutBinding bottomSheetWallpaper, @NonNull ComposeView composeCanvasObletix, @NonNull FrameLayout composeCanvasObletixContainer, @NonNull ObletixBottomBar obletixBottomBar, @NonNull MaterialButton obletixBtnDelete, @NonNull MaterialButton obletixBtnView, @NonNull ComposeView obletixComposeOverlay, @NonNull LinearLayout obletixLayersContainer, @NonNull LinearLayout obletixLlPopup, @NonNull View obletixOverlay, @NonNull CardView obletixRecyclerviewContainer, @NonNull ObletixRecyclerView obletixRecyclerviewLayer1, @NonNull ObletixRecyclerView obletixRecyclerviewLayer2, @NonNull ObletixRecyclerView obletixRecyclerviewLayer3, @NonNull ObletixRecyclerView obletixRecyclerviewLayer4, @NonNull ObletixRecyclerView obletixRecyclerviewLayer5, @NonNull CoordinatorLayout obletixRoot, @NonNull RelativeLayout obletixUserItemProgressContainer, @NonNull ImageView obletixUserItemProgressIcon, @NonNull ProgressBar obletixUserItemProgressIndicator, @NonNull ImageView obletixUserItemProgressItem, @NonNull Button obletixUserItemProgressResubmit, @NonNull TextView obletixUserItemProgressText) {
+    private FragmentObletixBinding(@NonNull CoordinatorLayout rootView, @NonNull BottomSheetStickersLayoutBinding bottomSheetStickers, @NonNull BottomSheetWallpaperLayoutBinding bottomSheetWallpaper, @NonNull ComposeView composeCanvasObletix, @NonNull FrameLayout composeCanvasObletixContainer, @NonNull ObletixBottomBar obletixBottomBar, @NonNull MaterialButton obletixBtnDelete, @NonNull MaterialButton obletixBtnView, @NonNull ComposeView obletixComposeOverlay, @NonNull RelativeLayout obletixLayersContainer, @NonNull LinearLayout obletixLlPopup, @NonNull View obletixOverlay, @NonNull CardView obletixRecyclerviewContainer, @NonNull ObletixRecyclerView obletixRecyclerviewLayer1, @NonNull ObletixRecyclerView obletixRecyclerviewLayer2, @NonNull ObletixRecyclerView obletixRecyclerviewLayer3, @NonNull ObletixRecyclerView obletixRecyclerviewLayer4, @NonNull ObletixRecyclerView obletixRecyclerviewLayer5, @NonNull CoordinatorLayout obletixRoot, @NonNull RelativeLayout obletixUserItemProgressContainer, @NonNull ImageView obletixUserItemProgressIcon, @NonNull ProgressBar obletixUserItemProgressIndicator, @NonNull ImageView obletixUserItemProgressItem, @NonNull Button obletixUserItemProgressResubmit, @NonNull TextView obletixUserItemProgressText) {
         this.rootView = rootView;
         this.bottomSheetStickers = bottomSheetStickers;
         this.bottomSheetWallpaper = bottomSheetWallpaper;
@@ -140,7 +140,7 @@ public final class FragmentObletixBinding implements ViewBinding {
                 (MaterialButton) rootView.findViewById(R.id.obletix_btn_delete),
                 (MaterialButton) rootView.findViewById(R.id.obletix_btn_view),
                 (ComposeView) rootView.findViewById(R.id.obletix_compose_overlay),
-                (LinearLayout) rootView.findViewById(R.id.obletix_layers_container),
+                (RelativeLayout) rootView.findViewById(R.id.obletix_layers_container),
                 (LinearLayout) rootView.findViewById(R.id.obletix_ll_popup),
                 (View) rootView.findViewById(R.id.obletix_overlay),
                 (CardView) rootView.findViewById(R.id.obletix_recyclerview_container),

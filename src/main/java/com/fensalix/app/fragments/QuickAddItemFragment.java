@@ -75,10 +75,11 @@ public class QuickAddItemFragment extends AbsQuickAddItemFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = requireArguments();
         category = args.getParcelable("arg_item");
-        layerKey = args.getString("arg_search");
+        // Category items carry their layer in shopId; a search's text comes as "arg_search".
+        layerKey = category.shopId;
         isChallenge = args.getBoolean("arg_is_challenge");
-        if (category != null && "search".equals(category.id)) {
-            searchQuery = args.getString("arg_category_name");
+        if ("search".equals(category.id)) {
+            searchQuery = args.getString("arg_search");
         }
         imageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new FragmentCallbacks(this, 7));
         View view = super.onCreateView(inflater, container, savedInstanceState);

@@ -23,6 +23,7 @@ import com.fensalix.app.challenges.create.CreateClickListener
 import com.fensalix.app.fragments.QuickAddItemClickListener2
 import com.fensalix.app.itemDrawer.color.ItemDrawerColorsAdapter
 import com.fensalix.app.itemDrawer.items.ItemWithCollectionAdapter
+import com.fensalix.app.obletix.data.toStickerInfo
 import com.fensalix.app.pojos.QuickAddItemItem
 import com.fensalix.app.utils.trackCategorySelected
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -208,8 +209,9 @@ class ItemDrawerFragment : Fragment(),
             .observe(viewLifecycleOwner, NavigateOrFavouriteObserver(1, this, item, selected))
     }
 
+    /** "Add to outfit": the item goes on the host's canvas as a sticker. */
     override fun onStickerSelected(item: QuickAddItemItem) {
-        callback.onItemSelected(item)
+        callback.onStickerInfoSelected(item.toStickerInfo())
     }
 
     /** Opens the item's options sheet. */

@@ -2258,7 +2258,7 @@ class ObletixHostFragment :
         obletixSwipeButton = requireView().findViewById(R.id.obletix_swipe_button)
         val activity: Activity = requireActivity()
         obletixRecyclerViewContainer = activity.findViewById(R.id.obletix_recyclerview_container)
-        stickerViewPager = activity.findViewById(R.id.sticker_view_pager)
+        stickerViewPager = stickerSheetBinding.vpStickers
         viewLifecycleOwner.lifecycleScope.launch {
             EventBus.getDefault().post(OnObletixFinishedLoadingEvent())
         }

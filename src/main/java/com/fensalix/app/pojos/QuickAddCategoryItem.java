@@ -14,8 +14,6 @@ public class QuickAddCategoryItem extends QuickAddCategoryBaseItem {
     public String size;
     public String sortKey;
     public String brand;
-    /** Layer (layer1 to layer5) whose items the category lists. */
-    public String layerKey;
 
     @Override
     public int describeContents() {
@@ -38,7 +36,6 @@ public class QuickAddCategoryItem extends QuickAddCategoryBaseItem {
         dest.writeInt(this.enabled ? 1 : 0);
         // sortKey is last; new fields belong after it in both methods.
         dest.writeString(this.sortKey);
-        dest.writeString(this.layerKey);
     }
 
     public static final Creator<QuickAddCategoryItem> CREATOR = new Creator<QuickAddCategoryItem>() {
@@ -55,7 +52,6 @@ public class QuickAddCategoryItem extends QuickAddCategoryBaseItem {
             item.brand = source.readString();
             item.enabled = source.readInt() == 1;
             item.sortKey = source.readString();
-            item.layerKey = source.readString();
             return item;
         }
 
