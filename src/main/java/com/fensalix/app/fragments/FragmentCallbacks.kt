@@ -107,7 +107,7 @@ class FragmentCallbacks(val fragment: Fragment, val mode: Int) :
             val horizontalPosition = adjustedPadding.toFloat() / viewWidth
             // Every value the event needs is read above, before finish() is requested.
             requireActivity().finish()
-            EventBus.getDefault().post(
+            EventBus.getDefault().postSticky(
                 UserItemAdjustFragment.SaveUserItemEvent(
                     bitmapAlpha, horizontalPosition, verticalPosition,
                     layerKey, autoCutImageUrl, originalImageUrl
