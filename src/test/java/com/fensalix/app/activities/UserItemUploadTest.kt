@@ -1,0 +1,47 @@
+package com.fensalix.app.activities
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import com.fensalix.app.Jobs
+import com.fensalix.app.R
+import com.fensalix.app.fragments.UserItemAdjustFragment
+import com.fensalix.app.obletix.ObletixHostActivity
+import com.parse.ParseQuery
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** Job 10: a photo goes through the cut-out and adjust screens and becomes the user's own item in its layer. */
+@RunWith(RobolectricTestRunner::class)
+class UserItemUploadTest {
+    @Test
+    fun aPhotoBecomesTheUsersItemInItsLayer() {
+        val user = Jobs.newUser()
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val intent = Intent(app, UserItemActivity::class.java)
+            .putExtra("extra_uri", Uri.fromFile(photo)).putExtra("extra_layer_key", "layer2")
+        val activity = Robolectric.buildActivity(UserItemActivity::class.java, intent).setup().get()
+        Jobs.waitFor { activity.supportFragmentManager.fragments.any { it is UserItemAdjustFragment && it.view != null } }
+        val adjust = activity.supportFragmentManager.fragments.first { it is UserItemAdjustFragment }
+        adjust.requireView().findViewById<View>(R.id.next_button).performClick()
+        Jobs.waitFor { activity.isFinishing }
+
+        // The swipe builder picks up the saved item and uploads it into its layer.
+        Robolectric.buildActivity(ObletixHostActivity::class.java).setup()
+        val mine = ParseQuery.getQuery<com.parse.ParseObject>("MyTokens_Layer2").whereEqualTo("owner", user)
+        Jobs.waitFor { mine.count() > 0 }
+        assertEquals(1, mine.count())
+    }
+}
