@@ -15,7 +15,9 @@ fi
 pg_lsclusters -h | grep -q '^15 *main .*online' || pg_ctlcluster 15 main start
 psql_() { su postgres -c "psql -qtAX -c \"$1\""; }
 [ "$(psql_ "SELECT 1 FROM pg_roles WHERE rolname='parse'")" = 1 ] || psql_ "CREATE ROLE parse LOGIN PASSWORD 'parse' CREATEDB"
-[ "$(psql_ "SELECT 1 FROM pg_database WHERE datname='fensalix'")" = 1 ] || psql_ "CREATE DATABASE fensalix OWNER parse"
+# The server starts with its schema and no data: the database is made afresh at each start.
+psql_ "DROP DATABASE IF EXISTS fensalix"
+psql_ "CREATE DATABASE fensalix OWNER parse"
 
 [ -d node_modules/parse-server ] || npm ci --no-audit --no-fund
 nohup node index.js >server.log 2>&1 &
