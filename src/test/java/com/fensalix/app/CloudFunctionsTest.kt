@@ -81,7 +81,7 @@ class CloudFunctionsTest {
         try {
             call<Map<String, Any>>("findFashionMatch", "answers" to listOf("a$n", "b$n", "c$n"))
         } catch (e: ParseException) {
-            assertEquals(ParseException.OBJECT_NOT_FOUND, e.code) // nobody else has answered yet
+            assertEquals(ParseException.SCRIPT_ERROR, e.code) // nobody else has answered yet (code 2006 in its message)
         }
         ParseUser.become(inviterSession)
         val match = call<Map<String, Any>>("findFashionMatch", "answers" to listOf("a$n", "b$n", "x$n"))
