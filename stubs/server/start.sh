@@ -15,9 +15,11 @@ fi
 pg_lsclusters -h | grep -q '^15 *main .*online' || pg_ctlcluster 15 main start
 psql_() { su postgres -c "psql -qtAX -c \"$1\""; }
 [ "$(psql_ "SELECT 1 FROM pg_roles WHERE rolname='parse'")" = 1 ] || psql_ "CREATE ROLE parse LOGIN PASSWORD 'parse' CREATEDB"
-# The server starts with its schema and no data: the database is made afresh at each start.
-psql_ "DROP DATABASE IF EXISTS fensalix"
-psql_ "CREATE DATABASE fensalix OWNER parse"
+# The server starts with its schema and no data: its database (the last part of DATABASE_URI) is made afresh at each start.
+DB="${DATABASE_URI:-postgres://parse:parse@127.0.0.1:5432/fensalix}"
+DB="${DB##*/}"
+psql_ "DROP DATABASE IF EXISTS $DB"
+psql_ "CREATE DATABASE $DB OWNER parse"
 
 [ -d node_modules/parse-server ] || npm ci --no-audit --no-fund
 nohup node index.js >server.log 2>&1 &
