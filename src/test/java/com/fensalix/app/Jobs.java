@@ -8,6 +8,7 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: a fresh user on the backend stand-in, and waiting on the main looper. */
@@ -15,13 +16,21 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Signs a fresh user up through the app's Parse client, which leaves it logged in. */
+    /**
+     * Signs a fresh user up through the app's Parse client, which leaves it logged in, with the
+     * display name and consent dates that the app's sign-up stores.
+     */
     public static ParseUser newUser() throws ParseException {
         String name = "u" + System.nanoTime();
         ParseUser user = new ParseUser();
         user.setUsername(name);
         user.setPassword("pw-" + name);
         user.setEmail(name + "@example.com");
+        user.put("displayName", name);
+        Date date = new Date();
+        user.put("consentAge16", date);
+        user.put("consentPrivacyPolicy", date);
+        user.put("consentTermsAndConditions", date);
         user.signUp();
         return user;
     }
