@@ -12,6 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import app.groups.EditorActionRouter
 import com.fensalix.app.R
 import com.fensalix.app.activities.NotificationActivity
 import com.fensalix.app.graphql.Response
@@ -94,6 +95,8 @@ class GroupsActivity : AppCompatActivity() {
         // handling.
         etSearchInput.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // the typed text becomes the tabs' search
+                EditorActionRouter(2, this).onEditorAction(view, actionId, null)
                 // hide keyboard and cursor
                 WindowCompat.getInsetsController(window, view).hide(WindowInsetsCompat.Type.ime())
                 view.clearFocus()

@@ -123,6 +123,8 @@ class AllGroupsFragment : Fragment(), AllGroupsAdapterCallback {
             // Span sizes depend on the search state, so every row has to be laid out again.
             adapter.notifyDataSetChanged()
             updateEmptyView()
+            // an active search lists its results, an ended one all groups again
+            AllGroupsRefreshListener(this).onRefresh()
         })
 
         // Runs after the observers are attached, so the first page and its load states are seen.

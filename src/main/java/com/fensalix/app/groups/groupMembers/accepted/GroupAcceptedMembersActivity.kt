@@ -48,7 +48,7 @@ class GroupAcceptedMembersActivity : NotificationActivity() {
     }
 
     // Add GroupAcceptedMembersFragment
-    val fragment = GroupAcceptedMembersFragment.newInstance(groupId, fromNotification)
+    val fragment = GroupAcceptedMembersFragment.newInstance(groupId, membersConfigurable)
     supportFragmentManager.beginTransaction()
         .add(R.id.container_layout, fragment, null)
         .commit()

@@ -1,0 +1,42 @@
+package com.fensalix.app.groups.allGroups
+
+import android.view.inputmethod.EditorInfo
+import com.fensalix.app.Jobs
+import com.fensalix.app.Rest
+import com.fensalix.app.groups.GroupsActivity
+import com.fensalix.app.groups.data.Group
+import com.fensalix.app.groups.groupDetails.GroupActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A user new to groups lands on All groups, searches a public group by name and opens it from the results. */
+@RunWith(RobolectricTestRunner::class)
+class GroupSearchJobTest {
+    @Test
+    fun findsAPublicGroupByNameAndOpensIt() {
+        val owner = Jobs.newUser()
+        val name = "Find" + System.nanoTime()
+        val groupId = Rest.call("POST", "classes/Group", owner.sessionToken, JSONObject().put("name", name)
+            .put("description", "about it").put("isPrivate", false).put("owner", Rest.pointer("_User", owner.objectId))).getString("objectId")
+
+        Jobs.newUser()
+        val screen = Robolectric.buildActivity(GroupsActivity::class.java).setup().get()
+        Jobs.waitFor { screen.supportFragmentManager.fragments.any { it is AllGroupsFragment } }
+        val all = screen.supportFragmentManager.fragments.filterIsInstance<AllGroupsFragment>().single()
+        screen.etSearchInput.setText(name.lowercase())
+        screen.etSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        var row: GroupSearchItemViewHolder? = null
+        Jobs.waitFor { (all.rvGroups.findViewHolderForAdapterPosition(0) as? GroupSearchItemViewHolder)?.also { row = it } != null }
+        assertEquals(1, all.adapter.itemCount)
+
+        row!!.itemView.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(GroupActivity::class.java.name, opened.component!!.className)
+        assertEquals(groupId, opened.getParcelableExtra<Group>(GroupActivity.EXTRA_GROUP)!!.id)
+    }
+}
