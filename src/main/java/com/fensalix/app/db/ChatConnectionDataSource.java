@@ -32,14 +32,14 @@ public class ChatConnectionDataSource {
 	 */
 	public static void replaceChatConnection(SQLiteDatabase database, ChatConnectionItem chatConnection) {
 		String id = chatConnection.id;
-		Date updatedAt = chatConnection.updatedAt;
+		Date updatedAt = chatConnection.createdAt;
 		UserItem user = chatConnection.userItem;
-		int unreadCount = chatConnection.unreadCount;
-		String pendingName = chatConnection.pendingName;
-		boolean isUser1 = chatConnection.isUser1;
-		boolean isFashionMatch = chatConnection.isFashionMatch;
-		String user1Status = chatConnection.user1Privacy;
-		String user2Status = chatConnection.user2Privacy;
+		int unreadCount = chatConnection.connectionType;
+		String pendingName = chatConnection.message;
+		boolean isUser1 = chatConnection.isInitiator;
+		boolean isFashionMatch = chatConnection.isBlocked;
+		String user1Status = chatConnection.userStatus;
+		String user2Status = chatConnection.otherStatus;
 
 		ContentValues values = new ContentValues();
 		values.put(DatabaseHandler.COLUMN_ID, id);
@@ -69,14 +69,14 @@ public class ChatConnectionDataSource {
 			do {
 				ChatConnectionItem item = new ChatConnectionItem();
 				item.id = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_ID));
-				item.updatedAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_UPDATED_AT)));
+				item.createdAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_UPDATED_AT)));
 				item.userId = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_USER_ITEM_ID));
-				item.unreadCount = cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_UNREAD_COUNT));
-				item.pendingName = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_PENDING_NAME));
-				item.isUser1 = cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_IS_USER_1)) > 0;
-				item.isFashionMatch = cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_IS_FASHION_MATCH)) > 0;
-				item.user1Privacy = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_USER_1_PRIVACY));
-				item.user2Privacy = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_USER_2_PRIVACY));
+				item.connectionType = cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_UNREAD_COUNT));
+				item.message = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_PENDING_NAME));
+				item.isInitiator = cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_IS_USER_1)) > 0;
+				item.isBlocked = cursor.getInt(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_IS_FASHION_MATCH)) > 0;
+				item.userStatus = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_USER_1_PRIVACY));
+				item.otherStatus = cursor.getString(cursor.getColumnIndexOrThrow(DatabaseHandler.COLUMN_USER_2_PRIVACY));
 
 				items.add(item);
 

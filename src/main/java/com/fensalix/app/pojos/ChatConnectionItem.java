@@ -15,14 +15,6 @@ public class ChatConnectionItem {
     public String userId;
     public UserItem userItem;
     public String userStatus;
-    // Columns of the local chat connection table (ChatConnectionDataSource).
-    public Date updatedAt;
-    public int unreadCount;
-    public String pendingName;
-    public boolean isUser1;
-    public boolean isFashionMatch;
-    public String user1Privacy;
-    public String user2Privacy;
 
     /**
      * Requires non-null id and createdAt on this item and non-null createdAt on the argument.
