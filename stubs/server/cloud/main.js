@@ -87,7 +87,7 @@ async function chatConnection(user1, user2, type) {
     q('ChatConnection').equalTo('user1', user2).equalTo('user2', user1)).first(M);
   if (existing) return existing;
   const c = new Parse.Object('ChatConnection', { user1, user2, type, privacyUser1: 'accepted', privacyUser2: 'pending',
-    unreadUser1: 0, unreadUser2: 0, latestActivityAt: new Date() });
+    unreadUser1: 0, unreadUser2: 0, latestActivityAt: new Date(), archiveList: [] });
   const acl = new Parse.ACL(); [user1, user2].forEach(u => { acl.setReadAccess(u.id, true); acl.setWriteAccess(u.id, true); });
   c.setACL(acl);
   return c.save(null, M);
@@ -104,7 +104,8 @@ Parse.Cloud.beforeSave('ChatConnection', async req => {
   const existing = await Parse.Query.or(q('ChatConnection').equalTo('user1', user1).equalTo('user2', user2),
     q('ChatConnection').equalTo('user1', user2).equalTo('user2', user1)).first(M);
   if (existing) throw appErr(2001, 'chat exists', { chatConnectionId: existing.id });
-  c.set({ privacyUser1: 'accepted', privacyUser2: 'pending', unreadUser1: 0, unreadUser2: 0, latestActivityAt: new Date() });
+  // An empty archiveList: on PostgreSQL the app's "archiveList != me" would leave out a connection without one.
+  c.set({ privacyUser1: 'accepted', privacyUser2: 'pending', unreadUser1: 0, unreadUser2: 0, latestActivityAt: new Date(), archiveList: [] });
 });
 
 define('acceptInviteFriend', async req => {
