@@ -16,7 +16,6 @@ import com.fensalix.app.fragments.DeleteAccountSettingsFragment;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,6 @@ public class DeleteAccountJobTest {
     public void deletedAccountCannotLogIn() throws Exception {
         ParseUser user = Jobs.newUser();
         String name = user.getUsername();
-        user.put("consentTermsAndConditions", new Date()); // consent given at sign-up
-        user.save();
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsAccountJobTest.settings(settings).findPreference("pref_delete_account_setting").performClick();

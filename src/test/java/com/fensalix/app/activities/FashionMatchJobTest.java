@@ -16,7 +16,6 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,12 +34,6 @@ public class FashionMatchJobTest {
                 new JSONObject().put("fashionMatchAnswers", new JSONArray()));
         ParseUser.logOut();
         ParseUser me = Jobs.newUser();
-        // Sign-up records the consents; without them the app's foreground start opens the consent screen first.
-        Date now = new Date();
-        me.put("consentAge16", now);
-        me.put("consentPrivacyPolicy", now);
-        me.put("consentTermsAndConditions", now);
-        me.save();
 
         FashionMatchActivity match = Robolectric.buildActivity(FashionMatchActivity.class).setup().get();
         match.findViewById(R.id.btn_continue).performClick();
