@@ -1363,7 +1363,10 @@ public class ParseUtils {
         // list.
         ArrayList<String> challengeWinnerOutfitIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(winnersList, 10));
         for (ChallengeWinner winner : winnersList) {
-            challengeWinnerOutfitIds.add(winner.getOutfitId());
+            // Places not yet given hold null.
+            if (winner != null) {
+                challengeWinnerOutfitIds.add(winner.getOutfitId());
+            }
         }
         noShowOutfitIds.addAll(challengeWinnerOutfitIds);
 

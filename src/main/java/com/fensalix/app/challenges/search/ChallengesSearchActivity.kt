@@ -490,7 +490,9 @@ fun SearchTextField(
                     .padding(end = 16.dp)
                     .height(40.dp),
             update = { searchTextFieldView ->
-                searchTextFieldView.setText(searchText)
+                // Setting the same text again would fire the watcher (a new search) and move the
+                // cursor to the start, so only a different query is written back.
+                if (searchTextFieldView.text.toString() != searchText) searchTextFieldView.setText(searchText)
             }
     )
 }
