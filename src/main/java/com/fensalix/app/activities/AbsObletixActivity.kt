@@ -156,7 +156,7 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         EventBus.getDefault().post(LeftDrawerOpensEvent(layerName))
     }
 
-    override fun onLeftPanelShown(layerName: String, tag: String) {
+    override fun onLeftPanelShown(layerName: String, tag: String?) {
         EventBus.getDefault().post(LeftDrawerOpenedEvent(layerName))
     }
 
