@@ -514,32 +514,34 @@ async function interact(req, type, counter, on, extra) {
   const existing = await mine(user, type, post).first(M);
   if (on && !existing) {
     if (extra) await extra(user, post);
+    // An item post has no outfit: an undefined pointer is left out, as the database can't store it.
     await new Parse.Object('ActivityCombination', { type, fromUser: user, toUser: post.get('fromUser'), activityCombination: post,
-      publicCombination: post.get('publicCombination') }).save(null, M);
+      ...(post.get('publicCombination') && { publicCombination: post.get('publicCombination') }) }).save(null, M);
     post.increment(counter);
   } else if (!on && existing) { await existing.destroy(M); post.increment(counter, -1); }
   await post.save(null, M);
   return { objectId: post.id, user, post };
 }
 // Likes and comments that the app saves itself as ActivityCombination rows (the Parse feeds, the
-// comment screen) are counted on their outfit (likeCount, comments) and on their post (likes, comments).
-const COUNTED = { likeSharedOutfit: ['likeCount', 'likes'], comment: ['comments', 'comments'] };
-async function countReaction(r, by) {
+// comment screen) are counted on their outfit (likeCount, comments) and on their post (likes, comments);
+// so are the comment screen's discoveries (reshares), which discoverPost (master key) counts itself.
+const COUNTED = { likeSharedOutfit: ['likeCount', 'likes'], comment: ['comments', 'comments'], reshareOutfit: [null, 'reshares'] };
+async function countReaction(r, by, master) {
   const c = COUNTED[r.get('type')];
-  if (!c) return;
+  if (!c || (master && r.get('type') === 'reshareOutfit')) return;
   for (const [o, f] of [[r.get('publicCombination'), c[0]], [r.get('activityCombination'), c[1]]]) {
-    if (o) { o.increment(f, by); await o.save(null, M); }
+    if (o && f) { o.increment(f, by); await o.save(null, M); }
   }
 }
 // Parse keeps one trigger of each kind a class: these count follows (countFollow above) and reactions.
 Parse.Cloud.afterSave('ActivityCombination', async req => {
   if (req.original) return;
   if (!req.master) await countFollow(req.object, 1);
-  await countReaction(req.object, 1);
+  await countReaction(req.object, 1, req.master);
 });
 Parse.Cloud.afterDelete('ActivityCombination', async req => {
   if (!req.master) await countFollow(req.object, -1);
-  await countReaction(req.object, -1);
+  await countReaction(req.object, -1, req.master);
 });
 const like = on => async req => { const { objectId, post } = await interact(req, 'like', 'likes', on); return { objectId, likes: post.get('likes') }; };
 define('likePost', like(true)); define('unlikePost', like(false));
@@ -567,7 +569,7 @@ define('superlikePost', async req => {
 });
 define('me', async req => {
   const user = me(req);
-  return { user: json(user), wallet: { currencies: [{ type: 'superlike', value: balance(user) }] } };
+  return { user: json(user), wallet: { currencies: [{ type: 'Superlike', value: balance(user) }] } };
 });
 define('viewPosts', async req => {
   me(req);
