@@ -101,6 +101,9 @@ public class QuickAddItemFragment extends AbsQuickAddItemFragment {
             adapter.items.clear();
             adapter.notifyDataSetChanged();
         }
+        // The null entry is the loading row that the find callback counts and removes.
+        adapter.items.add(null);
+        adapter.notifyItemInserted(adapter.items.size() - 1);
         String className = ParseUtils.getLayerClassForLayerKey(layerKey);
         String gender = ParseUser.getCurrentUser().getString("gender");
         List<String> hiddenIds = ParseUtils.getHiddenUsersIds();
