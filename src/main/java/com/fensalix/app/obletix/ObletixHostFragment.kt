@@ -48,6 +48,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.callbacks.SwitchCallback
 import com.fensalix.app.App
 import com.fensalix.app.R
 import com.fensalix.app.activities.AbsObletixActivity
@@ -2023,7 +2024,8 @@ class ObletixHostFragment :
         }
         addItemCollectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-        cropWallpaperLauncher = registerForActivityResult(CropWallpaper()) { }
+        // SwitchCallback 18 posts the framed background to the "user" sheet, which adds and chooses it.
+        cropWallpaperLauncher = registerForActivityResult(CropWallpaper(), SwitchCallback(18)::onActivityResult)
         // Only picks made for wallpapers (pickerRequestSource 0) go on to cropping; picks with any
         // other source are ignored here.
         photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
