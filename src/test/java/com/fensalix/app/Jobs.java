@@ -2,10 +2,18 @@ package com.fensalix.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.parse.ParseException;
 import com.parse.ParseUser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.time.Duration;
 import java.util.Date;
@@ -33,6 +41,15 @@ public final class Jobs {
         user.put("consentTermsAndConditions", date);
         user.signUp();
         return user;
+    }
+
+    /** The stand-in sends no mail, so the address is marked verified with the master key, as following the link would. */
+    public static void verifyEmail(ParseUser user) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new OkHttpClient().newCall(new Request.Builder().url(app.getString(R.string.parse_server_url) + "users/" + user.getObjectId())
+                .header("X-Parse-Application-Id", app.getString(R.string.parse_app_id)).header("X-Parse-Master-Key", "fensalix-master")
+                .put(RequestBody.create("{\"emailVerified\":true}", MediaType.get("application/json"))).build()).execute().close();
+        user.fetch();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 30 s of real time. */

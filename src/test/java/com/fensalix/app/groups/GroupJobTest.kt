@@ -14,11 +14,6 @@ import com.fensalix.app.groups.groupDetails.GroupWallFragment
 import com.fensalix.app.groups.groupDetails.wall.GroupPostTextViewHolder
 import com.parse.ParseObject
 import com.parse.ParseQuery
-import com.parse.ParseUser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,27 +35,11 @@ class GroupJobTest {
     fun createJoinAndPostOnTheWall() {
         Jobs.newUser()
         val name = "g" + System.nanoTime()
-        val create = Robolectric.buildActivity(GroupCreateEditActivity::class.java).setup().get()
-        create.etGroupName.requestFocus()
-        create.etGroupName.setText(name)
-        create.etDescription.requestFocus() // leaving the name field checks the name
-        create.etDescription.setText("About $name")
-        create.etOwnGroupTag.setText("street")
-        create.findViewById<View>(R.id.addTagButton).performClick()
-        create.findViewById<View>(R.id.groupPhotoContainer).performClick()
-        val picker = shadowOf(create).nextStartedActivityForResult
-        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image())))
-        Jobs.waitFor { create.hasPendingChanges }
-        create.findViewById<View>(R.id.createGroupButton).performClick()
-        var opened: Intent? = null
-        Jobs.waitFor {
-            shadowOf(create).nextStartedActivity?.takeIf { it.component?.className == GroupActivity::class.java.name }?.let { opened = it }
-            opened != null
-        }
-        val groupId = opened!!.getStringExtra("group_id")!!
+        val opened = createGroup(name, "About $name", "street", private = false)
+        val groupId = opened.getStringExtra("group_id")!!
 
         val member = Jobs.newUser()
-        verifyEmail(member) // posting asks an unverified address to be confirmed first
+        Jobs.verifyEmail(member) // posting asks an unverified address to be confirmed first
         val screen = Robolectric.buildActivity(GroupActivity::class.java, Intent(opened)).setup().get()
         Jobs.waitFor { screen.viewModel.role is GroupRole.NonMember }
         screen.btnJoinGroup.performClick()
@@ -84,17 +63,33 @@ class GroupJobTest {
         assertEquals(2, group.getInt("memberCount"))
     }
 
-    /** What the link in the verification mail does: the stand-in marks the address verified. */
-    private fun verifyEmail(user: ParseUser) {
-        val app = RuntimeEnvironment.getApplication()
-        OkHttpClient().newCall(Request.Builder().url(app.getString(R.string.parse_server_url) + "users/" + user.objectId)
-            .header("X-Parse-Application-Id", app.getString(R.string.parse_app_id)).header("X-Parse-Master-Key", "fensalix-master")
-            .put("""{"emailVerified":true}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        user.fetch()
-    }
+    companion object {
+        /** Creates a group on the create screen as its owner does (name, description, tag, image); returns the intent that opens it. */
+        fun createGroup(name: String, description: String, tag: String, private: Boolean): Intent {
+            val create = Robolectric.buildActivity(GroupCreateEditActivity::class.java).setup().get()
+            create.etGroupName.requestFocus()
+            create.etGroupName.setText(name)
+            create.etDescription.requestFocus() // leaving the name field checks the name
+            create.etDescription.setText(description)
+            create.etOwnGroupTag.setText(tag)
+            create.findViewById<View>(R.id.addTagButton).performClick()
+            if (private) create.findViewById<View>(R.id.privatePrivacyRadio).performClick()
+            create.findViewById<View>(R.id.groupPhotoContainer).performClick()
+            val picker = shadowOf(create).nextStartedActivityForResult
+            shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image())))
+            Jobs.waitFor { create.hasPendingChanges }
+            create.findViewById<View>(R.id.createGroupButton).performClick()
+            var opened: Intent? = null
+            Jobs.waitFor {
+                shadowOf(create).nextStartedActivity?.takeIf { it.component?.className == GroupActivity::class.java.name }?.let { opened = it }
+                opened != null
+            }
+            return opened!!
+        }
 
-    /** A 1x1 PNG in the app's cache, as a picked gallery image. */
-    private fun image() = File(RuntimeEnvironment.getApplication().cacheDir, "group.png").apply {
-        writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0))
+        /** A 1x1 PNG in the app's cache, as a picked gallery image. */
+        private fun image() = File(RuntimeEnvironment.getApplication().cacheDir, "group.png").apply {
+            writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0))
+        }
     }
 }

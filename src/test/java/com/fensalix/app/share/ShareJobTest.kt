@@ -6,18 +6,12 @@ import com.fensalix.app.Rest
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
-import com.fensalix.app.R
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 18: A shares a feed post to B, picked by a search on the share screen, and it arrives in
@@ -32,7 +26,7 @@ class ShareJobTest {
         Rest.call("PUT", "users/" + b.objectId, b.sessionToken, JSONObject().put("hasUsername", true))
         ParseUser.logOut()
         val a = Jobs.newUser()
-        verifyEmail(a)
+        Jobs.verifyEmail(a)
         val post = ParseObject("ActivityCombination").apply { put("type", "shareOutfit"); put("fromUser", a); save() }
 
         val body = ShareBody.Outfit("shareOutfit", post.objectId, null, a.objectId, a.username, null)
@@ -52,15 +46,6 @@ class ShareJobTest {
         val message = messages.first
         assertEquals("postOutfitMessage", message.getString("type"))
         assertEquals(b.objectId, message.getParseUser("toUser")!!.objectId)
-    }
-
-    /** The stand-in sends no mail, so A's address is marked verified with the master key, as following the link would. */
-    private fun verifyEmail(user: ParseUser) {
-        val app = RuntimeEnvironment.getApplication()
-        OkHttpClient().newCall(Request.Builder().url(app.getString(R.string.parse_server_url) + "users/" + user.objectId)
-            .header("X-Parse-Application-Id", app.getString(R.string.parse_app_id)).header("X-Parse-Master-Key", "fensalix-master")
-            .put("{\"emailVerified\":true}".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        user.fetch()
     }
 
     private fun hit(model: ShareViewModel, userId: String) =

@@ -1,13 +1,7 @@
 package com.fensalix.app.groups.groupMembers
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.util.Base64
-import android.view.View
 import com.fensalix.app.Jobs
-import com.fensalix.app.R
-import com.fensalix.app.groups.create.GroupCreateEditActivity
+import com.fensalix.app.groups.GroupJobTest
 import com.fensalix.app.groups.groupDetails.GroupActivity
 import com.fensalix.app.groups.groupDetails.GroupRole
 import com.fensalix.app.groups.groupMembers.accepted.GroupAcceptedMembersActivity
@@ -24,9 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * A user creates a private group; a second user asks to join it; the owner finds the request on the
@@ -38,21 +30,8 @@ class PrivateGroupJobTest {
     @Test
     fun aJoinRequestIsAcceptedByTheOwner() {
         val ownerSession = Jobs.newUser().sessionToken
-        val create = Robolectric.buildActivity(GroupCreateEditActivity::class.java).setup().get()
-        create.etGroupName.requestFocus()
-        create.etGroupName.setText("p" + System.nanoTime())
-        create.etDescription.requestFocus()
-        create.etDescription.setText("A closed circle")
-        create.etOwnGroupTag.setText("vintage")
-        create.findViewById<View>(R.id.addTagButton).performClick()
-        create.findViewById<View>(R.id.privatePrivacyRadio).performClick()
-        create.findViewById<View>(R.id.groupPhotoContainer).performClick()
-        val picker = shadowOf(create).nextStartedActivityForResult
-        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image())))
-        Jobs.waitFor { create.hasPendingChanges }
-        create.findViewById<View>(R.id.createGroupButton).performClick()
-        var groupId: String? = null
-        Jobs.waitFor { groupId = shadowOf(create).nextStartedActivity?.getStringExtra(GroupActivity.EXTRA_GROUP_ID); groupId != null }
+        val groupId: String? = GroupJobTest.createGroup("p" + System.nanoTime(), "A closed circle", "vintage", private = true)
+            .getStringExtra(GroupActivity.EXTRA_GROUP_ID)
         val app = RuntimeEnvironment.getApplication()
         val group = ParseObject.createWithoutData("Group", groupId)
         assertTrue(group.fetch<ParseObject>().getBoolean("isPrivate"))
@@ -79,10 +58,5 @@ class PrivateGroupJobTest {
         val list = accepted.supportFragmentManager.fragments.filterIsInstance<GroupAcceptedMembersFragment>().single()
         Jobs.waitFor { list.adapter.itemCount == 2 }
         assertEquals(2, group.fetch<ParseObject>().getInt("memberCount"))
-    }
-
-    /** A 1x1 PNG in the app's cache, as a picked gallery image. */
-    private fun image() = File(RuntimeEnvironment.getApplication().cacheDir, "group.png").apply {
-        writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0))
     }
 }
