@@ -45,7 +45,7 @@ class ItemCollectionsFromItemDetailTest {
         create.findViewById<EditText>(R.id.collectionNameEditText).setText("denim")
         create.findViewById<View>(R.id.button).performClick()
         Jobs.waitFor { entries(user).size == 1 }
-        val collection = ParseQuery.getQuery<ParseObject>("Collection").whereEqualTo("owner", user).first
+        val collection = entries(user)[0].getParseObject("collection")!!.fetch<ParseObject>()
         assertEquals(listOf("Denim", "items"), listOf(collection.getString("name"), collection.getString("type")))
 
         // The sheet shows the collection selected; tapping its row again takes the item out.
