@@ -488,7 +488,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
             trackHastagPosted(hashtag, groupName)
         }
         // This check comes before the outfit check. A PostInfo with a caption, a
-        // publicCombinationId and a secondaryGroup is returned as an item post. quickAddItemItem
+        // summary (outfit id) and a secondaryGroup is returned as an item post. quickAddItemItem
         // is null unless the type is ShareMyCustomItem.
         if (postInfo.caption != null && postInfo.secondaryGroup != null) {
             val data = Intent().apply {
@@ -505,7 +505,7 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
             finish()
             return
         }
-        if (postInfo.publicCombinationId != null && postInfo.secondaryGroup != null) {
+        if (postInfo.summary != null && postInfo.secondaryGroup != null) {
             // The screenshot goes into App's bitmap cache under a fresh random key. Only the key
             // travels in the result, which keeps the Parcelable small. The receiver must read the
             // bitmap back with this key.

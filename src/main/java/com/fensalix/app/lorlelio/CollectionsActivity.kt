@@ -63,13 +63,13 @@ class CollectionsActivity : NotificationActivity(),
         setContentView(R.layout.activity_collections)
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
 
-        // Once the outfit is posted to the group, report success to the caller and close the whole
-        // flow.
+        // Once the outfit post is written, hand it (the post screen's result) on to the caller and
+        // close the whole flow.
         groupPostOutfitLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) {
             if (it.resultCode == RESULT_OK) {
-                setResult(RESULT_OK)
+                setResult(RESULT_OK, it.data)
                 finish()
             }
         }

@@ -26,7 +26,7 @@ import java.io.File
 
 /**
  * Job 16: a user creates a public group on the create screen (name, description, tag, image); a
- * second user opens the group's screen, joins it and posts a text to its wall.
+ * second user opens the group's screen, joins it and posts a text to its wall, which then shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked image as a phone does
@@ -58,6 +58,7 @@ class GroupJobTest {
         }
         assertEquals(member.objectId, post!!.getParseUser("fromUser")!!.objectId)
         assertEquals("Hello $name", post!!.getString("content"))
+        Jobs.waitFor { wall.feedAdapter.snapshot().items.any { it.id == post!!.objectId } } // the wall shows it
         val group = ParseQuery.getQuery<ParseObject>("Group").get(groupId)
         assertEquals(name, group.getString("name"))
         assertEquals(2, group.getInt("memberCount"))

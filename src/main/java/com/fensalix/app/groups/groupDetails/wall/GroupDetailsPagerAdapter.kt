@@ -22,8 +22,8 @@ class GroupDetailsPagerAdapter(val activity: GroupActivity, val groupId: String)
 
     override fun getPageTitle(position: Int) = activity.getString(when (position) {
         0 -> R.string.group_wall_header
-        1 -> R.string.group_items_header
-        2 -> R.string.group_outfits_header
+        1 -> R.string.group_outfits_header
+        2 -> R.string.group_items_header
         else -> throw IllegalArgumentException("position must be between 0 or 2")
     })
 

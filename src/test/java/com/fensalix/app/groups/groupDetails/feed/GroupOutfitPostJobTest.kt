@@ -1,0 +1,94 @@
+package com.fensalix.app.groups.groupDetails.feed
+
+import android.graphics.Bitmap
+import android.view.View
+import com.fensalix.app.Jobs
+import com.fensalix.app.R
+import com.fensalix.app.Rest
+import com.fensalix.app.activities.PostActivity
+import com.fensalix.app.feed.posting.OutfitPostingRepository
+import com.fensalix.app.groups.groupDetails.GroupActivity
+import com.fensalix.app.groups.groupDetails.GroupRole
+import com.fensalix.app.lorlelio.CollectionOutfitListFragment
+import com.fensalix.app.lorlelio.CollectionsActivity
+import com.fensalix.app.lorlelio.CollectionsFragment
+import com.fensalix.app.pojos.FeedItemOutfit
+import com.fensalix.app.pojos.OutfitCollection
+import com.fensalix.app.pojos.StickerInfo
+import com.fensalix.app.posting.OutfitPostInfo
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A member posts an outfit from one of their collections on the group's outfits tab (collections,
+ * post screen, back to the group); the group's outfit feed then lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupOutfitPostJobTest {
+    @Test
+    fun aMemberPostsAnOutfitFromACollection() {
+        val admin = Jobs.newUser()
+        val groupId = Rest.call("POST", "classes/Group", admin.sessionToken, JSONObject().put("name", "o" + System.nanoTime())
+            .put("description", "looks").put("isPrivate", false).put("owner", Rest.pointer("_User", admin.objectId))).getString("objectId")
+        val member = Jobs.newUser()
+        Jobs.verifyEmail(member) // posting asks an unverified address to be confirmed first
+        Rest.call("POST", "classes/GroupMember", member.sessionToken, JSONObject()
+            .put("group", Rest.pointer("Group", groupId)).put("user", Rest.pointer("_User", member.objectId)))
+        val token = ParseObject("MyTokens_Layer1").apply { put("name", "Red dress"); save() }
+        val item = ParseObject("Item").apply { put("layer", 1); put("layer1", token); put("name", "Red dress"); save() }
+        val collection = OutfitCollection().apply { name = "Looks"; type = "outfits"; color = "#336699"; owner = member; save() }
+        runBlocking {
+            OutfitPostingRepository().createCollectionOutfit(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), OutfitPostInfo.CollectionOutfit(
+                collection.objectId, null, listOf(StickerInfo(parseId = token.objectId, layerKey = "layer1", itemId = item.objectId)), 10, false), false)
+        }
+
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(GroupActivity::class.java, GroupActivity.newIntent(app, groupId, false)).setup().get()
+        Jobs.waitFor { screen.viewModel.role is GroupRole.Member }
+        assertEquals(app.getString(R.string.group_outfits_header), screen.tabLayout.getTabAt(GroupActivity.TAB_OUTFITS)!!.text)
+        screen.tabLayout.getTabAt(GroupActivity.TAB_OUTFITS)!!.select()
+        val tab = screen.groupDetailsPagerAdapter.instantiateItem(screen.viewPager, GroupActivity.TAB_OUTFITS) as GroupFeedFragment
+        Jobs.waitFor { tab.feedRecyclerView.findViewHolderForAdapterPosition(0) is GroupPostOutfitViewHolder }
+        tab.feedRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_post_outfit).performClick()
+
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val collections = Robolectric.buildActivity(CollectionsActivity::class.java, pick.intent).setup().get()
+        val list = collections.supportFragmentManager.fragments[0] as CollectionsFragment
+        Jobs.waitFor { list.collectionRecyclerView.findViewHolderForAdapterPosition(0) != null }
+        list.collectionRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Jobs.waitFor { (collections.getCurrentFragment() as? CollectionOutfitListFragment)?.outfitsRecyclerView?.findViewHolderForAdapterPosition(0) != null }
+        (collections.getCurrentFragment() as CollectionOutfitListFragment).outfitsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.postOnClanTextView).performClick()
+
+        val compose = shadowOf(collections).nextStartedActivityForResult
+        val post = Robolectric.buildActivity(PostActivity::class.java, compose.intent).setup().get()
+        Jobs.waitFor { post.model.postInfoType.value != null }
+        post.messageEditText.setText("Friday look")
+        post.postButton.performClick()
+        Jobs.waitFor { post.isFinishing }
+        shadowOf(collections).receiveResult(compose.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
+        Jobs.waitFor { collections.isFinishing }
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(collections).resultCode, shadowOf(collections).resultIntent)
+
+        val posted = ParseQuery.getQuery<ParseObject>("ActivityCombination").whereEqualTo("type", "shareGroupOutfit")
+            .whereEqualTo("group", ParseObject.createWithoutData("Group", groupId))
+        Jobs.waitFor { posted.count() == 1 }
+        val saved = posted.first
+        assertEquals(member.objectId, saved.getParseUser("fromUser")!!.objectId)
+        // Reopened, the group's outfits tab lists the post.
+        val again = Robolectric.buildActivity(GroupActivity::class.java, GroupActivity.newIntent(app, groupId, false)).setup().get()
+        val feed = again.groupDetailsPagerAdapter.instantiateItem(again.viewPager, GroupActivity.TAB_OUTFITS) as GroupFeedFragment
+        Jobs.waitFor { feed.postsAdapter.currentList.any { it is FeedItemOutfit } }
+        assertEquals(saved.objectId, (feed.postsAdapter.currentList.single() as FeedItemOutfit).id)
+    }
+}
