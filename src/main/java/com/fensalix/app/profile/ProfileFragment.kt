@@ -1174,7 +1174,7 @@ class ProfileFragment :
                     .withAspectRatio(1f, 1f)
                     .withMaxResultSize(500, 500)
                     .withOptions(options)
-                    .start(requireActivity(), this)
+                    .start(requireActivity(), this, UCROP_PROFILE_RESULT)
             }
 
             READ_EXTERNAL_CODE -> {
@@ -1192,7 +1192,7 @@ class ProfileFragment :
                     .withAspectRatio(3f, 1f)
                     .withMaxResultSize(900, 300)
                     .withOptions(options)
-                    .start(requireActivity(), this)
+                    .start(requireActivity(), this, UCROP_BANNER_RESULT)
             }
         }
     }
