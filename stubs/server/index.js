@@ -1,5 +1,6 @@
 // Stands in for the app's backend: parse-server (REST on /parse, GraphQL on /graphql, LiveQuery on
-// the same port), files on disk, plain stand-ins for social sign-in and the image cut-out service.
+// the same port), files on disk, plain stand-ins for social sign-in, the image cut-out service and
+// Branch's link service.
 // Settings come from the environment (see README.md); only loopback addresses are used.
 const fs = require('fs');
 const path = require('path');
@@ -75,13 +76,48 @@ async function main() {
       cut: files.getFileLocation({ mount: serverURL, applicationId: appId }, `${id}_cut.png`) });
   });
 
+  app.use('/branch', express.json({ type: () => true }), branchLinks(`https://${HOST}:${PORT}/branch`));
+
   new ParseGraphQLServer(server, { graphQLPath: '/graphql',
     graphQLCustomTypeDefs: fs.readFileSync(path.join(__dirname, 'schema.graphql'), 'utf8') }).applyGraphQL(app);
-  const http = app.listen(PORT, HOST);
-  await new Promise(r => http.once('listening', r));
+  // One port for both: a TLS handshake goes to the HTTPS server (the Branch SDK takes only an https
+  // API URL; tls/ holds the certificate that start.sh makes), anything else to the plain one.
+  const http = require('http').createServer(app);
+  const tlsDir = path.join(__dirname, 'tls');
+  const secure = fs.existsSync(path.join(tlsDir, 'cert.pem')) && require('https').createServer({
+    key: fs.readFileSync(path.join(tlsDir, 'key.pem')), cert: fs.readFileSync(path.join(tlsDir, 'cert.pem')) }, app);
+  const front = require('net').createServer(socket => socket.once('data', chunk => {
+    socket.pause();
+    socket.unshift(chunk);
+    (secure && chunk[0] === 22 ? secure : http).emit('connection', socket);
+    process.nextTick(() => socket.resume());
+  })).listen(PORT, HOST);
+  await new Promise(r => front.once('listening', r));
   await ParseServer.createLiveQueryServer(http);
   await ensureSchema();
   console.log(`backend stand-in listening on ${PUBLIC_URL} (REST /parse, GraphQL /graphql, LiveQuery ws)`);
+}
+
+// Stands in for Branch's link service (R.string.branch_api_url), which the Branch SDK calls: a
+// session for each install or open, short links that keep their alias (a taken alias answers 409,
+// which the SDK reports as a duplicate URL); other calls (events, close) are accepted and dropped.
+function branchLinks(base) {
+  const router = express.Router();
+  const links = new Map();
+  const token = () => crypto.randomBytes(8).toString('hex');
+  router.post(['/v1/install', '/v1/open'], (req, res) => {
+    const bundle = req.body.randomized_bundle_token || token();
+    res.json({ session_id: token(), randomized_bundle_token: bundle, randomized_device_token: req.body.randomized_device_token || token(),
+      link: `${base}/a/${bundle}`, data: JSON.stringify({ '+clicked_branch_link': false, '+is_first_session': req.path === '/v1/install' }) });
+  });
+  router.post('/v1/url', (req, res) => {
+    const id = req.body.alias || token();
+    if (links.has(id)) return res.status(409).json({ error: { code: 409, message: `alias ${id} is taken` } });
+    links.set(id, req.body);
+    res.json({ url: `${base}/l/${id}` });
+  });
+  router.use((req, res) => res.json({}));
+  return router;
 }
 
 // The first part named "image" of a multipart/form-data body.

@@ -22,6 +22,12 @@ psql_ "DROP DATABASE IF EXISTS $DB"
 psql_ "CREATE DATABASE $DB OWNER parse"
 
 [ -d node_modules/parse-server ] || npm ci --no-audit --no-fund
+# The port's HTTPS side (Branch's link service stand-in) uses a self-signed certificate for $HOST.
+if [ ! -f tls/cert.pem ]; then
+  command -v openssl >/dev/null || { apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq openssl >/dev/null; }
+  mkdir -p tls && openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj "/CN=$HOST" \
+    -addext "subjectAltName=IP:$HOST" -keyout tls/key.pem -out tls/cert.pem 2>/dev/null
+fi
 nohup node index.js >server.log 2>&1 &
 echo $! >server.pid
 for i in $(seq 1 90); do

@@ -329,6 +329,8 @@ open class App : MultiDexApplication(), LifecycleObserver {
         }
 
         DiskLruImageCache.init(this)
+        // Branch's link service is the backend stand-in's (strings_backend.xml).
+        Branch.setAPIUrl(getString(R.string.branch_api_url))
         Branch.getAutoInstance(this).enableFacebookAppLinkCheck()
         LOCALE = Locale.getDefault().language
         ROBOTO_MEDIUM = Typeface.createFromAsset(assets, "fonts/Roboto-Medium.ttf")
