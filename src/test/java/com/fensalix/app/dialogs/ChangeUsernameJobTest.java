@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: A changes the username from the own profile; an empty name is refused at once, a taken one by the server, and a free one is saved. */
+/** Job 22: A changes the username from the own profile; an empty name is refused at once, a taken one by the server, and a free one is saved as the field cleans it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeUsernameJobTest {
     @Test
@@ -49,10 +49,14 @@ public class ChangeUsernameJobTest {
         assertEquals(dialog.getString(R.string.unknown_server_error_restart_text), dialog.usernameLayout.getError().toString());
         assertEquals(old, ParseUser.getCurrentUser().getUsername());
 
-        String name = "n" + System.nanoTime();
-        save(dialog, name);
+        // Typed letters are lowered and stripped of accents; other characters are dropped with an error.
+        String digits = String.valueOf(System.nanoTime());
+        dialog.usernameField.setText("NÉ " + digits + "!");
+        assertEquals("ne" + digits, dialog.usernameField.getText().toString());
+        assertEquals(dialog.getString(R.string.illegal_character), dialog.usernameLayout.getError().toString());
+        save(dialog, dialog.usernameField.getText().toString());
         Jobs.waitFor(() -> !dialog.isAdded());
-        assertEquals(name, ParseUser.getQuery().get(a.getObjectId()).getUsername());
+        assertEquals("ne" + digits, ParseUser.getQuery().get(a.getObjectId()).getUsername());
     }
 
     private static void save(ChangeUsernameDialog dialog, String name) {

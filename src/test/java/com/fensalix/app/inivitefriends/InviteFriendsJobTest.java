@@ -52,7 +52,7 @@ public class InviteFriendsJobTest {
     }
 
     /** The device trusts the stand-in's self-signed certificate (stubs/server/tls), as Branch's SDK speaks only HTTPS. */
-    private static void trustStandIn() throws Exception {
+    static void trustStandIn() throws Exception {
         KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
         store.load(null, null);
         try (InputStream in = new FileInputStream("stubs/server/tls/cert.pem")) {
