@@ -464,6 +464,13 @@ class ObletixHostFragment :
             }
             // The overview is notified whether or not the query failed; it gets null on failure.
             EventBus.getDefault().post(ObletixOverviewLayerFragment.OnItemsLoadedEvent(loadedItems))
+            // The layers hidden for the first load show once every layer has answered; layer 3
+            // follows the layer 2 item.
+            if (isNewLoad && !isAnyLayerActive) {
+                for (shown in listOf(layer1Recycler, layer2Recycler, layer4Recycler, layer5Recycler)) shown?.visibility = View.VISIBLE
+                updateLayerAfterSettle(0, "layer2")
+                animateLayersIn()
+            }
         }
     }
 

@@ -198,10 +198,10 @@ public class ObletixRecyclerView extends RecyclerView {
     }
 
     public final int getFirstVisibleItemPosition() {
-        // Falls back to 0 when there is no layout manager or b1 reports -1. Any non-linear manager
+        // Falls back to 0 when there is no layout manager or no item is in view. Any non-linear manager
         // fails the cast.
         if (getLayoutManager() == null) return 0;
-        int position = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        int position = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         if (position == -1) return 0;
         return position;
     }
@@ -215,8 +215,8 @@ public class ObletixRecyclerView extends RecyclerView {
         LinearLayoutManager llm = (LinearLayoutManager) getLayoutManager();
         if (llm == null) return;
 
-        int lastFullVisiblePos = llm.findLastCompletelyVisibleItemPosition();
-        int firstFullVisiblePos = llm.findFirstCompletelyVisibleItemPosition();
+        int lastFullVisiblePos = llm.findLastVisibleItemPosition();
+        int firstFullVisiblePos = llm.findFirstVisibleItemPosition();
 
         View fView = llm.findViewByPosition(firstFullVisiblePos);
         View lView = llm.findViewByPosition(lastFullVisiblePos);

@@ -1,5 +1,8 @@
 package com.fensalix.app.obletix
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.utils.ParseUtils
@@ -11,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the swipe builder shows the user's items one per layer. */
+/** Job 7: the swipe builder shows the user's items one per layer, and a swipe changes a layer's item. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeBuilderTest {
     @Test
@@ -33,7 +36,27 @@ class SwipeBuilderTest {
             assertEquals(names[layer]!!.toSet(), host.getLayerAdapter(layer)!!.items.map { it!!.id }.toSet())
         }
 
-        val shown = ObletixHostFragment.getSelectedItem(activity.findViewById<ObletixRecyclerView>(R.id.obletix_recyclerview_layer1))
-        assertTrue(shown!!.id in names["layer1"]!!)
+        val layer1 = activity.findViewById<ObletixRecyclerView>(R.id.obletix_recyclerview_layer1)
+        val shown = ObletixHostFragment.getSelectedItem(layer1)!!.id
+        assertTrue(shown in names["layer1"]!!)
+
+        // The swipe tutorial shows first and a tap closes it; then a swipe to the left brings the
+        // layer's other item in.
+        val root = activity.window.decorView
+        Jobs.waitFor { root.findViewById<View>(R.id.bg_swipe_tutorial) != null }
+        drag(root, 100f, 100f, 100f)
+        Jobs.waitFor { root.findViewById<View>(R.id.bg_swipe_tutorial) == null }
+        val at = IntArray(2).also { layer1.getLocationInWindow(it) }
+        drag(root, at[0] + layer1.width * 0.9f, at[0] + layer1.width * 0.1f, at[1] + layer1.height / 2f)
+        val other = (names["layer1"]!! - shown).single()
+        Jobs.waitFor { ObletixHostFragment.getSelectedItem(layer1)!!.id == other && layer1.getChildAt(0).left == 0 }
+    }
+
+    /** Touches [root] at [x0] and moves to [x1] within 60 ms: a tap when they are equal, else a fling. */
+    private fun drag(root: View, x0: Float, x1: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0))
+        for (i in 1..5) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 6, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y, 0))
     }
 }
