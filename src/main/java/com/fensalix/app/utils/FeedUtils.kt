@@ -158,6 +158,7 @@ fun createFeedItemOutfit(
     }
 
     feedItemOutfit.outfitId = combination.objectId
+    feedItemOutfit.publicCombinationId = combination.objectId
 
     // Every set layer records its object id. Only layers whose shop has a profile also get a
     // quick-add item.
