@@ -21,7 +21,7 @@ import com.fensalix.app.R
 
 /**
  * Job 4 in the main feed (page 0, Compose): a tap likes one post and unlikes another the user had
- * liked, an item post is favourited, a super-like is counted on the post and on screen and spends one of the user's super-likes,
+ * liked, each shown on screen at once, an item post is favourited, a super-like is counted on the post and on screen and spends one of the user's super-likes,
  * a post reported from its menu is stored with the reason typed, and the posts shown are counted as viewed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +43,9 @@ class MainFeedJobTest {
         assertEquals("1", countOf(second[0]))
 
         tap(top[0])
-        Jobs.waitFor { stored(newest).getInt("likes") == 1 }
+        Jobs.waitFor { stored(newest).getInt("likes") == 1 && countOf(top[0]) == "1" }
         tap(second[0])
-        Jobs.waitFor { stored(liked).getInt("likes") == 0 }
+        Jobs.waitFor { stored(liked).getInt("likes") == 0 && countOf(second[0]) == "0" }
 
         tap(itemBar[0])
         Jobs.waitFor { stored(item).getInt("favoriteCount") == 1 }

@@ -161,8 +161,12 @@ fun renderPostOutfit(
         val interactionsInstance = interactions.value
         // Preserve the same function instance for action bar
         val actionBarInteractionLambda = remember(post, performAction) {
-            // The bar passes the requested new like state.
-            { selected: Boolean -> performAction(PostAction.Outfit.LikeOutfit(selected, post.objectId)) }
+            // The bar passes the requested new like state; the post's interactions holder shows it
+            // at once (the request's success result is not read back).
+            { selected: Boolean ->
+                interactions.value = interactions.value.let { it.copy(isLiked = selected, likeCount = it.likeCount + if (selected) 1 else -1) }
+                performAction(PostAction.Outfit.LikeOutfit(selected, post.objectId))
+            }
         }
         val discoverItemsLambda = remember(performAction, post) {
             val openComments = OutfitDiscoverAction(performAction, post)
