@@ -21,7 +21,7 @@ import com.fensalix.app.R
 
 /**
  * Job 4 in the main feed (page 0, Compose): a tap likes one post and unlikes another the user had
- * liked, each shown on screen at once, an item post is favourited, a super-like is counted on the post and on screen and spends one of the user's super-likes,
+ * liked, each shown on screen at once, an item post is favourited on screen and on the server, a super-like is counted on the post and on screen and spends one of the user's super-likes,
  * a post reported from its menu is stored with the reason typed, and the posts shown are counted as viewed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class MainFeedJobTest {
         Jobs.waitFor { stored(liked).getInt("likes") == 0 && countOf(second[0]) == "0" }
 
         tap(itemBar[0])
-        Jobs.waitFor { stored(item).getInt("favoriteCount") == 1 }
+        Jobs.waitFor { stored(item).getInt("favoriteCount") == 1 && countOf(itemBar[0]) == "1" }
 
         tap(top[2])
         Jobs.waitFor { stored(newest).getInt("superlikeCount") == 1 && countOf(top[2]) == "1" }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4, undoing a favourite: an item post the user favourited shows its count, and a tap takes the favourite back on the server. */
+/** Job 4, undoing a favourite: an item post the user favourited shows its count, and a tap takes the favourite back on screen and on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class UnfavouriteJobTest {
@@ -30,7 +30,7 @@ class UnfavouriteJobTest {
 
         tap(favourite)
         Jobs.waitFor {
-            ParseQuery.getQuery<ParseObject>("ActivityCombination").get(item.objectId).getInt("favoriteCount") == 0
+            ParseQuery.getQuery<ParseObject>("ActivityCombination").get(item.objectId).getInt("favoriteCount") == 0 && countOf(favourite) == "0"
                 && ParseQuery.getQuery<ParseObject>("ActivityCombination").whereEqualTo("type", "favorite").whereEqualTo("activityCombination", item).count() == 0
         }
     }

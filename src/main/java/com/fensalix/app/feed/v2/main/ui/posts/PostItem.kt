@@ -111,7 +111,11 @@ fun postItem(
 		PostItemActionBar(
 			postInteractions.value,
 			isSelected,
-			{ favourite -> performAction(if (favourite) PostAction.Item.Favourite(item) else PostAction.Item.UnFavourite(item)) },
+			// As an outfit's like: the holder shows the new favourite state at once, then it is sent.
+			{ favourite ->
+				postInteractions.value = postInteractions.value.let { it.copy(isFavourite = favourite, favoriteCount = it.favoriteCount + if (favourite) 1 else -1) }
+				performAction(if (favourite) PostAction.Item.Favourite(item) else PostAction.Item.UnFavourite(item))
+			},
 			{ performAction(PostAction.Item.Bookmark(item)) },
 			{ performAction(PostAction.Item.Share(item)) },
 			Modifier
