@@ -64,7 +64,7 @@ class PlaceholderObletixFragment : Fragment() {
     fun findHostFragment(): ObletixHostFragment? {
         val hostFragment =
             requireActivity().supportFragmentManager.findFragmentByTag(
-                ObletixHostFragment::class.java.name
+                ObletixHostFragment::class.simpleName
             )
         return hostFragment as? ObletixHostFragment
     }

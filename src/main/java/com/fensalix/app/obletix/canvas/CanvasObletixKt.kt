@@ -692,7 +692,21 @@ fun CanvasObletix(
             onUpdateCollectionOutfit,
             viewItemDetails,
             { viewModel.randomise() },
-            viewModel.outfitType
+            viewModel.outfitType,
+            canvas = {
+                // The stickers and wallpapers under the bars; a finished gesture replaces its
+                // sticker and records the list for undo. Posting from here is not joined yet.
+                val editComplete = remember { MutableSharedFlow<CanvasSticker>() }
+                Canvas(
+                    viewModel.stickers.value, viewModel.wallpapers.value,
+                    StickerReplaceAction(viewModel.autoSaveManager, viewModel.undoRedoManager, viewModel.stickers),
+                    { }, viewItemDetails,
+                    { StickerVisibilityToggle(viewModel.undoRedoManager, viewModel.stickers)(it.canvasId) },
+                    postState, { }, viewModel.focusManager, viewModel.wallpaperManager, viewModel.autoSaveManager,
+                    viewModel.isEdited, editComplete, { }, onSaveCollectionOutfit, onUpdateCollectionOutfit,
+                    { viewModel.focusManager.clearFocus() }, { }, viewModel.canvasInfo.value, Modifier.fillMaxSize()
+                )
+            }
         )
     }
 }
@@ -755,10 +769,12 @@ fun Content(
     viewItemDetails: (String, String?) -> Unit,
     onRandomise: () -> Unit,
     outfitType: OutfitType,
+    canvas: @Composable () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
     ConstraintLayout(modifier = Modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
         val (topBar, randomiseButton) = createRefs()
+        canvas()
         TopBar(
             onUndoClick = UndoAction(focusManager, undoRedoManager, stickers),
             onRedoClick = RedoAction(focusManager, undoRedoManager, stickers),
