@@ -457,6 +457,10 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
     fun handleQuickFilterButtonClickEvent(event: QuickAddItemFragment.OnQuickFilterButtonClickEvent?) {
         quickFilterContainer.visibility = View.VISIBLE
         animateQuickFilterLayout(true)
+        // The panel offers the colours and designers of the shown category's items.
+        (supportFragmentManager.findFragmentById(R.id.quickAddCallback) as? QuickAddItemFragment)?.let {
+            it.sendFilterUpdate(arrayListOf("Colors", "Designers"), hashMapOf("Types" to it.category.id))
+        }
     }
 
     @Subscribe

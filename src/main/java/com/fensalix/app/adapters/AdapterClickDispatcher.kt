@@ -257,7 +257,7 @@ class AdapterClickDispatcher(
 
                         // filter
                         val quickAddItemFragment =
-                            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as QuickAddItemFragment
+                            activity.supportFragmentManager.findFragmentById(R.id.quickAddCallback) as QuickAddItemFragment
                         // "Types" is always sent. "Colors" is sent only while a color is selected.
                         val params = HashMap<String, String>()
                         params["Types"] = quickAddItemFragment.category.id

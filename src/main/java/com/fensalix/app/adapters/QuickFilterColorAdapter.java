@@ -147,22 +147,8 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 //region Setup listeners
 
-                view.setOnClickListener(v -> {
-                    int position = recyclerView.getChildAdapterPosition(view);
-
-                    if (position == RecyclerView.NO_POSITION) {
-                        return;
-                    }
-
-                    QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.getCurrentList().get(position);
-
-                    // selected is flipped on the item in place, and notifyItemChanged then redraws
-                    // only this row.
-                    if (item != null) {
-                        item.selected = !item.selected;
-                        notifyItemChanged(position);
-                    }
-                });
+                // A tap selects one colour and reloads the quick-add items with it (case 12).
+                view.setOnClickListener(new AdapterClickDispatcher(12, this, view));
 
                 //endregion
 
