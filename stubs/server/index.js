@@ -75,6 +75,15 @@ async function main() {
       cut: files.getFileLocation({ mount: serverURL, applicationId: appId }, `${id}_cut.png`) });
   });
 
+  // A pointer input whose link variable is left unset (the group item post links all five layers,
+  // one of them set) sets nothing instead of failing.
+  app.use('/graphql', express.json({ limit: '30mb' }), (req, res, next) => {
+    const vars = req.body?.variables || {};
+    for (const [use, name] of typeof req.body?.query === 'string' ? [...req.body.query.matchAll(/\w+: \{ link: \$(\w+) \}\s*/g)] : []) {
+      if (vars[name] == null) req.body.query = req.body.query.replace(use, '').replace(new RegExp(`\\$${name}: ID!?`), '');
+    }
+    next();
+  });
   new ParseGraphQLServer(server, { graphQLPath: '/graphql',
     graphQLCustomTypeDefs: fs.readFileSync(path.join(__dirname, 'schema.graphql'), 'utf8') }).applyGraphQL(app);
   const http = app.listen(PORT, HOST);

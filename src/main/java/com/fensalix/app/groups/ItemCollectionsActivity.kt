@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.fensalix.app.R
 import com.fensalix.app.activities.NotificationActivity
 import com.fensalix.app.activities.PostActivity
+import com.fensalix.app.db.DbHelper
 import com.fensalix.app.groups.data.Group
 import com.fensalix.app.itemcollections.ItemCollectionsFragment
 import com.fensalix.app.itemcollections.ItemCollectionsListFragment
@@ -77,6 +78,8 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
 
         postInfo.caption = tag
         postInfo.secondaryGroup = group
+        // The post screen reads the item back from the cache by this id.
+        DbHelper.saveQuickAddItem(quickAddItemItem)
 
         intent1.putExtra(
             "arg_post_info",
@@ -121,10 +124,10 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
 
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(
-                2130772037,
-                2130772038,
-                2130772036,
-                2130772039
+                R.anim.anim_7f010045,
+                R.anim.anim_7f010046,
+                R.anim.anim_7f010044,
+                R.anim.anim_7f010047
             )
 
             replace(R.id.container_collections_outfits, itemsList, null)
@@ -205,10 +208,9 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult? ->
+                // The post screen's result (the item post) goes on to the group.
                 if (result?.resultCode == Activity.RESULT_OK) {
-                    val intent = Intent(this, GroupsActivity::class.java)
-                    intent.putExtra("SHARED_POST_CREATED", Activity.RESULT_OK)
-                    setResult(Activity.RESULT_FIRST_USER, intent)
+                    setResult(Activity.RESULT_OK, result.data)
                     finish()
                 }
             }

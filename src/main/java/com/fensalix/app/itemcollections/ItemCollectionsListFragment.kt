@@ -534,6 +534,8 @@ class ItemCollectionsListFragment : Fragment(), StickerAdapter.Callback, QuickAd
     }
 
     override fun onStickerClick(item: QuickAddItemItem) {
+        // In group posting a tap picks the item for the post.
+        if (isForGroupPosting) return onStickerSelected(item)
         val intent = Intent(activity, SingleItemActivity::class.java)
         intent.putExtra("arg_item_id", item.id)
         if (item.hasOwner()) {
