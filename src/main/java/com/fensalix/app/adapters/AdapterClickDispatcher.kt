@@ -322,7 +322,7 @@ class AdapterClickDispatcher(
 
                         // filter
                         val quickAddItemFragment =
-                            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as QuickAddItemFragment
+                            activity.supportFragmentManager.findFragmentById(R.id.quickAddCallback) as QuickAddItemFragment
                         val params = HashMap<String, String>()
                         // "Types" is always sent. "Designers" is sent only while a designer is
                         // selected.

@@ -158,23 +158,8 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         //region Setup listeners
 
-        view.setOnClickListener(v -> {
-            int position = recyclerView.getChildAdapterPosition(view);
-
-            // NO_POSITION is returned while the row is detached or waiting for layout.
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
-
-            var item = (QuickFilterDesignerItem) differ.getCurrentList().get(position);
-
-            // The flag is flipped on the item in place. notifyItemChanged then rebinds the row
-            // with the new bold and alpha state.
-            if (item != null) {
-                item.selected = !item.selected;
-                notifyItemChanged(position);
-            }
-        });
+        // A tap selects one designer and reloads the quick-add items with it (case 13).
+        view.setOnClickListener(new AdapterClickDispatcher(13, this, view));
 
         //endregion
         return view;

@@ -17,20 +17,25 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The swipe builder's quick-add filter panel: opening it shows the colours of the category's items
- * from the stand-in, and a colour tap narrows the items to that colour.
+ * from the stand-in, a colour tap narrows the items to that colour, and a designer tap then narrows
+ * them to that designer's.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickAddColorFilterTest {
     @Test
-    fun aColourTapNarrowsTheCategorysItems() {
+    fun colourAndDesignerTapsNarrowTheCategorysItems() {
         Jobs.newUser()
         val type = Seed.create("Types", """"name":"Tops","layers":["layer2"],"showInBrowse":true,"gender":["Woman"],"order":1""")
         val red = Seed.create("Colors", """"name":"Red","hexValue":"FF0000","order":1""")
         val blue = Seed.create("Colors", """"name":"Blue","hexValue":"0000FF","order":2""")
-        fun item(color: String) = Seed.create("MyTokens_Layer2", """"name":"Top","approved":true,"available":true,"sex":"Woman",""" +
-            """"image":${Seed.image()},"imageWidth":300,"imageHeight":300,"type":${Seed.ptr("Types", type)},"color":${Seed.ptr("Colors", color)}""")
-        val redItem = item(red)
-        val blueItem = item(blue)
+        val ada = Seed.create("Designers", """"name":"Ada","order":1""")
+        val bo = Seed.create("Designers", """"name":"Bo","order":2""")
+        fun item(color: String, designer: String) = Seed.create("MyTokens_Layer2", """"name":"Top","approved":true,"available":true,"sex":"Woman",""" +
+            """"image":${Seed.image()},"imageWidth":300,"imageHeight":300,"type":${Seed.ptr("Types", type)},"color":${Seed.ptr("Colors", color)},""" +
+            """"designer":${Seed.ptr("Designers", designer)}""")
+        val redItem = item(red, ada)
+        val blueItem = item(blue, bo)
+        val redBoItem = item(red, bo)
 
         val activity = Robolectric.buildActivity(ObletixHostActivity::class.java).setup().get()
         activity.openQuickAddCategory("layer2", null, false)
@@ -41,14 +46,20 @@ class QuickAddColorFilterTest {
         Jobs.waitFor { activity.supportFragmentManager.findFragmentById(R.id.quickAddCallback) is QuickAddItemFragment }
         val items = activity.supportFragmentManager.findFragmentById(R.id.quickAddCallback) as QuickAddItemFragment
         fun shown() = items.adapter.items.filterNotNull().map { it.id }.toSet()
-        Jobs.waitFor { shown() == setOf(redItem, blueItem) }
+        Jobs.waitFor { shown() == setOf(redItem, blueItem, redBoItem) }
 
         items.requireView().findViewById<View>(R.id.btn_quick_filter).performClick()
         Jobs.waitFor { activity.colorRecyclerView.adapter != null && activity.colorAdapter.differ.currentList.size == 2 }
         assertEquals(listOf(red, blue), activity.colorAdapter.differ.currentList.map { it.id })
         tap(activity.colorRecyclerView, 0)
-        Jobs.waitFor { shown() == setOf(redItem) && !items.loading }
+        Jobs.waitFor { shown() == setOf(redItem, redBoItem) && !items.loading }
         assertEquals(red, items.filterOptions!!.colorFilter!!.id)
+
+        // The designer row now offers the red items' designers; a tap keeps red and adds the designer.
+        Jobs.waitFor { activity.designerAdapter.enabled && activity.designerAdapter.differ.currentList.map { it?.id } == listOf(ada, bo) }
+        tap(activity.designerRecyclerView, 1)
+        Jobs.waitFor { shown() == setOf(redBoItem) && !items.loading }
+        assertEquals(bo, items.filterOptions!!.designerFilter!!.id)
     }
 
     private fun tap(list: RecyclerView, position: Int) {
