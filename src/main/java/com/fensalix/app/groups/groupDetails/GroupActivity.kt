@@ -397,8 +397,8 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
         outfitFeedListContainer.visibility = View.VISIBLE
         val fm = supportFragmentManager
         fm.beginTransaction()
-            .setCustomAnimations(2130772037, 2130772038,
-                2130772036, 2130772039)
+            .setCustomAnimations(R.anim.anim_7f010045, R.anim.anim_7f010046,
+                R.anim.anim_7f010044, R.anim.anim_7f010047)
             .add(R.id.outfitListFragmentContainer, groupOutfitListFragment,
                 "GroupOutfitListFragment").commit()
     }
@@ -470,8 +470,8 @@ class GroupActivity : AppCompatActivity(), GroupMemberPreviewAdapter.Callback, G
         val groupOutfitListFragment =
             supportFragmentManager.findFragmentById(R.id.outfitListFragmentContainer)
                 ?: return
-        supportFragmentManager.beginTransaction().setCustomAnimations(2130772037,
-            2130772038,
+        supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.anim_7f010045,
+            R.anim.anim_7f010046,
             0, 0)
             .remove(groupOutfitListFragment).commit()
     }
