@@ -44,8 +44,9 @@ class ItemCollectionsFromItemDetailTest {
             shadowOf(detail).nextStartedActivity).setup().get()
         create.findViewById<EditText>(R.id.collectionNameEditText).setText("denim")
         create.findViewById<View>(R.id.button).performClick()
-        Jobs.waitFor { entries(user).size == 1 }
-        val collection = entries(user)[0].getParseObject("collection")!!.fetch<ParseObject>()
+        var saved = emptyList<ParseObject>()
+        Jobs.waitFor { entries(user).also { saved = it }.size == 1 }
+        val collection = saved[0].getParseObject("collection")!!.fetch<ParseObject>()
         assertEquals(listOf("Denim", "items"), listOf(collection.getString("name"), collection.getString("type")))
 
         // The sheet shows the collection selected; tapping its row again takes the item out.

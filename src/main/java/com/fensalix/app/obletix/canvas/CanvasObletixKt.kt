@@ -606,10 +606,11 @@ fun Canvas(
             else -> Unit
         }
     }
-    // The first run only syncs the manager to the initial page. isPageChangeTracked skips
+    // The first run only syncs the manager to the initial page; later runs follow the page the pager
+    // settles on, as the pages an animated scroll passes would cut it short. isPageChangeTracked skips
     // onWallpaperChange for that run, so only later page changes are reported.
-    LaunchedEffect(pagerState.currentPage) {
-        wallpaperManager.selectedIndex.value = pagerState.currentPage
+    LaunchedEffect(pagerState.settledPage) {
+        wallpaperManager.selectedIndex.value = pagerState.settledPage
         if (isPageChangeTracked.value) {
             onWallpaperChange()
         }
