@@ -44,9 +44,8 @@ class ItemCollectionsFromItemDetailTest {
             shadowOf(detail).nextStartedActivity).setup().get()
         create.findViewById<EditText>(R.id.collectionNameEditText).setText("denim")
         create.findViewById<View>(R.id.button).performClick()
-        var saved = emptyList<ParseObject>()
-        Jobs.waitFor { entries(user).also { saved = it }.size == 1 }
-        val collection = saved[0].getParseObject("collection")!!.fetch<ParseObject>()
+        Jobs.waitFor { entries(user).size == 1 }
+        val collection = ParseQuery.getQuery<ParseObject>("Collection").whereEqualTo("owner", user).first
         assertEquals(listOf("Denim", "items"), listOf(collection.getString("name"), collection.getString("type")))
 
         // The sheet shows the collection selected; tapping its row again takes the item out.
@@ -55,6 +54,11 @@ class ItemCollectionsFromItemDetailTest {
         Jobs.waitFor { entries(user).isEmpty() }
     }
 
-    private fun entries(user: com.parse.ParseUser) = ParseQuery.getQuery<ParseObject>("CollectionItem")
-        .whereMatchesQuery("collection", ParseQuery.getQuery<ParseObject>("Collection").whereEqualTo("owner", user)).find()
+    // The user's collections are read first: the stand-in's database turns a matches-query with no
+    // match into "collection is null", which would count other runs' entries.
+    private fun entries(user: com.parse.ParseUser): List<ParseObject> {
+        val collections = ParseQuery.getQuery<ParseObject>("Collection").whereEqualTo("owner", user).find()
+        return if (collections.isEmpty()) emptyList()
+        else ParseQuery.getQuery<ParseObject>("CollectionItem").whereContainedIn("collection", collections).find()
+    }
 }
