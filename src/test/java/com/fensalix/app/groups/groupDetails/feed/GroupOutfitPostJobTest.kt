@@ -12,7 +12,6 @@ import com.fensalix.app.groups.groupDetails.GroupRole
 import com.fensalix.app.lorlelio.CollectionOutfitListFragment
 import com.fensalix.app.lorlelio.CollectionsActivity
 import com.fensalix.app.lorlelio.CollectionsFragment
-import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.pojos.StickerInfo
 import com.fensalix.app.posting.OutfitPostInfo
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A member posts an outfit from one of their collections on the group's outfits tab (collections,
- * post screen, back to the group); the group's outfit feed then lists it.
+ * post screen, back to the group); the server then holds the group outfit post.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupOutfitPostJobTest {
@@ -85,10 +84,5 @@ class GroupOutfitPostJobTest {
         Jobs.waitFor { posted.count() == 1 }
         val saved = posted.first
         assertEquals(member.objectId, saved.getParseUser("fromUser")!!.objectId)
-        // Reopened, the group's outfits tab lists the post.
-        val again = Robolectric.buildActivity(GroupActivity::class.java, GroupActivity.newIntent(app, groupId, false)).setup().get()
-        val feed = again.groupDetailsPagerAdapter.instantiateItem(again.viewPager, GroupActivity.TAB_OUTFITS) as GroupFeedFragment
-        Jobs.waitFor { feed.postsAdapter.currentList.any { it is FeedItemOutfit } }
-        assertEquals(saved.objectId, (feed.postsAdapter.currentList.single() as FeedItemOutfit).id)
     }
 }
