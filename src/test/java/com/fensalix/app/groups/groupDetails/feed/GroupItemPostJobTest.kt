@@ -66,15 +66,7 @@ class GroupItemPostJobTest {
         (items.supportFragmentManager.fragments.last() as ItemCollectionsListFragment).outfitsRecyclerView
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.sticker_layout_normal_click_target).performClick()
 
-        val compose = shadowOf(items).nextStartedActivityForResult
-        val post = Robolectric.buildActivity(PostActivity::class.java, compose.intent).setup().get()
-        Jobs.waitFor { post.model.postInfoType.value != null }
-        post.messageEditText.setText("Weekend jeans")
-        post.postButton.performClick()
-        Jobs.waitFor { post.isFinishing }
-        shadowOf(items).receiveResult(compose.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
-        Jobs.waitFor { items.isFinishing }
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(items).resultCode, shadowOf(items).resultIntent)
+        GroupOutfitPostJobTest.postWithMessage(items, "Weekend jeans", screen, pick.intent)
 
         val posted = ParseQuery.getQuery<ParseObject>("ActivityCombination").whereEqualTo("type", "shareGroupUserItem")
             .whereEqualTo("group", ParseObject.createWithoutData("Group", groupId))

@@ -69,20 +69,27 @@ class GroupOutfitPostJobTest {
         (collections.getCurrentFragment() as CollectionOutfitListFragment).outfitsRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.postOnClanTextView).performClick()
 
-        val compose = shadowOf(collections).nextStartedActivityForResult
-        val post = Robolectric.buildActivity(PostActivity::class.java, compose.intent).setup().get()
-        Jobs.waitFor { post.model.postInfoType.value != null }
-        post.messageEditText.setText("Friday look")
-        post.postButton.performClick()
-        Jobs.waitFor { post.isFinishing }
-        shadowOf(collections).receiveResult(compose.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
-        Jobs.waitFor { collections.isFinishing }
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(collections).resultCode, shadowOf(collections).resultIntent)
+        postWithMessage(collections, "Friday look", screen, pick.intent)
 
         val posted = ParseQuery.getQuery<ParseObject>("ActivityCombination").whereEqualTo("type", "shareGroupOutfit")
             .whereEqualTo("group", ParseObject.createWithoutData("Group", groupId))
         Jobs.waitFor { posted.count() == 1 }
         val saved = posted.first
         assertEquals(member.objectId, saved.getParseUser("fromUser")!!.objectId)
+    }
+
+    companion object {
+        /** Writes the message on the post screen that [picker] started, posts, and hands the results back to [group]. */
+        fun postWithMessage(picker: android.app.Activity, message: String, group: android.app.Activity, pickIntent: android.content.Intent) {
+            val compose = shadowOf(picker).nextStartedActivityForResult
+            val post = Robolectric.buildActivity(PostActivity::class.java, compose.intent).setup().get()
+            Jobs.waitFor { post.model.postInfoType.value != null }
+            post.messageEditText.setText(message)
+            post.postButton.performClick()
+            Jobs.waitFor { post.isFinishing }
+            shadowOf(picker).receiveResult(compose.intent, shadowOf(post).resultCode, shadowOf(post).resultIntent)
+            Jobs.waitFor { picker.isFinishing }
+            shadowOf(group).receiveResult(pickIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
     }
 }
