@@ -246,6 +246,10 @@ class GroupFeedFragment : Fragment(), ProfilePostsAdapter.ProfileOverviewFeedAda
             GroupFeedObserver(this, 2))
         feedViewModel.itemsAddFeedItemItemLiveData.observe(viewLifecycleOwner,
             GroupFeedObserver(this, 3))
+        feedViewModel.outfitsPostingItemLiveData.observe(viewLifecycleOwner,
+            GroupFeedObserver(this, 2))
+        feedViewModel.outfitsAddFeedItemItemLiveData.observe(viewLifecycleOwner,
+            GroupFeedObserver(this, 3))
         btnNewPosts.visibility = View.GONE
         feedRecyclerView.layoutManager = GridLayoutManager(activity, 3).apply {
             // The posting header spans the full row when the user may post

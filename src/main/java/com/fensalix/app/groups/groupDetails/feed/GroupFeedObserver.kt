@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
 import com.fensalix.app.R
 import com.fensalix.app.groups.RetrySnackBar
-import com.fensalix.app.groups.data.GroupItemFeedItem
 import com.fensalix.app.groups.groupDetails.GroupRole
+import com.fensalix.app.pojos.FeedItem
 import com.fensalix.app.pojos.FeedItemItem
 import com.fensalix.app.pojos.FeedItemPosting
 import com.fensalix.app.pojos.ListItem
@@ -67,9 +67,9 @@ class GroupFeedObserver(private val fragment: GroupFeedFragment, private val mod
                 postingAdapter.notifyDataSetChanged()
             }
             3 -> {
-                // The new item is prepended so it appears first. Both sources are then cleared so
-                // LiveData redelivering its latest value does not add it twice.
-                value as GroupItemFeedItem?
+                // The new item or outfit post is prepended so it appears first. Its sources are
+                // then cleared so LiveData redelivering its latest value does not add it twice.
+                value as FeedItem?
                 value?.let { item ->
                     fragment.feedViewModel.itemsPostingItemLiveData.value = null
                     val items = (fragment.feedViewModel.feedItems.value ?: emptyList()).toMutableList()
@@ -77,6 +77,7 @@ class GroupFeedObserver(private val fragment: GroupFeedFragment, private val mod
                     fragment.feedViewModel.feedItems.value = items
                     fragment.groupViewModel.snackbarMessage.postValue(R.string.send_posting_request_success)
                     fragment.feedViewModel.itemsAddFeedItemItemLiveData.value = null
+                    fragment.feedViewModel.outfitsAddFeedItemItemLiveData.value = null
                 }
             }
             4 -> {

@@ -12,6 +12,7 @@ import com.fensalix.app.groups.groupDetails.GroupRole
 import com.fensalix.app.lorlelio.CollectionOutfitListFragment
 import com.fensalix.app.lorlelio.CollectionsActivity
 import com.fensalix.app.lorlelio.CollectionsFragment
+import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.pojos.StickerInfo
 import com.fensalix.app.posting.OutfitPostInfo
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A member posts an outfit from one of their collections on the group's outfits tab (collections,
- * post screen, back to the group); the server then holds the group outfit post.
+ * post screen, back to the group); the server then holds the group outfit post and the tab lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupOutfitPostJobTest {
@@ -76,6 +77,9 @@ class GroupOutfitPostJobTest {
         Jobs.waitFor { posted.count() == 1 }
         val saved = posted.first
         assertEquals(member.objectId, saved.getParseUser("fromUser")!!.objectId)
+        // The group's outfits tab lists the new post at once.
+        Jobs.waitFor { tab.postsAdapter.currentList.any { it is FeedItemOutfit } }
+        assertEquals(saved.objectId, (tab.postsAdapter.currentList.single() as FeedItemOutfit).id)
     }
 
     companion object {
