@@ -25,6 +25,17 @@ const signIn = { module: { validateAuthData: async d => { if (!d || !d.id) throw
 // parse-server keeps the built-in Twitter adapter's beforeFind, which would ask Twitter for a code.
 Object.getPrototypeOf(require('parse-server/lib/Adapters/Auth/twitter').default).beforeFind = async () => {};
 
+// parse-server's GraphQL file inputs ({ upload: $image }) re-post the upload to its own REST files route
+// through this port; that post once arrived empty, and the error answer was handed on as a file, whose save
+// ended the server. The upload is read here and stored through the files controller; an empty one fails
+// its mutation.
+require('parse-server/lib/GraphQL/loaders/filesMutations').handleUpload = async (upload, config) => {
+  const { createReadStream, filename, mimetype } = await upload;
+  const chunks = [];
+  for await (const chunk of createReadStream()) chunks.push(chunk);
+  if (!chunks.length) throw new (require('parse/node').Error)(130, `Could not store file: ${filename}.`);
+  return { fileInfo: await config.filesController.createFile(config, filename, Buffer.concat(chunks), mimetype) };
+};
 process.chdir(__dirname); // the files adapter keeps its files under ./files
 const files = new FSFilesAdapter();
 
