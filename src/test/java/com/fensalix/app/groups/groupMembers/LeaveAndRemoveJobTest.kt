@@ -57,7 +57,8 @@ class LeaveAndRemoveJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.group_make_dj).performClick()
         confirm(list)
         Jobs.waitFor { members(groupId, removed) == 0 }
-        assertEquals(1, ParseQuery.getQuery<ParseObject>("Group").get(groupId).getInt("memberCount"))
+        // The server recounts the members once the row is gone, so the count is read until it settles.
+        Jobs.waitFor { ParseQuery.getQuery<ParseObject>("Group").get(groupId).getInt("memberCount") == 1 }
     }
 
     private fun join(groupId: String, user: ParseUser): ParseUser {
