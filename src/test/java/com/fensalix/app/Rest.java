@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
+import com.parse.ParseUser;
+
 /** A second user's side of a job: plain REST calls to the backend stand-in under that user's session. */
 public final class Rest {
     private Rest() {
@@ -42,5 +44,17 @@ public final class Rest {
     /** A pointer to a Parse object, as REST bodies carry it. */
     public static JSONObject pointer(String className, String id) throws Exception {
         return new JSONObject().put("__type", "Pointer").put("className", className).put("objectId", id);
+    }
+
+    /** Creates a public group of owner's with the given fields (name, description, …) and returns its id. */
+    public static String newGroup(ParseUser owner, JSONObject fields) throws Exception {
+        return call("POST", "classes/Group", owner.getSessionToken(), fields.put("isPrivate", false)
+                .put("owner", pointer("_User", owner.getObjectId()))).getString("objectId");
+    }
+
+    /** Makes user a member of the group, as their own join does. */
+    public static void join(String groupId, ParseUser user) throws Exception {
+        call("POST", "classes/GroupMember", user.getSessionToken(), new JSONObject()
+                .put("group", pointer("Group", groupId)).put("user", pointer("_User", user.getObjectId())));
     }
 }

@@ -21,8 +21,7 @@ class GroupSearchJobTest {
     fun findsAPublicGroupByNameAndOpensIt() {
         val owner = Jobs.newUser()
         val name = "Find" + System.nanoTime()
-        val groupId = Rest.call("POST", "classes/Group", owner.sessionToken, JSONObject().put("name", name)
-            .put("description", "about it").put("isPrivate", false).put("owner", Rest.pointer("_User", owner.objectId))).getString("objectId")
+        val groupId = Rest.newGroup(owner, JSONObject().put("name", name).put("description", "about it"))
 
         Jobs.newUser()
         val screen = Robolectric.buildActivity(GroupsActivity::class.java).setup().get()

@@ -30,8 +30,7 @@ class GroupNameTakenTest {
     fun aTakenNameIsRefused() {
         val owner = Jobs.newUser()
         val taken = "Taken" + System.nanoTime()
-        Rest.call("POST", "classes/Group", owner.sessionToken, JSONObject().put("name", taken)
-            .put("description", "first").put("isPrivate", false).put("owner", Rest.pointer("_User", owner.objectId)))
+        Rest.newGroup(owner, JSONObject().put("name", taken).put("description", "first"))
 
         Jobs.newUser()
         val create = Robolectric.buildActivity(GroupCreateEditActivity::class.java).setup().get()

@@ -32,10 +32,9 @@ class LeaveAndRemoveJobTest {
     fun aMemberLeavesAndTheOwnerRemovesAnother() {
         val owner = Jobs.newUser()
         val ownerSession = owner.sessionToken
-        val groupId = Rest.call("POST", "classes/Group", ownerSession, JSONObject().put("name", "lr" + System.nanoTime())
-            .put("description", "open").put("isPrivate", false).put("owner", Rest.pointer("_User", owner.objectId))).getString("objectId")
-        val removed = join(groupId, Jobs.newUser())
-        val leaver = join(groupId, Jobs.newUser())
+        val groupId = Rest.newGroup(owner, JSONObject().put("name", "lr" + System.nanoTime()).put("description", "open"))
+        val removed = Jobs.newUser().also { Rest.join(groupId, it) }
+        val leaver = Jobs.newUser().also { Rest.join(groupId, it) }
         val app = RuntimeEnvironment.getApplication()
 
         val screen = Robolectric.buildActivity(GroupActivity::class.java, GroupActivity.newIntent(app, groupId, false)).setup().get()
@@ -59,12 +58,6 @@ class LeaveAndRemoveJobTest {
         Jobs.waitFor { members(groupId, removed) == 0 }
         // The server recounts the members once the row is gone, so the count is read until it settles.
         Jobs.waitFor { ParseQuery.getQuery<ParseObject>("Group").get(groupId).getInt("memberCount") == 1 }
-    }
-
-    private fun join(groupId: String, user: ParseUser): ParseUser {
-        Rest.call("POST", "classes/GroupMember", user.sessionToken, JSONObject()
-            .put("group", Rest.pointer("Group", groupId)).put("user", Rest.pointer("_User", user.objectId)))
-        return user
     }
 
     private fun confirm(activity: FragmentActivity) {

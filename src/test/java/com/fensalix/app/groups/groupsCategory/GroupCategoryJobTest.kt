@@ -26,8 +26,7 @@ class GroupCategoryJobTest {
         Rest.call("POST", "classes/GroupCategory", owner.sessionToken, JSONObject().put("name", "Cat $tag").put("nameDE", "Kat $tag")
             .put("nameES", "Cat $tag").put("order", -System.currentTimeMillis() / 1000).put("tags", JSONArray().put(tag)))
         val name = "g$tag"
-        Rest.call("POST", "classes/Group", owner.sessionToken, JSONObject().put("name", name).put("description", "tagged")
-            .put("isPrivate", false).put("tags", JSONArray().put(tag)).put("owner", Rest.pointer("_User", owner.objectId)))
+        Rest.newGroup(owner, JSONObject().put("name", name).put("description", "tagged").put("tags", JSONArray().put(tag)))
 
         Jobs.newUser()
         val screen = Robolectric.buildActivity(GroupsActivity::class.java).setup().get()

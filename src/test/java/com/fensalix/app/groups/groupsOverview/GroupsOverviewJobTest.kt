@@ -22,8 +22,7 @@ class GroupsOverviewJobTest {
         val owner = Jobs.newUser()
         val stamp = System.nanoTime()
         for (name in listOf("Knit $stamp", "Denim $stamp")) {
-            Rest.call("POST", "classes/Group", owner.sessionToken, JSONObject().put("name", name).put("description", "d")
-                .put("isPrivate", false).put("owner", Rest.pointer("_User", owner.objectId)))
+            Rest.newGroup(owner, JSONObject().put("name", name).put("description", "d"))
         }
 
         Jobs.newUser()

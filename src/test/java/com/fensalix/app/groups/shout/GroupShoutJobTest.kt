@@ -24,8 +24,7 @@ class GroupShoutJobTest {
     @Test
     fun theOwnerSetsTheShout() {
         val owner = Jobs.newUser()
-        val groupId = Rest.call("POST", "classes/Group", owner.sessionToken, JSONObject().put("name", "s" + System.nanoTime())
-            .put("description", "loud").put("isPrivate", false).put("owner", Rest.pointer("_User", owner.objectId))).getString("objectId")
+        val groupId = Rest.newGroup(owner, JSONObject().put("name", "s" + System.nanoTime()).put("description", "loud"))
         val screen = Robolectric.buildActivity(GroupActivity::class.java,
             GroupActivity.newIntent(RuntimeEnvironment.getApplication(), groupId, false)).setup().get()
         Jobs.waitFor { screen.viewModel.role is GroupRole.Owner }

@@ -35,12 +35,10 @@ class GroupItemPostJobTest {
     @Test
     fun aMemberPostsAnItemFromACollection() {
         val admin = Jobs.newUser()
-        val groupId = Rest.call("POST", "classes/Group", admin.sessionToken, JSONObject().put("name", "i" + System.nanoTime())
-            .put("description", "finds").put("isPrivate", false).put("owner", Rest.pointer("_User", admin.objectId))).getString("objectId")
+        val groupId = Rest.newGroup(admin, JSONObject().put("name", "i" + System.nanoTime()).put("description", "finds"))
         val member = Jobs.newUser()
         Jobs.verifyEmail(member)
-        Rest.call("POST", "classes/GroupMember", member.sessionToken, JSONObject()
-            .put("group", Rest.pointer("Group", groupId)).put("user", Rest.pointer("_User", member.objectId)))
+        Rest.join(groupId, member)
         val token = ParseObject("MyTokens_Layer2").apply {
             put("name", "Blue jeans"); put("image_noborder", ParseFile("jeans.png", byteArrayOf(1, 2, 3))); save()
         }

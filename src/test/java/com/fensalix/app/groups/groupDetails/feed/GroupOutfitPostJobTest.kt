@@ -38,12 +38,10 @@ class GroupOutfitPostJobTest {
     @Test
     fun aMemberPostsAnOutfitFromACollection() {
         val admin = Jobs.newUser()
-        val groupId = Rest.call("POST", "classes/Group", admin.sessionToken, JSONObject().put("name", "o" + System.nanoTime())
-            .put("description", "looks").put("isPrivate", false).put("owner", Rest.pointer("_User", admin.objectId))).getString("objectId")
+        val groupId = Rest.newGroup(admin, JSONObject().put("name", "o" + System.nanoTime()).put("description", "looks"))
         val member = Jobs.newUser()
         Jobs.verifyEmail(member) // posting asks an unverified address to be confirmed first
-        Rest.call("POST", "classes/GroupMember", member.sessionToken, JSONObject()
-            .put("group", Rest.pointer("Group", groupId)).put("user", Rest.pointer("_User", member.objectId)))
+        Rest.join(groupId, member)
         val token = ParseObject("MyTokens_Layer1").apply { put("name", "Red dress"); save() }
         val item = ParseObject("Item").apply { put("layer", 1); put("layer1", token); put("name", "Red dress"); save() }
         val collection = OutfitCollection().apply { name = "Looks"; type = "outfits"; color = "#336699"; owner = member; save() }
