@@ -15,7 +15,7 @@ class ManageMessageClickListener(
     override fun onClick(v: View) {
         val choice = ManageMessagePreference.Choice.entries.firstOrNull { it.buttonId == v.id }
             ?: ManageMessagePreference.Choice.EVERYONE
-        if (preference.callChangeListener(choice.value)) {
+        if (preference.callChangeListener(choice)) {
             preference.selectedAudience = choice
         }
     }

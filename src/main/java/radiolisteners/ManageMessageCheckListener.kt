@@ -13,7 +13,7 @@ class ManageMessageCheckListener(
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         val choice = ManageMessagePreference.Choice.entries.firstOrNull { it.buttonId == checkedId } ?: return
-        if (preference.selectedAudience != choice && preference.callChangeListener(choice.value)) {
+        if (preference.selectedAudience != choice && preference.callChangeListener(choice)) {
             preference.selectedAudience = choice
         }
     }
