@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import com.fensalix.app.activities.SettingsActivity;
 import com.fensalix.app.fragments.BlockedUsersSettingsFragment;
 import com.fensalix.app.fragments.SettingsFragment;
 import com.fensalix.app.pojos.UserItem;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.junit.Test;
@@ -25,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 19: A blocks B from B's profile menu; B is then listed in settings' blocked users, and unblocking there removes B. */
+/**
+ * Job 19: A reports B from B's profile menu, then blocks B there; B is then listed in settings' blocked users, and
+ * unblocking there removes B.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUserJobTest {
     @Test
@@ -38,6 +43,16 @@ public class BlockUserJobTest {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
         Jobs.waitFor(() -> profile.getUserItem() != null && profile.cvMenu != null);
+        profile.cvMenu.performClick();
+        Jobs.waitFor(() -> profile.getProfileBottomDialog() != null && profile.getProfileBottomDialog().getView() != null);
+        profile.getProfileBottomDialog().getView().findViewById(R.id.btn_profile_bottomsheet_share_question).performClick();
+        Jobs.waitFor(() -> profile.getChildFragmentManager().findFragmentByTag("report_dialog") != null);
+        DialogFragment report = (DialogFragment) profile.getChildFragmentManager().findFragmentByTag("report_dialog");
+        Jobs.waitFor(() -> report.getDialog() != null && report.getDialog().isShowing());
+        ((EditText) report.getDialog().findViewById(R.id.inputField)).setText("fake profile");
+        ((AlertDialog) report.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.waitFor(() -> reasons(b).equals(List.of("fake profile")));
+
         profile.cvMenu.performClick();
         Jobs.waitFor(() -> profile.getProfileBottomDialog() != null && profile.getProfileBottomDialog().getView() != null);
         profile.getProfileBottomDialog().getView().findViewById(R.id.btn_profile_bottomsheet_block).performClick();
@@ -68,6 +83,14 @@ public class BlockUserJobTest {
     private static BlockedUsersSettingsFragment blocked(SettingsActivity settings) {
         Fragment f = settings.getSupportFragmentManager().findFragmentById(R.id.settingsFragmentContainer);
         return f instanceof BlockedUsersSettingsFragment ? (BlockedUsersSettingsFragment) f : null;
+    }
+
+    private static List<String> reasons(ParseUser reported) {
+        try {
+            return ParseQuery.getQuery("Report").whereEqualTo("toUser", reported).find().stream().map(r -> r.getString("reason")).toList();
+        } catch (Exception e) {
+            return List.of();
+        }
     }
 
     private static List<Object> blockList(ParseUser user) {
