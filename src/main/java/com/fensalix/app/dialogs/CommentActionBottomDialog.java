@@ -67,10 +67,10 @@ public class CommentActionBottomDialog extends BottomSheetDialogFragment {
         }
 
         // All four buttons get listeners even when their row is hidden below.
-        copyBtn.setOnClickListener(new CommentActionClickListener(this, position, 0));
+        copyBtn.setOnClickListener(new CommentActionClickListener(this, position, 3));
         likeBtn.setOnClickListener(new CommentActionClickListener(this, position, 1));
-        deleteBtn.setOnClickListener(new CommentActionClickListener(this, position, 2));
-        reportBtn.setOnClickListener(new CommentActionClickListener(this, position, 3));
+        deleteBtn.setOnClickListener(new CommentActionClickListener(this, position, 0));
+        reportBtn.setOnClickListener(new CommentActionClickListener(this, position, 2));
 
         //Cancel
         v.findViewById(R.id.cancel_button).setOnClickListener(new CreateClickListener(3, this));
