@@ -90,8 +90,7 @@ class FeedItemOptionsBottomDialog: BottomSheetDialogFragment() {
         // FeedItemOptionsClickListener indices: 0 is get-object-id, 1 is cancel.
         getObjectIdButton.setOnClickListener(FeedItemOptionsClickListener(this, 0))
 
-        // FeedItemOutfitClickListener indices: 0 is goto, 1 is delete, 2 is report, 3 is the
-        // user-challenge button.
+        // FeedItemOutfitClickListener indices: 0 is goto, 1 is delete, 2 gets the website link, 3 reports.
         gotoButton.setOnClickListener(
             FeedItemOutfitClickListener(itemPosition, this, 0))
 
@@ -100,7 +99,7 @@ class FeedItemOptionsBottomDialog: BottomSheetDialogFragment() {
         )
 
         reportButton.setOnClickListener(
-            FeedItemOutfitClickListener(itemPosition, this, 2))
+            FeedItemOutfitClickListener(itemPosition, this, 3))
 
         gotoUserChallengeButton.setOnClickListener(
             FeedItemOutfitClickListener(itemPosition, this, 3))
