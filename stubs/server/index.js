@@ -36,6 +36,21 @@ require('parse-server/lib/GraphQL/loaders/filesMutations').handleUpload = async 
   if (!chunks.length) throw new (require('parse/node').Error)(130, `Could not store file: ${filename}.`);
   return { fileInfo: await config.filesController.createFile(config, filename, Buffer.concat(chunks), mimetype) };
 };
+// Mail stand-in (parse-server's emailAdapter): sends nothing; each mail (password reset, address
+// verification) is written with its link to ./mail/<address>-<time>-<kind>.txt. Following the link
+// (GET; for a reset, then POST new_password with the token to the same path) does what the mail offers.
+const mailDir = path.join(__dirname, 'mail');
+const writeMail = kind => async ({ link, user }) => {
+  fs.mkdirSync(mailDir, { recursive: true });
+  fs.writeFileSync(path.join(mailDir, `${user.get('email')}-${Date.now()}-${kind}.txt`), `To: ${user.get('email')}\nLink: ${link}\n`);
+};
+// A reset for an unknown address is answered with EMAIL_NOT_FOUND (205), which the app's forgot-password
+// screen reports as such; parse-server would answer OBJECT_NOT_FOUND, or success.
+const users = require('parse-server/lib/Controllers/UserController').UserController.prototype, sendReset = users.sendPasswordResetEmail;
+users.sendPasswordResetEmail = function (email) {
+  return sendReset.call(this, email).catch(e => { throw e && e.code === 101 ? new (require('parse/node').Error)(205, `No user found with email ${email}`) : e; });
+};
+const mail = { sendMail: async () => {}, sendPasswordResetEmail: writeMail('reset'), sendVerificationEmail: writeMail('verify') };
 process.chdir(__dirname); // the files adapter keeps its files under ./files
 const files = new FSFilesAdapter();
 
@@ -63,7 +78,7 @@ async function main() {
     fileUpload: { enableForPublic: true, enableForAnonymousUser: true, enableForAuthenticatedUser: true, fileExtensions: ['.*'] },
     liveQuery: { classNames: ['ChatActivity', 'ChatConnection'] },
     auth: { facebook: signIn, twitter: signIn, google: signIn },
-    verifyUserEmails: false,
+    appName: 'Fensalix', emailAdapter: mail, verifyUserEmails: true,
     enforcePrivateUsers: false, // the app reads other users' profiles (by id, email, username)
     masterKeyIps: ['127.0.0.1', '::1', '::ffff:127.0.0.1'],
   });

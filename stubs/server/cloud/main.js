@@ -181,6 +181,10 @@ Parse.Cloud.beforeFind(Parse.User, req => {
   return q(Parse.User).equalTo('email', where.email).limit(limit || 100).find(M);
 });
 
+// The app's user search matches displayName_lowercase, kept here from displayName.
+Parse.Cloud.beforeSave(Parse.User, req => { const u = req.object;
+  if (u.dirty('displayName')) u.set('displayName_lowercase', (u.get('displayName') || '').toLowerCase()); });
+
 // ---- groups ----
 Parse.Cloud.beforeSave('Group', req => { const g = req.object; if (g.dirty('name')) g.set('name_lowercase', (g.get('name') || '').toLowerCase());
   if (req.original == null) g.set({ memberCount: g.get('memberCount') || 0, requestCount: 0, type: g.get('isPrivate') ? 'private' : 'public' });
@@ -313,8 +317,9 @@ async function saveOutfit(req, outfit) {
   if (wallpaper && wallpaper.wallpaperFileName) outfit.set({ wallpaperCustomImage: fileOf(wallpaper.wallpaperFileName), wallpaperCustomThumbnailImage: fileOf(wallpaper.wallpaperFileName) });
   const items = await q('Item').containedIn('objectId', stickers.map(s => s.itemId)).limit(1000).find(M);
   const byId = Object.fromEntries(items.map(i => [i.id, i]));
+  // The items are stored once, as Sticker rows below (as the app's own collection outfits keep them); the
+  // outfit breakdown reads its layers and its stickers together.
   layers.forEach(l => outfit.unset(l));
-  for (const s of stickers) { const it = byId[s.itemId]; const l = it && `layer${it.get('layer')}`; if (l && it.get(l)) outfit.set(l, it.get(l)); }
   outfit.set('stickers', stickers);
   await outfit.save(null, M);
   await Parse.Object.destroyAll(await q('Sticker').equalTo('publicCombination', outfit).find(M), M);
@@ -447,7 +452,7 @@ const POST_INCLUDE = [...AC(''), ...withUser('contest.owner'), ...ITEM('item'), 
 const mine = (user, type, post) => user ? q('ActivityCombination').equalTo('type', type).equalTo('fromUser', user).equalTo('activityCombination', post) : null;
 async function mark(user, type, posts) {
   if (!user || !posts.length) return new Set();
-  const found = await q('ActivityCombination').equalTo('type', type).equalTo('fromUser', user).containedIn('activityCombination', posts).limit(1000).find(M);
+  const found = await q('ActivityCombination').containedIn('type', [].concat(type)).equalTo('fromUser', user).containedIn('activityCombination', posts).limit(1000).find(M);
   return new Set(found.map(f => f.get('activityCombination').id));
 }
 // A post the app can show: its author and what it shows still stand (the app reads them as non-null).
@@ -463,7 +468,7 @@ function showable(ac) {
 }
 async function toPosts(user, acs) {
   acs = acs.filter(showable);
-  const [liked, discovered, superliked, favorite] = await Promise.all(['like', 'reshareOutfit', 'superlike', 'favorite'].map(t => mark(user, t, acs)));
+  const [liked, discovered, superliked, favorite] = await Promise.all([LIKES, 'reshareOutfit', 'superlike', 'favorite'].map(t => mark(user, t, acs)));
   const dps = await q('DiscoveredPost').containedIn('post', acs).include([...withUser('poster'), ...withUser('discoverer'), ...AC('post')]).find(M);
   const collected = user ? await q('CollectionItem').matchesQuery('collection', q('Collection').equalTo('owner', user)).limit(1000).find(M) : [];
   const inCollection = new Set(collected.flatMap(c => layers.map(l => c.get(l) && c.get(l).id).filter(Boolean)));
@@ -513,14 +518,17 @@ define('post', async req => {
 async function interact(req, type, counter, on, extra) {
   const user = me(req), post = await get('ActivityCombination', req.params.postId);
   const existing = await mine(user, type, post).first(M);
+  // A reaction that the ActivityCombination triggers count (likeSharedOutfit) is not counted here again.
+  const counted = COUNTED[type] && type !== 'reshareOutfit';
   if (on && !existing) {
     if (extra) await extra(user, post);
     // An item post has no outfit: an undefined pointer is left out, as the database can't store it.
     await new Parse.Object('ActivityCombination', { type, fromUser: user, toUser: post.get('fromUser'), activityCombination: post,
       ...(post.get('publicCombination') && { publicCombination: post.get('publicCombination') }) }).save(null, M);
-    post.increment(counter);
-  } else if (!on && existing) { await existing.destroy(M); post.increment(counter, -1); }
+    if (!counted) post.increment(counter);
+  } else if (!on && existing) { await existing.destroy(M); if (!counted) post.increment(counter, -1); }
   await post.save(null, M);
+  if (counted) await post.fetch(M);
   return { objectId: post.id, user, post };
 }
 // Likes and comments that the app saves itself as ActivityCombination rows (the Parse feeds, the
@@ -534,6 +542,10 @@ async function countReaction(r, by, master) {
     if (o && f) { o.increment(f, by); await o.save(null, M); }
   }
 }
+// A post's keyword holds its caption's hashtags as the hashtag feed looks them up: with '#', lower-cased
+// (the app's Constants.hashtagPattern).
+Parse.Cloud.beforeSave('ActivityCombination', req => { const a = req.object;
+  if (a.dirty('content')) a.set('keyword', [...new Set((a.get('content') || '').match(/#[\w\-äöüßÄÖÜ]+/g) || [])].map(t => t.toLowerCase())); });
 // Parse keeps one trigger of each kind a class: these count follows (countFollow above) and reactions.
 Parse.Cloud.afterSave('ActivityCombination', async req => {
   if (req.original) return;
@@ -544,7 +556,15 @@ Parse.Cloud.afterDelete('ActivityCombination', async req => {
   if (!req.master) await countFollow(req.object, -1);
   await countReaction(req.object, -1, req.master);
 });
-const like = on => async req => { const { objectId, post } = await interact(req, 'like', 'likes', on); return { objectId, likes: post.get('likes') }; };
+// A like is stored under the type the app reads for that kind of post (its own Parse likes use the same).
+const LIKE = { shareOutfit: 'likeSharedOutfit', shareContestOutfit: 'likeSharedOutfit', reshareOutfit: 'likeSharedOutfit',
+  shareUserChallengeOutfit: 'likeSharedUserChallengeOutfit', shareGroupOutfit: 'likeSharedGroupOutfit', shareGroupTextPost: 'likeSharedGroupTextPost',
+  shareGroupUserItem: 'likeSharedGroupUserItem', shareItem: 'likeSharedItem', shareUserItem: 'likeSharedUserItem' };
+const LIKES = [...new Set(Object.values(LIKE)), 'like'];
+const like = on => async req => {
+  const type = LIKE[(await get('ActivityCombination', req.params.postId)).get('type')] || 'like';
+  const { objectId, post } = await interact(req, type, 'likes', on); return { objectId, likes: post.get('likes') };
+};
 define('likePost', like(true)); define('unlikePost', like(false));
 const fav = on => async req => { const { objectId, post } = await interact(req, 'favorite', 'favoriteCount', on); return { objectId, favoriteCount: post.get('favoriteCount') }; };
 define('favoritePost', fav(true)); define('unfavoritePost', fav(false));
