@@ -140,10 +140,14 @@ function branchLinks(base) {
   const router = express.Router();
   const links = new Map();
   const token = () => crypto.randomBytes(8).toString('hex');
+  // A session opened by one of the short links (the SDK hands the link over as android_app_link_url,
+  // external_intent_uri, …) answers with the data stored for that link.
   router.post(['/v1/install', '/v1/open'], (req, res) => {
     const bundle = req.body.randomized_bundle_token || token();
+    const alias = (/\/branch\/l\/([\w.~-]+)/.exec(JSON.stringify(req.body)) || [])[1], link = alias && links.get(alias);
+    const data = link ? { ...(typeof link.data === 'string' ? JSON.parse(link.data) : link.data), '~referring_link': `${base}/l/${alias}`, '+clicked_branch_link': true } : { '+clicked_branch_link': false };
     res.json({ session_id: token(), randomized_bundle_token: bundle, randomized_device_token: req.body.randomized_device_token || token(),
-      link: `${base}/a/${bundle}`, data: JSON.stringify({ '+clicked_branch_link': false, '+is_first_session': req.path === '/v1/install' }) });
+      link: `${base}/a/${bundle}`, data: JSON.stringify({ ...data, '+is_first_session': req.path === '/v1/install' }) });
   });
   router.post('/v1/url', (req, res) => {
     const id = req.body.alias || token();
