@@ -2,22 +2,25 @@ package com.fensalix.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import org.robolectric.RuntimeEnvironment;
-
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
+import java.io.File;
+import java.io.FilenameFilter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** What the job tests share: a fresh user on the backend stand-in, and waiting on the main looper. */
 public final class Jobs {
@@ -43,12 +46,18 @@ public final class Jobs {
         return user;
     }
 
-    /** The stand-in sends no mail, so the address is marked verified with the master key, as following the link would. */
+    /**
+     * Follows the link of the verification mail that the user's sign-up sent (the stand-in writes each mail to
+     * stubs/server/mail), then reads the user again, as the app does at its next start.
+     */
     public static void verifyEmail(ParseUser user) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new OkHttpClient().newCall(new Request.Builder().url(app.getString(R.string.parse_server_url) + "users/" + user.getObjectId())
-                .header("X-Parse-Application-Id", app.getString(R.string.parse_app_id)).header("X-Parse-Master-Key", "fensalix-master")
-                .put(RequestBody.create("{\"emailVerified\":true}", MediaType.get("application/json"))).build()).execute().close();
+        File dir = new File("stubs/server/mail");
+        FilenameFilter mine = (d, name) -> name.startsWith(user.getEmail() + "-") && name.endsWith("-verify.txt");
+        waitFor(() -> dir.list(mine) != null && dir.list(mine).length > 0);
+        File mail = Collections.max(Arrays.asList(dir.listFiles(mine)));
+        Matcher link = Pattern.compile("Link: (\\S+)").matcher(new String(Files.readAllBytes(mail.toPath()), StandardCharsets.UTF_8));
+        link.find();
+        new OkHttpClient().newCall(new Request.Builder().url(link.group(1)).build()).execute().close();
         user.fetch();
     }
 

@@ -1,19 +1,21 @@
 package com.fensalix.app.activities
 
 import com.fensalix.app.Jobs
+import com.fensalix.app.feed.v2.main.data.FeedRemoteDataSource
 import com.fensalix.app.fragments.FeedJobTest
 import com.fensalix.app.pojos.ActivityItem
 import com.fensalix.app.utils.ParseUtils
-import com.parse.ParseACL
-import com.parse.ParseObject
 import com.parse.ParseUser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 21: the poster's activity centre lists another user's like and comment on the post, newest first. */
+/** Job 21: the poster's activity centre lists another user's like (from the main feed) and comment on the post, newest first; the like's row opens the post. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCenterJobTest {
     @Test
@@ -21,15 +23,7 @@ class ActivityCenterJobTest {
         val poster = FeedJobTest.member()
         val post = FeedJobTest.post(poster, "tag${System.nanoTime()}")
         val fan = FeedJobTest.member()
-        ParseObject("ActivityCombination").apply {
-            put("type", "likeSharedOutfit")
-            put("fromUser", fan)
-            put("toUser", poster)
-            put("activityCombination", post)
-            put("publicCombination", post.getParseObject("publicCombination")!!)
-            acl = ParseACL(fan).apply { publicReadAccess = true }
-            save()
-        }
+        runBlocking { FeedRemoteDataSource().likePost(post.objectId) } // the main feed's like
         ParseUtils.createCommentObject(post, post.getParseObject("publicCombination"), poster, "love it", null).save()
 
         ParseUser.logIn(poster.username, "pw-" + poster.username)
@@ -40,5 +34,13 @@ class ActivityCenterJobTest {
         assertEquals(listOf("comment", "likeSharedOutfit"), items.map { it.type })
         assertEquals(listOf(fan.objectId, fan.objectId), items.map { it.user.userId })
         assertEquals(post.objectId, items[0].feedItemId)
+
+        // The like's row opens the post, with no error dialog.
+        activity.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Jobs.waitFor { true }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("fensalix_alert_dialog"))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CommentActivity::class.java.name, opened.component!!.className)
+        assertEquals(post.objectId, opened.getStringExtra("arg_feed_item_id"))
     }
 }

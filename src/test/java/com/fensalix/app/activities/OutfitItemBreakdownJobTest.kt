@@ -4,8 +4,6 @@ import android.content.Intent
 import com.fensalix.app.Jobs
 import com.fensalix.app.fragments.FeedJobTest
 import com.fensalix.app.viewmodels.OutfitItemBreakdownState
-import com.parse.ParseFile
-import com.parse.ParseObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,26 +11,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 5: a post's item breakdown, opened as the main feed opens it, lists the outfit's items by layer. */
+/** Job 5: the item breakdown of a post the app published, opened as the main feed opens it, lists each of the outfit's items once. */
 @RunWith(RobolectricTestRunner::class)
 class OutfitItemBreakdownJobTest {
-    private fun item(layer: Int, name: String) = ParseObject("MyTokens_Layer$layer").apply {
-        put("name", name); put("image", ParseFile("i.png", byteArrayOf(1, 2, 3)).apply { save() }); save()
-    }
-
     @Test
     fun breakdownListsTheOutfitsItems() {
-        val user = FeedJobTest.member()
-        val top = item(1, "shirt")
-        val shoes = item(5, "boots")
-        val outfit = ParseObject("PublicCombinations").apply { put("owner", user); put("layer1", top); put("layer5", shoes); save() }
+        val post = FeedJobTest.post(FeedJobTest.member(), "look", listOf(1, 5))
 
         val intent = Intent(RuntimeEnvironment.getApplication(), OutfitItemBreakdownActivity::class.java)
-            .putExtra("extra_feed_item_id", outfit.objectId).putExtra("remote_only", true)
+            .putExtra("extra_feed_item_id", post.getParseObject("publicCombination")!!.objectId).putExtra("remote_only", true)
         val activity = Robolectric.buildActivity(OutfitItemBreakdownActivity::class.java, intent).setup().get()
         Jobs.waitFor { activity.breakdownViewModel.outfitItemBreakdownStateLiveData.value is OutfitItemBreakdownState.Loaded }
         val items = (activity.breakdownViewModel.outfitItemBreakdownStateLiveData.value as OutfitItemBreakdownState.Loaded).items
-        assertEquals(listOf(top.objectId, shoes.objectId), items.map { it.id })
+        assertEquals(listOf("item1", "item5"), items.map { it.name }.sorted())
         Jobs.waitFor { activity.outfitAdapter.itemCount >= 2 }
     }
 }

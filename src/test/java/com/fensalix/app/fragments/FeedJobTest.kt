@@ -1,23 +1,37 @@
 package com.fensalix.app.fragments
 
-import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.activities.FilteredFeedActivity
+import com.fensalix.app.activities.PostActivity
 import com.fensalix.app.feed.FeedViewHolder
+import com.fensalix.app.feed.posting.OutfitPostingRepository
+import com.fensalix.app.pojos.StickerInfo
+import com.fensalix.app.posting.OutfitPostInfo
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 4: a hashtag's feed shows two users' posts newest first; a like is counted, shown and undone. */
+/**
+ * Job 4: a hashtag tapped in a post's caption in the feed opens that tag's feed, which shows the two users' posts
+ * of that tag newest first and no other; a like is counted, shown and undone.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobTest {
     private fun likes(post: ParseObject) =
@@ -29,13 +43,28 @@ class FeedJobTest {
         return list.findViewHolderForAdapterPosition(position) as FeedViewHolder
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
     fun feedListsPostsNewestFirstAndALikeIsCountedThenUndone() {
-        val tag = "tag${System.nanoTime()}"
+        val tag = "Tag${System.nanoTime()}"
+        post(member(), "${tag}x")
         val older = post(member(), tag)
         val newer = post(member(), tag)
-        val intent = Intent(RuntimeEnvironment.getApplication(), FilteredFeedActivity::class.java).putExtra("extra_hashtag", tag)
-        val list = Robolectric.buildActivity(FilteredFeedActivity::class.java, intent).setup().get()
+
+        // The tag as shown in the newer post's caption in the feed, tapped.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FeedFragment.newInstance(0)).commitNow()
+        val feed = host.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        lateinit var caption: TextView
+        Jobs.waitFor {
+            views(feed).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "look #$tag" }?.let { caption = it } != null
+        }
+        val text = caption.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).first { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == "#$tag" }
+            .onClick(caption)
+        val list = Robolectric.buildActivity(FilteredFeedActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
             .findViewById<RecyclerView>(R.id.feedRecyclerView)
         Jobs.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
 
@@ -61,17 +90,23 @@ class FeedJobTest {
         }
 
 
-        /** A shared outfit of the user, tagged, saved on the backend as the app's posts are stored. */
-        fun post(user: ParseUser, tag: String): ParseObject {
-            val outfit = ParseObject("PublicCombinations").apply { put("owner", user); save() }
-            return ParseObject("ActivityCombination").apply {
-                put("type", "shareOutfit")
-                put("fromUser", user)
-                put("publicCombination", outfit)
-                put("content", "look #$tag")
-                put("keyword", listOf(tag))
-                save()
+        /**
+         * A post of an outfit of catalogue items (one named "item<layer>" on each of [layers]), shared to the feed by
+         * the app's posting as [user], captioned "look #[tag]".
+         */
+        fun post(user: ParseUser, tag: String, layers: List<Int> = listOf(1)): ParseObject {
+            ParseUser.become(user.sessionToken)
+            val stickers = layers.map { layer ->
+                val token = ParseObject("MyTokens_Layer$layer").apply { put("name", "item$layer"); save() }
+                val item = ParseObject("Item").apply { put("layer", layer); put("layer$layer", token); put("name", "item$layer"); save() }
+                StickerInfo(parseId = token.objectId, layerKey = "layer$layer", itemId = item.objectId)
             }
+            val image = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            val info = OutfitPostInfo.Feed(false, null, stickers, 10, false)
+            val posted = runBlocking {
+                OutfitPostingRepository().shareOutfitToFeed(PostActivity.PostEvent.FeedOutfit(emptyList(), image, "look #$tag", image, info), false)
+            }.fold({ throw AssertionError(it.toString()) }, { it })
+            return ParseQuery.getQuery<ParseObject>("ActivityCombination").get(posted.text)
         }
     }
 }

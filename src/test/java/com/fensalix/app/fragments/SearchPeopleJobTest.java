@@ -11,35 +11,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensalix.app.Jobs;
 import com.fensalix.app.R;
-import com.fensalix.app.Rest;
 import com.fensalix.app.activities.SearchActivity;
 import com.fensalix.app.profile.ProfileActivity;
 import com.parse.ParseUser;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: A searches for B by name on the search screen's people page and opens B's profile. */
+/** Job 20: A searches by display name on the search screen's people page, finds both users of that name and opens B's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPeopleJobTest {
     @Test
-    public void findsAUserByName() throws Exception {
-        ParseUser b = Jobs.newUser();
-        // B's own sign-up ends with B choosing the username.
-        Rest.call("PUT", "users/" + b.getObjectId(), b.getSessionToken(), new JSONObject().put("hasUsername", true));
-        ParseUser.logOut();
+    public void findsUsersByDisplayName() throws Exception {
+        String name = "Mila" + System.nanoTime();
+        ParseUser b = member(name + " Stone");
+        ParseUser c = member(name + " Storm");
         Jobs.newUser();
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_text)).setText(b.getUsername());
-        Jobs.waitFor(() -> row(search, b.getObjectId()) != null);
+        ((EditText) search.findViewById(R.id.search_text)).setText(name.toUpperCase() + " ST");
+        Jobs.waitFor(() -> row(search, b.getObjectId()) != null && row(search, c.getObjectId()) != null);
         row(search, b.getObjectId()).itemView.performClick();
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(b.getObjectId(), profile.getStringExtra("arg_user_id"));
+    }
+
+    /** A user signed up with a display name, whose own sign-up ends with choosing the username. */
+    private static ParseUser member(String displayName) throws Exception {
+        ParseUser user = Jobs.newUser();
+        user.put("displayName", displayName);
+        user.put("hasUsername", true);
+        user.save();
+        ParseUser.logOut();
+        return user;
     }
 
     /** B's row on the people page, once the list shows B. */

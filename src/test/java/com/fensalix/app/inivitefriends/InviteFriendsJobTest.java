@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fensalix.app.Jobs;
 import com.fensalix.app.R;
+import com.fensalix.app.activities.BoardingActivity;
+import com.fensalix.app.activities.SplashActivity;
+import com.fensalix.app.activities.UriActivity;
 import com.fensalix.app.main.MainActivity;
 import com.fensalix.app.utils.Utils;
+import com.parse.ParseException;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import io.branch.referral.PrefHelper;
@@ -30,7 +36,10 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-/** Job 20: from the feed header A opens the invite screen, which shows A's referral link, made by Branch's link service (the stand-in). */
+/**
+ * Job 20: from the feed header A opens the invite screen, which shows A's referral link, made by Branch's link service (the stand-in);
+ * an app first opened from that link runs the referral once its user signs up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsJobTest {
     @Test
@@ -49,6 +58,27 @@ public class InviteFriendsJobTest {
         Jobs.waitFor(() -> !model.getState().getValue().getShareLink().isEmpty());
         String link = model.getState().getValue().getShareLink();
         assertTrue(link, link.startsWith(main.getString(R.string.branch_api_url)) && link.endsWith("/" + Utils.obfuscateUserId(user.getObjectId())));
+
+        // The invitee's phone: a fresh install (no Branch session of its own) opened from the link.
+        ParseUser.logOut();
+        branch.setRandomizedBundleToken(PrefHelper.NO_STRING_VALUE);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("branch_force_new_session", true);
+        UriActivity opened = Robolectric.buildActivity(UriActivity.class, open).setup().get();
+        Jobs.waitFor(opened::isFinishing);
+        assertEquals(SplashActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+
+        // The invitee signs up; the boarding that follows accepts the invitation: A and the invitee follow each other.
+        ParseUser invitee = Jobs.newUser();
+        Robolectric.buildActivity(BoardingActivity.class).setup();
+        Jobs.waitFor(() -> count("acceptInviteFriend", invitee, user) == 1 && count("follow", invitee, user) == 1 && count("follow", user, invitee) == 1);
+    }
+
+    private static int count(String type, ParseUser from, ParseUser to) {
+        try {
+            return ParseQuery.getQuery("ActivityCombination").whereEqualTo("type", type).whereEqualTo("fromUser", from).whereEqualTo("toUser", to).count();
+        } catch (ParseException e) {
+            return -1;
+        }
     }
 
     /** The device trusts the stand-in's self-signed certificate (stubs/server/tls), as Branch's SDK speaks only HTTPS. */
