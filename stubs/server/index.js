@@ -1,6 +1,6 @@
 // Stands in for the app's backend: parse-server (REST on /parse, GraphQL on /graphql, LiveQuery on
 // the same port), files on disk, plain stand-ins for social sign-in, the image cut-out service and
-// Branch's link service.
+// Branch's link service, and a mail stand-in that writes each mail to a folder.
 // Settings come from the environment (see README.md); only loopback addresses are used.
 const fs = require('fs');
 const path = require('path');

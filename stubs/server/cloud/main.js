@@ -385,7 +385,9 @@ define('migrateActivityItems', async req => {
 });
 define('sendVerificationEmail', async req => {
   const user = await q('_User').equalTo('email', String(req.params.input && req.params.input.email || '').toLowerCase()).first(M);
-  return { ok: !!user && !user.get('emailVerified') };
+  const ok = !!user && !user.get('emailVerified');
+  if (ok) await Parse.User.requestEmailVerification(user.get('email')); // the mail stand-in writes it (../index.js)
+  return { ok };
 });
 
 // ---- challenges ----
