@@ -1,6 +1,6 @@
 // Stands in for the app's backend: parse-server (REST on /parse, GraphQL on /graphql, LiveQuery on
 // the same port), files on disk, plain stand-ins for social sign-in, the image cut-out service and
-// Branch's link service.
+// Branch's link service, and a mail stand-in that writes each mail to a folder.
 // Settings come from the environment (see README.md); only loopback addresses are used.
 const fs = require('fs');
 const path = require('path');
@@ -36,6 +36,21 @@ require('parse-server/lib/GraphQL/loaders/filesMutations').handleUpload = async 
   if (!chunks.length) throw new (require('parse/node').Error)(130, `Could not store file: ${filename}.`);
   return { fileInfo: await config.filesController.createFile(config, filename, Buffer.concat(chunks), mimetype) };
 };
+// Mail stand-in (parse-server's emailAdapter): sends nothing; each mail (password reset, address
+// verification) is written with its link to ./mail/<address>-<time>-<kind>.txt. Following the link
+// (GET; for a reset, then POST new_password with the token to the same path) does what the mail offers.
+const mailDir = path.join(__dirname, 'mail');
+const writeMail = kind => async ({ link, user }) => {
+  fs.mkdirSync(mailDir, { recursive: true });
+  fs.writeFileSync(path.join(mailDir, `${user.get('email')}-${Date.now()}-${kind}.txt`), `To: ${user.get('email')}\nLink: ${link}\n`);
+};
+// A reset for an unknown address is answered with EMAIL_NOT_FOUND (205), which the app's forgot-password
+// screen reports as such; parse-server would answer OBJECT_NOT_FOUND, or success.
+const users = require('parse-server/lib/Controllers/UserController').UserController.prototype, sendReset = users.sendPasswordResetEmail;
+users.sendPasswordResetEmail = function (email) {
+  return sendReset.call(this, email).catch(e => { throw e && e.code === 101 ? new (require('parse/node').Error)(205, `No user found with email ${email}`) : e; });
+};
+const mail = { sendMail: async () => {}, sendPasswordResetEmail: writeMail('reset'), sendVerificationEmail: writeMail('verify') };
 process.chdir(__dirname); // the files adapter keeps its files under ./files
 const files = new FSFilesAdapter();
 
@@ -63,7 +78,7 @@ async function main() {
     fileUpload: { enableForPublic: true, enableForAnonymousUser: true, enableForAuthenticatedUser: true, fileExtensions: ['.*'] },
     liveQuery: { classNames: ['ChatActivity', 'ChatConnection'] },
     auth: { facebook: signIn, twitter: signIn, google: signIn },
-    verifyUserEmails: false,
+    appName: 'Fensalix', emailAdapter: mail, verifyUserEmails: true,
     enforcePrivateUsers: false, // the app reads other users' profiles (by id, email, username)
     masterKeyIps: ['127.0.0.1', '::1', '::ffff:127.0.0.1'],
   });
@@ -125,10 +140,14 @@ function branchLinks(base) {
   const router = express.Router();
   const links = new Map();
   const token = () => crypto.randomBytes(8).toString('hex');
+  // A session opened by one of the short links (the SDK hands the link over as android_app_link_url,
+  // external_intent_uri, …) answers with the data stored for that link.
   router.post(['/v1/install', '/v1/open'], (req, res) => {
     const bundle = req.body.randomized_bundle_token || token();
+    const alias = (/\/branch\/l\/([\w.~-]+)/.exec(JSON.stringify(req.body)) || [])[1], link = alias && links.get(alias);
+    const data = link ? { ...(typeof link.data === 'string' ? JSON.parse(link.data) : link.data), '~referring_link': `${base}/l/${alias}`, '+clicked_branch_link': true } : { '+clicked_branch_link': false };
     res.json({ session_id: token(), randomized_bundle_token: bundle, randomized_device_token: req.body.randomized_device_token || token(),
-      link: `${base}/a/${bundle}`, data: JSON.stringify({ '+clicked_branch_link': false, '+is_first_session': req.path === '/v1/install' }) });
+      link: `${base}/a/${bundle}`, data: JSON.stringify({ ...data, '+is_first_session': req.path === '/v1/install' }) });
   });
   router.post('/v1/url', (req, res) => {
     const id = req.body.alias || token();
