@@ -162,7 +162,7 @@ class FeedObserver(
                             // Duration -2 is Snackbar.LENGTH_INDEFINITE, so it stays until
                             // dismissed. The text colour -1 is opaque white.
                             val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.post_not_posted), -2)
-                            snackbar.setAnchorView((fragment.activity as MainActivity).findViewById<View>(R.id.bnv_main))
+                            snackbar.setAnchorView((fragment.activity as MainActivity).findViewById<View>(R.id.main_tab_bar))
                             snackbar.setAction(R.string.dismiss) { postAction.invoke() }
                             snackbar.setActionTextColor(fragment.requireContext().getColor(R.color.lavender))
                             (snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(-1)

@@ -257,7 +257,7 @@ public class ObletixOverviewFragment extends Fragment {
         arguments1.putBoolean("arg_layer_visible", layerVisible);
         fragment.setArguments(arguments1);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(R.id.obletix_navigation_page_container, fragment, "OverviewLayerFragment");
+        transaction.replace(R.id.layer_fragment_container, fragment, "OverviewLayerFragment");
         transaction.commit();
     }
 }
