@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.activities.FilteredFeedActivity
+import com.fensalix.app.feed.FeedItemItemViewHolder
 import com.fensalix.app.feed.FeedViewHolder
 import com.parse.ParseObject
 import com.parse.ParseQuery
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 4: a hashtag's feed shows two users' posts newest first; a like is counted, shown and undone. */
+/** Job 4: a hashtag's feed shows two users' posts newest first, then an item post's card; a like is counted, shown and undone. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobTest {
     private fun likes(post: ParseObject) =
@@ -32,15 +33,22 @@ class FeedJobTest {
     @Test
     fun feedListsPostsNewestFirstAndALikeIsCountedThenUndone() {
         val tag = "tag${System.nanoTime()}"
+        val item = itemPost(member(), tag)
         val older = post(member(), tag)
         val newer = post(member(), tag)
         val intent = Intent(RuntimeEnvironment.getApplication(), FilteredFeedActivity::class.java).putExtra("extra_hashtag", tag)
         val list = Robolectric.buildActivity(FilteredFeedActivity::class.java, intent).setup().get()
             .findViewById<RecyclerView>(R.id.feedRecyclerView)
-        Jobs.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        Jobs.waitFor { (list.adapter?.itemCount ?: 0) == 3 }
 
         assertEquals(newer.objectId, row(list, 0).item!!.id)
         assertEquals(older.objectId, row(list, 1).item!!.id)
+        list.scrollToPosition(2)
+        Jobs.waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        val card = list.findViewHolderForAdapterPosition(2) as FeedItemItemViewHolder
+        assertEquals(item.objectId, card.item!!.id)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.add_inspiration), card.label.text.toString())
+        list.scrollToPosition(0)
         assertEquals(View.GONE, row(list, 1).likeCountView.visibility)
 
         row(list, 1).likeIcon.performClick()
@@ -53,6 +61,19 @@ class FeedJobTest {
     }
 
     companion object {
+        /** A shared item of the user (a layer-2 token), tagged, as the app stores an item post. */
+        fun itemPost(user: ParseUser, tag: String): ParseObject {
+            val token = ParseObject("MyTokens_Layer2").apply { put("name", "Scarf"); save() }
+            return ParseObject("ActivityCombination").apply {
+                put("type", "shareUserItem")
+                put("fromUser", user)
+                put("layer2", token)
+                put("content", "scarf #$tag")
+                put("keyword", listOf(tag))
+                save()
+            }
+        }
+
         /** A new member named as the sign-up screens name one (display name, username shown). */
         fun member(): ParseUser = Jobs.newUser().apply {
             put("displayName", "Name $username")
