@@ -13,6 +13,7 @@ import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.activities.FilteredFeedActivity
 import com.fensalix.app.activities.PostActivity
+import com.fensalix.app.feed.FeedItemItemViewHolder
 import com.fensalix.app.feed.FeedViewHolder
 import com.fensalix.app.feed.posting.OutfitPostingRepository
 import com.fensalix.app.pojos.StickerInfo
@@ -26,11 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 4: a hashtag tapped in a post's caption in the feed opens that tag's feed, which shows the two users' posts
- * of that tag newest first and no other; a like is counted, shown and undone.
+ * of that tag newest first, then an item post's card, and no other; a like is counted, shown and undone.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobTest {
@@ -50,6 +52,7 @@ class FeedJobTest {
     fun feedListsPostsNewestFirstAndALikeIsCountedThenUndone() {
         val tag = "Tag${System.nanoTime()}"
         post(member(), "${tag}x")
+        val item = itemPost(member(), tag)
         val older = post(member(), tag)
         val newer = post(member(), tag)
 
@@ -66,10 +69,16 @@ class FeedJobTest {
             .onClick(caption)
         val list = Robolectric.buildActivity(FilteredFeedActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
             .findViewById<RecyclerView>(R.id.feedRecyclerView)
-        Jobs.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        Jobs.waitFor { (list.adapter?.itemCount ?: 0) == 3 }
 
         assertEquals(newer.objectId, row(list, 0).item!!.id)
         assertEquals(older.objectId, row(list, 1).item!!.id)
+        list.scrollToPosition(2)
+        Jobs.waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        val card = list.findViewHolderForAdapterPosition(2) as FeedItemItemViewHolder
+        assertEquals(item.objectId, card.item!!.id)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.add_inspiration), card.label.text.toString())
+        list.scrollToPosition(0)
         assertEquals(View.GONE, row(list, 1).likeCountView.visibility)
 
         row(list, 1).likeIcon.performClick()
@@ -89,6 +98,18 @@ class FeedJobTest {
             save()
         }
 
+
+        /** A shared item of the user (a layer-2 token), captioned with the tag, as the app stores an item post. */
+        fun itemPost(user: ParseUser, tag: String): ParseObject {
+            val token = ParseObject("MyTokens_Layer2").apply { put("name", "Scarf"); save() }
+            return ParseObject("ActivityCombination").apply {
+                put("type", "shareUserItem")
+                put("fromUser", user)
+                put("layer2", token)
+                put("content", "scarf #$tag")
+                save()
+            }
+        }
 
         /**
          * A post of an outfit of catalogue items (one named "item<layer>" on each of [layers]), shared to the feed by
