@@ -359,8 +359,12 @@ define('randomizeOutfit', async req => {
     const n = await query.count(M);
     if (!n) continue;
     const item = await query.include(layers).skip(crypto.randomInt(n)).first(M);
-    slots.push({ index: layer - 1, layerN: layer, item: json(item), transforms: { x: item.get('marginX') || 0, y: item.get('marginY') || 0,
-      z: layer, width: item.get('width') || 0, height: item.get('height') || 0, rotation: 0, flip: false } });
+    // The app reads transforms in canvas units: x and width in halves of its width, y and height in
+    // thirds of its height (CanvasUtils). Each layer gets a fifth of the height, top to bottom, and
+    // the item keeps its aspect ratio, centred in that band.
+    const w = item.get('width') || 300, h = item.get('height') || 300, s = Math.min(1.2 / w, 0.6 / h);
+    slots.push({ index: layer - 1, layerN: layer, item: json(item), transforms: { x: (2 - w * s) / 2, y: (layer - 1) * 0.6 + (0.6 - h * s) / 2,
+      z: layer, width: w * s, height: h * s, rotation: 0, flip: false } });
   }
   return { slots };
 });

@@ -17,6 +17,7 @@ import com.fensalix.app.obletix.ObletixHostFragment
 import com.fensalix.app.obletix.PlaceholderObletixFragment
 import com.fensalix.app.obletix.Seed
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 8: the random outfit fills the canvas, an item from the drawer goes on it, moving it is recorded,
+ * Job 8: the random outfit fills the canvas (inside its bounds), an item from the drawer goes on it, moving it is recorded,
  * and the top bar's undo and redo walk back and forth.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,13 @@ class CanvasJobTest {
             val item = Rest.call("GET", "classes/Item/${sticker.itemId}", null, null)
             assertEquals("layer${item.getInt("layer")}", sticker.layerKey)
             assertEquals(item.getJSONObject("imgOriginal").getString("url"), sticker.imageUrl)
+        }
+        // They sit where the transforms put them, inside the canvas.
+        val info = canvas.canvasInfo.value
+        val density = activity.resources.displayMetrics.density
+        for (sticker in canvas.stickers.value) {
+            assertTrue(sticker.x > 0 && sticker.y >= 0)
+            assertTrue(sticker.x + sticker.width.value * density <= info.width + 1 && sticker.y + sticker.height.value * density <= info.height + 1)
         }
         val before = canvas.stickers.value.size
 
