@@ -2024,11 +2024,9 @@ class ObletixHostFragment :
             null
         }
         publicCombinationId = getArguments()?.getString("key_public_combination_id")
-        // Owned by this fragment, so back reaches handleCanvasBack only while the fragment is at
-        // least started.
-        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
-            handleCanvasBack(true)
-        }
+        // Owned by this fragment, so back reaches ObletixBackPressedHandler only while the fragment
+        // is at least started.
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this, true, ObletixBackPressedHandler(this))
         addItemCollectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         // SwitchCallback 18 posts the framed background to the "user" sheet, which adds and chooses it.

@@ -63,6 +63,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
@@ -696,14 +697,16 @@ fun CanvasObletix(
             viewModel.outfitType,
             canvas = {
                 // The stickers and wallpapers under the bars; a finished gesture replaces its
-                // sticker and records the list for undo. Posting from here is not joined yet.
+                // sticker and records the list for undo. The capture goes on as Posting to the
+                // state Capturing names (Done: the posting screen).
                 val editComplete = remember { MutableSharedFlow<CanvasSticker>() }
                 Canvas(
                     viewModel.stickers.value, viewModel.wallpapers.value,
                     StickerReplaceAction(viewModel.autoSaveManager, viewModel.undoRedoManager, viewModel.stickers),
                     { }, viewItemDetails,
                     { StickerVisibilityToggle(viewModel.undoRedoManager, viewModel.stickers)(it.canvasId) },
-                    postState, { }, viewModel.focusManager, viewModel.wallpaperManager, viewModel.autoSaveManager,
+                    postState, { bitmap -> bitmap?.let { (postState as? PostState.Capturing)?.nextState?.invoke(PostState.Posting(it.asAndroidBitmap())) } },
+                    viewModel.focusManager, viewModel.wallpaperManager, viewModel.autoSaveManager,
                     viewModel.isEdited, editComplete, { }, onSaveCollectionOutfit, onUpdateCollectionOutfit,
                     { viewModel.focusManager.clearFocus() }, { }, viewModel.canvasInfo.value, Modifier.fillMaxSize()
                 )
