@@ -573,7 +573,9 @@ class ObletixHostFragment :
         obletixActivity.objectId = layer
         val fm = obletixActivity.supportFragmentManager
         if (fm.findFragmentByTag("QuickAddFragment_$layer") != null) {
-            obletixActivity.drawer.showLeftPanel(null, null, true)
+            // The drawer hands the layer on to onLeftPanelOpening and onLeftPanelShown, as
+            // openQuickAddCategory does.
+            obletixActivity.drawer.showLeftPanel(layer, null, true)
             val quickAddFragment = fm.findFragmentByTag("QuickAddFragment_$layer")
             if (quickAddFragment != null && quickAddFragment is QuickAddItemFragment) {
                 // The !! throws on a thread without a looper.
@@ -1930,9 +1932,11 @@ class ObletixHostFragment :
             )
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
+                // The saved item is then added to its layer (SaveItemResultHandler writes its
+                // "add" ActivityItem), or the failure is shown.
                 .subscribe(
-                    { onPhotoSaved(event) },
-                    { userItemProgressContainer.visibility = View.GONE },
+                    { onPhotoSaved(event); HostResultCallback(0, SaveItemResultHandler(this, event)).accept(it) },
+                    { SaveItemErrorHandler(this, event)(it) },
                 )
             // Kept in disposables so onDestroy disposes an upload that is still running.
             disposables.add(disposable)
