@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import com.fensalix.app.App
 import com.fensalix.app.obletix.canvas.PostState
 import com.fensalix.app.obletix.canvas.models.OutfitType
+import com.fensalix.app.obletix.data.Wallpaper
 import com.fensalix.app.posting.OutfitPostInfo
 import com.fensalix.app.posting.OutfitPostingActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -87,23 +88,13 @@ class ObletixResultCallback(private val fragment: ObletixHostFragment) : (Bitmap
                     }
                 }
                 is OutfitType.ChallengeOutfit -> {
-                    challenge?.let { challenge ->
-                        buildPostIntent(
-                            challenge,
-                            bitmap
-                        )
-                    }
+                    challenge?.let { challenge -> challengePostIntent(challenge.id, wallpaper) }
                 }
                 is OutfitType.CollectionOutfit,
                 OutfitType.RandoOutfit -> {
-                    // Collection and rando outfits use the challenge post intent whenever the
-                    // fragment holds a challenge.
-                    challenge?.let { challenge ->
-                        buildPostIntent(
-                            challenge,
-                            bitmap
-                        )
-                    } ?: run {
+                    // Collection and rando outfits are posted to the challenge whenever the
+                    // fragment holds one.
+                    challenge?.let { challenge -> challengePostIntent(challenge.id, wallpaper) } ?: run {
                         val items = obletixHostModel.canvasViewModel.getStickerInfos()
                         val time = obletixHostModel.canvasViewModel.getElapsedTime().inWholeSeconds
 
@@ -136,6 +127,23 @@ class ObletixResultCallback(private val fragment: ObletixHostFragment) : (Bitmap
                 )
             }
         }
+    }
+}
+
+/**
+ * The posting screen's intent for an entry to [challengeId] (OutfitPostInfo.Challenge, which
+ * OutfitPostingViewModel.postOutfitToChallenge posts).
+ */
+private fun ObletixHostFragment.challengePostIntent(challengeId: String, wallpaper: Wallpaper?): Intent {
+    val postInfo = OutfitPostInfo.Challenge(
+        challengeId,
+        wallpaper,
+        obletixHostModel.canvasViewModel.getStickerInfos(),
+        obletixHostModel.canvasViewModel.getElapsedTime().inWholeSeconds,
+        obletixHostModel.canvasViewModel.isEdited.value
+    )
+    return Intent(requireContext(), OutfitPostingActivity::class.java).apply {
+        putExtra("extra_post_info", postInfo)
     }
 }
 

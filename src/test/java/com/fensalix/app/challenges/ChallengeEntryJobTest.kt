@@ -3,19 +3,15 @@ package com.fensalix.app.challenges
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.graphics.Bitmap
-import android.graphics.Color
 import androidx.compose.ui.node.RootForTest
-import com.fensalix.app.App
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.challenges.feeds.ChallengesFragment
 import com.fensalix.app.challenges.feeds.MyChallengesActivity
+import com.fensalix.app.obletix.CanvasOutfit
 import com.fensalix.app.obletix.ObletixHostActivity
-import com.fensalix.app.obletix.canvas.models.CanvasChallenge
-import com.fensalix.app.pojos.StickerInfo
-import com.fensalix.app.posting.OutfitPostInfo
 import com.fensalix.app.posting.OutfitPostingActivity
+import com.fensalix.app.obletix.canvas.models.CanvasChallenge
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.fensalix.app.challenges.details.ChallengeDetailsActivity
@@ -37,6 +33,7 @@ class ChallengeEntryJobTest {
     @Test
     fun secondUserFindsTheChallengeAndEntersIt() {
         val owner = Jobs.newUser()
+        CanvasOutfit.seedItems(owner)
         val name = "c" + System.nanoTime()
         val id = Seed.create("Contest", """"name":"$name","content":"Show $name","type":"user","status":"open","userCount":0,
             "image":${Seed.image()},"owner":${Seed.ptr("_User", owner.objectId)}""")
@@ -58,11 +55,10 @@ class ChallengeEntryJobTest {
         val challenge = canvas!!.getParcelableExtra("extra_challenge", CanvasChallenge::class.java)!!
         assertEquals(id, challenge.id)
 
-        // The outfit made on the canvas is posted to the challenge from the posting screen.
-        App.getApp().addBitmapToCache("post_screenshot", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.MAGENTA) })
-        val info = OutfitPostInfo.Challenge(challenge.id, null, listOf(StickerInfo(parseId = "p1", layerKey = "MyTokens_Layer1", itemId = "item1")), 30, false)
-        val posting = Robolectric.buildActivity(OutfitPostingActivity::class.java,
-            Intent(App.getApp(), OutfitPostingActivity::class.java).putExtra("extra_post_info", info)).setup().get()
+        // A random outfit on the challenge's canvas goes with Done to the posting screen and is posted.
+        val creator = Robolectric.buildActivity(ObletixHostActivity::class.java, canvas).setup().get()
+        CanvasOutfit.random(creator)
+        val posting = Robolectric.buildActivity(OutfitPostingActivity::class.java, CanvasOutfit.done(creator)).setup().get()
         posting.messageEditText.text.append("My entry")
         posting.binding.postButton.performClick()
         val entries = ParseQuery.getQuery<ParseObject>("ActivityCombination").whereEqualTo("contest", ParseObject.createWithoutData("Contest", id))

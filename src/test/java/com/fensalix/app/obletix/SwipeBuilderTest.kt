@@ -14,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the swipe builder shows the user's items one per layer, and a swipe changes a layer's item. */
+/**
+ * Job 7: the swipe builder shows the user's items one per layer, a swipe changes a layer's item, and
+ * next opens the canvas with the items in view.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SwipeBuilderTest {
     @Test
@@ -24,7 +27,8 @@ class SwipeBuilderTest {
         for ((i, layer) in ParseUtils.LAYER_KEYS.withIndex()) {
             val cls = "MyTokens_Layer${i + 1}"
             names[layer] = (1..2).map { n ->
-                val id = Seed.create(cls, """"name":"$layer-$n","image":${Seed.image()},"imageWidth":300,"imageHeight":300""")
+                val item = Seed.create("Item", """"name":"$layer-$n","layer":${i + 1}""")
+                val id = Seed.create(cls, """"name":"$layer-$n","image":${Seed.image()},"imageWidth":300,"imageHeight":300,"item":${Seed.ptr("Item", item)}""")
                 Seed.create("ActivityItem", """"type":"add","fromUser":${Seed.ptr("_User", user.objectId)},"$layer":${Seed.ptr(cls, id)}""")
                 id
             }
@@ -50,6 +54,12 @@ class SwipeBuilderTest {
         drag(root, at[0] + layer1.width * 0.9f, at[0] + layer1.width * 0.1f, at[1] + layer1.height / 2f)
         val other = (names["layer1"]!! - shown).single()
         Jobs.waitFor { ObletixHostFragment.getSelectedItem(layer1)!!.id == other && layer1.getChildAt(0).left == 0 }
+
+        // Next opens the canvas with the item in view on each layer.
+        val chosen = ParseUtils.LAYER_KEYS.map { ObletixHostFragment.getSelectedItem(host.getLayerRecycler(it))!!.id }.toSet()
+        activity.findViewById<View>(R.id.obletix_next).performClick()
+        Jobs.waitFor { host.isComposeCanvasVisible && host.obletixHostModel.canvasViewModel.stickers.value.size == 5 }
+        assertEquals(chosen, host.obletixHostModel.canvasViewModel.stickers.value.map { it.layerId }.toSet())
     }
 
     /** Touches [root] at [x0] and moves to [x1] within 60 ms: a tap when they are equal, else a fling. */

@@ -1,13 +1,9 @@
 package com.fensalix.app.posting
 
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
-import com.fensalix.app.App
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.fragments.FeedFragment
@@ -16,7 +12,8 @@ import com.fensalix.app.lorlelio.CollectionsViewModel.CollectionsState
 import com.fensalix.app.lorlelio.SaveOutfitBottomSheetDialog
 import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.main.MainActivity
-import com.fensalix.app.pojos.StickerInfo
+import com.fensalix.app.obletix.CanvasOutfit
+import com.fensalix.app.obletix.ObletixHostActivity
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -30,8 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12: an outfit made on the canvas is saved to a new outfit collection, then posted to the
- * feed with a caption, a hashtag and a mention picked from the suggestions.
+ * Job 12: an outfit made on the canvas goes on with the canvas's Done to the posting screen, is saved
+ * to a new outfit collection, then posted to the feed with a caption, a hashtag and a mention picked
+ * from the suggestions.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutfitPostingActivityTest {
@@ -40,10 +38,12 @@ class OutfitPostingActivityTest {
         val friend = Jobs.newUser().apply { put("hasUsername", true); save() }
         ParseUser.logOut()
         val user = Jobs.newUser()
-        App.getApp().addBitmapToCache("post_screenshot", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
-        val sticker = StickerInfo(parseId = "p1", layerKey = "MyTokens_Layer1", itemId = "item1")
-        val intent = Intent(App.getApp(), OutfitPostingActivity::class.java)
-            .putExtra("extra_post_info", OutfitPostInfo.Feed(false, null, listOf(sticker), 30, false))
+        CanvasOutfit.seedItems(user)
+        // The creator's canvas: a random outfit, then Done opens the posting screen.
+        val creator = Robolectric.buildActivity(ObletixHostActivity::class.java).setup().get()
+        val stickers = CanvasOutfit.random(creator)
+        val intent = CanvasOutfit.done(creator)
+        assertEquals(OutfitPostingActivity::class.java.name, intent.component!!.className)
         val posting = Robolectric.buildActivity(OutfitPostingActivity::class.java, intent).setup().get()
 
         // Save: the collections sheet, "create new collection", the create screen, then the new collection.
@@ -60,7 +60,12 @@ class OutfitPostingActivityTest {
         Jobs.waitFor { (collections.outfitCollectionViewModel.getLorleLioLiveData().value as? CollectionsState.Loaded)?.items?.size == 1 }
         collections.collectionRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         Jobs.waitFor { outfits(user, "collection").isNotEmpty() }
-        assertEquals("Looks", outfits(user, "collection")[0].getParseObject("collection")!!.fetch<ParseObject>().getString("name"))
+        val saved = outfits(user, "collection")[0]
+        assertEquals("Looks", saved.getParseObject("collection")!!.fetch<ParseObject>().getString("name"))
+        // The outfit holds the canvas's stickers and its screenshot.
+        val savedStickers = saved.getJSONArray("stickers")!!
+        assertEquals(stickers.map { it.itemId }.toSet(), (0 until savedStickers.length()).map { savedStickers.getJSONObject(it).getString("itemId") }.toSet())
+        assertTrue(saved.getParseFile("image") != null)
 
         // Post: caption with a hashtag, the friend picked from the mention suggestions.
         val caption = posting.messageEditText

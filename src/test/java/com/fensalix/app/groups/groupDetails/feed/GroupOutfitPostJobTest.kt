@@ -1,24 +1,23 @@
 package com.fensalix.app.groups.groupDetails.feed
 
-import android.graphics.Bitmap
 import android.view.View
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.Rest
 import com.fensalix.app.activities.PostActivity
-import com.fensalix.app.feed.posting.OutfitPostingRepository
 import com.fensalix.app.groups.groupDetails.GroupActivity
 import com.fensalix.app.groups.groupDetails.GroupRole
 import com.fensalix.app.lorlelio.CollectionOutfitListFragment
 import com.fensalix.app.lorlelio.CollectionsActivity
 import com.fensalix.app.lorlelio.CollectionsFragment
+import com.fensalix.app.lorlelio.SaveOutfitBottomSheetDialog
+import com.fensalix.app.obletix.CanvasOutfit
+import com.fensalix.app.obletix.ObletixHostActivity
+import com.fensalix.app.posting.OutfitPostingActivity
 import com.fensalix.app.pojos.FeedItemOutfit
 import com.fensalix.app.pojos.OutfitCollection
-import com.fensalix.app.pojos.StickerInfo
-import com.fensalix.app.posting.OutfitPostInfo
 import com.parse.ParseObject
 import com.parse.ParseQuery
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A member posts an outfit from one of their collections on the group's outfits tab (collections,
- * post screen, back to the group); the server then holds the group outfit post and the tab lists it.
+ * A member saves an outfit made on the canvas (Done, the posting screen's save) to a collection, then
+ * posts it from that collection on the group's outfits tab (collections, post screen, back to the
+ * group); the server then holds the group outfit post and the tab lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupOutfitPostJobTest {
@@ -42,13 +42,19 @@ class GroupOutfitPostJobTest {
         val member = Jobs.newUser()
         Jobs.verifyEmail(member) // posting asks an unverified address to be confirmed first
         Rest.join(groupId, member)
-        val token = ParseObject("MyTokens_Layer1").apply { put("name", "Red dress"); save() }
-        val item = ParseObject("Item").apply { put("layer", 1); put("layer1", token); put("name", "Red dress"); save() }
+        CanvasOutfit.seedItems(member)
         val collection = OutfitCollection().apply { name = "Looks"; type = "outfits"; color = "#336699"; owner = member; save() }
-        runBlocking {
-            OutfitPostingRepository().createCollectionOutfit(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), OutfitPostInfo.CollectionOutfit(
-                collection.objectId, null, listOf(StickerInfo(parseId = token.objectId, layerKey = "layer1", itemId = item.objectId)), 10, false), false)
-        }
+        // The member's outfit: a random one on the canvas, Done, then saved to the collection from the posting screen.
+        val creator = Robolectric.buildActivity(ObletixHostActivity::class.java).setup().get()
+        CanvasOutfit.random(creator)
+        val posting = Robolectric.buildActivity(OutfitPostingActivity::class.java, CanvasOutfit.done(creator)).setup().get()
+        posting.binding.collection.performClick()
+        Jobs.waitFor { posting.bottomSheetDialog?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.firstOrNull() is CollectionsFragment }
+        val sheet = posting.supportFragmentManager.findFragmentByTag(SaveOutfitBottomSheetDialog.tag) as SaveOutfitBottomSheetDialog
+        val saveTo = sheet.childFragmentManager.fragments[0] as CollectionsFragment
+        Jobs.waitFor { saveTo.collectionRecyclerView.findViewHolderForAdapterPosition(0) != null }
+        saveTo.collectionRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Jobs.waitFor { ParseQuery.getQuery<ParseObject>("PublicCombinations").whereEqualTo("collection", collection).count() == 1 }
 
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(GroupActivity::class.java, GroupActivity.newIntent(app, groupId, false)).setup().get()
