@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 11: a photo picked in the backgrounds sheet is framed in UploadWallpaperActivity, and the confirmed one joins the outfit's backgrounds. */
+/**
+ * Job 11: a photo picked in the backgrounds sheet is framed in UploadWallpaperActivity, and the confirmed one joins the
+ * outfit's backgrounds as the selected one, both when it opens the canvas and on a canvas already open.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperUploadTest {
     @Test
@@ -30,9 +33,24 @@ class WallpaperUploadTest {
         val host = activity.supportFragmentManager.findFragmentByTag("ObletixHostFragment") as ObletixHostFragment
         host.wallpaperSheetBinding.ivWallpaperTab3.performClick()
         Jobs.waitFor { host.childFragmentManager.fragments.any { it is WallpaperFragment && it.arguments?.getString("argType") == "user" } }
-        val photo = File(activity.cacheDir, "photo.png")
-        photo.outputStream().use { Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val first = upload(activity, host, "photo.png")
+        // Choosing the upload opens a fresh canvas (a new view model), where the upload is the selected background.
+        Jobs.waitFor {
+            val canvas = host.obletixHostModel.canvasViewModel
+            canvas.wallpapers.value.getOrNull(canvas.wallpaperManager.selectedIndex.value)?.url == first
+        }
 
+        // A second upload, with that canvas open, joins it and is the selected background there.
+        val canvas = host.obletixHostModel.canvasViewModel
+        val second = upload(activity, host, "photo2.png")
+        Jobs.waitFor { canvas.wallpapers.value.getOrNull(canvas.wallpaperManager.selectedIndex.value)?.url == second }
+        assertEquals(canvas, host.obletixHostModel.canvasViewModel)
+    }
+
+    /** Picks a photo for the backgrounds sheet's "add your own", confirms it in UploadWallpaperActivity; returns its key. */
+    private fun upload(activity: ObletixHostActivity, host: ObletixHostFragment, name: String): String {
+        val photo = File(activity.cacheDir, name)
+        photo.outputStream().use { Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         host.onAddWallpaperRequested()
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -44,11 +62,6 @@ class WallpaperUploadTest {
         val key = shadowOf(upload).resultIntent.getStringExtra("extra_wallpaper_file")!!
         assertNotNull(App.getApp().getBitmapFromCache(key))
         shadowOf(activity).receiveResult(framing.intent, shadowOf(upload).resultCode, shadowOf(upload).resultIntent)
-
-        // Choosing the upload opens a fresh canvas (a new view model), where the upload is the selected background.
-        Jobs.waitFor {
-            val canvas = host.obletixHostModel.canvasViewModel
-            canvas.wallpapers.value.getOrNull(canvas.wallpaperManager.selectedIndex.value)?.url == key
-        }
+        return key
     }
 }
