@@ -573,7 +573,9 @@ class ObletixHostFragment :
         obletixActivity.objectId = layer
         val fm = obletixActivity.supportFragmentManager
         if (fm.findFragmentByTag("QuickAddFragment_$layer") != null) {
-            obletixActivity.drawer.showLeftPanel(null, null, true)
+            // The drawer hands the layer on to onLeftPanelOpening and onLeftPanelShown, as
+            // openQuickAddCategory does.
+            obletixActivity.drawer.showLeftPanel(layer, null, true)
             val quickAddFragment = fm.findFragmentByTag("QuickAddFragment_$layer")
             if (quickAddFragment != null && quickAddFragment is QuickAddItemFragment) {
                 // The !! throws on a thread without a looper.
@@ -2024,11 +2026,9 @@ class ObletixHostFragment :
             null
         }
         publicCombinationId = getArguments()?.getString("key_public_combination_id")
-        // Owned by this fragment, so back reaches handleCanvasBack only while the fragment is at
-        // least started.
-        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
-            handleCanvasBack(true)
-        }
+        // Owned by this fragment, so back reaches ObletixBackPressedHandler only while the fragment
+        // is at least started.
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this, true, ObletixBackPressedHandler(this))
         addItemCollectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         // SwitchCallback 18 posts the framed background to the "user" sheet, which adds and chooses it.
