@@ -75,7 +75,7 @@ public class FeedDataSource {
         Boolean fensalix_suggestion = e.fensalixSuggestion;
         String fensalix_suggestion_logo_url = e.fensalixSuggestionLogoUrl;
         UserItem poster = e.user;
-        String content = e.content;
+        String content = e.url;
         int like_count = e.likeCount;
         Boolean liked = e.liked;
         Boolean is_deleted = e.deleted;
@@ -229,7 +229,7 @@ public class FeedDataSource {
             item.fensalixSuggestion = cursor.getInt(cursor.getColumnIndexOrThrow("fensalix_suggestion")) > 0;
             item.fensalixSuggestionLogoUrl = cursor.getString(cursor.getColumnIndexOrThrow("fensalix_suggestion_logo_url"));
             item.posterId = cursor.getString(cursor.getColumnIndexOrThrow("poster"));
-            item.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
+            item.url = cursor.getString(cursor.getColumnIndexOrThrow("content"));
             item.likeCount = cursor.getInt(cursor.getColumnIndexOrThrow("like_count"));
             item.liked = cursor.getInt(cursor.getColumnIndexOrThrow("liked")) > 0;
             item.deleted = cursor.getInt(cursor.getColumnIndexOrThrow("deleted")) > 0;

@@ -14,6 +14,7 @@ import android.app.Application
 import android.content.ContentValues
 import androidx.core.util.Pair
 import com.fensalix.app.App
+import com.fensalix.app.challenges.ChallengePersistenceTask
 import com.fensalix.app.challenges.models.ChallengeWinners
 import com.fensalix.app.db.DbHelper
 import com.fensalix.app.db.FeedDataSource
@@ -140,7 +141,7 @@ fun FeedRepository.loadFeedAfterCacheIds(
     loadFeedWithFallback(cached, application, type, layerKey, itemId, userId, hashtag, pageLimit, challengeId, winners, cacheIds)
 
 fun FeedRepository.saveItemsInBackground(items: List<FeedItem>): Disposable =
-    Completable.fromAction { DbHelper.saveFeedItems(items) }.subscribeOn(Schedulers.io()).subscribe({ }, { })
+    Completable.fromAction { ChallengePersistenceTask(items, ChallengePersistenceTask.SAVE_FEED_LIST).call() }.subscribeOn(Schedulers.io()).subscribe({ }, { })
 
 fun FeedRepository.updateQuickAddItem(id: String, added: Boolean, addBoughtId: String?, addedDate: Date?, addCount: Int) =
     DbHelper.updateQuickAddAdded(id, added, addBoughtId, addedDate, addCount)

@@ -2,7 +2,7 @@ package com.fensalix.app.repositories;
 
 import androidx.core.util.Pair;
 
-import com.fensalix.app.db.DbHelper;
+import com.fensalix.app.challenges.ChallengePersistenceTask;
 import com.fensalix.app.pojos.FeedItem;
 import com.fensalix.app.utils.BlockingDetails;
 import com.fensalix.app.utils.BlockingUtils;
@@ -33,9 +33,9 @@ public final class BlockingFilterMapper implements Function {
         switch (this.mode) {
             case 0:
                 Pair pair = (Pair) obj;
-                // The loaded page is stored in the local database and handed on unchanged.
+                // The loaded page is stored in the local database, its users first, and handed on unchanged.
                 Callable<Pair> task = () -> {
-                    DbHelper.saveFeedItems((List<FeedItem>) pair.first);
+                    new ChallengePersistenceTask((List<FeedItem>) pair.first, ChallengePersistenceTask.SAVE_FEED_LIST).call();
                     return pair;
                 };
                 return new SingleFromCallable<Pair>(task).subscribeOn(Schedulers.single());

@@ -74,7 +74,7 @@ class ShareViewModel : ViewModel() {
     var init = false
     var userItemList: ArrayList<PrivateMessageUserItem> = ArrayList()
     var searchResult = ArrayList<PrivateMessageUserItem>()
-    val checkedIds: HashSet<String> = HashSet()
+    var checkedIds: HashSet<String> = HashSet()
 
     val state = mutableStateOf(
         ShareState(
@@ -118,7 +118,11 @@ class ShareViewModel : ViewModel() {
      * Toggles one recipient. unread and checkedIds must change together, since reloads and
      * searches rebuild the checked marks from checkedIds alone.
      */
-    fun userItemSelected(pmui: PrivateMessageUserItem) {
+    fun userItemSelected(picked: PrivateMessageUserItem) {
+        // A new item and id set rather than the shown ones changed in place: a state equal to the
+        // old one would not redraw the row's check or the send button.
+        val pmui = PrivateMessageUserItem(picked.user).apply { unread = picked.unread; muted = picked.muted; blocked = picked.blocked }
+        checkedIds = HashSet(checkedIds)
         val userItem = pmui.user
         val usersState = state.value.usersState as? UserItemState.Success
         if (usersState?.searching == Searching.DONE) {

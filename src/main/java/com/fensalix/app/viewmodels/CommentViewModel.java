@@ -436,7 +436,7 @@ public class CommentViewModel extends AndroidViewModel {
 
         // The "first_comment_" prefix is what loadComments matches to keep this entry at the top
         // and to skip it when picking the paging cursor, so the two must stay in sync.
-        CommentItem postAsFirstComment = TransformUtils.createCommentItem("first_comment_" + feedItem.id, posterUserItem, feedItem.text, feedItem.createdAt, true, false, 0, feedItem.mentions, null, 1);
+        CommentItem postAsFirstComment = TransformUtils.createCommentItem("first_comment_" + feedItem.id, posterUserItem, feedItem.url, feedItem.createdAt, true, false, 0, feedItem.mentions, null, 1);
         postAsFirstComment.likeId = feedItem.likeId;
         postAsFirstComment.liked = feedItem.liked;
 
