@@ -181,6 +181,9 @@ Parse.Cloud.beforeFind(Parse.User, req => {
   return q(Parse.User).equalTo('email', where.email).limit(limit || 100).find(M);
 });
 
+// People searches (mentions, new chat) match displayName_lowercase, kept from displayName as a group's name_lowercase is.
+Parse.Cloud.beforeSave(Parse.User, req => { const u = req.object; if (u.dirty('displayName')) u.set('displayName_lowercase', (u.get('displayName') || '').toLowerCase()); });
+
 // ---- groups ----
 Parse.Cloud.beforeSave('Group', req => { const g = req.object; if (g.dirty('name')) g.set('name_lowercase', (g.get('name') || '').toLowerCase());
   if (req.original == null) g.set({ memberCount: g.get('memberCount') || 0, requestCount: 0, type: g.get('isPrivate') ? 'private' : 'public' });
