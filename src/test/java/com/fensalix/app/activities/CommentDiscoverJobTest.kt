@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.fensalix.app.Jobs
+import com.fensalix.app.db.DbHelper
 import com.fensalix.app.feed.v2.main.MainFeedScreen
 import com.fensalix.app.fragments.FeedJobTest
 import com.fensalix.app.pojos.FeedItemOutfit
@@ -18,8 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 4 on another user's post's comment screen: discovering it is stored and counted on the post
- * and shown beside the discover icon; undoing it after the confirmation removes both.
+ * Job 4 on the comment screen of another user's post that the main screen's feed has loaded:
+ * discovering it is stored and counted on the post and shown beside the discover icon; undoing it
+ * after the confirmation removes both.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentDiscoverJobTest {
@@ -32,6 +34,8 @@ class CommentDiscoverJobTest {
     fun discoverIsCountedAndUndone() {
         val post = MainFeedScreen.outfitPost(FeedJobTest.member())
         FeedJobTest.member()
+        MainFeedScreen.open(1)
+        Jobs.waitFor { DbHelper.getFeedItem(post.objectId) != null }
         val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("arg_feed_item_id", post.objectId)
         val activity = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
         Jobs.waitFor { activity.ownerActionIcon != null }
