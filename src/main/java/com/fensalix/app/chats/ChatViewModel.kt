@@ -175,7 +175,9 @@ class ChatViewModel : ViewModel() {
                 DbHelper.getChatConnectionByUser(userId)?.let { return@fromCallable it }
                 val user = CacheUtils.createEmptyParseUser(userId)
                 val chatConnection = ParseUtils.createChatConnection(ParseUser.getCurrentUser(), user, null)
+                // A user picked on the new chat screen is not cached yet: it is loaded and cached as a profile does.
                 val userItem = DbHelper.getUser(userId)
+                        ?: TransformUtils.createUserItem(ParseUtils.createUserQuery(userId).first).also { DbHelper.saveUser(it) }
                 try {
                     chatConnection.save()
                     val chatConnectionItem = ChatUtils.createChatConnection(chatConnection.objectId,
