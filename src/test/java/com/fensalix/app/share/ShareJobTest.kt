@@ -14,16 +14,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 18: A shares a feed post to B, picked by a search on the share screen, and it arrives in
- * their chat as a post message. The screen's buttons and search field emit these actions.
+ * Job 18: A shares a feed post to B and C, each found by a search on the share screen and ticked
+ * there, and it arrives in both chats as a post message. The screen's buttons and search field
+ * emit these actions.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
     @Test
-    fun postSentToAUserArrivesInTheirChat() {
+    fun postSentToTwoTickedUsersArrivesInTheirChats() {
         val b = Jobs.newUser()
-        // B's own sign-up ends with B choosing the username.
+        // Their own sign-ups end with each choosing the username.
         Rest.call("PUT", "users/" + b.objectId, b.sessionToken, JSONObject().put("hasUsername", true))
+        val c = Jobs.newUser()
+        Rest.call("PUT", "users/" + c.objectId, c.sessionToken, JSONObject().put("hasUsername", true))
         ParseUser.logOut()
         val a = Jobs.newUser()
         Jobs.verifyEmail(a)
@@ -34,18 +37,21 @@ class ShareJobTest {
             .setup().get()
         val model = share.shareViewModel
         Jobs.waitFor { model.state.value.usersState is UserItemState.Success }
-        model.action.tryEmit(ShareAction.ShowSearchBar)
-        model.action.tryEmit(ShareAction.Search("@" + b.username))
-        Jobs.waitFor { hit(model, b.objectId) != null }
-        model.action.tryEmit(ShareAction.UserItemSelected(hit(model, b.objectId)!!))
-        Jobs.waitFor { model.checkedIds.contains(b.objectId) }
+        for (user in listOf(b, c)) {
+            model.action.tryEmit(ShareAction.ShowSearchBar)
+            model.action.tryEmit(ShareAction.Search("@" + user.username))
+            Jobs.waitFor { hit(model, user.objectId) != null }
+            // The action the row's round check sends when tapped.
+            model.action.tryEmit(ShareAction.UserItemSelected(hit(model, user.objectId)!!))
+            Jobs.waitFor { (model.state.value.usersState as UserItemState.Success).checkedIds.contains(user.objectId) }
+        }
         model.action.tryEmit(ShareAction.Send)
 
         val messages = ParseQuery.getQuery<ParseObject>("ChatActivity").whereEqualTo("activityCombination", post)
-        Jobs.waitFor { runCatching { messages.count() }.getOrDefault(0) == 1 }
-        val message = messages.first
-        assertEquals("postOutfitMessage", message.getString("type"))
-        assertEquals(b.objectId, message.getParseUser("toUser")!!.objectId)
+        Jobs.waitFor { runCatching { messages.count() }.getOrDefault(0) == 2 }
+        val sent = messages.find()
+        assertEquals(listOf("postOutfitMessage", "postOutfitMessage"), sent.map { it.getString("type") })
+        assertEquals(setOf(b.objectId, c.objectId), sent.map { it.getParseUser("toUser")!!.objectId }.toSet())
     }
 
     private fun hit(model: ShareViewModel, userId: String) =
