@@ -181,7 +181,7 @@ Parse.Cloud.beforeFind(Parse.User, req => {
   return q(Parse.User).equalTo('email', where.email).limit(limit || 100).find(M);
 });
 
-// The app's user search matches displayName_lowercase, kept here from displayName.
+// The app's people searches (search, mentions, new chat) match displayName_lowercase, kept here from displayName.
 Parse.Cloud.beforeSave(Parse.User, req => { const u = req.object;
   if (u.dirty('displayName')) u.set('displayName_lowercase', (u.get('displayName') || '').toLowerCase()); });
 
