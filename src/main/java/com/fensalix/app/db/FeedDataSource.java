@@ -224,6 +224,8 @@ public class FeedDataSource {
         }
         if (item != null) {
             item.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+            // text names the post's activity (CommentSaveTask's comment target); the row keeps only id.
+            item.text = item.id;
             item.createdAt = new Date(cursor.getLong(cursor.getColumnIndexOrThrow("created_at")));
             item.orgAcId = cursor.getString(cursor.getColumnIndexOrThrow("org_ac_id"));
             item.fensalixSuggestion = cursor.getInt(cursor.getColumnIndexOrThrow("fensalix_suggestion")) > 0;
@@ -259,6 +261,7 @@ public class FeedDataSource {
             if (item instanceof FeedItemOutfit || item instanceof GroupOutfitFeedItem) {
                 FeedItemOutfit outfit = (FeedItemOutfit) item;
                 outfit.publicCombinationId = cursor.getString(cursor.getColumnIndexOrThrow("public_combination_id"));
+                outfit.outfitId = outfit.publicCombinationId;
                 outfit.thumbnailUrl = cursor.getString(cursor.getColumnIndexOrThrow("thumbnail_url"));
                 outfit.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("image_url"));
                 outfit.layer1Id = cursor.getString(cursor.getColumnIndexOrThrow("layer_1_id"));

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
+import com.fensalix.app.db.DbHelper
+import com.fensalix.app.feed.v2.main.MainFeedScreen
 import com.fensalix.app.fragments.FeedJobTest
 import com.fensalix.app.pojos.CommentItem
 import com.parse.ParseObject
@@ -19,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 5: opening another user's post shows its comments; a blank comment is not sent, a typed one
- * is stored and counted on the server, and the poster sees it too.
+ * Job 5: opening another user's post that the main screen's feed has loaded shows its comments; a
+ * blank comment is not sent, a typed one is stored and counted on the server, and the poster sees it too.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentJobTest {
@@ -41,8 +43,10 @@ class CommentJobTest {
     @Test
     fun commentIsSentStoredAndSeenByThePoster() {
         val poster = FeedJobTest.member()
-        val post = FeedJobTest.post(poster, "tag${System.nanoTime()}")
+        val post = MainFeedScreen.outfitPost(poster)
         val commenter = FeedJobTest.member()
+        MainFeedScreen.open(1)
+        Jobs.waitFor { DbHelper.getFeedItem(post.objectId) != null }
         val activity = open(post)
         val input = activity.findViewById<EditText>(R.id.message_edittext)
         val send = activity.findViewById<ImageView>(R.id.send_chat)
