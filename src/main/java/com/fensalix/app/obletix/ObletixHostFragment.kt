@@ -1932,9 +1932,11 @@ class ObletixHostFragment :
             )
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
+                // The saved item is then added to its layer (SaveItemResultHandler writes its
+                // "add" ActivityItem), or the failure is shown.
                 .subscribe(
-                    { onPhotoSaved(event) },
-                    { userItemProgressContainer.visibility = View.GONE },
+                    { onPhotoSaved(event); HostResultCallback(0, SaveItemResultHandler(this, event)).accept(it) },
+                    { SaveItemErrorHandler(this, event)(it) },
                 )
             // Kept in disposables so onDestroy disposes an upload that is still running.
             disposables.add(disposable)

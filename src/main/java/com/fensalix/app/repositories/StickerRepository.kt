@@ -426,6 +426,8 @@ class StickerRepository {
                     // The id is the selected label, not a server object id.
                     item.id = selectedLabel
                     item.addBoughtId = addActivityClass.objectId
+                    // The database row needs createdAt; the item is added as of its "add" activity.
+                    item.createdAt = addActivityClass.createdAt
                     item.added = true
                     continuation.resume(item)
                 } else {

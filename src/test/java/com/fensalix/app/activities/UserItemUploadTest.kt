@@ -9,6 +9,7 @@ import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.fragments.UserItemAdjustFragment
 import com.fensalix.app.obletix.ObletixHostActivity
+import com.fensalix.app.obletix.ObletixHostFragment
 import com.parse.ParseQuery
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,10 +39,16 @@ class UserItemUploadTest {
         adjust.requireView().findViewById<View>(R.id.next_button).performClick()
         Jobs.waitFor { activity.isFinishing }
 
-        // The swipe builder picks up the saved item and uploads it into its layer.
-        Robolectric.buildActivity(ObletixHostActivity::class.java).setup()
+        // The swipe builder picks up the saved item, uploads it and adds it to its layer.
+        val host = Robolectric.buildActivity(ObletixHostActivity::class.java).setup().get()
+            .supportFragmentManager.findFragmentByTag("ObletixHostFragment") as ObletixHostFragment
         val mine = ParseQuery.getQuery<com.parse.ParseObject>("MyTokens_Layer2").whereEqualTo("owner", user)
         Jobs.waitFor { mine.count() > 0 }
         assertEquals(1, mine.count())
+        val item = mine.first
+        val add = ParseQuery.getQuery<com.parse.ParseObject>("ActivityItem").whereEqualTo("type", "add")
+            .whereEqualTo("fromUser", user).whereEqualTo("layer2", item)
+        Jobs.waitFor { host.getLayerAdapter("layer2")?.items?.map { it?.id } == listOf(item.objectId) }
+        assertEquals(1, add.count())
     }
 }
