@@ -29,7 +29,7 @@ const classes = {
     available:B approved:B shop:*Shop brand:*Brand`,
   MyTokens_Layer1: token, MyTokens_Layer2: token, MyTokens_Layer3: token, MyTokens_Layer4: token, MyTokens_Layer5: token,
   ActivityItem: `type:S fromUser:*_User ${L()}`,
-  ActivityCombination: `type:S fromUser:*_User toUser:*_User content:S mentions:A reshares:N likes:N comments:N
+  ActivityCombination: `type:S fromUser:*_User toUser:*_User content:S mentions:A mentionRanges:A reshares:N likes:N comments:N
     superlikeCount:N favoriteCount:N views:N activityCombination:*ActivityCombination publicCombination:*PublicCombinations
     ${L()} group:*Group contest:*Contest itemImageUrl:S keyword:A myCombination:*MyCombinations item:*Item`,
   PublicCombinations: `owner:*_User votes:N rank:N isStaffPicked:B image:F image_thumbnail:F rich_image:F

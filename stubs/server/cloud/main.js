@@ -454,7 +454,7 @@ const KIND = { shareOutfit: 'PostOutfit', shareContestOutfit: 'PostOutfit', shar
   shareItem: 'PostItem', shareUserItem: 'PostItem', reshareUserItem: 'PostRepost', reshareUserChallenge: 'PostRepost' };
 const FEED_TYPES = Object.keys(KIND).filter(t => t !== 'reshareOutfit');
 const POST_INCLUDE = [...AC(''), ...withUser('contest.owner'), ...ITEM('item'), 'activityCombination.contest', ...withUser('activityCombination.contest.owner'),
-  ...ITEM('activityCombination.item'), ...withUser('activityCombination.fromUser'), 'mentions', ...withUser('mentions.user')];
+  ...ITEM('activityCombination.item'), ...withUser('activityCombination.fromUser'), 'mentionRanges', ...withUser('mentionRanges.user')];
 const mine = (user, type, post) => user ? q('ActivityCombination').equalTo('type', type).equalTo('fromUser', user).equalTo('activityCombination', post) : null;
 async function mark(user, type, posts) {
   if (!user || !posts.length) return new Set();
@@ -480,7 +480,7 @@ async function toPosts(user, acs) {
   const inCollection = new Set(collected.flatMap(c => layers.map(l => c.get(l) && c.get(l).id).filter(Boolean)));
   return acs.map(ac => {
     const kind = KIND[ac.get('type')], base = { __typename: kind, objectId: ac.id, postedBy: json(ac.get('fromUser')), postedAt: ac.createdAt };
-    const description = { content: ac.get('content') || '', mentions: (ac.get('mentions') || []).map(m => (m instanceof Parse.Object ? json(m) : m)) };
+    const description = { content: ac.get('content') || '', mentions: (ac.get('mentionRanges') || ac.get('mentions') || []).map(m => (m instanceof Parse.Object ? json(m) : m)) };
     if (kind === 'PostOutfit') {
       const pc = ac.get('publicCombination'), img = pc && pc.get('image'), dp = dps.find(d => d.get('post').id === ac.id);
       return Object.assign(base, { description,
@@ -620,8 +620,9 @@ define('shareOutfit', async req => {
     outfit.set('contest', contest); contest.increment('userCount');
     await Parse.Object.saveAll([outfit, contest], M);
   }
-  ac.set('mentions', await Parse.Object.saveAll(mentions.map(m => new Parse.Object('Mention', { content: m.content || '', start: m.start, end: m.end,
-    user: ptr('_User', m.userId) })), M));
+  // mentions holds the mentioned users' ids, as the app's own Parse posts and the Parse feed read them; the feed's ranges go in mentionRanges.
+  ac.set({ mentions: mentions.map(m => m.userId), mentionRanges: await Parse.Object.saveAll(mentions.map(m => new Parse.Object('Mention', {
+    content: m.content || '', start: m.start, end: m.end, user: ptr('_User', m.userId) })), M) });
   await ac.save(null, M);
   const [post] = await toPosts(user, [await get('ActivityCombination', ac.id, POST_INCLUDE)]);
   return post;

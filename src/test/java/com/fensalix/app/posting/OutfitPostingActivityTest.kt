@@ -86,7 +86,7 @@ class OutfitPostingActivityTest {
         val post = posts(user)[0]
         assertTrue(post.getString("content")!!.startsWith("Red look #ootd with "))
         assertTrue(post.getString("content")!!.contains(friend.username))
-        assertEquals(friend.objectId, post.getList<ParseObject>("mentions")!![0].fetch<ParseObject>().getParseUser("user")!!.objectId)
+        assertEquals(listOf(friend.objectId), post.getList<String>("mentions"))
     }
 
     private fun outfits(user: ParseUser, key: String) =

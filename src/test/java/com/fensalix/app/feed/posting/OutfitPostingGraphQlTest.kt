@@ -104,11 +104,11 @@ class OutfitPostingGraphQlTest {
         client.mutation(CollectOutfitMutation(outfitId, collection.getString("objectId"))).execute().dataOrThrow()
 
         val where = URLEncoder.encode("""{"objectId":"$postId"}""", "UTF-8")
-        val stored = rest("classes/ActivityCombination?where=$where&include=mentions", session).getJSONArray("results").getJSONObject(0)
+        val stored = rest("classes/ActivityCombination?where=$where", session).getJSONArray("results").getJSONObject(0)
         assertEquals(caption, stored.getString("content"))
         assertEquals(outfitId, stored.getJSONObject("publicCombination").getString("objectId"))
         assertEquals(friend.getString("objectId"),
-            stored.getJSONArray("mentions").getJSONObject(0).getJSONObject("user").getString("objectId"))
+            stored.getJSONArray("mentions").getString(0))
         val outfit = rest("classes/PublicCombinations/$outfitId", session)
         assertEquals(collection.getString("objectId"), outfit.getJSONObject("collection").getString("objectId"))
     }
