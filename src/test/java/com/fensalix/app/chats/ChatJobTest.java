@@ -1,30 +1,42 @@
 package com.fensalix.app.chats;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.fensalix.app.Jobs;
 import com.fensalix.app.R;
 import com.fensalix.app.Rest;
-import com.fensalix.app.db.DbHelper;
+import com.fensalix.app.activities.LoginActivity;
+import com.fensalix.app.activities.LoginSignUpMethodChooseActivity;
+import com.fensalix.app.fragments.ChatConnectionFragment;
+import com.fensalix.app.main.MainActivity;
+import com.fensalix.app.onboarding.OnBoardingActivity;
 import com.fensalix.app.pojos.ChatActivityItem;
-import com.fensalix.app.utils.TransformUtils;
-import com.fensalix.app.utils.LiveQueryManager;
+import com.parse.ParseCloud;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: A opens a chat with B and sends a text; B accepts and answers; A's open chat shows the answer live. */
+/**
+ * Job 17: A logs in, opens the Chat tab, a new chat and picks B, and sends a text; B accepts and answers; A's open
+ * chat shows the answer live (the main screen subscribed to the live query after the log-in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     @Test
@@ -32,12 +44,32 @@ public class ChatJobTest {
         ParseUser b = Jobs.newUser();
         ParseUser.logOut();
         ParseUser a = Jobs.newUser();
-        // A reaches the chat from B's profile, which caches B, and after the main screen, which subscribes to live updates.
-        DbHelper.saveUser(TransformUtils.createUserItem(b));
-        LiveQueryManager.getInstance().subscribeIfNeccessary();
+        // A follows B: the new chat screen lists the users A follows.
+        ParseCloud.callFunction("followUserWithEmailNotification", Map.of("userId", b.getObjectId(), "publicCombinationId", "none"));
+        ParseUser.logOut();
 
-        Intent intent = new Intent().putExtra("extra_user_id", b.getObjectId());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // A logs in and lands on the main screen, then opens the Chat tab, a new chat and picks B.
+        Robolectric.buildActivity(OnBoardingActivity.class).setup().get().findViewById(R.id.loginButton).performClick();
+        next(LoginSignUpMethodChooseActivity.class).findViewById(R.id.btn_email).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        login.emailInput.setText(a.getEmail());
+        login.passwordInput.setText("pw-" + a.getUsername());
+        login.findViewById(R.id.login_button).performClick();
+        MainActivity main = next(MainActivity.class);
+        Jobs.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
+        main.findViewById(R.id.tab_chat_content).performClick();
+        Fragment[] chats = new Fragment[1];
+        Jobs.waitFor(() -> (chats[0] = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatConnectionFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        chats[0].requireView().findViewById(R.id.new_chat_button).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        CreateChatActivity create = Robolectric.buildActivity(CreateChatActivity.class, pick).setup().get();
+        Jobs.waitFor(() -> create.getAdapter().items.size() == 1 && create.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        create.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Jobs.waitFor(create::isFinishing);
+        shadowOf(main).receiveResult(pick, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        ChatActivity chat = next(ChatActivity.class);
         Jobs.waitFor(() -> chat.getViewModel().getChatConnectionItem() != null);
         ((EditText) chat.findViewById(R.id.etMessage)).setText("hello B");
         chat.findViewById(R.id.ivSend).performClick();
@@ -60,6 +92,14 @@ public class ChatJobTest {
                 .put("ACL", new JSONObject().put(a.getObjectId(), new JSONObject().put("read", true))
                         .put(b.getObjectId(), new JSONObject().put("read", true).put("write", true))));
         Jobs.waitFor(() -> shows(chat, "hello A"));
+    }
+
+    /** Waits for the app to start its next activity, checks its class and starts it with that very intent. */
+    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        Jobs.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     private static int count(ParseQuery<ParseObject> query) {
