@@ -9,7 +9,7 @@ const token = 'name:S imageWidth:N imageHeight:N image_margin_x:N image_margin_y
   ' owner:*_User addCount:N item:*Item color:*Colors approved:B available:B likes:N sex:S subType:*Subtype' +
   ' designer:*Designers hasDiscount:B tags:A';
 const classes = {
-  _User: 'hasUsername:B displayName:S displayName_lowercase:S about:S shareToFeedCount:N totalLikeCount:N' +
+  _User: 'hasUsername:B displayName:S displayName_lowercase:S lastLogin:D about:S shareToFeedCount:N totalLikeCount:N' +
     ' followerCount:N followingCount:N isBrand:B shop:*Shop coverImage:F profilePicture:F banner:F facebookId:S' +
     ' shopName:S commentCount:N voteCount:N inviteFriendCount:N reactionCount:N userRoles:A subscriber:*Subscriber' +
     ' blockList:A blockedByList:A platform:S osVersion:S appVersion:S fashionMatchAnswers:A superlikeBalance:N' +

@@ -181,9 +181,12 @@ Parse.Cloud.beforeFind(Parse.User, req => {
   return q(Parse.User).equalTo('email', where.email).limit(limit || 100).find(M);
 });
 
-// The app's people searches (search, mentions, new chat) match displayName_lowercase, kept here from displayName.
+// The app's people searches (search, mentions, new chat) match displayName_lowercase, kept here from displayName;
+// a search of up to 3 letters keeps the users whose lastLogin is recent, kept here at sign-up and each log-in.
 Parse.Cloud.beforeSave(Parse.User, req => { const u = req.object;
+  if (!req.original) u.set('lastLogin', new Date());
   if (u.dirty('displayName')) u.set('displayName_lowercase', (u.get('displayName') || '').toLowerCase()); });
+Parse.Cloud.afterLogin(req => req.object.save({ lastLogin: new Date() }, M));
 
 // ---- groups ----
 Parse.Cloud.beforeSave('Group', req => { const g = req.object; if (g.dirty('name')) g.set('name_lowercase', (g.get('name') || '').toLowerCase());
