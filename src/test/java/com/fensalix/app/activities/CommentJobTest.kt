@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import com.fensalix.app.App
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.db.DbHelper
@@ -13,22 +14,25 @@ import com.fensalix.app.pojos.CommentItem
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 5: opening another user's post that the main screen's feed has loaded shows its comments; a
- * blank comment is not sent, a typed one is stored and counted on the server, and the poster sees it too.
+ * Job 5: another user's post that the main screen's feed has loaded opens its comments from its comment
+ * icon; a blank comment is not sent, a typed one is stored and counted on the server, and the poster
+ * sees it too. The next start of the main screen gets through the feed rows it cached and shows the feed.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
 class CommentJobTest {
-    private fun open(post: ParseObject): FeedCommentActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), FeedCommentActivity::class.java)
-            .putExtra("arg_feed_item_id", post.objectId)
+    private fun open(intent: Intent): FeedCommentActivity {
         val activity = Robolectric.buildActivity(FeedCommentActivity::class.java, intent).setup().get()
         Jobs.waitFor { activity.viewModel.feedItem != null && activity.progressBar.visibility != View.VISIBLE }
         return activity
@@ -42,12 +46,18 @@ class CommentJobTest {
 
     @Test
     fun commentIsSentStoredAndSeenByThePoster() {
+        // Frames only as the clock advances: else the feed's endless loading shimmer keeps a plain idle() (setup's) busy.
+        ShadowChoreographer.setPaused(true)
         val poster = FeedJobTest.member()
         val post = MainFeedScreen.outfitPost(poster)
         val commenter = FeedJobTest.member()
-        MainFeedScreen.open(1)
+        val feed = MainFeedScreen.open(1)
         Jobs.waitFor { DbHelper.getFeedItem(post.objectId) != null }
-        val activity = open(post)
+        MainFeedScreen.tap(MainFeedScreen.bars(feed)[0][1])
+        var started: Intent? = null
+        Jobs.waitFor { shadowOf(feed.requireActivity()).nextStartedActivity?.also { started = it } != null }
+        assertEquals(FeedCommentActivity::class.java.name, started!!.component!!.className)
+        val activity = open(started!!)
         val input = activity.findViewById<EditText>(R.id.message_edittext)
         val send = activity.findViewById<ImageView>(R.id.send_chat)
 
@@ -66,7 +76,13 @@ class CommentJobTest {
         assertEquals(1, ParseQuery.getQuery<ParseObject>("ActivityCombination").get(post.objectId).getInt("comments"))
 
         ParseUser.logIn(poster.username, "pw-" + poster.username)
-        val posterView = open(post)
+        val posterView = open(started!!)
         Jobs.waitFor { comments(posterView).contains("nice look") }
+
+        // The next start reads the cached rows back (cacheFeedItems), then clears the app's cached files.
+        val left = File(App.getApp().externalCacheDir, "fensalix/left").apply { parentFile!!.mkdirs(); createNewFile() }
+        MainFeedScreen.main.pause().stop().destroy()
+        MainFeedScreen.open(1)
+        Jobs.waitFor { !left.exists() }
     }
 }

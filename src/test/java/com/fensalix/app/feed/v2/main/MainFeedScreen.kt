@@ -19,6 +19,7 @@ import com.parse.ParseFile
 import com.parse.ParseObject
 import com.parse.ParseUser
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** The main screen's Compose feed (page 0) as a finger reaches it: its posts' icon rows, taps and texts. */
 object MainFeedScreen {
@@ -39,12 +40,15 @@ object MainFeedScreen {
         return ParseObject("ActivityCombination").apply { put("type", "shareItem"); put("fromUser", user); put("item", item); save() }
     }
 
+    /** The main screen [open] started last. */
+    lateinit var main: ActivityController<MainActivity>
+
     /** Starts the main screen and waits until its feed page shows [rows] action bars. */
     fun open(rows: Int): MainFeedFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
         lateinit var feed: MainFeedFragment
         Jobs.waitFor {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            main.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<MainFeedFragment>().firstOrNull()?.takeIf { it.view != null }?.let { feed = it } != null
                 && bars(feed).size >= rows
         }
