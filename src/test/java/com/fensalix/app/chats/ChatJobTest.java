@@ -3,7 +3,6 @@ package com.fensalix.app.chats;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,6 +13,7 @@ import com.fensalix.app.R;
 import com.fensalix.app.Rest;
 import com.fensalix.app.activities.LoginActivity;
 import com.fensalix.app.activities.LoginSignUpMethodChooseActivity;
+import com.fensalix.app.activities.Screens;
 import com.fensalix.app.fragments.ChatConnectionFragment;
 import com.fensalix.app.main.MainActivity;
 import com.fensalix.app.onboarding.OnBoardingActivity;
@@ -50,12 +50,12 @@ public class ChatJobTest {
 
         // A logs in and lands on the main screen, then opens the Chat tab, a new chat and picks B.
         Robolectric.buildActivity(OnBoardingActivity.class).setup().get().findViewById(R.id.loginButton).performClick();
-        next(LoginSignUpMethodChooseActivity.class).findViewById(R.id.btn_email).performClick();
-        LoginActivity login = next(LoginActivity.class);
+        Screens.next(LoginSignUpMethodChooseActivity.class).findViewById(R.id.btn_email).performClick();
+        LoginActivity login = Screens.next(LoginActivity.class);
         login.emailInput.setText(a.getEmail());
         login.passwordInput.setText("pw-" + a.getUsername());
         login.findViewById(R.id.login_button).performClick();
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = Screens.next(MainActivity.class);
         Jobs.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
         main.findViewById(R.id.tab_chat_content).performClick();
         Fragment[] chats = new Fragment[1];
@@ -68,8 +68,8 @@ public class ChatJobTest {
         Jobs.waitFor(() -> create.getAdapter().items.size() == 1 && create.recyclerView.findViewHolderForAdapterPosition(1) != null);
         create.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Jobs.waitFor(create::isFinishing);
-        shadowOf(main).receiveResult(pick, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
-        ChatActivity chat = next(ChatActivity.class);
+        Screens.returnResult(main, pick, create);
+        ChatActivity chat = Screens.next(ChatActivity.class);
         Jobs.waitFor(() -> chat.getViewModel().getChatConnectionItem() != null);
         ((EditText) chat.findViewById(R.id.etMessage)).setText("hello B");
         chat.findViewById(R.id.ivSend).performClick();
@@ -92,14 +92,6 @@ public class ChatJobTest {
                 .put("ACL", new JSONObject().put(a.getObjectId(), new JSONObject().put("read", true))
                         .put(b.getObjectId(), new JSONObject().put("read", true).put("write", true))));
         Jobs.waitFor(() -> shows(chat, "hello A"));
-    }
-
-    /** Waits for the app to start its next activity, checks its class and starts it with that very intent. */
-    private static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        Jobs.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     private static int count(ParseQuery<ParseObject> query) {
