@@ -3,10 +3,7 @@ package com.fensalix.app.share
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fensalix.app.Jobs
 import com.fensalix.app.feed.v2.main.MainFeedScreen
+import com.fensalix.app.feed.v2.main.MainFeedScreen.tapAt
+import com.fensalix.app.feed.v2.main.MainFeedScreen.text
+import com.fensalix.app.feed.v2.main.MainFeedScreen.views
 import com.fensalix.app.fragments.FeedJobTest
 import com.parse.ParseObject
 import com.parse.ParseQuery
@@ -54,7 +54,7 @@ class ShareJobTest {
         // level with its title, left to right: back, search, more.
         tap(window) { nodes ->
             if (nodes.none { it.config.contains(SemanticsProperties.Selected) }) return@tap null
-            val title = nodes.firstOrNull { text(it) == "Share toolbar" }?.boundsInRoot ?: return@tap null
+            val title = nodes.firstOrNull { it.text() == "Share toolbar" }?.boundsInRoot ?: return@tap null
             nodes.filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.center.y in title.top..title.bottom }
                 .sortedBy { it.boundsInRoot.left }.getOrNull(1)
         }
@@ -64,7 +64,7 @@ class ShareJobTest {
         tap(window) { nodes -> check(nodes, b.username)?.takeIf { nodes.count { it.config.contains(SemanticsProperties.Selected) } == 1 } }
         tap(window) { nodes -> check(nodes, c.username) }
         Jobs.waitFor { nodes(window).let { nodes -> listOf(b, c).all { check(nodes, it.username)?.config?.getOrNull(SemanticsProperties.Selected) == true } } }
-        tap(window) { nodes -> nodes.firstOrNull { text(it) == "Send many" } }
+        tap(window) { nodes -> nodes.firstOrNull { it.text() == "Send many" } }
 
         val messages = ParseQuery.getQuery<ParseObject>("ChatActivity").whereEqualTo("activityCombination", post)
         Jobs.waitFor { runCatching { messages.count() }.getOrDefault(0) == 2 }
@@ -76,22 +76,14 @@ class ShareJobTest {
     /** Taps the middle of the node [find] picks once the drawn screen shows it, as a finger would. */
     private fun tap(window: View, find: (List<SemanticsNode>) -> SemanticsNode?) {
         Jobs.waitFor { find(nodes(window)) != null }
-        val compose = views(window).first { it is RootForTest }
-        val center = find(nodes(window))!!.boundsInRoot.center
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            MotionEvent.obtain(now, now + 10, it, center.x, center.y, 0).apply { compose.dispatchTouchEvent(this); recycle() }
-        }
+        find(nodes(window))!!.boundsInRoot.center.let { tapAt(views(window).first { it is RootForTest }, it.x, it.y) }
     }
 
     /** The round check on the row showing [username]. */
     private fun check(nodes: List<SemanticsNode>, username: String): SemanticsNode? {
-        val name = nodes.firstOrNull { text(it).endsWith(username) }?.boundsInRoot ?: return null
+        val name = nodes.firstOrNull { it.text().endsWith(username) }?.boundsInRoot ?: return null
         return nodes.firstOrNull { it.config.contains(SemanticsProperties.Selected) && it.boundsInRoot.center.y in name.top - 40..name.bottom + 40 }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /**
      * The screen's nodes as drawn. A device draws each frame, and Compose lays out changed content (the
@@ -101,6 +93,4 @@ class ShareJobTest {
         if (window.width > 0) window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
         return (views(window).firstOrNull { it is RootForTest } as RootForTest?)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
     }
-
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
 }

@@ -55,7 +55,7 @@ object MainFeedScreen {
         return feed
     }
 
-    private fun views(view: View): List<View> =
+    fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
@@ -84,7 +84,8 @@ object MainFeedScreen {
         tapAt(compose, x, y)
     }
 
-    private fun tapAt(compose: View, x: Float, y: Float) {
+    /** Touches down and up at ([x], [y]) on a Compose view. */
+    fun tapAt(compose: View, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             MotionEvent.obtain(now, now + 10, it, x, y, 0).apply { compose.dispatchTouchEvent(this); recycle() }
@@ -122,5 +123,5 @@ object MainFeedScreen {
             .minBy { it.boundsInRoot.left }.text()
     }
 
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
+    fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
 }
