@@ -281,8 +281,8 @@ class DispatchingLambda(
                 val sum = bottom.floatValue + value
                 bottom.m(top.floatValue + sum)
                 top.m(0f)
-                bottom.floatValue.coerceIn(min.element, max.element)
-                throw NullPointerException()
+                bottom.m(bottom.floatValue.coerceIn(min.element, max.element))
+                return Unit
             }
             7 -> {
                 val mapOfScalarTypeNameToAgainstType = capturedA as Set<String?>?
@@ -292,16 +292,16 @@ class DispatchingLambda(
 
                 val bTerm = p1 as BTerm
                 // A null set passes a BVariable or a BLabel. Otherwise a BVariable passes unless
-                // the set contains null. A BLabel passes when the set holds an identifier built
-                // from typeLabels with a null second argument.
+                // the set contains its name. A BLabel passes when the set holds an identifier built
+                // from typeLabels and its label.
                 return when (bTerm) {
                     is BVariable ->
-                        mapOfScalarTypeNameToAgainstType?.contains(null) != true
+                        mapOfScalarTypeNameToAgainstType?.contains(bTerm.a) != true
                     is BLabel -> {
                         // typeLabels must be non-null whenever a BLabel is checked, or this throws
                         // NullPointerException.
                         val path = typeLabels!!
-                        mapOfScalarTypeNameToIntoType?.contains(DeferredFragmentIdentifier(path, null)) ?: true
+                        mapOfScalarTypeNameToIntoType?.contains(DeferredFragmentIdentifier(path, bTerm.a)) ?: true
                     }
                     is BPossibleTypes ->
                         (bTerm.a as Iterable<Any?>).contains(rootScalarTypeName)
