@@ -193,6 +193,7 @@ class MultiLambda(
                     )
                     fragment.allGroupsViewModel.search(change.query)
                     fragment.rvGroups.setAdapter(fragment.adapter)
+                    fragment.rvGroups.removeItemDecoration(decoration)
                     fragment.rvGroups.addItemDecoration(decoration)
                 } else {
                     // The same clearing applies when leaving search mode.
