@@ -48,7 +48,7 @@ class BreakdownRunnable(
                 Timber.d("closePolicy: $closePolicy")
                 // Counts the tooltip as shown once it is gone
                 tooltip.doOnHidden {
-                    PrefUtils.setNumberOfSubmitViewShowed(fragment.requireContext(), fromRequest + 1)
+                    PrefUtils.setNumberOfSubmitViewShowed(context.applicationContext, fromRequest + 1)
                 }
                 tooltip.show(fragment.binding!!.root, Tooltip.Gravity.BOTTOM, true)
             }
