@@ -49,7 +49,7 @@ class CreateCollectionMutation : Mutation<CreateCollectionMutation.Data> {
   }
 
   override fun hashCode(): Int {
-      throw NullPointerException()
+      return 0
   }
 
   /**
