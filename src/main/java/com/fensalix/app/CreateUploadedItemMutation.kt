@@ -71,7 +71,7 @@ class CreateUploadedItemMutation : Mutation<CreateUploadedItemMutation.Data> {
     return other is CreateUploadedItemMutation
   }
 
-  public override fun hashCode(): Int = throw NullPointerException()
+  public override fun hashCode(): Int = CreateUploadedItemMutation::class.hashCode()
 
   public override fun toString(): String =
       "CreateUploadedItemMutation(acl=null, color=null, type=null, owner=null, likes=null, currency=null, price=null, priceOld=null, imageWidth=null, imageMarginX=null, imageHeight=null, imageMarginY=null, image=null, name=null, displayNameDesigner=null, displayNameType=null, displayNameColor=null, displayNameShop=null, displayNameSubtype=null)"
