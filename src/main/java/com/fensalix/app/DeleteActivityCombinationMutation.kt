@@ -48,7 +48,7 @@ class DeleteActivityCombinationMutation : Mutation<DeleteActivityCombinationMuta
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return javaClass.hashCode()
   }
 
   override fun toString(): String {
