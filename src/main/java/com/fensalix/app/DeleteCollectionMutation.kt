@@ -50,7 +50,7 @@ class DeleteCollectionMutation : Mutation<DeleteCollectionMutation.Data> {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return DeleteCollectionMutation::class.hashCode()
   }
 
   override fun toString(): String {
