@@ -1,11 +1,10 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.FavoriteStickersQuery_ResponseAdapter
@@ -38,9 +37,8 @@ class FavoriteStickersQuery : Query<FavoriteStickersQuery.Data> {
     ) {
         // This query holds no variable values, so currentUserId is always written as null.
         writer.name("currentUserId")
-        // The cast lets the non-null string adapter be handed the null value.
-        @Suppress("UNCHECKED_CAST")
-        (StringAdapter as Adapter<String?>).toJson(writer, customScalarAdapters, null)
+        // The nullable string adapter writes the null value.
+        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
         // Only count has a default in the document, so only it is written here, as the same 25.
         // Cursor is never written, which leaves it unset and starts from the first page.
         if (withDefaultValues) {
@@ -59,7 +57,7 @@ class FavoriteStickersQuery : Query<FavoriteStickersQuery.Data> {
      */
     override fun equals(other: Any?): Boolean = other is FavoriteStickersQuery
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = FavoriteStickersQuery::class.hashCode()
 
     override fun toString(): String = """FavoriteStickersQuery(currentUserId=null, count=null, cursor=null)"""
 
