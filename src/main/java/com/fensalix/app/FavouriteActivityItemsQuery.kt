@@ -34,7 +34,7 @@ class FavouriteActivityItemsQuery : Query<FavouriteActivityItemsQuery.Data> {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return FavouriteActivityItemsQuery::class.hashCode()
   }
 
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
