@@ -43,10 +43,10 @@ class ItemsPerCollectionQuery : Query<ItemsPerCollectionQuery.Data> {
     return true
   }
 
-  // Hashing the null collection ID fails.
+  // All instances are equal, so they share one hash value.
   public override fun hashCode(): Int {
-    // Any use as a HashMap or HashSet key, or any other call that hashes this object, throws here.
-    throw NullPointerException()
+    // The same value for every instance keeps hashing consistent with equals.
+    return ItemsPerCollectionQuery::class.hashCode()
   }
 
   /**
