@@ -48,9 +48,9 @@ class MigrateActivityItemsMutation : Mutation<MigrateActivityItemsMutation.Data>
     return other is MigrateActivityItemsMutation
   }
 
-  // The missing type value cannot be hashed.
+  // No fields are held, so every instance shares one hash.
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return MigrateActivityItemsMutation::class.hashCode()
   }
 
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
