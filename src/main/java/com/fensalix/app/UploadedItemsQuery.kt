@@ -1,12 +1,12 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.UploadedItemsQuery_ResponseAdapter
 import com.fensalix.app.fragment.ItemFragment
@@ -36,12 +36,11 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
     override fun document(): String =
             "query UploadedItems(\$userId: ID!, \$count: Int = 25 , \$dateLimit: Date!, \$cursor: String) { items(where: { owner: { have: { objectId: { equalTo: \$userId }  }  }  approved: { equalTo: true }  createdAt: { lessThan: \$dateLimit }  } , order: [layer_DESC,createdAt_DESC], first: \$count, after: \$cursor) { pageInfo { endCursor } edges { cursor node { __typename ...ItemFragment } } } }  fragment ItemFragment on Item { objectId name layer width height createdAt imgCutL { url } imgCutXL { url } imgCutM { url } imgCutS { url } color { objectId hex } marginX marginY layer1 { objectId } layer2 { objectId } layer3 { objectId } layer4 { objectId } layer5 { objectId } price productUrl imgOriginalGallery1 { url } imgOriginalGallery2 { url } imgOriginalGallery3 { url } imgOriginalGallery4 { url } imgOriginalGallery5 { url } owner { objectId profilePicture { url } displayName userRoles { __typename ... on Element { value } } } keywords { __typename ... on Element { value } } hideLayer3 addCount commentCount available shop { name } brand { name } }"
 
-    @Suppress("UNCHECKED_CAST")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
         // This query holds no variable values, so nulls are written apart from the count default.
         writer.name("userId")
-        (StringAdapter as Adapter<String?>).toJson(writer, customScalarAdapters, null)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
         // The count default is written only when defaults are requested; the literal 25 mirrors
         // "$count: Int = 25" in document(), so a change to one needs the same change in the other.
         if (withDefaultValues) {
@@ -51,7 +50,7 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
         // Date is a custom scalar, so its adapter is looked up in customScalarAdapters by
         // Date.type instead of using a built-in adapter.
         writer.name("dateLimit")
-        (customScalarAdapters.responseAdapterFor<Any>(Date.type) as Adapter<Any?>).toJson(writer,
+        customScalarAdapters.responseAdapterFor<Any>(Date.type).nullable().toJson(writer,
                 customScalarAdapters, null)
     }
 
@@ -70,7 +69,7 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = UploadedItemsQuery::class.hashCode()
 
     override fun toString(): String = "UploadedItemsQuery(userId=null, count=null, dateLimit=null, cursor=null)"
 
