@@ -1,11 +1,10 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.UploadedItemsWithoutDateQuery_ResponseAdapter
@@ -34,12 +33,11 @@ class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> 
     override fun document(): String =
             "query UploadedItemsWithoutDate(\$userId: ID!, \$count: Int = 25 , \$cursor: String) { items(where: { owner: { have: { objectId: { equalTo: \$userId }  }  }  approved: { equalTo: true }  } , order: [layer_DESC,createdAt_DESC], first: \$count, after: \$cursor) { pageInfo { endCursor } edges { cursor node { __typename ...ItemFragment } } } }  fragment ItemFragment on Item { objectId name layer width height createdAt imgCutL { url } imgCutXL { url } imgCutM { url } imgCutS { url } color { objectId hex } marginX marginY layer1 { objectId } layer2 { objectId } layer3 { objectId } layer4 { objectId } layer5 { objectId } price productUrl imgOriginalGallery1 { url } imgOriginalGallery2 { url } imgOriginalGallery3 { url } imgOriginalGallery4 { url } imgOriginalGallery5 { url } owner { objectId profilePicture { url } displayName userRoles { __typename ... on Element { value } } } keywords { __typename ... on Element { value } } hideLayer3 addCount commentCount available shop { name } brand { name } }"
 
-    @Suppress("UNCHECKED_CAST")
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
         // This query holds no variable values, so a null user id is written apart from the count default.
         writer.name("userId")
-        (StringAdapter as Adapter<String?>).toJson(writer, customScalarAdapters, null)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
         // Only written when defaults are requested; 25 mirrors "$count: Int = 25" in document()
         // and has to change together with it.
         if (withDefaultValues) {
@@ -63,7 +61,7 @@ class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> 
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "UploadedItemsWithoutDateQuery(userId=null, count=null, cursor=null)"
 
