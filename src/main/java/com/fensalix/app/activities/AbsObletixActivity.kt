@@ -377,13 +377,17 @@ abstract class AbsObletixActivity : NotificationActivity(), ObletixDrawer.Fensal
         }
 
         clearButton.setOnClickListener {
-            (colorAdapter.differ.currentList.firstOrNull { (it as QuickAddFilterColorItem).selected } as QuickAddFilterColorItem?)?.let {
-                it.selected = false
-                colorAdapter.notifyItemChanged(colorAdapter.differ.currentList.indexOf(it))
+            if (::colorAdapter.isInitialized) {
+                (colorAdapter.differ.currentList.firstOrNull { (it as QuickAddFilterColorItem).selected } as QuickAddFilterColorItem?)?.let {
+                    it.selected = false
+                    colorAdapter.notifyItemChanged(colorAdapter.differ.currentList.indexOf(it))
+                }
             }
-            (designerAdapter.differ.currentList.firstOrNull { (it as QuickFilterDesignerItem).selected } as QuickFilterDesignerItem?)?.let {
-                it.selected = false
-                designerAdapter.notifyItemChanged(designerAdapter.differ.currentList.indexOf(it))
+            if (::designerAdapter.isInitialized) {
+                (designerAdapter.differ.currentList.firstOrNull { (it as QuickFilterDesignerItem).selected } as QuickFilterDesignerItem?)?.let {
+                    it.selected = false
+                    designerAdapter.notifyItemChanged(designerAdapter.differ.currentList.indexOf(it))
+                }
             }
             EventBus.getDefault().post(TrackQuickAddCountEvent())
             EventBus.getDefault().post(QuickFilterReset())
