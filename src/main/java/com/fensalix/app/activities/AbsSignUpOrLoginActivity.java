@@ -103,7 +103,6 @@ public abstract class AbsSignUpOrLoginActivity extends AppCompatActivity
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1000 carries the Google sign-in result.
         if (requestCode == 1000) {
             showProgress(true);
