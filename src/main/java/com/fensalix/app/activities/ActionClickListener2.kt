@@ -141,8 +141,7 @@ class ActionClickListener2(
                     }
                 }
                 val email = input.subSequence(startIndex, endIndex + 1).toString()
-                // The trimmed text is only used for this check. The later branches read editText
-                // again.
+                // The trimmed text is checked and saved.
                 if (!InputUtils.isValidEmail(email)) {
                     textContainer.isErrorEnabled = true
                     textContainer.error = dialog.getString(R.string.invalid_email)
@@ -166,7 +165,7 @@ class ActionClickListener2(
                     // The save result goes to SaveCallbackDispatcher action 2, which receives the
                     // dialog and the text container.
                     val user = ParseUser.getCurrentUser()
-                    user.put("email", editText.text.toString())
+                    user.put("email", email)
                     user.saveInBackground(SaveCallbackDispatcher(2, dialog, textContainer))
                 }
             }
