@@ -54,11 +54,10 @@ class ActivityRunnable(
 
                 try {
                     val bitmap =
-                        BitmapFactory.decodeStream(
-                            activity
-                                .contentResolver
-                                .openInputStream(activity.imageUri)
-                        )
+                        activity
+                            .contentResolver
+                            .openInputStream(activity.imageUri)
+                            ?.use { BitmapFactory.decodeStream(it) }
 
                     // decodeStream returns null for data it cannot decode. In that case the error
                     // is logged, a toast is shown and the activity closes.
