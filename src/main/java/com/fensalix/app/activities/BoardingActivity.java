@@ -176,9 +176,6 @@ public class BoardingActivity extends AppCompatActivity implements
         PrefUtils.setShowChallengeSwipe(this, true);
         PrefUtils.setPrefShowShareOutfit(this, true);
 
-        // show the fragment for the current page
-        updatePage();
-
         // check for referrer
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -193,6 +190,9 @@ public class BoardingActivity extends AppCompatActivity implements
         if(settings.contains("pref_chat_invite")) {
             referringUserId = settings.getString("pref_user_1_id", null);
         }
+
+        // show the fragment for the current page
+        updatePage();
 
         // Check the referral
         ReferralUtils.checkReferral();
@@ -433,6 +433,9 @@ public class BoardingActivity extends AppCompatActivity implements
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            Toast.makeText(this,
+                    getString(R.string.error_try_again),
+                    Toast.LENGTH_LONG).show();
         } else {
             // Unhandled results go to super so fragments still receive their own results.
             super.onActivityResult(requestCode, resultCode, data);
