@@ -1297,7 +1297,7 @@ class CanvasObletixActivity : NotificationActivity(),
                     builder.setPositiveButton(strOk) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    builder.setNegativeButton(saveStringResId, SaveOutfitDialogClickListener(isEdit, this))
+                    builder.setNeutralButton(saveStringResId, SaveOutfitDialogClickListener(isEdit, this))
                     builder.show()
                 } else {
                     super.onBackPressed()
