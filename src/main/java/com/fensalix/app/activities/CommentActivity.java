@@ -212,8 +212,8 @@ public class CommentActivity extends NotificationActivity implements CommentAdap
         commentInput.getText().insert(commentInput.getSelectionStart(), userName + " ");
         AutocompleteMentionItem item = new AutocompleteMentionItem();
         item.id = comment.userItem.userId;
-        item.name = comment.userItem.username;
-        item.username = comment.userItem.name;
+        item.name = comment.userItem.name;
+        item.username = comment.userItem.username;
         item.pictureUrl = comment.userItem.avatarUrl;
         item.thumbnailUrl = comment.userItem.getTopRole();
         viewModel.onMentionClicked(commentInput.getText().toString(), commentInput.getSelectionEnd(), item);
