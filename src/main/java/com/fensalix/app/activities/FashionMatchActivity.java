@@ -134,11 +134,11 @@ public class FashionMatchActivity
       return;
     }
 
-    // Only code 141 shows a dialog. Within it, error code "2006" uses the no-match wording, and
-    // any other code uses the loading-error wording. Both dialogs finish the activity when
+    // Code 141 with error code "2006" uses the no-match wording, and any other error uses the
+    // loading-error wording. Both dialogs finish the activity when
     // dismissed.
-    if (e.getCode() == 141) {
-      String code = ErrorCodes.getErrorCode(e);
+    {
+      String code = e.getCode() == 141 ? ErrorCodes.getErrorCode(e) : null;
       if (code != null && code.equals("2006")) {
         Log.w("FashionMatchActivity", "saveAnswers: no match found");
         FensalixAlertDialog dialog = FensalixAlertDialog.newInstanceWithListener("",
