@@ -86,6 +86,10 @@ public class FindFriendsActivity extends NotificationActivity {
   }
 
   public void onLinkClicked(View view) {
+    if (inviteUrl == null) {
+      Toast.makeText(this, R.string.loading_error_title, Toast.LENGTH_LONG).show();
+      return;
+    }
     TrackingExtensionsKt.trackInviteFriendsShared("link");
     String shareBody = getString(R.string.invite_message) + "\n\n" + inviteUrl;
     Intent sendIntent = new Intent();
