@@ -124,7 +124,7 @@ public class FollowingActivity extends NotificationActivity implements FollowAda
                     }
                 }
 
-                if (!foundNull) {
+                if (!foundNull && !users.isEmpty()) {
                     // reachedEnd is not reset here, so scrolling past the restored items still
                     // requests more pages.
                     adapter = new FollowAdapter(getApplicationContext(), users, recyclerView, this, true);
