@@ -113,8 +113,8 @@ class GDPRCurrentUserActivity : AppCompatActivity() {
         val clickableWhatAreMyOptions = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val url =
-                    if (App.LOCALE == "de") "https://www.fashion-app.example/updates-terms-services-privacy-policy/"
-                    else "https://www.fashion-app.example/updates-terms-services-privacy-policy-de/"
+                    if (App.LOCALE == "de") "https://www.fashion-app.example/updates-terms-services-privacy-policy-de/"
+                    else "https://www.fashion-app.example/updates-terms-services-privacy-policy/"
                 openWebView(
                     this@GDPRCurrentUserActivity,
                     url
