@@ -74,8 +74,8 @@ public final class LiveDataObserver implements Observer {
                 if (bool2.booleanValue() && userItem.firstName != null) {
                     CacheUtils.createEmptyActivityCombination(userItem.firstName).deleteEventually();
                     userItem.isFollowed = false;
-                    int i3 = userItem.posts;
-                    userItem.items = i3 - 1;
+                    int i3 = userItem.posts - 1;
+                    userItem.posts = i3;
                     userItem.firstName = null;
                     DbHelper.updateUserFollowing(i3, userItem.userId, (String) null, false);
                 }
