@@ -78,8 +78,8 @@ class MainActivity : BaseActivity(), ProfileListener,
 
 	@JvmField var pendingObletixShow = false
 	/**
-	 * -1 means no tab is pending. onResume re-selects any other value and resets it to -1, so the
-	 * active tab is selected again on every resume.
+	 * -1 means no tab is pending. onResume resets it to -1 and re-selects any other value, which
+	 * stores that tab again, so the active tab is selected again on every resume.
 	 */
 	@JvmField var currentTab = -1
 	/**
@@ -348,7 +348,7 @@ class MainActivity : BaseActivity(), ProfileListener,
 				findViewById<LinearLayout>(R.id.createTabContent)?.isClickable = true
 			}
 			FRAGMENT_MOD -> {
-				findViewById<LinearLayout>(R.id.profileTabContent)?.isClickable = true
+				findViewById<LinearLayout>(R.id.moreTabContent)?.isClickable = true
 			}
 		}
 	}
@@ -398,7 +398,7 @@ class MainActivity : BaseActivity(), ProfileListener,
 
 	override fun onFeedClick() {
 		showTabFragment(FRAGMENT_FEED)
-		AnalyticsUtils.logNavigation("icon", "feed")
+		AnalyticsUtils.logNavigation("feed", "icon")
 	}
 
 	/**
@@ -469,6 +469,7 @@ class MainActivity : BaseActivity(), ProfileListener,
 		val friendsFragment = fm.findFragmentByTag("fragment_$fragment")
 		if (friendsFragment != null) {
 			ft.attach(friendsFragment)
+			ft.show(friendsFragment)
 
 		} else {
 			ft.add(R.id.main_fl, nextFragment, "fragment_$fragment")
@@ -506,8 +507,9 @@ class MainActivity : BaseActivity(), ProfileListener,
 	override fun onResume() {
 		super.onResume()
 		if (currentTab != -1) {
-			handleTabSelection(currentTab)
+			val pendingTab = currentTab
 			this.currentTab = -1
+			handleTabSelection(pendingTab)
 		}
 		this.updateCreateBadge()
 
@@ -549,7 +551,7 @@ class MainActivity : BaseActivity(), ProfileListener,
 				UserProperties.set("user_role", "creator")
 			}
 
-			if (user.getList<Any>("userRoles") != null) {
+			if (user.getList<Any>("userRoles")?.contains("teammember") == true) {
 				UserProperties.set("user_role", "team_member")
 			}
 
