@@ -309,6 +309,11 @@ abstract class NotificationActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        backgroundExecutor.shutdown()
+    }
+
     override fun onPause() {
         super.onPause()
         EventBus.getDefault().unregister(this)
