@@ -184,11 +184,11 @@ class ObletixActivity : BaseActivity(),
 
     // region Sticker pager adapter
 
-    private val stickerPagerAdapter = StickerPagerAdapter(
+    private val stickerPagerAdapter by lazy { StickerPagerAdapter(
         supportFragmentManager,
         resetCache,
         R.id.stickerViewPager
-    )
+    ) }
     // endregion
 
     @Subscribe
@@ -1180,7 +1180,8 @@ class ObletixActivity : BaseActivity(),
     // endregion
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only RESULT_OK is handled here. Cancelled or failed results go straight to super.
+        // Only RESULT_OK is handled here. Cancelled or failed results clear the picking flags and
+        // then go straight to super.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // The permission is checked again before the returned URI is used.
@@ -1331,6 +1332,8 @@ class ObletixActivity : BaseActivity(),
                 else -> super.onActivityResult(requestCode, resultCode, data)
             }
         } else {
+            if (requestCode == REQUEST_PICK_IMAGE) pickingWallpapers = false
+            if (requestCode == REQUEST_PICK_STICKER) pickingStickers = false
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
