@@ -972,17 +972,21 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
     }
 
     /**
-     * Whether to save depends on messageEditText being non-blank, but for Normal and ShareGroup
-     * the saved text comes from feedOptionsMessageEditText. onCreate puts model.message back into
-     * both fields.
+     * Whether to save depends on the field of the current type being non-blank: the active variant
+     * field for Normal, feedOptionsMessageEditText for ShareGroup, and messageEditText otherwise.
+     * onCreate puts model.message back into both fields.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        val text = messageEditText.text
+        val text = when (model.postInfoType.value) {
+            is PostInfoType.Normal -> variantMessageText()
+            is PostInfoType.ShareGroup -> feedOptionsMessageEditText.text
+            else -> messageEditText.text
+        }
         if (text != null && !text.isBlank()) {
             when (model.postInfoType.value) {
                 is PostInfoType.Normal,
                 is PostInfoType.ShareGroup ->
-                    model.message = feedOptionsMessageEditText.text.toString()
+                    model.message = text.toString()
 
                 is PostInfoType.CollectionOutfit,
                 is PostInfoType.ShareChallengeItem,
@@ -993,6 +997,16 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
         }
 
         super.onSaveInstanceState(outState)
+    }
+
+    private fun variantMessageText(): CharSequence? {
+        val container = when (PrefUtils.getOutfitPostingConfig(this)) {
+            "Variant_A" -> contentPostOutfitVariantA
+            "Variant_B" -> contentPostOutfitVariantB
+            "Variant_C" -> contentPostOutfitVariantC
+            else -> null
+        }
+        return container?.findViewById<DelayMultiAutocompleteTextView>(R.id.my_message_edit_text)?.text
     }
 
 }
