@@ -13,6 +13,8 @@ class PostFocusChangeListener(
     private val activity: PostActivity
 ) : View.OnFocusChangeListener {
 
+    private val postInfoTypeObserver by lazy { PostActivityObserver(activity, 5) }
+
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             // Order matters: a caption beats a challenge tag, and a tag beats a group. Only the
@@ -40,9 +42,10 @@ class PostFocusChangeListener(
             if (activity.postInfo.caption != null) {
                 activity.messageEditText.setHint(R.string.add_caption_hint)
             } else {
+                activity.model.postInfoType.removeObserver(postInfoTypeObserver)
                 activity.model.postInfoType.observe(
                     activity,
-                    PostActivityObserver(activity, 5)
+                    postInfoTypeObserver
                 )
             }
         }
