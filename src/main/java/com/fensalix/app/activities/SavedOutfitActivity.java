@@ -264,6 +264,12 @@ public class SavedOutfitActivity extends BaseActivity implements
 
         isPaused = false;
 
+        // A fetch that finished while paused left the loading dialog open, so close it now.
+        if (adapter != null && loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+
         // The adapter is null until setupLayers has run, so a resume before the first fetch skips
         // the refresh. Ids are reloaded on every resume, and null results are removed before the
         // list reaches the adapter.
@@ -344,7 +350,7 @@ public class SavedOutfitActivity extends BaseActivity implements
                 for (String layerKey : OutfitQueries.layerKeys) {
                     if (parseObject.getParseObject(layerKey) != null) {
                         for (OutfitItem item : outfit.getItems()) {
-                            if (item.itemId.equals(parseObject.getParseObject(layerKey).getObjectId())) {
+                            if (item != null && item.itemId.equals(parseObject.getParseObject(layerKey).getObjectId())) {
                                 if (parseObject.getString("type").equals("add")) {
                                     // do you have an add update
                                     item.addedObjectId = parseObject.getObjectId();
@@ -366,13 +372,16 @@ public class SavedOutfitActivity extends BaseActivity implements
             t.l(outfit.getItems(), true, true);
             setupLayers();
 
-            // The dialog is dismissed only while the activity is not paused.
+            // The dialog is dismissed here only while the activity is not paused; otherwise
+            // onResume dismisses it.
             if (!isPaused) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
         } else {
             e.getMessage();
+            Toast.makeText(this, R.string.an_error_occurred, Toast.LENGTH_LONG).show();
+            setupLayers();
             if (!isPaused) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
@@ -449,6 +458,8 @@ public class SavedOutfitActivity extends BaseActivity implements
                 SavedOutfitActivity.this.finish();
             } else {
                 e.getLocalizedMessage();
+                Toast.makeText(SavedOutfitActivity.this, R.string.an_error_occurred,
+                        Toast.LENGTH_LONG).show();
             }
         }
     }
