@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -85,7 +86,7 @@ public class SettingsActivity extends NotificationActivity implements
         }
 
         // An intent extra can open notification settings directly.
-        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("extra_show_notification", false)) {
+        if (savedInstanceState == null && getIntent().getExtras() != null && getIntent().getExtras().getBoolean("extra_show_notification", false)) {
             onNotificationSettingsRequested();
         }
 
@@ -113,6 +114,7 @@ public class SettingsActivity extends NotificationActivity implements
             settingsFragment.uploadProfilePicture(croppedUri);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
+            Toast.makeText(this, getString(R.string.error_try_again), Toast.LENGTH_LONG).show();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
