@@ -160,17 +160,20 @@ public class SplashActivity extends ComponentActivity {
     // effectively-final capture rule.
     final String[] lastPushCampaignIdLabel = {null};
 
-    findViewById(2131296508).setVisibility(View.GONE);
-    findViewById(2131296506).setVisibility(View.GONE);
-    findViewById(2131296507).setVisibility(View.GONE);
-    findViewById(2131298146).setVisibility(View.GONE);
-    findViewById(2131298148).setVisibility(View.GONE);
-    findViewById(2131298147).setVisibility(View.GONE);
-    findViewById(2131298149).setVisibility(View.GONE);
-    findViewById(2131296979).setVisibility(View.GONE);
-    findViewById(2131297270).setVisibility(View.GONE);
-    findViewById(2131298191).setVisibility(View.GONE);
-    findViewById(2131297817).setVisibility(View.GONE);
+    // The views exist only when the splash layout was set, which is also when delayHandler is created.
+    if (delayHandler != null) {
+      findViewById(2131296508).setVisibility(View.GONE);
+      findViewById(2131296506).setVisibility(View.GONE);
+      findViewById(2131296507).setVisibility(View.GONE);
+      findViewById(2131298146).setVisibility(View.GONE);
+      findViewById(2131298148).setVisibility(View.GONE);
+      findViewById(2131298147).setVisibility(View.GONE);
+      findViewById(2131298149).setVisibility(View.GONE);
+      findViewById(2131296979).setVisibility(View.GONE);
+      findViewById(2131297270).setVisibility(View.GONE);
+      findViewById(2131298191).setVisibility(View.GONE);
+      findViewById(2131297817).setVisibility(View.GONE);
+    }
 
     SwitchFunction0 fetchHandler = new SwitchFunction0(5, this, lastPushCampaignIdLabel);
 
