@@ -78,10 +78,10 @@ internal class StickersBottomSheetCallback(private val activity: CanvasObletixAc
                 synchronized(sessionManager) {
                     val currentSession = sessionManager.sessionState.value
 
-                    // Copy the currentSession with the updated index
+                    // Copy the currentSession with the tooltip marked as shown
                     val updatedSession =
                         currentSession?.copy(
-                            index = 5,
+                            wasStickersTooltipShown = true,
                         )
 
                     // Save the updatedSession in the sessionState flow
