@@ -80,8 +80,8 @@ public class TutorialActivity extends BaseActivity {
             root.setY(-clipAmount);
             // The button is moved back down by the same clip amount so it stays 56dp above the
             // visible bottom.
-            gotItButton.setY(maxWidth - gotItButton.getHeight() + clipAmount
-                    - DisplayUtils.dpToPx(56));
+            gotItButton.post(() -> gotItButton.setY(maxWidth - gotItButton.getHeight() + clipAmount
+                    - DisplayUtils.dpToPx(56)));
         }
 
         // Clip left and right
