@@ -253,7 +253,7 @@ public class UserItemActivity extends NotificationActivity
       args.putString("arg_layer_key", layerKey);
       args.putBoolean("arg_from_auto_cut", isAutoCut);
       args.putString("arg_auto_cut_image_url", this.autoCutImageUrl);
-      args.putString("arg_original_image_url", autoCutImageUrl);
+      args.putString("arg_original_image_url", originalImageUrl);
       fragment.setArguments(args);
     }
 
