@@ -61,14 +61,16 @@ internal class WallpaperBottomSheetCallback(private val activity: CanvasObletixA
 
                 val sessionManager = activity.model.sessionManager
                 // Same locked read, copy and write as in StickersBottomSheetCallback. Only index
-                // changes; the other session fields are copied as they were.
+                // and the wallpapers tooltip flag change; the other session fields are copied as
+                // they were.
                 synchronized(sessionManager) {
                     val currentSession = sessionManager.sessionState.value
 
-                    // Copy the currentSession with the updated index
+                    // Copy the currentSession with the updated index and tooltip flag
                     val updatedSession =
                         currentSession?.copy(
                             index = 3,
+                            wasWallpapersTooltipShown = true,
                         )
 
                     // Save the updatedSession in the sessionState flow
