@@ -97,7 +97,7 @@ object CreateGroupMemberMutation_ResponseAdapter {
           0 -> _objectId = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _user = `User`.obj(true).fromJson(reader, customScalarAdapters)
           2 -> _group = `Group`.obj(true).fromJson(reader, customScalarAdapters)
-          3 -> _isOwner = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _isOwner = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           4 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
