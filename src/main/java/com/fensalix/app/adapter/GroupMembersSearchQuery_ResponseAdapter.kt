@@ -155,7 +155,7 @@ object GroupMembersSearchQuery_ResponseAdapter {
           // User is the only nested adapter in this file built with true as the second argument.
           // toJson passes the same flag so reading and writing match.
           1 -> user = User.obj(true).fromJson(reader, customScalarAdapters)
-          2 -> isOwner = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> isOwner = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           3 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
