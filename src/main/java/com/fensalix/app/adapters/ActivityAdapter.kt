@@ -120,7 +120,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                 spannedString.setSpan(
                     TextAppearanceSpan(activity, R.style.ActivityCenterItem_BoldText),
                     quoteIndex,
-                    quoteIndex + quote.length - 1, // Index of last character in quotes
+                    quoteIndex + quote.length, // Exclusive end, just past the closing quote
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
@@ -262,7 +262,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                     oldItem: ActivityItem,
                     newItem: ActivityItem
                 ): Boolean {
-                    return true
+                    return oldItem == newItem
                 }
 
                 override fun areItemsTheSame(
