@@ -361,6 +361,7 @@ class AdapterClickDispatcher(
                 val adapter = target as SearchHashtagsAdapter
                 val view: View = argument as View
                 val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
+                if (position == -1) return
                 val fragment = adapter.fragment
                 // The hashtag at the clicked position is tracked, then passed to
                 // FilteredFeedActivity as "extra_hashtag".
