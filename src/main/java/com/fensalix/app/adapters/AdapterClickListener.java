@@ -138,7 +138,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                             }
                             break;
                         case "mentionSharedTextPost": {
-                            TrackingExtensionsKt.trackActivityCenterTapped("item_favourited");
+                            TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_comment");
                             if (item.feedItemId == null) {
                                 activity.showErrorDialog();
                                 break;
@@ -146,7 +146,6 @@ public final class AdapterClickListener implements View.OnClickListener {
                             Intent intent = new Intent(activity, FeedCommentActivity.class);
                             intent.putExtra("arg_feed_item_id", item.feedItemId);
                             activity.startActivity(intent);
-                            TrackingExtensionsKt.trackActivityCenterTapped("mentioned_in_comment");
                             break;
                         }
                         case "likeSharedItem":
