@@ -26,7 +26,6 @@ import com.fensalix.app.widgets.HashtagLinkMovementMethod
 import com.fensalix.app.widgets.HashtagSpan
 import com.fensalix.app.widgets.UsernameTextView
 import com.parse.ParseUser
-import java.util.Locale
 import java.util.regex.Pattern
 
 class ChatAdapter(
@@ -162,13 +161,13 @@ class ChatAdapter(
                     // Each match gets its own clickable span. The start and end indexes come from
                     // the same string the SpannableString wraps, so they line up.
                     while (m.find()) {
-                        // The URL passed to the listener is lower-cased with the default locale.
-                        // The text shown keeps its original case.
-                        val url = m.group().lowercase(Locale.getDefault())
+                        // The URL passed to the listener keeps its original case, like the text
+                        // shown.
+                        val url = m.group()
                         val clickable = object : HashtagSpan() {
                             override fun onClick(widget: View) {
                                 var url = url
-                                if (!url.startsWith("http")) {
+                                if (url.startsWith("www.", ignoreCase = true)) {
                                     url = "http://$url"
                                 }
                                 listener?.onUrlClick(url)
@@ -261,6 +260,7 @@ class ChatAdapter(
                         holder.avatarLeft3
                     }
                     userAvatar.visibility = View.VISIBLE
+                    if (userAvatar === holder.avatarLeft3) holder.avatarRightContainer3.visibility = View.GONE else holder.avatarLeft3.visibility = View.GONE
                     val messageView = holder.messageView
                     val container = holder.blockedContainer
                     val mainImageView = holder.outfitImage
@@ -346,6 +346,7 @@ class ChatAdapter(
                     holder.messageView.visibility = View.GONE
                     holder.outfitImage.visibility = View.GONE
                     holder.outfitImage.setImageResource(0)
+                    holder.blockedContainer.visibility = View.GONE
                     if (!isMyMessage) {
                         if (item.status == 2) {
                             pm?.visibility = View.VISIBLE
@@ -524,6 +525,7 @@ class ChatAdapter(
                         holder.avatarLeft2
                     }
                     userAvatar.visibility = View.VISIBLE
+                    if (userAvatar === holder.avatarLeft2) holder.avatarRightContainer2.visibility = View.GONE else holder.avatarLeft2.visibility = View.GONE
                     val titleView = holder.titleView
                     val container = holder.blockedContainer
                     val messageView = holder.messageView
@@ -584,9 +586,11 @@ class ChatAdapter(
                         holder.usernameView.setBadgeType(null)
                         displayName = view.context.getString(R.string.deleted_single)
                     }
-                    // A null or empty title leaves titleView as it is.
+                    // A null or empty title clears titleView.
                     if (item.challengeName != null && !TextUtils.isEmpty(item.challengeName)) {
                         titleView.text = item.challengeName
+                    } else {
+                        titleView.text = ""
                     }
                     messageView.text = item.content
                 } else {
@@ -600,6 +604,7 @@ class ChatAdapter(
                     holder.titleView.visibility = View.GONE
                     holder.challengeImage.visibility = View.GONE
                     holder.challengeImage.setImageResource(0)
+                    holder.blockedContainer.visibility = View.GONE
                     // For challenges, status 2 hides both progress and retry. Any other status
                     // shows retry.
                     if (!isMyMessage) {
@@ -670,9 +675,9 @@ class ChatAdapter(
                     val bm = holder.retryButton
                     val pm = holder.progressBar
                     holder.groupImage.visibility = View.GONE
-                    // With no attachment the blocked container is always shown. Its text is only
-                    // set when status is 1.
-                    holder.blockedContainer.visibility = View.VISIBLE
+                    // With no attachment the blocked container is only shown, with its text, when
+                    // status is 1.
+                    holder.blockedContainer.visibility = View.GONE
                     holder.statusView2.visibility = View.GONE
                     holder.bodyView.visibility = View.GONE
                     holder.nameView.visibility = View.GONE
@@ -954,6 +959,7 @@ class ChatAdapter(
                                         private val type: Int) : View.OnClickListener {
         override fun onClick(v: View) {
             val item: ChatActivityItem
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return
             // Same offset rule as in binding: subtract one while the load-more row is present.
             item = if (adapter.hasLoadMore) {
                 adapter.items[holder.adapterPosition - 1]
@@ -1097,7 +1103,7 @@ class ChatAdapter(
     }
 
     /**
-     * salePriceView shows the original price. The binding code sets it, but it is not given a
+     * salePriceView shows the original price. The binding code sets it, and it is given a
      * strike-through flag here.
      */
     class ChatItemItemMessageViewHolder(v: View) : ChatItemBaseViewHolder(v) {
@@ -1115,6 +1121,7 @@ class ChatAdapter(
             nameView = v.findViewById(R.id.item_title)
             priceView = v.findViewById(R.id.item_price)
             salePriceView = v.findViewById(R.id.strikeprice_view)
+            salePriceView.paintFlags = salePriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             progressBar = v.findViewById(R.id.progress_bar)
             retryButton = v.findViewById(R.id.action_retry)
         }
@@ -1174,7 +1181,7 @@ class ChatAdapter(
 
     /**
      * Callbacks receive items or adapter positions as described at ChatItemClickListener. URL taps
-     * receive the lower-cased URL with a scheme added.
+     * receive the URL, with a scheme added when it has none.
      */
     interface ChatAdapterListener {
         fun onUrlClick(url: String?)
