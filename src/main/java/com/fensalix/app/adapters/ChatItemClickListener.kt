@@ -14,6 +14,7 @@ class ChatItemClickListener(
     private val type: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
         when (type) {
             0 -> {
                 val pos = (holder as ChatAdapter.ChatItemBaseViewHolder).absoluteAdapterPosition
