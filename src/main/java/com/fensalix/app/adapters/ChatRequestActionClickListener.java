@@ -23,9 +23,9 @@ public final class ChatRequestActionClickListener implements View.OnClickListene
         // Kind 0 accepts. Any nonzero kind declines, so an unexpected value declines rather than
         // being ignored.
         if (kind != 0) {
-        callback.onDeclineRequest(chatConnection);
+        callback.onDecline(chatConnection);
         } else {
-        callback.onAcceptRequest(chatConnection);
+        callback.onAccept(chatConnection);
         }
     }
 }
