@@ -33,18 +33,18 @@ public final class ChatRequestAvatarClickListener implements View.OnClickListene
         // time, so it follows the holder's current binding.
         switch (kind) {
             case 0: {
-                CircleImageView avatarView = holder.avatarView;
-                callback.onProfileClick(chatConnection, avatarView);
+                CircleImageView avatarView = holder.getAvatar();
+                callback.onViewProfile(chatConnection, avatarView);
                 break;
             }
             case 1: {
-                CircleImageView avatarView = holder.avatarView;
-                callback.onProfileClick(chatConnection, avatarView);
+                CircleImageView avatarView = holder.getAvatar();
+                callback.onViewProfile(chatConnection, avatarView);
                 break;
             }
             default: {
-                CircleImageView avatarView = holder.avatarView;
-                callback.onProfileClick(chatConnection, avatarView);
+                CircleImageView avatarView = holder.getAvatar();
+                callback.onViewProfile(chatConnection, avatarView);
             }
         }
     }
