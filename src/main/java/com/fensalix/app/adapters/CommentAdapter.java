@@ -245,7 +245,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     int startLink = matcher.start();
                     int endLink = matcher.end();
-                    String tag = matcher.group().toLowerCase();
+                    String tag = matcher.group();
                     content.setSpan(
                             new HashtagSpan(android.R.color.transparent,
                                     viewType == VIEW_TYPE_COMMENT_NOACTION ? 2131099733 : 2131099758,
@@ -255,7 +255,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 @Override
                                 public void onClick(View view) {
                                     String url = tag;
-                                    if (url.startsWith("http") == false) {
+                                    if (url.toLowerCase().startsWith("www.")) {
                                         // Default link to http if scheme not specified.
                                         url = "http://" + url;
                                     }
@@ -380,7 +380,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     lastEndIndex, token.getFirst(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
-                        lastEndIndex = token.getSecond();
+                        lastEndIndex = Math.max(lastEndIndex, token.getSecond());
                     }
 
                     if (lastEndIndex < item.comment.length()) {
@@ -452,7 +452,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 statusText.setVisibility(View.GONE);
             } else {
                 likeIcon.setVisibility(View.VISIBLE);
-                statusText.setVisibility(View.VISIBLE);
+                statusText.setVisibility(!item.isRestricted() && item.status != 4 && !item.id.startsWith("first_comment_") ? View.VISIBLE : View.GONE);
             }
         }
 
