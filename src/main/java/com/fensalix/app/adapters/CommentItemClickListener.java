@@ -30,6 +30,9 @@ public final class CommentItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+                if (position == -1 || position >= adapter.differ.getCurrentList().size()) {
+                    break;
+                }
                 CommentItem item = (CommentItem) adapter.differ.getCurrentList().get(position);
                 CommentAdapter.CommentAdapterListener listener = adapter.listener;
                 UserItem user = item.userItem;
