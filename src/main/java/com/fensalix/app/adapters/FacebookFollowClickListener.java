@@ -34,6 +34,9 @@ public final class FacebookFollowClickListener implements View.OnClickListener {
 		switch (action) {
 			case 0: {
 				int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
 				SearchFacebookActivity activity = adapter.hostActivity;
 
 				position = position - 1;
