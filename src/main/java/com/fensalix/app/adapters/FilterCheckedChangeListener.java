@@ -59,7 +59,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                         List subTypes = ((ExpandableGroup) groups.get(groupIndex)).getItems();
                         // The count passed is the sub type count plus one: 3 sub types give 4, and
                         // a null list gives 1.
-                        categoryAdapter.notifyItemRangeChanged(0, (subTypes == null ? 0 : subTypes.size()) + 1);
+                        categoryAdapter.notifyItemRangeChanged(position, (subTypes == null ? 0 : subTypes.size()) + 1);
                     }
                 }
                 break;
@@ -77,8 +77,8 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                     // A repeated event with the same state is ignored.
                     if (subType.selected != isChecked) {
                         subType.selected = isChecked;
-                        // Flattened index lookup; the computed values are not used
-                        long packedPosition = groupIndex;
+                        // Flattened index lookup of the owning group's row
+                        long packedPosition = ExpandableListView.getPackedPositionForGroup(groupIndex);
                         ExpandableListPosition groupPosition;
                         if (packedPosition == ExpandableListView.PACKED_POSITION_VALUE_NULL) {
                             groupPosition = null;
@@ -89,7 +89,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                                 groupPosition.childPos = ExpandableListView.getPackedPositionChild(packedPosition);
                             }
                         }
-                        expandableList.getFlattenedGroupIndex(groupPosition);
+                        int flatGroupIndex = expandableList.getFlattenedGroupIndex(groupPosition);
                         // The type counts as selected only while none of its sub types is
                         QuickAddFilterType type = (QuickAddFilterType) groups.get(groupIndex);
                         Iterator iterator = type.getItems().iterator();
@@ -107,7 +107,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                         // Clearing the last selected sub type makes the type selected again.
                         // Selecting any sub type deselects it.
                         type.selected = !anySubTypeSelected;
-                        categoryAdapter.notifyItemChanged(0);
+                        categoryAdapter.notifyItemChanged(flatGroupIndex);
                     }
                 }
                 break;
