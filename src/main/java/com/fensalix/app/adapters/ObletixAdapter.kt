@@ -59,20 +59,22 @@ open class ObletixAdapter(
     }
 
     /**
-     * Removes only the first item with a matching id and returns the index it had before removal.
+     * Removes only the first item with a matching id and returns the index it had before removal,
+     * or -1 if no item matches.
      */
     fun removeItem(id: String): Int {
         val it = items.listIterator()
-        var itemPosition = 0
+        var itemPosition = -1
         while (it.hasNext()) {
-            itemPosition = it.nextIndex()
+            val index = it.nextIndex()
             val item = it.next()
             if (item?.id == id) {
                 it.remove()
+                itemPosition = index
                 break
             }
         }
-        notifyItemRemoved(itemPosition)
+        if (itemPosition >= 0) notifyItemRemoved(itemPosition)
         return itemPosition
     }
 
