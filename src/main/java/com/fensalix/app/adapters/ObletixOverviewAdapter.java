@@ -187,7 +187,7 @@ public class ObletixOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (typeName != null) {
                     titleView.setVisibility(View.VISIBLE);
-                    titleView.setText(item.typeDisplayName);
+                    titleView.setText(typeName);
                 } else {
                     titleView.setVisibility(View.GONE);
                 }
