@@ -175,7 +175,7 @@ class OutfitItemAdapter(items: ArrayList<QuickAddItemItem?>, listener: OnClickLi
             val shouldHideItem = item.hasOwner() && blockingDetails.isUserHidden(item.ownerId)
 
             selectionIcon.setVisibility(if (shouldHideItem) View.GONE else View.VISIBLE)
-            holder.blockedLabel.setVisibility(if (shouldHideItem) View.GONE else View.VISIBLE)
+            holder.blockedLabel.setVisibility(if (shouldHideItem) View.VISIBLE else View.GONE)
             contentArea.setVisibility(if (shouldHideItem) View.GONE else View.VISIBLE)
             holder.statusText.setVisibility(if (shouldHideItem) View.VISIBLE else View.GONE)
             // Title visibility is recomputed here so that hidden items never show it, even when
@@ -231,11 +231,12 @@ class OutfitItemAdapter(items: ArrayList<QuickAddItemItem?>, listener: OnClickLi
                 // Reports itemView, not the tapped icon, as the clicked view.
                 listener.onItemClick(item!!, itemView)
             }
-            itemView.findViewById<View>(R.id.root).setOnClickListener { v: View? ->
+            itemView.findViewById<View>(R.id.root).setOnLongClickListener { v: View? ->
                 if (item == null) {
-                    return@setOnClickListener
+                    return@setOnLongClickListener false
                 }
                 listener.onItemLongClick(item!!)
+                true
             }
         }
     }
