@@ -20,11 +20,13 @@ public final class OutfitsLoadedCallback implements FindCallback<ParseObject> {
 	public final SearchAdapter adapter;
 	public final UserItem item;
 	public final RecyclerView.ViewHolder holder;
+	private final int boundPosition;
 
 	public OutfitsLoadedCallback(SearchAdapter adapter, UserItem item, RecyclerView.ViewHolder holder) {
 		this.adapter = adapter;
 		this.item = item;
 		this.holder = holder;
+		this.boundPosition = holder.getAdapterPosition();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -49,7 +51,9 @@ public final class OutfitsLoadedCallback implements FindCallback<ParseObject> {
 
 		// Replaces any earlier list cached for this user.
 		adapter.getOutfitsByUserId().put(item.userId, outfits);
-		((SearchAdapter.PersonViewHolder) holder).bindOutfits(outfits);
+		if (boundPosition != RecyclerView.NO_POSITION && holder.getAdapterPosition() == boundPosition) {
+			((SearchAdapter.PersonViewHolder) holder).bindOutfits(outfits);
+		}
 	}
 
 }
