@@ -118,6 +118,7 @@ public class QuickAddCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             final ViewHolder vh = (ViewHolder) holder;
             final View container = vh.container;
             final ImageView icon = vh.icon;
+            icon.clearColorFilter();
 
             final QuickAddCategoryItem item = (QuickAddCategoryItem) items.get(position - 1);
             vh.label.setText(item.name);
