@@ -70,6 +70,8 @@ public class QuickAddFilterColorAdapter extends RecyclerView.Adapter<QuickAddFil
             // other users of the same drawable.
             gradientDrawable.setTint(Color.parseColor("#" + item.displayName));
             swatch.setImageDrawable(gradientDrawable);
+        } else {
+            swatch.setImageDrawable(null);
         }
 
         Boolean selected = item.selected;
