@@ -57,6 +57,8 @@ class QuickAddItemAdapters(fragment: ItemCollectionsListFragment?) : ListAdapter
         if (client.hasOwner()) {
             byTxt.setVisibility(View.VISIBLE)
             titleTxt.setVisibility(View.VISIBLE)
+            holder.subtitleText.setVisibility(View.GONE)
+            titleTxt.setText(if (!client.displayNameDesigner.isNullOrEmpty()) client.displayNameDesigner else client.shopDisplayName)
             authorTxt.setBadgeType(client.owner)
             authorTxt.setText(client.owner?.name)
             Glide.with(itemView.getContext()).load(client.owner?.avatarUrl).placeholder(R.drawable.default_circle)
