@@ -129,6 +129,8 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Timber.d(ex, "Error parsing color hex code: '%s'", item.displayName);
                     colorView.setImageResource(R.drawable.color_swatch_white_ios);
                 }
+            } else {
+                colorView.setImageResource(R.drawable.color_swatch_white_ios);
             }
             //endregion
 
