@@ -118,7 +118,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        Timber.d(TAG, "onBindViewHolder: $position")
+        Timber.d("onBindViewHolder: $position")
         when (holder) {
             is HeaderViewHolder -> {
                 // Both header rows share this holder type. Only the title differs between the
@@ -203,10 +203,16 @@ class SearchAdapter(val recyclerView: RecyclerView,
                 // otherwise.
                 val itemImageView = if (!item.subscribed) userImageView else userLockedContainer
 
-                // Listeners are reset on every bind, so a recycled row reports its current
-                // bind-time position.
-                itemImageView.setOnClickListener(PositionClickListener(position, 0, listener))
-                holder.itemView.setOnClickListener(PersonImageClickListener(listener, position, userImageView))
+                // Listeners are reset on every bind, and each click reports the row's adapter
+                // position at the time of the click.
+                itemImageView.setOnClickListener { v ->
+                    val current = holder.absoluteAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) PositionClickListener(current, 0, listener).onClick(v)
+                }
+                holder.itemView.setOnClickListener { v ->
+                    val current = holder.absoluteAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) PersonImageClickListener(listener, current, userImageView).onClick(v)
+                }
 
                 // The badge is always hidden here; usernameView carries the badge type instead.
                 badgeImageView.visibility = View.GONE
@@ -361,7 +367,7 @@ class SearchAdapter(val recyclerView: RecyclerView,
             // A holder without an adapter position is skipped, so a late query result does not
             // draw into it.
             if(absoluteAdapterPosition == RecyclerView.NO_POSITION){
-                Timber.d(TAG, "loadOutfitImage: Not available")
+                Timber.tag(TAG).d("loadOutfitImage: Not available")
                 return
             }
             // With no outfits the whole strip is removed rather than showing empty slots.
