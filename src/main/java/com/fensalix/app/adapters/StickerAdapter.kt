@@ -168,6 +168,7 @@ class StickerAdapter(
             // Everything above must stay before this return. Items with no image still need their
             // owner, listeners and selection icon set.
             if (item.imageNoBorderUrl == null) {
+                Glide.with(itemView.context).clear(stickerImage)
                 return
             }
             Glide.with(itemView.context)
