@@ -44,12 +44,12 @@ object AutoCutUserItemTask {
 
         val job = GlobalScope.launch(Dispatchers.IO) {
             try {
-                val inputStream = activity.contentResolver.openInputStream(uri) ?: return@launch
                 val picturePath = UriUtils.getPathFromUri(activity, uri)
                 // The rotation is applied before the corner pixel is read, so pixel (0, 0) is the
                 // top-left corner as the picture is displayed.
                 val orientation = ImageUtils.getOrientation(picturePath)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val inputStream = activity.contentResolver.openInputStream(uri) ?: return@launch
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                         ?: run {
                             CrashUtils.logException(CrashlyticsException("UserItemActivity: doInBackground: bitmap is null: " + " " + uri))
                             liveData.postValue(Resource.errorWithMessage("bitmap is null", null))
