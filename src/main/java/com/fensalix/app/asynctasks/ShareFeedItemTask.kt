@@ -56,6 +56,7 @@ object ShareFeedItemTask {
             // Dismissing the dialog, starting the chooser and showing the toast must run on the
             // main thread.
             GlobalScope.launch(Dispatchers.Main) {
+                if (activity.isFinishing || activity.isDestroyed) return@launch
                 progressDialog?.dismiss()
                 if (watermarkedImage != null) {
                     val shareIntent = Utils.shareIntent(ImageUtils.getBitmapUri(watermarkedImage, "Image.jpg"), description, postLink)
