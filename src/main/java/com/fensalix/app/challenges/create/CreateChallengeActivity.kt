@@ -25,7 +25,9 @@ import com.fensalix.app.utils.EdgeToEdgeHelper
 import com.fensalix.app.utils.ImageUtils
 import com.fensalix.app.utils.trackChallengeCreated
 import com.parse.ParseFile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class CreateChallengeActivity : NotificationActivity(),
@@ -161,7 +163,7 @@ class CreateChallengeActivity : NotificationActivity(),
 
         lifecycleScope.launch {
             // Save the image file
-            imageFile.save()
+            withContext(Dispatchers.IO) { imageFile.save() }
 
             // Get the image name
             val imageName = imageFile.name
