@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -26,6 +27,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import timber.log.Timber
 
 /**
  * Challenge step that picks an image, crops it, loads the cropped file as a bitmap and hands that
@@ -145,7 +147,10 @@ class CreateChallengeImageFragment : Fragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleObserver<Bitmap> {
                             override fun onSubscribe(d: Disposable) { }
-                            override fun onError(e: Throwable) { }
+                            override fun onError(e: Throwable) {
+                                Timber.e(e)
+                                context?.let { Toast.makeText(it, R.string.generic_error, Toast.LENGTH_SHORT).show() }
+                            }
                             override fun onSuccess(bitmap: Bitmap) {
                                 // selectedBitmap is set before Create is enabled, so ACTION_SUBMIT
                                 // always finds a bitmap once Create can be tapped.
@@ -168,8 +173,9 @@ class CreateChallengeImageFragment : Fragment() {
 
         } else if(resultCode == UCrop.RESULT_ERROR) {
             if(data != null) {
-                UCrop.getError(data)
+                Timber.e(UCrop.getError(data))
             }
+            context?.let { Toast.makeText(it, R.string.generic_error, Toast.LENGTH_SHORT).show() }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
