@@ -11,6 +11,7 @@ import com.fensalix.app.utils.ImageUtils;
 import com.fensalix.app.utils.UriUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -34,7 +35,16 @@ public final class LoadRotatedImageCallable implements Callable<Bitmap> {
         // propagates out of call. The orientation is read from the path resolved from the same
         // URI, not from this stream.
         InputStream stream = contentResolver.openInputStream(uri);
-        int orientation = ImageUtils.getOrientation(UriUtils.getPathFromUri(fragment.getActivity(), uri));
-        return ImageUtils.rotateImage(BitmapFactory.decodeStream(stream), orientation);
+        try {
+            int orientation = ImageUtils.getOrientation(UriUtils.getPathFromUri(fragment.getActivity(), uri));
+            return ImageUtils.rotateImage(BitmapFactory.decodeStream(stream), orientation);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 }
