@@ -31,6 +31,6 @@ fun TextView.setWinnerName(
     // using the root locale.
     winner?.let {
         val ownerDisplayName = it.ownerDisplayName?.replaceFirstChar { char -> char.titlecase(Locale.ROOT) }
-        text = "$ownerDisplayName "
+        text = ownerDisplayName?.let { name -> "$name " }.orEmpty()
     }
 }
