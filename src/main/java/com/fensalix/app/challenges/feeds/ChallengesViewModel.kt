@@ -120,7 +120,14 @@ class ChallengesViewModel(
                 val currentUserId = userId
                 if (currentUserId != null) {
                     loadUserCreatedChallenges(currentIds, currentUserId)
+                } else {
+                    loading = false
+                    showLoading.value = false
                 }
+            }
+            else -> {
+                loading = false
+                showLoading.value = false
             }
         }
     }
