@@ -448,8 +448,8 @@ class ChatViewModel : ViewModel() {
                         val query = ParseUtils.createChatActivityQuery(chatConnectionItem?.id, fromDate, 32)
 
                         val chatActivities = query.find()
-                        // Posted after the query succeeds. If find() throws, the progress
-                        // indicator set by a reset is not cleared here.
+                        // Posted after the query succeeds. If find() throws, the error
+                        // handler below clears the progress indicator set by a reset.
                         showProgress.postValue(false)
                         if (newer) {
                             // Reset the inbox count
@@ -497,7 +497,13 @@ class ChatViewModel : ViewModel() {
                         DbHelper.saveChatActivities(loadedItemList)
                     }.observe()
 
-                    single.subscribe({ }, { Timber.e(it) }).also { disposable.add(it) }
+                    single.subscribe({ }, {
+                        Timber.e(it)
+                        showProgress.postValue(false)
+                        val itemState = ChatState.Loaded(details, DataUpdate.NoScroll)
+                        this.chatState = itemState
+                        state.postValue(itemState)
+                    }).also { disposable.add(it) }
                 }
             }
         }
@@ -687,7 +693,7 @@ class ChatViewModel : ViewModel() {
             DbHelper.updateChatActivityStatus(1, chatActivityItem.id)
             Pair(prevLocalId, parseObject.objectId)
         }.observe()
-        single.subscribe({ pair -> updateOrAddItem(chatActivityItem, false, pair.second) },
+        single.subscribe({ pair -> updateOrAddItem(chatActivityItem, false, pair.first) },
                 { e ->
                     if (e is ParseException) {
                         // If checkParseException returns true, the item keeps its current status
