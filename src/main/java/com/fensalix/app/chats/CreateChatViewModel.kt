@@ -72,6 +72,11 @@ class CreateChatViewModel : ViewModel() {
             return
         }
         searchModeLiveData.value = SearchMode(true, text)
+        if (loadDisposable != null) {
+            loadDisposable?.dispose()
+            loadDisposable = null
+            loadingLiveData.value = false
+        }
         Single.fromCallable(CreateChatCallable(ParseUtils.createUserSearchQuery(text, -180), this, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
