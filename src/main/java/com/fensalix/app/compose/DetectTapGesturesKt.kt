@@ -7,9 +7,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 fun Modifier.detectTapGestures(
     onClick: (() -> Unit)
 ): Modifier {
-    // Keyed on Unit, so the detector is not restarted and keeps the onClick from first
-    // composition.
-    return pointerInput(Unit) {
+    // Keyed on onClick, so the detector restarts and uses the latest onClick passed in.
+    return pointerInput(onClick) {
         detectTapGestures(
             onTap = { onClick() }
         )
@@ -20,7 +19,7 @@ fun Modifier.detectTapGesturesWithSecondary(
     onClick: (() -> Unit),
     onLongPress: (() -> Unit)?
 ): Modifier {
-    return pointerInput(Unit) {
+    return pointerInput(onClick, onLongPress) {
         // A null onLongPress turns off long-press detection.
         detectTapGestures(
             onLongPress = if(onLongPress != null) { { onLongPress() } } else null,
