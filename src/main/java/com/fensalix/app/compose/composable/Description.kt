@@ -78,7 +78,7 @@ fun renderDescription(
     fontSize = 12.sp,
     // The tapped offset is matched to the styled mention or hashtag that covers it.
     onClick = { offset ->
-      val span: Any? = shiftedMentions.firstOrNull { offset >= it.start && offset < it.start + it.user.username.length }?.user
+      val span: Any? = shiftedMentions.firstOrNull { offset >= it.start && offset < it.start + it.user.displayName.length }?.user
         ?: hashTags.firstOrNull { offset >= it.start && offset < it.start + it.length }
       span?.let(onSpanClick)
     }
