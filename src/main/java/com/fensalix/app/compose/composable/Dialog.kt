@@ -12,12 +12,13 @@ fun addToContentView(
 ) {
   ComposeView(contentView.context).apply {
     setContent {
-      // After dismiss sets this false, the content stops composing, but the ComposeView stays
-      // attached to contentView.
+      // After dismiss sets this false, the content stops composing, and the ComposeView is
+      // removed from contentView.
       val shouldRender = remember { mutableStateOf(true) }
       if (shouldRender.value) {
         dialogContent {
           shouldRender.value = false
+          post { contentView.removeView(this@apply) }
         }
       }
     }
