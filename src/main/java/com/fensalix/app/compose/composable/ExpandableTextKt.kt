@@ -78,12 +78,12 @@ fun TruncatedText(
     val expanded = remember {
         mutableStateOf(false)
     }
-    val overflowed = remember {
+    val overflowed = remember(text) {
         mutableStateOf(false)
     }
     // Holds the last visible line as end..start, so first is its end offset and last is its start
     // offset.
-    val textRange = remember {
+    val textRange = remember(text) {
         mutableStateOf<IntRange>(IntRange(0,0))
     }
     // Length of the suffix plus the "..." in front of it
@@ -138,7 +138,7 @@ fun TruncatedText(
                 val lastLine = minOf(maxLines, layoutResult.lineCount) - 1
                 textRange.value = IntRange(layoutResult.getLineEnd(lastLine), layoutResult.getLineStart(lastLine))
                 // Nothing here sets this back to false, so after the first overflow the collapsed
-                // form always keeps its cut.
+                // form keeps its cut until the text changes.
                 overflowed.value = true
             }
         },
