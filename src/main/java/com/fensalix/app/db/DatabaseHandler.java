@@ -585,10 +585,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (list == null) return null;
 
 		StringBuilder s = new StringBuilder();
+		boolean first = true;
 		for (String elem : (List<String>) list) {
-			if (s.length() > 0) {
+			if (!first) {
 				s.append("|");
 			}
+			first = false;
 			s.append(elem);
 		}
 
