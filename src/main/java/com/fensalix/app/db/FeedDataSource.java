@@ -365,7 +365,7 @@ public class FeedDataSource {
             do {
                 FeedItem item = readFeedItem(cursor);
                 if (item == null) {
-                    break;
+                    continue;
                 }
                 if (item instanceof FeedItemItem) {
                     FeedItemItem i = (FeedItemItem) item;
