@@ -254,6 +254,7 @@ public class QuickAddDataSource {
 							boolean doAddUpsert,
 							boolean doLikeUpsert) {
 		database.beginTransaction();
+		try {
 
 		upsertQuickAdd(database,
 				item.id,
@@ -308,7 +309,9 @@ public class QuickAddDataSource {
 				item.note);
 
 		database.setTransactionSuccessful();
-		database.endTransaction();
+		} finally {
+			database.endTransaction();
+		}
 	}
 
 	/**
@@ -318,6 +321,7 @@ public class QuickAddDataSource {
 							 boolean doAddUpsert,
 							 boolean doLikeUpsert) {
 		database.beginTransaction();
+		try {
 
 		for(QuickAddItemItem item : items) {
 			upsertQuickAdd(database,
@@ -374,7 +378,9 @@ public class QuickAddDataSource {
 		}
 
 		database.setTransactionSuccessful();
-		database.endTransaction();
+		} finally {
+			database.endTransaction();
+		}
 	}
 
 	/**
