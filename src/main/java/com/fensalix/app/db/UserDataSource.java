@@ -100,6 +100,7 @@ public class UserDataSource {
      */
     public final void insertUser(UserItem user, boolean includeFollowingState) {
         database.beginTransaction();
+        try {
         upsertUser(database,
                 user.userId,
                 user.createdAt,
@@ -133,7 +134,9 @@ public class UserDataSource {
                 user.groupCount,
                 user.subscribed);
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
@@ -142,6 +145,7 @@ public class UserDataSource {
      */
     public final void insertUsers(ArrayList<UserItem> users, boolean includeFollowingState) {
         database.beginTransaction();
+        try {
         for (UserItem user : users) {
             upsertUser(database,
                     user.userId,
@@ -177,7 +181,9 @@ public class UserDataSource {
                     user.subscribed);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
@@ -314,6 +320,7 @@ public class UserDataSource {
         user.fashionMatchAnswers = DatabaseHandler.splitPipeSeparated(cursor.getString(cursor.getColumnIndexOrThrow("fashion_match_answers")));
         user.facebookId = cursor.getString(cursor.getColumnIndexOrThrow("facebook_id"));
         user.chatPrivacy = cursor.getString(cursor.getColumnIndexOrThrow("chatPrivacy"));
+        user.groupCount = cursor.getInt(cursor.getColumnIndexOrThrow("groupCount"));
         // These two flags count as true only when stored as exactly 1.
         user.chatPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isChatPrivate")) == 1;
         user.subscribed = cursor.getInt(cursor.getColumnIndexOrThrow("is_active_subscriber")) == 1;
