@@ -38,7 +38,7 @@ public class ChatBottomDialog extends BottomSheetDialogFragment {
         giftsBtn.setOnClickListener(new ChatBottomClickListener(this, 2));
         subscriptionsBtn.setOnClickListener(new ChatBottomClickListener(this, 3));
 
-        final String username = getArguments().getString("arg_username");
+        final String username = getArguments() != null ? getArguments().getString("arg_username") : null;
 
         // With a username, the button shows the formatted private-chat label. Without one, the
         // layout's label stays and the video chat button is hidden.
