@@ -19,10 +19,18 @@ public final class FeedbackClickListener
         // 0 is positive and 1 negative feedback. Any other value dismisses instead of calling the listener.
         switch (action) {
             case 0:
-                dialog.listener.onOptionA();
+                if (dialog.listener != null) {
+                    dialog.listener.onOptionA();
+                } else {
+                    dialog.dismiss();
+                }
                 break;
             case 1:
-                dialog.listener.onOptionB();
+                if (dialog.listener != null) {
+                    dialog.listener.onOptionB();
+                } else {
+                    dialog.dismiss();
+                }
                 break;
             default:
                 dialog.dismiss();
