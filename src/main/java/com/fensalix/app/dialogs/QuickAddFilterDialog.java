@@ -380,7 +380,7 @@ public class QuickAddFilterDialog extends DialogFragment {
                 // A single type supplies the default category label; an explicit
                 // arg_category_label below overrides it.
                 if (types.size() == 1) {
-                    categoryLabel = ((TypeIdName) types.get(0)).typeId;
+                    categoryLabel = ((TypeIdName) types.get(0)).name;
                 }
             }
             filterOptions = getArguments().getParcelable("arg_filter_options");
