@@ -98,7 +98,7 @@ class FeedAdapter<C>(var feedFragment: FeedFragment, private val layoutMode: Int
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Types 1, 2, 12 and 3 create these holders, so the item at these rows must be a FeedItem
+        // Types 1, 2, 12, 13 and 3 create these holders, so the item at these rows must be a FeedItem
         // or the cast throws.
         if (holder is FeedViewHolder || holder is FeedItemItemViewHolder || holder is FeedItemUserChallengeViewHolder) {
             (holder as FeedBaseViewHolder<FeedItem>).bind(differ.currentList[position] as FeedItem, blockingDetails, layoutMode)
@@ -127,7 +127,7 @@ class FeedAdapter<C>(var feedFragment: FeedFragment, private val layoutMode: Int
                 holder = FeedViewHolder(view, feedFragment) { challenge.invoke() as Challenge? }
             }
             // Group items reuse the plain item layout and holder.
-            2, 12 -> {
+            2, 12, 13 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.feed_item_item_recommend, parent, false)
                 holder = FeedItemItemViewHolder(view, feedFragment)
             }
