@@ -84,8 +84,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
 
             linkLocationList.add(Tuple(matcher.start(), matcher.end()))
             val matchString = matcher.group()
-            // Only the click target is lowercased; the displayed text keeps its case.
-            val matchedLink = matchString.lowercase(Locale.getDefault())
+            // The click target keeps the same case as the displayed text.
+            val matchedLink = matchString
 
             hasLinks = true
 
@@ -99,7 +99,7 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
             ) {
                 override fun onClick(view: View) {
                     var httpLink = matchedLink
-                    if (!httpLink.startsWith("http")) {
+                    if (!httpLink.startsWith("http", ignoreCase = true)) {
                         httpLink = "http://$httpLink"
                     }
                     listener?.onHashtagClicked(httpLink)
@@ -229,8 +229,8 @@ abstract class FeedBaseViewHolder<C : FeedAdapterListener>(
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
-                // The next gap starts where this link ends.
-                prevIndex = link.second
+                // The next gap starts at the furthest link end seen so far.
+                prevIndex = maxOf(prevIndex, link.second)
             }
             // Now add the last sub-string
             if (prevIndex < item.url.length) {
