@@ -91,7 +91,7 @@ class FeedClickListener(val type: Int, val target: Any, val holder: Any?) : View
           // This is true whenever the extra is present as a string, even an empty one.
           val fromSuggestion = activity.intent?.extras?.getString("EXTRA_SUGGESTION") != null
           val trackingPlace = activity.intent?.extras?.getString("EXTRA_TRACKING_PLACE")
-          trackItemCollectionCreated(name, color, fromSuggestion, trackingPlace.toString())
+          trackItemCollectionCreated(name, color, fromSuggestion, trackingPlace.orEmpty())
         }
         // With EXTRA_SHOULD_SAVE, the view model saves the collection and the activity stays open.
         // Otherwise the unsaved collection is posted over EventBus and the activity finishes.
