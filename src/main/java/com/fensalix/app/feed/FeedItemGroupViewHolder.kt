@@ -121,9 +121,9 @@ class FeedItemGroupViewHolder<C>(view: View, fragment: FeedFragment) :
             mentionItem.displayName != null && !blockingDetails.isUserHidden(mentionItem.userId)
         }
         // The fold carries a search start. Each name is looked up from there, so a repeated name
-        // matches its later occurrences in order. The next start is the old start plus the name
+        // matches its later occurrences in order. The next start is the found index plus the name
         // length. Example: start 0, "ann" (3 chars) found at 3 gives span 3 to 6, and the next
-        // search starts at 3.
+        // search starts at 6.
         val seeMoreMentions: List<SeeMoreMention> = mentionUserItems
             .fold(Pair(0, emptyList<SeeMoreMention>())) { mentionWithIndex, mentionItem ->
                 val currentIndex: Int = mentionWithIndex.first
@@ -132,7 +132,7 @@ class FeedItemGroupViewHolder<C>(view: View, fragment: FeedFragment) :
                 if (foundIndex != -1) {
                     val seeMoreMentionWithIndex: SeeMoreMention =
                         mentionItem.toSeeMoreMention(foundIndex.toDouble(), foundIndex.toDouble() + mentionItem.displayName.length)
-                    val offset: Int = currentIndex + mentionItem.displayName.length
+                    val offset: Int = foundIndex + mentionItem.displayName.length
                     Pair(offset, mentionWithIndex.second + seeMoreMentionWithIndex)
                 } else {
                     mentionWithIndex
