@@ -51,10 +51,11 @@ public final class FeedItemUserChallengeClickListener implements View.OnClickLis
                         challenge = (FeedItemUserChallenge) item;
                     }
                     if (challenge != null && !holder.getBlockingDetails().shouldHideListItem(challenge)) {
-                        UserItem challengeUser = challenge.user4;
-                        // Image and name come from the challenge's user, but the shop-owner flag comes
-                        // from challenge.user.
-                        listener.onImageClicked(challengeUser.userId, challengeUser.getName(), v, !challenge.user.isShopOwner());
+                        UserItem challengeUser = challenge.user;
+                        // Image, name and the shop-owner flag all come from the challenge's user.
+                        if (challengeUser != null) {
+                            listener.onImageClicked(challengeUser.userId, challengeUser.getName(), v, !challengeUser.isShopOwner());
+                        }
                     }
                 }
                 return;
