@@ -51,7 +51,8 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
             if (type != 4) {
                 return
             }
-            // Only the container for this type is made visible; bind never hides the others.
+            // Only the container for this type is made visible; the others are hidden first.
+            hideContainers()
             val addToGroup: View = itemView.findViewById(R.id.text_container)
             addToGroup.setVisibility(View.VISIBLE)
             val avatarView: ImageView = addToGroup.findViewById(R.id.author_avatar)
@@ -92,6 +93,7 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
             3 -> itemView.findViewById(R.id.inspiration_container)
             else -> throw IllegalStateException("Invalid type of FeedItemPosting")
         }
+        hideContainers()
         addToGroup.setVisibility(View.VISIBLE)
         val userName: UsernameTextView = addToGroup.findViewById(R.id.username)
         val date: TextView = addToGroup.findViewById(R.id.date)
@@ -138,6 +140,13 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
             else -> throw IllegalStateException("Invalid type of FeedItemPosting")
         }
         statusLabel.setText(str)
+    }
+
+    private fun hideContainers() {
+        itemView.findViewById<View>(R.id.outfit_container).visibility = View.GONE
+        itemView.findViewById<View>(R.id.challenge_container).visibility = View.GONE
+        itemView.findViewById<View>(R.id.inspiration_container).visibility = View.GONE
+        itemView.findViewById<View>(R.id.text_container).visibility = View.GONE
     }
 
     companion object {
