@@ -143,7 +143,7 @@ open class FeedViewHolder(
                 likeCountView.visibility = View.GONE
             } else {
                 likeCountView.visibility = View.VISIBLE
-                likeCountView.text = Utils.formatIntToKString(item.likeCount.toLong())
+                likeCountView.text = Utils.formatIntToKString(item.likeCount2.toLong())
             }
             if (item.saved) {
                 likeIcon.setImageResource(R.drawable.ic_fensalix_saved_list_selected)
@@ -299,7 +299,7 @@ open class FeedViewHolder(
         // The pin is shown for every item here. Subclasses that hide it must do so after calling
         // super.bind.
         pinIcon.visibility = View.VISIBLE
-        if ((item as FeedItemOutfit).rating == 0) {
+        if (!isOutfit || (item as FeedItemOutfit).rating == 0) {
             shareCountView.visibility = View.GONE
         } else {
             shareCountView.visibility = View.VISIBLE
