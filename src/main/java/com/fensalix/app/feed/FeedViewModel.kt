@@ -78,6 +78,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 import java.util.ArrayList
@@ -1304,7 +1305,7 @@ open class FeedViewModel private constructor(
         if (newItemIds!!.size == 0) {
             return false
         }
-        val ids = newItemIds!!
+        val ids = ArrayList(newItemIds!!)
         Single.fromCallable { feedRepository.loadFromCacheIds(ids) }
             .flatMap { feedItems2 -> feedRepository.blockingFilter(feedItems2) }
             .subscribeOn(Schedulers.computation())
@@ -1335,9 +1336,9 @@ open class FeedViewModel private constructor(
                         itemList.addAll(insertAfterCount, feedItems2)
                         setListValue(itemList)
                     }
-                    // The queue is cleared only on success. After an error the ids stay queued,
-                    // although the button is already hidden.
-                    newItemIds!!.clear()
+                    // The shown ids leave the queue only on success. After an error the ids stay
+                    // queued, although the button is already hidden.
+                    newItemIds!!.removeAll(ids)
                     isReplaceAllNew = false
                 }
 
@@ -1375,7 +1376,7 @@ open class FeedViewModel private constructor(
                     val outfit = result.combination
                     @Suppress("UNCHECKED_CAST")
                     val itemIds = result.layerObjectIds as List<String>
-                    val hasHashtag = Constants.hashtagPattern.matcher(text).find()
+                    val hasHashtag = text != null && Constants.hashtagPattern.matcher(text).find()
                     compositeDisposable.add(feedRepository.saveItemsInBackground(Collections.singletonList(feedItem)))
                     if (info.isChallengeOutfit && postInfoType is ShareChallengeItem) {
                         val challenge = postInfoType.challenge
@@ -1536,8 +1537,8 @@ open class FeedViewModel private constructor(
                         // 1000 gets the wait-time message built from hoursToWait. Every other
                         // failure ends with the generic snackbar.
                         if (e.code == 141) {
-                            val json = JSONObject(e.message)
-                            if (json.optInt("code").toString() == "1000") {
+                            val json = try { JSONObject(e.message ?: "") } catch (je: JSONException) { null }
+                            if (json != null && json.optInt("code").toString() == "1000") {
                                 errorMessage.setValue(context.getString(2131887445, json.optInt("hoursToWait")))
                                 return@onError
                             }
