@@ -20,6 +20,8 @@ import com.fensalix.app.R
 
 class FirstDiscoverCongratulationFragment : DialogFragment(), DialogInterface.OnShowListener {
 
+    private var dismissHandler: Handler? = null
+
     /**
      * No title and a transparent window, so only the inflated layout is visible.
      */
@@ -50,7 +52,9 @@ class FirstDiscoverCongratulationFragment : DialogFragment(), DialogInterface.On
     override fun onShow(dialog: DialogInterface) {
         // On a thread without a looper nothing is scheduled and the dialog stays open.
         Looper.myLooper()?.let {
-            Handler(it).postDelayed(
+            dismissHandler?.removeCallbacksAndMessages(null)
+            dismissHandler = Handler(it)
+            dismissHandler?.postDelayed(
                 {
                     // dismissAllowingStateLoss avoids the IllegalStateException that dismiss
                     // throws if the timer fires after the state has been saved.
@@ -59,5 +63,11 @@ class FirstDiscoverCongratulationFragment : DialogFragment(), DialogInterface.On
                 3000
             )
         }
+    }
+
+    override fun onDestroyView() {
+        dismissHandler?.removeCallbacksAndMessages(null)
+        dismissHandler = null
+        super.onDestroyView()
     }
 }
