@@ -27,7 +27,7 @@ import com.fensalix.app.widgets.UsernameTextView
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * View holder for a text post on a group wall. Rich content spans are built once per holder.
+ * View holder for a text post on a group wall. Rich content spans are built once per post.
  * Likes, counts, timestamp and the load-more label are refreshed on every bind.
  */
 class GroupTextFeedViewHolder(
@@ -38,7 +38,7 @@ class GroupTextFeedViewHolder(
     val listener get() = callback
     /**
      * Set once the first bind has built the content spans. While it is true, later binds skip that
-     * block and keep the text they built. Nothing in this class resets it.
+     * block and keep the text they built. Binding a different post resets it.
      */
     var contentBound = false
     /**
@@ -108,6 +108,7 @@ class GroupTextFeedViewHolder(
         showLoadMore: Boolean,
     ) {
         this.blockingDetails = blockingDetails
+        if (item != groupFeedItem) contentBound = false
         item = groupFeedItem
 
         Glide.with(rootView)
@@ -135,7 +136,7 @@ class GroupTextFeedViewHolder(
         timestamp.text = shortTime
 
         var hashtagFound = false
-        // Only the first bind of this holder builds spans and applies the text.
+        // Only the first bind of each post builds spans and applies the text.
         if (!contentBound) {
             val ssb = SpannableString(groupFeedItem.url)
             // Start and end of every link, hashtag and mention span. They are used afterwards to
@@ -147,7 +148,7 @@ class GroupTextFeedViewHolder(
                 val urlEnd = urlMatcher.end()
                 spansRanges.add(Tuple(urlStart, urlEnd))
 
-                val url = urlMatcher.group().lowercase()
+                val url = urlMatcher.group()
                 val span =
                     object : HashtagSpan(
                         android.R.color.transparent,
@@ -156,7 +157,7 @@ class GroupTextFeedViewHolder(
                         R.color.colorLinks,
                     ) {
                         override fun onClick(widget: View) {
-                            callback.onHashtagClicked(if (!url.startsWith("http")) "http://$url" else url)
+                            callback.onHashtagClicked(if (!url.startsWith("http", ignoreCase = true)) "http://$url" else url)
                         }
                     }
                 ssb.setSpan(
@@ -271,7 +272,7 @@ class GroupTextFeedViewHolder(
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
                     }
-                    left = range.second
+                    left = maxOf(left, range.second)
                 }
                 // last clickable item
                 if (left < groupFeedItem.url.length) {
@@ -326,16 +327,16 @@ class GroupTextFeedViewHolder(
         // A zero count hides its label instead of showing 0. Other values are formatted by
         // Utils.formatIntToKString.
         if (groupFeedItem.likeCount == 0) {
-            commentsCount.visibility = View.GONE
-        } else {
-            commentsCount.visibility = View.VISIBLE
-            commentsCount.text = Utils.formatIntToKString(groupFeedItem.likeCount.toLong())
-        }
-        if (groupFeedItem.commentCount == 0) {
             likesCount.visibility = View.GONE
         } else {
             likesCount.visibility = View.VISIBLE
-            likesCount.text = Utils.formatIntToKString(groupFeedItem.commentCount.toLong())
+            likesCount.text = Utils.formatIntToKString(groupFeedItem.likeCount.toLong())
+        }
+        if (groupFeedItem.commentCount == 0) {
+            commentsCount.visibility = View.GONE
+        } else {
+            commentsCount.visibility = View.VISIBLE
+            commentsCount.text = Utils.formatIntToKString(groupFeedItem.commentCount.toLong())
         }
 
         if (showLoadMore) {
