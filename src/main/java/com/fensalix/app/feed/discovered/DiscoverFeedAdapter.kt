@@ -18,7 +18,6 @@ import com.fensalix.app.pojos.Tuple
 import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.utils.Constants
 import com.fensalix.app.widgets.HashtagLinkMovementMethod
-import java.util.Locale
 
 /**
  * Paging adapter for discovered posts. Items are matched by postId, and rows are redrawn only when
@@ -39,7 +38,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     = oldItem.postId == newItem.postId
 
             // Only the fields checked here cause a rebind. A change to any other field of an item
-            // with the same postId, such as likeCount2, liked2, content or mentions, is not
+            // with the same postId, such as content or mentions, is not
             // redrawn.
             override fun areContentsTheSame(oldItem: FeedItemDiscovered, newItem: FeedItemDiscovered): Boolean
             {
@@ -63,7 +62,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     return false
                 }
 
-                if (oldItem.liked != newItem.liked)
+                if (oldItem.liked != newItem.liked || oldItem.liked2 != newItem.liked2)
                 {
                     return false
                 }
@@ -73,7 +72,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     return false
                 }
 
-                if (oldItem.likeCount != newItem.likeCount)
+                if (oldItem.likeCount != newItem.likeCount || oldItem.likeCount2 != newItem.likeCount2)
                 {
                     return false
                 }
@@ -319,9 +318,8 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                     while (urlMatcher.find()) {
                         val start = urlMatcher.start()
                         ranges.add(Tuple(start, urlMatcher.end()))
-                        // Only the URL handed to the span is lowercased, using the default locale.
-                        // The displayed text keeps its original case.
-                        val url = urlMatcher.group().lowercase(Locale.getDefault())
+                        // The URL handed to the span keeps the case of the displayed text.
+                        val url = urlMatcher.group()
                         spannableStringBuilder.setSpan(PostClickableSpan(url, this), urlMatcher.start(), urlMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         isLinked = true
                     }
@@ -379,7 +377,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                                 spannableStringBuilder.setSpan(clickHander, endOfLastRange, range1Start,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
-                            endOfLastRange = range.second
+                            endOfLastRange = maxOf(endOfLastRange, range.second)
                         }
 
                         if (endOfLastRange < text.length)
