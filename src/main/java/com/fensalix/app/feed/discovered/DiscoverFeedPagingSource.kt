@@ -21,17 +21,9 @@ class DiscoverFeedPagingSource(val repo: DiscoveredFeedRepository) : PagingSourc
     var hasCachedPage = false
 
     /**
-     * Returns the id of the item nearest the anchor, which load then sends as the query cursor.
+     * Returns null so that a refresh reloads from the start, as the query only fetches posts after a cursor.
      */
     override fun getRefreshKey(state: PagingState<String, FeedItemDiscovered>): String? {
-        val pos = state.anchorPosition
-        if (pos != null) {
-            val item = state.closestItemToPosition(pos)
-            if (item != null) {
-                return item.id
-            }
-        }
-
         return null
     }
 
@@ -57,7 +49,7 @@ class DiscoverFeedPagingSource(val repo: DiscoveredFeedRepository) : PagingSourc
                 val data = result.data as PageInfo<FeedItemDiscovered>?
                 // A null nextCursor tells paging that there is nothing more to append.
                 nextCursor = if (data != null && data.hasNextPage) data.endCursor else null
-                LoadResult.Page(data?.items ?: listOf(), data?.startCursor, nextCursor)
+                LoadResult.Page(data?.items ?: listOf(), null, nextCursor)
             }
             else -> LoadResult.Error(Exception(result.message))
         }
