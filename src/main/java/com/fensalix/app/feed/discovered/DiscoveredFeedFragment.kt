@@ -214,7 +214,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
                 // tap-dismissed button can come back.
                 btnNewPosts.visibility =
                     if (loadStates?.append?.endOfPaginationReached == true
-                            && oldestVisibleItemPosition == newestVisibleItemPosition - 1) {
+                            && oldestVisibleItemPosition == newestVisibleItemPosition + 1) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -257,8 +257,8 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
         )
         emptyLayout.visibility = View.GONE
         val params = emptyLayout.layoutParams
-        // The full height is set only here, when the view is created. A non-empty load later
-        // shrinks it to 0, and it stays 0 until the view is recreated.
+        // The full height is set here, when the view is created. A non-empty load later
+        // shrinks it to 0, and it stays 0 until a load comes back empty.
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
         emptyLayout.layoutParams = params
 
@@ -300,9 +300,14 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
                 errorLayout.visibility = View.GONE
 
                 val list = adapter.snapshot()
-                // The options menu is rebuilt in both branches. An empty result leaves the empty
-                // layout as it is.
+                // The options menu is rebuilt in both branches. An empty result shows the empty
+                // layout at full height.
                 if (list.isEmpty()) {
+                    emptyLayout.visibility = View.VISIBLE
+                    val params = emptyLayout.layoutParams
+                    params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    emptyLayout.layoutParams = params
+
                     activity?.invalidateOptionsMenu()
                 } else {
                     // Hide the empty layout
@@ -349,10 +354,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
             super.onItemRangeChanged(positionStart, itemCount)
 
-            // Same rule as insertions: only changes starting in positions 0 to 29 trigger this.
-            if (positionStart in 0 until 30) {
-                feedRecyclerView.scrollToPosition(0)
-            }
+            // A change keeps every position, so the list stays where it is.
         }
     }
 
@@ -594,9 +596,10 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
 
         // Deletion is offered only for the current user's own outfit when season is null or equals
         // the owner's id.
+        val currentUserId = ParseUser.getCurrentUser()?.objectId
         val canDelete =
                 if (feedItem is FeedItemOutfit) {
-                    feedItem.getUserId() == ParseUser.getCurrentUser().objectId
+                    currentUserId != null && feedItem.getUserId() == currentUserId
                             && (feedItem.season == null || feedItem.season == feedItem.getUserId())
                 } else {
                     false
