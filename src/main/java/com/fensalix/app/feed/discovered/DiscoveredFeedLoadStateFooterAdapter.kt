@@ -21,8 +21,8 @@ class DiscoveredFeedLoadStateFooterAdapter : LoadStateAdapter<RecyclerView.ViewH
     }
 
     override fun displayLoadStateAsItem(loadState: LoadState): Boolean {
-        // The loading footer appears only after the last page, not while loading or after an
-        // error.
-        return loadState.endOfPaginationReached
+        // The loading footer appears only while a page is loading, not after the last page or
+        // after an error.
+        return loadState is LoadState.Loading
     }
 }
