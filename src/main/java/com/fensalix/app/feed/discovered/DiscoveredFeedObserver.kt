@@ -34,10 +34,12 @@ class DiscoveredFeedObserver(val fragment: DiscoveredFeedFragment,
 
             1 -> {
                 val discovered = item as FeedItemDiscovered
-                // indexOfFirst gives -1 when the post is not in the snapshot; that -1 goes to i()
-                // as is.
+                // indexOfFirst gives -1 when the post is not in the snapshot; nothing is notified
+                // then.
                 val index = fragment.adapter.snapshot().indexOfFirst { it?.postId == discovered.postId }
-                fragment.adapter.notifyItemChanged(index)
+                if (index >= 0) {
+                    fragment.adapter.notifyItemChanged(index)
+                }
             }
 
             2 -> {
