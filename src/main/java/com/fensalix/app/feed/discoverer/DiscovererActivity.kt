@@ -117,6 +117,7 @@ class DiscovererActivity : NotificationActivity(), DiscovererAdapter.DiscovererA
                 discovererList.visibility = View.GONE
             }
             is LoadState.NotLoading -> {
+                swipeRefreshLayout.isRefreshing = false
                 progressBar.visibility = View.GONE
                 discovererList.visibility = View.VISIBLE
             }
