@@ -24,15 +24,15 @@ public final class DiscovererUserClickListener implements View.OnClickListener {
         {
             // The user is read at click time, so a rebound holder reports its current user; a null
             // user ignores the click.
-            UserItem user = holder.user;
+            UserItem user = holder.getItem();
             if (user != null) {
-                adapter.getCallback().onUserClicked(user, holder.avatarView);
+                adapter.getCallback().onUserClicked(user, holder.getAvatar());
             }
             return;
         }
         default:
         {
-            UserItem user = holder.user;
+            UserItem user = holder.getItem();
             if (user != null) {
                 adapter.getCallback().onFollowClicked(user);
             }
