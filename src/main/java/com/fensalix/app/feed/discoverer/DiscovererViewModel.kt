@@ -17,6 +17,7 @@ import com.fensalix.app.utils.BlockingUtils
 import com.fensalix.app.utils.SnackbarMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DiscovererViewModel : ViewModel() {
 
@@ -63,7 +64,7 @@ class DiscovererViewModel : ViewModel() {
                 }
                 // Items of hidden users are dropped, then the source is invalidated so the list is
                 // rebuilt from the remaining items.
-                invalidateWithItems(tempUserItems)
+                withContext(Dispatchers.Main) { invalidateWithItems(tempUserItems) }
             }
         }
     }
