@@ -59,9 +59,9 @@ class OutfitPostingRepository {
                 { uploadUrlResponse -> uploadUrlResponse })
         val url = wallpaper.url
         val isUrl = url.startsWith("https://") || url.startsWith("http://")
-        // Suspends until a bitmap exists: http(s) URLs are loaded through Glide, any other value
-        // is treated as a locally stored image path.
-        val bitmap = suspendCancellableCoroutine<Bitmap> { continuation ->
+        // Suspends until a bitmap exists or the load fails: http(s) URLs are loaded through Glide,
+        // any other value is treated as a locally stored image path.
+        val bitmap = suspendCancellableCoroutine<Bitmap?> { continuation ->
             if (isUrl) {
                 Glide.with(App.getApp())
                         .asBitmap()
@@ -71,6 +71,9 @@ class OutfitPostingRepository {
                             // ready.
                             override fun onLoadCleared(placeholder: Drawable?) {}
 
+                            override fun onLoadFailed(errorDrawable: Drawable?) =
+                                    continuation.resume(null, null)
+
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) =
                                     continuation.resume(resource, null)
                         })
@@ -79,7 +82,7 @@ class OutfitPostingRepository {
                 // instead of producing a bitmap.
                 continuation.resume(BitmapFactory.decodeFile(ImageUtils.loadImageFromStorage(App.getApp(), url).path)!!, null)
             }
-        }
+        } ?: return Either.Left(PostingFailure.ImageUpload)
         val uploadImage = uploadImage(imageUploadUrl.url, bitmap)
         if (uploadImage is Either.Left) {
             return uploadImage
