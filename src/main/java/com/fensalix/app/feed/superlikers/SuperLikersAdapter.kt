@@ -77,7 +77,10 @@ class SuperLikersAdapter(val callback: SuperLikersAdapterCallback) :
                     .load(item.avatarUrl)
                     .centerCrop()
                     .into(profileImage)
-            } else profileImage.setImageResource(R.drawable.image_placeholder)
+            } else {
+                Glide.with(holder.itemView).clear(profileImage)
+                profileImage.setImageResource(R.drawable.image_placeholder)
+            }
 
         }
     }
