@@ -36,8 +36,8 @@ class SuperLikersPagingSource(private val postId: String, private val repository
 
     override fun getRefreshKey(state: PagingState<String, UserItem>): String? {
         val position = state.anchorPosition ?: return null
-        val item = state.closestItemToPosition(position)
-        return item?.userId
+        val page = state.closestPageToPosition(position)
+        return page?.prevKey
     }
 
 }
