@@ -196,12 +196,12 @@ class FeedLambda(val cubeIndex: Int): Function1<Any?, Any?> {
             24 -> {
                 run {
                     // Building the brush in CacheDrawScope keeps it cached across draws until the
-                    // size changes, since the stop depends on the height.
+                    // size changes.
                     val scope = p1 as CacheDrawScope
                     // darkened top edge fading out at 19% of the height
                     val gradient = Brush.verticalGradient(
                         0f to Color.Black.copy(alpha = 0.6f),
-                        scope.size.height * 0.19f to Color.Transparent,
+                        0.19f to Color.Transparent,
                     )
                     scope.onDrawWithContent {
                         // Content is drawn first so the gradient lies on top; swapping the two
