@@ -136,7 +136,7 @@ fun BoxScope.RetrySnackBar(onRetry: () -> Unit, modifier: Modifier = Modifier) {
 
 @Composable
 fun ShimmerPlaceholderFill(modifier: Modifier = Modifier) {
-    ShimmerPlaceholder(Modifier.fillMaxWidth())
+    ShimmerPlaceholder(modifier.fillMaxWidth())
 }
 
 /**
