@@ -28,7 +28,7 @@ class PagedFeedContent<Entry : Any>(
                 itemContent = { index ->
                     val item = pagingItems[index]
 
-                    val isExpanded by remember {
+                    val isExpanded by remember(index) {
                         // derivedStateOf recomposes this item only when the comparison flips, not
                         // on every scroll step.
                         derivedStateOf { listState.firstVisibleItemIndex == index }
