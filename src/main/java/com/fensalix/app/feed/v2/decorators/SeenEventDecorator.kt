@@ -66,14 +66,14 @@ class SeenEventDecorator<T : Any>(
         // check visibility of items and add them to seenItems set
         val viewPortIndices by remember {
             derivedStateOf {
-                listState.layoutInfo.visibleItemsInfo.map { it.index }
+                listState.layoutInfo.visibleItemsInfo.dropLast(1).map { it.index }
                     .mapNotNull {
                             idx ->
                         if (idx < pagingItems.itemSnapshotList.size) pagingItems.itemSnapshotList[idx] else null
                     }
             }
         }
-        // Adds every visible item, even partly shown ones; the set drops duplicates, so repeating
+        // Adds every visible item except the last, which the threshold above handles; the set drops duplicates, so repeating
         // this on each recomposition adds nothing new.
         holder.seenItems.addAll(viewPortIndices)
     }
