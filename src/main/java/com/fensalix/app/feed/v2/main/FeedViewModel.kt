@@ -113,13 +113,13 @@ class FeedViewModel : ViewModel(), SeenEventHolder<Post> by SeenEventHolder.Defa
     init {
         // Every 15 seconds report the seen posts and drop them once the report succeeded
         tickerFlow(15.seconds, 15.seconds)
-            .map { seenItems.take(seenItems.size) }
+            .map { synchronized(seenItems) { seenItems.take(seenItems.size) } }
             .filter { it.isNotEmpty() }
             .onEach { list ->
                 if (markSeen(list.map { it.objectId })) {
                     // Only the reported count is removed from the front. Ids added during the
                     // request stay for the next tick, and on failure the whole batch is retried.
-                    seenItems.removeFirst(list.size)
+                    synchronized(seenItems) { seenItems.removeFirst(list.size) }
                 }
             }
             .flowOn(Dispatchers.IO)
