@@ -15,6 +15,7 @@ class ReportPost(private val repository: FeedRepository) : BaseUseCase<PostRepor
         // Only a PostOutfit creates and saves a report; any other Post subtype leaves task null.
         if (post is PostOutfit) {
             task = ParseUtils.createPostOutfitReport(post, params.reason).saveInBackground()
+            task.waitForCompletion()
         }
 
         // Right(true) needs a task whose error is null when read here. Otherwise Left holds a
