@@ -24,7 +24,7 @@ import com.fensalix.app.feed.v2.main.ui.composables.Header
 @Composable
 fun PostGroup(post: PostGroup, performAction: (PostAction) -> Unit, modifier: Modifier = Modifier) {
 
-    Surface(color = MaterialTheme.colors.surface) {
+    Surface(modifier = modifier, color = MaterialTheme.colors.surface) {
 
         Column {
 
