@@ -44,9 +44,8 @@ fun postItem(
 	val imgUrl = item.item.imgCutXL
 	val postedItem = item.item
 	
-	// No key is given, so this keeps the interactions holder from the first composition even if
-	// item changes.
-	val postInteractions = remember { item.interactions }
+	// Keyed on item, so the interactions holder follows the current post when item changes.
+	val postInteractions = remember(item) { item.interactions }
 	// The returned list is the effect key, so a changed collection re-runs the sync below.
 	val collection = collectionItems()
 	
@@ -61,7 +60,7 @@ fun postItem(
 	
 	// region Item.
 	
-	Column {
+	Column(modifier = modifier) {
 		// The charm row shows only when the post is not selected.
 		if (!isSelected) {
 			Charm(
