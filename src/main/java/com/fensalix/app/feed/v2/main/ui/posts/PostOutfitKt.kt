@@ -59,12 +59,12 @@ fun renderPostOutfit(
     ) {
     val imageUrl = post.image.url
     val postFlavor = post.flavor
-    // Kept with no key, so the same interactions holder survives every recomposition at this call
-    // site, even if a different post is later passed in; its current value is read further down.
-    val interactions = remember {
+    // Keyed on the post, so the interactions holder is kept across recompositions and taken
+    // afresh when a different post is passed in; its current value is read further down.
+    val interactions = remember(post) {
         post.interactions
     }
-    Column {
+    Column(modifier = modifier) {
         // Remember the charm input so it is only rebuilt when the flavour changes
         val flavourInput = remember(postFlavor) {
             // A fresh flavour object is built from the fields of the current one; a post with no
