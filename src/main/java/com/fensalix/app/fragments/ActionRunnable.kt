@@ -52,7 +52,7 @@ class ActionRunnable(
                     val topMargin = (optionWidth.toDouble() * 0.15).toInt()
                     imageWidth.topMargin = topMargin
                     fragment.optionImageD.setLayoutParams(imageWidth)
-                    val imageParams = fragment.optionImageD.getLayoutParams() as ViewGroup.MarginLayoutParams
+                    val imageParams = fragment.optionImageE.getLayoutParams() as ViewGroup.MarginLayoutParams
                     imageParams.width = -2
                     imageParams.height = imageHeight
                     imageParams.topMargin = topMargin
@@ -121,7 +121,7 @@ class ActionRunnable(
                 val pagerView2: ViewPager = fragment.viewPager
                 val pageFragment: androidx.fragment.app.Fragment = adapter3.instantiateItem(pagerView2, fragment.viewPager.currentItem) as Fragment
                 if (pageFragment is SearchPeopleFragment) {
-                    Timber.d("SearchPeopleFragment", "onSearchTextChanged: " + searchText)
+                    Timber.tag("SearchPeopleFragment").d("onSearchTextChanged: %s", searchText)
                     // Trimming drops every character at or below a space, control characters
                     // included.
                     val trimmedQuery = searchText.trim { it <= ' ' }
