@@ -84,11 +84,11 @@ public class BoardingFollowFragment extends Fragment implements FollowAdapter.Cl
             recyclerView.setAdapter(adapter);
         } else {
             // Saved state holds user ids under "key_items". These are rebuilt from the local
-            // database with no network call. If the key is missing, loading starts fresh.
+            // database with no network call. If the key is missing or holds no ids, loading starts fresh.
             if (savedInstanceState != null) {
                 ArrayList<String> savedUsers = savedInstanceState.getStringArrayList("key_items");
 
-                if (savedUsers == null) {
+                if (savedUsers == null || savedUsers.isEmpty()) {
                     ArrayList<UserItem> users = new ArrayList<>();
                     adapter = new FollowAdapter(getActivity(), users, recyclerView, this, false);
                     recyclerView.setAdapter(adapter);
