@@ -227,9 +227,8 @@ public final class CategoryItemsContinuation implements Continuation {
                 }
                 // Index 7 is the slot right after the seven fixed entries (create, header,
                 // wardrobe, collections, header, just in, user looks). In challenge mode there are
-                // six, so the extras land after the first subtype. With no subtypes as well,
-                // addAll throws an IndexOutOfBoundsException.
-                items.addAll(7, extraItems);
+                // six, so the slot is index 6.
+                items.addAll(this.fragment.isChallenge ? 6 : 7, extraItems);
             }
         }
 
