@@ -91,7 +91,7 @@ class ChangePasswordFragment : Fragment(), FensalixForgotPassDialog.ConfirmDialo
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 verifyPasswordLayout.isErrorEnabled = false
-                verifyPasswordInput.error = null
+                verifyPasswordLayout.error = null
             }
         })
         saveButton.setOnClickListener {
