@@ -302,7 +302,7 @@ class ChatConnectionObserver(val fragment: ChatConnectionFragment, val kind: Int
                     adapter.notifyItemRemoved(requiredStickersHeaderIndex)
                 }
 
-                if(oldRequestCount != 0 && newRequestCount != oldRequestCount) {
+                if(oldRequestCount != 0 && newRequestCount != 0 && newRequestCount != oldRequestCount) {
                     adapter.notifyItemChanged(requiredStickersHeaderIndex)
                 }
             }
