@@ -115,7 +115,7 @@ public class CommunityRolesFragment extends Fragment implements CommunityRolesAd
             this.recyclerView.setLayoutAnimation(controller);
             // The divider decoration waits for the end of the entry animation, unlike the reuse
             // path above.
-            set.setAnimationListener(new Animation.AnimationListener() {
+            this.recyclerView.setLayoutAnimationListener(new Animation.AnimationListener() {
 
                 public void onAnimationStart(Animation animation) {
                 }
