@@ -46,7 +46,7 @@ public final class FeedDialogListener implements FensalixConfirmDialog.ConfirmDi
                     try {
                         fragment.startActivity(openUri);
                     } catch (ActivityNotFoundException e) {
-                        Timber.e("FeedFragment", e.getStackTrace().toString());
+                        Timber.e(e, "FeedFragment");
                     }
                 }
                 break;
