@@ -482,6 +482,7 @@ class FeedFragment :
             }
             else -> Unit
         }
+        viewModel.isShowOutfitPostErrorSnackbar().removeObservers(viewLifecycleOwner)
         viewModel.isShowOutfitPostErrorSnackbar().observe(viewLifecycleOwner) { show ->
             if (show == true) {
                 rootView?.let { Snackbar.make(it, R.string.post_outfit_error, Snackbar.LENGTH_LONG).show() }
