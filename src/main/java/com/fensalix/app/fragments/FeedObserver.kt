@@ -272,7 +272,7 @@ class FeedObserver(
                 fragment.feedInterface?.onFeedItemSelected(feedItems.size)
 
                 // Refresh item decorations once the new items have been laid out
-                Timber.d("FeedFragment", "refreshItemDecorations")
+                Timber.tag("FeedFragment").d("refreshItemDecorations")
                 // The 200 ms delay lets the newly submitted items lay out before the decorations
                 // are refreshed.
                 fragment.feedRecyclerView.postDelayed(FeedRunnable(fragment, 2), 200L)
