@@ -286,6 +286,8 @@ public final class FragmentFindCallback implements FindCallback {
                     f.adapter.toggleGroup(0);
                     f.adapter.notifyItemChanged(0);
                     f.floatingButton.setVisibility(View.VISIBLE);
+                } else {
+                    Log.w("QuickAddFilterTypeFragment", "Sub-type query failed", e);
                 }
 
                 // This dialog is closed on failure too; this branch shows no error view and leaves
