@@ -163,6 +163,12 @@ public final class FragmentFunctionCallback implements FunctionCallback {
                     }
                 } else {
                     e.getMessage();
+
+                    // Notify subscribers that loading ended without quick filters
+                    EventBus.getDefault().post(new QuickAddItemFragment.OnQuickFilterLoadedEvent(null, null,
+                            f.filterOptions != null && (f.filterOptions.colorFilter != null
+                                    || f.filterOptions.designerFilter != null),
+                            f.layerKey));
                 }
             }
         }
