@@ -179,6 +179,10 @@ public class ObletixOverviewLayerFragment extends Fragment implements ObletixOve
             adapter = newAdapter;
             recyclerView.setAdapter(adapter);
         } else {
+            if (recyclerView.getAdapter() != adapter) {
+                adapter.recyclerView = recyclerView;
+                recyclerView.setAdapter(adapter);
+            }
             ArrayList<String> existingItemIds = new ArrayList<>();
             for (QuickAddItemItem item : (ArrayList<QuickAddItemItem>) adapter.items) {
                 if(item != null) {
