@@ -59,7 +59,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
         recyclerView.setAdapter(adapter);
         // The null entry stands for the loading row until the queries finish.
         adapter.items.add(null);
-        adapter.notifyItemInserted(adapter.items.size());
+        adapter.notifyItemInserted(adapter.items.size() - 1);
         String userGender = ParseUser.getCurrentUser().getString("gender");
 
 
@@ -150,6 +150,12 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
     public final void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     public final void selectCategory(int position) {
