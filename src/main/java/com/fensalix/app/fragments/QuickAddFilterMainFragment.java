@@ -135,9 +135,13 @@ public class QuickAddFilterMainFragment extends Fragment {
         int minPrice = filterOptions.page;
         int maxPrice = filterOptions.radius;
 
-        rangeSeekbar.setMinValue(minPrice);
-        rangeSeekbar.setMaxValue(maxPrice);
-        // apply() commits the min and max set just above to the seekbar.
+        // The bounds stay the full FilterOptions default range (1 to 250); only the thumbs take
+        // the stored selection.
+        rangeSeekbar.setMinValue(1);
+        rangeSeekbar.setMaxValue(250);
+        rangeSeekbar.setMinStartValue(minPrice);
+        rangeSeekbar.setMaxStartValue(maxPrice);
+        // apply() commits the range and the start values set just above to the seekbar.
         rangeSeekbar.apply();
 
         checkBox = (CheckBox) view.findViewById(R.id.checkBox);
