@@ -9,6 +9,7 @@ import com.fensalix.app.profile.ProfileFragment
 import com.fensalix.app.utils.ParseUtils
 import com.fensalix.app.utils.SignupUtils
 import com.fensalix.app.utils.Utils
+import com.parse.LogInCallback
 import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseUser
@@ -27,7 +28,12 @@ class SaveResultCallback (private val first : Any?, private val second: Any?,  p
                 if (parseException == null) {
                     // Logs in again with the new password before the ACL and locale are updated
                     // and the screen is closed.
-                    ParseUser.logIn((first as ParseUser).username, second as String?);
+                    ParseUser.logInInBackground((first as ParseUser).username, second as String?, LogInCallback { _, loginException ->
+                    if (!(third as ChangePasswordFragment).isAdded) return@LogInCallback
+                    if (loginException != null) {
+                        (third as ChangePasswordFragment).showAlertDialog((third as ChangePasswordFragment).getString(R.string.error_save_user))
+                        return@LogInCallback
+                    }
                     Utils.updateUserAcl()
                     Utils.updateLocale()
                     Toast.makeText(
@@ -38,6 +44,7 @@ class SaveResultCallback (private val first : Any?, private val second: Any?,  p
                         .show()
                     Utils.hideKeyboard((third as ChangePasswordFragment).rootLayout)
                     (third as ChangePasswordFragment).activity?.onBackPressed()
+                    })
                 } else {
                     (third as ChangePasswordFragment).showAlertDialog(
                         (third as ChangePasswordFragment).getString(
