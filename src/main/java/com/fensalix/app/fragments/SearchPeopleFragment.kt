@@ -49,7 +49,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Timber.i(TAG, "onCreateView")
+        Timber.tag(TAG).i("onCreateView")
         initialized = true
         val view = inflater.inflate(R.layout.recyclerview_container, container, false)
         // callbackManager is a companion field, so each new view replaces the instance shared by
@@ -98,10 +98,10 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
         recyclerView.setLayoutManager(layoutManager)
         // An existing adapter is reattached and no load is started.
         if (adapter != null) {
-            Timber.i(TAG, "onCreateView: found old adapter")
+            Timber.tag(TAG).i("onCreateView: found old adapter")
             recyclerView.setAdapter(adapter)
         } else if (savedInstanceState != null) {
-            Timber.i(TAG, "onCreateView: savedInstanceState not null")
+            Timber.tag(TAG).i("onCreateView: savedInstanceState not null")
             if (savedInstanceState.containsKey("key_items")) {
                 model.discoveredUserIds = savedInstanceState.getStringArrayList("key_items")
             }
@@ -121,7 +121,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
                 adapter?.outfitsByUserId = outfitMap
             }
         } else {
-            Timber.i(TAG, "onCreateView: savedInstanceState null")
+            Timber.tag(TAG).i("onCreateView: savedInstanceState null")
             loadUsers()
         }
 
@@ -134,7 +134,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
     }
 
     override fun showFriends(friendsList: ArrayList<UserItem>) {
-        Timber.i(TAG, "onFacebookFriendsLoaded: gotoFacebookActivity: $gotoFacebookActivity")
+        Timber.tag(TAG).i("onFacebookFriendsLoaded: gotoFacebookActivity: $gotoFacebookActivity")
         // Friend ids are stored before either branch, so onSaveInstanceState keeps them.
         model.userIds = friendsList.map { it.userId }.toList()
         // Set by the login callback: a fresh login opens the Facebook friends screen with these
@@ -156,7 +156,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
     }
 
     fun loadUsers() {
-        Timber.i(TAG, "loadUsers")
+        Timber.tag(TAG).i("loadUsers")
         ensureAdapter()
         model.loadUsers()
     }
@@ -235,7 +235,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
 
     override fun onResume() {
         super.onResume()
-        Timber.i(TAG, "syncAdapterWithCache")
+        Timber.tag(TAG).i("syncAdapterWithCache")
         // The cache is synced only after this adapter has shown results.
         if (adapter==null) {
             return
@@ -247,7 +247,7 @@ class SearchPeopleFragment : FacebookFriendsFragment(), SearchAdapter.ClickListe
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        Timber.i(TAG, "onSaveInstanceState")
+        Timber.tag(TAG).i("onSaveInstanceState")
         //If we loaded some discovered items save them and load them next time
         if (model.discoveredUserIds != null) {
             val discoveredUserIds = model.discoveredUserIds!!
