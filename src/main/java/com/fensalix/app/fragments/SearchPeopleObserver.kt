@@ -45,7 +45,7 @@ class SearchPeopleObserver(private val fragment: SearchPeopleFragment,
                 fragment.resultsLoaded = true
                 if (actions.contains(SearchPeopleViewModel.SearchResultState.Action.REPLACE)) {
                     fragment.adapter?.let {
-                        Timber.i(TAG, "replaceAll")
+                        Timber.tag(TAG).i("replaceAll")
                         val items = it.items
                         items.beginBatchedUpdates()
                         //Remove items that are not part of our new set
@@ -64,7 +64,7 @@ class SearchPeopleObserver(private val fragment: SearchPeopleFragment,
                 // REPLACE and UPDATE are checked separately, so both can apply in one emission.
                 if (actions.contains(SearchPeopleViewModel.SearchResultState.Action.UPDATE)) {
                     fragment.adapter?.let {
-                        Timber.i(TAG, "updateAll")
+                        Timber.tag(TAG).i("updateAll")
                         val items = it.items
                         items.beginBatchedUpdates()
                         items.addAll(users)
