@@ -385,7 +385,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), R.string.error_try_again,
+                                    Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
     }
