@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Swaps the clear button and the search icon as the user types, based on each change's inserted
- * count.
+ * Swaps the clear button and the search icon as the user types, based on the current text
+ * length.
  */
 class StickerSearchTextWatcher implements TextWatcher {
     private final StickerFragment fragment;
@@ -21,7 +21,7 @@ class StickerSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count >= 1) {
+        if (s.length() >= 1) {
             fragment.clearButton.setVisibility(View.VISIBLE);
             fragment.searchIconView.setVisibility(View.GONE);
         } else {
