@@ -25,11 +25,12 @@ public final class UserItemAdjustClickListener implements View.OnClickListener {
             fragment.listener.onSaveRequested();
         } else if (blockType == 3) {
             // Type 3 shows an interstitial ad first and finishes on the main thread once it emits.
-            // An error is swallowed and does not finish.
+            // An error also finishes, so the tap is never lost.
             fragment.adsManager.showInterstitialAdSingle(fragment.requireActivity())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ConsumerSingleObserver<>(isDismissed ->
                             fragment.listener.onSaveRequested(), throwable -> {
+                        fragment.listener.onSaveRequested();
                     }));
         } else {
             fragment.listener.onSaveRequested();
