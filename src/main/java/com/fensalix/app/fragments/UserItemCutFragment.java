@@ -35,6 +35,7 @@ public class UserItemCutFragment extends Fragment implements UserItemView.UserIt
     public Uri imageUri;
     public UserItemView userItemView;
     public UserItemCutFragmentListener listener;
+    private Disposable loadDisposable;
 
     /**
      * onAttach
@@ -93,6 +94,7 @@ public class UserItemCutFragment extends Fragment implements UserItemView.UserIt
                         path.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
+                                loadDisposable = disposable;
                             }
 
                             @Override
@@ -136,6 +138,15 @@ public class UserItemCutFragment extends Fragment implements UserItemView.UserIt
         getArguments().getString("arg_layer_key");
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
