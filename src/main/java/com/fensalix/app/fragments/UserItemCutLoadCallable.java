@@ -7,6 +7,7 @@ import com.fensalix.app.utils.ImageUtils;
 import com.fensalix.app.utils.UriUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -24,6 +25,7 @@ public final class UserItemCutLoadCallable implements Callable {
 
     @Override public final Object call() throws FileNotFoundException {
         InputStream input = fragment.getActivity().getContentResolver().openInputStream(fragment.imageUri);
+        try {
 
         // Check if the image needs to be rotated
         String imagePath = UriUtils.getPathFromUri(fragment.getActivity(), fragment.imageUri);
@@ -35,5 +37,13 @@ public final class UserItemCutLoadCallable implements Callable {
         Bitmap sourceBm = BitmapFactory.decodeStream(input);
 
         return ImageUtils.rotateImage(sourceBm, rotation);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 }
