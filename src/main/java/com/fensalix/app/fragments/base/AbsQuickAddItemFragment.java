@@ -154,6 +154,17 @@ public abstract class AbsQuickAddItemFragment extends Fragment {
 
                 if (itemIds != null) {
                     final ArrayList<QuickAddItemItem> items = DbHelper.getQuickAddItems(itemIds);
+                    if (itemIds.contains("_infographic")) {
+                        final Iterator<QuickAddItemItem> iterator = items.iterator();
+                        while (iterator.hasNext()) {
+                            if (iterator.next() == null) {
+                                iterator.remove();
+                            }
+                        }
+                        final QuickAddItemItem item = new QuickAddItemItem();
+                        item.id = "_infographic";
+                        items.add(0, item);
+                    }
                     adapter = new QuickAddItemAdapter(getActivity(), items, recyclerView, selectable);
                     recyclerView.setAdapter(adapter);
                 } else {
