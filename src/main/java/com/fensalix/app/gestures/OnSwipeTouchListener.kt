@@ -28,9 +28,9 @@ abstract class OnSwipeTouchListener(ctx: Context) : View.OnTouchListener {
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             var result: Boolean = false
             try {
-                // e1 can be null, in which case the distance is measured from coordinate 0.
-                val diffY = e2.getY() - (e1?.getY() ?: 0f)
-                val diffX = e2.getX() - (e1?.getX() ?: 0f)
+                // e1 can be null, in which case the distance is zero and no swipe is reported.
+                val diffY = e2.getY() - (e1?.getY() ?: e2.getY())
+                val diffX = e2.getX() - (e1?.getX() ?: e2.getX())
                 // A tie between the axes falls to the vertical branch.
                 if (abs(diffX) > abs(diffY)) {
                     // Both limits must be exceeded, e.g. 60 px at 100 px/s counts, 60 px at 70
