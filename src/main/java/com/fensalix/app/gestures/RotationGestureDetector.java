@@ -124,6 +124,11 @@ public class RotationGestureDetector {
                 for (int i = 0; i < event.getPointerCount(); ++i) {
                     if (event.getPointerId(i) != pointerId && event.getPointerId(i) != primaryPointerId && event.getPointerId(i) != secondaryPointerId) {
                         secondaryPointerId = event.getPointerId(i);
+                        firstX = event.getX(event.findPointerIndex(primaryPointerId));
+                        firstY = event.getY(event.findPointerIndex(primaryPointerId));
+                        secondX = event.getX(i);
+                        secondY = event.getY(i);
+                        this.rotating = false;
                         return;
                     }
                 }
