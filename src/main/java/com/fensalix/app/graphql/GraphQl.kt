@@ -54,7 +54,8 @@ object GraphQl {
          * Seconds precision with no zone, so the device default time zone applies; Locale.ENGLISH
          * keeps the digits ASCII on any device locale.
          */
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+        private val dateFormat: SimpleDateFormat
+            get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
 
         /**
          * Never throws: a null or unparsable value yields the current time. Text after the
