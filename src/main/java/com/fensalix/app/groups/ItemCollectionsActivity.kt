@@ -224,7 +224,7 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
             "arg_screen_origin_no_action",
             86
         )
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
 
             replace(R.id.container_collections_outfits, itemCollectionsFragment, null)
             addToBackStack("CollectionsFragment")
