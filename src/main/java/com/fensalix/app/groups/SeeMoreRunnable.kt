@@ -40,7 +40,7 @@ internal class SeeMoreRunnable(
                 // Converts the line limit into a character limit. It keeps the first limit lines,
                 // then reserves room for the label plus 8 characters.
                 if (option.collapseMode == SeeMoreOption.COLLAPSE_MODE_LINES) {
-                    if (textView.layout.lineCount >= limit) {
+                    if (textView.layout.lineCount > limit) {
                         textView.layoutParams as ViewGroup.MarginLayoutParams
 
                         val linesText = text.subSequence(
