@@ -113,7 +113,7 @@ class AllGroupsFragment : Fragment(), AllGroupsAdapterCallback {
             this.adapter.submitData(viewLifecycleOwner.lifecycle, it)
         })
 
-        val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         groupsViewModel.searchStatus.observe(viewLifecycleOwner, Observer { status ->
             rvGroups.removeItemDecoration(dividerItemDecoration)
             if (status?.active == true) {
