@@ -16,7 +16,10 @@ class GroupSearchPagingDataSource(
     private val target: Target
 ) : PagingSource<Int, Group>() {
     override fun getRefreshKey(state: PagingState<Int, Group>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     sealed interface Target {
