@@ -1,10 +1,9 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.MyTokens_Layer3Query_ResponseAdapter
@@ -27,7 +26,6 @@ class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
   override fun document(): String { return "query MyTokens_Layer3(\$myTokensLayer3Id: ID!) { myTokens_Layer3(id: \$myTokensLayer3Id) { __typename ...Layer3Fragment } }  fragment SubscriberFragment on Subscriber { type }  fragment UserFragment on User { id objectId createdAt hasUsername username shareToFeedCount totalLikeCount about followerCount followingCount isBrand shop { objectId } coverImage { url } facebookId shopName commentCount voteCount inviteFriendCount reactionCount profilePicture { url } displayName userRoles { __typename ... on Element { value } } banner { url } subscriber { __typename ...SubscriberFragment } }  fragment Layer3Fragment on MyTokens_Layer3 { objectId name width: imageWidth height: imageHeight createdAt marginX: image_margin_x marginY: image_margin_y price currency productUrl keyword { __typename ... on Element { value } } displayName_shop displayName_designer priceOld imageNoBorderUrl: image_noborder { url } imageSingleItemViewUrl: image_singleItemView { url } image { url } hidelayer3 type { name_de } shop { shopNameKey isTrackable profile { objectId profilePicture { url } displayName userRoles { __typename ... on Element { value } } } } owner { __typename ...UserFragment } imgOriginalGallery1: img_extra1 { url } imgOriginalGallery2: img_extra2 { url } imgOriginalGallery3: img_extra3 { url } imgOriginalGallery4: img_extra4 { url } imgOriginalGallery5: img_extra5 { url } imageIphone: image_iphone { url } addCount item { objectId } }"
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -36,7 +34,7 @@ class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
     // This key must match $myTokensLayer3Id in document().
     writer.name("myTokensLayer3Id")
     // No id value is held, so the adapter receives null.
-    (StringAdapter as Adapter<String?>).toJson(writer, customScalarAdapters, null)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
   }
 
   /**
@@ -49,9 +47,9 @@ class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
     return other is MyTokens_Layer3Query
   }
 
-  // The missing id value cannot be hashed.
+  // No fields are held, so all instances share one hash.
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return MyTokens_Layer3Query::class.hashCode()
   }
 
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
