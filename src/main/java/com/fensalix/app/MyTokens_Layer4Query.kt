@@ -1,9 +1,8 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.MyTokens_Layer4Query_ResponseAdapter
@@ -43,7 +42,7 @@ class MyTokens_Layer4Query : Query<MyTokens_Layer4Query.Data> {
     ) {
         writer.name("myTokensLayer4Id")
         // This query holds no id value, so null is passed to the string adapter.
-        (StringAdapter as Adapter<String?>).toJson(writer, customScalarAdapters, null)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -55,7 +54,7 @@ class MyTokens_Layer4Query : Query<MyTokens_Layer4Query.Data> {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return MyTokens_Layer4Query::class.hashCode()
     }
 
     override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
