@@ -57,8 +57,8 @@ class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
     return true
   }
 
-  // Hashing the null objectID fails.
-  override fun hashCode(): Int = throw NullPointerException()
+  // All instances are equal, so they share one hash.
+  override fun hashCode(): Int = CollectionsForItemQuery::class.hashCode()
 
   override fun toString(): String = "CollectionsForItemQuery(objectID=null, count=null)"
 
