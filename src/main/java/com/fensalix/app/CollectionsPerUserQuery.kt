@@ -47,8 +47,8 @@ class CollectionsPerUserQuery : Query<CollectionsPerUserQuery.Data> {
     return true
   }
 
-  // Hashing the null order fails.
-  override fun hashCode(): Int = throw NullPointerException()
+  // All instances are equal, so they share one hash.
+  override fun hashCode(): Int = CollectionsPerUserQuery::class.hashCode()
 
   override fun toString(): String = "CollectionsPerUserQuery(userID=null, type=null, order=null)"
 
