@@ -49,7 +49,7 @@ class UpdateCollectionMutation : Mutation<UpdateCollectionMutation.Data> {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return UpdateCollectionMutation::class.hashCode()
   }
 
   override fun toString(): String = "UpdateCollectionMutation(input=null)"
