@@ -277,8 +277,8 @@ class FeedCommentActivity : NotificationActivity(), CommentAdapter.CommentAdapte
 
         val item = AutocompleteMentionItem()
         item.id = comment.userItem.userId
-        item.name = comment.userItem.username
-        item.username = comment.userItem.name
+        item.name = comment.userItem.name
+        item.username = comment.userItem.username
         item.pictureUrl = comment.userItem.avatarUrl
         item.thumbnailUrl = comment.userItem.topRole
 
