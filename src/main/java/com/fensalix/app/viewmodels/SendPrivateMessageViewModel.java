@@ -507,7 +507,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
                                 ParseException pe = (ParseException) e;
                                 if(pe.getCode() == FOLLOW_ERROR_CODE) {
                                     try {
-                                        JSONObject details = new JSONObject(pe.getMessage());
+                                        JSONObject details = new JSONObject(pe.getMessage() == null ? "" : pe.getMessage());
                                         if(Integer.toString(details.optInt("code")).equals("1000")) {
                                             String messageToDisplay = String.format(getApplication()
                                                             .getString(R.string.follow_convert_blocked_message),
