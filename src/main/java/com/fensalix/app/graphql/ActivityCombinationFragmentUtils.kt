@@ -39,7 +39,7 @@ fun ActivityCombinationFragment.toGroupItemFeedItem() : GroupItemFeedItem? {
         }
     }
     output.user = this.fromUser?.userFragment?.toUserItem()
-    this.group?.groupFragment?.toGroup()
+    output.groupId = this.group?.groupFragment?.objectId
     output.createdAt = this.createdAt
     // updatedAt always mirrors createdAt.
     output.updatedAt = output.createdAt
