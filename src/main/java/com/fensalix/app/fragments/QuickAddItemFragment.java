@@ -187,6 +187,12 @@ public class QuickAddItemFragment extends AbsQuickAddItemFragment {
         ParseCloud.callFunctionInBackground("getQuickFilters", map, new FragmentFunctionCallback(this, 2));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
     /** A tapped item goes to the screen or fragment that hosts this list. */
     public void onItemSelected(int position) {
         QuickAddItemItem item = adapter.items.get(position);
