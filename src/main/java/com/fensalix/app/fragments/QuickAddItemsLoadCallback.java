@@ -81,7 +81,10 @@ public final class QuickAddItemsLoadCallback implements FindCallback<ParseObject
             int size = adapter.items.size();
             adapter.items.addAll(itemItems);
             adapter.notifyItemRangeInserted(size, itemItems.size());
-            fragment.executor.execute(new DeferredAction(4, itemItems));
+            // A page that arrives after onDestroy shut the executor down is not cached.
+            if (!fragment.executor.isShutdown()) {
+                fragment.executor.execute(new DeferredAction(4, itemItems));
+            }
             // Only when scrollToTop is set, a follow-up action runs on this looper after 500 ms.
             if (this.scrollToTop) {
                 new Handler(Looper.myLooper()).postDelayed(new DeferredAction(2, fragment), 500L);
