@@ -200,8 +200,8 @@ class PlaceholderObletixFragment : Fragment() {
             object : GestureDetector.SimpleOnGestureListener() {
                 // Returns true only for a right fling: x rises by more than 120 px, speed is above
                 // 200 px/s, and vertical drift is at most 250 px. Example: x from 100 to 300 gives
-                // diff -200, which counts as a right swipe. A missing start event counts as
-                // position 0. A left fling returns false, so it never closes the card.
+                // diff -200, which counts as a right swipe. A missing start event counts as no
+                // movement. A left fling returns false, so it never closes the card.
                 override fun onFling(
                     e1: MotionEvent?,
                     motionEvent: MotionEvent,
@@ -209,8 +209,8 @@ class PlaceholderObletixFragment : Fragment() {
                     velocityY: Float,
                 ): Boolean {
                     try {
-                        val diffAbs = abs((e1?.y ?: 0f) - motionEvent.y)
-                        val diff = (e1?.x ?: 0f) - motionEvent.x
+                        val diffAbs = abs((e1?.y ?: motionEvent.y) - motionEvent.y)
+                        val diff = (e1?.x ?: motionEvent.x) - motionEvent.x
 
                         // Too much vertical drift means the gesture is not a horizontal swipe.
                         if (diffAbs > 250f) return false
