@@ -12,7 +12,10 @@ import com.fensalix.app.utils.trackChallengeSearched
 class ChallengeSearchSource(private val searchTerm: String, private val repository: ChallengesRepository) : PagingSource<Int, Challenge>() {
 
     override fun getRefreshKey(state: PagingState<Int, Challenge>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Challenge> {
