@@ -15,7 +15,7 @@ class SearchPeopleFacebookLoginCallback(private val fragment: SearchPeopleFragme
      * only the friends field with the new token.
      */
     override fun onSuccess(loginResult: LoginResult) {
-        Timber.i(TAG, "onSuccess")
+        Timber.tag(TAG).i("onSuccess")
         fragment.gotoFacebookActivity = true
         val request = GraphRequest.newMeRequest(loginResult.accessToken,
                 FragmentCallbacks(fragment, 4))
