@@ -43,7 +43,7 @@ class SeeMoreOption(builder: Builder) {
                 return
             }
         } else {
-            // One extra line lets the layout reach maxLines, so the runnable's lineCount >= limit
+            // One extra line lets the layout pass maxLines, so the runnable's lineCount > limit
             // check can trigger.
             applyTo.maxLines = maxLines + 1
             applyTo.text = text
