@@ -11,7 +11,7 @@ class ProfileLinkClickableSpan(private val matcher: Matcher, private val fragmen
     override fun onClick(widget: View) {
         // group() returns whatever match the matcher holds at click time, not at span creation.
         var url = matcher.group()
-        if (!url.startsWith("http")) url = "http://$url"
+        if (url.startsWith("www.")) url = "http://$url"
         val fm = fragment.childFragmentManager
         val dialog = WebViewDialog.newInstance(url)
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.TDocLoadingDialogTheme)
