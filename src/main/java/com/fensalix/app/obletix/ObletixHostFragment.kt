@@ -747,8 +747,8 @@ class ObletixHostFragment :
             adapter.addItem(placeholder)
         }
         // Refits on the item that moved into the removed slot, or on the new last item when the
-        // removed one was last.
-        if (removedPosition < adapter.items.size) {
+        // removed one was last or none was removed (-1).
+        if (removedPosition in 0 until adapter.items.size) {
             updateLayerAfterSettle(removedPosition, item.layerKey)
         } else {
             updateLayerAfterSettle(adapter.items.size - 1, item.layerKey)
