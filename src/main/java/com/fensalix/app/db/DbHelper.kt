@@ -143,9 +143,12 @@ object DbHelper {
         // All activity rows are upserted in one transaction. Related users and quick-add items are
         // saved afterwards in their own calls.
         dataSource.database.beginTransaction()
-        list.forEach { ChatActivityDataSource.replaceChatActivity(dataSource.database, it) }
-        dataSource.database.setTransactionSuccessful()
-        dataSource.database.endTransaction()
+        try {
+            list.forEach { ChatActivityDataSource.replaceChatActivity(dataSource.database, it) }
+            dataSource.database.setTransactionSuccessful()
+        } finally {
+            dataSource.database.endTransaction()
+        }
         val userItems = mutableListOf<UserItem?>()
         val quickAddItems = mutableListOf<QuickAddItemItem>()
 
@@ -176,9 +179,12 @@ object DbHelper {
     fun saveChatActivity(item: ChatActivityItem) {
         val dataSource = ChatActivityDataSource(App.getApp())
         dataSource.database.beginTransaction()
-        ChatActivityDataSource.replaceChatActivity(dataSource.database, item)
-        dataSource.database.setTransactionSuccessful()
-        dataSource.database.endTransaction()
+        try {
+            ChatActivityDataSource.replaceChatActivity(dataSource.database, item)
+            dataSource.database.setTransactionSuccessful()
+        } finally {
+            dataSource.database.endTransaction()
+        }
         // The related user and quick-add item are written after the activity's own transaction has
         // ended.
         saveUser(item.user)
@@ -231,9 +237,12 @@ object DbHelper {
         // The upsert runs inside a transaction that is marked successful before it ends, so it
         // commits.
         dataSource.database.beginTransaction()
-        ChatConnectionDataSource.replaceChatConnection(dataSource.database, item)
-        dataSource.database.setTransactionSuccessful()
-        dataSource.database.endTransaction()
+        try {
+            ChatConnectionDataSource.replaceChatConnection(dataSource.database, item)
+            dataSource.database.setTransactionSuccessful()
+        } finally {
+            dataSource.database.endTransaction()
+        }
     }
 
     @JvmStatic
@@ -255,9 +264,12 @@ object DbHelper {
         if (item != null) {
             val dataSource = FeedDataSource(App.getApp())
             dataSource.database.beginTransaction()
-            FeedDataSource.saveFeedItem(dataSource.database, item)
-            dataSource.database.setTransactionSuccessful()
-            dataSource.database.endTransaction()
+            try {
+                FeedDataSource.saveFeedItem(dataSource.database, item)
+                dataSource.database.setTransactionSuccessful()
+            } finally {
+                dataSource.database.endTransaction()
+            }
         }
     }
 
@@ -267,9 +279,12 @@ object DbHelper {
         // A null list is treated as empty, and the transaction then commits with no writes.
         val items = ArrayList(list.orEmpty())
         dataSource.database.beginTransaction()
-        items.forEach { FeedDataSource.saveFeedItem(dataSource.database, it) }
-        dataSource.database.setTransactionSuccessful()
-        dataSource.database.endTransaction()
+        try {
+            items.forEach { FeedDataSource.saveFeedItem(dataSource.database, it) }
+            dataSource.database.setTransactionSuccessful()
+        } finally {
+            dataSource.database.endTransaction()
+        }
     }
 
     @JvmStatic
