@@ -64,6 +64,7 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
                 val activityDataSource = ActivityDataSource(App.getApp())
                 // All activity rows are written in one transaction so they commit together.
                 activityDataSource.database.beginTransaction()
+                try {
                 for (activityItem in items as List<ActivityItem>) {
                     val id = activityItem.id
                     val createdAt = activityItem.createdAt
@@ -96,7 +97,9 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
                     activityDataSource.database.replace("activity", null, values)
                 }
                 activityDataSource.database.setTransactionSuccessful()
-                activityDataSource.database.endTransaction()
+                } finally {
+                    activityDataSource.database.endTransaction()
+                }
             }
             SAVE_CHAT_CONNECTIONS -> {
                 val list = ArrayList<UserItem>()
@@ -113,11 +116,14 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
 
                 val chatConnectionDataSource = ChatConnectionDataSource(App.getApp())
                 chatConnectionDataSource.database.beginTransaction()
+                try {
                 for (chatConnection in items as List<ChatConnectionItem>) {
                     ChatConnectionDataSource.replaceChatConnection(chatConnectionDataSource.database, chatConnection)
                 }
                 chatConnectionDataSource.database.setTransactionSuccessful()
-                chatConnectionDataSource.database.endTransaction()
+                } finally {
+                    chatConnectionDataSource.database.endTransaction()
+                }
 
                 return true
             }
@@ -136,11 +142,14 @@ class ChallengePersistenceTask(private val items: List<Any?>, private val operat
                 // Writes from a copy of the list. The input list is not modified.
                 val comments = (items as List<CommentItem>).toMutableList()
                 commentDataSource.database.beginTransaction()
+                try {
                 for (comment in comments) {
                     CommentDataSource.replaceComment(commentDataSource.database, comment)
                 }
                 commentDataSource.database.setTransactionSuccessful()
-                commentDataSource.database.endTransaction()
+                } finally {
+                    commentDataSource.database.endTransaction()
+                }
             }
             SAVE_FEED_LIST -> {
                 val clFeed = ArrayList<UserItem>()
