@@ -14,7 +14,7 @@ class MentionHashtagStyler(
 
   /**
    * Spans are clamped to cap so no style runs past the shown text. With maxChars 50 and text
-   * length 40, cap is 40, so a mention at 38 with a five-letter username is styled 38 to 40.
+   * length 40, cap is 40, so a mention at 38 with a five-letter display name is styled 38 to 40.
    */
   override fun invoke(builder: AnnotatedString.Builder, maxChars: Int) {
     val cap = minOf(maxChars, builder.length)
@@ -25,7 +25,7 @@ class MentionHashtagStyler(
         builder.addStyle(
           style = SpanStyle(color = shade10, fontWeight = FontWeight.SemiBold),
           start = it.start,
-          end = minOf(it.start + it.user.username.length, cap)
+          end = minOf(it.start + it.user.displayName.length, cap)
         )
       }
     hashtags

@@ -31,19 +31,19 @@ public class MentionHashtagStylerTest {
 
     @Test
     public void spansAreClampedToTheShownTextAndLaterOnesDropped() {
-        String text = "hi @anna and #tag then @bob";
+        String text = "hi Anna and #tag then Bob";
         List<DescriptionMention> mentions = Arrays.asList(
                 new DescriptionMention(new MentionedUser("1", "@anna", "Anna"), 3),
-                new DescriptionMention(new MentionedUser("2", "@bob", "Bob"), 23));
-        List<DescriptionHashtag> hashtags = Collections.singletonList(new DescriptionHashtag("#tag", 13));
+                new DescriptionMention(new MentionedUser("2", "@bob", "Bob"), 22));
+        List<DescriptionHashtag> hashtags = Collections.singletonList(new DescriptionHashtag("#tag", 12));
 
         List<AnnotatedString.Range<SpanStyle>> spans = style(text, 15, mentions, hashtags);
 
-        // @anna is styled whole, #tag is cut at the cap of 15, @bob starts past the cap and is dropped
+        // Anna, the shown name, is styled whole, #tag is cut at the cap of 15, Bob starts past the cap and is dropped
         assertEquals(2, spans.size());
         assertEquals(3, spans.get(0).getStart());
-        assertEquals(8, spans.get(0).getEnd());
-        assertEquals(13, spans.get(1).getStart());
+        assertEquals(7, spans.get(0).getEnd());
+        assertEquals(12, spans.get(1).getStart());
         assertEquals(15, spans.get(1).getEnd());
     }
 
