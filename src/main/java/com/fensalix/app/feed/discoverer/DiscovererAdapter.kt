@@ -59,6 +59,7 @@ class DiscovererAdapter(val callback: DiscovererAdapterCallback) :
                 if (user.avatarUrl != null) {
                     Glide.with(root).load(user.avatarUrl).dontAnimate().into(avatar)
                 } else {
+                    Glide.with(root).clear(avatar)
                     avatar.setImageResource(R.drawable.ic_no_profile_placeholder)
                 }
 
