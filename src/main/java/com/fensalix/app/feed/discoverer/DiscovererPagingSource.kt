@@ -20,7 +20,7 @@ class DiscovererPagingSource(
     var cachedItems: List<UserItem>? = null
 
     override fun getRefreshKey(state: PagingState<String, UserItem>): String? {
-        return state.anchorPosition?.let { state.closestItemToPosition(it)?.userId }
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey }
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, UserItem> {
