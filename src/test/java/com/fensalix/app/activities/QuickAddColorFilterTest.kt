@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The swipe builder's quick-add filter panel: opening it shows the colours of the category's items
- * from the stand-in, a colour tap narrows the items to that colour, and a designer tap then narrows
- * them to that designer's.
+ * from the stand-in (Clear before they load only closes it), a colour tap narrows the items to that
+ * colour, and a designer tap then narrows them to that designer's.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickAddColorFilterTest {
@@ -48,6 +48,9 @@ class QuickAddColorFilterTest {
         fun shown() = items.adapter.items.filterNotNull().map { it.id }.toSet()
         Jobs.waitFor { shown() == setOf(redItem, blueItem, redBoItem) }
 
+        // Clear, tapped before the panel's filters have loaded, closes the panel; it opens again.
+        items.requireView().findViewById<View>(R.id.btn_quick_filter).performClick()
+        activity.findViewById<View>(R.id.clearButton).performClick()
         items.requireView().findViewById<View>(R.id.btn_quick_filter).performClick()
         Jobs.waitFor { activity.colorRecyclerView.adapter != null && activity.colorAdapter.differ.currentList.size == 2 }
         assertEquals(listOf(red, blue), activity.colorAdapter.differ.currentList.map { it.id })

@@ -56,13 +56,18 @@ public class LocalCacheTest {
     public void aUserUpdateKeepsTheFollowingStateUnlessItIsWritten() {
         UserDataSource users = new UserDataSource(app);
         users.insertUser(user("u1", "Ann", true), true);
-        users.insertUser(user("u1", "Anna", false), false);
+        UserItem update = user("u1", "Anna", false);
+        update.groupCount = 3;
+        update.fashionMatchAnswers = Arrays.asList("", "b", "c");
+        users.insertUser(update, false);
 
         UserItem cached = users.getUser("u1");
         assertEquals("Anna", cached.name);
         assertTrue(cached.isFollowed);
         assertEquals("f-u1", cached.followingId);
         assertEquals(Arrays.asList("stylist", "brand"), cached.roles);
+        assertEquals(3, cached.groupCount);
+        assertEquals(Arrays.asList("", "b", "c"), cached.fashionMatchAnswers);
 
         users.insertUser(user("u1", "Anna", false), true);
         assertFalse(users.getUser("u1").isFollowed);
