@@ -118,7 +118,7 @@ class GroupCreateActionListener(
                             val tags = (activity.viewModel.selectedTags.value?.toMutableList() ?: mutableListOf())
 
                             // Only the cover image is sent in this case
-                            if (groupName == group.name && description != group.description && tags != group.tags) {
+                            if (groupName == group.name && description == group.description && tags == group.tags) {
                                 val imageUri = activity.selectedImageUri
                                 if (imageUri != null) {
                                     activity.viewModel.updateGroupImage(imageUri, group.id)
