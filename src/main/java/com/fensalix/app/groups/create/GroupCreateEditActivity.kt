@@ -165,7 +165,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
             createGroupButton.setText(R.string.save)
             toolbar.title = getString(R.string.edit_group)
             toolbar.inflateMenu(R.menu.group_create_edit_menu)
-            toolbar.menu.findItem(R.id.action_save).actionView?.setOnClickListener { onBackPressed() }
+            toolbar.menu.findItem(R.id.action_save).actionView?.setOnClickListener { createGroupButton.performClick() }
         }
 
         viewModel.nameAvailabilityError.observe(this, GroupCreateObserver(this, 3))
@@ -559,7 +559,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
                 super.onBackPressed()
                 return
             }
-        } else if (!hasImage || !hasName || !isName) {
+        } else if (!hasImage) {
             // Leave directly only if the name is unchanged and neither description nor tags changed
             val originalTags = existing.tags
             val originalName = existing.name
