@@ -1,6 +1,7 @@
 package com.fensalix.app.groups.create
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -29,6 +30,7 @@ import com.fensalix.app.utils.SnackbarMessage
 import com.fensalix.app.utils.trackGroupCreated
 import com.parse.ParseUser
 import java.util.UUID
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -119,11 +121,7 @@ class GroupCreateViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Glide's get() blocks until the bitmap is ready, so it must stay on the IO
             // dispatcher.
-            val image = Glide.with(getApplication<Application>())
-                .asBitmap()
-                .load(imageUri)
-                .submit(1024, 1024)
-                .get()
+            val image = loadGroupImage(imageUri) ?: return@launch
 
             // A random file name gives every saved picture its own file, so earlier pictures are
             // not overwritten.
@@ -252,14 +250,22 @@ class GroupCreateViewModel(
         }
     }
 
+    // A load that fails posts Error and gives null.
+    private fun loadGroupImage(uri: Uri?): Bitmap? = try {
+        Glide.with(getApplication<Application>())
+            .asBitmap()
+            .load(uri)
+            .submit(1024, 1024)
+            .get()
+    } catch (e: ExecutionException) {
+        createGroupStatusLiveData.postValue(CreateGroupStatus.Error())
+        null
+    }
+
     fun updateGroupImage(selectedImageUri: Uri, groupId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             //step 2 update group profile picture
-            val image = Glide.with(getApplication<Application>())
-                .asBitmap()
-                .load(selectedImageUri)
-                .submit(1024, 1024)
-                .get()
+            val image = loadGroupImage(selectedImageUri) ?: return@launch
 
             val groupPictureFileName = UUID.randomUUID().toString()
             val path = ImageUtils.saveToInternalStorage(
@@ -281,6 +287,7 @@ class GroupCreateViewModel(
                 retrySnackbarMessage
 
                 snackbarMessage.postValue(R.string.group_create_error)
+                createGroupStatusLiveData.postValue(CreateGroupStatus.Error())
             }
         }
     }
