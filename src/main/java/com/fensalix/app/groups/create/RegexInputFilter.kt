@@ -12,7 +12,7 @@ class RegexInputFilter : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        if (source != null) {
+        if (source == null) {
             throw NullPointerException()
         }
         // Returning null tells the framework to keep the typed text unchanged.
