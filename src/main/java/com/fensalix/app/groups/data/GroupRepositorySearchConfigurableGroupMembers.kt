@@ -19,7 +19,7 @@ suspend fun GroupRepository.searchConfigurableGroupMembers(data: GroupMembersSea
 
     return PageInfo(
         items = updateFollowingStatus(groupMembers),
-        hasNextPage = groupMembers.isNotEmpty(),
+        hasNextPage = !edges.isNullOrEmpty(),
         hasPreviousPage = page != 0
     )
 }
