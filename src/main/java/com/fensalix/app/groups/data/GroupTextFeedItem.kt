@@ -6,12 +6,14 @@ import com.fensalix.app.pojos.ListItem
 class GroupTextFeedItem : FeedItem() {
     var group: Group? = null
 
-    // True only for another group text item whose id differs from this one.
+    // True only for another group text item with this id whose shown text, like and comment state
+    // match.
     override fun isSameItem(item: ListItem): Boolean {
         if (item !is GroupTextFeedItem) {
             return false
         } else {
-            return item.id != this.id
+            return item.id == this.id && item.url == this.url && item.liked == this.liked &&
+                item.likeCount == this.likeCount && item.commentCount == this.commentCount
         }
     }
 
