@@ -78,7 +78,10 @@ class GroupActionListener(private val activity: GroupActivity, private val actio
                             actionItemTwo.setOnClickListener(GroupActionClickListener(activity, bottomSheet, 1))
 
                             // live data observers
-                            activity.viewModel.getPendingMembersStatus(group.id).observe(activity, Observer(GroupWallActionHandler(2, pendingBadge)))
+                            val pendingStatus = activity.viewModel.getPendingMembersStatus(group.id)
+                            val pendingObserver = Observer(GroupWallActionHandler(2, pendingBadge))
+                            pendingStatus.observe(activity, pendingObserver)
+                            bottomSheet.setOnDismissListener { pendingStatus.removeObserver(pendingObserver) }
 
                             reportItem.setOnClickListener(
                                 GroupSheetItemListener(
