@@ -211,7 +211,7 @@ class GroupPostingAdapter(
                         holder.textView.visibility = View.GONE
                     }
                     else -> {
-                        holder.rootView.visibility = View.GONE
+                        holder.rootView.visibility = View.VISIBLE
                         holder.imageView.visibility = View.VISIBLE
                         holder.textView.visibility = View.VISIBLE
                     }
