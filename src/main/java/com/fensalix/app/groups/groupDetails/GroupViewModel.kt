@@ -34,6 +34,7 @@ import com.fensalix.app.utils.trackGroupJoined
 import com.fensalix.app.utils.trackGroupLeft
 import com.parse.ParseUser
 import java.util.UUID
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -151,7 +152,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
             // The group is read again after the request because groupData may have been replaced
             // while it was suspended. The member count is then changed on the latest loaded
             // instance, not on the one captured before launch.
-            val updatedGroup = group
+            val updatedGroup = this@GroupViewModel.group
             if (updatedGroup == null) {
                 joinGroupResponse.value = JoinGroupResponse.Error(autoJoined)
                 latestError.value = JoinGroupResponse.Error(autoJoined)
@@ -286,7 +287,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
             roleLiveData.value = forMember(response.data as com.fensalix.app.groups.data.GroupMember?, group.isPrivate)
             updateCurrentUserInMembers(false)
 
-            val updatedGroup = group
+            val updatedGroup = this@GroupViewModel.group
             if (updatedGroup == null) {
                 leaveGroupResponse.value = LeaveGroupResponse.Error(isRequestCancellation)
                 latestError.value = LeaveGroupResponse.Error(isRequestCancellation)
@@ -380,7 +381,7 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             val group = (groupData.value as? GroupLoadStatus.Loaded)?.group ?: return@launch
 
-            val result = withContext(Dispatchers.IO) {
+            val result = try { withContext(Dispatchers.IO) {
                 // submit(...).get() blocks until Glide delivers the bitmap, which is why this runs
                 // on Dispatchers.IO. The image is loaded at 1024 by 1024.
                 val bitmap =
@@ -398,6 +399,9 @@ class GroupViewModel(application: Application) : AndroidViewModel(application) {
                     data.updateGroup?.group?.groupFragment?.toGroup()
                         ?: error("Failed to update group image")
                 }
+            } } catch (e: ExecutionException) {
+                snackbarMessage.value = R.string.failed_to_update_group_image
+                return@launch
             }
             val updatedGroup = result.data as com.fensalix.app.groups.data.Group?
 
