@@ -57,7 +57,8 @@ class GroupWallObserver(
             }
             6 -> fragment.feedAdapter.run {
                 // indexOfFirst gives -1 when no loaded item has this id.
-                notifyItemChanged(snapshot().indexOfFirst { it?.id == (data as FeedItem).id })
+                val index = snapshot().indexOfFirst { it?.id == (data as FeedItem).id }
+                if (index >= 0) notifyItemChanged(index)
                 
             }
             7 -> when (val status = data as GroupWallViewModel.FeedItemDeleteStatus) {
