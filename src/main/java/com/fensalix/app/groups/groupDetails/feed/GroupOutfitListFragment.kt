@@ -174,8 +174,8 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
             }
         })
 
-        // Read once, so every feed emission that contains this outfit scrolls to it again.
-        val outfitId = arguments?.getString(ARG_OUTFIT_ID)
+        // Read once and cleared after the first scroll, so later feed emissions keep the user's place.
+        var outfitId = arguments?.getString(ARG_OUTFIT_ID)
 
         feedViewModel.feedItems.observe(viewLifecycleOwner) { groupFeedItems ->
             if (outfitId != null) {
@@ -184,6 +184,7 @@ class GroupOutfitListFragment : Fragment(), GroupWallFeedAdapterListener,
                     // Feed rows sit after the posting rows in the ConcatAdapter. Index 4 with a
                     // pending posting becomes adapter position 5.
                     rvList.scrollToPosition(outfitIndex + postingAdapter.itemCount)
+                    outfitId = null
                 }
             }
 
