@@ -160,7 +160,7 @@ class GroupWallViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
 
             // With no membership edge the user is not in the group, so Success is posted; the
-            // throw keeps the removal mutation from running.
+            // null id keeps the removal mutation from running.
             val groupMemberResult = asResource(
                 GraphQl.fetchGroupsPerUser(
                     groupId,
@@ -174,9 +174,7 @@ class GroupWallViewModel : ViewModel() {
                                 userId
                             )
                         )
-                        throw IllegalStateException(
-                            "User already exiled"
-                        )
+                        null
                     }
             }
 
