@@ -16,8 +16,8 @@ import com.fensalix.app.utils.EdgeToEdgeHelper
 class GroupAcceptedMembersActivity : NotificationActivity() {
 
   /**
-   * A missing extra becomes "" rather than null. It is read on first use, which happens in
-   * onCreate.
+   * A missing extra becomes "" rather than null. It is read on first use, which may happen in
+   * onCreate or later.
    */
   private val groupId by lazy {
     intent.getStringExtra(EXTRA_GROUP_ID).orEmpty()
@@ -48,10 +48,12 @@ class GroupAcceptedMembersActivity : NotificationActivity() {
     }
 
     // Add GroupAcceptedMembersFragment
-    val fragment = GroupAcceptedMembersFragment.newInstance(groupId, membersConfigurable)
-    supportFragmentManager.beginTransaction()
-        .add(R.id.container_layout, fragment, null)
-        .commit()
+    if (savedInstanceState == null) {
+      val fragment = GroupAcceptedMembersFragment.newInstance(groupId, membersConfigurable)
+      supportFragmentManager.beginTransaction()
+          .add(R.id.container_layout, fragment, null)
+          .commit()
+    }
   }
 
   @Suppress("OverridingDeprecatedMember")
