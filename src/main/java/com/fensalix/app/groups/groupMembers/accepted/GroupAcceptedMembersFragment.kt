@@ -152,6 +152,7 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
         }
 
         adapter.addLoadStateListener(loadStateListener)
+        adapter.addLoadStateListener(refreshSpinnerListener)
 
         // Copies isFollowed onto the loaded items in place. A row is updated only when the item at
         // the same index has the same id.
@@ -161,6 +162,7 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
                     val newGroupMember = itemSnapshot[index]
                     if (groupMember.id == newGroupMember.id) {
                         groupMember.user.isFollowed = newGroupMember.user.isFollowed
+                        adapter.notifyItemChanged(index)
                     }
                 }
 
@@ -188,13 +190,21 @@ class GroupAcceptedMembersFragment : Fragment(R.layout.fragment_group_member_acc
             }
         }
 
-        // Stops the swipe spinner once a refresh succeeds or fails, not just when a new pager
-        // arrives.
-        adapter.addLoadStateListener { loadStates ->
-            if (loadStates.refresh !is LoadState.Loading) {
-                swipeRefreshLayout.isRefreshing = false
-            }
+    }
+
+    // Stops the swipe spinner once a refresh succeeds or fails, not just when a new pager
+    // arrives.
+    private val refreshSpinnerListener: (CombinedLoadStates) -> Unit = { loadStates ->
+        if (loadStates.refresh !is LoadState.Loading) {
+            swipeRefreshLayout.isRefreshing = false
         }
+    }
+
+    override fun onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener)
+        adapter.removeLoadStateListener(refreshSpinnerListener)
+        membersList.adapter = null
+        super.onDestroyView()
     }
 
     override fun onUserClick(userItem: UserItem, userImage: View) {
