@@ -120,7 +120,7 @@ class GroupRequestsAdapter(
 }
 
 private val DIFF_UTIL: DiffUtil.ItemCallback<GroupMember> = object : DiffUtil.ItemCallback<GroupMember>() {
-    // Only name, avatar and username are compared, so a change in another field such as subscribed
+    // Only name, avatar, username and subscribed state are compared, so a change in another field
     // does not rebind the row.
     override fun areContentsTheSame(oldItem: GroupMember, newItem: GroupMember): Boolean {
         val oldUser = oldItem.user
@@ -128,6 +128,7 @@ private val DIFF_UTIL: DiffUtil.ItemCallback<GroupMember> = object : DiffUtil.It
         return oldItem.id == newItem.id && oldUser.getName() == newUser.getName()
             && oldUser.avatarUrl == newUser.avatarUrl
             && oldUser.username == newUser.username
+            && oldUser.subscribed == newUser.subscribed
     }
 
     override fun areItemsTheSame(oldItem: GroupMember, newItem: GroupMember): Boolean {
