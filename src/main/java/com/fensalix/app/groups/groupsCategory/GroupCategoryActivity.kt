@@ -177,7 +177,7 @@ class GroupCategoryActivity : AppCompatActivity(), AllGroupsAdapterCallback {
         // The view model wraps every group as ItemGroupSearchResult, so taps in this list arrive
         // in this overload.
         val group = searchResult.group
-        trackGroupOpened(group.name, "search_results", group.id, group.isPrivate)
+        trackGroupOpened(group.name, "category_view", group.id, group.isPrivate)
         val intent = GroupActivity.newIntentForGroup(this, group)
         if (sharedElement != null) {
             startActivity(
