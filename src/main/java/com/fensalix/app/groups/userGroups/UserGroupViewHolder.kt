@@ -34,7 +34,7 @@ class UserGroupViewHolder(
         override fun onClick(view: View) {
             val group = viewHolder.group ?: return
 
-            viewHolder.callback.onGroupClicked(group.group, view)
+            viewHolder.callback.onGroupClicked(group.group, viewHolder.avatarView)
         }
     }
 }
