@@ -134,6 +134,7 @@ class UserGroupsFragment : Fragment(), UserGroupsAdapterCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         adapter.removeLoadStateListener(loadStateListener)
+        rvGroups.adapter = null
     }
 
     /**
