@@ -94,6 +94,7 @@ object AppFirebaseInAppMessagingDisplayComponent : FirebaseInAppMessagingDisplay
                 }
                 val rootView = activity.window.decorView.findViewById<View>(android.R.id.content)
                 rootView.post(BannerMessageRunnable(rootView, activity, inAppMessage, 0))
+                pendingMessage = null
             }
             is CardMessage -> {
                 // Card messages need a FragmentActivity for its fragment manager. Other activities
