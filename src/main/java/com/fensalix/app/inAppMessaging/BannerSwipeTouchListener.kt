@@ -28,7 +28,6 @@ class BannerSwipeTouchListener(
             val uri = Uri.parse(actionUrl)
             AppFirebaseInAppMessagingDisplayComponent.openUrl(activity,uri)
         }
-        AppFirebaseInAppMessagingDisplayComponent.handleNotificationData(message.data)
         snackbar.dismiss()
         AppFirebaseInAppMessagingDisplayComponent.callbacks?.messageDismissed(
             FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK
