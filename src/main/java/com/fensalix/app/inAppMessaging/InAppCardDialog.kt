@@ -71,8 +71,8 @@ class InAppCardDialog : DialogFragment() {
     }
 
     /**
-     * Runs on cancel (back press or outside touch) but not on the buttons' dismiss(). Only these
-     * paths clear pendingMessage and report the dismissal.
+     * Runs on cancel (back press or outside touch) but not on the buttons' dismiss(). The buttons
+     * clear pendingMessage and report the dismissal in openAction.
      */
     override fun onCancel(dialog: DialogInterface) {
         // The listener is checked only for presence; Callback declares no methods.
@@ -168,7 +168,7 @@ class InAppCardDialog : DialogFragment() {
         )
 
         // A button opens its action URL, if the message has one, and dismisses; dismiss does not
-        // trigger onCancel, so no dismissal is reported from here.
+        // trigger onCancel, so openAction reports the dismissal itself.
         binding!!.positiveButton.setOnClickListener { openAction(args.getString(ARG_POSITIVE_BUTTON_ACTION)) }
         binding!!.negativeButton.setOnClickListener { openAction(args.getString(ARG_NEGATIVE_BUTTON_ACTION)) }
     }
@@ -176,6 +176,12 @@ class InAppCardDialog : DialogFragment() {
     private fun openAction(actionUrl: String?) {
         if (actionUrl != null) {
             AppFirebaseInAppMessagingDisplayComponent.openUrl(requireActivity(), Uri.parse(actionUrl))
+        }
+        if (cardMessageListener != null) {
+            AppFirebaseInAppMessagingDisplayComponent.pendingMessage = null
+            AppFirebaseInAppMessagingDisplayComponent.callbacks?.messageDismissed(
+                FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK
+            )
         }
         dismiss()
     }
