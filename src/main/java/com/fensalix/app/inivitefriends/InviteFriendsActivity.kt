@@ -120,9 +120,8 @@ class InviteFriendsActivity : NotificationActivity() {
             is InviteFriendsAction.ShareWhatsApp -> {
                 trackInviteFriendsShared("whatsapp")
                 val intent = Intent(this, ContactsActivity::class.java).apply {
-                    // The cast selects the String overload, so "extra_url" is present but holds
-                    // null.
-                    putExtra("extra_url", null as String?)
+                    // The invite link is passed to the contacts screen as "extra_url".
+                    putExtra("extra_url", action.link)
                 }
                 startActivity(intent)
             }
