@@ -18,9 +18,9 @@ class CategoryDiffUtil(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Rows also count as changed unless the old row is the old selected category and the new
-        // row is the new one. When the selection moves from A to B, row A reports changed.
+        // Rows also count as changed when their selected state differs between the old and new
+        // category. When the selection moves from A to B, row A reports changed.
         return oldList[oldItemPosition].name == newList[newItemPosition].name &&
-            oldList[oldItemPosition].id == oldCategory?.id && newList[newItemPosition].id == newCategory?.id
+            (oldList[oldItemPosition].id == oldCategory?.id) == (newList[newItemPosition].id == newCategory?.id)
     }
 }
