@@ -111,6 +111,8 @@ class ItemCategoryAdapter(
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
 
         if (getSelectedIndex() != position) {
+            val previousCategory = selectedCategory
+            val previousIndex = getSelectedIndex()
 
             if (viewHolder is AnimatedSelectableViewHolder) {
                 viewHolder.setSelectedAnimated(true)
@@ -119,9 +121,8 @@ class ItemCategoryAdapter(
                 scrollToPosition(position)
             }
 
-            // Unless it was set just above, selectedCategory still holds the previous entry, so
-            // this index is the old row.
-            val selectedIndex = getSelectedIndex()
+            // Taken before any assignment above, so this index is the old row.
+            val selectedIndex = previousIndex
             if (selectedIndex != null) {
                 val previousViewHolder = recyclerView.findViewHolderForAdapterPosition(selectedIndex)
 
@@ -132,7 +133,7 @@ class ItemCategoryAdapter(
 
             // The old selection goes to the callback before the field is overwritten on the next
             // line.
-            callback.onCategorySelectionChanged(model, selectedCategory, true, adapterType)
+            callback.onCategorySelectionChanged(model, previousCategory, true, adapterType)
             selectedCategory = model
             scrollToPosition(position)
         } else {
@@ -163,7 +164,7 @@ class ItemCategoryAdapter(
     }
 
     // Animates only when the category differs from the current one and its row is on screen.
-    // Otherwise it updates state silently. Null clears the selection and rebinds the previously
+    // Otherwise it updates state without animating. Null clears the selection and rebinds the previously
     // selected row.
     fun applySelectedCategory(category: Category?) {
         val recyclerView = recyclerView ?: return
@@ -176,7 +177,11 @@ class ItemCategoryAdapter(
             selectCategory(category, position)
         } else {
             if (category != null) {
+                val previousIndex = getSelectedIndex()
                 selectedCategory = category
+                if (previousIndex != null && previousIndex != position) {
+                    notifyItemChanged(previousIndex)
+                }
             } else {
                 val previousIndex = getSelectedIndex()
                 selectedCategory = category
