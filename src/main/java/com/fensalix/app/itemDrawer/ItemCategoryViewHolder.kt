@@ -1,6 +1,7 @@
 package com.fensalix.app.itemDrawer
 
 import android.animation.ValueAnimator
+import android.view.animation.LinearInterpolator
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -90,10 +91,10 @@ class ItemCategoryViewHolder(itemView: View, val adapter: ItemCategoryAdapter): 
 
         animator.duration = 500
         animator.repeatCount = 0
+        animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
-            val currentPlayTime = it.currentPlayTime
-            // Progress comes from play time over duration. For example, 250 ms of 500 gives 0.5.
-            val progress = (currentPlayTime / it.duration.toFloat())
+            // Progress is the animated value, which runs back toward 0 when reversed. For example, 250 ms of 500 gives 0.5.
+            val progress = it.animatedValue as Float
             progressSetter(progress)
         }
     }
