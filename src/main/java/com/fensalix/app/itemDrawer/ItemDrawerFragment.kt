@@ -71,6 +71,8 @@ class ItemDrawerFragment : Fragment(),
 
     private var selectedColorIds: List<String> = emptyList()
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { onLoadStates(it) }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val host = if (context is ItemDrawerFragmentListener) context else parentFragment?.parentFragment
@@ -108,7 +110,7 @@ class ItemDrawerFragment : Fragment(),
         }
         quickAddItemList.layoutManager = GridLayoutManager(requireContext(), 3)
         quickAddItemList.adapter = itemsAdapter
-        itemsAdapter.addLoadStateListener { onLoadStates(it) }
+        itemsAdapter.addLoadStateListener(loadStateListener)
 
         viewModel.pagedItems.observe(viewLifecycleOwner) { itemsAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
         viewModel.colors.observe(viewLifecycleOwner, ItemDrawerObserver(this, ItemDrawerObserver.UPDATE_COLORS))
@@ -122,6 +124,11 @@ class ItemDrawerFragment : Fragment(),
         viewModel.loadColors()
         refreshCategories()
         refreshItems()
+    }
+
+    override fun onDestroyView() {
+        itemsAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     /** Shows the loading and empty views for the item list's load states; any error is toasted. */
