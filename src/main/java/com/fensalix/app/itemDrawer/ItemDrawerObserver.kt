@@ -32,6 +32,7 @@ class ItemDrawerObserver(
                     fragment.colorsExpandableLayout.setExpanded(false, false, true)
                     fragment.categoryAdapter.selectedCategory = ItemCategoryAdapter.popularCategory
                     // Blocks touches on the category list while it has no categories
+                    fragment.rvCategory.removeOnItemTouchListener(listener)
                     fragment.rvCategory.addOnItemTouchListener(listener)
                 } else {
                     // Colours re-expand only while the popular category is selected.
