@@ -41,6 +41,7 @@ class ItemDrawerColorsAdapter(val callback: Callback) :
             // hex is stored without '#', e.g. "FF0000" becomes "#FF0000"; parseColor throws on a
             // malformed value.
             val colorValue = item.hex?.let { Color.parseColor("#$it") }
+            Glide.with(parent.context).clear(swatch)
             if (iconUrl != null) {
                 // An icon takes precedence over the hex colour.
                 Glide.with(parent.context).load(iconUrl).into(swatch)
