@@ -59,7 +59,7 @@ class FavouritesViewModel(private val stickerRepository: StickerRepository,
                 // A first load discards earlier items, while later pages are combined with them.
                 val firstPage = if (isFirstLoad) mutableListOf() else currentState?.items ?: mutableListOf()
                 favouriteStickers.postValue(FavouriteStickersState.Loaded(items =
-                (page?.items ?: mutableListOf()) + firstPage,
+                firstPage + (page?.items ?: mutableListOf()),
                         nextPageToken = page?.endCursor,
                         hasMore = (page?.hasNextPage == true)))
             } else {
