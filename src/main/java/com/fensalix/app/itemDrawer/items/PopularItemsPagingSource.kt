@@ -49,13 +49,10 @@ class PopularItemsPagingSource(
     
 
     /**
-     * Reloads from the id of the item nearest the anchor, the same kind of key that load uses as a
-     * cursor.
+     * Reloads from the first page, since pages have no previous key to restore earlier items.
      */
     override fun getRefreshKey(state: PagingState<String, QuickAddItemItem>): String? {
-        val anchorPosition = state.anchorPosition ?: return null
-        val closestItemToPosition = state.closestItemToPosition(anchorPosition) ?: return null
-        return closestItemToPosition.id
+        return null
     }
     companion object {
         private const val PAGE_SIZE = 45
