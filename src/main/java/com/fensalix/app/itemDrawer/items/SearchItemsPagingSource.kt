@@ -80,7 +80,7 @@ internal class SearchItemsPagingSource constructor(
                     pageSize = ITEM_PAGE_SIZE - totalElements.size
                     bundleStickersNextKey = when {
                         loadedTheMost ->
-                            page?.endCursor
+                            page?.endCursor ?: NO_MORE_NEXT_PAGE
                         /**
                          * A bundle smaller than a full page has no further pages;
                          * the rest of the page is loaded by tags
@@ -116,7 +116,7 @@ internal class SearchItemsPagingSource constructor(
                         if (stickerPageResponseItems.size < pageSize) {
                             NO_MORE_NEXT_PAGE
                         } else {
-                            page?.endCursor
+                            page?.endCursor ?: NO_MORE_NEXT_PAGE
                         }
                 }
 
