@@ -47,6 +47,7 @@ class ItemSearchFragment : Fragment(), StickerAdapter.Callback, PreviousSearchAd
     lateinit var appBarLayout: View
     lateinit var loading: View
     var keyboardHeightProvider: KeyboardHeightProvider? = null
+    private val loadStatesListener: (CombinedLoadStates) -> Unit = { onLoadStates(it) }
 
     /** Height of the empty view's scroll area, stored once it is laid out. */
     var itemCount = 0
@@ -84,7 +85,7 @@ class ItemSearchFragment : Fragment(), StickerAdapter.Callback, PreviousSearchAd
         previousSearchList.addItemDecoration(PreviousSearchHistoryDivider(requireContext()))
         quickAddItemList.layoutManager = GridLayoutManager(requireContext(), 3)
         quickAddItemList.adapter = itemAdapter
-        itemAdapter.addLoadStateListener { onLoadStates(it) }
+        itemAdapter.addLoadStateListener(loadStatesListener)
 
         viewModel.results.observe(viewLifecycleOwner) { itemAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
         viewModel.previousSearches.observe(viewLifecycleOwner, ObserverDispatcher(4, this))
@@ -100,6 +101,7 @@ class ItemSearchFragment : Fragment(), StickerAdapter.Callback, PreviousSearchAd
     }
 
     override fun onDestroyView() {
+        itemAdapter.removeLoadStateListener(loadStatesListener)
         keyboardHeightProvider?.dismiss()
         keyboardHeightProvider = null
         super.onDestroyView()
