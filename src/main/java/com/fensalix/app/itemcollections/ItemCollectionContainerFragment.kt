@@ -85,6 +85,10 @@ class ItemCollectionContainerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        if (savedInstanceState != null) {
+            return
+        }
+
         val fragment = ItemCollectionsFragment.newInstance(
             toolbarType = 2,
             previewUrl = null,
