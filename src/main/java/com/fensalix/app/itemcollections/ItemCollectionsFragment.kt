@@ -77,7 +77,11 @@ class ItemCollectionsFragment : Fragment(), CollectionsAdapter.Callback, Suggest
 
     @Subscribe
     fun handleOnCollectionItemUpdate(event: OnCollectionItemUpdated) {
-        // In compact layout this event does not trigger a reload.
+        // In compact layout this event does not trigger a reload. Before onViewCreated has run
+        // there is nothing to reload.
+        if (!::collectionsAdapter.isInitialized || !::itemCollectionsViewModel.isInitialized) {
+            return
+        }
         if (!collectionsAdapter.compactLayout) {
             itemCollectionsViewModel.loadItemCollections(false)
         }
@@ -376,9 +380,8 @@ class ItemCollectionsFragment : Fragment(), CollectionsAdapter.Callback, Suggest
                 }
             }
 
-            // User names come first, then the predefined ones, up to 6 in total. For example, 3
-            // named collections leave room for the first 3 predefined names.
-            val finalSuggestionList = (userCollectionList + predefinedCollectionList).take(6)
+            // Predefined names the user already has are left out, up to 6 in total.
+            val finalSuggestionList = predefinedCollectionList.filterNot { userCollectionList.contains(it) }.take(6)
 
             suggestionsAdapter.suggestions = finalSuggestionList
             suggestionsAdapter.notifyDataSetChanged()
