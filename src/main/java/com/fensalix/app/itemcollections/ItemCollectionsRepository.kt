@@ -76,10 +76,16 @@ class ItemCollectionsRepository {
      */
     fun migrate(type: String): OutfitCollection {
         val user = ParseUser.getCurrentUser()
-        val saved = ParseQuery.getQuery<ParseObject>("ActivityItem")
-            .whereEqualTo("fromUser", user)
-            .whereEqualTo("type", if (type == "wishlist") "like" else "add")
-            .find()
+        val saved = mutableListOf<ParseObject>()
+        do {
+            val page = ParseQuery.getQuery<ParseObject>("ActivityItem")
+                .whereEqualTo("fromUser", user)
+                .whereEqualTo("type", if (type == "wishlist") "like" else "add")
+                .orderByAscending("createdAt")
+                .setSkip(saved.size)
+                .find()
+            saved.addAll(page)
+        } while (page.isNotEmpty())
         val collection = OutfitCollection()
         collection.name = type.replaceFirstChar { it.uppercase() }
         collection.type = TYPE_ITEMS
