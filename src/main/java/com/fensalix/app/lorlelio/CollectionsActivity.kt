@@ -77,7 +77,7 @@ class CollectionsActivity : NotificationActivity(),
         createCollectionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) {
-            if (it.resultCode == RESULT_OK) {
+            if (it.resultCode == RESULT_OK && getCurrentFragment() !is CollectionsFragment) {
                 supportFragmentManager.popBackStack()
             }
         }
@@ -114,9 +114,11 @@ class CollectionsActivity : NotificationActivity(),
         )
         // The root is also on the back stack. That is why onBackPressed finishes on
         // CollectionsFragment instead of popping it and leaving an empty container.
-        supportFragmentManager.commit {
-            replace(R.id.rootFrameLayout, collectionsFragment, null)
-            addToBackStack("CollectionsFragment")
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.rootFrameLayout, collectionsFragment, null)
+                addToBackStack("CollectionsFragment")
+            }
         }
     }
 
