@@ -30,6 +30,7 @@ import com.fensalix.app.lorlelio.createandedit.CreateAndEditCollectionActivity
 import com.fensalix.app.pojos.OutfitCollection
 import com.fensalix.app.utils.TouchDelegateComposite
 import com.fensalix.app.utils.setTouchDelegate
+import com.fensalix.app.utils.toast
 import com.fensalix.app.decorations.StandardGridDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -201,6 +202,9 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
         // view recreated from the back stack therefore does not register twice.
         viewModel.getOutfitCollectionLiveData().observe(viewLifecycleOwner, Observer {
             (it as? CollectionsViewModel.CollectionState.Loaded)?.let { loaded -> showCollectionHeader(loaded.item) }
+        })
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner, Observer {
+            if (it == true) context?.toast(R.string.error_something_went_wrong)
         })
 
         viewModel.getOutfitsStateLiveData().observe(viewLifecycleOwner, Observer {

@@ -131,6 +131,7 @@ class CollectionsViewModel(
             .subscribe({
                 lorleLio.value = CollectionsState.Loaded(newList)
             }, { ex ->
+                lorleLio.value = oldList
                 ex.message.run {
                     ex.printStackTrace()
                     error.value = true
@@ -147,6 +148,7 @@ class CollectionsViewModel(
             }, { ex ->
                 ex.message.run {
                     ex.printStackTrace()
+                    error.value = true
                 }
             }).also { compositeDisposable.add(it) }
     }
@@ -249,6 +251,7 @@ class CollectionsViewModel(
             }, {
                 it.message.run {
                     it.printStackTrace()
+                    error.value = true
                 }
             }).also { compositeDisposable.add(it) }
     }
@@ -350,12 +353,13 @@ class CollectionsViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reloadedOutfit ->
+                val current = outfitsState.value as? OutfitsState.Loaded ?: state
                 val newList =
-                    list.mapIndexed { index, feedItemOutfit ->
-                        if (index == pos) reloadedOutfit else feedItemOutfit
+                    current.items.map { feedItemOutfit ->
+                        if (feedItemOutfit.outfitId == outfit.outfitId) reloadedOutfit else feedItemOutfit
                     }
                 outfitsState.value =
-                    OutfitsState.Loaded(newList, pos, state.finished, state.collectionId)
+                    OutfitsState.Loaded(newList, pos, current.finished, current.collectionId)
             }, { ex ->
                 ex.message.run {
                     ex.printStackTrace()
@@ -374,9 +378,10 @@ class CollectionsViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                val current = outfitsState.value as? OutfitsState.Loaded ?: state
                 val newList = mutableListOf<FeedItemOutfit>()
-                list.forEachIndexed { index, feedItemOutfit ->
-                    if (index != pos) {
+                current.items.forEach { feedItemOutfit ->
+                    if (feedItemOutfit.outfitId != oldItem.outfitId) {
                         newList.add(feedItemOutfit)
                     }
                 }
@@ -388,8 +393,8 @@ class CollectionsViewModel(
                 outfitsState.value = OutfitsState.Loaded(
                     items = newList,
                     shouldScrollTo = minOf(pos, maxPos),
-                    finished = state.finished,
-                    collectionId = state.collectionId
+                    finished = current.finished,
+                    collectionId = current.collectionId
                 )
             }, { ex ->
                 error.value = true
@@ -441,11 +446,12 @@ class CollectionsViewModel(
     }
 
     fun copyOutfitToCollection(outfitId: String, collectionId: String) {
-        // With no subscribeOn, the copy runs on the calling thread. onSubscribe writes with value,
+        // The copy runs on the io scheduler. onSubscribe writes with value,
         // so this must be called from the main thread; the results use postValue.
         Single.fromCallable {
             PostToFeedRepository.postCombinationToFeed(outfitId, null, collectionId).first as ParseObject
-        }.subscribe(object : SingleObserver<ParseObject> {
+        }.subscribeOn(Schedulers.io())
+            .subscribe(object : SingleObserver<ParseObject> {
             override fun onSubscribe(d: Disposable) {
                 compositeDisposable.add(d)
                 outfitCopyState.value = OutfitCopyState.Loading(collectionId)
