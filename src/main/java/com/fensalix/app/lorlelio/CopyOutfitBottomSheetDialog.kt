@@ -61,9 +61,9 @@ class CopyOutfitBottomSheetDialog : BottomSheetDialogFragment(), CollectionsAdap
     private lateinit var outfitId: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Both ids are required, so a null outfitCollectionId passed to newInstance makes this
-        // throw.
-        collectionId = arguments?.getString(ARG_OUTFIT_COLLECTION_ID) ?: throw IllegalArgumentException("Collection ID must be passed to this fragment")
+        // Only the outfit id is required; a null outfitCollectionId passed to newInstance means
+        // no collection is excluded.
+        collectionId = arguments?.getString(ARG_OUTFIT_COLLECTION_ID) ?: ""
         outfitId = arguments?.getString(ARG_OUTFIT_ID) ?: throw IllegalArgumentException("Outfit ID must be passed to this fragment")
     }
 
