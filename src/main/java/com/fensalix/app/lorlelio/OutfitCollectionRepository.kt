@@ -98,7 +98,11 @@ class OutfitCollectionRepository {
             }
             // This blocks the calling thread until every save has finished, so it must not run on
             // the main thread.
-            Task.whenAll(tasks).waitForCompletion()
+            val allSaves = Task.whenAll(tasks)
+            allSaves.waitForCompletion()
+            if (allSaves.isFaulted) {
+                throw allSaves.error
+            }
         }
 
         @Throws(ParseException::class)
