@@ -3,6 +3,7 @@ package com.fensalix.app.lorlelio.createandedit
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -115,6 +116,7 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
 
     // The observer is registered before loadCollection or saveCollection can run, so their Loading
     // state is not missed.
+    var loadedItem: OutfitCollection? = null
     viewModel.collectionLiveData.observe(this) { event ->
       when (event) {
         is CollectionState.Loading -> {
@@ -131,6 +133,8 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
           val suggestion = intent?.extras?.getString(EXTRA_SUGGESTION, "") ?: ""
           collectionNameEditText.setText(event.item.name ?: suggestion)
           collectionNameEditText.setSelection(collectionNameEditText.text.length)
+          loadedItem = event.item
+          event.item.color?.let { onColorSelected(Color.parseColor(it)) }
         }
 
         is CollectionState.Error -> {
@@ -157,10 +161,10 @@ class CreateAndEditCollectionActivity : AppCompatActivity(), ColorSelectionAdapt
       button.text = getString(R.string.update_collection)
       viewModel.loadCollection(editId)
       button.setOnClickListener {
-        val loaded = viewModel.collectionLiveData.value as? CollectionState.Loaded ?: return@setOnClickListener
-        loaded.item.name = collectionNameEditText.text.toString().trim()
-        loaded.item.color = colorString(colorAdapter.selectedColor)
-        viewModel.saveCollection(loaded.item)
+        val item = loadedItem ?: return@setOnClickListener
+        item.name = collectionNameEditText.text.toString().trim()
+        item.color = colorString(colorAdapter.selectedColor)
+        viewModel.saveCollection(item)
       }
     } else {
       toolbar.title =
