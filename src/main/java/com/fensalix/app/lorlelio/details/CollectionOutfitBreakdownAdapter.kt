@@ -116,7 +116,7 @@ class CollectionOutfitBreakdownAdapter(private val fragment: CollectionOutfitBre
             // last.
             with(favoriteButton) { visibility = if (isOwnerBlocked) View.GONE else View.VISIBLE }
             with(contentLayout) { visibility = if (isOwnerBlocked) View.GONE else View.VISIBLE }
-            with(rowLayout) { visibility = if (isOwnerBlocked) View.GONE else View.VISIBLE }
+            with(rowLayout) { if (isOwnerBlocked) visibility = View.GONE }
             with(hiddenMessage) { visibility = if (isOwnerBlocked) View.VISIBLE else View.GONE }
 
             with(itemNameText) { visibility = if (isOwnerBlocked || item.buyer != null) View.GONE else View.VISIBLE }
