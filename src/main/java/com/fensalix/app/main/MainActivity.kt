@@ -826,7 +826,7 @@ class MainActivity : NotificationActivity(),
         when (tab) {
             MainActivity.tabFeed -> feedTabContent.isClickable = true
             MainActivity.tabCreate -> createTabContent.isClickable = true
-            MainActivity.tabMore -> profileTabContent.isClickable = true
+            MainActivity.tabMore -> moreTabContent.isClickable = true
         }
     }
 
