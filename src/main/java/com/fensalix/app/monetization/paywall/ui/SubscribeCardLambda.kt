@@ -43,7 +43,7 @@ internal class SubscribeCardLambda(
 				.fillMaxWidth()
 
 		// Keyed on both inputs, so the click handler is rebuilt only when one of them changes.
-		val onClick = remember(onSubscribe, state) { SubscribeClick(onSubscribe, state, 0) }
+		val onClick: () -> Unit = remember(onSubscribe, state) { { state.selectedPlan?.let { onSubscribe(it) } } }
 
 		Button(
 			onClick = onClick,
