@@ -447,12 +447,19 @@ class ObletixHostFragment :
         // null entry shows the loading row at the end of the layer
         if (!isNewLoad) {
             adapter.items.add(null)
+            adapter.notifyItemInserted(adapter.items.size - 1)
         }
         ParseUtils.createObletixItemQuery(layer, skip, 10).findInBackground { objects, e ->
             if (!isAdded) return@findInBackground
             setLayerActive(layer, false)
             // The loading row is removed before results are shown, on failure as well.
-            if (!isNewLoad) adapter.items.remove(null)
+            if (!isNewLoad) {
+                val loadingIndex = adapter.items.indexOf(null)
+                if (loadingIndex != -1) {
+                    adapter.items.removeAt(loadingIndex)
+                    adapter.notifyItemRemoved(loadingIndex)
+                }
+            }
             var loadedItems: ArrayList<QuickAddItemItem?>? = null
             if (e == null) {
                 val itemList = ArrayList<QuickAddItemItem?>()
@@ -904,8 +911,8 @@ class ObletixHostFragment :
         val currentLayer = currentLayerKey
         if (currentLayer == null || currentLayer != layer) return
 
-        val layerRecycler = getLayerRecycler(layer)
-        val layerAdapter = layerRecycler?.adapter as ObletixAdapter?
+        val layerRecycler = getLayerRecycler(layer) ?: return
+        val layerAdapter = layerRecycler.adapter as ObletixAdapter?
         var arrowRotation = 0
         if (row >= (layerAdapter?.items?.size ?: 0)) return
         val item = layerAdapter?.getItem(row) ?: return
@@ -1935,7 +1942,7 @@ class ObletixHostFragment :
                 // The saved item is then added to its layer (SaveItemResultHandler writes its
                 // "add" ActivityItem), or the failure is shown.
                 .subscribe(
-                    { onPhotoSaved(event); HostResultCallback(0, SaveItemResultHandler(this, event)).accept(it) },
+                    { onPhotoSaved(event); trackEventNoParams("user_items_uploaded"); HostResultCallback(0, SaveItemResultHandler(this, event)).accept(it) },
                     { SaveItemErrorHandler(this, event)(it) },
                 )
             // Kept in disposables so onDestroy disposes an upload that is still running.
@@ -1943,7 +1950,6 @@ class ObletixHostFragment :
         } else if (state == 1) {
             onPhotoSaved(event)
         }
-        trackEventNoParams("user_items_uploaded")
     }
 
     @Subscribe
@@ -1965,6 +1971,8 @@ class ObletixHostFragment :
         val wallpaperManager = canvasViewModel.wallpaperManager
         if (wallpaperManager.selectedIndex.value == index) {
             wallpaperManager.selectedIndex.value = 0
+        } else if (index != -1 && wallpaperManager.selectedIndex.value > index) {
+            wallpaperManager.selectedIndex.value = wallpaperManager.selectedIndex.value - 1
         }
         @Suppress("UNCHECKED_CAST")
         val map = wallpaperManager.wallpaperGroups.value as LinkedHashMap<String, List<Wallpaper>>
