@@ -44,7 +44,8 @@ fun CanvasObletixBody(
             onLayerChange = onLayerChange,
             onCommit = onCommit,
             onOutfit = viewModelState.value::outfit,
-            outfitType = viewModelState.value.outfitType
+            outfitType = viewModelState.value.outfitType,
+            modifier = it
 
             )
 
