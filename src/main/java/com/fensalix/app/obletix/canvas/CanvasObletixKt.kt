@@ -424,7 +424,7 @@ fun BoxScope.BaseCanvasSticker(
                 )
 
                 Position.MiddleStart -> QuickActionsLayoutInfo(
-                    rect.left - neededSpace.spacing,
+                    rect.left - actionsThickness,
                     center.y - neededSpace.width / 2,
                     quickPosition,
                     IntOffset(actionsOffset.x, 0)
@@ -705,7 +705,7 @@ fun CanvasObletix(
                     StickerReplaceAction(viewModel.autoSaveManager, viewModel.undoRedoManager, viewModel.stickers),
                     { }, viewItemDetails,
                     { StickerVisibilityToggle(viewModel.undoRedoManager, viewModel.stickers)(it.canvasId) },
-                    postState, { bitmap -> bitmap?.let { (postState as? PostState.Capturing)?.nextState?.invoke(PostState.Posting(it.asAndroidBitmap())) } },
+                    postState, { bitmap -> (postState as? PostState.Capturing)?.nextState?.invoke(bitmap?.let { PostState.Posting(it.asAndroidBitmap()) } ?: PostState.Creating) },
                     viewModel.focusManager, viewModel.wallpaperManager, viewModel.autoSaveManager,
                     viewModel.isEdited, editComplete, { }, onSaveCollectionOutfit, onUpdateCollectionOutfit,
                     { viewModel.focusManager.clearFocus() }, { }, viewModel.canvasInfo.value, Modifier.fillMaxSize()
