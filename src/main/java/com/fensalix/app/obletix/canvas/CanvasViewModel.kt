@@ -308,6 +308,9 @@ class CanvasViewModel(
 
             RandoOutfit -> {
                 scope.launch {
+                    loadWallpapers()
+                }
+                scope.launch {
                     stickers.value = withContext(Dispatchers.IO) {
                         getMeAnOutfitHaveNoClueWhatToWear(canvasInfo = canvasInfo.value)
                     }
