@@ -80,8 +80,8 @@ class StickerDragHandler(
                         if (initialDistance > 0f && currentDistance > 0f) {
                             val scaleFactor = currentDistance / initialDistance
 
-                            // Changes of 1% or less are ignored, and the reference distance still
-                            // moves on each frame, so a very slow pinch may never scale. Example:
+                            // Changes of 1% or less are ignored, and the reference distance is kept
+                            // until a change is applied, so a slow pinch still adds up. Example:
                             // 200 px to 220 px gives 1.1, so scale 1.0 becomes 1.1, clamped to
                             // 0.3–3.
                             if (abs(scaleFactor - 1f) > 0.01f) {
@@ -90,11 +90,14 @@ class StickerDragHandler(
 
                                 scaleX.floatValue = newScaleX
                                 scaleY.floatValue = newScaleY
-                            }
-                        }
 
-                        // Update reference for next frame
-                        initialDistance = currentDistance
+                                // Update reference for next frame
+                                initialDistance = currentDistance
+                            }
+                        } else {
+                            // Update reference for next frame
+                            initialDistance = currentDistance
+                        }
                     }
 
                     // Consume all events during multi-touch
