@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.FloatingActionButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +26,7 @@ internal class StickerQuickActionLambda(
         composer: Composer,
         changed: Int
     ) {
+        val content: @Composable AnimatedVisibilityScope.() -> Unit = {
         // Vertical mode shows the full button content; the row uses the compact content.
         if (vertical) {
             Column(
@@ -59,5 +61,9 @@ internal class StickerQuickActionLambda(
             }
 
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val block = content as Function3<AnimatedVisibilityScope, Composer, Int, Unit>
+        block(animatedVisibilityScope, composer, changed)
     }
 }
