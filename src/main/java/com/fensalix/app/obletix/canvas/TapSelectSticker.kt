@@ -34,8 +34,8 @@ internal class TapSelectSticker(
             }
         }
 
-        // Of all hit stickers, the one with the lowest zIndex is selected
-        val best = candidates.minByOrNull { it.second.z }
+        // Of all hit stickers, the one with the highest zIndex is selected
+        val best = candidates.maxByOrNull { it.second.z }
 
         // A tap that hits nothing clears focus only when something is focused.
         if (best == null && focusManager.focus != null) {
