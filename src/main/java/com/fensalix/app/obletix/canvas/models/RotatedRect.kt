@@ -21,12 +21,12 @@ internal data class RotatedRect(
     // restore.
     @IgnoredOnParcel
     val width by lazy {
-        (center - topLeft).norm
+        (topRight - topLeft).norm
     }
 
     @IgnoredOnParcel
     val height by lazy {
-        (center - bottomLeft).norm
+        (bottomLeft - topLeft).norm
     }
 
     @IgnoredOnParcel
