@@ -119,6 +119,7 @@ class AutoSaveManager(
             DbHelper.getAutoSavedStickers()
                 .mapNotNull(AutoSaveSticker::toCanvasSticker)
                 .let(callback)
+            state = AutoSaveState.Idle
         }
     }
 
