@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public class AutocompleteMentionItem extends AutocompleteBaseItem {
     /**
      * Fields are read back in the order writeToParcel writes them: five strings (id through
-     * thumbnailUrl), then offset and length.
+     * thumbnailUrl), then offset and length, then mentionText.
      */
     public static final Parcelable.Creator<AutocompleteMentionItem> CREATOR = new Parcelable.Creator<AutocompleteMentionItem>() {
         @Override // android.os.Parcelable.Creator
@@ -19,6 +19,7 @@ public class AutocompleteMentionItem extends AutocompleteBaseItem {
             dest.thumbnailUrl = src.readString();
             dest.offset = src.readInt();
             dest.length = src.readInt();
+            dest.mentionText = src.readString();
             return dest;
         }
 
@@ -60,5 +61,6 @@ public class AutocompleteMentionItem extends AutocompleteBaseItem {
         dest.writeString(this.thumbnailUrl);
         dest.writeInt(this.offset);
         dest.writeInt(this.length);
+        dest.writeString(this.mentionText);
     }
 }
