@@ -83,5 +83,9 @@ public class CommentItem implements ListItem {
         this.liked = that.liked;
         this.likeId = that.likeId;
         this.mentions = that.mentions;
+        this.itemUrl = that.itemUrl;
+        this.type = that.type;
+        this.edited = that.edited;
+        this.replyCount = that.replyCount;
     }
 }
