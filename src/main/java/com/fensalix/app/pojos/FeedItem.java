@@ -70,6 +70,14 @@ public abstract class FeedItem implements ListItem {
         this.location = that.location;
         this.mentions = that.mentions;
         this.source = that.source;
+        this.orgAcId = that.orgAcId;
+        this.fensalixSuggestion = that.fensalixSuggestion;
+        this.fensalixSuggestionLogoUrl = that.fensalixSuggestionLogoUrl;
+        this.posterId = that.posterId;
+        this.content = that.content;
+        this.deleted = that.deleted;
+        this.likeId = that.likeId;
+        this.type = that.type;
     }
 
     public final String getUserId() {
