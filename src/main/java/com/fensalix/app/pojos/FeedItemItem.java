@@ -102,6 +102,11 @@ public class FeedItemItem extends FeedItem {
         that.category = this.category;
         that.user3 = this.user3;
         that.imageUrl3 = this.imageUrl3;
+        that.quickAddItemId = this.quickAddItemId;
+        that.itemImageUrl = this.itemImageUrl;
+        that.layerKey = this.layerKey;
+        that.addedById = this.addedById;
+        that.groupId = this.groupId;
         return that;
     }
 }
