@@ -32,6 +32,11 @@ public class FeedItemUserChallenge extends FeedItem {
     public final FeedItem copy() {
         FeedItemUserChallenge that = new FeedItemUserChallenge(this);
         that.user4 = this.user4;
+        that.challengeId = this.challengeId;
+        that.userId = this.userId;
+        that.contestId = this.contestId;
+        that.title3 = this.title3;
+        that.imageUrl4 = this.imageUrl4;
         return that;
     }
 }
