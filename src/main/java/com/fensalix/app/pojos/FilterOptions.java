@@ -23,6 +23,13 @@ public class FilterOptions implements Parcelable, Cloneable {
             dest.minRating = source.readInt();
             dest.colorFilter = (QuickAddFilterColorItem) source.readParcelable(QuickAddFilterColorItem.class.getClassLoader());
             dest.designerFilter = (QuickFilterDesignerItem) source.readParcelable(QuickAddFilterColorItem.class.getClassLoader());
+            source.readStringList(dest.subTypeIds);
+            source.readStringList(dest.colorIds);
+            source.readStringList(dest.shopIds);
+            source.readStringList(dest.designerIds);
+            dest.minPrice = source.readInt();
+            dest.maxPrice = source.readInt();
+            dest.sortIndex = source.readInt();
             return dest;
         }
 
@@ -79,6 +86,13 @@ public class FilterOptions implements Parcelable, Cloneable {
         // writeParcelable accepts null, so unset filters round-trip as null.
         dest.writeParcelable(this.colorFilter, flags);
         dest.writeParcelable(this.designerFilter, flags);
+        dest.writeStringList(this.subTypeIds);
+        dest.writeStringList(this.colorIds);
+        dest.writeStringList(this.shopIds);
+        dest.writeStringList(this.designerIds);
+        dest.writeInt(this.minPrice);
+        dest.writeInt(this.maxPrice);
+        dest.writeInt(this.sortIndex);
     }
 
     /**
@@ -103,10 +117,13 @@ public class FilterOptions implements Parcelable, Cloneable {
         Parcel initialParcel = Parcel.obtain();
         writeToParcel(initialParcel, 0);
         byte[] bytes = initialParcel.marshall();
+        initialParcel.recycle();
         Parcel clonedParcel = Parcel.obtain();
         clonedParcel.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the position at the end of the data; reading must start from 0.
         clonedParcel.setDataPosition(0);
-        return CREATOR.createFromParcel(clonedParcel);
+        FilterOptions copy = CREATOR.createFromParcel(clonedParcel);
+        clonedParcel.recycle();
+        return copy;
     }
 }
