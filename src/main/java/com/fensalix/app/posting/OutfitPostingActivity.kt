@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.fensalix.app.App
@@ -306,7 +305,7 @@ class OutfitPostingActivity : NotificationActivity(),
     private suspend fun submitOutfitPost() {
         // Returns early while a post is already loading, so repeated taps on the post button don't
         // submit twice.
-        if (viewModel.state.asLiveData().value == OutfitHandlingUiState.Loading) return
+        if (binding.progressBar.isVisible) return
 
         val message = binding.value.text.toString().trim()
         // Loading is emitted before tracking and posting, so the progress bar shows and a second
@@ -331,7 +330,10 @@ class OutfitPostingActivity : NotificationActivity(),
 
             is OutfitPostInfo.Challenge -> {
                 viewModel.postOutfitToChallenge(
-                    message, App.getApp().getBitmap("post_screenshot") ?: return
+                    message, App.getApp().getBitmap("post_screenshot") ?: run {
+                        viewModel.state.tryEmit(OutfitHandlingUiState.Idle)
+                        return
+                    }
                 )
             }
 
