@@ -42,7 +42,7 @@ class BannerUploadCallable(private val imageUri: Uri?, private val fragment: Pro
             RalviLinAnalytics.setUserProperty("profile_banner", "default")
             null
         }
-        fragment.userItem?.bio = url
+        fragment.userItem?.bannerUrl = url
         return Optional(url)
     }
 }
