@@ -35,5 +35,6 @@ class FollowStatusObserver(private val fragment: ProfileFragment) : SingleObserv
     }
 
     override fun onError(t: Throwable) {
+        Timber.tag("ProfileFragment").e(t, "follow status query failed for user: %s", fragment.userItem?.userId)
     }
 }
