@@ -154,7 +154,7 @@ class ProfileFeedFragment : Fragment(), TrackablePagerFragment, ProfilePostsAdap
                     binding.newPostsButton.visibility = View.GONE
                 }
             }
-            it.snackbarMessage.observe(this, SnackbarMessage.SnackbarObserver { messageId ->
+            it.snackbarMessage.observe(this.viewLifecycleOwner, SnackbarMessage.SnackbarObserver { messageId ->
                 Snackbar.make(binding.newPostsButton, getString(messageId), 5000).show()
             })
             it.emptyViewId.observe(this.viewLifecycleOwner) {
