@@ -28,7 +28,7 @@ class ProfileFollowingYouObserver(private val fragment: ProfileFragment) : Singl
             fragment.tvFollowingYou!!.visibility = View.INVISIBLE
         } else {
             user?.isBlocked = true
-            fragment.tvFollowingYou!!.visibility = View.GONE
+            fragment.tvFollowingYou!!.visibility = View.VISIBLE
             user?.let { UserDataSource(App.getApp()).insertUser(it, true) }
             fragment.updateFollowingStatus()
         }
