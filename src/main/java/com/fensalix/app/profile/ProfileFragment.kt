@@ -213,6 +213,7 @@ class ProfileFragment :
     override fun onSaveInstanceState(outState: Bundle) {
         Timber.tag("ProfileFragment").d("onSaveInstanceState")
         outState.putBoolean("key_following_state_set", followingStateSet)
+        outState.putParcelable("key_output_file_uri", outputFileUri)
         super.onSaveInstanceState(outState)
     }
 
@@ -665,6 +666,11 @@ class ProfileFragment :
                     SingleFromCallable(ProfileBackgroundTask(1, query) as Callable<List<ParseObject>>)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doAfterSuccess {
+                            if (autoFollow && view != null && userItem?.isFollowed == false) {
+                                onFollowClick()
+                            }
+                        }
                         .subscribe(FollowStatusObserver(this))
 
                     if (userItem?.isShopOwner() == false) {
@@ -687,9 +693,10 @@ class ProfileFragment :
 
             tvFollowerCount.setOnClickListener(FeedClickListener(8, this, user))
 
-            // The guard on user.isFollowed stops repeat follows on later resumes. onFollowClick
-            // sets following to true as soon as it acts.
-            if (autoFollow && !user.isFollowed) {
+            // Auto-follow waits until the follow state is known; while the query runs it happens
+            // after the result arrives. The guard on user.isFollowed stops repeat follows on later
+            // resumes. onFollowClick sets following to true as soon as it acts.
+            if (autoFollow && followingStateSet && !user.isFollowed) {
                 onFollowClick()
             }
 
@@ -895,6 +902,8 @@ class ProfileFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+
+        savedInstanceState?.getParcelable<Uri>("key_output_file_uri")?.let { outputFileUri = it }
 
         profilePicturePickerLauncher =
             registerForActivityResult(
@@ -1651,10 +1660,15 @@ class ProfileFragment :
                 }.subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread(),
             )
-        // Errors from the send are swallowed, and no message is shown.
+        // Errors from the send are logged and reported to the user with a short message.
         val observer =
             CallbackCompletableObserver(
-                Consumer<Throwable> { },
+                Consumer<Throwable> { error ->
+                    Timber.d(error, "sendFashionReaction failed")
+                    context?.let {
+                        Toast.makeText(it, R.string.error_unknown, Toast.LENGTH_SHORT).show()
+                    }
+                },
                 ChallengesActionDispatcher(10),
             )
         completable.subscribe(observer)
