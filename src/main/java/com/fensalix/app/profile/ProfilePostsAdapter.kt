@@ -95,6 +95,7 @@ class ProfilePostsAdapter(listener: ProfileOverviewFeedAdapterListener) :
                 .into(imageView)
 
             imageView.setOnClickListener(ActionClickListener2(holder, this, quickAddItem, 12))
+            cardView.visibility = View.GONE
         }
     }
 
