@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.fensalix.app.App;
 import com.fensalix.app.pojos.ActivityItem;
 import com.fensalix.app.utils.FeedUtils;
@@ -46,10 +47,15 @@ public final class ActivityFetchCallable implements Callable {
                 // Other modes need input to be a Context and extra a String image address. The
                 // bitmap is handed to ImageUtils under the name Image.jpg and its URI is returned
                 // as text.
-                return ImageUtils.getBitmapUri(Glide.with((Context) input).asBitmap().load((String) extra).centerCrop().submit(
+                FutureTarget<Bitmap> target = Glide.with((Context) input).asBitmap().load((String) extra).centerCrop().submit(
                         400,
                         400
-                ).get(), "Image.jpg").toString();
+                );
+                try {
+                    return ImageUtils.getBitmapUri(target.get(), "Image.jpg").toString();
+                } finally {
+                    Glide.with((Context) input).clear(target);
+                }
         }
     }
 
@@ -190,7 +196,9 @@ public final class ActivityFetchCallable implements Callable {
                 ParseObject contestObject = combinationObject.getParseObject("contest");
                 if (contestObject != null) {
                     user.challengeName = contestObject.getString("name");
-                    user.thumbnailUrl = contestObject.getParseFile("image").getUrl();
+                    if (contestObject.getParseFile("image") != null) {
+                        user.thumbnailUrl = contestObject.getParseFile("image").getUrl();
+                    }
                 }
 
             } else if (type.equals("likeSharedItem")) {
@@ -302,7 +310,7 @@ public final class ActivityFetchCallable implements Callable {
                         // the linked text post, replacing any earlier thumbnail.
                         user.type = "textComment";
                         user.comment = commentObject.getString("content");
-                        if (parseObject != null) {
+                        if (parseObject != null && parseObject.getParseObject("group") != null && parseObject.getParseObject("group").getParseFile("image") != null) {
                             user.thumbnailUrl = commentObject.getParseObject("activityCombination").getParseObject("group").getParseFile("image").getUrl();
                         }
                     } else {
@@ -367,14 +375,14 @@ public final class ActivityFetchCallable implements Callable {
                 }
             } else if (type.equals("shareUserChallengeOutfit")) {
                 ParseObject publicCombinationObject = combinationObject.getParseObject("publicCombination");
-                if (publicCombinationObject.getParseFile("rich_image_thumbnail") != null) {
+                if (publicCombinationObject != null && publicCombinationObject.getParseFile("rich_image_thumbnail") != null) {
                     user.thumbnailUrl = publicCombinationObject.getParseFile("rich_image_thumbnail").getUrl();
-                } else if (publicCombinationObject.getParseFile("image_thumbnail") != null) {
+                } else if (publicCombinationObject != null && publicCombinationObject.getParseFile("image_thumbnail") != null) {
                     user.thumbnailUrl = publicCombinationObject.getParseFile("image_thumbnail").getUrl();
                 }
                 // Here e is this activity row's own id, not a linked object's.
                 user.feedItemId = combinationObject.getObjectId();
-                if (publicCombinationObject.getParseObject("contest") != null) {
+                if (publicCombinationObject != null && publicCombinationObject.getParseObject("contest") != null) {
                     user.challengeName = publicCombinationObject.getParseObject("contest").getString("name");
                 }
             } else if (type.equals("mentionSharedTextPost") || type.equals("commentSharedGroupTextPost")) {
@@ -390,7 +398,9 @@ public final class ActivityFetchCallable implements Callable {
                     }
                     user.feedItemId = publicTextOutfitObject.getObjectId();
                     user.groupName = publicTextOutfitObject.getParseObject("group").get("name").toString();
-                    user.thumbnailUrl = publicTextOutfitObject.getParseObject("group").getParseFile("image").getUrl();
+                    if (publicTextOutfitObject.getParseObject("group").getParseFile("image") != null) {
+                        user.thumbnailUrl = publicTextOutfitObject.getParseObject("group").getParseFile("image").getUrl();
+                    }
                 }
             } else if (type.equals("timedChallengeWinner") || type.equals("announceTimedChallengeWinners")) {
                 ParseObject contestObject = combinationObject.getParseObject("contest");
@@ -399,7 +409,9 @@ public final class ActivityFetchCallable implements Callable {
                 if (contestObject != null && contestObject.getString("name") != null && contestObject.getObjectId() != null) {
                     user.challengeName = contestObject.getString("name");
                     user.challengeId = contestObject.getObjectId();
-                    user.thumbnailUrl = contestObject.getParseFile("image").getUrl();
+                    if (contestObject.getParseFile("image") != null) {
+                        user.thumbnailUrl = contestObject.getParseFile("image").getUrl();
+                    }
                 } else {
                     continue;
                 }
