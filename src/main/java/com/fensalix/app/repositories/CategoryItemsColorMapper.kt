@@ -27,11 +27,11 @@ internal class CategoryItemsColorMapper(
         repository.updateBoughtStatus(items)
         DbHelper.saveQuickAddItems(items, true, false)
 
-        // The next page is always reported as available. The previous page depends only on whether
-        // this request had a cursor.
+        // A next page is reported only when the response gives an end cursor. The previous page
+        // depends only on whether this request had a cursor.
         return PageInfo(
             items,
-            hasNextPage = true,
+            hasNextPage = data.categoryItems.pageInfo.endCursor != null,
             hasPreviousPage = cursor != null,
             startCursor = cursor,
             endCursor = data.categoryItems.pageInfo.endCursor
