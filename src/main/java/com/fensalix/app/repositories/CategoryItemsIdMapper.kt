@@ -25,10 +25,11 @@ internal class CategoryItemsIdMapper(
         repository.updateBoughtStatus(items)
         DbHelper.saveQuickAddItems(items, true, false)
 
-        // hasNextPage is always true, and a previous page exists only when a cursor was passed in.
+        // A next page is reported only when the response gives an end cursor; a previous page exists
+        // only when a cursor was passed in.
         return PageInfo(
             items,
-            hasNextPage = true,
+            hasNextPage = data.categoryItems.pageInfo.endCursor != null,
             hasPreviousPage = cursor != null,
             startCursor = cursor,
             endCursor = data.categoryItems.pageInfo.endCursor
