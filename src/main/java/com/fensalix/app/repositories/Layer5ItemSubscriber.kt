@@ -18,13 +18,14 @@ class Layer5ItemSubscriber(
 ) : SingleOnSubscribe<Any> {
 
     override fun subscribe(e: SingleEmitter<Any>) {
-        // Returns without signalling e; the coroutine must do so, and disposing the Single leaves
-        // this GlobalScope job running.
-        GlobalScope.launch {
+        // Returns without signalling e; the coroutine must do so, and disposing the Single cancels
+        // this GlobalScope job.
+        val job = GlobalScope.launch {
             @Suppress("UNCHECKED_CAST")
             repository.createLayer5ItemEmit(
                 layerIndex, zOrder, label, text, bitmap, e as SingleEmitter<Resource<QuickAddItemItem>>
             )
         }
+        e.setCancellable { job.cancel() }
     }
 }
