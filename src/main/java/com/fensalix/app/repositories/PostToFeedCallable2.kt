@@ -242,6 +242,7 @@ class PostToFeedCallable2(
                 try {
                     activity.save()
                 } catch (e: ParseException) {
+                    throw e
                 }
 
                 // Save stickers
@@ -352,7 +353,7 @@ class PostToFeedCallable2(
             }
 
             // Check if the caption contains a hashtag
-            val hasHashtag: Boolean = Constants.hashtagPattern.matcher(caption).find()
+            val hasHashtag: Boolean = Constants.hashtagPattern.matcher(caption ?: "").find()
             if (isChallenge) {
                 val owner = challenge!!.owner
                 // A challenge without an owner is tracked with the role "participant".
@@ -391,6 +392,7 @@ class PostToFeedCallable2(
             try {
                 activity.save()
             } catch (pe: ParseException) {
+                throw pe
             }
 
             // Save stickers
