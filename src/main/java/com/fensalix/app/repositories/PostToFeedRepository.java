@@ -139,7 +139,11 @@ public class PostToFeedRepository {
             clonedStickerList.add(clonedSticker);
         }
 
-        Task.whenAll(tasks).waitForCompletion();
+        Task<Void> saveAllTask = Task.whenAll(tasks);
+        saveAllTask.waitForCompletion();
+        if (saveAllTask.isFaulted()) {
+            throw new ParseException(saveAllTask.getError());
+        }
 
         return new Pair(clonedCombination, clonedStickerList);
     }
