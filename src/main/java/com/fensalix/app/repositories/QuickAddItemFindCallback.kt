@@ -19,9 +19,9 @@ internal class QuickAddItemFindCallback<T : ParseObject>(
 ) : FindCallback<T> {
     override fun done(bundleItems: MutableList<T>?, e: ParseException?) {
         // Only the first result is used, and a null list gives a null item.
-        val bundleItem = bundleItems?.get(0)
-        // Only treat it as a failure when an error came back without any object
-        if (e != null && bundleItem == null) {
+        val bundleItem = bundleItems?.firstOrNull()
+        // No object, from an error or an empty result, resumes with null
+        if (bundleItem == null) {
             Timber.e(e)
             // A failure resumes with null rather than an exception, so the caller must handle a
             // null item.
