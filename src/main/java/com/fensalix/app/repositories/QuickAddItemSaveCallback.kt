@@ -7,6 +7,7 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.SaveCallback
 import kotlinx.coroutines.CancellableContinuation
+import timber.log.Timber
 
 /**
  * Chains a save to a lookup of the user's quick-add object for the layer.
@@ -18,10 +19,15 @@ internal class QuickAddItemSaveCallback(
     private val continuation: CancellableContinuation<QuickAddItemItem?>
 ) : SaveCallback {
     /**
-     * The lookup runs whether or not e is set, and the find callback is what resumes the
-     * continuation.
+     * If e is set the continuation is resumed with null; otherwise the lookup runs, and the
+     * find callback is what resumes the continuation.
      */
     override fun done(e: ParseException?) {
+        if (e != null) {
+            Timber.e(e)
+            continuation.resume(null, null)
+            return
+        }
         val layerClass = ParseUtils.getLayerClassForLayerKey(layerKey)
         val layerQuery: ParseQuery<ParseObject> = ParseUtils.createUserItemQuickAddQuery(layerClass, userId)
         val quickAddItemFindCallback = QuickAddItemFindCallback<ParseObject>(layerKey, existingObject, continuation)
