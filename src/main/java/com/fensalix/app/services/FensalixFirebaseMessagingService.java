@@ -32,8 +32,9 @@ public class FensalixFirebaseMessagingService extends FirebaseMessagingService {
       RalviLinAnalytics.setUserProperty(
           "last_push_opened", remoteMessage.getData().get("google.message_id"));
 
-      String title = remoteMessage.getNotification().getTitle();
-      String message = remoteMessage.getNotification().getBody();
+      RemoteMessage.Notification notification = remoteMessage.getNotification();
+      String title = notification != null ? notification.getTitle() : null;
+      String message = notification != null ? notification.getBody() : null;
       String openAtId = null;
       if (remoteMessage.getData().get("objectId") != null) {
         openAtId = remoteMessage.getData().get("objectId");
@@ -44,7 +45,7 @@ public class FensalixFirebaseMessagingService extends FirebaseMessagingService {
         // out of this handler.
         type = Integer.parseInt(remoteMessage.getData().get("type"));
       }
-      Uri imageUri = remoteMessage.getNotification().getImageUrl();
+      Uri imageUri = notification != null ? notification.getImageUrl() : null;
       String hashtag = null;
       if (remoteMessage.getData().get("hashtag") != null) {
         hashtag = remoteMessage.getData().get("hashtag");
