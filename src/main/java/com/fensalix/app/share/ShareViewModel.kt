@@ -70,6 +70,7 @@ class ShareViewModel : ViewModel() {
     val userItem: UserItem = TransformUtils.createUserItem(currentUser)
 
     private var job: Job? = null
+    private var searchDisposable: Disposable? = null
 
     var init = false
     var userItemList: ArrayList<PrivateMessageUserItem> = ArrayList()
@@ -96,7 +97,7 @@ class ShareViewModel : ViewModel() {
         job = viewModelScope.launch {
             delay(400)
             if (!reset) {
-                if (searchText.contains("@")) {
+                if (searchText.startsWith("@")) {
                     // Drops the first character, so "@anna" searches "anna" by username only.
                     val trimmedSearchText = searchText.substring(1)
                     search(trimmedSearchText, true)
@@ -109,6 +110,7 @@ class ShareViewModel : ViewModel() {
                 val arrayList = ArrayList<PrivateMessageUserItem>().also { list ->
                     list.addAll(userItemList)
                 }
+                searchDisposable?.dispose()
                 updateSearchResult(arrayList, Searching.DONE)
             }
         }
@@ -226,7 +228,7 @@ class ShareViewModel : ViewModel() {
 
                     // The loaded entries always go after the existing ones; both branches add the
                     // same way.
-                    var collator = userItemList
+                    var collator = ArrayList(userItemList)
                     if (collator.isEmpty()) {
                         collator = ArrayList()
                     }
@@ -275,7 +277,7 @@ class ShareViewModel : ViewModel() {
 
                     PrivateMessageRepository.sendBatchMessages(facebookFriends)
 
-                    var collator = userItemList
+                    var collator = ArrayList(userItemList)
                     if (collator.isEmpty()) {
                         collator = ArrayList()
                     }
@@ -323,6 +325,7 @@ class ShareViewModel : ViewModel() {
 
     internal fun search(searchString: String, usernameOnly: Boolean) {
         // Clears the old hits and shows the searching state before the request runs.
+        searchDisposable?.dispose()
         updateSearchResult(ArrayList(), Searching.SEARCHING)
 
         val task = UserSearchCallable(repository, usernameOnly, searchString)
@@ -331,7 +334,7 @@ class ShareViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<UserItem>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { searchDisposable = d }
                 override fun onSuccess(users: List<UserItem>) {
                     val arrayList = ArrayList<UserItem>()
                     arrayList.addAll(users)
