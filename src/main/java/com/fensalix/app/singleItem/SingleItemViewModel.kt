@@ -185,6 +185,7 @@ class SingleItemViewModel(application: Application,
 
                 override fun onError(e: Throwable) {
                     Timber.e(e)
+                    showLoading.value = false
                     showError.value = true
                 }
 
@@ -211,6 +212,7 @@ class SingleItemViewModel(application: Application,
 
                 override fun onError(e: Throwable) {
                     Timber.d(e, "onError: ")
+                    showLoading.value = false
                     showError.value = true
                 }
 
@@ -300,6 +302,7 @@ class SingleItemViewModel(application: Application,
                         if(layerKey != null) {
                             loadItemFromNetwork(itemId, layerKey)
                         } else {
+                            showLoading.value = false
                             showError.value = true
                         }
                     }
@@ -362,6 +365,7 @@ class SingleItemViewModel(application: Application,
             // when switching from owned to liked.
             val localOwnershipId = if (ownershipId != null) ownershipId else null
             if (ownershipId == null || item.flagged) {
+                val wasFlagged = item.flagged
                 item.liked = true
                 item.flagged = false
                 quickAddItem.value = item
@@ -385,7 +389,7 @@ class SingleItemViewModel(application: Application,
                             Timber.e(e)
                             // restore on failure
                             item.liked = false
-                            item.flagged = true
+                            item.flagged = wasFlagged
                             quickAddItem.value = item
                         }
                     })
@@ -436,6 +440,7 @@ class SingleItemViewModel(application: Application,
             // when switching from liked to owned.
             val localOwnershipId = if (ownershipId != null) ownershipId else null
             if (ownershipId == null || item.liked) {
+                val wasLiked = item.liked
                 item.liked = false
                 item.flagged = true
                 quickAddItem.value = item
@@ -458,7 +463,7 @@ class SingleItemViewModel(application: Application,
                             Timber.e(e)
                             // restore on failure
                             item.flagged = false
-                            item.liked = true
+                            item.liked = wasLiked
                             quickAddItem.value = item
                         }
                     })
