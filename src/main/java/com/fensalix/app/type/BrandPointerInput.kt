@@ -12,8 +12,8 @@ class BrandPointerInput {
     return true
   }
 
-  // Both fields are always null, so hashing them fails.
+  // Both fields are always null, so every instance shares one hash code.
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return 0
   }
 }
