@@ -12,8 +12,8 @@ class ColorPointerInput {
     return true
   }
 
-  // Both fields are always null, so hashing them fails.
+  // Both fields are always null, so every instance hashes alike.
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return 0
   }
 }
