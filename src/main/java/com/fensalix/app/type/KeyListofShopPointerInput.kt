@@ -11,7 +11,7 @@ public class KeyListofShopPointerInput()  {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return KeyListofShopPointerInput::class.hashCode()
   }
 
   override fun toString(): String {
