@@ -11,7 +11,7 @@ public class Layer1_extraPointerInput()  {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return Layer1_extraPointerInput::class.hashCode()
   }
 
   override fun toString(): String {
