@@ -11,7 +11,7 @@ public class Layer4_extraPointerInput()  {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return this::class.hashCode()
   }
 
   override fun toString(): String {
