@@ -11,7 +11,7 @@ public class Layer5_extraPointerInput()  {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return javaClass.hashCode()
   }
 
   override fun toString(): String {
