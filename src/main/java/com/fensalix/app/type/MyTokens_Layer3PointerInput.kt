@@ -11,7 +11,7 @@ public class MyTokens_Layer3PointerInput()  {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return javaClass.hashCode()
   }
 
   override fun toString(): String {
