@@ -11,7 +11,7 @@ public class MyTokens_Layer4PointerInput()  {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return MyTokens_Layer4PointerInput::class.hashCode()
   }
 
   override fun toString(): String {
