@@ -12,7 +12,7 @@ class MyTokens_Layer5PointerInput {
     return true
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   override fun toString(): String =
       "MyTokens_Layer5PointerInput(link=null, createAndLink=null)"
