@@ -12,7 +12,7 @@ class PricerangesPointerInput {
     return true
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   override fun toString(): String = "PricerangesPointerInput(link=null, createAndLink=null)"
 }
