@@ -11,7 +11,7 @@ class RepostedPostUnion {
       PostChallenge.typeVersion
       PostItem.typeVersion
       // Assigned only after both member types have been initialized by the reads above.
-      type = UnionType("RepostedPostUnion")
+      type = UnionType("RepostedPostUnion", PostChallenge.type, PostItem.type)
     }
   }
 }
