@@ -3,17 +3,14 @@ package com.fensalix.app.type
 import com.apollographql.apollo.api.Optional
 
 /**
- * type has no default and must always be passed, even as Optional.Absent. only defaults to Absent.
+ * type has no default and must always be passed, even as Optional.Absent. only and user default to
+ * Absent.
  */
 class SearchGroupsFiltersInput(
   val only: Optional<GroupOnlyFilterInput?> = Optional.Absent,
   val type: Optional<GroupTypeFilterInput?>,
+  val user: Optional<UserRelationFilterInput?> = Optional.Absent,
 ) {
-  /**
-   * This is not a constructor parameter, so it is always Absent. It therefore never makes two
-   * instances unequal or changes the hash.
-   */
-  val user: Optional<UserRelationFilterInput?> = Optional.Absent
 
   override fun equals(other: kotlin.Any?): Boolean = when {
           this === other -> {
