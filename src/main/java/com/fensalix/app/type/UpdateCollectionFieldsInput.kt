@@ -11,7 +11,7 @@ public class UpdateCollectionFieldsInput(
     return true
   }
 
-  public override fun hashCode(): Int = throw NullPointerException()
+  public override fun hashCode(): Int = 0
 
   /**
    * The text lists its six fields as null because this class holds none of them.
