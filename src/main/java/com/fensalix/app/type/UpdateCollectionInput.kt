@@ -11,7 +11,7 @@ public class UpdateCollectionInput(
     return true
   }
 
-  public override fun hashCode(): Int = throw NullPointerException()
+  public override fun hashCode(): Int = 0
 
   /**
    * The text shows id, fields and clientMutationId as null because none is held.
