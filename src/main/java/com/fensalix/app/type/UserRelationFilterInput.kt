@@ -11,7 +11,7 @@ public class UserRelationFilterInput(
     return true
   }
 
-  public override fun hashCode(): Int = throw NullPointerException()
+  public override fun hashCode(): Int = 0
 
   /**
    * The text shows exists and have as null because this class holds neither.
