@@ -27,8 +27,8 @@ object UserACLInput_InputAdapter : Adapter<UserACLInput> {
         writer.name("userId")
         StringAdapter.toJson(writer,customScalarAdapters,value.userId)
         writer.name("read")
-        BooleanAdapter.toJson(writer,customScalarAdapters,true)
+        BooleanAdapter.toJson(writer,customScalarAdapters,value.read)
         writer.name("write")
-        BooleanAdapter.toJson(writer,customScalarAdapters,true)
+        BooleanAdapter.toJson(writer,customScalarAdapters,value.write)
     }
 }
