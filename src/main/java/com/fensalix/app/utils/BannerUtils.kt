@@ -135,6 +135,7 @@ object BannerUtils {
 
         snackbar.show()
         bannerMessage = snackbar
+        handler?.removeCallbacks(dismissRunnable)
         // Slide the banner out and dismiss it after the delay, unless it was already dismissed.
         dismissRunnable = Runnable {
             if (bannerMessage != null) {
