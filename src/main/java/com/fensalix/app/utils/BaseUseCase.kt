@@ -4,6 +4,7 @@ import arrow.core.Either
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -31,6 +32,8 @@ abstract class BaseUseCase<in Params, out Type> {
                 try {
                     val backgroundValue = it.await()
                     onResult(backgroundValue)
+                } catch (cancellation: CancellationException) {
+                    throw cancellation
                 } catch (exception: Exception) {
                     Timber.e(exception)
                     onResult(Either.Left(Failure.ServerError))
