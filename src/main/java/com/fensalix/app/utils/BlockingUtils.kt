@@ -181,8 +181,13 @@ object BlockingUtils {
     fun getBlockingDetailsLiveData(): LiveData<BlockingDetails> {
         val result = MutableLiveData<BlockingDetails>()
         // Errors from the query are ignored; a null user falls back to the locally held lists.
+        val currentUser = ParseUser.getCurrentUser()
+        if (currentUser == null) {
+            result.postValue(getCachedBlockingDetails())
+            return result
+        }
         ParseUser.getQuery()
-            .getInBackground(ParseUser.getCurrentUser().objectId) { user, _ ->
+            .getInBackground(currentUser.objectId) { user, _ ->
                 if (user != null) {
                     val blockList = user.getList<String>("blockList") ?: emptyList()
                     val blockedByList = user.getList<String>("blockedByList") ?: emptyList()
