@@ -204,7 +204,9 @@ public class ChatUtils {
       item.activityCombinationId = contest.getObjectId();
       item.content = contest.getString("content");
       item.challengeName = contest.getString("name");
-      item.imageUrl = contest.getParseFile("image").getUrl();
+      if (contest.getParseFile("image") != null) {
+        item.imageUrl = contest.getParseFile("image").getUrl();
+      }
       if (contest.getParseUser("owner") != null) {
         item.poster = TransformUtils.createUserItem(contest.getParseUser("owner"));
       }
@@ -217,8 +219,11 @@ public class ChatUtils {
       item.activityCombinationId = group.getObjectId();
       item.content = group.getString("name");
       item.groupIsPrivate = group.getBoolean("isPrivate");
-      item.groupMemberCount = group.getNumber("memberCount").toString();
-      item.imageUrl = group.getParseFile("image").getUrl();
+      item.groupMemberCount =
+          group.getNumber("memberCount") != null ? group.getNumber("memberCount").toString() : null;
+      if (group.getParseFile("image") != null) {
+        item.imageUrl = group.getParseFile("image").getUrl();
+      }
     }
     if (object.getParseFile("image") != null) {
       item.imageUrl = object.getParseFile("image").getUrl();
