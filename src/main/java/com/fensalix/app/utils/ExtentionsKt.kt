@@ -138,7 +138,7 @@ fun String.bold(fontSize: TextUnit, color: Color): AnnotatedString {
 
 // User Extensions
 fun ParseUser.hasGdprConsented(): Boolean =
-        !(getDate("consentAge16") != null &&
+        (getDate("consentAge16") != null &&
                 getDate("consentPrivacyPolicy") != null &&
                 getDate("consentTermsAndConditions") != null)
 
