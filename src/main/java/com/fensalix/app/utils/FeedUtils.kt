@@ -472,7 +472,6 @@ fun getFeedListData(objectList: List<ParseObject>, autocompleteMentions: List<Au
         }
 
         val isOutfit = combination.getString("type") == "shareOutfit"
-                || combination.getString("type") == "shareGroupOutfit"
                 || combination.getString("type") == "shareContestOutfit"
                 || combination.getString("type") == "shareUserChallengeOutfit"
 
