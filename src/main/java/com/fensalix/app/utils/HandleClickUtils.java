@@ -125,7 +125,7 @@ public class HandleClickUtils {
                                 PrefUtils.incrementObletixBadgeCount(App.getApp());
                                 PrefUtils.incrementLayerCount(App.getApp(), item.layerKey);
                                 DbHelper.updateQuickAddAdded(item.id,
-                                        true, objectId, addObject.getUpdatedAt(), item.addCnt);
+                                        true, objectId, item.addBoughtUpdatedAt, item.addCnt);
                                 if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                     Toast.makeText(activity, R.string.content_add_success, Toast.LENGTH_SHORT).show();
                                 }
