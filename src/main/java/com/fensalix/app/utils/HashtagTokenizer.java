@@ -38,7 +38,7 @@ public class HashtagTokenizer implements MultiAutoCompleteTextView.Tokenizer {
         int i = cursor;
         while (i < len) {
             if (text.charAt(i) == ' '
-                    || (text.charAt(i - 1) == '\n')) {
+                    || (text.charAt(i) == '\n')) {
                 return i;
             } else {
                 i++;
