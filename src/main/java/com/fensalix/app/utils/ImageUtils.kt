@@ -35,10 +35,9 @@ class ImageUtilsKt {
                     toByteArray()
                 }
 
-                FileOutputStream(destinationFile).apply {
-                    write(bitmapData)
-                    flush()
-                    close()
+                FileOutputStream(destinationFile).use {
+                    it.write(bitmapData)
+                    it.flush()
                 }
             }
         }
@@ -49,7 +48,7 @@ class ImageUtilsKt {
             // externalCacheDir can be null, and createTempFile then uses the system temp
             // directory.
             val file = File.createTempFile("captured_image_file", ".png", dir)
-            if (file.createNewFile()) {
+            if (file.exists()) {
                 file.deleteOnExit()
             }
             return file
