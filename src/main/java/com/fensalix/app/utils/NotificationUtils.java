@@ -114,6 +114,7 @@ public class NotificationUtils {
       Runnable notificationRunnable = () -> loadImagesAndDisplay(imageUrl, context, largeIconUrl, notificationBuilder, message, type, objectId, layerNumber, hashTag, pushUrl, categoryId, showFullscreen, groupId, activityCombinationId, segment);
 
       executor.execute(notificationRunnable);
+      executor.shutdown();
 
     } else {
       // With no images to fetch, the text style is applied and the notification is posted right
