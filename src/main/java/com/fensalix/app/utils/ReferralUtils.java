@@ -282,8 +282,9 @@ public class ReferralUtils {
       if( map.containsKey("type") ) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
-        // A non-numeric type or layerNumber throws NumberFormatException, and none of these edits
-        // is applied.
+        // A non-numeric type or layerNumber leaves this block without effect, and none of these
+        // edits is applied.
+        try {
         editor.putInt("notification_type", Integer.parseInt(map.get("type")));
 
         if( map.containsKey("objectId") ) {
@@ -307,6 +308,9 @@ public class ReferralUtils {
         editor.putString("segment", map.get("segment"));
 
         editor.apply();
+        } catch (NumberFormatException e) {
+          // malformed numeric values: nothing is stored
+        }
 
       }
     }
