@@ -422,6 +422,8 @@ public class SignupUtils {
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                response.close();
                             }
 
                             TrackingExtensionsKt.trackLoginCompletedWith("twitter");
