@@ -176,10 +176,10 @@ private fun highlightMentions(
             when {
                 previousRange == null -> listOf(indexRange)
                 previousRange.last >= indexRange.first -> {
-                    val extendedInclRange = IntRange(previousRange.first, indexRange.last)
-                    listOf(extendedInclRange) + acc.dropLast(1)
+                    val extendedInclRange = IntRange(previousRange.first, maxOf(previousRange.last, indexRange.last))
+                    acc.dropLast(1) + listOf(extendedInclRange)
                 }
-                else -> listOf(indexRange) + acc
+                else -> acc + listOf(indexRange)
             }
         }
         // Make the gaps between highlighted ranges clickable for the whole text view
@@ -243,7 +243,7 @@ fun makeTextViewResizable(
                 s = "${
                     tv.text.subSequence(
                         0,
-                        (lineEndIndex ?: 0) - expandText.length + 1 - expandText.length
+                        ((lineEndIndex ?: 0) - expandText.length + 1).coerceAtLeast(0)
                     )
                 }... "
                 startIndexForExpandableText = s.length
