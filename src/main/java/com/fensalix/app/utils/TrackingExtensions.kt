@@ -375,7 +375,7 @@ fun trackDiscoveredFeedCommentPosted(objectId: String) {
     RalviLinAnalytics.logEvent(
         "discovered_feed_comment_posted",
         mapOf(
-            OBJECT_ID_LOWER_CASE to objectId
+            OBJECT_ID to objectId
         )
     )
 }
@@ -567,7 +567,7 @@ fun trackItemAdded(objectId: String, isUserItem: Boolean, from: String) {
     RalviLinAnalytics.logEvent(
         "item_added",
         mapOf(
-            OBJECT_ID to objectId,
+            OBJECT_ID_LOWER_CASE to objectId,
             IS_USER_ITEM to isUserItem.toString(),
             FROM to from
         )
@@ -786,7 +786,7 @@ fun trackStickersSuggestionTapped(suggestion: String) {
         }
     )
     RalviLinAnalytics.logEvent(
-        "stickers_category_selected", mapOf(
+        "stickers_suggestion_tapped", mapOf(
             NAME to suggestion
         )
     )
@@ -1122,7 +1122,7 @@ fun trackGroupCopyLinkTapped(name: String, objectId: String) {
         }
     )
     RalviLinAnalytics.logEvent(
-        "group_shared",
+        "group_copy_link_tapped",
         mapOf(
             NAME to name,
             OBJECT_ID to objectId
