@@ -9,6 +9,6 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: (T) -> Unit) {
 }
 
 fun <T> LifecycleOwner.observeNull(liveData: LiveData<T?>, observer: (T?) -> Unit) {
-    // Nulls are dropped here as well, despite the nullable parameter.
-    liveData.observe(this) { observable: T? -> observable?.let { observer(it) } }
+    // Null values are delivered to the observer as well.
+    liveData.observe(this) { observable: T? -> observer(observable) }
 }
