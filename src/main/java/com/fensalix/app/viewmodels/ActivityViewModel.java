@@ -116,7 +116,7 @@ public class ActivityViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(List<ActivityItem> fetchedActivities) {
                 // An empty page marks the end of the list for paging.
-                if (fetchedActivities.size() == 0) lastPage = true;
+                lastPage = fetchedActivities.size() == 0;
 
                 //store all the fetched activities in the cache
                 Completable.fromCallable(new ChallengePersistenceTask(fetchedActivities, 5)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +204,9 @@ public class ActivityViewModel extends AndroidViewModel {
                 }
 
                 @Override
-                public void onError(Throwable throwable) {}
+                public void onError(Throwable throwable) {
+                    loadActivities(false);
+                }
             });
         }
         else loadActivities(false);
