@@ -589,6 +589,7 @@ public class ChatConnectionViewModel extends AndroidViewModel {
 
             if (newChatConnectionItems.size() == 0) {
                 // Nothing to do here; there are no new connection items.
+                loading = false;
                 return;
             }
 
@@ -630,11 +631,10 @@ public class ChatConnectionViewModel extends AndroidViewModel {
     }
 
     /**
-     * Substring match, not equality. Id "abc1" contains "abc", so deleting "abc" also drops
-     * "abc1".
+     * Exact id equality. Deleting "abc" keeps "abc1".
      */
     private static Boolean isNotConnectionFor(String chatConnectionId, ChatConnectionItem item) {
-        return !item.id.contains(chatConnectionId);
+        return !item.id.equals(chatConnectionId);
     }
 
     /**
