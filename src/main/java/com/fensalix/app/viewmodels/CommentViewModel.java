@@ -321,7 +321,20 @@ public class CommentViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
+                if (comments.getValue() != null) {
+                    ArrayList<ListItem> currentComments = new ArrayList<>(comments.getValue());
+                    Iterator<ListItem> listItemIterator = currentComments.iterator();
 
+                    while (listItemIterator.hasNext()) {
+                        if (listItemIterator.next() instanceof CommentLoading) {
+                            listItemIterator.remove();
+                        }
+                    }
+
+                    comments.setValue(currentComments);
+                }
+
+                snackbarMessage.setValue(R.string.snackbar_general_error);
             }
 
             @Override
@@ -672,7 +685,10 @@ public class CommentViewModel extends AndroidViewModel {
 
         CommentItem newComment = TransformUtils.createCommentItem(commentId, userItem, commentBody, null, isPoster, true, 0, mentionItemArrayList, null, 0);
 
-        ArrayList<ListItem> updatedComments = new ArrayList<>(comments.getValue());
+        ArrayList<ListItem> updatedComments = new ArrayList<>();
+        if (comments.getValue() != null) {
+            updatedComments.addAll(comments.getValue());
+        }
         // New comments go at the end, matching the oldest-to-newest order kept by loadComments.
         updatedComments.add(newComment);
         comments.postValue(updatedComments);
