@@ -80,8 +80,8 @@ public class ContactsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Turns progress on. Only loadUserItemsWithEmail turns it off, so an empty contact list or an
-     * error leaves progress showing.
+     * Turns progress on. loadUserItemsWithEmail turns it off, or the error handler if loading
+     * fails.
      */
     public void loadContent() {
         showProgress.setValue(true);
@@ -97,13 +97,12 @@ public class ContactsViewModel extends AndroidViewModel {
 
                     @Override
                     public void onSuccess(List<ContactItem> contactItems) {
-                        if (contactItems.size() > 0) {
-                            loadUserItemsWithEmail(contactItems);
-                        }
+                        loadUserItemsWithEmail(contactItems);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        showProgress.setValue(false);
                     }
                 });
     }
