@@ -486,11 +486,11 @@ class ObletixViewModel(
             cameraWallpaper.type = "user"
             obletixWallpapers.add(cameraWallpaper)
         }
-        // User wallpapers come first, followed by templates and Fensalix wallpapers.
+        // Templates come first, followed by Fensalix wallpapers and then user wallpapers.
         val allWallpapers = ArrayList<WallpaperItem>()
-        allWallpapers.addAll(loadedWallpapers)
         allWallpapers.addAll(templateWallpapers)
         allWallpapers.addAll(obletixWallpapers)
+        allWallpapers.addAll(loadedWallpapers)
         selfMadeWallpapersCount.value = loadedWallpapers.size
         val updatedWallpapers = ArrayList<WallpaperItem>()
         // The loaded items are appended to whatever the list already holds, so each call adds them
