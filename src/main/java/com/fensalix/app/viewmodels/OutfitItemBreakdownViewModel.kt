@@ -104,6 +104,7 @@ class OutfitItemBreakdownViewModel(
 				var isDataMissing = false
 				val layerQuickAddItems = arrayListOf<QuickAddItemItem>()
 				val quickAddTasks = arrayListOf<Task<MutableList<ParseObject>>>()
+				val quickAddKeys = arrayListOf<String>()
 				ParseUtils.LAYER_KEYS.forEach { key ->
 					val itemId = when (key) {
 						"layer1" -> layer1Id
@@ -123,6 +124,7 @@ class OutfitItemBreakdownViewModel(
 					}
 					// A server query is started for every layer id, even when the cached item was
 					// found. Its result is only read when some layer is missing from the cache.
+					quickAddKeys.add(key)
 					quickAddTasks.add(
 						ParseUtils.createSingleItemQuery(ParseUtils.getLayerClassForLayerKey(key), itemId).findInBackground()
 					)
@@ -155,7 +157,7 @@ class OutfitItemBreakdownViewModel(
 						// Only a query that matched exactly one object adds an item. Zero or
 						// several matches are skipped without an error.
 						if (items.size == 1) {
-							val key = ParseUtils.getLayerKeyForLayerNumber(index + 1)
+							val key = quickAddKeys[index]
 							quickAddItems.add(TransformUtils.createQuickAddItemFromLayerObject(items[0], key))
 						}
 					}
