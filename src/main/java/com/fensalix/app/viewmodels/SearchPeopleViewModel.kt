@@ -46,7 +46,7 @@ class SearchPeopleViewModel : ViewModel() {
     fun loadUsers() {
         searchDisposable?.dispose()
         searchState.value = SearchResultState.Loading
-        Single.fromCallable(ObletixCallable(5, this))
+        searchDisposable = Single.fromCallable(ObletixCallable(5, this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(PostViewModelConsumer(14, SearchPeopleFunction(this, 1)))
@@ -68,7 +68,11 @@ class SearchPeopleViewModel : ViewModel() {
      * their follow state, and hands them to the list as an update.
      */
     fun syncAdapterWithCache(items: SortedList<UserItem>) {
-        Single.fromCallable(ObletixCallable(4, items))
+        val ids = ArrayList<String>()
+        for (i in 0 until items.size()) {
+            items.get(i).userId?.let { ids.add(it) }
+        }
+        Single.fromCallable { SearchResultState.Loaded(DbHelper.getUsers(ids), setOf(SearchResultState.Action.UPDATE)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(PostViewModelConsumer(17, SearchPeopleFunction(this, 1)))
