@@ -315,6 +315,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        onPageLoadError();
                     }
 
                     @Override
@@ -399,6 +400,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
                     }
 
                     @Override
@@ -440,9 +442,23 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
                         // empty, no plain rows are listed yet, so the full user list is loaded.
                         if (followingUserIds.size() == 0) {
                             loadAllUsers();
+                        } else {
+                            loading = false;
                         }
                     }
                 });
+    }
+
+    // A failed page load ends loading and drops the trailing loading row, so paging can go on.
+    private void onPageLoadError() {
+        loading = false;
+        if (listItems.getValue() != null && listItems.getValue().getData() != null) {
+            List<PrivateMessageBaseItem> currentItems = new ArrayList<>((List<PrivateMessageBaseItem>) listItems.getValue().getData());
+            if (!currentItems.isEmpty() && currentItems.get(currentItems.size() - 1) instanceof PrivateMessageLoadingItem) {
+                currentItems.remove(currentItems.size() - 1);
+                listItems.setValue(Resource.Companion.success(currentItems));
+            }
+        }
     }
 
     public void onSearchTextChanged(String text) {
@@ -552,9 +568,8 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
             // Loaded here no matter which branch above ran.
             Bitmap finalBitmap = App.getApp().getBitmap(bitmapFileName);
             PrivateMessageRepository repository = PrivateMessageRepository.getInstance();
-            // The same Set object, not a copy. checkedIds has to stay unchanged until
-            // sendPublicCombos has read it.
-            Set<String> recipientIds = checkedIds;
+            // A copy, so later changes to checkedIds do not affect the ids being sent.
+            Set<String> recipientIds = new HashSet<>(checkedIds);
             String combinationId = publicCombinationId;
             new CompletableFromCallable(() -> {
                 repository.sendPublicCombos(recipientIds, combinationId, finalBitmap);
@@ -675,6 +690,7 @@ public class SendPrivateMessageViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        onPageLoadError();
                     }
 
                     @Override
