@@ -2,12 +2,15 @@ package com.fensalix.app.viewmodels
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.fensalix.app.App
+import com.fensalix.app.R
 import com.fensalix.app.Resource
 import com.fensalix.app.itemDrawer.FavouriteItemDrawerViewModel
 import com.fensalix.app.main.MainActivityLambda
@@ -148,9 +151,9 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                             val layerKey = item.id
 
                             // True is posted before loadNewSticker finishes, so observers can see
-                            // it before the sticker appears in the list.
+                            // it before the sticker appears in the list; a later failure posts false.
                             layer5Completed.postValue(true)
-                            loadNewSticker(layerKey, oldId, item.note)
+                            loadNewSticker(layerKey, oldId, item.note, layer5Completed)
                         }
                     }
 
@@ -160,7 +163,7 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                 })
     }
 
-    private fun loadNewSticker(layerKey: String, oldId: String, itemId: String) {
+    private fun loadNewSticker(layerKey: String, oldId: String, itemId: String, layer5Completed: MutableLiveData<Boolean>) {
         // The result passes through TaggedCallback on the computation scheduler before reaching
         // the main thread.
         Single.fromCallable(ActivityItemSaveTask(2, oldId, layerKey, itemId))
@@ -187,6 +190,8 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                     }
 
                     override fun onError(e: Throwable) {
+                        Log.e(TAG, "Failed to load new sticker", e)
+                        layer5Completed.value = false
                     }
                 })
     }
@@ -206,7 +211,8 @@ class StickerViewModel(application: Application, private val stickerRepository: 
                     }
 
                     override fun onError(e: Throwable) {
-                        e.stackTrace.toString()
+                        Log.e(TAG, "Failed to load auto-cut sticker", e)
+                        Toast.makeText(getApplication<Application>(), R.string.snackbar_general_error, Toast.LENGTH_SHORT).show()
                     }
                 })
     }
@@ -384,7 +390,8 @@ class StickerViewModel(application: Application, private val stickerRepository: 
             // Becomes true once the last sticker is deleted.
             _showEmpty.value = newList.isEmpty()
         } else {
-            e.toString()
+            Log.e(TAG, "Failed to remove sticker", e)
+            Toast.makeText(getApplication<Application>(), R.string.snackbar_general_error, Toast.LENGTH_SHORT).show()
         }
     }
 
