@@ -48,9 +48,12 @@ class WallpaperAdapter(
 
             container.setOnClickListener { listener.onWallpaperSelected(item) }
             container.setOnLongClickListener {
-                // Reports the position as of this bind, so it can differ from the item's current
-                // index if the list shifts without a rebind.
-                listener.onWallpaperLongPressed(position)
+                // Reports the item's current index, which stays correct if the list shifts
+                // without a rebind.
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.onWallpaperLongPressed(currentPosition)
+                }
                 true
             }
 
