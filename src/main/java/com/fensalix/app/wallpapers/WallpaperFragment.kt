@@ -68,7 +68,7 @@ class WallpaperFragment : BottomSheetDialogFragment(), TrackablePagerFragment {
 
     @Subscribe
     fun onAddWallpaper(event: AddWallpaperEvent) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             // Throws if the fragment was not created through newInstance with a fromActivity. Only
             // the "user" sheet opened from the same activity as the event adds the wallpaper, so
             // other registered instances ignore it.
@@ -227,8 +227,8 @@ class WallpaperFragment : BottomSheetDialogFragment(), TrackablePagerFragment {
         }
 
         //observe loading state and wallpapers
-        model.loading.observe(this, WallpaperFragmentObserver(this, 0))
-        model.wallpapers.observe(this, WallpaperFragmentObserver(this, 1))
+        model.loading.observe(viewLifecycleOwner, WallpaperFragmentObserver(this, 0))
+        model.wallpapers.observe(viewLifecycleOwner, WallpaperFragmentObserver(this, 1))
 
         // Loading starts only after the observers above are attached.
         viewLifecycleOwner.lifecycleScope.launch {
