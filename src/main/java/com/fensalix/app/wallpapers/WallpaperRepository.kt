@@ -23,13 +23,13 @@ class WallpaperRepository {
 
     suspend fun loadCanvasUserWallpapers(): ArrayList<Wallpaper> {
         val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-        return withContext(dispatcher) {
+        return dispatcher.use { withContext(dispatcher) {
             val result = arrayListOf<Wallpaper>()
             // The stored image path doubles as the id, so a wallpaper keeps its identity across
             // loads.
             storedUserWallpaperUrls().mapTo(result) { Wallpaper(it, it, WallpaperType.USER) }
             result
-        }
+        } }
     }
 
     /**
@@ -109,7 +109,7 @@ class WallpaperRepository {
 
     suspend fun loadUserWallpapers(): ArrayList<WallpaperItem> {
         val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-        return withContext(dispatcher) {
+        return dispatcher.use { withContext(dispatcher) {
             val result = arrayListOf<WallpaperItem>()
             storedUserWallpaperUrls().mapTo(result) { url ->
                 WallpaperItem().apply {
@@ -120,7 +120,7 @@ class WallpaperRepository {
                 }
             }
             result
-        }
+        } }
     }
 
     /**
