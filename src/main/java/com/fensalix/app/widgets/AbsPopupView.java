@@ -108,6 +108,7 @@ public abstract class AbsPopupView extends RelativeLayout {
      * Call this before setTriangleGravity, because centered gravity reads trianglePos.
      */
     public void setTrianglePos(final int pos) {
+        final int previousPos = trianglePos;
         trianglePos = pos;
 
         // pos: 0 left, 1 right, 2 top, 3 bottom
@@ -149,6 +150,8 @@ public abstract class AbsPopupView extends RelativeLayout {
         contentParams.addRule(RelativeLayout.RIGHT_OF, 0);
         contentParams.addRule(RelativeLayout.BELOW, 0);
         triangleParams.addRule(RelativeLayout.BELOW, 0);
+        // Only a right-side triangle pinned itself right; any other right alignment is the gravity's.
+        if (previousPos == 1) triangleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 
         switch (pos) {
             case 0:
