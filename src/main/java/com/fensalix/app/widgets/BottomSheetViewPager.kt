@@ -21,6 +21,10 @@ class BottomSheetViewPager @JvmOverloads constructor(context: Context, attrs: At
                 currentPageView()?.isNestedScrollingEnabled = true
                 requestLayout()
             }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) onPageSelected(currentItem)
+            }
         })
     }
 
