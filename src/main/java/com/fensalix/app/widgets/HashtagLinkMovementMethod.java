@@ -69,11 +69,14 @@ public class HashtagLinkMovementMethod extends LinkMovementMethod {
             }
         } else {
             // Any other action, such as UP or CANCEL, drops the highlight before the base class
-            // runs, which activates a link on UP.
+            // runs, which activates a link on UP. A hashtag under the finger that was not pressed
+            // at DOWN, or was left, is not activated.
             if (pressedSpan != null)
                 pressedSpan.setPressed(false);
 
-            super.onTouchEvent(widget, buffer, event);
+            HashtagSpan touchedHashtagSpan = findHashtagSpan(widget, buffer, event);
+            if (touchedHashtagSpan == null || touchedHashtagSpan == pressedSpan)
+                super.onTouchEvent(widget, buffer, event);
 
             pressedSpan = null;
             Selection.removeSelection(buffer);
