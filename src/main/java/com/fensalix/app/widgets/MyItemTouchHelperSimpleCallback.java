@@ -52,15 +52,15 @@ public class MyItemTouchHelperSimpleCallback extends ItemTouchHelper.SimpleCallb
             if (dX > 0) {
                 // Only rightward swipes with dX > 0 get the background and icon. deleteIcon and
                 // backgroundPaint must be set before this runs.
-                c.drawRect(itemView.getLeft(), itemView.getTop(), dX,
+                c.drawRect(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + dX,
                         itemView.getBottom(), backgroundPaint);
 
                 // Calculate position of delete icon
                 int iconTop = itemView.getTop() + itemView.getHeight() / 2 - iconSize / 2;
-                // The icon sits iconMargin inside the swipe edge. With dX 300, size 48 and margin
-                // 16, left is 236 and right is 284.
-                int iconLeft = (int) dX - iconSize - iconMargin;
-                int iconRight = (int) dX - iconMargin;
+                // The icon sits iconMargin inside the swipe edge. With row left 0, dX 300, size 48
+                // and margin 16, left is 236 and right is 284.
+                int iconLeft = itemView.getLeft() + (int) dX - iconSize - iconMargin;
+                int iconRight = itemView.getLeft() + (int) dX - iconMargin;
                 int iconBottom = iconTop + iconSize;
 
                 // Draw the delete icon
