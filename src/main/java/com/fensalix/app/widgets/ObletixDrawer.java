@@ -302,7 +302,8 @@ public class ObletixDrawer extends FrameLayout {
                         if (deltaX > deltaY) {
                             if (deltaX > touchSlop) {
                                 draggingLeft = true;
-                                drawerListener.onLeftPanelClosing();
+                                if (drawerListener != null)
+                                    drawerListener.onLeftPanelClosing();
                                 return true;
                             } else {
                                 return false;
@@ -377,7 +378,8 @@ public class ObletixDrawer extends FrameLayout {
                         leftParams.leftMargin = 0;
                     }
                     leftPanel.setLayoutParams(leftParams);
-                    drawerListener.onLeftPanelDragged(leftParams.leftMargin);
+                    if (drawerListener != null)
+                        drawerListener.onLeftPanelDragged(leftParams.leftMargin);
 
                     return false;
                 }
@@ -415,7 +417,8 @@ public class ObletixDrawer extends FrameLayout {
                     }
 
                     bottomPanel.setLayoutParams(bottomParams);
-                    drawerListener.onBottomPanelDragged(bottomParams.bottomMargin);
+                    if (drawerListener != null)
+                        drawerListener.onBottomPanelDragged(bottomParams.bottomMargin);
                     return false;
                 }
 
