@@ -227,17 +227,14 @@ public class ObletixRecyclerView extends RecyclerView {
 
         int rvCenterX = getWidth() / 2;
 
-        int fViewAbsoluteX = Math.abs(fView.getLeft());
-        int lViewAbsoluteX = Math.abs(lView.getLeft());
-
-        int fViewCenterX = fView.getWidth() / 2 - fViewAbsoluteX;
-        int lViewCenterX = lView.getWidth() / 2 - lViewAbsoluteX;
+        int fViewCenterX = fView.getWidth() / 2 + fView.getLeft();
+        int lViewCenterX = lView.getWidth() / 2 + lView.getLeft();
 
         // Example: width 1000 gives centre 500. fView 800 wide at left -300 gives centre 100 and
-        // distance 400. lView 800 wide at left 500 gives -100 and distance 600, so case 0 picks
-        // the first.
-        int fViewDist = rvCenterX - fViewCenterX;
-        int lViewDist = rvCenterX - lViewCenterX;
+        // distance 400. lView 800 wide at left 500 gives 900 and distance 400, so case 0 picks
+        // the first on a tie.
+        int fViewDist = Math.abs(rvCenterX - fViewCenterX);
+        int lViewDist = Math.abs(rvCenterX - lViewCenterX);
 
         int scrollBy;
         int duration;
