@@ -16,7 +16,7 @@ public class OutfitImageView extends AppCompatImageView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable d = getDrawable();
 
-        if(d != null){
+        if(d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0){
             // Width follows the drawable's aspect ratio at the given height, and the width spec is
             // ignored. A 200×400 drawable at height 800 gets width 400.
             int h = View.MeasureSpec.getSize(heightMeasureSpec);
