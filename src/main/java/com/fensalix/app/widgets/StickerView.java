@@ -617,8 +617,8 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 
 					selectedSticker.setTranslationX(selectedSticker.getTranslationX() + dx);
 					selectedSticker.setTranslationY(selectedSticker.getTranslationY() + dy);
-					selectedSticker.getStickerInfo().setUserX(selectedSticker.getTranslationX() + dx);
-					selectedSticker.getStickerInfo().setUserY(selectedSticker.getTranslationY() + dy);
+					selectedSticker.getStickerInfo().setUserX(selectedSticker.getTranslationX());
+					selectedSticker.getStickerInfo().setUserY(selectedSticker.getTranslationY());
 
 					if(isNearHandleRadius(x, y))
 					{
@@ -687,6 +687,8 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 				{
 					scaling = false;
 
+					handleView.setElevation(0);
+					handleView.setBackgroundResource(R.drawable.selector_circle_grey_light);
 					removeView(selectedSticker);
 					if(listener != null) listener.onStickerDeleted(selectedSticker.getStickerInfo());
 				}
@@ -694,7 +696,7 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 				{
 					if(selectedSticker != null)
 					{
-						listener.onBlankAreaClick();
+						listener.onStickerChanged();
 
 						return true;
 					}
@@ -819,8 +821,8 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 
 				selectedSticker.setTranslationX(selectedSticker.getTranslationX() + xTranslation);
 				selectedSticker.setTranslationY(selectedSticker.getTranslationY() + yTranslation);
-				selectedSticker.getStickerInfo().setUserX(selectedSticker.getTranslationX() + xTranslation);
-				selectedSticker.getStickerInfo().setUserY(selectedSticker.getTranslationY() + yTranslation);
+				selectedSticker.getStickerInfo().setUserX(selectedSticker.getTranslationX());
+				selectedSticker.getStickerInfo().setUserY(selectedSticker.getTranslationY());
 
 				accumulatedMove = accumulatedMove + Math.abs(focusDeltaX) + Math.abs(focusDeltaY);
 
@@ -866,12 +868,14 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 		public final ValueAnimator animator;
 		public final int axis;
 		public float lastValue;
+		private final StickerImageView target;
 
 		public CustomAnimatorUpdateListener(StickerView stickerView, ValueAnimator animator, int axis)
 		{
 			this.stickerView = stickerView;
 			this.animator = animator;
 			this.axis = axis;
+			this.target = stickerView.selectedSticker;
 		}
 
 		@Override
@@ -880,7 +884,7 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 			float value = (float) animator.getAnimatedValue();
 			float step = value - lastValue;
 			lastValue = value;
-			StickerImageView sticker = stickerView.selectedSticker;
+			StickerImageView sticker = target;
 			if(sticker == null) return;
 
 			if(axis == 0)
