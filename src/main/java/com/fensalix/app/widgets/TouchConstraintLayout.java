@@ -20,6 +20,8 @@ public class TouchConstraintLayout extends ConstraintLayout
 {
 	public int extendTouchSlop;
 
+	private View touchTarget;
+
 	public TouchConstraintLayout(Context context, @Nullable AttributeSet attrs)
 	{
 		super(context, attrs, 0);
@@ -45,7 +47,21 @@ public class TouchConstraintLayout extends ConstraintLayout
 	@Override
 	public final boolean onTouchEvent(MotionEvent event)
 	{
-		return dispatchToExtendedChildren(this, (int) event.getX(), (int) event.getY(), event) || super.onTouchEvent(event);
+		View target = touchTarget;
+		touchTarget = null;
+		boolean handled = dispatchToExtendedChildren(this, (int) event.getX(), (int) event.getY(), event);
+		int action = event.getActionMasked();
+		boolean ended = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+		if(ended && target != null && target != touchTarget)
+		{
+			MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			target.dispatchTouchEvent(cancel);
+			cancel.recycle();
+		}
+		if(ended) touchTarget = null;
+		else if(touchTarget == null) touchTarget = target;
+		return handled || super.onTouchEvent(event);
 	}
 
 	// forwards the event to the first direct child tagged "extend_touch" whose enlarged bounds contain it,
@@ -63,7 +79,7 @@ public class TouchConstraintLayout extends ConstraintLayout
 
 				View child = group.getChildAt(i);
 
-				if(child.getTag() == null || !child.getTag().equals("extend_touch")) continue;
+				if(child.getTag() == null || !child.getTag().equals("extend_touch") || child.getVisibility() != VISIBLE) continue;
 
 				int deflectedLeft = Utils.getRelativeLeft(child, this);
 				int deflectedTop = Utils.getRelativeTop(child, this);
@@ -82,6 +98,7 @@ public class TouchConstraintLayout extends ConstraintLayout
 				// passed in.
 				event.setLocation(child.getWidth() / 2, child.getHeight() / 2);
 				child.dispatchTouchEvent(event);
+				touchTarget = child;
 				handled = true;
 			}
 
@@ -114,7 +131,7 @@ public class TouchConstraintLayout extends ConstraintLayout
 		{
 			// Only leaf views are tested here. A tagged ViewGroup is searched but never matched
 			// itself.
-			if(v.getTag() != null && v.getTag().equals("extend_touch"))
+			if(v.getTag() != null && v.getTag().equals("extend_touch") && v.getVisibility() == VISIBLE)
 			{
 				int deflectedLeft = Utils.getRelativeLeft(v, this);
 				int deflectedTop = Utils.getRelativeTop(v, this);
