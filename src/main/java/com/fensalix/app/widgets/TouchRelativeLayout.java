@@ -34,7 +34,7 @@ public class TouchRelativeLayout extends RelativeLayout {
                 if(!handled) {
                     View view = viewGroup.getChildAt(i);
 
-                    if(view.getTag() != null && view.getTag().equals("extend_touch")) {
+                    if(view.getVisibility() == View.VISIBLE && view.getTag() != null && view.getTag().equals("extend_touch")) {
                         int left = Utils.getRelativeLeft(view, this);
                         int top = Utils.getRelativeTop(view, this);
                         int right = left + view.getWidth();
@@ -86,7 +86,7 @@ public class TouchRelativeLayout extends RelativeLayout {
             return false;
         }
         else {
-            if(root.getTag() != null && root.getTag().equals("extend_touch")) {
+            if(root.getVisibility() == View.VISIBLE && root.getTag() != null && root.getTag().equals("extend_touch")) {
                 int left = Utils.getRelativeLeft(root, this);
                 int top = Utils.getRelativeTop(root, this);
                 int right = left + root.getWidth();
