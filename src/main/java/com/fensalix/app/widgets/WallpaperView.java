@@ -147,8 +147,8 @@ public class WallpaperView extends View {
                                 }
                             } else {
                                 if ((getHeight() * scale - getHeight()) / scale + offsetY + yOffset - Math.max(0, bottomPadding) < 0) {
-                                    dyYPanel = (int) ((getHeight() * scale - getHeight()) / scale + offsetY + Math.max(0, bottomPadding));
-                                    dyYBitmap = (int) (yOffset - (int) ((getHeight() * scale - getHeight()) / scale + offsetY + Math.max(0, bottomPadding)));
+                                    dyYPanel = (int) -((getHeight() * scale - getHeight()) / scale + offsetY - Math.max(0, bottomPadding));
+                                    dyYBitmap = (int) (yOffset - dyYPanel);
                                     offsetY = (getHeight() - getHeight() * scale) / scale + Math.max(0, bottomPadding);
                                 } else {
                                     dyYPanel = (int) yOffset;
