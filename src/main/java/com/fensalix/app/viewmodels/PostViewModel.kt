@@ -97,7 +97,7 @@ class PostViewModel(
     }
 
     fun onTextChanged(start: Int, count: Int, before: Int) {
-        Utils.processOnTextChangedMention(mentions, start, before, count)
+        Utils.processOnTextChangedMention(mentions, start, count, before)
     }
 
     fun onMentionClicked(text: String, cursorPosition: Int, item: AutocompleteMentionItem) {
