@@ -349,7 +349,7 @@ class TaskCallable(val kind: Int, val first: Any?, val second: Any?) : Callable<
                     RalviLinAnalytics.setUserProperty("profile_banner", "default")
                     null
                 }
-                profileFragment.userItem?.bio = url
+                profileFragment.userItem?.bannerUrl = url
 
                 // The url is null when the banner was removed; Optional carries that null as a
                 // result.

@@ -59,8 +59,8 @@ public final class ProfileBannerClickListener
                 TrackingExtensionsKt.trackEventNoParams("profile_banner_tapped");
                 if (isPremium) {
                     UserItem userItem = profileFragment.getUserItem();
-                    // arg_allow_removal is true only when both userItem and its bio are non-null.
-                    boolean hasBio = (userItem != null ? userItem.bio : null) != null;
+                    // arg_allow_removal is true only when both userItem and its bannerUrl are non-null.
+                    boolean hasBio = (userItem != null ? userItem.bannerUrl : null) != null;
                     BannerBottomDialog bannerDialog = new BannerBottomDialog();
                     Bundle bannerArgs = new Bundle();
                     bannerArgs.putBoolean("arg_allow_removal", hasBio);

@@ -19,7 +19,7 @@ fun ProfileFragment.applyPremiumStyle(user: UserItem) = viewLifecycleOwner.lifec
         val p = Utils.getPx(6f)
         ivProfilePicture!!.setPadding(p, p, p, p)
         imgPremiumBadge!!.alpha = 1f
-        val bannerUrl = user.bio
+        val bannerUrl = user.bannerUrl
         // A subscriber without a stored URL falls back to the same default banner as
         // non-subscribers.
         if (bannerUrl != null) {
