@@ -11,7 +11,7 @@ class CategoryGroupPagingDataSource(
 ) : PagingSource<String, Group>() {
 
     override fun getRefreshKey(state: PagingState<String, Group>): String? {
-        return state.anchorPosition?.let { state.closestItemToPosition(it)?.id }
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Group> {
