@@ -20,10 +20,10 @@ class GroupFeedPagingSource(
     var useCachedResult = false
 
     /**
-     * A refresh restarts from the id of the item nearest the anchor, used as the page key.
+     * A refresh restarts from the first page; pages have no previous key.
      */
     override fun getRefreshKey(state: PagingState<String, FeedItem>): String? {
-        return state.anchorPosition?.let { state.closestItemToPosition(it)?.id }
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, FeedItem> {
