@@ -132,9 +132,9 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
         }
 
 
-        // The current list is changed in place. Example: [] becomes [placeholder], then
+        // A copy of the current list is changed, so the adapter sees a new list. Example: [] becomes [placeholder], then
         // [placeholder, new], so index 1 is always valid.
-        var mWallpapers = (wallpapers.value ?: ArrayList()) as MutableList<WallpaperItem>
+        var mWallpapers = wallpapers.value.orEmpty().toMutableList()
         if (mWallpapers.isEmpty()) {
             mWallpapers.add(
                 WallpaperItem().apply {
@@ -169,7 +169,7 @@ class WallpaperViewModel(application: Application, val wallpaperRepository: Wall
     suspend fun removeWallpaperAt(context: Context, pos: Int): Boolean {
 
         var emptyViewIsRemoved = false
-        val mWallpapers = wallpapers.value as MutableList<WallpaperItem>?
+        val mWallpapers = wallpapers.value?.toMutableList()
 
         mWallpapers?.let {
             val userWallpaper = it[pos]
