@@ -17,6 +17,7 @@ public final class DrawerAnimationListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
+        if (drawer.drawerListener == null) return;
         switch (mode) {
             case 0 -> {
                 int value = (Integer)animator.getAnimatedValue();
