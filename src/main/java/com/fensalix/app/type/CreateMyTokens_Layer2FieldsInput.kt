@@ -12,7 +12,7 @@ class CreateMyTokens_Layer2FieldsInput {
     return other is CreateMyTokens_Layer2FieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * One constant string for every instance. Each listed field reads null whatever was supplied, so
