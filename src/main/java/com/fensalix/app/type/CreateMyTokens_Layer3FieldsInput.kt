@@ -10,7 +10,7 @@ class CreateMyTokens_Layer3FieldsInput {
     return other is CreateMyTokens_Layer3FieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Fixed text, the same on every call. The field order differs from the Layer2 input, so match
