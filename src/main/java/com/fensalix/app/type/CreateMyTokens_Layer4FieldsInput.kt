@@ -10,7 +10,7 @@ class CreateMyTokens_Layer4FieldsInput {
     return other is CreateMyTokens_Layer4FieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Constant output whatever the instance. The field order differs from the Layer2 and Layer3
