@@ -10,7 +10,7 @@ class CreateMyTokens_Layer5FieldsInput {
     return other is CreateMyTokens_Layer5FieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Constant text. Unlike Layer2 to Layer4, it also lists name_Lowercase, keyword_filter, hasItems
