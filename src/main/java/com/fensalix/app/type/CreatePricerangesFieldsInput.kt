@@ -6,7 +6,7 @@ class CreatePricerangesFieldsInput {
     return other is CreatePricerangesFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Fixed text listing thirteen fields, all null; the order matches neither Seasons nor Styles.
