@@ -6,7 +6,7 @@ class CreateSeasonsFieldsInput {
     return other is CreateSeasonsFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Constant thirteen-field text, all null; keyword appears here but index does not.
