@@ -6,7 +6,7 @@ class CreateShopFieldsInput {
     return other is CreateShopFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Always prints ACL, name and profile as null, for any instance.
