@@ -6,7 +6,7 @@ class CreateStylesFieldsInput {
     return other is CreateStylesFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Fixed thirteen-field text with every value null; compare entries by name only.
