@@ -6,7 +6,7 @@ class CreateSubscriberFieldsInput {
     return other is CreateSubscriberFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Always prints ACL, user and type as null, for any instance.
