@@ -6,7 +6,7 @@ class CreateSubtypeFieldsInput {
     return other is CreateSubtypeFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Constant text; name_de, name_de_substitution and name_es always print null.
