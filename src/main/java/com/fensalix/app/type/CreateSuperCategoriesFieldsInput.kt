@@ -6,7 +6,7 @@ class CreateSuperCategoriesFieldsInput {
     return other is CreateSuperCategoriesFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Fixed text naming layer1 to layer4, name and keyword, all null.
