@@ -6,7 +6,7 @@ class CreateTypesFieldsInput {
     return other is CreateTypesFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Constant output listing twenty-six fields, every one null, whatever the instance. Order
