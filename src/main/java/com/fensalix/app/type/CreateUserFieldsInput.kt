@@ -6,7 +6,7 @@ class CreateUserFieldsInput {
     return other is CreateUserFieldsInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Constant text read from nothing in the instance, so password and email always print as null,
