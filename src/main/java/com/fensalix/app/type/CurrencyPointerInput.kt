@@ -6,7 +6,7 @@ class CurrencyPointerInput {
     return other is CurrencyPointerInput
   }
 
-  override fun hashCode(): Int = throw NullPointerException()
+  override fun hashCode(): Int = 0
 
   /**
    * Prints link and createAndLink, both always null.
