@@ -13,7 +13,7 @@ public class DeleteCollectionItemInput {
     }
 
     public override fun hashCode(): kotlin.Int {
-        throw NullPointerException()
+        return 0
     }
 
     public override fun toString(): kotlin.String {
