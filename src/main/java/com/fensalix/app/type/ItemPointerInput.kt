@@ -12,7 +12,7 @@ public class ItemPointerInput {
     }
 
     public override fun hashCode(): kotlin.Int {
-        throw NullPointerException()
+        return 0
     }
 
     public override fun toString(): kotlin.String {
