@@ -11,7 +11,7 @@ public class MyTokens_Layer2PointerInput()  {
   }
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return 0
   }
 
   override fun toString(): String {
