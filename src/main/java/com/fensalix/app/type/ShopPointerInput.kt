@@ -15,11 +15,11 @@ class ShopPointerInput {
         }
 
   /**
-   * Any hash-based collection that hashes an instance gets this exception.
+   * All instances are equal, so all share one hash.
    */
   override fun hashCode(): Int {
-    // Both pointer fields are null here, so hashing fails.
-    throw NullPointerException()
+    // Both pointer fields are always null, so every instance shares one hash.
+    return 0
   }
 
   override fun toString(): String =
