@@ -11,7 +11,7 @@ public class SubscriberPointerInput(
     return true
   }
 
-  public override fun hashCode(): Int = throw NullPointerException()
+  public override fun hashCode(): Int = 0
 
   /**
    * The text shows link and createAndLink as null because this class holds neither.
