@@ -170,6 +170,32 @@ public class FeedItemOutfit extends FeedItem {
         that.challengeId = this.challengeId;
         that.reshared = this.reshared;
         that.resharedId = this.resharedId;
+        that.adminPage = this.adminPage;
+        that.adminId = this.adminId;
+        that.author = this.author;
+        that.publicCombinationId = this.publicCombinationId;
+        that.layer1Id = this.layer1Id;
+        that.layer2Id = this.layer2Id;
+        that.layer3Id = this.layer3Id;
+        that.layer4Id = this.layer4Id;
+        that.layer5Id = this.layer5Id;
+        that.layer1Item = this.layer1Item;
+        that.layer2Item = this.layer2Item;
+        that.layer3Item = this.layer3Item;
+        that.layer4Item = this.layer4Item;
+        that.layer5Item = this.layer5Item;
+        that.contestOutfit = this.contestOutfit;
+        that.votesCount = this.votesCount;
+        that.voted = this.voted;
+        that.contestId = this.contestId;
+        that.wallpaperUrl = this.wallpaperUrl;
+        that.staffPick = this.staffPick;
+        that.resharerName = this.resharerName;
+        that.resharerId = this.resharerId;
+        that.reshareCount = this.reshareCount;
+        that.challengeTitle = this.challengeTitle;
+        that.rowId = this.rowId;
+        that.date = this.date;
         return that;
     }
 }
