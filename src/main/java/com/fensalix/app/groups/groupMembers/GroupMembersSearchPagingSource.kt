@@ -47,15 +47,16 @@ class GroupMembersSearchPagingSource(
             Target.MemberRequests -> repository.searchGroupMemberRequests(searchTerm, GROUP_MEMBERS_PER_PAGE * pageIndex, groupId)
         }
         return if (response.status == Resource.SUCCESS) {
-            val items = (response.data as com.fensalix.app.repositories.PageInfo<GroupMember>).items
+            val page = response.data as com.fensalix.app.repositories.PageInfo<GroupMember>
+            val items = page.items
             val prevKey = if (pageIndex - 1 < 0) {
                 null
             } else {
                 pageIndex - 1
             }
-            // Only an empty page ends paging, so a short but non-empty page still leads to one
-            // more request.
-            val nextKey = if (items.isEmpty()) {
+            // A page ends paging only when the server returned no rows, so one that filtering
+            // emptied still continues.
+            val nextKey = if (!page.hasNextPage) {
                 null
             } else {
                 pageIndex + 1
