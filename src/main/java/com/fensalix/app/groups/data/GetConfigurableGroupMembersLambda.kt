@@ -35,11 +35,11 @@ class GetConfigurableGroupMembersLambda(
 
         val updatedMembers = repository.updateFollowingStatus(members)
 
-        // hasNextPage depends only on whether this page kept any members; the start cursor comes
-        // from the unfiltered edges, so it may be the current user's.
+        // hasNextPage and the start cursor follow the unfiltered edges, so the cursor may be the
+        // current user's.
         return PageInfo(
             items = updatedMembers,
-            hasNextPage = members.isNotEmpty(),
+            hasNextPage = !data.groupMembers.edges.isNullOrEmpty(),
             hasPreviousPage = hasNext != 0,
             startCursor = data.groupMembers.edges?.firstOrNull()?.cursor,
             endCursor = data.groupMembers.pageInfo.endCursor
