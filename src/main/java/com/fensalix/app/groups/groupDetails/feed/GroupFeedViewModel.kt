@@ -395,10 +395,10 @@ class GroupFeedViewModel : ViewModel() {
                 val id = it.groupMembers.edges?.firstOrNull()?.node?.objectId
 
                 // With no membership found, the user's posts are hidden locally and the lookup
-                // ends as an error.
+                // ends with no id.
                 if (id == null) {
                     removeUserOutfits(userId)
-                    throw IllegalStateException("User already exiled")
+                    null
                 } else {
                     id
                 }
