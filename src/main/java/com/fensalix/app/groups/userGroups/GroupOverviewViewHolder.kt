@@ -37,7 +37,7 @@ class GroupOverviewViewHolder(
         override fun onClick(view: View) {
             val item = viewHolder.overviewItem ?: return
 
-            viewHolder.callback.onGroupClicked(item.group, view)
+            viewHolder.callback.onGroupClicked(item.group, viewHolder.avatarView)
         }
     }
 }
