@@ -62,6 +62,7 @@ class AllGroupsFragment : Fragment(), AllGroupsAdapterCallback {
         super.onDestroyView()
         // Without this, a recreated view would register a second listener.
         adapter.removeLoadStateListener(pagingObserver)
+        rvGroups.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
