@@ -72,6 +72,7 @@ class GroupWallFragment : Fragment(),
         // The adapter lives as long as the fragment, not its view. Its observer is added in
         // onViewCreated and removed here, so a re-created view never stacks a second observer.
         feedAdapter.removeLoadStateListener(adapterObserver)
+        feedRecyclerView.adapter = null
     }
 
     @Subscribe
