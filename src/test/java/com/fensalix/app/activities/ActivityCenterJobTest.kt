@@ -5,6 +5,7 @@ import com.fensalix.app.feed.v2.main.data.FeedRemoteDataSource
 import com.fensalix.app.fragments.FeedJobTest
 import com.fensalix.app.pojos.ActivityItem
 import com.fensalix.app.utils.ParseUtils
+import com.parse.ParseObject
 import com.parse.ParseUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,18 +26,24 @@ class ActivityCenterJobTest {
         val fan = FeedJobTest.member()
         runBlocking { FeedRemoteDataSource().likePost(post.objectId) } // the main feed's like
         ParseUtils.createCommentObject(post, post.getParseObject("publicCombination"), poster, "love it", null).save()
+        // A challenge shared with the poster, whose challenge has no image, is listed too.
+        val challenge = ParseObject("Contest").apply { put("name", "Red week"); save() }
+        ParseObject("ActivityCombination").apply {
+            put("type", "shareUserChallenge"); put("fromUser", fan); put("toUser", poster); put("contest", challenge); save()
+        }
 
         ParseUser.logIn(poster.username, "pw-" + poster.username)
         val activity = Robolectric.buildActivity(ActivityCenterActivity::class.java).setup().get()
-        Jobs.waitFor { activity.adapter.differ.currentList.size == 2 && activity.recyclerView.childCount == 2 }
+        Jobs.waitFor { activity.adapter.differ.currentList.size == 3 && activity.recyclerView.childCount == 3 }
 
         val items = activity.adapter.differ.currentList.map { it as ActivityItem }
-        assertEquals(listOf("comment", "likeSharedOutfit"), items.map { it.type })
-        assertEquals(listOf(fan.objectId, fan.objectId), items.map { it.user.userId })
-        assertEquals(post.objectId, items[0].feedItemId)
+        assertEquals(listOf("shareUserChallenge", "comment", "likeSharedOutfit"), items.map { it.type })
+        assertEquals(listOf(fan.objectId, fan.objectId, fan.objectId), items.map { it.user.userId })
+        assertEquals("Red week", items[0].challengeName)
+        assertEquals(post.objectId, items[1].feedItemId)
 
         // The like's row opens the post, with no error dialog.
-        activity.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         Jobs.waitFor { true }
         assertNull(activity.supportFragmentManager.findFragmentByTag("fensalix_alert_dialog"))
         val opened = shadowOf(activity).nextStartedActivity

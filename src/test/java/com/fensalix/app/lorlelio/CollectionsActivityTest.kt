@@ -58,7 +58,10 @@ class CollectionsActivityTest {
         name.setText("summer")
         edit.findViewById<android.view.View>(R.id.button).performClick()
         Jobs.waitFor { edit.isFinishing }
-        assertEquals("Summer", ParseQuery.getQuery(OutfitCollection::class.java).get(collection.objectId).name)
+        val renamed = ParseQuery.getQuery(OutfitCollection::class.java).get(collection.objectId)
+        assertEquals("Summer", renamed.name)
+        // A rename keeps the collection's colour.
+        assertEquals("#336699", renamed.color)
         shadowOf(activity).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
 
         // The outfit's breakdown.

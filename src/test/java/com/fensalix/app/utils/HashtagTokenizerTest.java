@@ -19,6 +19,9 @@ public class HashtagTokenizerTest {
     @Test
     public void tokenEndsAtTheNextSpaceAndTerminatesWithOne() {
         assertEquals(7, tokenizer.findTokenEnd("#spring look", 1));
+        // From the text's start, and at a line break as at a space.
+        assertEquals(7, tokenizer.findTokenEnd("#spring look", 0));
+        assertEquals(7, tokenizer.findTokenEnd("#spring\nlook", 1));
         assertEquals("#spring ", tokenizer.terminateToken("#spring").toString());
         assertEquals("#spring ", tokenizer.terminateToken("#spring ").toString());
     }

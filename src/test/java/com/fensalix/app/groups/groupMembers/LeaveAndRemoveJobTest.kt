@@ -46,8 +46,9 @@ class LeaveAndRemoveJobTest {
         assertEquals(0, members(groupId, leaver))
 
         ParseUser.become(ownerSession)
+        // A rotation brings back the one member list, not a second one over it.
         val list = Robolectric.buildActivity(GroupAcceptedMembersActivity::class.java,
-            GroupAcceptedMembersActivity.newIntentWithDefaults(app, groupId, 8)).setup().get()
+            GroupAcceptedMembersActivity.newIntentWithDefaults(app, groupId, 8)).setup().recreate().get()
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<GroupAcceptedMembersFragment>().single()
         var row: GroupAcceptedMembersAdapter.ConfigureUserViewHolder? = null
         Jobs.waitFor { (fragment.membersList.findViewHolderForAdapterPosition(0) as? GroupAcceptedMembersAdapter.ConfigureUserViewHolder)?.also { row = it } != null }
