@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.fensalix.app.utils.ImageUtils;
 
 import java.util.concurrent.Callable;
@@ -29,9 +30,12 @@ public final class SingleItemImageCallable
     if (type == 0) {
       // get() blocks until Glide finishes, so call() must run off the main thread; Glide rejects
       // synchronous loads there.
-      Bitmap bitmap = Glide.with(context).asBitmap().load(imageSource).centerCrop().submit(400, 400).get();
-      String uri = ImageUtils.getBitmapUri(bitmap, "Image.jpg").toString();
-      return uri;
+      FutureTarget<Bitmap> target = Glide.with(context).asBitmap().load(imageSource).centerCrop().submit(400, 400);
+      try {
+        return ImageUtils.getBitmapUri(target.get(), "Image.jpg").toString();
+      } finally {
+        Glide.with(context).clear(target);
+      }
     } else {
       return ImageUtils.loadBitmapWithGlide(context, imageSource);
     }
