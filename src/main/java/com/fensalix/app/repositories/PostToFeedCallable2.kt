@@ -239,11 +239,7 @@ class PostToFeedCallable2(
                     caption,
                     mentionIds
                 )
-                try {
-                    activity.save()
-                } catch (e: ParseException) {
-                    throw e
-                }
+                activity.save()
 
                 // Save stickers
                 PostToFeedRepository.saveStickers(parsePublicCombination, extraStickers)
@@ -389,11 +385,7 @@ class PostToFeedCallable2(
                     mentionIds
                 )
             }
-            try {
-                activity.save()
-            } catch (pe: ParseException) {
-                throw pe
-            }
+            activity.save()
 
             // Save stickers
             PostToFeedRepository.saveStickers(parseCombination, extraStickers)
