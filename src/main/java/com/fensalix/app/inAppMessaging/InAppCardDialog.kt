@@ -75,6 +75,10 @@ class InAppCardDialog : DialogFragment() {
      * clear pendingMessage and report the dismissal in openAction.
      */
     override fun onCancel(dialog: DialogInterface) {
+        reportDismissed()
+    }
+
+    private fun reportDismissed() {
         // The listener is checked only for presence; Callback declares no methods.
         if (cardMessageListener != null) {
             AppFirebaseInAppMessagingDisplayComponent.pendingMessage = null
@@ -177,12 +181,7 @@ class InAppCardDialog : DialogFragment() {
         if (actionUrl != null) {
             AppFirebaseInAppMessagingDisplayComponent.openUrl(requireActivity(), Uri.parse(actionUrl))
         }
-        if (cardMessageListener != null) {
-            AppFirebaseInAppMessagingDisplayComponent.pendingMessage = null
-            AppFirebaseInAppMessagingDisplayComponent.callbacks?.messageDismissed(
-                FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK
-            )
-        }
+        reportDismissed()
         dismiss()
     }
 
