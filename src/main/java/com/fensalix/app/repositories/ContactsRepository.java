@@ -6,6 +6,9 @@ import android.provider.ContactsContract;
 
 import com.fensalix.app.pojos.ContactItem;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,5 +41,19 @@ public class ContactsRepository {
             cursor.close();
         }
         return contacts;
+    }
+
+    /**
+     * Ignores every signal, including errors, so failures pass unnoticed.
+     */
+    static class IgnoringCompletableObserver implements CompletableObserver {
+      @Override
+      public final void onSubscribe(Disposable d) {}
+
+      @Override
+      public final void onComplete() {}
+
+      @Override
+      public final void onError(Throwable e) {}
     }
 }
