@@ -23,9 +23,22 @@ public class ScrollAwareFabBehavior extends FloatingActionButton.Behavior {
         // Positive dy hides only while visibility is 0. Negative dy shows only while it is
         // not. Zero dy does nothing.
         if (dy > 0 && child.getVisibility() == 0) {
-            child.hide(new ScrollAwareFabBehavior$1());
+            child.hide(new InvisibleWhenHiddenListener());
         } else if (dy < 0 && child.getVisibility() != 0) {
             child.show();
+        }
+    }
+
+    /**
+     * Created fresh on each positive-dy scroll in ScrollAwareFabBehavior.onNestedScroll; holds no state.
+     */
+    static class InvisibleWhenHiddenListener extends FloatingActionButton.OnVisibilityChangedListener {
+        public InvisibleWhenHiddenListener() {
+        }
+
+        @Override
+        public final void onHidden(FloatingActionButton fab) {
+            fab.setVisibility(4);
         }
     }
 }
