@@ -16,6 +16,7 @@ import com.fensalix.app.repositories.ContactsRepository;
 import com.fensalix.app.utils.SingleLiveEvent;
 import com.parse.ParseUser;
 
+import io.reactivex.CompletableObserver;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -152,6 +153,46 @@ public class ContactsViewModel extends AndroidViewModel {
         @Override
         public final ViewModel create(Class modelClass) {
             return new ContactsViewModel(application, contactsRepository);
+        }
+    }
+
+    /**
+     * onSubscribe does nothing. Completion and error both throw NullPointerException.
+     */
+    static class ThrowingCompletableObserver implements CompletableObserver {
+
+        @Override
+        public final void onComplete() {
+            throw null;
+        }
+
+        @Override
+        public final void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            throw null;
+        }
+    }
+
+    /**
+     * onSubscribe does nothing. Success and error both throw NullPointerException.
+     */
+    static class ThrowingSingleObserver implements SingleObserver<String> {
+
+        @Override
+        public final void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public final void onSuccess(String s) {
+            throw null;
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            throw null;
         }
     }
 }
