@@ -25,7 +25,7 @@ class ActionRunnable(
     override fun run() {
         when (this.kind) {
             0 -> {
-                val listener = this.target as `FashionMatchQuestionFragment$1`
+                val listener = this.target as FashionMatchQuestionFragment.FirstLayoutListener
                 val view = this.payload as View
                 val fragment = listener.fragment
                 // view.width is 0 until the view has been measured, which would give both options

@@ -41,7 +41,7 @@ public final class FashionMatchClickListener implements View.OnClickListener {
                             .scaleX(1.5f)
                             .scaleY(1.5f)
                             .setDuration(400)
-                            .setListener(new FashionMatchQuestionFragment$2(fragment));
+                            .setListener(new FashionMatchQuestionFragment.OptionAAnswerListener(fragment));
                 }
                 return;
             default:
@@ -61,7 +61,7 @@ public final class FashionMatchClickListener implements View.OnClickListener {
                             .scaleX(1.5f)
                             .scaleY(1.5f)
                             .setDuration(400)
-                            .setListener(new FashionMatchQuestionFragment$3(fragment));
+                            .setListener(new FashionMatchQuestionFragment.OptionBAnswerListener(fragment));
                 }
                 return;
         }

@@ -1,7 +1,11 @@
 package com.fensalix.app.fragments;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +83,7 @@ public class FashionMatchQuestionFragment extends Fragment {
         // Setup that must wait for the first layout pass is registered here and removes itself
         // after running once.
         ViewTreeObserver vto = rootView.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new FashionMatchQuestionFragment$1(this, rootView));
+        vto.addOnGlobalLayoutListener(new FirstLayoutListener(this, rootView));
 
         // optionViewB maps to action 0 and optionViewC to action 1. optionViewA gets no click
         // listener.
@@ -88,5 +92,63 @@ public class FashionMatchQuestionFragment extends Fragment {
         optionViewC.setOnClickListener(new FashionMatchClickListener(this, 1));
 
         return rootView;
+    }
+
+    static class FirstLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        public final FashionMatchQuestionFragment fragment;
+        public final View rootView;
+
+        public FirstLayoutListener(FashionMatchQuestionFragment fragment, View rootView) {
+            this.fragment = fragment;
+            this.rootView = rootView;
+        }
+
+        // Runs once after the first layout pass, then hands off with a short delay.
+        @Override
+        public final void onGlobalLayout() {
+            View rootView = this.rootView;
+            // Unregistering before posting keeps later layout passes from scheduling the action again.
+            // The handler uses the calling thread's looper.
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            new Handler(Looper.myLooper()).postDelayed(new ActionRunnable(0, this, rootView), 25L);
+        }
+    }
+
+    /**
+     * Once the animation it is attached to ends, reports the question's first answer to the host
+     * listener. question must be non-null by then.
+     */
+    static class OptionAAnswerListener extends AnimatorListenerAdapter {
+
+        public final FashionMatchQuestionFragment fragment;
+
+        public OptionAAnswerListener(FashionMatchQuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onAnimationEnd(final Animator animation) {
+            super.onAnimationEnd(animation);
+            fragment.listener.onAnswerSelected(fragment.question.optionAKey);
+        }
+    }
+
+    /**
+     * Once the animation it is attached to ends, reports the question's second answer to the host
+     * listener. question must be non-null by then.
+     */
+    static class OptionBAnswerListener extends AnimatorListenerAdapter {
+
+        public final FashionMatchQuestionFragment fragment;
+
+        public OptionBAnswerListener(FashionMatchQuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onAnimationEnd(final Animator animation) {
+            super.onAnimationEnd(animation);
+            fragment.listener.onAnswerSelected(fragment.question.optionBKey);
+        }
     }
 }
