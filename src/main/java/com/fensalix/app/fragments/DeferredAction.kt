@@ -150,7 +150,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 spotlightBuilder.setBackgroundColor(fragmentActivity.getColor(R.color.spotlight_bkg_color))
                 spotlightBuilder.setDuration(0L)
                 spotlightBuilder.setAnimation(DecelerateInterpolator(2f))
-                spotlightBuilder.setOnSpotlightListener(`QuickAddCategoryFragment$1`(theFragment, obletixHostActivity))
+                spotlightBuilder.setOnSpotlightListener(QuickAddCategoryFragment.TutorialSpotlightListener(theFragment, obletixHostActivity))
                 theFragment.spotlight = spotlightBuilder.build()
 
                 //bounds rectangle
@@ -161,7 +161,7 @@ class DeferredAction(val kind: Int, val target: Any) : Runnable {
                 // The touch bounds span two rows, matching the highlight height.
                 boundsRect.bottom = justInRect.top + justInRect.height() * 2
 
-                val gestureDetector = GestureDetector(theFragment.requireContext(), `QuickAddCategoryFragment$2`(theFragment, justInRect, justInIndex, obletixHostActivity))
+                val gestureDetector = GestureDetector(theFragment.requireContext(), QuickAddCategoryFragment.CategoryTapListener(theFragment, justInRect, justInIndex, obletixHostActivity))
 
                 val boundsOnTouchListener = BoundsTouchListener(boundsRect, gestureDetector, 0)
                 theFrameLayout.setOnTouchListener(boundsOnTouchListener)

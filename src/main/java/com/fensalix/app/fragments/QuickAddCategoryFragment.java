@@ -2,8 +2,11 @@ package com.fensalix.app.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import com.fensalix.app.activities.AbsObletixActivity;
 import com.fensalix.app.activities.UserItemAutoCutTutorialActivity;
 import com.fensalix.app.adapters.QuickAddCategoryAdapter;
 import com.fensalix.app.fragments.base.AbsQuickAddCategoryFragment;
+import com.fensalix.app.obletix.ObletixHostActivity;
 import com.fensalix.app.pojos.QuickAddCategoryItem;
 import com.fensalix.app.utils.CacheUtils;
 import com.fensalix.app.utils.ParseUtils;
@@ -28,6 +32,7 @@ import com.fensalix.app.utils.Utils;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.takusemba.spotlight.OnSpotlightListener;
 import com.takusemba.spotlight.Spotlight;
 
 import java.util.ArrayList;
@@ -159,7 +164,7 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
     }
 
     public final void selectCategory(int position) {
-        // Turns layout back on after QuickAddCategoryFragment$1 suppressed it while the spotlight
+        // Turns layout back on after TutorialSpotlightListener suppressed it while the spotlight
         // showed.
         recyclerView.suppressLayout(false);
         // The reference is cleared after the call, so a later selection or drawer event cannot
@@ -197,6 +202,79 @@ public class QuickAddCategoryFragment extends AbsQuickAddCategoryFragment implem
             }
         } else {
             EventBus.getDefault().post(new OnItemClickEvent(item, null));
+        }
+    }
+
+    /**
+     * While the spotlight shows, back presses are blocked and the list is frozen; afterwards both are
+     * released and the next tutorial step starts.
+     */
+    static class TutorialSpotlightListener implements OnSpotlightListener {
+        public final QuickAddCategoryFragment quickAddCategoryFragment;
+
+        public final ObletixHostActivity obletixHostActivity;
+
+        public TutorialSpotlightListener(QuickAddCategoryFragment quickAddCategoryFragment, ObletixHostActivity obletixHostActivity) {
+            this.quickAddCategoryFragment = quickAddCategoryFragment;
+            this.obletixHostActivity = obletixHostActivity;
+        }
+
+
+        @Override
+        public final void onEnded() {
+            // Back press is unblocked before the next tutorial step is shown.
+            obletixHostActivity.backPressBlocked = false;
+            obletixHostActivity.showSpotlightTutorial();
+        }
+
+
+        @Override
+        public final void onStarted() {
+            // Layout stays suppressed until selectCategory turns it back on.
+            obletixHostActivity.backPressBlocked = true;
+            quickAddCategoryFragment.recyclerView.suppressLayout(true);
+        }
+    }
+
+    /**
+     * On a confirmed single tap, picks the category under the highlight and then sets the quick-add
+     * item tutorial flag.
+     */
+    static class CategoryTapListener extends GestureDetector.SimpleOnGestureListener {
+        public final QuickAddCategoryFragment quickAddCategoryFragment;
+
+        public final Rect bounds;
+
+        public final int position;
+
+        public final ObletixHostActivity obletixHostActivity;
+
+        public CategoryTapListener(QuickAddCategoryFragment quickAddCategoryFragment, Rect bounds, int position, ObletixHostActivity obletixHostActivity) {
+            super();
+            this.quickAddCategoryFragment = quickAddCategoryFragment;
+            this.bounds = bounds;
+            this.position = position;
+            this.obletixHostActivity = obletixHostActivity;
+        }
+
+        @Override
+        public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+            // A null event is not consumed: nothing is selected and the flag is left unchanged.
+            if (motionEvent == null) {
+                return false;
+            }
+            int fromX = (int) motionEvent.getX();
+            int fromY = (int) motionEvent.getY();
+            // A tap inside bounds selects the position before this one: with position 3 it selects 2,
+            // and outside it selects 3.
+            if (bounds.contains(fromX, fromY)) {
+                quickAddCategoryFragment.selectCategory(position - 1);
+            } else {
+                quickAddCategoryFragment.selectCategory(position);
+            }
+
+            PrefUtils.setShowQuickAddItemTutorial(obletixHostActivity, true);
+            return true;
         }
     }
 }
