@@ -247,7 +247,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131492975, parent, false);
-            view.findViewById(2131296637).setOnClickListener(new ChatConnectionClickListener2(this, 0));
+            view.findViewById(2131296637).setOnClickListener(new ChatConnectionHeaderClickListener(this, 0));
 
             FashionMatchHeaderViewHolder holder = new FashionMatchHeaderViewHolder(view);
             holder.avatar = view.findViewById(2131296639);
@@ -256,7 +256,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131492977, parent, false);
-            view.setOnClickListener(new ChatConnectionClickListener2(this, 1));
+            view.setOnClickListener(new ChatConnectionHeaderClickListener(this, 1));
 
             return new RematchHeaderViewHolder(view);
         } else if (viewType == 3) {
@@ -264,7 +264,7 @@ public class ChatConnectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return new ProgressViewHolder(view);
         } else if (4 == viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131492997, parent, false);
-            view.findViewById(2131296711).setOnClickListener(new ChatConnectionClickListener2(this, 2));
+            view.findViewById(2131296711).setOnClickListener(new ChatConnectionHeaderClickListener(this, 2));
 
             ChatRequestHeaderViewHolder holder = new ChatRequestHeaderViewHolder(view);
             holder.countText = view.findViewById(2131298366);

@@ -11,12 +11,12 @@ import com.fensalix.app.activities.FashionMatchActivity;
 /**
  * Kinds 0 and 1 both open FashionMatchActivity. Any other kind opens ChatRequestsActivity.
  */
-public final class ChatConnectionClickListener2 implements View.OnClickListener {
+public final class ChatConnectionHeaderClickListener implements View.OnClickListener {
     public final ChatConnectionAdapter adapter;
 
     public final int kind;
 
-    public ChatConnectionClickListener2(ChatConnectionAdapter adapter, int kind) {
+    public ChatConnectionHeaderClickListener(ChatConnectionAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }
