@@ -62,7 +62,7 @@ class ChallengesFeedListener(
     override fun onRefresh() {
         val self = target as ChallengesFragment
         self.btnNewPosts.visibility = View.GONE
-        // Same arguments as the new-posts tap in ChallengesClickListener2.
+        // Same arguments as the new-posts tap in ChallengesFeedClickListener.
         self.model.loadChallenges(true, false)
     }
 }

@@ -35,7 +35,7 @@ class ChallengesFeedObserver(private val kind: Int, private val target: Any) :
                     self.emptyStateCreated.visibility = View.VISIBLE
                     self.emptyStateCreated.findViewById<MaterialButton>(
                         R.id.create_challenge_button
-                    ).setOnClickListener(ChallengesClickListener2(1, self))
+                    ).setOnClickListener(ChallengesFeedClickListener(1, self))
                 } else {
                     self.recyclerView.visibility = if (self.model.isShowItems) {
                         View.VISIBLE

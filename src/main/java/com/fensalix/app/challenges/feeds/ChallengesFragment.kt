@@ -244,7 +244,7 @@ class ChallengesFragment : Fragment(), ChallengesAdapter.ChallengesAdapterListen
         // Load the initial challenges
         model.loadChallenges(reset = false, loadMore = false)
 
-        btnNewPosts.setOnClickListener(ChallengesClickListener2(0, this))
+        btnNewPosts.setOnClickListener(ChallengesFeedClickListener(0, this))
 
         model.challengesLive.observe(viewLifecycleOwner, ChallengesFeedObserver(0, this)::invoke)
 

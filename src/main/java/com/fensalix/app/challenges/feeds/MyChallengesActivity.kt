@@ -21,7 +21,7 @@ class MyChallengesActivity : NotificationActivity() {
         EdgeToEdgeHelper.setupEdgeToEdgeSimple(this)
 
         findViewById<ImageView>(R.id.btn_back).setOnClickListener(
-            ChallengesClickListener2(2, this)
+            ChallengesFeedClickListener(2, this)
         )
 
         // After recreation the fragment manager restores the fragment, so adding it again would

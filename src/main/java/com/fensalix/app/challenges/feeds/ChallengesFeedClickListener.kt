@@ -10,7 +10,7 @@ import com.fensalix.app.challenges.ChallengesContainerActivity
  * Kind 0 reloads and scrolls, kind 1 opens ChallengesContainerActivity, and any other kind
  * finishes MyChallengesActivity.
  */
-class ChallengesClickListener2(private val kind: Int, private val target: Any) : View.OnClickListener {
+class ChallengesFeedClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(kind) {
         0 -> {
