@@ -333,7 +333,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
             shareButton.setVisibility(View.GONE);
         }
 
-        saveToCollectionButton.setOnClickListener(new QuickAddItemClickListener2(this, item, position, dialog, 0));
+        saveToCollectionButton.setOnClickListener(new FavouriteToggleClickListener(this, item, position, dialog, 0));
         // The label reads "remove" only if the item both has addBoughtId and is marked added.
         if (item.addBoughtId != null && item.added) {
             saveToCollectionButton.setText(getString(R.string.remove_from_your_collection));

@@ -20,7 +20,7 @@ import com.fensalix.app.R
 import com.fensalix.app.activities.NavigateOrFavouriteObserver
 import com.fensalix.app.adapters.StickerAdapter
 import com.fensalix.app.challenges.create.CreateClickListener
-import com.fensalix.app.fragments.QuickAddItemClickListener2
+import com.fensalix.app.fragments.FavouriteToggleClickListener
 import com.fensalix.app.itemDrawer.color.ItemDrawerColorsAdapter
 import com.fensalix.app.itemDrawer.items.ItemWithCollectionAdapter
 import com.fensalix.app.obletix.data.toStickerInfo
@@ -231,7 +231,7 @@ class ItemDrawerFragment : Fragment(),
         val position = view?.let { quickAddItemList.findContainingViewHolder(it)?.bindingAdapterPosition } ?: RecyclerView.NO_POSITION
         val favourite = sheet.findViewById<TextView>(R.id.favourite)
         favourite.setText(if (item.addBoughtId != null && item.added) R.string.remove_from_favourites else R.string.add_to_favourites)
-        favourite.setOnClickListener(QuickAddItemClickListener2(this, item, position, dialog, 1))
+        favourite.setOnClickListener(FavouriteToggleClickListener(this, item, position, dialog, 1))
         dialog.setContentView(sheet)
         dialog.show()
     }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Click handler for a quick-add item row in a bottom sheet. It hands the item and its position to
  * the owning fragment, then always closes the sheet.
  */
-public final class QuickAddItemClickListener2 implements View.OnClickListener {
+public final class FavouriteToggleClickListener implements View.OnClickListener {
 
     public final int type;
     public final Fragment fragment;
@@ -20,7 +20,7 @@ public final class QuickAddItemClickListener2 implements View.OnClickListener {
     public final int position;
     public final BottomSheetDialog dialog;
 
-    public QuickAddItemClickListener2(final Fragment fragment, final QuickAddItemItem item, int position,
+    public FavouriteToggleClickListener(final Fragment fragment, final QuickAddItemItem item, int position,
                                       final BottomSheetDialog dialog, final int type) {
         this.type = type;
         this.fragment = fragment;
