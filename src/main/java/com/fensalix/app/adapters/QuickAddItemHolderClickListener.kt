@@ -6,7 +6,7 @@ import android.view.View
  * Action 0 is avatar, 1 is add, 2 is long click, and any other value is click. Unbound holders
  * ignore clicks, but bound ones need a non-null callback, and action 0 also needs a non-null view.
  */
-class QuickAddItemClickListener2(val holder: QuickAddItemViewHolder, val action: Int) : View.OnClickListener {
+class QuickAddItemHolderClickListener(val holder: QuickAddItemViewHolder, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (action) {
