@@ -70,7 +70,7 @@ public class PostToFeedRepository {
             wallpaperImageUrl = null;
         }
 
-        PostToFeedCallable2 callable = new PostToFeedCallable2(PostToFeedRepository.this,
+        ShareCombinationCallable callable = new ShareCombinationCallable(PostToFeedRepository.this,
                 selectedWallpaperItem,
                 wallpaperImageUrl,
                 wallpaperTitle,

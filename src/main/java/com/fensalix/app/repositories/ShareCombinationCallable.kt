@@ -37,7 +37,7 @@ import java.util.SortedMap
 import java.util.TreeMap
 import java.util.concurrent.Callable
 
-class PostToFeedCallable2(
+class ShareCombinationCallable(
     repository: PostToFeedRepository?,
     val wallpaper: WallpaperItem?,
     val wallpaperUri: String?,
