@@ -371,7 +371,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
                             val range1Start = range.first
                             // A new span is created for each gap, because setting the same span
                             // object again would move it rather than add a second range.
-                            val clickHander = RestClickableSpan1(this, data)
+                            val clickHander = GapClickableSpan(this, data)
                             if (endOfLastRange < range1Start)
                             {
                                 spannableStringBuilder.setSpan(clickHander, endOfLastRange, range1Start,
