@@ -382,7 +382,7 @@ class DiscoverFeedAdapter(val listener: DiscoveredFeedAdapterListener)
 
                         if (endOfLastRange < text.length)
                         {
-                            spannableStringBuilder.setSpan(RestClickableSpan2(this, data), endOfLastRange, text.length,
+                            spannableStringBuilder.setSpan(TailClickableSpan(this, data), endOfLastRange, text.length,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-class RestClickableSpan2(private val holder: FeedDiscoveredViewHolder, private val discovered: FeedItemDiscovered) : ClickableSpan() {
+class TailClickableSpan(private val holder: FeedDiscoveredViewHolder, private val discovered: FeedItemDiscovered) : ClickableSpan() {
     // Leaves the text's own style, without link colour or underline
     override fun updateDrawState(ds: TextPaint) {
     }
