@@ -29,18 +29,18 @@ public final class FeedFallbackMapper implements Function {
     public final FeedRepository repository;
     public final int limit;
 
-    public FeedFallbackMapper(FeedRepository feedRepository, Application application, int i, String str, String str2, String str3, String str4, int i2, String str5, ChallengeWinners challengeWinners, ArrayList arrayList, int i3) {
-        this.mode = i3;
+    public FeedFallbackMapper(FeedRepository feedRepository, Application application, int feedType, String feedId, String feedPrivacy, String userId, String hashtag, int trendingType, String challengeId, ChallengeWinners challengeWinners, ArrayList challengeItems, int mode) {
+        this.mode = mode;
         this.repository = feedRepository;
-        this.feedType = i;
-        this.category = str;
-        this.tag = str2;
-        this.subtag = str3;
-        this.query = str4;
-        this.limit = i2;
-        this.sort = str5;
+        this.feedType = feedType;
+        this.category = feedId;
+        this.tag = feedPrivacy;
+        this.subtag = userId;
+        this.query = hashtag;
+        this.limit = trendingType;
+        this.sort = challengeId;
         this.winners = challengeWinners;
-        this.blocked = arrayList;
+        this.blocked = challengeItems;
     }
 
     @Override // io.reactivex.functions.Function

@@ -46,47 +46,47 @@ public final class FeedPageLoader implements Callable {
 
     public FeedPageLoader(
             FeedRepository feedRepository,
-            boolean z,
+            boolean isPagination,
             Date date,
-            int i,
-            String str,
-            String str2,
-            String str3,
-            String str4,
-            int i2,
-            String str5,
+            int source,
+            String feedId,
+            String feedPrivacy,
+            String userId,
+            String hashtag,
+            int trendingType,
+            String challengeId,
             ChallengeWinners challengeWinners,
-            ArrayList arrayList) {
-        this.refresh = z;
+            ArrayList challengeItems) {
+        this.refresh = isPagination;
         this.date = date;
-        this.page = i;
-        this.category = str;
-        this.tag = str2;
-        this.subtag = str3;
-        this.query = str4;
-        this.limit = i2;
-        this.sort = str5;
+        this.page = source;
+        this.category = feedId;
+        this.tag = feedPrivacy;
+        this.subtag = userId;
+        this.query = hashtag;
+        this.limit = trendingType;
+        this.sort = challengeId;
         this.winners = challengeWinners;
-        this.blocked = arrayList;
+        this.blocked = challengeItems;
     }
 
     @Override
     public final Object call() throws ParseException {
-        boolean z = this.refresh;
+        boolean isPagination = this.refresh;
         Date date = this.date;
-        int i = this.page;
-        String str = this.category;
-        String str2 = this.tag;
-        String str3 = this.subtag;
-        String str4 = this.query;
-        int i2 = this.limit;
-        String str5 = this.sort;
+        int source = this.page;
+        String feedId = this.category;
+        String feedPrivacy = this.tag;
+        String userId = this.subtag;
+        String hashtag = this.query;
+        int trendingType = this.limit;
+        String challengeId = this.sort;
         ChallengeWinners challengeWinners = this.winners;
-        ArrayList arrayList = this.blocked;
-        FeedListData feedList = FeedRepository.getFeedList(z, date, i, str, str2, str3, str4, i2, str5, challengeWinners, arrayList);
+        ArrayList challengeItems = this.blocked;
+        FeedListData feedList = FeedRepository.getFeedList(isPagination, date, source, feedId, feedPrivacy, userId, hashtag, trendingType, challengeId, challengeWinners, challengeItems);
         // Only page type 2 retries. It keeps paging while a page has raw results but no
         // displayable items.
-        if (i == 2) {
+        if (source == 2) {
             // Keep paging from the last loaded object while a page yields no items
             while (feedList.getItemList().size() == 0) {
                 ArrayList list = feedList.getItems();
@@ -96,7 +96,7 @@ public final class FeedPageLoader implements Callable {
                 }
                 // The next request starts at the createdAt of the last raw object. That date is
                 // used in place of the original one.
-                feedList = FeedRepository.getFeedList(z, ((ParseObject) ApolloHelpersKt.getFromEnd(1, list)).getCreatedAt(), i, str, str2, str3, str4, i2, str5, challengeWinners, arrayList);
+                feedList = FeedRepository.getFeedList(isPagination, ((ParseObject) ApolloHelpersKt.getFromEnd(1, list)).getCreatedAt(), source, feedId, feedPrivacy, userId, hashtag, trendingType, challengeId, challengeWinners, challengeItems);
             }
         }
         // Secondary objects for the page's posts and outfits are fetched in one blocking query
