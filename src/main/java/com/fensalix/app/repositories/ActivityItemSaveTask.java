@@ -18,11 +18,11 @@ public final class ActivityItemSaveTask implements Callable {
     public final int mode;
     public final String ownerId;
 
-    public ActivityItemSaveTask(int i, String str, String str2, String str3) {
-        this.mode = i;
-        this.oldId = str;
-        this.ownerId = str2;
-        this.layerKey = str3;
+    public ActivityItemSaveTask(int mode, String oldId, String ownerId, String layerKey) {
+        this.mode = mode;
+        this.oldId = oldId;
+        this.ownerId = ownerId;
+        this.layerKey = layerKey;
     }
 
     @Override

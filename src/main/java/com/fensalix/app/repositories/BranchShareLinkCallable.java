@@ -29,15 +29,15 @@ public final class BranchShareLinkCallable implements Callable {
     public final Object repository;
     public final String title;
 
-    public BranchShareLinkCallable(Object obj, ContextWrapper contextWrapper, String str, String str2, String str3, String str4, String str5, int i) {
-        this.variant = i;
-        this.repository = obj;
-        this.context = contextWrapper;
-        this.objectId = str;
-        this.layerKey = str2;
-        this.title = str3;
-        this.description = str4;
-        this.imageUrl = str5;
+    public BranchShareLinkCallable(Object repository, ContextWrapper context, String objectId, String layerKey, String title, String description, String imageUrl, int variant) {
+        this.variant = variant;
+        this.repository = repository;
+        this.context = context;
+        this.objectId = objectId;
+        this.layerKey = layerKey;
+        this.title = title;
+        this.description = description;
+        this.imageUrl = imageUrl;
     }
 
     @Override

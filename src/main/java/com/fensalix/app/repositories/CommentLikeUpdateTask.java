@@ -18,10 +18,10 @@ public final class CommentLikeUpdateTask implements Callable {
 
     public final int likeCount;
 
-    public CommentLikeUpdateTask(int i, String str, String str2) {
-        this.id = str;
-        this.likeId = str2;
-        this.likeCount = i;
+    public CommentLikeUpdateTask(int likeCount, String id, String likeId) {
+        this.id = id;
+        this.likeId = likeId;
+        this.likeCount = likeCount;
     }
 
     @Override

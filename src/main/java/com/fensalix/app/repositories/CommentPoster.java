@@ -24,12 +24,12 @@ public final class CommentPoster implements Callable {
 
     public final int reshareCount;
 
-    public CommentPoster(String str, boolean z, String str2, int i, int i2) {
-        this.mode = i2;
-        this.id = str;
-        this.isReshared = z;
-        this.reshareId = str2;
-        this.reshareCount = i;
+    public CommentPoster(String id, boolean isReshared, String reshareId, int reshareCount, int mode) {
+        this.mode = mode;
+        this.id = id;
+        this.isReshared = isReshared;
+        this.reshareId = reshareId;
+        this.reshareCount = reshareCount;
     }
 
     @Override
@@ -39,18 +39,18 @@ public final class CommentPoster implements Callable {
         switch (this.mode) {
             case 0:
                 FeedDataSource feedDataSource = new FeedDataSource(App.getApp());
-                String str = this.id;
-                boolean z = this.isReshared;
+                String id = this.id;
+                boolean isReshared = this.isReshared;
                 String reshareId = this.reshareId;
                 int reshareCount = this.reshareCount;
                 SQLiteDatabase sQLiteDatabase = feedDataSource.database;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("is_reshared", Boolean.valueOf(z));
+                contentValues.put("is_reshared", Boolean.valueOf(isReshared));
                 contentValues.put("reshared_id", reshareId);
                 contentValues.put("reshare_count", Integer.valueOf(reshareCount));
                 // Only the row whose id matches is changed. An unknown id updates nothing and
                 // raises no error.
-                sQLiteDatabase.update("feed", contentValues, "id=?", new String[]{str});
+                sQLiteDatabase.update("feed", contentValues, "id=?", new String[]{id});
                 return null;
             case 1:
                 DbHelper.updateFeedLike(this.reshareCount, this.id, this.reshareId, this.isReshared);

@@ -21,13 +21,13 @@ public final class DbDateWriteTask implements Callable {
 
     public final int count;
 
-    public DbDateWriteTask(String str, boolean z, String str2, Date date, int i, int i2) {
-        this.mode = i2;
-        this.id = str;
-        this.flag = z;
-        this.name = str2;
+    public DbDateWriteTask(String id, boolean flag, String name, Date date, int count, int mode) {
+        this.mode = mode;
+        this.id = id;
+        this.flag = flag;
+        this.name = name;
         this.date = date;
-        this.count = i;
+        this.count = count;
     }
 
     @Override

@@ -23,30 +23,30 @@ public final class ParseActionTask implements Callable {
     public final String id;
     public final String extra;
 
-    public ParseActionTask(int i, String str, String str2) {
-        this.mode = i;
-        this.id = str;
-        this.extra = str2;
+    public ParseActionTask(int mode, String id, String extra) {
+        this.mode = mode;
+        this.id = id;
+        this.extra = extra;
     }
 
     @Override
     public final Object call() throws ParseException {
         switch (this.mode) {
             case 0:
-                String str = this.extra;
-                String str2 = this.id;
+                String objectId = this.extra;
+                String layerKey = this.id;
                 // id is the layer key and extra the object id.
-                ParseObject createAddActivityItem = ParseUtils.createAddActivityItem(str2, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(str2), str));
+                ParseObject createAddActivityItem = ParseUtils.createAddActivityItem(layerKey, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(layerKey), objectId));
                 createAddActivityItem.save();
                 return createAddActivityItem;
             case 1:
-                String str3 = this.extra;
-                String str4 = this.id;
-                List find = ParseUtils.createSingleItemQuery(ParseUtils.getLayerClassForLayerKey(str4), str3).find();
+                String itemId = this.extra;
+                String layer = this.id;
+                List find = ParseUtils.createSingleItemQuery(ParseUtils.getLayerClassForLayerKey(layer), itemId).find();
                 // A feed item is built only when exactly one object matches. Zero or several
                 // matches give null.
                 if (find.size() == 1) {
-                    return FeedUtils.createFeedItemItem(TransformUtils.createQuickAddItemFromLayerObject((ParseObject) find.get(0), str4));
+                    return FeedUtils.createFeedItemItem(TransformUtils.createQuickAddItemFromLayerObject((ParseObject) find.get(0), layer));
                 }
                 return null;
             case 2:
@@ -62,8 +62,8 @@ public final class ParseActionTask implements Callable {
             default:
                 // Any other mode sends the outfit in extra to the user in id.
                 ArrayList arrayList = new ArrayList();
-                String str5 = this.id;
-                arrayList.add(CacheUtils.createEmptyParseUser(str5));
+                String userId = this.id;
+                arrayList.add(CacheUtils.createEmptyParseUser(userId));
                 List find2 = ParseUtils.createChatConnectionsForUsersQuery(arrayList).find();
                 ParseObject createChatConnection;
                 // Reuse an existing chat with the user, otherwise open a new one
@@ -71,12 +71,12 @@ public final class ParseActionTask implements Callable {
                     createChatConnection = (ParseObject) find2.get(0);
                     TrackingExtensionsKt.trackMessageSent(createChatConnection.getBoolean("isFashionMatch"), "outfit");
                 } else {
-                    createChatConnection = ParseUtils.createChatConnection(ParseUser.getCurrentUser(), CacheUtils.createEmptyParseUser(str5), null);
+                    createChatConnection = ParseUtils.createChatConnection(ParseUser.getCurrentUser(), CacheUtils.createEmptyParseUser(userId), null);
                     TrackingExtensionsKt.trackMessageSent(false, "outfit");
                 }
                 // The message is saved whichever branch picked the connection. TRUE is returned
                 // only after that save succeeds.
-                ParseUtils.createChallengeOutfitChatMessage(createChatConnection, CacheUtils.createEmptyParseUser(str5), CacheUtils.createEmptyPublicCombination(this.extra)).save();
+                ParseUtils.createChallengeOutfitChatMessage(createChatConnection, CacheUtils.createEmptyParseUser(userId), CacheUtils.createEmptyPublicCombination(this.extra)).save();
                 return Boolean.TRUE;
         }
     }
