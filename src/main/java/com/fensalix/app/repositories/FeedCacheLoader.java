@@ -91,15 +91,15 @@ public final class FeedCacheLoader implements Callable {
                         } else if (arrayList2.contains(readFeedItem.id)) {
                             if (readFeedItem instanceof FeedItemItem) {
                                 FeedItemItem feedItemItem = (FeedItemItem) readFeedItem;
-                                String str = feedItemItem.quickAddItemId;
+                                String quickAddItemId = feedItemItem.quickAddItemId;
                                 // quickAddItemId is the key into the quick-add map, and
                                 // addedById, posterId and userId are keys into the user map.
                                 // Deduplication keeps each batch lookup to one entry per key.
-                                if (str != null && !arrayList5.contains(str)) {
+                                if (quickAddItemId != null && !arrayList5.contains(quickAddItemId)) {
                                     arrayList5.add(feedItemItem.quickAddItemId);
                                 }
-                                String str2 = feedItemItem.addedById;
-                                if (str2 != null && !arrayList4.contains(str2)) {
+                                String addedById = feedItemItem.addedById;
+                                if (addedById != null && !arrayList4.contains(addedById)) {
                                     arrayList4.add(feedItemItem.addedById);
                                 }
                             }
@@ -109,8 +109,8 @@ public final class FeedCacheLoader implements Callable {
                                 arrayList4.add(readFeedItem.posterId);
                             }
                             if (readFeedItem instanceof FeedItemUserChallenge) {
-                                String str3 = ((FeedItemUserChallenge) readFeedItem).userId;
-                                if (str3 != null && !arrayList4.contains(str3)) {
+                                String userId = ((FeedItemUserChallenge) readFeedItem).userId;
+                                if (userId != null && !arrayList4.contains(userId)) {
                                     arrayList4.add(((FeedItemUserChallenge) readFeedItem).userId);
                                 }
                             }
@@ -133,19 +133,19 @@ public final class FeedCacheLoader implements Callable {
                     feedItem.user = (UserItem) usersMapById.get(feedItem.posterId);
                     if (feedItem instanceof FeedItemItem) {
                         FeedItemItem feedItemItem2 = (FeedItemItem) feedItem;
-                        String str4 = feedItemItem2.addedById;
-                        if (str4 != null) {
-                            feedItemItem2.user3 = (UserItem) usersMapById.get(str4);
+                        String addedById = feedItemItem2.addedById;
+                        if (addedById != null) {
+                            feedItemItem2.user3 = (UserItem) usersMapById.get(addedById);
                         }
-                        String str5 = feedItemItem2.quickAddItemId;
-                        if (str5 != null) {
-                            feedItemItem2.quickAddItem = (QuickAddItemItem) mapItemsById.get(str5);
+                        String quickAddItemId = feedItemItem2.quickAddItemId;
+                        if (quickAddItemId != null) {
+                            feedItemItem2.quickAddItem = (QuickAddItemItem) mapItemsById.get(quickAddItemId);
                         }
                     }
                     if (feedItem instanceof FeedItemUserChallenge) {
-                        String str6 = ((FeedItemUserChallenge) feedItem).userId;
-                        if (str6 != null) {
-                            ((FeedItemUserChallenge) feedItem).user4 = (UserItem) usersMapById.get(str6);
+                        String userId = ((FeedItemUserChallenge) feedItem).userId;
+                        if (userId != null) {
+                            ((FeedItemUserChallenge) feedItem).user4 = (UserItem) usersMapById.get(userId);
                         }
                     }
                 }
