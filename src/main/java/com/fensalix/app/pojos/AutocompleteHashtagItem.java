@@ -37,12 +37,12 @@ public class AutocompleteHashtagItem extends AutocompleteBaseItem {
         }
         if (o != null && getClass() == o.getClass()) {
             AutocompleteHashtagItem that = (AutocompleteHashtagItem) o;
-            String str2 = this.hashtag;
-            String str3 = that.hashtag;
-            if (str2 != null) {
-                return str2.equals(str3);
+            String hashtag = this.hashtag;
+            String otherHashtag = that.hashtag;
+            if (hashtag != null) {
+                return hashtag.equals(otherHashtag);
             }
-            if (str3 == null) {
+            if (otherHashtag == null) {
                 return true;
             }
         }

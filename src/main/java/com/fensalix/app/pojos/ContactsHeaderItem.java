@@ -27,12 +27,12 @@ public class ContactsHeaderItem implements ListItem {
             return false;
         }
         ContactsHeaderItem that = (ContactsHeaderItem) o;
-        String str2 = this.id;
-        String str3 = that.id;
-        if (str2 != null) {
-            return str2.equals(str3);
+        String id = this.id;
+        String otherId = that.id;
+        if (id != null) {
+            return id.equals(otherId);
         }
-        if (str3 == null) {
+        if (otherId == null) {
             return true;
         }
         return false;

@@ -102,12 +102,12 @@ public abstract class FeedItem implements ListItem {
             return false;
         }
         FeedItem feedItem = (FeedItem) o;
-        String str2 = this.id;
-        String str3 = feedItem.id;
-        if (str2 != null) {
-            return str2.equals(str3);
+        String id = this.id;
+        String otherId = feedItem.id;
+        if (id != null) {
+            return id.equals(otherId);
         }
-        if (str3 == null) {
+        if (otherId == null) {
             return true;
         }
         return false;
