@@ -378,18 +378,18 @@ class ObletixHostFragment :
         // The first call creates the overview. Later calls expect fragment_container to hold a
         // ObletixOverviewFragment with a ObletixOverviewLayerFragment inside.
         if (fm.findFragmentById(R.id.fragment_container) == null) {
-            val l1 = layerItemIdsList[0]
-            val l2 = layerItemIdsList[1]
-            val l3 = layerItemIdsList[2]
-            val l4 = layerItemIdsList[3]
-            val l5 = layerItemIdsList[4]
+            val layer1ItemIds = layerItemIdsList[0]
+            val layer2ItemIds = layerItemIdsList[1]
+            val layer3ItemIds = layerItemIdsList[2]
+            val layer4ItemIds = layerItemIdsList[3]
+            val layer5ItemIds = layerItemIdsList[4]
             val fragment = ObletixOverviewFragment()
             val args = Bundle()
-            args.putStringArrayList("arg_layer_1_item_ids", l1)
-            args.putStringArrayList("arg_layer_2_item_ids", l2)
-            args.putStringArrayList("arg_layer_3_item_ids", l3)
-            args.putStringArrayList("arg_layer_4_item_ids", l4)
-            args.putStringArrayList("arg_layer_5_item_ids", l5)
+            args.putStringArrayList("arg_layer_1_item_ids", layer1ItemIds)
+            args.putStringArrayList("arg_layer_2_item_ids", layer2ItemIds)
+            args.putStringArrayList("arg_layer_3_item_ids", layer3ItemIds)
+            args.putStringArrayList("arg_layer_4_item_ids", layer4ItemIds)
+            args.putStringArrayList("arg_layer_5_item_ids", layer5ItemIds)
             fragment.arguments = args
             fm.commit {
                 replace(R.id.fragment_container, fragment, "OverviewFragment")
@@ -399,28 +399,28 @@ class ObletixHostFragment :
 
         val fragment = fm.findFragmentById(R.id.fragment_container) as ObletixOverviewFragment
         fragment.updateCounts()
-        val l1 = layerItemIdsList[0]
-        val l2 = layerItemIdsList[1]
-        val l3 = layerItemIdsList[2]
-        val l4 = layerItemIdsList[3]
-        val l5 = layerItemIdsList[4]
+        val layer1ItemIds = layerItemIdsList[0]
+        val layer2ItemIds = layerItemIdsList[1]
+        val layer3ItemIds = layerItemIdsList[2]
+        val layer4ItemIds = layerItemIdsList[3]
+        val layer5ItemIds = layerItemIdsList[4]
         // An unknown selectedLayer passes null ids to the layer page.
         val currentLayerIds = when (fragment.selectedLayer) {
-            "layer1" -> l1
-            "layer2" -> l2
-            "layer3" -> l3
-            "layer4" -> l4
-            "layer5" -> l5
+            "layer1" -> layer1ItemIds
+            "layer2" -> layer2ItemIds
+            "layer3" -> layer3ItemIds
+            "layer4" -> layer4ItemIds
+            "layer5" -> layer5ItemIds
             else -> null
         }
         val layerFrag = fragment.childFragmentManager.findFragmentById(R.id.layer_fragment_container) as ObletixOverviewLayerFragment
         layerFrag.updateItems(currentLayerIds)
 
-        fragment.layer1ItemIds = l1
-        fragment.layer2ItemIds = l2
-        fragment.layer3ItemIds = l3
-        fragment.layer4ItemIds = l4
-        fragment.layer5ItemIds = l5
+        fragment.layer1ItemIds = layer1ItemIds
+        fragment.layer2ItemIds = layer2ItemIds
+        fragment.layer3ItemIds = layer3ItemIds
+        fragment.layer4ItemIds = layer4ItemIds
+        fragment.layer5ItemIds = layer5ItemIds
     }
 
     /**
