@@ -259,16 +259,16 @@ open class App : MultiDexApplication(), LifecycleObserver {
             params["platform"] = "android"
             params["osVersion"] = Build.VERSION.SDK_INT.toString()
             params["appVersion"] = 1491.toString()
-            ParseCloud.callFunctionInBackground("runUpdateUser", params) { o: Any, e: ParseException? ->
-                runUpdateUserInternal(o, e)
+            ParseCloud.callFunctionInBackground("runUpdateUser", params) { result: Any, e: ParseException? ->
+                runUpdateUserInternal(result, e)
             }
         }
     }
 
-    private fun runUpdateUserInternal(o: Any, e: ParseException?) {
+    private fun runUpdateUserInternal(result: Any, e: ParseException?) {
         // On success, the user is fetched again to refresh the stored layer counts.
         if (e == null) {
-            o.toString()
+            result.toString()
 
             fetchUser()
         } else if (e.code == 209) {

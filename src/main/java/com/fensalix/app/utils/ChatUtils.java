@@ -312,11 +312,11 @@ public class ChatUtils {
    * Builds an item directly from the given values; all other fields keep their defaults.
    */
   public static ChatConnectionItem createChatConnection(
-      String a, Date b, UserItem c, String message, boolean isUserInvitation) {
+      String id, Date createdAt, UserItem userItem, String message, boolean isUserInvitation) {
     ChatConnectionItem item = new ChatConnectionItem();
-    item.id = a;
-    item.createdAt = b;
-    item.userItem = c;
+    item.id = id;
+    item.createdAt = createdAt;
+    item.userItem = userItem;
     item.message = message;
     item.isInitiator = isUserInvitation;
     return item;
