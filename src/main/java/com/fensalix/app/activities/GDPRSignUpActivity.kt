@@ -38,12 +38,12 @@ class GDPRSignUpActivity : AppCompatActivity(), GDPRNewUserFragment.GDPRNewUserF
         // would stack a duplicate.
         if (savedInstanceState == null) {
             val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
-            val f: Fragment = GDPRNewUserFragment()
+            val fragment: Fragment = GDPRNewUserFragment()
             val args = Bundle()
             // The fragment runs with arg_delete_user off.
             args.putBoolean("arg_delete_user", false)
-            f.arguments = args
-            ft.add(R.id.fragment_container, f)
+            fragment.arguments = args
+            ft.add(R.id.fragment_container, fragment)
             ft.commit()
         }
     }

@@ -133,21 +133,21 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
 
                 messageText.setText(spannedString, TextView.BufferType.SPANNABLE)
             } else {
-                val str2 = SpannableString(string.toString())
-                str2.setSpan(
+                val spannedString = SpannableString(string.toString())
+                spannedString.setSpan(
                     TextAppearanceSpan(activity, R.style.ActivityCenterItem_BoldText),
                     0,
                     checkBold,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                str2.setSpan(
+                spannedString.setSpan(
                     TextAppearanceSpan(activity, R.style.ActivityCenterItem_RegularText),
                     boldEndIndex,
                     checkItalic,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 if (linkIndexStart != -1) {
-                    str2.setSpan(
+                    spannedString.setSpan(
                         TextAppearanceSpan(activity, R.style.ActivityCenterItem_BoldText),
                         linkIndexStart,
                         linkIndexStart + linkIndexEnd,
@@ -161,7 +161,7 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                         // The +1 skips the space before the opening quote. The +2 takes in both
                         // quote marks, so the message "hi" gets a 4-character span.
                         val start = checkItalic + 1
-                        str2.setSpan(
+                        spannedString.setSpan(
                             TextAppearanceSpan(activity, R.style.ActivityCenterItem_ItalicText),
                             start,
                             start + message.length + 2,
@@ -171,14 +171,14 @@ class ActivityAdapter(val activity: ActivityCenterActivity, val recyclerView: Re
                 } else {
                     item.mentionedText?.let {
                         // The +1 covers the leading space appended before the mentioned text.
-                        str2.setSpan(
+                        spannedString.setSpan(
                             TextAppearanceSpan(activity, R.style.ActivityCenterItem_BoldText),
                             checkItalic,
                             checkItalic + it.length + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
-                messageText.setText(str2, TextView.BufferType.SPANNABLE)
+                messageText.setText(spannedString, TextView.BufferType.SPANNABLE)
             }
 
             val createdAt = item.createdAt

@@ -9,8 +9,8 @@ public final class BoardingPictureClickListener implements View.OnClickListener 
     public final int actionType;
     public final BoardingPictureFragment fragment;
 
-    public BoardingPictureClickListener(final BoardingPictureFragment f, final int actionType) {
-        this.fragment = f;
+    public BoardingPictureClickListener(final BoardingPictureFragment fragment, final int actionType) {
+        this.fragment = fragment;
         this.actionType = actionType;
     }
 
