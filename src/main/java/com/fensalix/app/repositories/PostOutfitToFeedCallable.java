@@ -35,20 +35,20 @@ implements Callable {
         List feedsToConsider;
         switch (this.variant) {
             case 0: {
-                ArrayList<String> arrayList2 = new ArrayList<String>();
+                ArrayList<String> mentionIds = new ArrayList<String>();
                 // Null challenge arguments make this a plain outfit post, not a challenge entry.
                 Pair pair = PostToFeedRepository.postCombinationToFeed(this.sourceId, null, null);
                 Object outfitsUsedObject = pair.second;
                 ParseObject combination = (ParseObject) pair.first;
-                ParseObject parseObject = combination.getParseObject("wallpaper");
-                List list2 = this.mentions;
-                ArrayList<AutocompleteMentionItem> arrayList3 = new ArrayList<AutocompleteMentionItem>(list2.size());
-                arrayList3.addAll(list2);
-                for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list2) {
-                    arrayList2.add(autocompleteMentionItem.id);
+                ParseObject wallpaper = combination.getParseObject("wallpaper");
+                List mentions = this.mentions;
+                ArrayList<AutocompleteMentionItem> mentionsCopy = new ArrayList<AutocompleteMentionItem>(mentions.size());
+                mentionsCopy.addAll(mentions);
+                for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) mentions) {
+                    mentionIds.add(autocompleteMentionItem.id);
                 }
-                String string2 = this.message;
-                ParseObject latestFeedObject = ParseUtils.createShareOutfitActivityCombination(combination, string2, arrayList2);
+                String message = this.message;
+                ParseObject latestFeedObject = ParseUtils.createShareOutfitActivityCombination(combination, message, mentionIds);
                 // Type and group are set before the single save, so a group post is stored with
                 // both in one write.
                 if (this.groupId != null) {
@@ -58,15 +58,15 @@ implements Callable {
                 latestFeedObject.save();
                 // message must be non-null here, because Pattern.matcher throws
                 // NullPointerException on null.
-                boolean bl = Constants.hashtagPattern.matcher(string2).find();
-                ArrayList<String> arrayList4 = new ArrayList<String>();
+                boolean hasHashtag = Constants.hashtagPattern.matcher(message).find();
+                ArrayList<String> itemIds = new ArrayList<String>();
                 List<ParseObject> outfitsUsed = (List<ParseObject>) outfitsUsedObject;
                 // For each used outfit only its first filled layer is tracked
                 for (int i = 0; i < outfitsUsed.size(); ++i) {
                     ParseObject itemObject = outfitsUsed.get(i);
                     for (int j = 0; j < ParseUtils.LAYER_KEYS.length; ++j) {
                         if (itemObject.getParseObject(ParseUtils.LAYER_KEYS[j]) == null) continue;
-                        arrayList4.add(itemObject.getParseObject(ParseUtils.LAYER_KEYS[j]).getObjectId());
+                        itemIds.add(itemObject.getParseObject(ParseUtils.LAYER_KEYS[j]).getObjectId());
                         break;
                     }
                 }
@@ -74,59 +74,59 @@ implements Callable {
                 // tracked. Its ids come after those of the outfits.
                 for (int i = 0; i < ParseUtils.LAYER_KEYS.length; ++i) {
                     if (combination.getParseObject(ParseUtils.LAYER_KEYS[i]) == null) continue;
-                    arrayList4.add(combination.getParseObject(ParseUtils.LAYER_KEYS[i]).getObjectId());
+                    itemIds.add(combination.getParseObject(ParseUtils.LAYER_KEYS[i]).getObjectId());
                 }
                 ParseFile customWallpaper = combination.getParseFile("wallpaperCustomImage");
                 // No wallpaper and no custom image gives "emptyWallpaper". A custom image alone
                 // gives "customWallpaper". Any wallpaper object wins and reports its id, even when
                 // a custom image is also set.
-                String string = parseObject == null && customWallpaper == null ? "emptyWallpaper"
-                        : parseObject == null ? "customWallpaper" : parseObject.getObjectId();
-                TrackingExtensionsKt.trackOutfitPosted(false, string, true, arrayList4, bl, null, null,
+                String wallpaperId = wallpaper == null && customWallpaper == null ? "emptyWallpaper"
+                        : wallpaper == null ? "customWallpaper" : wallpaper.getObjectId();
+                TrackingExtensionsKt.trackOutfitPosted(false, wallpaperId, true, itemIds, hasHashtag, null, null,
                         latestFeedObject.getObjectId());
                 // The mention activity type follows the group choice made above, so mentions match
                 // the post type.
-                String string3 = this.groupId == null ? "mentionShareOutfit" : "mentionSharedGroupOutfit";
-                PostToFeedRepository.saveMentionActivities(latestFeedObject, string3, list2);
+                String mentionType = this.groupId == null ? "mentionShareOutfit" : "mentionSharedGroupOutfit";
+                PostToFeedRepository.saveMentionActivities(latestFeedObject, mentionType, mentions);
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(latestFeedObject.getObjectId()));
-                FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList3);
+                FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, mentionsCopy);
                 // Returns the first feed item; an empty itemList throws IndexOutOfBoundsException.
                 return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.getItemList().get(0), combination, outfitsUsed);
             }
             default: {
-                ArrayList<String> arrayList = new ArrayList<String>();
-                ArrayList<AutocompleteMentionItem> arrayList5 = new ArrayList<AutocompleteMentionItem>(this.mentions.size());
-                arrayList5.addAll(this.mentions);
+                ArrayList<String> mentionIds = new ArrayList<String>();
+                ArrayList<AutocompleteMentionItem> mentionsCopy = new ArrayList<AutocompleteMentionItem>(this.mentions.size());
+                mentionsCopy.addAll(this.mentions);
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) this.mentions) {
-                    arrayList.add(autocompleteMentionItem.id);
+                    mentionIds.add(autocompleteMentionItem.id);
                 }
-                ParseObject genericObj = ParseUtils.createShareUserChallengeCombination(this.sourceId, this.message, this.groupId, arrayList);
+                ParseObject genericObj = ParseUtils.createShareUserChallengeCombination(this.sourceId, this.message, this.groupId, mentionIds);
                 genericObj.save();
                 PostToFeedRepository.saveMentionActivities(genericObj, "mentionShareUserChallenge", this.mentions);
                 feedsToConsider = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
-                FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, arrayList5);
+                FeedListData feedListData = FeedUtils.getFeedListData(feedsToConsider, mentionsCopy);
                 return (FeedItem) feedListData.getItemList().get(0);
             }
         }
     }
 
-    public PostOutfitToFeedCallable(PostToFeedRepository postToFeedRepository, String string, List list, String string2, String string3) {
+    public PostOutfitToFeedCallable(PostToFeedRepository postToFeedRepository, String sourceId, List mentions, String message, String groupId) {
         this.variant = 0;
-        this.sourceId = string;
-        this.mentions = list;
-        this.message = string2;
-        this.groupId = string3;
+        this.sourceId = sourceId;
+        this.mentions = mentions;
+        this.message = message;
+        this.groupId = groupId;
     }
 
     /**
      * Variant 1: same arguments as variant 0, but mentions come first. The repository is not
      * stored.
      */
-    public PostOutfitToFeedCallable(PostToFeedRepository postToFeedRepository, List list, String string, String string2, String string3) {
+    public PostOutfitToFeedCallable(PostToFeedRepository postToFeedRepository, List mentions, String sourceId, String message, String groupId) {
         this.variant = 1;
-        this.mentions = list;
-        this.sourceId = string;
-        this.message = string2;
-        this.groupId = string3;
+        this.mentions = mentions;
+        this.sourceId = sourceId;
+        this.message = message;
+        this.groupId = groupId;
     }
 }

@@ -41,39 +41,39 @@ implements Callable {
                 // combination, and pair.second is handed back unchanged in the returned info.
                 Pair pair2 = PostToFeedRepository.postCombinationToFeed((String)this.sourceId, (Challenge)this.target, null);
                 ParseObject genericObj = (ParseObject) pair2.first;
-                List list = this.mentions;
-                ArrayList<AutocompleteMentionItem> arrayList = new ArrayList<AutocompleteMentionItem>(list.size());
-                arrayList.addAll(list);
-                ArrayList<String> arrayList2 = new ArrayList<String>();
-                for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
-                    arrayList2.add(autocompleteMentionItem.id);
+                List mentions = this.mentions;
+                ArrayList<AutocompleteMentionItem> mentionsCopy = new ArrayList<AutocompleteMentionItem>(mentions.size());
+                mentionsCopy.addAll(mentions);
+                ArrayList<String> mentionIds = new ArrayList<String>();
+                for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) mentions) {
+                    mentionIds.add(autocompleteMentionItem.id);
                 }
-                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, arrayList2, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getId()));
+                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, mentionIds, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getId()));
                 // Save before creating mentions and looking up the feed. Both need the activity's
                 // object id, which Parse assigns only on save.
                 parseObject.save();
-                PostToFeedRepository.saveMentionActivities(parseObject, "mentionShareOutfit", list);
-                FeedListData feedListData = FeedUtils.getFeedListData(Collections.singletonList(ParseUtils.getFeedById(parseObject.getObjectId())), arrayList);
+                PostToFeedRepository.saveMentionActivities(parseObject, "mentionShareOutfit", mentions);
+                FeedListData feedListData = FeedUtils.getFeedListData(Collections.singletonList(ParseUtils.getFeedById(parseObject.getObjectId())), mentionsCopy);
                 // get(0) assumes the feed lookup yields at least one item; an empty itemList
                 // throws IndexOutOfBoundsException.
                 return new PostToFeedRepository.CollectionOutfitPostInfo((FeedItem) feedListData.getItemList().get(0), genericObj, (List) pair2.second);
             }
             case 1: {
                 ((PostToFeedRepository)this.message).getClass();
-                ArrayList<String> arrayList = new ArrayList<String>();
-                List list = this.mentions;
-                ArrayList<AutocompleteMentionItem> arrayList3 = new ArrayList<AutocompleteMentionItem>(list.size());
-                arrayList3.addAll(list);
-                for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) list) {
-                    arrayList.add(autocompleteMentionItem.id);
+                ArrayList<String> mentionIds = new ArrayList<String>();
+                List mentions = this.mentions;
+                ArrayList<AutocompleteMentionItem> mentionsCopy = new ArrayList<AutocompleteMentionItem>(mentions.size());
+                mentionsCopy.addAll(mentions);
+                for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) mentions) {
+                    mentionIds.add(autocompleteMentionItem.id);
                 }
                 // In variant 1, message holds the repository and sourceId holds the text passed
                 // here.
-                ParseObject genericObj = ParseUtils.createShareGroupCombination((SimpleFeedGroup)this.target, (String)this.sourceId, arrayList);
+                ParseObject genericObj = ParseUtils.createShareGroupCombination((SimpleFeedGroup)this.target, (String)this.sourceId, mentionIds);
                 genericObj.save();
-                PostToFeedRepository.saveMentionActivities(genericObj, "mentionSharedGroup", list);
+                PostToFeedRepository.saveMentionActivities(genericObj, "mentionSharedGroup", mentions);
                 List feeds = Collections.singletonList(ParseUtils.getFeedById(genericObj.getObjectId()));
-                FeedListData feedListData = FeedUtils.getFeedListData(feeds, arrayList3);
+                FeedListData feedListData = FeedUtils.getFeedListData(feeds, mentionsCopy);
                 return (FeedItem) feedListData.getItemList().get(0);
             }
             default: {
@@ -105,25 +105,25 @@ implements Callable {
     }
 
     /**
-     * Variant 1: the repository is stored in message, and string becomes sourceId.
+     * Variant 1: the repository is stored in message, and text becomes sourceId.
      */
-    public PostToFeedCallable(PostToFeedRepository repository, List list, SimpleFeedGroup simpleFeedItem, String string) {
+    public PostToFeedCallable(PostToFeedRepository repository, List mentions, SimpleFeedGroup group, String text) {
         this.variant = 1;
         this.message = repository;
-        this.mentions = list;
-        this.target = simpleFeedItem;
-        this.sourceId = string;
+        this.mentions = mentions;
+        this.target = group;
+        this.sourceId = text;
     }
 
     /**
      * Variant 0: the repository argument is not stored.
      */
-    public PostToFeedCallable(PostToFeedRepository postToFeedRepository, String string, Challenge simpleFeedItem, List list, String string2) {
+    public PostToFeedCallable(PostToFeedRepository postToFeedRepository, String sourceId, Challenge challenge, List mentions, String message) {
         this.variant = 0;
-        this.sourceId = string;
-        this.target = simpleFeedItem;
-        this.mentions = list;
-        this.message = string2;
+        this.sourceId = sourceId;
+        this.target = challenge;
+        this.mentions = mentions;
+        this.message = message;
     }
 
     /**
