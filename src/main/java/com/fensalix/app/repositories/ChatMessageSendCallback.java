@@ -42,8 +42,8 @@ implements FindCallback<ParseObject> {
     @Override
     public final void done(List<ParseObject> list, ParseException throwable) {
         if (throwable == null) {
-            ArrayList arrayList = new ArrayList<>();
-            String string = this.isUserItem ? "userItemMessage" : "itemMessage";
+            ArrayList saveTasks = new ArrayList<>();
+            String messageType = this.isUserItem ? "userItemMessage" : "itemMessage";
             Bitmap image = this.image;
             ParseFile imageFile;
             if (image != null) {
@@ -69,50 +69,50 @@ implements FindCallback<ParseObject> {
                 }
                 // Tracking label: itemType when given, otherwise "item" when itemId is set,
                 // otherwise "outfit".
-                String string2 = this.itemType;
-                if (string2 == null) {
-                    string2 = this.itemId == null ? "outfit" : "item";
+                String sentType = this.itemType;
+                if (sentType == null) {
+                    sentType = this.itemId == null ? "outfit" : "item";
                 }
                 // Without an existing connection a new one is made, and it is tracked as not a
                 // fashion match.
                 if (chatConnection == null) {
                     chatConnection = ParseUtils.createChatConnection(ParseUser.getCurrentUser(), CacheUtils.createEmptyParseUser(recipientId), null);
-                    TrackingExtensionsKt.trackMessageSent(false, string2);
+                    TrackingExtensionsKt.trackMessageSent(false, sentType);
                 } else {
-                    TrackingExtensionsKt.trackMessageSent(chatConnection.getBoolean("isFashionMatch"), string2);
+                    TrackingExtensionsKt.trackMessageSent(chatConnection.getBoolean("isFashionMatch"), sentType);
                 }
                 ParseObject chatMessage;
                 // Precedence is itemId, then activityId, then an outfit message. With activityId
                 // set, shareType must be non-null. An unknown shareType falls back to a
                 // post-outfit message.
                 if (this.itemId != null) {
-                    chatMessage = ParseUtils.createItemChatMessage(chatConnection, CacheUtils.createEmptyParseUser(recipientId), CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(this.layerKey), this.itemId), this.layerKey, string);
+                    chatMessage = ParseUtils.createItemChatMessage(chatConnection, CacheUtils.createEmptyParseUser(recipientId), CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(this.layerKey), this.itemId), this.layerKey, messageType);
                 } else if (this.activityId != null) {
                     chatMessage = this.shareType.equals("shareUserChallengeOutfit") ? ParseUtils.createPostUserChallengeOutfitChatMessage(chatConnection, CacheUtils.createEmptyParseUser(recipientId), CacheUtils.createEmptyActivityCombination(this.activityId)) : (this.shareType.equals("shareUserChallenge") ? ParseUtils.createUserChallengeChatMessage(chatConnection, CacheUtils.createEmptyParseUser(recipientId), CacheUtils.createEmptyChallenge(this.activityId)) : (this.shareType.equals("shareGroup") ? ParseUtils.createGroupChatMessage(chatConnection, CacheUtils.createEmptyParseUser(recipientId), CacheUtils.createEmptyGroup(this.activityId)) : ParseUtils.createPostOutfitChatMessage(chatConnection, CacheUtils.createEmptyParseUser(recipientId), CacheUtils.createEmptyActivityCombination(this.activityId))));
                 } else {
                     chatMessage = ParseUtils.createOutfitChatMessage(chatConnection, CacheUtils.createEmptyParseUser(recipientId), this.caption, this.hashtags, this.occasion, this.weather, this.location, imageFile, this.outfitObject);
                 }
                 // Each save runs in the background, and the tasks are collected for Task.u.
-                arrayList.add(chatMessage.saveInBackground());
+                saveTasks.add(chatMessage.saveInBackground());
             }
-            Task.whenAll(arrayList);
+            Task.whenAll(saveTasks);
         }
     }
 
-    public ChatMessageSendCallback(boolean bl, Bitmap bitmap, Set set, String string, String string2, String string3, String string4, String string5, String string6, String string7, String string8, String string9, String string10, ParseObject parseObject) {
-        this.isUserItem = bl;
-        this.image = bitmap;
-        this.recipientIds = set;
-        this.itemType = string;
-        this.itemId = string2;
-        this.layerKey = string3;
-        this.activityId = string4;
-        this.shareType = string5;
-        this.caption = string6;
-        this.hashtags = string7;
-        this.occasion = string8;
-        this.weather = string9;
-        this.location = string10;
-        this.outfitObject = parseObject;
+    public ChatMessageSendCallback(boolean isUserItem, Bitmap image, Set recipientIds, String itemType, String itemId, String layerKey, String activityId, String shareType, String caption, String hashtags, String occasion, String weather, String location, ParseObject outfitObject) {
+        this.isUserItem = isUserItem;
+        this.image = image;
+        this.recipientIds = recipientIds;
+        this.itemType = itemType;
+        this.itemId = itemId;
+        this.layerKey = layerKey;
+        this.activityId = activityId;
+        this.shareType = shareType;
+        this.caption = caption;
+        this.hashtags = hashtags;
+        this.occasion = occasion;
+        this.weather = weather;
+        this.location = location;
+        this.outfitObject = outfitObject;
     }
 }

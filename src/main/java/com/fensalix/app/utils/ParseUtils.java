@@ -1987,17 +1987,17 @@ public class ParseUtils {
     }
 
     /**
-     * Chat message sharing an item. itemKey is stored as the message type, and type is the name of
+     * Chat message sharing an item. type is stored as the message type, and itemKey is the name of
      * the field that holds parseItem.
      */
-    public static ParseObject createItemChatMessage(ParseObject chatConnectionParseObject, ParseUser otherParseUser, ParseObject parseItem, String type, String itemKey) {
+    public static ParseObject createItemChatMessage(ParseObject chatConnectionParseObject, ParseUser otherParseUser, ParseObject parseItem, String itemKey, String type) {
         ParseObject parseObject = ParseObject.create("ChatActivity");
         parseObject.put("chatConnection", chatConnectionParseObject);
         parseObject.put("fromUser", ParseUser.getCurrentUser());
         parseObject.put("toUser", otherParseUser);
-        parseObject.put("type", itemKey);
+        parseObject.put("type", type);
 
-        parseObject.put(type, parseItem);
+        parseObject.put(itemKey, parseItem);
 
         parseObject.setACL(createChatACL(ParseUser.getCurrentUser(), otherParseUser));
         return parseObject;
