@@ -257,16 +257,16 @@ public final class ActivityFetchCallable implements Callable {
                 ParseObject likeObject = combinationObject.getParseObject("activityCombination");
                 if (likeObject != null) {
                     if (likeObject.getString("type").equals("comment")) {
-                        ParseObject parseObject1 = likeObject.getParseObject("publicCombination");
-                        if (parseObject1 != null && parseObject1.getParseObject("contest") != null) {
+                        ParseObject publicCombination = likeObject.getParseObject("publicCombination");
+                        if (publicCombination != null && publicCombination.getParseObject("contest") != null) {
                             // A liked comment on a contest outfit points at the outfit. Otherwise
                             // e points at whatever the comment itself was attached to.
-                            user.feedItemId = parseObject1.getObjectId();
+                            user.feedItemId = publicCombination.getObjectId();
                             user.type = "contestComment";
                         } else {
-                            ParseObject parseObject2 = likeObject.getParseObject("activityCombination");
-                            if (parseObject2 != null) {
-                                user.feedItemId = parseObject2.getObjectId();
+                            ParseObject activityCombination = likeObject.getParseObject("activityCombination");
+                            if (activityCombination != null) {
+                                user.feedItemId = activityCombination.getObjectId();
                             }
                         }
                     } else if (likeObject.getString("type").equals("commentSharedUserChallengeOutfit")) {
@@ -314,17 +314,17 @@ public final class ActivityFetchCallable implements Callable {
                             user.thumbnailUrl = commentObject.getParseObject("activityCombination").getParseObject("group").getParseFile("image").getUrl();
                         }
                     } else {
-                        ParseObject parseObject1 = commentObject.getParseObject("publicCombination");
+                        ParseObject publicCombination = commentObject.getParseObject("publicCombination");
                         user.comment = commentObject.getString("content");
                         // Same contest rule as for plain comments: a contest outfit becomes
                         // contestComment with e set to the outfit id.
-                        if (parseObject1 != null && parseObject1.getParseObject("contest") != null) {
-                            user.feedItemId = parseObject1.getObjectId();
+                        if (publicCombination != null && publicCombination.getParseObject("contest") != null) {
+                            user.feedItemId = publicCombination.getObjectId();
                             user.type = "contestComment";
                         } else {
-                            ParseObject parseObject2 = commentObject.getParseObject("activityCombination");
-                            if (parseObject2 != null) {
-                                user.feedItemId = parseObject2.getObjectId();
+                            ParseObject activityCombination = commentObject.getParseObject("activityCombination");
+                            if (activityCombination != null) {
+                                user.feedItemId = activityCombination.getObjectId();
                             }
                         }
                     }

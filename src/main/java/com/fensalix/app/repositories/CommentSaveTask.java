@@ -30,13 +30,13 @@ public final class CommentSaveTask implements Callable {
 
     public final String text;
 
-    public CommentSaveTask(CommentRepository commentRepository, FeedItem feedItem, String str, ArrayList arrayList,
-                           ArrayList arrayList2) {
-        this.repository = commentRepository;
+    public CommentSaveTask(CommentRepository repository, FeedItem feedItem, String text, ArrayList imageUrls,
+                           ArrayList mentions) {
+        this.repository = repository;
         this.feedItem = feedItem;
-        this.text = str;
-        this.imageUrls = arrayList;
-        this.mentions = arrayList2;
+        this.text = text;
+        this.imageUrls = imageUrls;
+        this.mentions = mentions;
     }
 
     @Override

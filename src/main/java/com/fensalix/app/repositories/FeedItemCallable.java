@@ -73,8 +73,8 @@ public final class FeedItemCallable implements Callable {
                 }
             case 2:
                 {
-                    FeedItem feedItem1 = this.item;
-                    final QuickAddItemItem item = ((FeedItemItem) feedItem1).quickAddItem;
+                    FeedItem feedItem = this.item;
+                    final QuickAddItemItem item = ((FeedItemItem) feedItem).quickAddItem;
                     // Builds a layer object carrying only the class for layerKey and the item id,
                     // as the target of the status query.
                     ParseObject layer = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(item.layerKey), item.id);
@@ -84,18 +84,18 @@ public final class FeedItemCallable implements Callable {
                     // previous values rather than being reset.
                     if (statusObjects.size() > 0) {
                         ParseObject statusObject = statusObjects.get(0);
-                        feedItem1.liked = true;
-                        feedItem1.location = statusObject.getObjectId();
+                        feedItem.liked = true;
+                        feedItem.location = statusObject.getObjectId();
                     }
-                    return feedItem1;
+                    return feedItem;
                 }
             case 3:
                 {
-                    FeedItem feedItem2 = this.item;
+                    FeedItem feedItem = this.item;
                     // Items that are not FeedItemItem, or that have no user, come back unchanged.
-                    if ((feedItem2 instanceof FeedItemItem) &&
-                            ((FeedItemItem) feedItem2).hasUser()) {
-                        final QuickAddItemItem item = ((FeedItemItem) feedItem2).quickAddItem;
+                    if ((feedItem instanceof FeedItemItem) &&
+                            ((FeedItemItem) feedItem).hasUser()) {
+                        final QuickAddItemItem item = ((FeedItemItem) feedItem).quickAddItem;
                         ParseObject layer = CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(item.layerKey), item.id);
                         ParseQuery<ParseObject> statusQuery = ParseUtils.createLayerStatusQuery(item.layerKey, layer);
                         List<ParseObject> statusObjects = statusQuery.find();
@@ -120,7 +120,7 @@ public final class FeedItemCallable implements Callable {
                             }
                         }
                     }
-                    return feedItem2;
+                    return feedItem;
                 }
 
             case 4:
