@@ -46,24 +46,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Null entries and unfollowed users in its adapter are skipped.
                 if (fragment instanceof BoardingFollowFragment) {
                     BoardingFollowFragment boardingFollowFragment = (BoardingFollowFragment) fragment;
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList followedUsers = new ArrayList();
                     Iterator it = boardingFollowFragment.adapter.items.iterator();
                     while (it.hasNext()) {
                         UserItem userItem = (UserItem) it.next();
                         if (userItem != null && userItem.isFollowed) {
-                            arrayList.add(userItem);
+                            followedUsers.add(userItem);
                         }
                     }
                     // Nothing is saved when no user is followed. Otherwise one follow object per
                     // user is saved in one batch, and callback kind 0 ignores the outcome.
-                    if (arrayList.size() > 0) {
-                        ArrayList arrayList2 = new ArrayList();
-                        Iterator it2 = arrayList.iterator();
+                    if (followedUsers.size() > 0) {
+                        ArrayList followObjects = new ArrayList();
+                        Iterator it2 = followedUsers.iterator();
                         while (it2.hasNext()) {
-                            UserItem userItem2 = (UserItem) it2.next();
-                            arrayList2.add(ParseUtils.createFollowObject(CacheUtils.createEmptyParseUser(userItem2.userId)));
+                            UserItem followedUser = (UserItem) it2.next();
+                            followObjects.add(ParseUtils.createFollowObject(CacheUtils.createEmptyParseUser(followedUser.userId)));
                         }
-                        ParseObject.saveAllInBackground(arrayList2, new SaveCompletionCallback(0));
+                        ParseObject.saveAllInBackground(followObjects, new SaveCompletionCallback(0));
                     }
                 }
                 // The page advance and the preference write run whatever the fragment was, and do

@@ -71,7 +71,7 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
 
         val group: Group? = intent?.extras?.getParcelable("extra_group")
 
-        val intent1 = Intent(this, PostActivity::class.java)
+        val postIntent = Intent(this, PostActivity::class.java)
 
         val tag = quickAddItemItem.id
         val postInfo = PostInfo()
@@ -81,12 +81,12 @@ class ItemCollectionsActivity : NotificationActivity(), ItemCollectionsFragment.
         // The post screen reads the item back from the cache by this id.
         DbHelper.saveQuickAddItem(quickAddItemItem)
 
-        intent1.putExtra(
+        postIntent.putExtra(
             "arg_post_info",
             postInfo,
         )
 
-        resultLauncher.launch(intent1)
+        resultLauncher.launch(postIntent)
     }
 
     override fun onItemFavouriteChanged(

@@ -375,8 +375,8 @@ class ObletixViewModel(
         compositeDisposable.add(disposable)
     }
 
-    private fun storeLoadedBitmap(bitmap2: Bitmap?) {
-        bitmap = bitmap2
+    private fun storeLoadedBitmap(loadedBitmap: Bitmap?) {
+        bitmap = loadedBitmap
     }
 
     private fun loadChallengeItem() {
