@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NetworkStateReceiver extends BroadcastReceiver {
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         int notificationType = 0;
         boolean online = App.getApp().isOnline();
 

@@ -52,15 +52,15 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
 
 
     @Override
-    public final void onPushReceive(Context paramContext, Intent paramIntent) {
+    public final void onPushReceive(Context context, Intent intent) {
 
-        String messageExtra = paramIntent.getStringExtra("com.parse.Data");
+        String messageExtra = intent.getStringExtra("com.parse.Data");
 
         // The payload is a JSON string under "com.parse.Data"; a missing or null extra drops the
         // push without a notification.
-        if (paramIntent.hasExtra("com.parse.Data") && paramIntent.getStringExtra("com.parse.Data") != null) {
+        if (intent.hasExtra("com.parse.Data") && intent.getStringExtra("com.parse.Data") != null) {
             try {
-                JSONObject jsonObjectForBroadcastExtra = new JSONObject(paramIntent.getStringExtra("com.parse.Data"));
+                JSONObject jsonObjectForBroadcastExtra = new JSONObject(intent.getStringExtra("com.parse.Data"));
                 // getString throws when "toUser" is absent, so such pushes fall into the catch
                 // below and are dropped.
                 String toUserId = jsonObjectForBroadcastExtra.getString("toUser");
@@ -153,7 +153,7 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
                             segment = jsonObjectForBroadcastExtra.optString("segment");
                         }
 
-                        NotificationUtils.makeNotification(paramContext, title, body, type, directedToObjectId, layerClass, attachment,
+                        NotificationUtils.makeNotification(context, title, body, type, directedToObjectId, layerClass, attachment,
                                 hashTag, layerKey, categoryId, isUnlockable, profilePicUri, groupId, activityCombinationId, segment);
 
                     }
@@ -173,20 +173,20 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         // Intercepts the app's own click action; every other action goes to Parse's handling at
         // the end.
-        if (paramIntent.getAction().equals("notification_clicked")) {
-            int type = paramIntent.getIntExtra("notification_type", 0);
-            String hashTag = paramIntent.getStringExtra("notification_hash_tag");
-            String objectId = paramIntent.getStringExtra("notification_object_id");
-            String layerNumber = paramIntent.getStringExtra("notification_layer_number");
-            String layerKey = paramIntent.getStringExtra("notification_layer_number");
-            String categoryId = paramIntent.getStringExtra("notification_category_id");
-            boolean isUnlockable = paramIntent.getBooleanExtra("notification_is_unlockable", false);
-            String groupId = paramIntent.getStringExtra("group_id");
-            String activityCombinationId = paramIntent.getStringExtra("activity_combination_Id");
-            String segment = paramIntent.getStringExtra("segment");
+        if (intent.getAction().equals("notification_clicked")) {
+            int type = intent.getIntExtra("notification_type", 0);
+            String hashTag = intent.getStringExtra("notification_hash_tag");
+            String objectId = intent.getStringExtra("notification_object_id");
+            String layerNumber = intent.getStringExtra("notification_layer_number");
+            String layerKey = intent.getStringExtra("notification_layer_number");
+            String categoryId = intent.getStringExtra("notification_category_id");
+            boolean isUnlockable = intent.getBooleanExtra("notification_is_unlockable", false);
+            String groupId = intent.getStringExtra("group_id");
+            String activityCombinationId = intent.getStringExtra("activity_combination_Id");
+            String segment = intent.getStringExtra("segment");
 
             TrackingExtensionsKt.trackNotificationOpened(String.valueOf(type));
 
@@ -196,19 +196,19 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
             // splash screen.
             if (ParseUser.getCurrentUser() == null) {
                 Timber.d("handlePushClick: current user is null");
-                Intent localIntent1 = new Intent(paramContext, SplashActivity.class);
-                localIntent1.setAction("android.intent.action.MAIN");
-                localIntent1.addCategory("android.intent.category.LAUNCHER");
+                Intent launchIntent = new Intent(context, SplashActivity.class);
+                launchIntent.setAction("android.intent.action.MAIN");
+                launchIntent.addCategory("android.intent.category.LAUNCHER");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
                 // receiver's context.
-                localIntent1.addFlags(268435456);
-                paramContext.startActivity(localIntent1);
+                launchIntent.addFlags(268435456);
+                context.startActivity(launchIntent);
                 return;
             }
 
             // Stored under the same keys as the intent extras, so the click target is still
             // readable after the activity launch below.
-            PreferenceManager.getDefaultSharedPreferences(paramContext).edit()
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putInt("notification_type", type)
             .putString("notification_object_id", objectId)
             .putString("notification_layer_number", layerNumber)
@@ -225,14 +225,14 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
             EventBus.getDefault().post(new NotificationEvent(type, objectId, layerNumber, hashTag, layerKey,
                     categoryId, isUnlockable, groupId, activityCombinationId, segment));
 
-            Intent localIntent2 = new Intent(paramContext, SplashActivity.class);
-            localIntent2.setAction("android.intent.action.MAIN");
-            localIntent2.addCategory("android.intent.category.LAUNCHER");
-            localIntent2.addFlags(268435456);
-            paramContext.startActivity(localIntent2);
+            Intent launchIntent = new Intent(context, SplashActivity.class);
+            launchIntent.setAction("android.intent.action.MAIN");
+            launchIntent.addCategory("android.intent.category.LAUNCHER");
+            launchIntent.addFlags(268435456);
+            context.startActivity(launchIntent);
             return;
         }
 
-        super.onReceive(paramContext, paramIntent);
+        super.onReceive(context, intent);
     }
 }
