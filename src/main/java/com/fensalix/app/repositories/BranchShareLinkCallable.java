@@ -73,8 +73,7 @@ public final class BranchShareLinkCallable implements Callable {
             canonicalIdentifier.addKeyWords(new ArrayList<>(Arrays.asList(split)));
         }
 
-        Context context = this.context;
-        canonicalIdentifier.listOnGoogleSearch(context);
+        canonicalIdentifier.listOnGoogleSearch(this.context);
 
         LinkProperties linkProperties = new LinkProperties()
                 .setChannel("Sharing")
@@ -82,6 +81,6 @@ public final class BranchShareLinkCallable implements Callable {
                 .addTag("android");
 
         // getShortUrl blocks until the link is made, so call() runs off the main thread.
-        return canonicalIdentifier.getShortUrl(context, linkProperties);
+        return canonicalIdentifier.getShortUrl(this.context, linkProperties);
     }
 }

@@ -27,17 +27,14 @@ public final class CommentLikeUpdateTask implements Callable {
     @Override
     public final Object call() {
         CommentDataSource commentDataSource = new CommentDataSource(App.getApp());
-        String id = this.id;
-        String likeId = this.likeId;
-        int likeCount = this.likeCount;
         SQLiteDatabase sQLiteDatabase = commentDataSource.database;
         ContentValues contentValues = new ContentValues();
         // liked is always written as true. The count is stored as given, with no increment.
         contentValues.put("liked", Boolean.TRUE);
-        contentValues.put("like_id", likeId);
-        contentValues.put("like_count", Integer.valueOf(likeCount));
+        contentValues.put("like_id", this.likeId);
+        contentValues.put("like_count", Integer.valueOf(this.likeCount));
         // An id with no row updates nothing, silently.
-        sQLiteDatabase.update("comment", contentValues, "id=?", new String[]{id});
+        sQLiteDatabase.update("comment", contentValues, "id=?", new String[]{this.id});
         return null;
     }
 }

@@ -39,18 +39,14 @@ public final class CommentPoster implements Callable {
         switch (this.mode) {
             case 0:
                 FeedDataSource feedDataSource = new FeedDataSource(App.getApp());
-                String id = this.id;
-                boolean isReshared = this.isReshared;
-                String reshareId = this.reshareId;
-                int reshareCount = this.reshareCount;
                 SQLiteDatabase sQLiteDatabase = feedDataSource.database;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("is_reshared", Boolean.valueOf(isReshared));
-                contentValues.put("reshared_id", reshareId);
-                contentValues.put("reshare_count", Integer.valueOf(reshareCount));
+                contentValues.put("is_reshared", Boolean.valueOf(this.isReshared));
+                contentValues.put("reshared_id", this.reshareId);
+                contentValues.put("reshare_count", Integer.valueOf(this.reshareCount));
                 // Only the row whose id matches is changed. An unknown id updates nothing and
                 // raises no error.
-                sQLiteDatabase.update("feed", contentValues, "id=?", new String[]{id});
+                sQLiteDatabase.update("feed", contentValues, "id=?", new String[]{this.id});
                 return null;
             case 1:
                 DbHelper.updateFeedLike(this.reshareCount, this.id, this.reshareId, this.isReshared);
