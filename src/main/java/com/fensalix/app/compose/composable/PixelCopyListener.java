@@ -25,15 +25,12 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        Function1 onSuccess = this.onSuccess;
-        Bitmap bitmap = this.bitmap;
-        Function1 onError = this.onError;
         // 0 is PixelCopy.SUCCESS. Any other code goes to onError, and the code itself is not
         // passed on.
         if (copyResult == 0) {
-            onSuccess.invoke(bitmap);
+            this.onSuccess.invoke(this.bitmap);
             return;
         }
-        onError.invoke(new RuntimeException("Failed to draw bitmap"));
+        this.onError.invoke(new RuntimeException("Failed to draw bitmap"));
     }
 }
