@@ -538,12 +538,11 @@ public class BoardingActivity extends AppCompatActivity implements
                 // Friend ids are null when the intent has no extras.
                 final ArrayList<String> friendIds = getIntent().getExtras() != null ? getIntent()
                         .getExtras().getStringArrayList("extra_friend_ids") : null;
-                final String referringUserId = this.referringUserId;
 
                 final Fragment currentFragment = new BoardingFollowFragment();
                 final Bundle args = new Bundle();
                 args.putStringArrayList("arg_friend_ids", friendIds);
-                args.putString("arg_referring_user_id", referringUserId);
+                args.putString("arg_referring_user_id", this.referringUserId);
                 currentFragment.setArguments(args);
                 replaceFragment(currentFragment, tag);
                 footer.setVisibility(View.VISIBLE);

@@ -18,8 +18,7 @@ public final class CommentAppBarOffsetListener implements com.google.android.mat
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        CommentActivity activity = this.activity;
-        ViewGroup.LayoutParams layoutParams = activity.rootContainer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.activity.rootContainer.getLayoutParams();
         // The cast assumes the container's parent supplies margin layout params.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
         int newHeight = appBarLayout.getHeight() + verticalOffset;
@@ -27,7 +26,7 @@ public final class CommentAppBarOffsetListener implements com.google.android.mat
         // scroll step.
         if (marginLayoutParams.height != newHeight) {
             marginLayoutParams.height = appBarLayout.getHeight() + verticalOffset;
-            activity.rootContainer.setLayoutParams(layoutParams);
+            this.activity.rootContainer.setLayoutParams(layoutParams);
         }
     }
 }

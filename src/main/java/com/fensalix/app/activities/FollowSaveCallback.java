@@ -45,7 +45,6 @@ public final class FollowSaveCallback implements SaveCallback {
             case 0:
                 SearchFacebookActivity searchFacebookActivity = (SearchFacebookActivity) this.target;
                 UserItem userItem = this.item;
-                ParseObject parseObject = this.parseObject;
                 int position = this.position;
                 // When checkParseException returns true, both the success and the failure handling
                 // below are skipped.
@@ -55,7 +54,7 @@ public final class FollowSaveCallback implements SaveCallback {
                 // On success, the saved follow object's id goes into firstName and then into the
                 // local DB. UserFollowCallback clears the same field on unfollow.
                 if (parseException == null) {
-                    userItem.firstName = parseObject.getObjectId();
+                    userItem.firstName = this.parseObject.getObjectId();
                     DbHelper.updateUserFollowing(userItem.posts, userItem.userId, userItem.firstName, true);
                     TrackingExtensionsKt.trackUserFollowed(true, "search", userItem.getRoleLabel());
                     return;
