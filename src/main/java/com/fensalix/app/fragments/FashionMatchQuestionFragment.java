@@ -106,11 +106,10 @@ public class FashionMatchQuestionFragment extends Fragment {
         // Runs once after the first layout pass, then hands off with a short delay.
         @Override
         public final void onGlobalLayout() {
-            View rootView = this.rootView;
             // Unregistering before posting keeps later layout passes from scheduling the action again.
             // The handler uses the calling thread's looper.
-            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            new Handler(Looper.myLooper()).postDelayed(new ActionRunnable(0, this, rootView), 25L);
+            this.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            new Handler(Looper.myLooper()).postDelayed(new ActionRunnable(0, this, this.rootView), 25L);
         }
     }
 

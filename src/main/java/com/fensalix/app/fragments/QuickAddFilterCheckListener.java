@@ -10,13 +10,12 @@ public final class QuickAddFilterCheckListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        QuickAddFilterMainFragment fragment = this.fragment;
         // Checking resets selectedOption to 0; unchecking sets fragment.checkBox back to checked,
         // so the box cannot be cleared.
         if (isChecked) {
-            fragment.filterOptions.selectedOption = 0;
+            this.fragment.filterOptions.selectedOption = 0;
         } else {
-            fragment.checkBox.setChecked(true);
+            this.fragment.checkBox.setChecked(true);
         }
     }
 }

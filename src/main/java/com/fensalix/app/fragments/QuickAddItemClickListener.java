@@ -42,9 +42,8 @@ public final class QuickAddItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                QuickAddItemFragment fragment = this.fragment;
                 // The filter state is set to false before the event is posted.
-                fragment.updateFilterState(false);
+                this.fragment.updateFilterState(false);
                 EventBus.getDefault().post(new QuickAddItemFragment.OnQuickFilterButtonClickEvent());
                 break;
             }
