@@ -121,9 +121,7 @@ class ChallengeOperation(private val challengeId: String?, private val operation
             ADD_QUERY_TASK -> {
                 val query = ParseUtils.createCollectionQuery(challengeId)
 
-                val outfitParseObjects = query.find()
-
-                return outfitParseObjects
+                return query.find()
             }
             GET_CHAT_CONNECTION -> {
                 return DbHelper.getChatConnection(challengeId!!)

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
 
 import com.fensalix.app.utils.ImageUtils;
 import com.fensalix.app.utils.UriUtils;
@@ -28,15 +27,13 @@ public final class LoadRotatedImageCallable implements Callable<Bitmap> {
     public final Bitmap call() throws FileNotFoundException {
         // requireActivity throws when the fragment has no activity, so call fails rather than
         // continuing without a resolver.
-        Fragment fragment = this.fragment;
-        ContentResolver contentResolver = fragment.requireActivity().getContentResolver();
-        Uri uri = this.uri;
+        ContentResolver contentResolver = this.fragment.requireActivity().getContentResolver();
         // openInputStream throws FileNotFoundException when the URI cannot be opened, and that
         // propagates out of call. The orientation is read from the path resolved from the same
         // URI, not from this stream.
-        InputStream stream = contentResolver.openInputStream(uri);
+        InputStream stream = contentResolver.openInputStream(this.uri);
         try {
-            int orientation = ImageUtils.getOrientation(UriUtils.getPathFromUri(fragment.getActivity(), uri));
+            int orientation = ImageUtils.getOrientation(UriUtils.getPathFromUri(this.fragment.getActivity(), this.uri));
             return ImageUtils.rotateImage(BitmapFactory.decodeStream(stream), orientation);
         } finally {
             if (stream != null) {
