@@ -18,15 +18,13 @@ class ChatConnectionSortCallback extends SortedList.Callback {
     // List positions are shifted by the header rows
     @Override
     public final void onInserted(int position, int itemCount) {
-        ChatConnectionAdapter adapter = this.adapter;
         // Example: with 2 headers, sorted index 0 is adapter position 2.
-        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + position, itemCount);
+        this.adapter.notifyItemRangeInserted(this.adapter.getHeaderCount() + position, itemCount);
     }
 
     @Override
     public final void onRemoved(int position, int itemCount) {
-        ChatConnectionAdapter adapter = this.adapter;
-        adapter.notifyItemRangeRemoved(adapter.getHeaderCount() + position, itemCount);
+        this.adapter.notifyItemRangeRemoved(this.adapter.getHeaderCount() + position, itemCount);
     }
 
     // Newest first
@@ -41,9 +39,8 @@ class ChatConnectionSortCallback extends SortedList.Callback {
 
     @Override
     public final void onMoved(int fromPosition, int toPosition) {
-        ChatConnectionAdapter adapter = this.adapter;
         // Both ends of the move are shifted by the same header count.
-        adapter.notifyItemMoved(adapter.getHeaderCount() + fromPosition, adapter.getHeaderCount() + toPosition);
+        this.adapter.notifyItemMoved(this.adapter.getHeaderCount() + fromPosition, this.adapter.getHeaderCount() + toPosition);
     }
 
     @Override
@@ -64,7 +61,6 @@ class ChatConnectionSortCallback extends SortedList.Callback {
 
     @Override
     public final void onChanged(int position, int itemCount) {
-        ChatConnectionAdapter adapter = this.adapter;
-        adapter.notifyItemRangeChanged(adapter.getHeaderCount() + position, itemCount);
+        this.adapter.notifyItemRangeChanged(this.adapter.getHeaderCount() + position, itemCount);
     }
 }

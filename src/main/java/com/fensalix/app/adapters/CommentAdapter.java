@@ -172,8 +172,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (viewType == VIEW_TYPE_LOADING) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_comment_loading, parent, false);
-            LoadingViewHolder loadingViewHolder = new LoadingViewHolder(itemView);
-            return loadingViewHolder;
+            return new LoadingViewHolder(itemView);
         } else if (viewType == VIEW_TYPE_LOAD_MORE) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_comment_more, parent, false);
