@@ -17,9 +17,8 @@ public final class CenterItemNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ObletixRecyclerView view = this.view;
-        ObletixRecyclerView.OnCenterItemChangedListener changedListener = view.centerItemChangedListener;
-        if (changedListener != null && view.nextCenterPos == position) {
+        ObletixRecyclerView.OnCenterItemChangedListener changedListener = this.view.centerItemChangedListener;
+        if (changedListener != null && this.view.nextCenterPos == position) {
             changedListener.onCenterScrollingChanged(smooth);
         }
 

@@ -29,9 +29,8 @@ public class UsernameEditText extends TextInputEditText {
         // -1 marks the prefix as not yet measured. After the first pass the padding is not widened
         // again on later measures.
         if (this.prefixWidth == -1) {
-            String prefix = this.prefix;
-            float[] widths = new float[prefix.length()];
-            getPaint().getTextWidths(prefix, widths);
+            float[] widths = new float[this.prefix.length()];
+            getPaint().getTextWidths(this.prefix, widths);
             float textWidth = 0;
             int n = widths.length;
             for (int i = 0; i < n; i++) {
