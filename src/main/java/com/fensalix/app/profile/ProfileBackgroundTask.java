@@ -11,7 +11,6 @@ import com.parse.ParseFile;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
@@ -36,23 +35,17 @@ public final class ProfileBackgroundTask implements Callable {
             case 0: {
                 ParseQuery query = (ParseQuery) this.argument;
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
-                List result = query.find();
-
-                return result;
+                return query.find();
             }
             case 1: {
                 ParseQuery query = (ParseQuery) this.argument;
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
-                List result = query.find();
-
-                return result;
+                return query.find();
             }
             case 2: {
                 ParseQuery query = (ParseQuery) this.argument;
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
-                List result = query.find();
-
-                return result;
+                return query.find();
             }
             default: {
                 ProfileFragment fragment = (ProfileFragment) this.argument;
@@ -75,8 +68,7 @@ public final class ProfileBackgroundTask implements Callable {
                 ParseUser.getCurrentUser().put("profilePicture", profileImage);
                 ParseUser.getCurrentUser().save();
 
-                String result = profileImage.getUrl();
-                return result;
+                return profileImage.getUrl();
             }
         }
 

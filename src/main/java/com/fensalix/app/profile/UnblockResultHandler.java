@@ -22,8 +22,7 @@ public final class UnblockResultHandler implements Function1<Boolean, Unit> {
             case 0: {
                 // result must be a non-null Boolean, because unboxing null throws; false does
                 // nothing.
-                boolean result2 = result;
-                if (result2) {
+                if (result) {
                     ProfileFragment this_ = this.fragment;
                     // Observed with the view lifecycle owner, so the observer stops with the view;
                     // getViewLifecycleOwner throws if there is no view.
@@ -32,8 +31,7 @@ public final class UnblockResultHandler implements Function1<Boolean, Unit> {
                 return Unit.INSTANCE;
             }
             default: {
-                boolean result2 = result;
-                if (result2) {
+                if (result) {
                     ProfileFragment this_ = this.fragment;
                     BlockingUtils.unblockUser(this_.getUserItem() != null ? this_.getUserItem().userId : null).observe(this_.getViewLifecycleOwner(), new BlockStatusObserver(this_, 0));
                 }
