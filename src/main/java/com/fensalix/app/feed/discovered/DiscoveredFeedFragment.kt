@@ -94,8 +94,7 @@ class DiscoveredFeedFragment : Fragment(), DiscoveredFeedAdapterListener, FeedIt
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_feed, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_feed, container, false)
     }
 
     override fun onDestroyView() {

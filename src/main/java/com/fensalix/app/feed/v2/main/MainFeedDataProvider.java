@@ -19,15 +19,11 @@ public final class MainFeedDataProvider implements Function0 {
         switch (mode) {
       case 0:
       {
-          FeedViewModel feedViewModel = fragment.getFeedViewModel();
-          
-          return feedViewModel;
+          return fragment.getFeedViewModel();
       }
       
       default:{
-      Object pagingData = fragment.getFeedViewModel().getPagingData();
-          
-          return pagingData;
+      return fragment.getFeedViewModel().getPagingData();
       }
       }
     }
