@@ -593,8 +593,7 @@ fun getFeedListData(objectList: List<ParseObject>, autocompleteMentions: List<Au
         }
     }
 
-    val feedListData = FeedListData(feedItemsToShow, activities, allCombinations, items)
-    return feedListData
+    return FeedListData(feedItemsToShow, activities, allCombinations, items)
 }
 
 /**

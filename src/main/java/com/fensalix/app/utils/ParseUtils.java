@@ -1639,8 +1639,7 @@ public class ParseUtils {
 
         List<ParseQuery<ParseObject>> parseQueryList = Arrays.asList(parseQueryLike, parseQueryMention);
 
-        ParseQuery<ParseObject> combinedQuery = ParseQuery.or(parseQueryList).setLimit(1000);
-        return combinedQuery;
+        return ParseQuery.or(parseQueryList).setLimit(1000);
     }
 
     /**
@@ -1852,8 +1851,7 @@ public class ParseUtils {
             parseUserQueryList.add(queryFacebook);
         }
 
-        ParseQuery<ParseUser> combinedQuery = ParseQuery.or(parseUserQueryList);
-        return combinedQuery;
+        return ParseQuery.or(parseUserQueryList);
     }
 
     /**
@@ -2711,8 +2709,7 @@ public class ParseUtils {
      * Read and write for the current user only, with no public or role access.
      */
     public static ParseACL createPrivateReadWriteAcl() {
-        ParseACL acl = new ParseACL(ParseUser.getCurrentUser());
-        return acl;
+        return new ParseACL(ParseUser.getCurrentUser());
     }
 
     /**
