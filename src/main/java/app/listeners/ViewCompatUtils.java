@@ -34,8 +34,7 @@ public abstract class ViewCompatUtils {
     public static final StringJoiner conversionCategoryJoiner() {
         // Example: adding "a" and "b" gives " conversion category (one of: a, b)", including the
         // leading space.
-        StringJoiner joiner = new StringJoiner(", ", " conversion category (one of: ", ")");
-        return joiner;
+        return new StringJoiner(", ", " conversion category (one of: ", ")");
     }
 
     public static final LocaleList createLocaleList(Locale[] locales) {
@@ -63,8 +62,7 @@ public abstract class ViewCompatUtils {
     public static final StringJoiner oneOfJoiner() {
         // Example: adding "a" and "b" gives "(one of: a, b)". With nothing added the result is
         // "(one of: )".
-        StringJoiner joiner = new StringJoiner(", ", "(one of: ", ")");
-        return joiner;
+        return new StringJoiner(", ", "(one of: ", ")");
     }
 
     public static final void noOp() {
