@@ -8,7 +8,6 @@ internal class GetGroupMemberResource : suspend (GroupsPerUserPerGroupQuery.Data
      */
     override suspend operator fun invoke(t: GroupsPerUserPerGroupQuery.Data): String {
         // Falls back to the literal string "null" when there is no membership
-        val groupMember = t.groupMembers.edges?.firstOrNull()?.node?.objectId ?: "null"
-        return groupMember
+        return t.groupMembers.edges?.firstOrNull()?.node?.objectId ?: "null"
     }
 }

@@ -72,8 +72,7 @@ class GroupRequestsAdapter(
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(group.context)
         val v = inflater.inflate(2131493186, group, false)
-        val holder = ViewHolder(v)
-        return holder
+        return ViewHolder(v)
     }
 
     interface GroupMembersAdapterCallback {

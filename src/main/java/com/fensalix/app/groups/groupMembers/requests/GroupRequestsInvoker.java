@@ -18,12 +18,8 @@ public final class GroupRequestsInvoker implements Function0 {
 
     @Override
     public Object invoke() {
-        Object result;
-        Object owner;
         // The view model keeps its two paging-source factories as its own lambdas, so the
         // adapter is the only thing built here.
-        owner = this.target;
-        result = new GroupRequestsAdapter((GroupRequestsFragment)owner);
-        return result;
+        return new GroupRequestsAdapter((GroupRequestsFragment)this.target);
     }
 }
