@@ -34,9 +34,7 @@ class FeedItemOptionsBottomDialog: BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
 
-        val root = inflater.inflate(R.layout.feed_item_options_bs, container, false)
-
-        return root
+        return inflater.inflate(R.layout.feed_item_options_bs, container, false)
     }
 
     /**
