@@ -24,20 +24,20 @@ public final class ParseFindCallback implements FindCallback<ParseObject> {
         int i = this.kind;
         if (i == 0) {
             // target must match kind's expected type, or the cast throws ClassCastException.
-            App.runCheckUnreadMessages((App) this.target, (List) obj, (ParseException) th);
+            App.runCheckUnreadMessages((App) this.target, obj, th);
         } else if (i == 1) {
             RepositoryCallback repositoryCallback = (RepositoryCallback) this.target;
-            ParseException parseException = (ParseException) th;
+            ParseException parseException = th;
             if (parseException == null) {
-                repositoryCallback.onResult(Resource.Companion.success(ChatUtils.createChatConnections((List) obj)));
+                repositoryCallback.onResult(Resource.Companion.success(ChatUtils.createChatConnections(obj)));
             } else {
                 repositoryCallback.onResult(Resource.Companion.errorWithMessage(parseException.getMessage(), null));
             }
         } else {
             ChatConnectionCallback chatConnectionCallback = (ChatConnectionCallback) this.target;
             // For this kind, a failed query calls nothing, so onResult receives only successes.
-            if (((ParseException) th) == null) {
-                chatConnectionCallback.onResult(Resource.Companion.success(ChatUtils.createChatConnections((List) obj)));
+            if (th == null) {
+                chatConnectionCallback.onResult(Resource.Companion.success(ChatUtils.createChatConnections(obj)));
             }
         }
     }
