@@ -34,7 +34,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Reflection;
@@ -177,7 +176,7 @@ public class ActivityCenterActivity extends NotificationActivity
         getSupportActionBar().setHomeButtonEnabled(true);
 
         ActivityViewModel.Factory factory = new ActivityViewModel.Factory(getApplication(), new ActivityRepository());
-        viewModel = (ActivityViewModel) new ViewModelProvider(getViewModelStore(), factory)
+        viewModel = new ViewModelProvider(getViewModelStore(), factory)
                 .get(ActivityViewModel.class);
 
         // Both streams are observed with this activity as lifecycle owner, so updates stop once it
@@ -222,7 +221,7 @@ public class ActivityCenterActivity extends NotificationActivity
         // empty list is still saved.
         ArrayList<String> list = new ArrayList<>();
 
-        for (ActivityItem item : (List<ActivityItem>) adapter.getDiffer().getCurrentList())
+        for (ActivityItem item : adapter.getDiffer().getCurrentList())
             if (item != null)
                 list.add(item.id);
 

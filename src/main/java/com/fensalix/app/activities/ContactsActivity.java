@@ -71,7 +71,7 @@ public class ContactsActivity extends NotificationActivity implements
 
         // The view model is kept in this activity's store, so it outlives configuration changes.
         // loadContent still runs on every onCreate.
-        viewModel = (ContactsViewModel) new ViewModelProvider(
+        viewModel = new ViewModelProvider(
                 getViewModelStore(),
                 factory
         ).get(ContactsViewModel.class);

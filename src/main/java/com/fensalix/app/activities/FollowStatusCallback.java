@@ -27,7 +27,7 @@ public final class FollowStatusCallback implements FindCallback<ParseObject> {
     @Override
     public final void done(final List o, final ParseException error) {
         List<ParseObject> results = (List<ParseObject>) o;
-        final ParseException searchException = (ParseException) error;
+        final ParseException searchException = error;
 
         if (searchException == null) {
             // mark every loaded user that appears in the follow status results

@@ -29,7 +29,7 @@ public final class FollowingLoadCallback implements FindCallback<ParseObject> {
     @Override
     public final void done(final List o, final ParseException error) {
         List<ParseObject> results = (List<ParseObject>) o;
-        final ParseException searchException = (ParseException) error;
+        final ParseException searchException = error;
 
         if (searchException == null) {
             results.size();

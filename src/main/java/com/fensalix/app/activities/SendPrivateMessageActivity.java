@@ -121,7 +121,7 @@ public class SendPrivateMessageActivity extends NotificationActivity implements 
         adapter = new SendPrivateMessageAdapter(this, recyclerView, this);
         recyclerView.setAdapter(adapter);
 
-        viewModel = (SendPrivateMessageViewModel) new ViewModelProvider(this).get(SendPrivateMessageViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SendPrivateMessageViewModel.class);
 
         // All share context comes from intent extras. A missing string extra arrives as null and a
         // missing boolean as false.
