@@ -377,7 +377,7 @@ public class StickerView extends FrameLayout implements RotationGestureDetector.
 				int rightMargin = (int) stickerImageView.getStickerInfo().getUserX() + (int) stickerImageView.getStickerInfo().getUserWidth() / 2;
 
 				int leftDifference = rightMargin - oldWidth / 2;
-				int leftSlip = (int) (scaleFactor * (int) (leftDifference));
+				int leftSlip = (int) (scaleFactor * leftDifference);
 				stickerImageView.setTranslationX(getWidth() / 2 - stickerImageView.getStickerInfo().getUserWidth() / 2f + leftSlip);
 
 				stickerImageView.setTranslationY(stickerImageView.getStickerInfo().getUserY() * scaleFactor - heightDifference / 2);

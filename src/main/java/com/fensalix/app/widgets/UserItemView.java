@@ -434,7 +434,7 @@ public class UserItemView extends View {
         for (int i = 0; i < castState.historyXs.size(); i++) {
             var curPoints = new ArrayList<PathPoint>();
             for (int j = 0; j < ((ParcelableArrayList) castState.historyXs.get(i)).size(); j++) {
-                curPoints.add(new PathPoint(new Tuple<>((Float) ((ParcelableArrayList)castState.historyXs.get(i)).get(j), (Float) ((ParcelableArrayList)castState.historyYs.get(i)).get(j))));
+                curPoints.add(new PathPoint(new Tuple<>(((ParcelableArrayList)castState.historyXs.get(i)).get(j), ((ParcelableArrayList)castState.historyYs.get(i)).get(j))));
             }
             history.add(curPoints);
         }
