@@ -50,7 +50,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 int position = ((RecyclerView) clickView.getParent()).getChildAdapterPosition(clickView);
                 // A position of -1 drops the click rather than indexing the list with it.
                 if (position != -1) {
-                    ActivityItem item = (ActivityItem) activityAdapter.getDiffer().getCurrentList().get(position);
+                    ActivityItem item = activityAdapter.getDiffer().getCurrentList().get(position);
                     UserItem user = item.user;
                     // Without a profile picture, the profile transition starts from the fallback
                     // view instead.

@@ -40,7 +40,7 @@ public final class FacebookFollowClickListener implements View.OnClickListener {
 				SearchFacebookActivity activity = adapter.hostActivity;
 
 				position = position - 1;
-				UserItem item = (UserItem) activity.adapter.users.get(position);
+				UserItem item = activity.adapter.users.get(position);
 				// The item state, the count and both rows change before the server call finishes;
 				// the callback gets the item and its list index.
 				if (item.isFollowed && item.firstName != null) {

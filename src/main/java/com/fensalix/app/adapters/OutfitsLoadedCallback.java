@@ -33,7 +33,7 @@ public final class OutfitsLoadedCallback implements FindCallback<ParseObject> {
 	@Override
 	public final void done(List o, ParseException throwable) {
 		List<ParseObject> data = (List<ParseObject>) o;
-		ParseException exception = (ParseException) throwable;
+		ParseException exception = throwable;
 
 		// On an error or a null result nothing is cached and the holder keeps its current content.
 		if (exception != null || data == null) {

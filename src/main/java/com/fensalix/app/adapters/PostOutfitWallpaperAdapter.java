@@ -69,10 +69,10 @@ public class PostOutfitWallpaperAdapter extends RecyclerView.Adapter<PostOutfitW
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        final ViewHolder vh = (ViewHolder) holder;
+        final ViewHolder vh = holder;
         final ImageView imageView = vh.image;
 
-        WallpaperItem item = (WallpaperItem) differ.getCurrentList().get(position);
+        WallpaperItem item = differ.getCurrentList().get(position);
         File image;
         // Placeholder entries show no image
         if (item.title.equals("emptyFensalixWallpaperId") ||

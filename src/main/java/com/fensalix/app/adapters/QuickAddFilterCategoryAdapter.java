@@ -103,7 +103,7 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
 
     @Override
     public final void onBindChildViewHolder(SubTypeViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
-        SubTypeViewHolder vh = (SubTypeViewHolder) holder;
+        SubTypeViewHolder vh = holder;
         QuickAddFilterSubType item = (QuickAddFilterSubType) group.getItems().get(childIndex);
 
         vh.label.setText(item.name);
@@ -114,7 +114,7 @@ public class QuickAddFilterCategoryAdapter extends ExpandableRecyclerViewAdapter
 
     @Override
     public final void onBindGroupViewHolder(TypeViewHolder holder, int flatPosition, ExpandableGroup group) {
-        TypeViewHolder vh = (TypeViewHolder) holder;
+        TypeViewHolder vh = holder;
         TextView title = vh.title;
         ImageView arrow = vh.arrow;
 

@@ -42,7 +42,7 @@ public class QuickAddFilterColorAdapter extends RecyclerView.Adapter<QuickAddFil
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        ViewHolder vh = (ViewHolder) holder;
+        ViewHolder vh = holder;
         QuickAddFilterColorItem item = (QuickAddFilterColorItem) items.get(position);
 
         TextView label = vh.label;

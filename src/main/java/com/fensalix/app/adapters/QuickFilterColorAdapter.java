@@ -95,7 +95,7 @@ public class QuickFilterColorAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof ViewHolder) {
             var v = (ViewHolder) holder;
             ImageView colorView = v.colorView;
-            QuickAddFilterColorItem item = (QuickAddFilterColorItem) this.differ.getCurrentList().get(position);
+            QuickAddFilterColorItem item = this.differ.getCurrentList().get(position);
 
             //region Setup colorView
             if (item.colorGroup.equals("multi")) {

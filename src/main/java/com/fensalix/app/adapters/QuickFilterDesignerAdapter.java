@@ -92,7 +92,7 @@ public class QuickFilterDesignerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             TextView nameView = v.nameView;
             ImageView imageView = v.imageView;
-            var item = (QuickFilterDesignerItem) differ.getCurrentList().get(position);
+            var item = differ.getCurrentList().get(position);
 
             // Without an image URL the default designer icon is set, so a recycled row does not
             // keep another designer's image.

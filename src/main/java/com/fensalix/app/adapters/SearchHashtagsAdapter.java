@@ -89,7 +89,7 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The loop runs from the highest index down to 0, so an entry taken out inside it cannot
         // shift the indexes still to be visited.
         for (int i = items.size() - 1; i >= 0; i--) {
-            final AutocompleteHashtagItem item = (AutocompleteHashtagItem)items.get(i);
+            final AutocompleteHashtagItem item = items.get(i);
             if (!suggestions.contains(item)) {
                 items.remove(item);
             }
@@ -120,11 +120,11 @@ public class SearchHashtagsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder item = (ItemViewHolder) holder;
-            item.hashtagText.setText(((AutocompleteHashtagItem) items.get(position)).hashtag);
+            item.hashtagText.setText(items.get(position).hashtag);
 
             // The frequency is formatted with the device locale, so the digits follow the user's
             // settings.
-            item.frequencyText.setText(String.format(Locale.getDefault(), context.getString(R.string.hashtag_frequency), ((AutocompleteHashtagItem) items.get(position)).frequency));
+            item.frequencyText.setText(String.format(Locale.getDefault(), context.getString(R.string.hashtag_frequency), items.get(position).frequency));
         }
     }
 
