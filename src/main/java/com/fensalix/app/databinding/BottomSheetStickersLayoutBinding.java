@@ -121,10 +121,10 @@ public final class BottomSheetStickersLayoutBinding implements ViewBinding {
                 (ImageView) rootView.findViewById(R.id.iv_sticker_search),
                 (ImageView) rootView.findViewById(R.id.privie),
                 (BottomSheetViewPager) rootView.findViewById(R.id.vp_stickers),
-                (View) rootView.findViewById(R.id.tv_sticker_tab1),
-                (View) rootView.findViewById(R.id.tv_sticker_tab2),
-                (View) rootView.findViewById(R.id.tv_sticker_tab3),
-                (View) rootView.findViewById(R.id.tv_sticker_tab4),
+                rootView.findViewById(R.id.tv_sticker_tab1),
+                rootView.findViewById(R.id.tv_sticker_tab2),
+                rootView.findViewById(R.id.tv_sticker_tab3),
+                rootView.findViewById(R.id.tv_sticker_tab4),
                 (BottomSheetViewPager) rootView.findViewById(R.id.vp_stickers),
                 (BottomSheetViewPager) rootView.findViewById(R.id.vp_stickers));
     }

@@ -68,7 +68,7 @@ public final class BottomSheetWallpaperLayoutBinding implements ViewBinding {
                 (TextView) rootView.findViewById(R.id.iv_wallpaper_tab1),
                 (TextView) rootView.findViewById(R.id.iv_wallpaper_tab2),
                 (TextView) rootView.findViewById(R.id.iv_wallpaper_tab3),
-                (View) rootView.findViewById(R.id.iv_wallpaper_tab_indicator),
+                rootView.findViewById(R.id.iv_wallpaper_tab_indicator),
                 (BottomSheetViewPager) rootView.findViewById(R.id.vp_wallpapers));
     }
 }

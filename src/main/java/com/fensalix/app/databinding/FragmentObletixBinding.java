@@ -142,7 +142,7 @@ public final class FragmentObletixBinding implements ViewBinding {
                 (ComposeView) rootView.findViewById(R.id.obletix_compose_overlay),
                 (RelativeLayout) rootView.findViewById(R.id.obletix_layers_container),
                 (LinearLayout) rootView.findViewById(R.id.obletix_ll_popup),
-                (View) rootView.findViewById(R.id.obletix_overlay),
+                rootView.findViewById(R.id.obletix_overlay),
                 (CardView) rootView.findViewById(R.id.obletix_recyclerview_container),
                 (ObletixRecyclerView) rootView.findViewById(R.id.obletix_recyclerview_layer1),
                 (ObletixRecyclerView) rootView.findViewById(R.id.obletix_recyclerview_layer2),
