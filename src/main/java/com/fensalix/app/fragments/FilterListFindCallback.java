@@ -29,8 +29,8 @@ public final class FilterListFindCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List object, ParseException exception) {
-        List objects = (List) object;
-        ParseException parseException = (ParseException) exception;
+        List objects = object;
+        ParseException parseException = exception;
 
         switch (this.mode) {
             case 0:

@@ -67,8 +67,8 @@ public class QuickAddFilterMainFragment extends Fragment {
         ConstraintLayout category = (ConstraintLayout) view.findViewById(R.id.categoryConstraintLayout);
         ConstraintLayout color = (ConstraintLayout) view.findViewById(R.id.colorConstraintLayout);
         ConstraintLayout designer = (ConstraintLayout) view.findViewById(R.id.designerConstraintLayout);
-        View shopLine = (View) view.findViewById(R.id.shopLine);
-        View typeLine = (View) view.findViewById(R.id.typeLine);
+        View shopLine = view.findViewById(R.id.shopLine);
+        View typeLine = view.findViewById(R.id.typeLine);
         TextView categoryLabelTextView = (TextView) view.findViewById(R.id.category_label);
 
         if (categoryLabel != null) {

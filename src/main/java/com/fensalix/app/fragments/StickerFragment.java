@@ -122,7 +122,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
                 requireActivity().getApplication(),
                 new StickerRepository());
 
-        stickerViewModel = (StickerViewModel) new ViewModelProvider(getViewModelStore(), factory)
+        stickerViewModel = new ViewModelProvider(getViewModelStore(), factory)
                 .get(StickerViewModel.class);
         stickerViewModel.loadUserItemCollectionIds();
 
@@ -175,7 +175,7 @@ public class StickerFragment extends BottomSheetDialogFragment implements Tracka
                 new OutfitCollectionRepository());
         // The context must be a ComponentActivity or this cast throws. The model is
         // activity-scoped, so other screens of the activity see the same self-made count.
-        obletixViewModel = (ObletixViewModel) new ViewModelProvider((ComponentActivity) context, obletixViewModelFactory)
+        obletixViewModel = new ViewModelProvider((ComponentActivity) context, obletixViewModelFactory)
                 .get(ObletixViewModel.class);
 
         // If stickers are already loaded, update the self-made count now

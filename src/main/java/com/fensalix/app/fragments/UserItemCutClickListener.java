@@ -82,8 +82,8 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                             cutView.panY = 0.0F;
                             // smooth path through the drawn points
                             Path path = new Path();
-                            path.moveTo((Float) ((PathPoint) cutView.points.get(0)).position.getFirst(),
-                                    (Float) ((PathPoint) cutView.points.get(0)).position.getSecond());
+                            path.moveTo(cutView.points.get(0).position.getFirst(),
+                                    cutView.points.get(0).position.getSecond());
                             // Each segment is a quadratic curve that uses the previous point as
                             // control and ends at the midpoint to the current point. For example,
                             // points (0,0) and (10,20) give a curve ending at (5,10). The last
@@ -91,11 +91,11 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                             for (int i = 1; i < cutView.points.size(); i++) {
                                 List points = cutView.points;
                                 int previous = i - 1;
-                                float previousX = (Float) ((PathPoint) points.get(previous)).position.getFirst();
-                                float previousY = (Float) ((PathPoint) cutView.points.get(previous)).position.getSecond();
+                                float previousX = ((PathPoint) points.get(previous)).position.getFirst();
+                                float previousY = cutView.points.get(previous).position.getSecond();
                                 path.quadTo(previousX, previousY,
-                                        ((Float) ((PathPoint) cutView.points.get(i)).position.getFirst() + previousX) / 2.0F,
-                                        ((Float) ((PathPoint) cutView.points.get(i)).position.getSecond() + previousY) / 2.0F);
+                                        (cutView.points.get(i).position.getFirst() + previousX) / 2.0F,
+                                        (cutView.points.get(i).position.getSecond() + previousY) / 2.0F);
                             }
                             // clear everything outside of the path
                             path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
@@ -162,12 +162,12 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                         } else {
                             // The start and end markers move to the first and last restored
                             // points.
-                            itemView.firstX = (Float) ((PathPoint) itemView.points.get(0)).position.getFirst();
-                            itemView.firstY = (Float) ((PathPoint) itemView.points.get(0)).position.getSecond();
+                            itemView.firstX = itemView.points.get(0).position.getFirst();
+                            itemView.firstY = itemView.points.get(0).position.getSecond();
                             List points = itemView.points;
-                            itemView.lastPointX = (Float) ((PathPoint) points.get(points.size() - 1)).position.getFirst();
+                            itemView.lastPointX = ((PathPoint) points.get(points.size() - 1)).position.getFirst();
                             List lastPoints = itemView.points;
-                            itemView.lastPointY = (Float) ((PathPoint) lastPoints.get(lastPoints.size() - 1)).position.getSecond();
+                            itemView.lastPointY = ((PathPoint) lastPoints.get(lastPoints.size() - 1)).position.getSecond();
                             if (itemView.closed == 0) {
                                 startPointPath.reset();
                                 float startX = itemView.firstX;
