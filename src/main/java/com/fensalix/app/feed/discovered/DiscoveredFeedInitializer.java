@@ -24,7 +24,7 @@ public final class DiscoveredFeedInitializer implements Function0 {
             return new DiscoverFeedAdapter(this.fragment);
         case 1:
             // Scoped to the fragment, so repeated calls return the same view model instance.
-            return (DiscoveredFeedViewModel) new ViewModelProvider(this.fragment).get(DiscoveredFeedViewModel.class);
+            return new ViewModelProvider(this.fragment).get(DiscoveredFeedViewModel.class);
         default:
             this.fragment.getViewModel().loadFeedItems();
             return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class DiscovererProvider implements Function0 {
         case 0:
             return new DiscovererAdapter(this.activity);
         default:
-            return (DiscovererViewModel) new ViewModelProvider(this.activity).get(DiscovererViewModel.class);
+            return new ViewModelProvider(this.activity).get(DiscovererViewModel.class);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class SuperLikersProvider implements Function0 {
         case 0:
             return new SuperLikersAdapter(this.activity);
         default:
-            return (SuperLikersViewModel) new ViewModelProvider(this.activity).get(SuperLikersViewModel.class);
+            return new ViewModelProvider(this.activity).get(SuperLikersViewModel.class);
         }
     }
 }
