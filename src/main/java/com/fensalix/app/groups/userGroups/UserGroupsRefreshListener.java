@@ -19,7 +19,7 @@ public final class UserGroupsRefreshListener implements SwipeRefreshLayout.OnRef
     public void onRefresh() {
         UserGroupsFragment userGroupsFragment = this.fragment;
         GroupsViewModel groupsViewModel = userGroupsFragment.getGroupsViewModel();
-        GroupsViewModel.SearchChange searchChange = (GroupsViewModel.SearchChange)groupsViewModel.getSearchStatus().getValue();
+        GroupsViewModel.SearchChange searchChange = groupsViewModel.getSearchStatus().getValue();
         if (searchChange != null && searchChange.getActive()) {
             userGroupsFragment.getViewModel().searchGroups(searchChange.getQuery());
             return;
