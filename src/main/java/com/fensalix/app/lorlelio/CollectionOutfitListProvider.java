@@ -29,7 +29,7 @@ public final class CollectionOutfitListProvider implements Function0 {
                 factory = new CollectionsViewModel.Factory(new OutfitCollectionRepository());
                 // The view model is scoped to the activity, so fragments of the same activity
                 // share one CollectionsViewModel. The factory is used only when none exists yet.
-                return (CollectionsViewModel) ViewModelProviders.of(this.fragment.requireActivity(), factory).get(CollectionsViewModel.class);
+                return ViewModelProviders.of(this.fragment.requireActivity(), factory).get(CollectionsViewModel.class);
             default:
                 BaseBundle bundle = this.fragment.getArguments();
                 // Null arguments and a missing key both give false.

@@ -27,7 +27,7 @@ public final class CollectionsFragmentProvider implements Function0 {
         switch (this.type) {
             case 0:
                 factory = new CollectionsViewModel.Factory(new OutfitCollectionRepository());
-                return (CollectionsViewModel) ViewModelProviders.of(this.fragment.requireActivity(), factory).get(CollectionsViewModel.class);
+                return ViewModelProviders.of(this.fragment.requireActivity(), factory).get(CollectionsViewModel.class);
             default:
                 BaseBundle bundle = this.fragment.getArguments();
                 // getBoolean without a default returns false when the key is absent, and null
