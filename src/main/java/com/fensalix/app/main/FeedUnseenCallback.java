@@ -25,8 +25,8 @@ public final class FeedUnseenCallback implements FindCallback<ParseObject> {
 
    @Override
    public final void done(List object, ParseException throwable) {
-      List activities = (List)object;
-      ParseException error = (ParseException)throwable;
+      List activities = object;
+      ParseException error = throwable;
       MainFeedContainerFragment containerFragment = this.fragment;
       // Does nothing if the fragment's view is gone, the query failed or no list came back.
       if (containerFragment.getView() != null && error == null && activities != null) {

@@ -31,7 +31,7 @@ public final class FirstActionPrefCallback implements FindCallback<ParseObject> 
             Throwable createdError = throwable;
             // On a query error nothing is marked, so the preference keeps its current state.
             if (createdError == null) {
-               List createdList = (List)object;
+               List createdList = object;
                int createdSize;
                // A null list counts as zero results.
                if (createdList != null) {
@@ -55,7 +55,7 @@ public final class FirstActionPrefCallback implements FindCallback<ParseObject> 
          case 1:
             Throwable savedError = throwable;
             if (savedError == null) {
-               List savedList = (List)object;
+               List savedList = object;
                int savedSize;
                if (savedList != null) {
                   savedSize = savedList.size();
@@ -76,7 +76,7 @@ public final class FirstActionPrefCallback implements FindCallback<ParseObject> 
          default:
             Throwable sharedError = throwable;
             if (sharedError == null) {
-               List sharedList = (List)object;
+               List sharedList = object;
                int sharedSize;
                if (sharedList != null) {
                   sharedSize = sharedList.size();
