@@ -54,7 +54,7 @@ public final class ActivityItemSaveTask implements Callable {
                 String str3 = this.oldId;
                 // In mode 2, oldId is the layer key. Only the first match is used, and an empty
                 // result throws IndexOutOfBoundsException.
-                ParseObject parseObject = (ParseObject) ParseUtils.createUserItemQuickAddQuery(ParseUtils.getLayerClassForLayerKey(str3), this.ownerId).find().get(0);
+                ParseObject parseObject = ParseUtils.createUserItemQuickAddQuery(ParseUtils.getLayerClassForLayerKey(str3), this.ownerId).find().get(0);
                 return TransformUtils.createQuickAddItemItem(this.layerKey, parseObject, str3);
             case 3:
                 String str4 = this.oldId;
