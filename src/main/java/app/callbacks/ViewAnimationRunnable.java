@@ -101,7 +101,7 @@ public final class ViewAnimationRunnable implements Runnable {
                 ContentFragmentCollectionsBinding binding = (ContentFragmentCollectionsBinding) this.owner;
                 Function0 listener = this.callback;
                 // 0 is View.VISIBLE. This undoes the hiding done by the start action.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // With flag set, the error container fades out over 300 ms and the callback runs
                 // after the fade. Otherwise the callback runs immediately.
                 if (this.flag) {

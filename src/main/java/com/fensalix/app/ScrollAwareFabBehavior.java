@@ -20,11 +20,11 @@ public class ScrollAwareFabBehavior extends FloatingActionButton.Behavior {
 
     @Override
     public final void onNestedScroll(CoordinatorLayout parent, FloatingActionButton child, View target, int dxConsumed, int dy, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
-        // Positive dy hides only while visibility is 0. Negative dy shows only while it is
+        // Positive dy hides only while the button is VISIBLE. Negative dy shows only while it is
         // not. Zero dy does nothing.
-        if (dy > 0 && child.getVisibility() == 0) {
+        if (dy > 0 && child.getVisibility() == View.VISIBLE) {
             child.hide(new InvisibleWhenHiddenListener());
-        } else if (dy < 0 && child.getVisibility() != 0) {
+        } else if (dy < 0 && child.getVisibility() != View.VISIBLE) {
             child.show();
         }
     }
@@ -38,7 +38,7 @@ public class ScrollAwareFabBehavior extends FloatingActionButton.Behavior {
 
         @Override
         public final void onHidden(FloatingActionButton fab) {
-            fab.setVisibility(4);
+            fab.setVisibility(View.INVISIBLE);
         }
     }
 }

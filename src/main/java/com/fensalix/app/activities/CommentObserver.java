@@ -132,9 +132,9 @@ public final class CommentObserver implements Observer {
                     // and favourite actions. Entries that aren't FeedItemItem wire view3 instead.
                     if (isItem) {
                         if (!((FeedItemItem) item).hasUser()) {
-                            activity.ownerActionIcon.setVisibility(8);
-                            activity.ownerActionLabel.setVisibility(8);
-                            view3.setVisibility(8);
+                            activity.ownerActionIcon.setVisibility(View.GONE);
+                            activity.ownerActionLabel.setVisibility(View.GONE);
+                            view3.setVisibility(View.GONE);
                         } else {
                             activity.moreIcon.setOnClickListener(new CommentItemClickListener(activity, item, 0));
                             activity.avatarImage.setOnClickListener(new CommentActivityClickListener(activity, 2));
@@ -156,7 +156,7 @@ public final class CommentObserver implements Observer {
                     activity.viewModel.IsSavedToAnyCollection().observe(activity, new CommentObserver(activity, 3));
                     View titleView = activity.titleView;
                     if (titleView != null) {
-                        titleView.setVisibility(8);
+                        titleView.setVisibility(View.GONE);
                     }
                     boolean isItemAgain = item instanceof FeedItemItem;
                     if (isItemAgain) {
@@ -202,7 +202,7 @@ public final class CommentObserver implements Observer {
                         } else {
                             QuickAddItemItem quickAddItem = feedItemItem.quickAddItem;
                             if (quickAddItem != null) {
-                                activity.titleView.setVisibility(0);
+                                activity.titleView.setVisibility(View.VISIBLE);
                                 activity.titleView.setText(quickAddItem.displayNameDesigner);
                             }
                         }
@@ -212,10 +212,10 @@ public final class CommentObserver implements Observer {
                 // Counts are shown only when positive and use the default locale's digits; zero or
                 // below hides the view.
                 if (item.commentCount > 0) {
-                    activity.subtitleView.setVisibility(0);
+                    activity.subtitleView.setVisibility(View.VISIBLE);
                     activity.subtitleView.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(item.commentCount)));
                 } else {
-                    activity.subtitleView.setVisibility(8);
+                    activity.subtitleView.setVisibility(View.GONE);
                 }
                 if (item.liked) {
                     activity.bookmarkButton.setImageResource(2131231219);
@@ -223,10 +223,10 @@ public final class CommentObserver implements Observer {
                     activity.bookmarkButton.setImageResource(2131231217);
                 }
                 if (item.likeCount > 0) {
-                    activity.likeCountView.setVisibility(0);
+                    activity.likeCountView.setVisibility(View.VISIBLE);
                     activity.likeCountView.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(item.likeCount)));
                 } else {
-                    activity.likeCountView.setVisibility(8);
+                    activity.likeCountView.setVisibility(View.GONE);
                 }
                 if (item instanceof FeedItemOutfit) {
                     FeedItemOutfit outfit = (FeedItemOutfit) item;
@@ -236,10 +236,10 @@ public final class CommentObserver implements Observer {
                         activity.ownerActionIcon.setImageResource(2131231327);
                     }
                     if (outfit.reshareCount > 0) {
-                        activity.ownerActionLabel.setVisibility(0);
+                        activity.ownerActionLabel.setVisibility(View.VISIBLE);
                         activity.ownerActionLabel.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(outfit.reshareCount)));
                     } else {
-                        activity.ownerActionLabel.setVisibility(8);
+                        activity.ownerActionLabel.setVisibility(View.GONE);
                     }
                 } else {
                     activity.ownerActionIcon.setImageResource(2131231346);
@@ -254,10 +254,10 @@ public final class CommentObserver implements Observer {
                             activity.avatarImage.setImageResource(2131231197);
                         }
                         if (feedItemItem.quickAddItem.addCnt > 0) {
-                            activity.timestampView.setVisibility(0);
+                            activity.timestampView.setVisibility(View.VISIBLE);
                             activity.timestampView.setText(String.format(Locale.getDefault(), "%1$d", Integer.valueOf(feedItemItem.quickAddItem.addCnt)));
                         } else {
-                            activity.timestampView.setVisibility(8);
+                            activity.timestampView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -275,12 +275,12 @@ public final class CommentObserver implements Observer {
                 // The banner shows for two or more entries, or for a single real comment that
                 // isn't a call-to-action or loading placeholder. Nothing here hides it again.
                 if (list.size() > 1) {
-                    activity.discoverBannerView.setVisibility(0);
-                    activity.discoverMessageView.setVisibility(0);
+                    activity.discoverBannerView.setVisibility(View.VISIBLE);
+                    activity.discoverMessageView.setVisibility(View.VISIBLE);
                 } else if (list.size() == 1 && !(list.get(0) instanceof CommentCallToAction)
                         && !(list.get(0) instanceof CommentLoading)) {
-                    activity.discoverBannerView.setVisibility(0);
-                    activity.discoverMessageView.setVisibility(0);
+                    activity.discoverBannerView.setVisibility(View.VISIBLE);
+                    activity.discoverMessageView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -289,11 +289,11 @@ public final class CommentObserver implements Observer {
                 // A null value is treated like false and hides the progress view.
                 if (loading != null) {
                     if (loading) {
-                        activity.loadingProgress.setVisibility(0);
+                        activity.loadingProgress.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 return;
             }
             case 7: {

@@ -1,5 +1,6 @@
 package com.fensalix.app.activities;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.AsyncListDiffer;
 
@@ -35,10 +36,10 @@ public final class ContactsObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 if (bool.booleanValue()) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.activity.progressBar.setVisibility(0);
+                    this.activity.progressBar.setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    this.activity.progressBar.setVisibility(8);
+                    this.activity.progressBar.setVisibility(View.GONE);
                     break;
                 }
             // Only the first item whose id matches is refreshed. An id not in the current list

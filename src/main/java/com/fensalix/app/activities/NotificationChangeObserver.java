@@ -1,6 +1,7 @@
 package com.fensalix.app.activities;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -47,10 +48,10 @@ public final class NotificationChangeObserver implements Observer {
                 // is GONE).
                 if (bool.booleanValue()) {
                     activityCenterActivity2.swipeRefreshLayout.setRefreshing(false);
-                    activityCenterActivity2.emptyView.setVisibility(0);
+                    activityCenterActivity2.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
-                activityCenterActivity2.emptyView.setVisibility(8);
+                activityCenterActivity2.emptyView.setVisibility(View.GONE);
                 return;
             default:
                 Resource resource = (Resource) value;
@@ -60,7 +61,7 @@ public final class NotificationChangeObserver implements Observer {
                 // A status 0 progress update only shows the header and preview bitmap, and returns
                 // without finishing the cut.
                 if (status == 0 && ((AutoCutResult) data).isProgress()) {
-                    userItemActivity.headerView.setVisibility(0);
+                    userItemActivity.headerView.setVisibility(View.VISIBLE);
                     userItemActivity.previewImage.setImageBitmap(((AutoCutResult) data).getBitmap());
                     return;
                 }
@@ -72,7 +73,7 @@ public final class NotificationChangeObserver implements Observer {
                         userItemActivity.autoCutImageUrl = url;
                     }
                 }
-                userItemActivity.headerView.setVisibility(8);
+                userItemActivity.headerView.setVisibility(View.GONE);
                 // Without data, or with neither URL nor bitmap, the flow falls back to the manual
                 // cut fragment. A non-zero status that still has data goes on to onCutFinished.
                 if (data == null || (((AutoCutResult) data).getAutoCutImageUrl() == null && ((AutoCutResult) data).getBitmap() == null)) {

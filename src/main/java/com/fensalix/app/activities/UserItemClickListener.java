@@ -30,7 +30,7 @@ public final class UserItemClickListener implements View.OnClickListener {
                     userItemActivity.updateTutorial(3, true);
                     return;
                 } else {
-                    userItemActivity.tutorialOverlay.setVisibility(8);
+                    userItemActivity.tutorialOverlay.setVisibility(View.GONE);
                     return;
                 }
             default:

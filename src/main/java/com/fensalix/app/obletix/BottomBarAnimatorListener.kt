@@ -1,6 +1,7 @@
 package com.fensalix.app.obletix
 
 import android.animation.ValueAnimator
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
@@ -16,12 +17,12 @@ class BottomBarAnimatorListener(val bottomBar: ObletixBottomBar, val kind: Int) 
                 val floatValue = valueAnimator.animatedValue as Float
                 // At exactly 0 the expanded views are GONE (8), and at exactly 1 the collapsed
                 // ones are. In between, both stay VISIBLE (0) so they can cross-fade.
-                bottomBar.binding.expandedView.setVisibility(if (floatValue == 0.0f) 8 else 0)
+                bottomBar.binding.expandedView.setVisibility(if (floatValue == 0.0f) View.GONE else View.VISIBLE)
                 // The extra expanded view stays gone until the bar is initialized, whatever the
                 // fraction.
-                bottomBar.binding.expandedExtraView.setVisibility(if (floatValue == 0.0f || !bottomBar.initialized) 8 else 0)
-                bottomBar.binding.collapsedView.setVisibility(if (floatValue == 1.0f) 8 else 0)
-                bottomBar.binding.collapsedExtraView.setVisibility(if (floatValue != 1.0f) 0 else 8)
+                bottomBar.binding.expandedExtraView.setVisibility(if (floatValue == 0.0f || !bottomBar.initialized) View.GONE else View.VISIBLE)
+                bottomBar.binding.collapsedView.setVisibility(if (floatValue == 1.0f) View.GONE else View.VISIBLE)
+                bottomBar.binding.collapsedExtraView.setVisibility(if (floatValue != 1.0f) View.VISIBLE else View.GONE)
                 bottomBar.binding.expandedView.setAlpha(floatValue)
                 bottomBar.binding.expandedExtraView.setAlpha(floatValue)
                 bottomBar.binding.collapsedExtraView.setAlpha(1 - floatValue)

@@ -3,6 +3,7 @@ package com.fensalix.app.obletix
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.fensalix.app.activities.UserItemActivity
@@ -21,12 +22,12 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
     ObletixRecyclerView.OnDownListener, ObletixRecyclerView.OnLongPressListener, ActivityResultCallback<Any?> {
 
     override fun onDown(): Boolean {
-        // The touch is consumed only when the popup was visible (0), so that touch only dismisses
+        // The touch is consumed only when the popup was VISIBLE, so that touch only dismisses
         // it.
-        if (fragment.llPopup.getVisibility() != 0) {
+        if (fragment.llPopup.getVisibility() != View.VISIBLE) {
             return false
         }
-        fragment.llPopup.setVisibility(8)
+        fragment.llPopup.setVisibility(View.GONE)
         fragment.hideObletixOverlay()
         return true
     }

@@ -30,7 +30,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
             13 -> {
                 // The popup is hidden first, but its tag still holds the layer key that is read
                 // below.
-                fragment.llPopup.setVisibility(8)
+                fragment.llPopup.setVisibility(View.GONE)
                 fragment.hideObletixOverlay()
                 // The item removed is the one at the first visible position of the tagged layer's
                 // list. Nothing happens if that list or its adapter is missing.
@@ -45,7 +45,7 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
                 }
             }
             14 -> {
-                fragment.llPopup.setVisibility(8)
+                fragment.llPopup.setVisibility(View.GONE)
                 fragment.hideObletixOverlay()
                 fragment.openQuickAdd(fragment.llPopup.getTag() as String)
             }

@@ -1,5 +1,6 @@
 package com.fensalix.app.obletix
 
+import android.view.View
 import com.fensalix.app.fragments.ObletixOverviewLayerFragment
 import com.fensalix.app.fragments.UserItemAdjustFragment
 import org.greenrobot.eventbus.EventBus
@@ -18,7 +19,7 @@ class HostRunnable(val fragment: ObletixHostFragment, val payload: Any?, val kin
                 // handler fields are left set.
                 if (!fragment.isViewDestroyed()) {
                     // 4 is INVISIBLE: the container is hidden but keeps its space.
-                    fragment.userItemProgressContainer.setVisibility(4)
+                    fragment.userItemProgressContainer.setVisibility(View.INVISIBLE)
                     EventBus.getDefault().removeStickyEvent(event)
                     fragment.delayedHandler = null
                     fragment.pendingRunnable = null

@@ -24,7 +24,7 @@ public final class ObletixItemListener implements ObletixRecyclerView.OnCenterIt
         if (view != null) {
             // 8 is View.GONE, so the frame is hidden on every centre change, including one without
             // a swipe.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // Only a non-zero direction is tracked as a swipe, but the layer is updated either way.
         if (direction != 0) {
