@@ -1,5 +1,6 @@
 package com.fensalix.app.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -69,8 +70,8 @@ public final class SettingsResultCallback implements ActivityResultCallback {
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) value;
-                // -1 is Activity.RESULT_OK; any other result code is ignored.
-                if (activityResult.getResultCode() == -1) {
+                // Any other result code is ignored.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     // With no returned data, the image is read from cameraOutputUri, where the
                     // camera wrote it. The string built here is discarded.

@@ -1,5 +1,6 @@
 package com.fensalix.app.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,7 +44,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 App.getApp().addBitmapToCache(lowerCase, createBitmap);
                 Intent intent = new Intent();
                 intent.putExtra("extra_wallpaper_file", lowerCase);
-                uploadWallpaperActivity.setResult(-1, intent);
+                uploadWallpaperActivity.setResult(Activity.RESULT_OK, intent);
                 uploadWallpaperActivity.finish();
                 return;
             default:

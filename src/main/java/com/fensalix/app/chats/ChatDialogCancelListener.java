@@ -24,9 +24,9 @@ public final class ChatDialogCancelListener implements DialogInterface.OnCancelL
         switch (this.kind) {
             case 0:
                 Activity chatActivity = (ChatActivity) this.target;
-                // Result code -1 is Activity.RESULT_OK, so cancelling still reports success before
+                // Cancelling still reports success (RESULT_OK) before
                 // the activity closes.
-                chatActivity.setResult(-1, new Intent());
+                chatActivity.setResult(Activity.RESULT_OK, new Intent());
                 chatActivity.finish();
                 return;
             // Any other kind only drops the dialog's progressDialog reference.

@@ -1,6 +1,7 @@
 package com.fensalix.app.chats
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -200,7 +201,7 @@ class CreateChatActivity : NotificationActivity(), CreateChatAdapter.CreateChatA
             val intent = Intent()
             intent.putExtra("extra_user_id", item!!.userId)
             intent.putExtra("extra_user_display_name", item.getName())
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
     }

@@ -1,5 +1,6 @@
 package com.fensalix.app.obletix
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
@@ -36,7 +37,7 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
         when (kind) {
             2 -> {
                 val activityResult = obj as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     // A missing extra gives null. An extra of another Parcelable type makes the
                     // cast throw.
                     val outfitCollection = activityResult.data?.extras?.getParcelable<Parcelable>("EXTRA_COLLECTION") as OutfitCollection?
@@ -54,7 +55,7 @@ class HostCallbacks(val fragment: ObletixHostFragment, val kind: Int) :
             }
             3 -> {
                 val activityResult = obj as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val outfitCollection = activityResult.data?.extras?.getParcelable<Parcelable>("EXTRA_COLLECTION") as OutfitCollection?
                     if (outfitCollection != null) {
                         val currentFragment = fragment.stickerPagerAdapter.findItemCollectionFragment().currentChildFragment

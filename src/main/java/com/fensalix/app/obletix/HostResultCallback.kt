@@ -1,5 +1,6 @@
 package com.fensalix.app.obletix
 
+import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
@@ -31,8 +32,8 @@ class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallba
             0 -> {
                 val obletixHostActivity = target as ObletixHostActivity
                 val activityResult = obj as ActivityResult
-                // -1 is RESULT_OK; cancelled and other results are ignored.
-                if (activityResult.resultCode == -1) {
+                // Cancelled and other results are ignored.
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val fragments = obletixHostActivity.supportFragmentManager.fragments
                     // Failing here gives a clearer message than last() throwing on an empty list.
                     if (fragments.isEmpty()) {
@@ -65,7 +66,7 @@ class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallba
             else -> {
                 val placeholderObletixFragment = target as PlaceholderObletixFragment
                 val activityResult = obj as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = activityResult.data
                     if (intent != null) {
                         val pickOutfitToEditResult = if (Build.VERSION.SDK_INT >= 33) {
@@ -78,7 +79,7 @@ class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallba
                                 PickOutfitToEditResult.PostedDirectly -> {
                                     // A directly posted outfit finishes the activity with
                                     // RESULT_OK, and nothing opens on the canvas.
-                                    placeholderObletixFragment.requireActivity().setResult(-1)
+                                    placeholderObletixFragment.requireActivity().setResult(Activity.RESULT_OK)
                                     placeholderObletixFragment.requireActivity().finish()
                                 }
                                 is PickOutfitToEditResult.Picked -> {
