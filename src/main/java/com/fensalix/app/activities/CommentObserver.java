@@ -81,7 +81,7 @@ public final class CommentObserver implements Observer {
             }
             case 2: {
                 Integer messageId = (Integer) obj;
-                Toast.makeText(activity, messageId.intValue(), 0).show();
+                Toast.makeText(activity, messageId.intValue(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {

@@ -49,7 +49,7 @@ public final class SettingsResultCallback implements ActivityResultCallback {
                         settingsActivity.launchImagePicker();
                         return;
                     } else if (!((Boolean) it.next()).booleanValue()) {
-                        Toast.makeText(settingsActivity, R.string.permission_storage_denied, 0).show();
+                        Toast.makeText(settingsActivity, R.string.permission_storage_denied, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

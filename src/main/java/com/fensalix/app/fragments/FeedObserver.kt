@@ -71,7 +71,7 @@ class FeedObserver(
                 if (errorMessageId != null) {
                     // The value is a string resource id, and duration 0 is Toast.LENGTH_SHORT. A
                     // null value shows nothing.
-                    Toast.makeText(fragment.requireContext(), errorMessageId, 0).show()
+                    Toast.makeText(fragment.requireContext(), errorMessageId, Toast.LENGTH_SHORT).show()
                 }
                 return
             }
@@ -175,7 +175,7 @@ class FeedObserver(
             6 -> {
                 // The value must be a non-null String; null throws on the cast.
                 val deleteMessage = value as String
-                Toast.makeText(fragment.requireContext(), deleteMessage, 0).show()
+                Toast.makeText(fragment.requireContext(), deleteMessage, Toast.LENGTH_SHORT).show()
                 return
             }
             7 -> {

@@ -51,7 +51,7 @@ class MainActivityCallbacks(
             }
             PaywallResult.Error -> {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(R.string.banner_error_load_paywall), 0).show()
+                Toast.makeText(activity, activity.getString(R.string.banner_error_load_paywall), Toast.LENGTH_SHORT).show()
             }
             else -> {}
         }
