@@ -315,7 +315,7 @@ public final class CommentObserver implements Observer {
                 Integer messageId = (Integer) obj;
                 // Null emissions show nothing.
                 if (messageId != null) {
-                    Snackbar snackbar = Snackbar.make(activity.snackbarAnchor, activity.getString(messageId.intValue()) + " \ud83c\udf89", -1);
+                    Snackbar snackbar = Snackbar.make(activity.snackbarAnchor, activity.getString(messageId.intValue()) + " \ud83c\udf89", Snackbar.LENGTH_SHORT);
                     ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(-1);
                     snackbar.show();
                 }

@@ -58,7 +58,7 @@ public final class LiveDataObserver implements Observer {
                 // The value is a string resource id; null emissions show nothing.
                 if (num != null) {
                     int intValue = num.intValue();
-                    Snackbar snackbar = Snackbar.make(view, fragment.getString(intValue) + " 🎉", -1);
+                    Snackbar snackbar = Snackbar.make(view, fragment.getString(intValue) + " 🎉", Snackbar.LENGTH_SHORT);
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
                     snackbar.show();
                 }

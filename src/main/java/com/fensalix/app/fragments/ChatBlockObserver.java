@@ -49,9 +49,9 @@ public final class ChatBlockObserver implements Observer {
                     Integer messageRes = (Integer) value;
                     // A null message id shows nothing.
                     if (messageRes != null) {
-                        // The snackbar is short (-1 is LENGTH_SHORT), and its text is recoloured
+                        // The snackbar is short, and its text is recoloured
                         // to opaque white.
-                        Snackbar snackbar = Snackbar.make(view, feedFragment.getString(messageRes.intValue()) + " \ud83c\udf89", -1);
+                        Snackbar snackbar = Snackbar.make(view, feedFragment.getString(messageRes.intValue()) + " \ud83c\udf89", Snackbar.LENGTH_SHORT);
                         ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(-1);
                         snackbar.show();
                     }

@@ -159,9 +159,9 @@ class FeedObserver(
                         val postAction = FeedPostingCallback(fragment, outfitPostEvent)
                         val rootView = fragment.rootView
                         if (rootView != null) {
-                            // Duration -2 is Snackbar.LENGTH_INDEFINITE, so it stays until
+                            // LENGTH_INDEFINITE keeps it until
                             // dismissed. The text colour -1 is opaque white.
-                            val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.post_not_posted), -2)
+                            val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.post_not_posted), Snackbar.LENGTH_INDEFINITE)
                             snackbar.setAnchorView((fragment.activity as MainActivity).findViewById<View>(R.id.main_tab_bar))
                             snackbar.setAction(R.string.dismiss) { postAction.invoke() }
                             snackbar.setActionTextColor(fragment.requireContext().getColor(R.color.lavender))
