@@ -1,5 +1,6 @@
 package com.fensalix.app.activities;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -316,7 +317,7 @@ public final class CommentObserver implements Observer {
                 // Null emissions show nothing.
                 if (messageId != null) {
                     Snackbar snackbar = Snackbar.make(activity.snackbarAnchor, activity.getString(messageId.intValue()) + " \ud83c\udf89", Snackbar.LENGTH_SHORT);
-                    ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(-1);
+                    ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(Color.WHITE);
                     snackbar.show();
                 }
                 return;

@@ -1,5 +1,6 @@
 package com.fensalix.app.activities;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public final class LiveDataObserver implements Observer {
                 if (num != null) {
                     int intValue = num.intValue();
                     Snackbar snackbar = Snackbar.make(view, fragment.getString(intValue) + " 🎉", Snackbar.LENGTH_SHORT);
-                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                     snackbar.show();
                 }
                 return;

@@ -1,5 +1,6 @@
 package com.fensalix.app.fragments;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public final class ChatBlockObserver implements Observer {
                         // The snackbar is short, and its text is recoloured
                         // to opaque white.
                         Snackbar snackbar = Snackbar.make(view, feedFragment.getString(messageRes.intValue()) + " \ud83c\udf89", Snackbar.LENGTH_SHORT);
-                        ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(-1);
+                        ((TextView) snackbar.getView().findViewById(2131298113)).setTextColor(Color.WHITE);
                         snackbar.show();
                     }
                     return;

@@ -1,5 +1,6 @@
 package com.fensalix.app.fragments
 
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -160,12 +161,12 @@ class FeedObserver(
                         val rootView = fragment.rootView
                         if (rootView != null) {
                             // LENGTH_INDEFINITE keeps it until
-                            // dismissed. The text colour -1 is opaque white.
+                            // dismissed. The text is opaque white.
                             val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.post_not_posted), Snackbar.LENGTH_INDEFINITE)
                             snackbar.setAnchorView((fragment.activity as MainActivity).findViewById<View>(R.id.main_tab_bar))
                             snackbar.setAction(R.string.dismiss) { postAction.invoke() }
                             snackbar.setActionTextColor(fragment.requireContext().getColor(R.color.lavender))
-                            (snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(-1)
+                            (snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(Color.WHITE)
                             snackbar.show()
                         }
                     }

@@ -3,6 +3,7 @@ package com.fensalix.app.fragments;
 import app.apollo.helpers.ApolloHelpersKt;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -119,9 +120,9 @@ public final class UserItemCutClickListener implements View.OnClickListener {
                             cutView.updatePath();
                             cutView.bitmapCanvas.drawPath(path, clearPaint);
                             // The outline is drawn after clearing so it stays visible along the
-                            // cut edge. It is opaque white (-1 is 0xFFFFFFFF) at half the clear
+                            // cut edge. It is opaque white at half the clear
                             // stroke width.
-                            linePaint.setColor(-1);
+                            linePaint.setColor(Color.WHITE);
                             linePaint.setStrokeWidth(strokeWidth * 0.5F);
                             cutView.bitmapCanvas.drawPath(cutView.path, linePaint);
                             cutView.invalidate();

@@ -1,5 +1,6 @@
 package com.fensalix.app.itemDrawer.search
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -22,7 +23,7 @@ class KeyboardHeightProvider(private val activity: FragmentActivity) : PopupWind
       LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     container.orientation = LinearLayout.HORIZONTAL
-    container.setBackgroundColor(0)
+    container.setBackgroundColor(Color.TRANSPARENT)
     contentView = container
 
     // ADJUST_RESIZE makes the popup resize with the keyboard, which changes the container's

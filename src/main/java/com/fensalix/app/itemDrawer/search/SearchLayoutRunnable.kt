@@ -1,5 +1,6 @@
 package com.fensalix.app.itemDrawer.search
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 
@@ -21,7 +22,7 @@ class SearchLayoutRunnable(
           // The popup can only be shown once the root view is attached to a window.
           if (!popupWindow.isShowing && rootView.windowToken != null) {
             // Transparent background.
-            popupWindow.setBackgroundDrawable(ColorDrawable(0))
+            popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0)
           }
         }

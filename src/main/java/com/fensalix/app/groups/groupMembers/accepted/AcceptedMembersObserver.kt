@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupMembers.accepted
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.paging.CombinedLoadStates
@@ -40,7 +41,7 @@ internal class AcceptedMembersObserver(
                         2131886143,
                         CreateClickListener(16, fragment)
                     )
-                    snackbar.view.findViewById<TextView>(2131298113).setTextColor(-1)
+                    snackbar.view.findViewById<TextView>(2131298113).setTextColor(Color.WHITE)
                     snackbar.show()
                 }
                 return

@@ -1,5 +1,6 @@
 package com.fensalix.app.groups.groupMembers.requests
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.paging.CombinedLoadStates
@@ -34,7 +35,7 @@ internal class RequestsStateObserver(
                     errorState.error.message
                     val snackbar = Snackbar.make(fragment.membersList, fragment.membersList.getResources().getText(2131887469), Snackbar.LENGTH_LONG)
                     snackbar.setAction(2131886143, GroupRequestsFragmentClickListener(fragment))
-                    snackbar.view.findViewById<TextView>(2131298113).setTextColor(-1)
+                    snackbar.view.findViewById<TextView>(2131298113).setTextColor(Color.WHITE)
                     snackbar.show()
                     return
                 }
