@@ -1,6 +1,7 @@
 package com.fensalix.app.activities;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -41,7 +42,7 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
                     builder.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                     activityResultLauncher.launch(builder.build());
                     return;
-                } else if (ContextCompat.checkSelfPermission(settingsActivity, "android.permission.CAMERA") == 0) {
+                } else if (ContextCompat.checkSelfPermission(settingsActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     settingsActivity.launchImagePicker();
                     return;
                 } else {

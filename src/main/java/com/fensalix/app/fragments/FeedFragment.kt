@@ -2,6 +2,7 @@ package com.fensalix.app.fragments
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -209,10 +210,9 @@ class FeedFragment :
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // A grant result of 0 is PERMISSION_GRANTED, and -1 below is PERMISSION_DENIED. On a grant
-        // the first feed item is shared.
+        // On a grant the first feed item is shared.
         if (requestCode == 0) {
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareOutfit(
                     requireActivity(),
                     viewModel.getFeedItemsLive().value?.get(0) as FeedItem,
@@ -221,7 +221,7 @@ class FeedFragment :
                 for (i in permissions.indices) {
                     // Denied with no rationale to show means the user chose not to be asked again.
                     // The toast is shown once, then the method returns.
-                    if (grantResults[i] == -1 && !ActivityCompat.shouldShowRequestPermissionRationale(
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
                             permissions[i],
                         )
