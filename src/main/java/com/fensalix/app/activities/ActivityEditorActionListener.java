@@ -2,6 +2,7 @@ package com.fensalix.app.activities;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,9 +28,9 @@ public final class ActivityEditorActionListener implements TextView.OnEditorActi
         switch (this.type) {
             case 0: {
                 final GetUsernameActivity activity = (GetUsernameActivity) this.activity;
-                // Blank or whitespace-only text still consumes action 6 but submits nothing,
+                // Blank or whitespace-only text still consumes IME_ACTION_DONE but submits nothing,
                 // matching the disabled button.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     final String text = activity.usernameInput.getText().toString();
                     if (!TextUtils.isEmpty(text.trim())) {
                         activity.submitUsername();
@@ -40,18 +41,18 @@ public final class ActivityEditorActionListener implements TextView.OnEditorActi
             }
             case 1: {
                 final LoginActivity activity = (LoginActivity) this.activity;
-                // Login submits on action 6 without checking the text here.
-                if (actionId == 6) {
+                // Login submits on IME_ACTION_DONE without checking the text here.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     activity.submitLogin();
                     return true;
                 }
                 return false;
             }
-            // Any type other than 0 or 1 is treated as the private-message screen. Action 3 moves
+            // Any type other than 0 or 1 is treated as the private-message screen. IME_ACTION_SEARCH moves
             // focus off the search field and hides the keyboard.
             default: {
                 final SendPrivateMessageActivity activity = (SendPrivateMessageActivity) this.activity;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     activity.focusView.requestFocus();
                     Utils.hideKeyboard(activity.messageInput);
                     return true;
