@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.core.graphics.drawable.toBitmap
+import androidx.recyclerview.widget.RecyclerView
 import com.fensalix.app.R
 import com.fensalix.app.SendVerificationEmailMutation
 import com.fensalix.app.obletix.ObletixHostFragment
@@ -230,9 +231,9 @@ class ActionClickListener2(
                 val holder = firstArg as ProfilePostsAdapter.ViewHolder
                 val adapter = secondArg as ProfilePostsAdapter
                 val outfit = thirdArg as FeedItemOutfit
-                // -1 is RecyclerView.NO_POSITION, so clicks on a holder with no bound position are
+                // Clicks on a holder with no bound position (NO_POSITION) are
                 // ignored.
-                if (holder.bindingAdapterPosition != -1) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val listener = adapter.listener as ProfilePostsAdapter.ProfileOverviewFeedAdapterListener
                     listener.onOutfitClicked(outfit)
                 }
@@ -242,7 +243,7 @@ class ActionClickListener2(
                 val holder = firstArg as ProfilePostsAdapter.ViewHolder
                 val adapter = secondArg as ProfilePostsAdapter
                 val item = thirdArg as FeedItemItem
-                if (holder.bindingAdapterPosition != -1) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val listener = adapter.listener as ProfilePostsAdapter.ProfileOverviewFeedAdapterListener
                     listener.onItemClicked(item)
                 }

@@ -66,7 +66,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
                 val ownView: View = view
                 val position: Int = (ownView.parent as RecyclerView).getChildAdapterPosition(ownView)
                 // The check uses position - 1 because items has no entry for the leading row.
-                if (position != -1 && position - 1 < adapter.items.size) {
+                if (position != RecyclerView.NO_POSITION && position - 1 < adapter.items.size) {
                     val item: QuickAddItemItem =
                         adapter.items[position - 1] as QuickAddItemItem
                     EventBus.getDefault().post(ObletixHostFragment.GotoItemEvent(item))
@@ -126,7 +126,7 @@ class AdapterActionClickListener(val type: Int, val target: Any?) : View.OnClick
                 val fragment = adapter.fragment
                 if (fragment != null) {
                     val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
-                    if (position != -1 && position >= 0 && position < adapter.items.size) {
+                    if (position != RecyclerView.NO_POSITION && position >= 0 && position < adapter.items.size) {
                         fragment.onItemSelected(position)
                     }
                 }

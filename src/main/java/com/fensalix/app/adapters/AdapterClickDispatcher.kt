@@ -94,8 +94,8 @@ class AdapterClickDispatcher(
                 val adapter = target as ActivityAdapter
                 val itemView: View = argument as View
                 val position: Int = (itemView.parent as RecyclerView).getChildAdapterPosition(itemView)
-                // A position of -1 drops the click instead of indexing the list.
-                if (position != -1) {
+                // NO_POSITION drops the click instead of indexing the list.
+                if (position != RecyclerView.NO_POSITION) {
                     adapter.listener.openProfile((adapter.differ.currentList[position] as ActivityItem).user, view)
                 }
                 return
@@ -186,9 +186,9 @@ class AdapterClickDispatcher(
                 val activity = contactsAdapter.activity
                 if (activity != null) {
                     val ownAdapterPosition: Int = (itemView.parent as RecyclerView).getChildAdapterPosition(itemView)
-                    // A position of -1 is skipped; otherwise the id of the list item at that
+                    // NO_POSITION is skipped; otherwise the id of the list item at that
                     // position is sent.
-                    if (ownAdapterPosition != -1) {
+                    if (ownAdapterPosition != RecyclerView.NO_POSITION) {
                         activity.viewModel.followClicked((contactsAdapter.differ.currentList[ownAdapterPosition] as ListItem).id)
                     }
                 }
@@ -236,7 +236,7 @@ class AdapterClickDispatcher(
                     val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
                     // The bounds check keeps a click on a row outside the current list from
                     // indexing past its end.
-                    if (position != -1 && position < list.currentList.size) {
+                    if (position != RecyclerView.NO_POSITION && position < list.currentList.size) {
                         val item = list.currentList[position]
                         // Selection is single: picking a color first clears any other selected
                         // color, and clicking the selected color clears it.
@@ -301,7 +301,7 @@ class AdapterClickDispatcher(
                 val activity = adapter.parentActivity
                 if (adapter.enabled && activity != null) {
                     val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
-                    if (position != -1 && position < list.currentList.size) {
+                    if (position != RecyclerView.NO_POSITION && position < list.currentList.size) {
                         val item = list.currentList[position]
                         // This mirrors case 12 with designers: at most one is selected, and
                         // clicking the selected one clears it.
@@ -361,7 +361,7 @@ class AdapterClickDispatcher(
                 val adapter = target as SearchHashtagsAdapter
                 val view: View = argument as View
                 val position: Int = (view.parent as RecyclerView).getChildAdapterPosition(view)
-                if (position == -1) return
+                if (position == RecyclerView.NO_POSITION) return
                 val fragment = adapter.fragment
                 // The hashtag at the clicked position is tracked, then passed to
                 // FilteredFeedActivity as "extra_hashtag".
@@ -380,9 +380,9 @@ class AdapterClickDispatcher(
                 val sendPrivateMessageActivity = adapter.hostActivity
                 if (sendPrivateMessageActivity != null) {
                     val position: Int = (ownView.parent as RecyclerView).getChildAdapterPosition(ownView)
-                    // A position of -1 is skipped. Only the item's itemType reaches the view
+                    // NO_POSITION is skipped. Only the item's itemType reaches the view
                     // model.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         val item = (adapter.differ.currentList[position] as PrivateMessageBaseItem).itemType
                         sendPrivateMessageActivity.viewModel.itemClicked(item)
                     }

@@ -48,8 +48,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 View transitionView = (View) secondary;
                 View fallbackView = (View) payload;
                 int position = ((RecyclerView) clickView.getParent()).getChildAdapterPosition(clickView);
-                // A position of -1 drops the click rather than indexing the list with it.
-                if (position != -1) {
+                // NO_POSITION drops the click rather than indexing the list with it.
+                if (position != RecyclerView.NO_POSITION) {
                     ActivityItem item = activityAdapter.getDiffer().getCurrentList().get(position);
                     UserItem user = item.user;
                     // Without a profile picture, the profile transition starts from the fallback
@@ -192,12 +192,12 @@ public final class AdapterClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                // Sticker holders read their own position, and clicks at -1 are dropped.
+                // Sticker holders read their own position, and clicks at NO_POSITION are dropped.
                 RecyclerView.ViewHolder holder = (StickerAdapter.NormalStickerViewHolder) owner;
                 StickerAdapter.Callback callback = (StickerAdapter.Callback) secondary;
                 QuickAddItemItem item = (QuickAddItemItem) payload;
                 int position = holder.getAbsoluteAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // The flag is true when the item has an owner, that is, it is a user item.
                     callback.onStickerPositionChanged(position, item, item.hasOwner());
                 }
@@ -208,7 +208,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 StickerAdapter.Callback callback = (StickerAdapter.Callback) secondary;
                 QuickAddItemItem item = (QuickAddItemItem) payload;
                 int position = holder.getAbsoluteAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // Inside MyItemCollectionsActivity, a tap goes to the collection callback with
                     // its position. Elsewhere it opens details, but only for items with an item id (note);
                     // otherwise nothing happens.
@@ -227,7 +227,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 StickerAdapter.Callback callback = (StickerAdapter.Callback) secondary;
                 QuickAddItemItem item = (QuickAddItemItem) payload;
                 int position = holder.getAbsoluteAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     callback.onStickerPositionChanged(position, item, item.hasOwner());
                 }
                 break;

@@ -30,7 +30,7 @@ public final class CommentItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                if (position == -1 || position >= adapter.differ.getCurrentList().size()) {
+                if (position == RecyclerView.NO_POSITION || position >= adapter.differ.getCurrentList().size()) {
                     break;
                 }
                 CommentItem item = (CommentItem) adapter.differ.getCurrentList().get(position);
@@ -59,9 +59,9 @@ public final class CommentItemClickListener implements View.OnClickListener {
             default: {
                 AsyncListDiffer differ = adapter.differ;
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                // This branch checks for both -1 and the current list size, since the differ's
+                // This branch checks for both NO_POSITION and the current list size, since the differ's
                 // list can change between bind and click.
-                if (position != -1 && position < differ.getCurrentList().size()) {
+                if (position != RecyclerView.NO_POSITION && position < differ.getCurrentList().size()) {
                     adapter.listener.onCommentClick(position, (CommentItem) differ.getCurrentList().get(position));
                 }
             }

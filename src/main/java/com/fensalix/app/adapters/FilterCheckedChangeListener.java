@@ -41,9 +41,9 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                 QuickAddFilterCategoryAdapter categoryAdapter = (QuickAddFilterCategoryAdapter) adapter;
                 ArrayList groups = categoryAdapter.groups;
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                // At -1 the model is left unchanged, even though the checkbox itself already shows
+                // At NO_POSITION the model is left unchanged, even though the checkbox itself already shows
                 // the new state.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     int groupIndex = categoryAdapter.getExpandableList().getUnflattenedPosition(position).groupPos;
                     QuickAddFilterType type = (QuickAddFilterType) groups.get(groupIndex);
                     boolean wasSelected = type.selected;
@@ -69,7 +69,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
                 ArrayList groups = categoryAdapter.groups;
                 ExpandableList expandableList = categoryAdapter.getExpandableList();
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     ExpandableListPosition listPosition = expandableList.getUnflattenedPosition(position);
                     int groupIndex = listPosition.groupPos;
                     int childIndex = listPosition.childPos;
@@ -115,7 +115,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             default: {
                 QuickAddFilterListAdapter listAdapter = (QuickAddFilterListAdapter) adapter;
                 int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     QuickAddFilterListItem item = (QuickAddFilterListItem) listAdapter.sortedList.get(position);
                     // Only a real change is written. The same value again leaves the item as it
                     // is.

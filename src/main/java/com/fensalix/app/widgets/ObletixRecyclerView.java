@@ -202,7 +202,7 @@ public class ObletixRecyclerView extends RecyclerView {
         // fails the cast.
         if (getLayoutManager() == null) return 0;
         int position = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
-        if (position == -1) return 0;
+        if (position == RecyclerView.NO_POSITION) return 0;
         return position;
     }
 
