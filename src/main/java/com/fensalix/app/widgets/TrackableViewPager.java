@@ -18,8 +18,8 @@ public class TrackableViewPager extends ViewPager {
 
             @Override
             public final void onPageScrollStateChanged(int value) {
-                // Tracking runs only when value is 0, and only for the item at getCurrentItem().
-                if(value == 0) {
+                // Tracking runs only when the pager is idle, and only for the item at getCurrentItem().
+                if(value == ViewPager.SCROLL_STATE_IDLE) {
                     Object item = getAdapter().instantiateItem(TrackableViewPager.this, getCurrentItem());
 
                     // Items that are not TrackablePagerFragment are skipped without tracking.

@@ -53,10 +53,10 @@ class ItemsAdapter protected constructor() : PagingDataAdapter<QuickAddItemItem,
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     throw NullPointerException()
                 }
-                if (newState == 1 || newState == 2) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     throw NullPointerException()
                 }
             }
