@@ -4,6 +4,7 @@ import android.view.View
 import com.fensalix.app.adapters.ObletixAdapter
 import com.fensalix.app.fragments.UserItemAdjustFragment
 import com.fensalix.app.utils.trackItemRemoved
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -14,13 +15,13 @@ class HostClickListener(val fragment: ObletixHostFragment, val kind: Int) : View
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> fragment.wallpaperViewBehavior.state = 5
+            0 -> fragment.wallpaperViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             1 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
             2 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(2, true)
             3 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
             4 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(3, true)
-            5 -> fragment.wallpaperViewBehavior.state = 5
-            6 -> fragment.stickersViewBehavior.state = 5
+            5 -> fragment.wallpaperViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+            6 -> fragment.stickersViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             7 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
             8 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(0, true)
             9 -> fragment.stickerSheetBinding.viewPager.setCurrentItem(1, true)
