@@ -199,9 +199,9 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
                 Intent launchIntent = new Intent(context, SplashActivity.class);
                 launchIntent.setAction("android.intent.action.MAIN");
                 launchIntent.addCategory("android.intent.category.LAUNCHER");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                 // receiver's context.
-                launchIntent.addFlags(268435456);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(launchIntent);
                 return;
             }
@@ -228,7 +228,7 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
             Intent launchIntent = new Intent(context, SplashActivity.class);
             launchIntent.setAction("android.intent.action.MAIN");
             launchIntent.addCategory("android.intent.category.LAUNCHER");
-            launchIntent.addFlags(268435456);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntent);
             return;
         }
