@@ -1,6 +1,7 @@
 package app.callbacks
 
 
+import android.view.Gravity
 import com.fensalix.app.celebrations.CelebrationDialogFragment
 import com.fensalix.app.challenges.create.CreateChallengeDescriptionFragment
 import com.fensalix.app.challenges.create.CreateChallengeNameFragment
@@ -51,7 +52,7 @@ class SwitchRunnable(
                 val target2 = targetArg as FashionReactionDialog
                 // Throws if the dialog or its window is not there yet.
                 val window = target2.dialog!!.window!!
-                window.setGravity(48)
+                window.setGravity(Gravity.TOP)
                 val attributes = window.attributes
                 // The popup goes above topOffset with a small gap. If getPx(2.0f) is 4, a
                 // topOffset of 100 and a height of 80 give 16. With a topOffset of 50 the value is
