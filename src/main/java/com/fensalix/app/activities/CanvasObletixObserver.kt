@@ -124,7 +124,7 @@ class CanvasObletixObserver(val activity: CanvasObletixActivity, private val typ
                 )
                 // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the deprecated
                 // one-argument form.
-                activity.txtCanvasObletixHint.text = if (Build.VERSION.SDK_INT >= 24) {
+                activity.txtCanvasObletixHint.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")

@@ -50,7 +50,7 @@ class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallba
                             // The typed getParcelable exists from API 33. Older versions use the
                             // untyped call with a safe cast, so a wrong type yields null rather
                             // than a crash.
-                            outfitCollection = if (Build.VERSION.SDK_INT >= 33) {
+                            outfitCollection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 extras.getParcelable("EXTRA_COLLECTION", OutfitCollection::class.java)
                             } else {
                                 extras.getParcelable<Parcelable>("EXTRA_COLLECTION") as? OutfitCollection
@@ -69,7 +69,7 @@ class HostResultCallback(val kind: Int, val target: Any?) : ActivityResultCallba
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = activityResult.data
                     if (intent != null) {
-                        val pickOutfitToEditResult = if (Build.VERSION.SDK_INT >= 33) {
+                        val pickOutfitToEditResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             intent.getParcelableExtra("extra_result_outfit_to_edit", PickOutfitToEditResult::class.java)
                         } else {
                             intent.getParcelableExtra<Parcelable>("extra_result_outfit_to_edit") as? PickOutfitToEditResult

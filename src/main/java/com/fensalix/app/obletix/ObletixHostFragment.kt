@@ -2026,7 +2026,7 @@ class ObletixHostFragment :
         challenge = if (arguments != null) {
             // getParcelable with a class argument exists from API 33. Older versions use the
             // untyped call and a safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("arg_challenge", CanvasChallenge::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -34,7 +34,7 @@ class CollectionResultCallback(
                      * was of type [OutfitCollection]
                      */
                     val parcelable: OutfitCollection? = result.data?.extras?.let { extras ->
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             extras.getParcelable("EXTRA_COLLECTION", OutfitCollection::class.java)
                         } else {
                             // Below API 33 the untyped getter is used, and a value that is not an
