@@ -271,7 +271,7 @@ open class App : MultiDexApplication(), LifecycleObserver {
             result.toString()
 
             fetchUser()
-        } else if (e.code == 209) {
+        } else if (e.code == ParseException.INVALID_SESSION_TOKEN) {
             EventBus.getDefault().post(LogoutEvent())
         }
     }

@@ -134,11 +134,11 @@ public class FashionMatchActivity
       return;
     }
 
-    // Code 141 with error code "2006" uses the no-match wording, and any other error uses the
+    // SCRIPT_ERROR with error code "2006" uses the no-match wording, and any other error uses the
     // loading-error wording. Both dialogs finish the activity when
     // dismissed.
     {
-      String code = e.getCode() == 141 ? ErrorCodes.getErrorCode(e) : null;
+      String code = e.getCode() == ParseException.SCRIPT_ERROR ? ErrorCodes.getErrorCode(e) : null;
       if (code != null && code.equals("2006")) {
         Log.w("FashionMatchActivity", "saveAnswers: no match found");
         FensalixAlertDialog dialog = FensalixAlertDialog.newInstanceWithListener("",

@@ -185,9 +185,9 @@ class ChatViewModel : ViewModel() {
                     DbHelper.saveChatConnection(chatConnectionItem)
                     chatConnectionItem
                 } catch (e: ParseException) {
-                    // 141 is Parse's cloud-code error code. Any other Parse failure becomes a
-                    // GenericError. Only 141 carries the app error codes read below.
-                    if (e.code != 141) {
+                    // SCRIPT_ERROR is Parse's cloud-code error code. Any other Parse failure becomes a
+                    // GenericError. Only SCRIPT_ERROR carries the app error codes read below.
+                    if (e.code != ParseException.SCRIPT_ERROR) {
                         throw ChatConnectionError.GenericError
                     }
                     when (ErrorCodes.getErrorCode(e)) {

@@ -1533,10 +1533,10 @@ open class FeedViewModel private constructor(
                     replaceLoadingItemWithNewItem(null)
                     e.printStackTrace()
                     if (e is ParseException) {
-                        // 141 is the Parse cloud-code error code. Only its JSON message with code
+                        // SCRIPT_ERROR is the Parse cloud-code error code. Only its JSON message with code
                         // 1000 gets the wait-time message built from hoursToWait. Every other
                         // failure ends with the generic snackbar.
-                        if (e.code == 141) {
+                        if (e.code == ParseException.SCRIPT_ERROR) {
                             val json = try { JSONObject(e.message ?: "") } catch (je: JSONException) { null }
                             if (json != null && json.optInt("code").toString() == "1000") {
                                 errorMessage.setValue(context.getString(2131887445, json.optInt("hoursToWait")))
