@@ -63,7 +63,7 @@ fun QuickAddItemItem.savetoFavourite(updateCount: Boolean,
         when (e) {
             is ParseException -> {
                 //check if it already exists, the object might have been created already
-                if (ErrorCodes.getErrorCode(e) == "2001") {
+                if (ErrorCodes.getErrorCode(e) == ErrorCodes.DUPLICATE_ACTIVITY) {
                     try {
                         // A null message becomes "", which JSONObject rejects, so that case goes
                         // to the inner catch and reports an error.

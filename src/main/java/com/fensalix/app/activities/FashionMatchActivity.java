@@ -134,12 +134,12 @@ public class FashionMatchActivity
       return;
     }
 
-    // SCRIPT_ERROR with error code "2006" uses the no-match wording, and any other error uses the
+    // SCRIPT_ERROR with NO_MATCH_FOUND uses the no-match wording, and any other error uses the
     // loading-error wording. Both dialogs finish the activity when
     // dismissed.
     {
       String code = e.getCode() == ParseException.SCRIPT_ERROR ? ErrorCodes.getErrorCode(e) : null;
-      if (code != null && code.equals("2006")) {
+      if (code != null && code.equals(ErrorCodes.NO_MATCH_FOUND)) {
         Log.w("FashionMatchActivity", "saveAnswers: no match found");
         FensalixAlertDialog dialog = FensalixAlertDialog.newInstanceWithListener("",
             getString(R.string.moreprofiles_title),

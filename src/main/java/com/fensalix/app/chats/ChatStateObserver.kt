@@ -9,6 +9,7 @@ import com.fensalix.app.R
 import com.fensalix.app.Resource
 import com.fensalix.app.dialogs.ChatNotificationsDialog
 import com.fensalix.app.dialogs.FensalixAlertDialog
+import com.fensalix.app.exceptions.ErrorCodes
 import com.fensalix.app.pojos.UserItem
 import com.fensalix.app.utils.BlockingDetails
 import com.fensalix.app.utils.BlockingUtils
@@ -198,11 +199,11 @@ class ChatStateObserver(
                 val type = data as String?
                 type?.let {
                     val message: String = when (it) {
-                        "2005" -> {
+                        ErrorCodes.USER_PRIVATE_MODE -> {
                             val userItem = activity.viewModel.userItem.value
                             activity.getString(2131886464).format(userItem?.name)
                         }
-                        "2007" -> {
+                        ErrorCodes.USER_PRIVATE_MODE_NO_ONE -> {
                             activity.getString(2131886460)
                         }
                         else -> {

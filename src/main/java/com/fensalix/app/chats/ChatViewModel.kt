@@ -199,9 +199,9 @@ class ChatViewModel : ViewModel() {
                         } catch (jsonException: JSONException) {
                             throw ChatConnectionError.GenericError
                         }
-                        "2003" -> throw ChatConnectionError.UserBlockedError
-                        "2005" -> throw ChatConnectionError.UserPrivateModeError("2005", userItem)
-                        "2007" -> throw ChatConnectionError.UserPrivateModeError("2007", userItem)
+                        ErrorCodes.USER_BLOCKED -> throw ChatConnectionError.UserBlockedError
+                        ErrorCodes.USER_PRIVATE_MODE -> throw ChatConnectionError.UserPrivateModeError(ErrorCodes.USER_PRIVATE_MODE, userItem)
+                        ErrorCodes.USER_PRIVATE_MODE_NO_ONE -> throw ChatConnectionError.UserPrivateModeError(ErrorCodes.USER_PRIVATE_MODE_NO_ONE, userItem)
                         else -> throw ChatConnectionError.GenericError
                     }
                 }
