@@ -81,13 +81,13 @@ class DismissClickListener(val fragment: ProfileFragment, val clickId: Int) : Vi
                 Timber.tag("ProfileFragment").d("onClick")
                 val userItem = fragment.userItem
                 if (userItem != null) {
-                    // Order matters. Your own profile without an avatar opens the picker with code
-                    // 100. Any profile with an avatar opens the large view. Someone else's profile
-                    // without one does nothing.
+                    // Order matters. Your own profile without an avatar opens the picker with
+                    // CAMERA_REQUEST_CODE. Any profile with an avatar opens the large view. Someone
+                    // else's profile without one does nothing.
                     if (userItem.isCurrentUser && userItem.avatarUrl == null) {
                         // Current user has no profile picture, open image picker
                         fragment.showPhotoPicker(
-                            100
+                            CAMERA_REQUEST_CODE
                         )
                     } else if (userItem.avatarUrl != null) {
                         // View profile picture in large view

@@ -104,9 +104,9 @@ import timber.log.Timber
  * The request codes 100, 101, 200 and 201 must stay distinct, because onActivityResult picks its
  * branch by requestCode alone.
  */
-private const val CAMERA_REQUEST_CODE: Int = 100
+internal const val CAMERA_REQUEST_CODE: Int = 100
 
-private const val READ_EXTERNAL_CODE: Int = 101
+internal const val READ_EXTERNAL_CODE: Int = 101
 
 /**
  * Only onRequestPermissionsResult checks this code, and it expects two permissions to come back
@@ -1678,9 +1678,9 @@ class ProfileFragment :
     @Subscribe
     fun handlePermissionEvent(event: PermissionDialog.PermissionEvent) {
         Timber.tag("ProfileFragment").d("handlePermissionEvent")
-        // 100 is CAMERA_REQUEST_CODE, so a granted permission reopens the profile-picture source
+        // CAMERA_REQUEST_CODE means a granted permission reopens the profile-picture source
         // choice.
-        showPhotoPicker(100)
+        showPhotoPicker(CAMERA_REQUEST_CODE)
     }
 
     companion object {

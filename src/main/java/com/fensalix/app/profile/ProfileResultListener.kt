@@ -20,15 +20,16 @@ class ProfileResultListener<T>(val fragment: ProfileFragment, val resultType: In
             0 -> {
                 val uri = result as Uri?
                 if (uri != null) {
-                    // Gallery picks and camera photos crop with code 100; resultType 2 uses 101.
-                    fragment.startCrop(uri, 100)
+                    // Gallery picks and camera photos crop with CAMERA_REQUEST_CODE; resultType 2
+                    // uses READ_EXTERNAL_CODE.
+                    fragment.startCrop(uri, CAMERA_REQUEST_CODE)
                 }
             }
 
             2 -> {
                 val uri = result as Uri?
                 if (uri != null) {
-                    fragment.startCrop(uri, 101)
+                    fragment.startCrop(uri, READ_EXTERNAL_CODE)
                 }
             }
 
@@ -37,7 +38,7 @@ class ProfileResultListener<T>(val fragment: ProfileFragment, val resultType: In
                 if (success) {
                     val uri = fragment.outputFileUri
                     if (uri != null) {
-                        fragment.startCrop(uri, 100)
+                        fragment.startCrop(uri, CAMERA_REQUEST_CODE)
                     }
                 }
             }
