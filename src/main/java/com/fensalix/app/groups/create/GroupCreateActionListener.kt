@@ -64,7 +64,7 @@ class GroupCreateActionListener(
                     // The camera intents are shown as extra targets alongside the gallery apps.
                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toTypedArray())
 
-                    activity.startActivityForResult(chooserIntent, 123)
+                    activity.startActivityForResult(chooserIntent, GroupCreateEditActivity.REQUEST_CODE_PICK_IMAGE)
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                     // Both permissions are asked for in one request, whose result comes back with
                     // request code 0.

@@ -101,7 +101,7 @@ class GroupCreateEditActivity : AppCompatActivity() {
     val mentionedUsers: ArrayList<AutocompleteMentionItem> = ArrayList()
 
     companion object {
-        private const val REQUEST_CODE_PICK_IMAGE = 123
+        internal const val REQUEST_CODE_PICK_IMAGE = 123
 
         /** The confirm dialog's answer: yes leaves the screen the way the back button does. */
         @JvmStatic
