@@ -199,8 +199,8 @@ class GroupActionListener(private val activity: GroupActivity, private val actio
                                     // The chooser lists the gallery picker plus each camera intent
                                     // as extra initial options.
                                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toTypedArray<Parcelable>())
-                                    // The result comes back under request code 458.
-                                    startActivityForResult(chooserIntent, 458)
+                                    // The result comes back under REQUEST_CODE.
+                                    startActivityForResult(chooserIntent, GroupActivity.REQUEST_CODE)
                                 } else {
 
                                     // If either permission was denied before, explain first;
