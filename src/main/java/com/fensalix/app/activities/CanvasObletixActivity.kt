@@ -2097,6 +2097,6 @@ class CanvasObletixActivity : NotificationActivity(),
         private const val PUSH_ITEM_UPDATE_RETENTION = 45
         private const val NOTIFICATION_TYPE_WALLPAPER_VIEW = 55
 
-        private const val ACTIVITY_RESULT_FINISH_ALL = 9232
+        internal const val ACTIVITY_RESULT_FINISH_ALL = 9232
     }
 }

@@ -52,7 +52,7 @@ class PostActivityObserver(private val postActivity: PostActivity, private val o
                     PostState.NoLongerAvailable -> {
                         // A result code other than RESULT_OK, set just before finishing so the
                         // caller receives it.
-                        postActivity.setResult(9232)
+                        postActivity.setResult(CanvasObletixActivity.ACTIVITY_RESULT_FINISH_ALL)
                         postActivity.finish()
                     }
                     is PostState.Loading -> {

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.fensalix.app.R
 import com.fensalix.app.activities.AbsObletixActivity
 import com.fensalix.app.activities.ActivityTouchListener
+import com.fensalix.app.activities.CanvasObletixActivity
 import com.fensalix.app.obletix.canvas.PostState
 import com.fensalix.app.obletix.canvas.models.CanvasChallenge
 import com.fensalix.app.exceptions.CrashlyticsException
@@ -289,9 +290,9 @@ class ObletixHostActivity : AbsObletixActivity(),
                 finish()
                 return
             }
-            // 9232 is passed through unchanged to this activity's caller before finishing.
-            resultCode == 9232 -> {
-                setResult(9232)
+            // ACTIVITY_RESULT_FINISH_ALL is passed on to this activity's caller before finishing.
+            resultCode == CanvasObletixActivity.ACTIVITY_RESULT_FINISH_ALL -> {
+                setResult(CanvasObletixActivity.ACTIVITY_RESULT_FINISH_ALL)
                 finish()
             }
         }

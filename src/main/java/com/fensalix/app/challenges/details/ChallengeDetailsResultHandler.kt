@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
+import com.fensalix.app.activities.CanvasObletixActivity
 import com.fensalix.app.dialogs.FensalixConfirmDialog
 import com.fensalix.app.dialogs.ReportDialog
 import com.fensalix.app.monetization.paywall.PaywallResult
@@ -44,8 +45,8 @@ class ChallengeDetailsResultHandler(
                             , 1000L)
                         activity.model.showCelebration()
                     }
-                    // Result code 9232 leads to the paywall.
-                    9232 -> {
+                    // ACTIVITY_RESULT_FINISH_ALL leads to the paywall.
+                    CanvasObletixActivity.ACTIVITY_RESULT_FINISH_ALL -> {
                         activity.lifecycleScope.launch {
                             activity.showSubscriptionBanner()
                         }
