@@ -41,7 +41,7 @@ public final class ChallengeStatusUpdater implements Function1 {
         View contentContainer = this.contentContainer;
         // Only this branch hides the error container. The error branches do not reset it, so texts
         // from the last error stay set while it is hidden.
-        if (intValue == -1) {
+        if (intValue == ChallengeDetailsViewModel.NO_ERROR) {
             errorContainer.setVisibility(View.GONE);
             contentContainer.setVisibility(View.VISIBLE);
         } else {
@@ -49,16 +49,16 @@ public final class ChallengeStatusUpdater implements Function1 {
             TextView messageView = this.messageView;
             Button button = actionButton;
             ChallengeDetailsActivity activity = this.activity;
-            if (intValue == 682) {
+            if (intValue == ChallengeDetailsViewModel.NOT_FOUND_ERROR) {
                 errorContainer.setVisibility(View.VISIBLE);
                 contentContainer.setVisibility(View.GONE);
                 titleView.setText(2131886826);
                 messageView.setText(2131886824);
                 button.setText(2131886825);
-                // Listener types 10 and 11 pair with codes 682 and 236 and must change together
-                // with them.
+                // Listener types 10 and 11 pair with NOT_FOUND_ERROR and NETWORK_ERROR and must
+                // change together with them.
                 button.setOnClickListener(new ChallengeDetailsClickListener(10, activity));
-            } else if (intValue == 236) {
+            } else if (intValue == ChallengeDetailsViewModel.NETWORK_ERROR) {
                 errorContainer.setVisibility(View.VISIBLE);
                 contentContainer.setVisibility(View.GONE);
                 titleView.setText(2131886622);
