@@ -61,6 +61,7 @@ import com.fensalix.app.pojos.StickerInfo
 import com.fensalix.app.pojos.WallpaperItem
 import com.fensalix.app.repositories.PostToFeedRepository
 import com.fensalix.app.utils.AdsManager
+import com.fensalix.app.utils.Constants
 import com.fensalix.app.utils.EdgeToEdgeHelper
 import com.fensalix.app.utils.ImageUtils
 import com.fensalix.app.utils.PrefUtils
@@ -1466,7 +1467,7 @@ class CanvasObletixActivity : NotificationActivity(),
 
         if(fromActivity == ACTIVITY_OBLETIX_NEW){
             // The title is shown only on screens taller than 1080 px.
-            txtCanvasObletix.visibility = if(Utils.getScreenHeightPx(this) > 1080) View.VISIBLE else View.GONE
+            txtCanvasObletix.visibility = if(Utils.getScreenHeightPx(this) > Constants.OBLETIX_TITLE_SHOW_THRESHOLD) View.VISIBLE else View.GONE
         }
 
         lifecycleScope.launch {

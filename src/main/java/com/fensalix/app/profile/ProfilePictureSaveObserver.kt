@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.Glide
 import com.fensalix.app.R
 import com.fensalix.app.main.MainActivity
+import com.fensalix.app.utils.Constants
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -23,7 +24,7 @@ class ProfilePictureSaveObserver(private val fragment: ProfileFragment) : Single
             imageView!!.setCircleBackgroundColor(Color.TRANSPARENT)
             Glide.with(fragment.requireActivity())
                 .load(fileUrl)
-                .override(85, 85)
+                .override(Constants.PROFILE_SMALL_IMAGE_SIZE, Constants.PROFILE_SMALL_IMAGE_SIZE)
                 .centerCrop()
                 .into(imageView)
             val activity = fragment.activity

@@ -2640,7 +2640,7 @@ public class ParseUtils {
         // back to 72.
         long challengeRefreshRate = App.getApp().getFirebaseRemoteConfig().getLong("challenge_refresh_rate");
         if (challengeRefreshRate < 1) {
-            challengeRefreshRate = 72;
+            challengeRefreshRate = Constants.CONFIG_CHALLENGE_DEFULT_REFRESH_RATE_HOUR;
         }
 
         // 1000 * 60 * 60 is 3,600,000 as an int and is widened to long when multiplied by
