@@ -22,27 +22,27 @@ import java.util.concurrent.Callable;
  */
 public final class FeedPageLoader implements Callable {
 
-    public final boolean refresh;
+    public final boolean isPagination;
 
     public final Date date;
 
-    public final int page;
+    public final int source;
 
-    public final String category;
+    public final String feedId;
 
-    public final String tag;
+    public final String feedPrivacy;
 
-    public final String subtag;
+    public final String userId;
 
-    public final String query;
+    public final String hashtag;
 
-    public final int limit;
+    public final int trendingType;
 
-    public final String sort;
+    public final String challengeId;
 
-    public final ChallengeWinners winners;
+    public final ChallengeWinners challengeWinners;
 
-    public final ArrayList blocked;
+    public final ArrayList challengeItems;
 
     public FeedPageLoader(
             FeedRepository feedRepository,
@@ -57,32 +57,21 @@ public final class FeedPageLoader implements Callable {
             String challengeId,
             ChallengeWinners challengeWinners,
             ArrayList challengeItems) {
-        this.refresh = isPagination;
+        this.isPagination = isPagination;
         this.date = date;
-        this.page = source;
-        this.category = feedId;
-        this.tag = feedPrivacy;
-        this.subtag = userId;
-        this.query = hashtag;
-        this.limit = trendingType;
-        this.sort = challengeId;
-        this.winners = challengeWinners;
-        this.blocked = challengeItems;
+        this.source = source;
+        this.feedId = feedId;
+        this.feedPrivacy = feedPrivacy;
+        this.userId = userId;
+        this.hashtag = hashtag;
+        this.trendingType = trendingType;
+        this.challengeId = challengeId;
+        this.challengeWinners = challengeWinners;
+        this.challengeItems = challengeItems;
     }
 
     @Override
     public final Object call() throws ParseException {
-        boolean isPagination = this.refresh;
-        Date date = this.date;
-        int source = this.page;
-        String feedId = this.category;
-        String feedPrivacy = this.tag;
-        String userId = this.subtag;
-        String hashtag = this.query;
-        int trendingType = this.limit;
-        String challengeId = this.sort;
-        ChallengeWinners challengeWinners = this.winners;
-        ArrayList challengeItems = this.blocked;
         FeedListData feedList = FeedRepository.getFeedList(isPagination, date, source, feedId, feedPrivacy, userId, hashtag, trendingType, challengeId, challengeWinners, challengeItems);
         // Only page type 2 retries. It keeps paging while a page has raw results but no
         // displayable items.
