@@ -18,29 +18,29 @@ import java.util.List;
 public final class FeedFallbackMapper implements Function {
     public final int mode;
 
-    public final ArrayList blocked;
+    public final ArrayList challengeItems;
     public final int feedType;
-    public final String query;
-    public final String subtag;
-    public final String sort;
-    public final String tag;
-    public final ChallengeWinners winners;
-    public final String category;
+    public final String hashtag;
+    public final String userId;
+    public final String challengeId;
+    public final String feedPrivacy;
+    public final ChallengeWinners challengeWinners;
+    public final String feedId;
     public final FeedRepository repository;
-    public final int limit;
+    public final int trendingType;
 
     public FeedFallbackMapper(FeedRepository feedRepository, Application application, int feedType, String feedId, String feedPrivacy, String userId, String hashtag, int trendingType, String challengeId, ChallengeWinners challengeWinners, ArrayList challengeItems, int mode) {
         this.mode = mode;
         this.repository = feedRepository;
         this.feedType = feedType;
-        this.category = feedId;
-        this.tag = feedPrivacy;
-        this.subtag = userId;
-        this.query = hashtag;
-        this.limit = trendingType;
-        this.sort = challengeId;
-        this.winners = challengeWinners;
-        this.blocked = challengeItems;
+        this.feedId = feedId;
+        this.feedPrivacy = feedPrivacy;
+        this.userId = userId;
+        this.hashtag = hashtag;
+        this.trendingType = trendingType;
+        this.challengeId = challengeId;
+        this.challengeWinners = challengeWinners;
+        this.challengeItems = challengeItems;
     }
 
     @Override // io.reactivex.functions.Function
@@ -51,10 +51,10 @@ public final class FeedFallbackMapper implements Function {
                 List list = (List) obj;
                 // An empty list starts a fresh load with refresh false and a null date. A
                 // non-empty list is passed on paired with FALSE as its second value.
-                return list.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.category, this.tag, this.subtag, this.query, this.limit, this.sort, this.winners, this.blocked) : Single.just(new Pair(list, Boolean.FALSE));
+                return list.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.feedId, this.feedPrivacy, this.userId, this.hashtag, this.trendingType, this.challengeId, this.challengeWinners, this.challengeItems) : Single.just(new Pair(list, Boolean.FALSE));
             default:
                 List list2 = (List) obj;
-                return list2.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.category, this.tag, this.subtag, this.query, this.limit, this.sort, this.winners, this.blocked) : Single.just(new Pair(list2, Boolean.FALSE));
+                return list2.size() == 0 ? this.repository.loadFeed(false, null, this.feedType, this.feedId, this.feedPrivacy, this.userId, this.hashtag, this.trendingType, this.challengeId, this.challengeWinners, this.challengeItems) : Single.just(new Pair(list2, Boolean.FALSE));
         }
     }
 }
