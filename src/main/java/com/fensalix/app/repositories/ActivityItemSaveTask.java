@@ -9,20 +9,20 @@ import com.parse.ParseObject;
 import java.util.concurrent.Callable;
 
 /**
- * Replaces or fetches an activity item. ownerId supplies the layer key and layerKey the object id.
+ * Replaces or fetches an activity item.
  */
 public final class ActivityItemSaveTask implements Callable {
 
-    public final String layerKey;
+    public final String itemId;
     public final String oldId;
     public final int mode;
-    public final String ownerId;
+    public final String layerKey;
 
-    public ActivityItemSaveTask(int mode, String oldId, String ownerId, String layerKey) {
+    public ActivityItemSaveTask(int mode, String oldId, String layerKey, String itemId) {
         this.mode = mode;
         this.oldId = oldId;
-        this.ownerId = ownerId;
         this.layerKey = layerKey;
+        this.itemId = itemId;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class ActivityItemSaveTask implements Callable {
                 if (str != null) {
                     CacheUtils.createEmptyActivityItem(str).delete();
                 }
-                String id = this.ownerId;
-                ParseObject createOwnActivityItem = ParseUtils.createOwnActivityItem(id, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id), this.layerKey));
+                String id = this.layerKey;
+                ParseObject createOwnActivityItem = ParseUtils.createOwnActivityItem(id, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id), this.itemId));
                 createOwnActivityItem.save();
                 return createOwnActivityItem;
             case 1:
@@ -46,23 +46,23 @@ public final class ActivityItemSaveTask implements Callable {
                 if (str2 != null) {
                     CacheUtils.createEmptyActivityItem(str2).delete();
                 }
-                String id2 = this.ownerId;
-                ParseObject createLikeActivityItem2 = ParseUtils.createLikeActivityItem(id2, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id2), this.layerKey));
+                String id2 = this.layerKey;
+                ParseObject createLikeActivityItem2 = ParseUtils.createLikeActivityItem(id2, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id2), this.itemId));
                 createLikeActivityItem2.save();
                 return createLikeActivityItem2;
             case 2:
                 String str3 = this.oldId;
                 // In mode 2, oldId is the layer key. Only the first match is used, and an empty
                 // result throws IndexOutOfBoundsException.
-                ParseObject parseObject = ParseUtils.createUserItemQuickAddQuery(ParseUtils.getLayerClassForLayerKey(str3), this.ownerId).find().get(0);
-                return TransformUtils.createQuickAddItemItem(this.layerKey, parseObject, str3);
+                ParseObject parseObject = ParseUtils.createUserItemQuickAddQuery(ParseUtils.getLayerClassForLayerKey(str3), this.layerKey).find().get(0);
+                return TransformUtils.createQuickAddItemItem(this.itemId, parseObject, str3);
             case 3:
                 String str4 = this.oldId;
                 if (str4 != null) {
                     CacheUtils.createEmptyActivityItem(str4).delete();
                 }
-                String id3 = this.ownerId;
-                ParseObject createLikeActivityItem3 = ParseUtils.createLikeActivityItem(id3, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id3), this.layerKey));
+                String id3 = this.layerKey;
+                ParseObject createLikeActivityItem3 = ParseUtils.createLikeActivityItem(id3, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id3), this.itemId));
                 createLikeActivityItem3.save();
                 return createLikeActivityItem3;
             default:
@@ -70,8 +70,8 @@ public final class ActivityItemSaveTask implements Callable {
                 if (str6 != null) {
                     CacheUtils.createEmptyActivityItem(str6).delete();
                 }
-                String id4 = this.ownerId;
-                ParseObject createOwnActivityItem4 = ParseUtils.createOwnActivityItem(id4, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id4), this.layerKey));
+                String id4 = this.layerKey;
+                ParseObject createOwnActivityItem4 = ParseUtils.createOwnActivityItem(id4, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id4), this.itemId));
                 createOwnActivityItem4.save();
                 return createOwnActivityItem4;
         }
