@@ -31,47 +31,38 @@ public final class ActivityItemSaveTask implements Callable {
         // only reads.
         switch (this.mode) {
             case 0:
-                String str = this.oldId;
                 // A null oldId skips the delete. Otherwise the old item is deleted synchronously
                 // before the new one is saved. A failed save leaves it deleted.
-                if (str != null) {
-                    CacheUtils.createEmptyActivityItem(str).delete();
+                if (this.oldId != null) {
+                    CacheUtils.createEmptyActivityItem(this.oldId).delete();
                 }
-                String id = this.layerKey;
-                ParseObject createOwnActivityItem = ParseUtils.createOwnActivityItem(id, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id), this.itemId));
+                ParseObject createOwnActivityItem = ParseUtils.createOwnActivityItem(this.layerKey, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(this.layerKey), this.itemId));
                 createOwnActivityItem.save();
                 return createOwnActivityItem;
             case 1:
-                String str2 = this.oldId;
-                if (str2 != null) {
-                    CacheUtils.createEmptyActivityItem(str2).delete();
+                if (this.oldId != null) {
+                    CacheUtils.createEmptyActivityItem(this.oldId).delete();
                 }
-                String id2 = this.layerKey;
-                ParseObject createLikeActivityItem2 = ParseUtils.createLikeActivityItem(id2, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id2), this.itemId));
+                ParseObject createLikeActivityItem2 = ParseUtils.createLikeActivityItem(this.layerKey, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(this.layerKey), this.itemId));
                 createLikeActivityItem2.save();
                 return createLikeActivityItem2;
             case 2:
-                String str3 = this.oldId;
                 // In mode 2, oldId is the layer key. Only the first match is used, and an empty
                 // result throws IndexOutOfBoundsException.
-                ParseObject parseObject = ParseUtils.createUserItemQuickAddQuery(ParseUtils.getLayerClassForLayerKey(str3), this.layerKey).find().get(0);
-                return TransformUtils.createQuickAddItemItem(this.itemId, parseObject, str3);
+                ParseObject parseObject = ParseUtils.createUserItemQuickAddQuery(ParseUtils.getLayerClassForLayerKey(this.oldId), this.layerKey).find().get(0);
+                return TransformUtils.createQuickAddItemItem(this.itemId, parseObject, this.oldId);
             case 3:
-                String str4 = this.oldId;
-                if (str4 != null) {
-                    CacheUtils.createEmptyActivityItem(str4).delete();
+                if (this.oldId != null) {
+                    CacheUtils.createEmptyActivityItem(this.oldId).delete();
                 }
-                String id3 = this.layerKey;
-                ParseObject createLikeActivityItem3 = ParseUtils.createLikeActivityItem(id3, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id3), this.itemId));
+                ParseObject createLikeActivityItem3 = ParseUtils.createLikeActivityItem(this.layerKey, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(this.layerKey), this.itemId));
                 createLikeActivityItem3.save();
                 return createLikeActivityItem3;
             default:
-                String str6 = this.oldId;
-                if (str6 != null) {
-                    CacheUtils.createEmptyActivityItem(str6).delete();
+                if (this.oldId != null) {
+                    CacheUtils.createEmptyActivityItem(this.oldId).delete();
                 }
-                String id4 = this.layerKey;
-                ParseObject createOwnActivityItem4 = ParseUtils.createOwnActivityItem(id4, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(id4), this.itemId));
+                ParseObject createOwnActivityItem4 = ParseUtils.createOwnActivityItem(this.layerKey, CacheUtils.createEmptyLayerObject(ParseUtils.getLayerClassForLayerKey(this.layerKey), this.itemId));
                 createOwnActivityItem4.save();
                 return createOwnActivityItem4;
         }
