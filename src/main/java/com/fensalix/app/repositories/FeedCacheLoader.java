@@ -2,7 +2,6 @@ package com.fensalix.app.repositories;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.fensalix.app.App;
 import com.fensalix.app.db.DbHelper;
@@ -33,9 +32,9 @@ public final class FeedCacheLoader implements Callable {
 
     public final int feedType;
 
-    public FeedCacheLoader(int i, int mode, Object source) {
+    public FeedCacheLoader(int feedType, int mode, Object source) {
         this.mode = mode;
-        this.feedType = i;
+        this.feedType = feedType;
         this.source = source;
     }
 
@@ -44,15 +43,14 @@ public final class FeedCacheLoader implements Callable {
         switch (this.mode) {
             case 0:
                 Context context = (Context) this.source;
-                int i = this.feedType;
                 ArrayList items = new ArrayList<>();
                 // Only types 1 (follow), 0 (all) and 3 (trending) have a stored id cache. Other
                 // types get an empty list.
-                if (i == 1 || i == 0 || i == 3) {
+                if (this.feedType == 1 || this.feedType == 0 || this.feedType == 3) {
                     ArrayList<String> cacheIds;
-                    if (i == 1) {
+                    if (this.feedType == 1) {
                         cacheIds = PrefUtils.getPrefFollowFeedCache(context);
-                    } else if (i == 0) {
+                    } else if (this.feedType == 0) {
                         cacheIds = PrefUtils.getPrefAllFeedCache(context);
                     } else {
                         cacheIds = PrefUtils.getPrefTrendingFeedCache(context);
@@ -65,56 +63,54 @@ public final class FeedCacheLoader implements Callable {
                     return items;
                 }
             default:
-                ArrayList arrayList = (ArrayList) this.source;
-                int i2 = this.feedType;
+                ArrayList ids = (ArrayList) this.source;
                 // Types 8, 5, 3 and 6 are looked up by id directly, with no user or quick-add
                 // linking.
-                if (i2 == 8 || i2 == 5 || i2 == 3 || i2 == 6) {
-                    return DbHelper.getFeedItemsWithinLimit(arrayList);
+                if (this.feedType == 8 || this.feedType == 5 || this.feedType == 3 || this.feedType == 6) {
+                    return DbHelper.getFeedItemsWithinLimit(ids);
                 }
                 App app = App.getApp();
                 FeedDataSource feedDataSource = new FeedDataSource(app);
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.distinct(arrayList));
-                SQLiteDatabase sQLiteDatabase = feedDataSource.database;
+                ArrayList distinctIds = new ArrayList(CollectionsKt.distinct(ids));
                 // Every non-deleted row is scanned newest first. The result follows created_at
                 // order, not the order of the given ids.
-                Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT * FROM feed WHERE deleted=? ORDER BY created_at DESC", new String[]{"0"});
-                ArrayList arrayList3 = new ArrayList();
-                ArrayList arrayList4 = new ArrayList();
-                ArrayList arrayList5 = new ArrayList();
+                Cursor rawQuery = feedDataSource.database.rawQuery("SELECT * FROM feed WHERE deleted=? ORDER BY created_at DESC", new String[]{"0"});
+                ArrayList feedItems = new ArrayList();
+                ArrayList userIds = new ArrayList();
+                ArrayList quickAddItemIds = new ArrayList();
                 if (rawQuery.moveToFirst()) {
                     while (true) {
                         FeedItem readFeedItem = FeedDataSource.readFeedItem(rawQuery);
                         // A row that reads as null ends the scan, and later rows are skipped.
                         if (readFeedItem == null) {
                             break;
-                        } else if (arrayList2.contains(readFeedItem.id)) {
+                        } else if (distinctIds.contains(readFeedItem.id)) {
                             if (readFeedItem instanceof FeedItemItem) {
                                 FeedItemItem feedItemItem = (FeedItemItem) readFeedItem;
                                 String quickAddItemId = feedItemItem.quickAddItemId;
                                 // quickAddItemId is the key into the quick-add map, and
                                 // addedById, posterId and userId are keys into the user map.
                                 // Deduplication keeps each batch lookup to one entry per key.
-                                if (quickAddItemId != null && !arrayList5.contains(quickAddItemId)) {
-                                    arrayList5.add(feedItemItem.quickAddItemId);
+                                if (quickAddItemId != null && !quickAddItemIds.contains(quickAddItemId)) {
+                                    quickAddItemIds.add(feedItemItem.quickAddItemId);
                                 }
                                 String addedById = feedItemItem.addedById;
-                                if (addedById != null && !arrayList4.contains(addedById)) {
-                                    arrayList4.add(feedItemItem.addedById);
+                                if (addedById != null && !userIds.contains(addedById)) {
+                                    userIds.add(feedItemItem.addedById);
                                 }
                             }
                             // posterId is the user-map key for the item's main user. It is added
                             // without a null check.
-                            if (!arrayList4.contains(readFeedItem.posterId)) {
-                                arrayList4.add(readFeedItem.posterId);
+                            if (!userIds.contains(readFeedItem.posterId)) {
+                                userIds.add(readFeedItem.posterId);
                             }
                             if (readFeedItem instanceof FeedItemUserChallenge) {
                                 String userId = ((FeedItemUserChallenge) readFeedItem).userId;
-                                if (userId != null && !arrayList4.contains(userId)) {
-                                    arrayList4.add(((FeedItemUserChallenge) readFeedItem).userId);
+                                if (userId != null && !userIds.contains(userId)) {
+                                    userIds.add(((FeedItemUserChallenge) readFeedItem).userId);
                                 }
                             }
-                            arrayList3.add(readFeedItem);
+                            feedItems.add(readFeedItem);
                         }
                         if (!rawQuery.moveToNext()) {
                             break;
@@ -124,9 +120,9 @@ public final class FeedCacheLoader implements Callable {
                 rawQuery.close();
                 // Users and quick-add items are loaded in one batch each after the cursor is
                 // closed, not per row.
-                HashMap usersMapById = new UserDataSource(app).getUsersMapById(arrayList4);
-                HashMap mapItemsById = new QuickAddDataSource(app).mapItemsById(arrayList5);
-                Iterator it = arrayList3.iterator();
+                HashMap usersMapById = new UserDataSource(app).getUsersMapById(userIds);
+                HashMap mapItemsById = new QuickAddDataSource(app).mapItemsById(quickAddItemIds);
+                Iterator it = feedItems.iterator();
                 while (it.hasNext()) {
                     FeedItem feedItem = (FeedItem) it.next();
                     // A key missing from the map leaves user null.
@@ -149,7 +145,7 @@ public final class FeedCacheLoader implements Callable {
                         }
                     }
                 }
-                return arrayList3;
+                return feedItems;
         }
     }
 }
