@@ -17,24 +17,23 @@ public final class ContactsObserver implements Observer {
     public final int type;
     public final ContactsActivity activity;
 
-    public ContactsObserver(ContactsActivity contactsActivity, int i) {
-        this.type = i;
-        this.activity = contactsActivity;
+    public ContactsObserver(ContactsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ContactsActivity contactsActivity = this.activity;
                 List list = (List) obj;
-                ContactsAdapter contactsAdapter = contactsActivity.adapter;
+                ContactsAdapter contactsAdapter = this.activity.adapter;
                 list.size();
                 contactsAdapter.differ.submitList(list);
                 break;
             case 1:
-                Boolean bool = (Boolean) obj;
-                if (bool.booleanValue()) {
+                Boolean showProgress = (Boolean) obj;
+                if (showProgress.booleanValue()) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     this.activity.progressBar.setVisibility(View.VISIBLE);
                     break;
@@ -45,14 +44,13 @@ public final class ContactsObserver implements Observer {
             // Only the first item whose id matches is refreshed. An id not in the current list
             // changes nothing.
             default:
-                ContactsActivity contactsActivity2 = this.activity;
-                String str = (String) obj;
-                ContactsAdapter contactsAdapter2 = contactsActivity2.adapter;
-                AsyncListDiffer asyncListDiffer = contactsAdapter2.differ;
+                String changedId = (String) obj;
+                ContactsAdapter adapter = this.activity.adapter;
+                AsyncListDiffer asyncListDiffer = adapter.differ;
                 // refresh the item with the changed id
                 for (int i2 = 0; i2 < asyncListDiffer.getCurrentList().size(); i2++) {
-                    if (((ListItem) asyncListDiffer.getCurrentList().get(i2)).getId().equals(str)) {
-                        contactsAdapter2.notifyItemChanged(i2);
+                    if (((ListItem) asyncListDiffer.getCurrentList().get(i2)).getId().equals(changedId)) {
+                        adapter.notifyItemChanged(i2);
                         break;
                     }
                 }
