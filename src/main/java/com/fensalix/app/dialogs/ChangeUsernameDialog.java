@@ -50,14 +50,14 @@ public class ChangeUsernameDialog extends DialogFragment {
 
         usernameField.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(final CharSequence charSequence, final int i, final int i1,
-                                      final int i2) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before,
+                                      final int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1,
-                                          final int i2) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count,
+                                          final int after) {
 
             }
 
