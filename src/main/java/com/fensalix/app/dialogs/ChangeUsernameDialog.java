@@ -35,11 +35,11 @@ public class ChangeUsernameDialog extends DialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final View addEmailView =
+        final View usernameView =
                 getActivity().getLayoutInflater().inflate(R.layout.dialog_change_username, null);
 
-        usernameField = addEmailView.findViewById(R.id.username_edittext);
-        usernameLayout = addEmailView.findViewById(R.id.username_layout);
+        usernameField = usernameView.findViewById(R.id.username_edittext);
+        usernameLayout = usernameView.findViewById(R.id.username_layout);
 
         // The field is prefilled only when hasUsername is set. The stored name is lower-cased with
         // the device locale, so "Anna" is shown as "anna".
@@ -79,7 +79,7 @@ public class ChangeUsernameDialog extends DialogFragment {
         builder.setPositiveButton(R.string.save, null);
         builder.setNegativeButton(R.string.cancel, null);
 
-        builder.setView(addEmailView);
+        builder.setView(usernameView);
 
         AlertDialog alertDialog = builder.create();
 
