@@ -112,9 +112,9 @@ class FeedItemGroupViewHolder<C>(view: View, fragment: FeedFragment) :
             return
         }
         val b: FeedItemGroupBinding = binding
-        val str: SpannableString = createContentText(item, false, b.contentText)
-        b.contentText.setText(str)
-        b.contentText.setTag(str)
+        val contentText: SpannableString = createContentText(item, false, b.contentText)
+        b.contentText.setText(contentText)
+        b.contentText.setTag(contentText)
         val seeMore: String = itemView.getContext().getString(R.string.see_more)
         // Mentions with no display name, or of hidden users, are dropped and get no span.
         val mentionUserItems: List<MentionItem> = item.mentions.filter { mentionItem: MentionItem ->
