@@ -21,8 +21,8 @@ public final class FeedItemDbWriteTask implements Callable {
 
     public final String note;
 
-    public FeedItemDbWriteTask(String id, boolean isPublic, boolean isChallenge, String note, Date date, int i) {
-        this.mode = i;
+    public FeedItemDbWriteTask(String id, boolean isPublic, boolean isChallenge, String note, Date date, int mode) {
+        this.mode = mode;
         this.id = id;
         this.isPublic = isPublic;
         this.isChallenge = isChallenge;
@@ -35,15 +35,11 @@ public final class FeedItemDbWriteTask implements Callable {
         // Any mode value gives the same result.
         switch (this.mode) {
             case 0:
-                String id = this.note;
-                Date addedBy = this.date;
                 // note and date go in as the fourth and fifth arguments, in that order.
-                DbHelper.updateQuickAddLike(this.id, this.isPublic, this.isChallenge, id, addedBy);
+                DbHelper.updateQuickAddLike(this.id, this.isPublic, this.isChallenge, this.note, this.date);
                 return null;
             default:
-                String id2 = this.note;
-                Date addedBy2 = this.date;
-                DbHelper.updateQuickAddLike(this.id, this.isPublic, this.isChallenge, id2, addedBy2);
+                DbHelper.updateQuickAddLike(this.id, this.isPublic, this.isChallenge, this.note, this.date);
                 return null;
         }
     }
