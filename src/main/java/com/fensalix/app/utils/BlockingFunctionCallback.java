@@ -21,17 +21,16 @@ public final class BlockingFunctionCallback implements FunctionCallback {
     public final int classId;
     public final MutableLiveData liveData;
 
-    public BlockingFunctionCallback(MutableLiveData mutableLiveData, int i) {
-        this.classId = i;
-        this.liveData = mutableLiveData;
+    public BlockingFunctionCallback(MutableLiveData liveData, int classId) {
+        this.classId = classId;
+        this.liveData = liveData;
     }
 
     @Override
     public final void done(Object obj, Throwable th) {
-        int i = this.classId;
         Map map = (Map) obj;
         ParseException parseException = (ParseException) th;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 BlockingUtils.INSTANCE.onBlockUserResult(this.liveData, map, parseException);
                 return;
