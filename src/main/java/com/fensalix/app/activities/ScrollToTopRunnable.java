@@ -7,15 +7,14 @@ public final class ScrollToTopRunnable implements Runnable {
   public final int mode;
   public final AbsObletixActivity activity;
 
-  public ScrollToTopRunnable(AbsObletixActivity obletixActivity, int i) {
-    this.mode = i;
-    this.activity = obletixActivity;
+  public ScrollToTopRunnable(AbsObletixActivity activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
   }
   
   @Override
   public final void run() {
-    int i = this.mode;
-    if (i == 0) {
+    if (this.mode == 0) {
       this.activity.colorRecyclerView.smoothScrollToPosition(0);
       return;
     } else {
