@@ -21,11 +21,10 @@ public final class ParseFindCallback implements FindCallback<ParseObject> {
 
     @Override
     public void done(List obj, ParseException th) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             // target must match kind's expected type, or the cast throws ClassCastException.
             App.runCheckUnreadMessages((App) this.target, obj, th);
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             RepositoryCallback repositoryCallback = (RepositoryCallback) this.target;
             ParseException parseException = th;
             if (parseException == null) {
@@ -42,8 +41,8 @@ public final class ParseFindCallback implements FindCallback<ParseObject> {
         }
     }
 
-    public ParseFindCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ParseFindCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
