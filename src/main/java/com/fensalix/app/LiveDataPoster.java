@@ -16,14 +16,13 @@ public final class LiveDataPoster implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit;
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             this.liveData.postValue((Resource) obj);
             unit = Unit.INSTANCE;
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             this.liveData.postValue((Resource) obj);
             unit = Unit.INSTANCE;
-        } else if (i == 2) {
+        } else if (this.kind == 2) {
             this.liveData.postValue((Resource) obj);
             unit = Unit.INSTANCE;
         } else {
@@ -33,8 +32,8 @@ public final class LiveDataPoster implements Function1 {
         return unit;
     }
 
-    public LiveDataPoster(MutableLiveData mutableLiveData, int i) {
-        this.kind = i;
-        this.liveData = mutableLiveData;
+    public LiveDataPoster(MutableLiveData liveData, int kind) {
+        this.kind = kind;
+        this.liveData = liveData;
     }
 }
