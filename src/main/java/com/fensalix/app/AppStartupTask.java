@@ -7,16 +7,15 @@ public final class AppStartupTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Kind 0 runs App.onEnterForeground; every other value runs App.evictAll.
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             this.app.onEnterForeground();
         } else {
             this.app.evictAll();
         }
     }
 
-    public AppStartupTask(App app, int i) {
-        this.kind = i;
+    public AppStartupTask(App app, int kind) {
+        this.kind = kind;
         this.app = app;
     }
 }
