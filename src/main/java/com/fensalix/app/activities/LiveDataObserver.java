@@ -31,18 +31,17 @@ public final class LiveDataObserver implements Observer {
     public final Object first;
     public final Object second;
 
-    public LiveDataObserver(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.first = obj;
-        this.second = obj2;
+    public LiveDataObserver(int action, Object first, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.action;
         Object second = this.second;
         Object first = this.first;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 CanvasObletixActivity canvasObletixActivity = (CanvasObletixActivity) second;
                 Boolean bool = (Boolean) obj;
