@@ -11,8 +11,8 @@ public final class ChatConnectionCallback implements RepositoryCallback {
   public final int kind;
   public final ChatConnectionViewModel model;
 
-  public ChatConnectionCallback(ChatConnectionViewModel chatConnectionViewModel, int i) {
-    this.kind = i;
+  public ChatConnectionCallback(ChatConnectionViewModel chatConnectionViewModel, int kind) {
+    this.kind = kind;
     this.model = chatConnectionViewModel;
   }
 

@@ -15,9 +15,9 @@ public final class ObletixCallable implements Callable {
   public final int kind;
   public final Object target;
 
-  public ObletixCallable(int i, Object obj) {
-    this.kind = i;
-    this.target = obj;
+  public ObletixCallable(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override // java.util.concurrent.Callable

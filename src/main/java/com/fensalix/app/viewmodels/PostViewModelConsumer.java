@@ -11,9 +11,9 @@ public final class PostViewModelConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public PostViewModelConsumer(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public PostViewModelConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Consumer

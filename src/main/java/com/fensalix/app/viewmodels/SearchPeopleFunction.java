@@ -12,8 +12,8 @@ public final class SearchPeopleFunction implements Function1 {
   public final int kind;
   public final SearchPeopleViewModel model;
 
-  public SearchPeopleFunction(SearchPeopleViewModel searchPeopleViewModel, int i) {
-    this.kind = i;
+  public SearchPeopleFunction(SearchPeopleViewModel searchPeopleViewModel, int kind) {
+    this.kind = kind;
     this.model = searchPeopleViewModel;
   }
 

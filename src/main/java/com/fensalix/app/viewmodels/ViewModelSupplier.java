@@ -9,9 +9,9 @@ public final class ViewModelSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
-    public ViewModelSupplier(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ViewModelSupplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
