@@ -23,8 +23,8 @@ public final class BlockingFilterMapper implements Function {
     public final int mode;
     public final FeedRepository repository;
 
-    public BlockingFilterMapper(FeedRepository feedRepository, int i) {
-        this.mode = i;
+    public BlockingFilterMapper(FeedRepository feedRepository, int mode) {
+        this.mode = mode;
         this.repository = feedRepository;
     }
 

@@ -43,8 +43,8 @@ implements Callable {
     /**
      * The repository argument is not stored.
      */
-    public UserSearchCallable(PrivateMessageRepository privateMessageRepository, boolean bl, String string) {
-        this.usernameOnly = bl;
-        this.query = string;
+    public UserSearchCallable(PrivateMessageRepository privateMessageRepository, boolean usernameOnly, String query) {
+        this.usernameOnly = usernameOnly;
+        this.query = query;
     }
 }

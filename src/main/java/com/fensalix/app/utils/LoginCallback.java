@@ -10,8 +10,8 @@ public final class LoginCallback implements LogInCallback {
     public final Activity activity;
     public final int mode;
 
-    public LoginCallback(Activity activity, int i) {
-        this.mode = i;
+    public LoginCallback(Activity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -6,8 +6,8 @@ import com.parse.SaveCallback;
 public final class ReferralSaveCallback implements SaveCallback {
     public final int mode;
 
-    public ReferralSaveCallback(int i) {
-        this.mode = i;
+    public ReferralSaveCallback(int mode) {
+        this.mode = mode;
     }
 
     @Override
