@@ -16,8 +16,8 @@ public final class CollectionOutfitListProvider implements Function0 {
 
     public final CollectionOutfitListFragment fragment;
 
-    public CollectionOutfitListProvider(CollectionOutfitListFragment fragment, int i) {
-        this.type = i;
+    public CollectionOutfitListProvider(CollectionOutfitListFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -16,8 +16,8 @@ public final class CollectionsFragmentProvider implements Function0 {
 
     public final CollectionsFragment fragment;
 
-    public CollectionsFragmentProvider(CollectionsFragment fragment, int i) {
-        this.type = i;
+    public CollectionsFragmentProvider(CollectionsFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -15,9 +15,9 @@ public final class ObletixClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ObletixClickListener(int kind, Object obj) {
+    public ObletixClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

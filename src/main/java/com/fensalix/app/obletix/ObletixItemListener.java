@@ -12,9 +12,9 @@ public final class ObletixItemListener implements ObletixRecyclerView.OnCenterIt
     public final ObletixHostFragment fragment;
     public final String tag;
 
-    public ObletixItemListener(ObletixHostFragment obletixHostFragment, String str) {
+    public ObletixItemListener(ObletixHostFragment obletixHostFragment, String tag) {
         this.fragment = obletixHostFragment;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

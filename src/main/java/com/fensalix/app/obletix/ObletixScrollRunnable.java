@@ -12,10 +12,10 @@ public final class ObletixScrollRunnable implements Runnable {
     public final String tag;
     public final int position;
 
-    public ObletixScrollRunnable(ObletixHostFragment obletixHostFragment, String str, int position, int kind) {
+    public ObletixScrollRunnable(ObletixHostFragment obletixHostFragment, String tag, int position, int kind) {
         this.kind = kind;
         this.fragment = obletixHostFragment;
-        this.tag = str;
+        this.tag = tag;
         this.position = position;
     }
 
