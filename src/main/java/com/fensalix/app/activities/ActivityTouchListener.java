@@ -12,8 +12,8 @@ import com.fensalix.app.obletix.ObletixHostActivity;
 public final class ActivityTouchListener implements View.OnTouchListener {
   public final int caseIndex;
   
-  public ActivityTouchListener(int i) {
-    this.caseIndex = i;
+  public ActivityTouchListener(int caseIndex) {
+    this.caseIndex = caseIndex;
   }
   
   @Override

@@ -9,8 +9,8 @@ public final class ChatRequestsClickListener implements View.OnClickListener {
     public final int action;
     public final ChatRequestsActivity activity;
 
-    public ChatRequestsClickListener(ChatRequestsActivity chatRequestsActivity, int i) {
-        this.action = i;
+    public ChatRequestsClickListener(ChatRequestsActivity chatRequestsActivity, int action) {
+        this.action = action;
         this.activity = chatRequestsActivity;
     }
 

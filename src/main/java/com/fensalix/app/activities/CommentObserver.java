@@ -42,8 +42,8 @@ public final class CommentObserver implements Observer {
     public final int action;
     public final CommentActivity activity;
 
-    public CommentObserver(CommentActivity commentActivity, int i) {
-        this.action = i;
+    public CommentObserver(CommentActivity commentActivity, int action) {
+        this.action = action;
         this.activity = commentActivity;
     }
 

@@ -18,8 +18,8 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
     public final int action;
     public final NotificationActivity activity;
 
-    public NotificationDialogListener(NotificationActivity notificationActivity, int i) {
-        this.action = i;
+    public NotificationDialogListener(NotificationActivity notificationActivity, int action) {
+        this.action = action;
         this.activity = notificationActivity;
     }
 

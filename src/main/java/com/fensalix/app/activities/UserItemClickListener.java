@@ -14,8 +14,8 @@ public final class UserItemClickListener implements View.OnClickListener {
     public final int action;
     public final UserItemActivity activity;
 
-    public UserItemClickListener(UserItemActivity userItemActivity, int i) {
-        this.action = i;
+    public UserItemClickListener(UserItemActivity userItemActivity, int action) {
+        this.action = action;
         this.activity = userItemActivity;
     }
 

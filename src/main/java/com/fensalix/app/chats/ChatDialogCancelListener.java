@@ -14,9 +14,9 @@ public final class ChatDialogCancelListener implements DialogInterface.OnCancelL
     public final int kind;
     public final Object target;
 
-    public ChatDialogCancelListener(int kind, Object obj) {
+    public ChatDialogCancelListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
