@@ -22,58 +22,58 @@ public final class NotificationRunnable implements Runnable {
     public final Context context;
     public final Parcelable secondImage;
     public final NotificationCompat.Builder builder;
-    public final String firstText;
-    public final String secondText;
-    public final String thirdText;
-    public final String fourthText;
+    public final String message;
+    public final String objectId;
+    public final String layerNumber;
+    public final String imageUrl;
     public final String fifthText;
-    public final String sixthText;
-    public final String seventhText;
+    public final String categoryId;
+    public final String groupId;
     public final int notificationId;
-    public final boolean flag;
-    public final String eighthText;
-    public final String ninthText;
+    public final boolean showFullscreen;
+    public final String activityCombinationId;
+    public final String segment;
 
-    public NotificationRunnable(Uri uri, Context context, Uri uri2, NotificationCompat.Builder builder, String str, int i, String str2, String str3, String str4, String str5, String str6, boolean z, String str7, String str8, String str9) {
+    public NotificationRunnable(Uri firstImage, Context context, Uri secondImage, NotificationCompat.Builder builder, String message, int notificationId, String objectId, String layerNumber, String imageUrl, String fifthText, String categoryId, boolean showFullscreen, String groupId, String activityCombinationId, String segment) {
         this.mode = 0;
-        this.firstImage = uri;
+        this.firstImage = firstImage;
         this.context = context;
-        this.secondImage = uri2;
+        this.secondImage = secondImage;
         this.builder = builder;
-        this.firstText = str;
-        this.notificationId = i;
-        this.secondText = str2;
-        this.thirdText = str3;
-        this.fourthText = str4;
-        this.fifthText = str5;
-        this.sixthText = str6;
-        this.flag = z;
-        this.seventhText = str7;
-        this.eighthText = str8;
-        this.ninthText = str9;
+        this.message = message;
+        this.notificationId = notificationId;
+        this.objectId = objectId;
+        this.layerNumber = layerNumber;
+        this.imageUrl = imageUrl;
+        this.fifthText = fifthText;
+        this.categoryId = categoryId;
+        this.showFullscreen = showFullscreen;
+        this.groupId = groupId;
+        this.activityCombinationId = activityCombinationId;
+        this.segment = segment;
     }
 
     /**
      * Parameter order differs from the Uri constructor, but each field keeps the same meaning so
      * run() passes them in one order.
      */
-    public NotificationRunnable(Bitmap bitmap, NotificationCompat.Builder builder, Bitmap bitmap2, String str, Context context, int i, String str2, String str3, String str4, String str5, String str6, boolean z, String str7, String str8, String str9) {
+    public NotificationRunnable(Bitmap firstImage, NotificationCompat.Builder builder, Bitmap secondImage, String message, Context context, int notificationId, String objectId, String layerNumber, String imageUrl, String fifthText, String categoryId, boolean showFullscreen, String groupId, String activityCombinationId, String segment) {
         this.mode = 1;
-        this.firstImage = bitmap;
+        this.firstImage = firstImage;
         this.builder = builder;
-        this.secondImage = bitmap2;
-        this.firstText = str;
+        this.secondImage = secondImage;
+        this.message = message;
         this.context = context;
-        this.notificationId = i;
-        this.secondText = str2;
-        this.thirdText = str3;
-        this.fourthText = str4;
-        this.fifthText = str5;
-        this.sixthText = str6;
-        this.flag = z;
-        this.seventhText = str7;
-        this.eighthText = str8;
-        this.ninthText = str9;
+        this.notificationId = notificationId;
+        this.objectId = objectId;
+        this.layerNumber = layerNumber;
+        this.imageUrl = imageUrl;
+        this.fifthText = fifthText;
+        this.categoryId = categoryId;
+        this.showFullscreen = showFullscreen;
+        this.groupId = groupId;
+        this.activityCombinationId = activityCombinationId;
+        this.segment = segment;
     }
 
     @Override
@@ -82,10 +82,10 @@ public final class NotificationRunnable implements Runnable {
         // only builds the style.
         switch (this.mode) {
             case 0:
-                NotificationUtils.loadImagesAndDisplay((Uri) this.firstImage, this.context, (Uri) this.secondImage, this.builder, this.firstText, this.notificationId, this.secondText, this.thirdText, this.fourthText, this.fifthText, this.sixthText, this.flag, this.seventhText, this.eighthText, this.ninthText);
+                NotificationUtils.loadImagesAndDisplay((Uri) this.firstImage, this.context, (Uri) this.secondImage, this.builder, this.message, this.notificationId, this.objectId, this.layerNumber, this.imageUrl, this.fifthText, this.categoryId, this.showFullscreen, this.groupId, this.activityCombinationId, this.segment);
                 return;
             default:
-                NotificationUtils.buildStyleAndDisplay((Bitmap) this.firstImage, this.builder, (Bitmap) this.secondImage, this.firstText, this.context, this.notificationId, this.secondText, this.thirdText, this.fourthText, this.fifthText, this.sixthText, this.flag, this.seventhText, this.eighthText, this.ninthText);
+                NotificationUtils.buildStyleAndDisplay((Bitmap) this.firstImage, this.builder, (Bitmap) this.secondImage, this.message, this.context, this.notificationId, this.objectId, this.layerNumber, this.imageUrl, this.fifthText, this.categoryId, this.showFullscreen, this.groupId, this.activityCombinationId, this.segment);
                 return;
         }
     }
