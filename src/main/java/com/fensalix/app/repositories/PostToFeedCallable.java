@@ -129,11 +129,11 @@ implements Callable {
     /**
      * Variant 2: the lists go to sourceId, message, target and mentions, in that order.
      */
-    public PostToFeedCallable(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, ArrayList arrayList4) {
+    public PostToFeedCallable(ArrayList firstIds, ArrayList secondIds, ArrayList thirdIds, ArrayList fourthIds) {
         this.variant = 2;
-        this.sourceId = arrayList;
-        this.message = arrayList2;
-        this.target = arrayList3;
-        this.mentions = arrayList4;
+        this.sourceId = firstIds;
+        this.message = secondIds;
+        this.target = thirdIds;
+        this.mentions = fourthIds;
     }
 }
