@@ -34,14 +34,13 @@ public final class UserItemClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                UserItemActivity userItemActivity2 = this.activity;
-                Job job = userItemActivity2.autoCutJob;
+                Job job = this.activity.autoCutJob;
                 // The auto-cut job is cancelled before finishing so it doesn't keep running after
                 // the screen closes.
                 if (job != null) {
                     job.cancel((CancellationException) null);
                 }
-                userItemActivity2.finish();
+                this.activity.finish();
                 return;
         }
     }
