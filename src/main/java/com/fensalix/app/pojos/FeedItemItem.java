@@ -35,8 +35,7 @@ public class FeedItemItem extends FeedItem {
             return false;
         }
         QuickAddItemItem quickAddItem = ((FeedItemItem) item).quickAddItem;
-        QuickAddItemItem quickAddItem2 = this.quickAddItem;
-        return quickAddItem.added == quickAddItem2.added;
+        return quickAddItem.added == this.quickAddItem.added;
     }
 
     @Override // com.fensalix.app.pojos.FeedItem
