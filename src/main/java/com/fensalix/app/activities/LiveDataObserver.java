@@ -54,10 +54,10 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 View view = (View) first;
                 Fragment fragment = (ProfileFeedListFragment) second;
-                Integer num = (Integer) obj;
+                Integer messageResId = (Integer) obj;
                 // The value is a string resource id; null emissions show nothing.
-                if (num != null) {
-                    int intValue = num.intValue();
+                if (messageResId != null) {
+                    int intValue = messageResId.intValue();
                     Snackbar snackbar = Snackbar.make(view, fragment.getString(intValue) + " 🎉", Snackbar.LENGTH_SHORT);
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                     snackbar.show();
@@ -66,22 +66,22 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 UserItem userItem = (UserItem) first;
                 ProfileFragment profileFragment = (ProfileFragment) second;
-                Boolean bool2 = (Boolean) obj;
+                Boolean succeeded = (Boolean) obj;
                 Pattern pattern = ProfileFragment.LINK_PATTERN;
                 // A null emission throws on unboxing. On success with a stored firstName,
                 // deleteEventually is queued, local state and the database are updated, and
                 // firstName is cleared so this block can't run twice.
-                if (bool2.booleanValue() && userItem.firstName != null) {
+                if (succeeded.booleanValue() && userItem.firstName != null) {
                     CacheUtils.createEmptyActivityCombination(userItem.firstName).deleteEventually();
                     userItem.isFollowed = false;
-                    int i3 = userItem.posts - 1;
-                    userItem.posts = i3;
+                    int posts = userItem.posts - 1;
+                    userItem.posts = posts;
                     userItem.firstName = null;
-                    DbHelper.updateUserFollowing(i3, userItem.userId, (String) null, false);
+                    DbHelper.updateUserFollowing(posts, userItem.userId, (String) null, false);
                 }
                 // The profile refresh runs on every true emission, even when firstName was already
                 // null. A false emission only shows the other toast.
-                if (bool2.booleanValue()) {
+                if (succeeded.booleanValue()) {
                     profileFragment.loadBlockingDetails();
                     profileFragment.updateFollowingStatus();
                     profileFragment.updateCounters();
