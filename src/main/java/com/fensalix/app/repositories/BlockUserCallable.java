@@ -33,9 +33,7 @@ public final class BlockUserCallable implements Callable {
               params.put("userId", user.userId);
               // callFunction blocks, and a ParseException from it skips the local updates.
               ParseCloud.callFunction("blockUser", params);
-              String str = user.userId;
-              int i = user.posts;
-              DbHelper.updateUserFollowing(i - 1, str, null, false);
+              DbHelper.updateUserFollowing(user.posts - 1, user.userId, null, false);
               HandleClickUtils.unfollowUser(user.userId);
           }
           break;
