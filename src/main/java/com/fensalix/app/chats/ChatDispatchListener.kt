@@ -162,13 +162,13 @@ class ChatDispatchListener(val variant: Int, val target: Any) : Consumer<Any>, B
         }
     }
 
-    override fun onResult(z: Boolean) {
+    override fun onResult(confirmed: Boolean) {
         when (variant) {
             // Variant 20 goes to the group editor and every other variant to the shout screen.
             20 ->
-                GroupCreateEditActivity.onConfirmDialogResult(target as GroupCreateEditActivity, z)
+                GroupCreateEditActivity.onConfirmDialogResult(target as GroupCreateEditActivity, confirmed)
             else ->
-                GroupShoutActivity.backPressIfConfirmed(target as GroupShoutActivity, z)
+                GroupShoutActivity.backPressIfConfirmed(target as GroupShoutActivity, confirmed)
         }
     }
 
