@@ -88,7 +88,7 @@ class OutfitPostingActivity : NotificationActivity(),
         messageEditText.onItemClickListener = MentionItemClickListener(this)
 
         messageEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(
                 charSequence: CharSequence, start: Int,
                 before: Int, count: Int,
@@ -316,11 +316,11 @@ class OutfitPostingActivity : NotificationActivity(),
         // "ootd" twice.
         val patternMatcher = Constants.hashtagPattern.matcher(message)
         while (patternMatcher.find()) {
-            val str = message.subSequence(
+            val hashtag = message.subSequence(
                 patternMatcher.start(), patternMatcher.end()
             ).toString()
 
-            trackHastagPosted(hashtag = str.removePrefix("#"), type = "outfit")
+            trackHastagPosted(hashtag = hashtag.removePrefix("#"), type = "outfit")
         }
 
         when (val postInfo = viewModel.postInfo) {
