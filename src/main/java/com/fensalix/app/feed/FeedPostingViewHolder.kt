@@ -133,13 +133,13 @@ class FeedPostingViewHolder(view: View, val callback: FeedPostingViewHolderCallb
         loadingAnimation.setVisibility(if (!isErrored) View.VISIBLE else View.GONE)
         progressContainer.setVisibility(if (!isErrored) View.VISIBLE else View.GONE)
         errorContainer.setVisibility(if (isErrored) View.VISIBLE else View.GONE)
-        val str: String = when (type) {
+        val statusMessage: String = when (type) {
             1 -> "Failed to upload Outfit Post"
             2 -> "Failed to upload Challenge Post"
             3 -> "Failed to upload Item Post"
             else -> throw IllegalStateException("Invalid type of FeedItemPosting")
         }
-        statusLabel.setText(str)
+        statusLabel.setText(statusMessage)
     }
 
     private fun hideContainers() {
