@@ -268,9 +268,9 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
             // only and reused afterwards.
             private var totalScrollRange = -1
 
-            override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int)
+            override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int)
             {
-                Timber.d("onOffsetChanged: scrollRange: $totalScrollRange, verticalOffset: $i")
+                Timber.d("onOffsetChanged: scrollRange: $totalScrollRange, verticalOffset: $verticalOffset")
 
                 if (totalScrollRange == -1)
                 {
@@ -279,7 +279,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
 
                 // The offset runs from 0 (expanded) down to minus the scroll range, so with a
                 // range of 300 an offset of -300 gives 0 and counts as collapsed.
-                val scrollRange = totalScrollRange + i
+                val scrollRange = totalScrollRange + verticalOffset
 
                 if (scrollRange <= 0) // then we are in fully collapsed mode
                 {
@@ -301,7 +301,7 @@ class SingleItemActivity : NotificationActivity(), SingleItemViewPagerAdapter.Si
                 val totalRange = appBarLayout.totalScrollRange
                 // Fades linearly with the scroll: range 300, offset -150 gives alpha 0.5; fully
                 // collapsed gives 0.
-                val alpha = 1 - (abs(i).toFloat() / totalRange)
+                val alpha = 1 - (abs(verticalOffset).toFloat() / totalRange)
 
                 // Fade out any views that disappear when the toolbar is collapsed
                 binding.textView2.alpha = alpha
