@@ -74,20 +74,20 @@ class WallpaperManager{
         }
     }
 
-    fun scrollToPosition(i: Int){
+    fun scrollToPosition(index: Int){
         val allWallpapers = getAllWallpapers()
         //make sure index is valid
-        if(i >= allWallpapers.size) return
-        selectedIndex.value = i
-        scrollEvents.tryEmit(i)
+        if(index >= allWallpapers.size) return
+        selectedIndex.value = index
+        scrollEvents.tryEmit(index)
 
         // The selection and the flow event are already applied, so a failure here is only logged.
         // A missing group sends position 0.
         try {
             EventBus.getDefault().post(
                 WallpaperFragment.ScrollToWallpaperEvent(
-                    getPosition(allWallpapers[i]) ?: 0,
-                    allWallpapers[i].type.key, "laceholderFragment"
+                    getPosition(allWallpapers[index]) ?: 0,
+                    allWallpapers[index].type.key, "laceholderFragment"
                 )
             )
 
