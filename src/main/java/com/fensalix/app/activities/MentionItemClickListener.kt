@@ -16,10 +16,10 @@ class MentionItemClickListener(
     private val activity: PostActivity
 ) : AdapterView.OnItemClickListener {
 
-    override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Every adapter entry must be an AutocompleteBaseItem, or this cast throws. Hashtag and
         // mention suggestions can share the same adapter.
-        val item = adapterView!!.adapter.getItem(i) as AutocompleteBaseItem
+        val item = adapterView!!.adapter.getItem(position) as AutocompleteBaseItem
         // hashtag suggestions are not handled here
         if (item is AutocompleteHashtagItem) {
             return

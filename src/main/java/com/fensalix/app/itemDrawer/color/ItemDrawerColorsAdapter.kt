@@ -30,10 +30,10 @@ class ItemDrawerColorsAdapter(val callback: Callback) :
         return colors.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemDrawerColorViewHolder) {
-            val item = colors[i]
-            val isSelected = colorIds.contains(colors[i].id)
+            val item = colors[position]
+            val isSelected = colorIds.contains(colors[position].id)
             val swatch = holder.swatch
             val parent = holder.itemView
             val iconUrl = item.iconUrl
@@ -75,7 +75,7 @@ class ItemDrawerColorsAdapter(val callback: Callback) :
     /**
      * The view type is ignored; every row uses the same layout.
      */
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(group.context).inflate(
             R.layout.item_drawer_color_item,
             group,

@@ -57,16 +57,16 @@ class GroupOutfitListFeedAdapter constructor(private val listener: GroupWallFeed
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val groupFeedAdapterListener = listener
         when {
-            i == 12 -> {
+            viewType == 12 -> {
                 return GroupOutfitFeedViewHolder.create(viewGroup, groupFeedAdapterListener)
             }
-            i == 34 -> {
+            viewType == 34 -> {
                 return GroupTextFeedViewHolder.create(viewGroup, groupFeedAdapterListener)
             }
-            i == 23 -> {
+            viewType == 23 -> {
                 return GroupItemFeedViewHolder.create(viewGroup, groupFeedAdapterListener)
             }
             else -> throw IllegalArgumentException("Unknown view type")
