@@ -63,9 +63,9 @@ class FavouriteRemoveCallback : Function1<Resource<*>, Unit> {
         val favouriteStickers = this.viewModel.favouriteStickers.value
         // Drops every entry with this item's id, not just the first. If the sticker list is null,
         // the empty list is discarded and null is posted below.
-        val arrayList: ArrayList<QuickAddItemItem> = if (favouriteStickers != null) ArrayList(favouriteStickers.items.filter { it.id != this.item.id }) else ArrayList()
+        val remainingItems: ArrayList<QuickAddItemItem> = if (favouriteStickers != null) ArrayList(favouriteStickers.items.filter { it.id != this.item.id }) else ArrayList()
         if (favouriteStickers != null) {
-            favouriteStickers.items = arrayList
+            favouriteStickers.items = remainingItems
         }
         this.item.added = false
         // The id and timestamp are cleared before the success post, so it carries null for both
