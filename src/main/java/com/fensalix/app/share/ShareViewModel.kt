@@ -107,11 +107,11 @@ class ShareViewModel : ViewModel() {
             } else {
                 // A copy, because searchItemSelected later clears searchResult; sharing one list
                 // with userItemList would empty it too.
-                val arrayList = ArrayList<PrivateMessageUserItem>().also { list ->
+                val userItemsCopy = ArrayList<PrivateMessageUserItem>().also { list ->
                     list.addAll(userItemList)
                 }
                 searchDisposable?.dispose()
-                updateSearchResult(arrayList, Searching.DONE)
+                updateSearchResult(userItemsCopy, Searching.DONE)
             }
         }
     }
@@ -181,12 +181,12 @@ class ShareViewModel : ViewModel() {
     private fun updateUserItemList(index: Int?, item: PrivateMessageUserItem) {
         if (index == null) return
 
-        val arrayList = ArrayList<PrivateMessageUserItem>()
+        val updatedList = ArrayList<PrivateMessageUserItem>()
             .also { list -> list.addAll(userItemList) }
 
-        arrayList[index] = item
+        updatedList[index] = item
 
-        updateUserItemList(arrayList)
+        updateUserItemList(updatedList)
     }
 
     /**
@@ -336,13 +336,13 @@ class ShareViewModel : ViewModel() {
             .subscribe(object : SingleObserver<List<UserItem>> {
                 override fun onSubscribe(d: Disposable) { searchDisposable = d }
                 override fun onSuccess(users: List<UserItem>) {
-                    val arrayList = ArrayList<UserItem>()
-                    arrayList.addAll(users)
+                    val sortedUsers = ArrayList<UserItem>()
+                    sortedUsers.addAll(users)
                     // Uses UserItem's own ordering.
-                    arrayList.sort()
+                    sortedUsers.sort()
 
                     val results: ArrayList<PrivateMessageUserItem> = ArrayList()
-                    for (user in arrayList) {
+                    for (user in sortedUsers) {
                         val richUser = PrivateMessageUserItem(user)
 
                         // Search hits that are already selected show as checked.
