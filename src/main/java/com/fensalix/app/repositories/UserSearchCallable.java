@@ -21,23 +21,23 @@ implements Callable {
 
     @Override
     public final Object call() throws ParseException {
-        ArrayList arrayList;
+        ArrayList userItems;
         List<ParseUser> list;
         if (this.usernameOnly) {
             list = ParseUtils.createUserSearchUsernameOnlyQuery(this.query).find();
-            arrayList = new ArrayList<>();
+            userItems = new ArrayList<>();
             for (ParseUser parseUser : list) {
-                arrayList.add(TransformUtils.createUserItem(parseUser));
+                userItems.add(TransformUtils.createUserItem(parseUser));
             }
         } else {
             // The second argument 0 is passed as is.
             list = SearchUtils.executeUserSearchQuery(this.query, 0);
-            arrayList = new ArrayList<>();
+            userItems = new ArrayList<>();
             for (ParseUser parseUser : list) {
-                arrayList.add(TransformUtils.createUserItem(parseUser));
+                userItems.add(TransformUtils.createUserItem(parseUser));
             }
         }
-        return arrayList;
+        return userItems;
     }
 
     /**
