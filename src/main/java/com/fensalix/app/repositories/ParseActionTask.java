@@ -61,14 +61,14 @@ public final class ParseActionTask implements Callable {
                 return createChallengeVote;
             default:
                 // Any other mode sends the outfit in extra to the user in id.
-                ArrayList arrayList = new ArrayList();
+                ArrayList users = new ArrayList();
                 String userId = this.id;
-                arrayList.add(CacheUtils.createEmptyParseUser(userId));
-                List find2 = ParseUtils.createChatConnectionsForUsersQuery(arrayList).find();
+                users.add(CacheUtils.createEmptyParseUser(userId));
+                List connections = ParseUtils.createChatConnectionsForUsersQuery(users).find();
                 ParseObject createChatConnection;
                 // Reuse an existing chat with the user, otherwise open a new one
-                if (find2.size() > 0) {
-                    createChatConnection = (ParseObject) find2.get(0);
+                if (connections.size() > 0) {
+                    createChatConnection = (ParseObject) connections.get(0);
                     TrackingExtensionsKt.trackMessageSent(createChatConnection.getBoolean("isFashionMatch"), "outfit");
                 } else {
                     createChatConnection = ParseUtils.createChatConnection(ParseUser.getCurrentUser(), CacheUtils.createEmptyParseUser(userId), null);
