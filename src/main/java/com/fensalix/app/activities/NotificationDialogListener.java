@@ -24,7 +24,7 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ActivityResultLauncher activityResultLauncher;
         switch (this.action) {
             case 0:
@@ -34,9 +34,9 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.activity;
-                // i is the chosen dialog entry. 0 opens the photo picker limited to images; any
+                // which is the chosen dialog entry. 0 opens the photo picker limited to images; any
                 // other entry uses the camera.
-                if (i == 0) {
+                if (which == 0) {
                     activityResultLauncher = settingsActivity.pickMediaLauncher;
                     PickVisualMediaRequest.Builder builder = new PickVisualMediaRequest.Builder();
                     builder.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
