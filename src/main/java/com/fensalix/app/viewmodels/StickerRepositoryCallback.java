@@ -25,7 +25,7 @@ public final class StickerRepositoryCallback implements RepositoryCallback, BiCo
   }
 
   @Override // com.fensalix.app.utils.BiConsumer
-  public void accept(Object obj, Object obj2) {
-    this.model.onLoadUserItemCollectionIds((List) obj, (Throwable) obj2);
+  public void accept(Object collectionIds, Object error) {
+    this.model.onLoadUserItemCollectionIds((List) collectionIds, (Throwable) error);
   }
 }
