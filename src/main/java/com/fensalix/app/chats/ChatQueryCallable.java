@@ -23,13 +23,11 @@ public final class ChatQueryCallable implements Callable {
             // ParseException gives false. No match and a failed request therefore both read as
             // false.
             default:
-                ParseQuery parseQuery = this.query;
-                Boolean bool = Boolean.FALSE;
                 try {
-                    parseQuery.getFirst();
+                    this.query.getFirst();
                     return Boolean.TRUE;
                 } catch (ParseException exception) {
-                    return bool;
+                    return Boolean.FALSE;
                 }
         }
     }
