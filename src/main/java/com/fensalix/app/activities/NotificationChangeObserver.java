@@ -42,11 +42,11 @@ public final class NotificationChangeObserver implements Observer {
                 activityAdapter.getDiffer().submitList(list);
                 return;
             case 1:
-                Boolean bool = (Boolean) value;
+                Boolean isEmpty = (Boolean) value;
                 ActivityCenterActivity activityCenterActivity2 = (ActivityCenterActivity) notificationActivity;
                 // True shows the empty view (0 is VISIBLE) and stops refreshing. False hides it (8
                 // is GONE).
-                if (bool.booleanValue()) {
+                if (isEmpty.booleanValue()) {
                     activityCenterActivity2.swipeRefreshLayout.setRefreshing(false);
                     activityCenterActivity2.emptyView.setVisibility(View.VISIBLE);
                     return;
