@@ -2,17 +2,16 @@ package com.fensalix.app
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.UploadedItemsQuery_ResponseAdapter
 import com.fensalix.app.fragment.ItemFragment
 import com.fensalix.app.type.Date
 
-class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
+class UploadedItemsQuery(val userId: String, val dateLimit: java.util.Date) : Query<UploadedItemsQuery.Data> {
     /**
      * Operation id paired with document(); if the query text changes, this id has to change with
      * it or the two no longer match.
@@ -38,9 +37,8 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
-        // This query holds no variable values, so nulls are written apart from the count default.
         writer.name("userId")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+        StringAdapter.toJson(writer, customScalarAdapters, userId)
         // The count default is written only when defaults are requested; the literal 25 mirrors
         // "$count: Int = 25" in document(), so a change to one needs the same change in the other.
         if (withDefaultValues) {
@@ -50,15 +48,12 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
         // Date is a custom scalar, so its adapter is looked up in customScalarAdapters by
         // Date.type instead of using a built-in adapter.
         writer.name("dateLimit")
-        customScalarAdapters.responseAdapterFor<Any>(Date.type).nullable().toJson(writer,
-                customScalarAdapters, null)
+        customScalarAdapters.responseAdapterFor<Any>(Date.type).toJson(writer,
+                customScalarAdapters, dateLimit)
     }
 
     override fun adapter(): ObjectAdapter<Data> = UploadedItemsQuery_ResponseAdapter.Data.obj()
 
-    /**
-     * The class holds no fields, so any two instances compare equal.
-     */
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -66,12 +61,12 @@ class UploadedItemsQuery : Query<UploadedItemsQuery.Data> {
         if (other !is UploadedItemsQuery) {
             return false
         }
-        return true
+        return userId == other.userId && dateLimit == other.dateLimit
     }
 
-    override fun hashCode(): Int = UploadedItemsQuery::class.hashCode()
+    override fun hashCode(): Int = 31 * userId.hashCode() + dateLimit.hashCode()
 
-    override fun toString(): String = "UploadedItemsQuery(userId=null, count=null, dateLimit=null, cursor=null)"
+    override fun toString(): String = "UploadedItemsQuery(userId=$userId, dateLimit=$dateLimit)"
 
     companion object
 

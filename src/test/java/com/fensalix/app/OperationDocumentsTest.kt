@@ -45,10 +45,12 @@ class OperationDocumentsTest {
     private val ids = HashMap<String, String>()
 
     /** Operations the app never builds, whose classes hold no variable values: only their documents are sent. */
-    private val unsendable = ("CollectionsForItemQuery CollectionsPerUserQuery FavoriteStickersQuery FavouriteActivityItemsQuery " +
-        "ItemsPerCollectionQuery MyTokens_Layer1Query MyTokens_Layer2Query MyTokens_Layer3Query MyTokens_Layer4Query " +
-        "UploadedItemsQuery UploadedItemsWithoutDateQuery CreateCollectionMutation MigrateActivityItemsMutation " +
-        "UpdateCollectionMutation DeleteActivityCombinationMutation DeleteCollectionMutation RemoveItemFromCollectionMutation").split(" ")
+    private val unsendable = ("CollectionsForItemQuery CollectionsPerUserQuery FavoriteStickersQuery " +
+        "FavouriteActivityItemsQuery ItemsPerCollectionQuery MyTokens_Layer1Query " +
+        "MyTokens_Layer2Query MyTokens_Layer3Query MyTokens_Layer4Query " +
+        "UploadedItemsWithoutDateQuery CreateCollectionMutation MigrateActivityItemsMutation " +
+        "UpdateCollectionMutation DeleteActivityCombinationMutation DeleteCollectionMutation " +
+        "RemoveItemFromCollectionMutation").split(" ")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
     private fun rest(path: String, body: String, type: String = "application/json") =
@@ -79,6 +81,7 @@ class OperationDocumentsTest {
             c == Int::class -> 1
             c == Double::class -> 0.5
             c == Boolean::class -> true
+            c == java.util.Date::class -> java.util.Date()
             c.isSubclassOf(List::class) -> arrayListOf(value(type.arguments[0].type!!, name))
             c.isSubclassOf(Upload::class) -> DefaultUpload.Builder().content(byteArrayOf(1, 2, 3))
                 .fileName("check.png").contentType("image/png").build()
