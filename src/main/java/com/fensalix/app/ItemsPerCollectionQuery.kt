@@ -15,9 +15,16 @@ import com.fensalix.app.fragment.Layer3Fragment
 import com.fensalix.app.fragment.Layer4Fragment
 import com.fensalix.app.fragment.Layer5Fragment
 
-// The variables are fixed: collectionID and cursor are null, the layer flags false.
 @StabilityInferred(parameters = 0)
-class ItemsPerCollectionQuery : Query<ItemsPerCollectionQuery.Data> {
+class ItemsPerCollectionQuery(
+  val collectionID: String,
+  val isLayer1: Boolean,
+  val isLayer2: Boolean,
+  val isLayer3: Boolean,
+  val isLayer4: Boolean,
+  val isLayer5: Boolean,
+  val cursor: String,
+) : Query<ItemsPerCollectionQuery.Data> {
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
     name = "data",
     type = com.fensalix.app.type.Query.type
@@ -30,9 +37,6 @@ class ItemsPerCollectionQuery : Query<ItemsPerCollectionQuery.Data> {
 
   public override fun document(): String = OPERATION_DOCUMENT
 
-  /**
-   * There are no fields to compare, so any two instances are equal.
-   */
   public override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true
@@ -40,20 +44,16 @@ class ItemsPerCollectionQuery : Query<ItemsPerCollectionQuery.Data> {
     if (other !is ItemsPerCollectionQuery) {
       return false
     }
-    return true
+    return collectionID == other.collectionID && isLayer1 == other.isLayer1 && isLayer2 == other.isLayer2 &&
+        isLayer3 == other.isLayer3 && isLayer4 == other.isLayer4 && isLayer5 == other.isLayer5 && cursor == other.cursor
   }
 
-  // All instances are equal, so they share one hash value.
   public override fun hashCode(): Int {
-    // The same value for every instance keeps hashing consistent with equals.
-    return ItemsPerCollectionQuery::class.hashCode()
+    return listOf(collectionID, isLayer1, isLayer2, isLayer3, isLayer4, isLayer5, cursor).hashCode()
   }
 
-  /**
-   * This prints the same fixed values that serializeVariables writes.
-   */
   public override fun toString(): String =
-      "ItemsPerCollectionQuery(collectionID=null, isLayer1=false, isLayer2=false, isLayer3=false, isLayer4=false, isLayer5=false, cursor=null)"
+      "ItemsPerCollectionQuery(collectionID=$collectionID, isLayer1=$isLayer1, isLayer2=$isLayer2, isLayer3=$isLayer3, isLayer4=$isLayer4, isLayer5=$isLayer5, cursor=$cursor)"
 
   public override fun serializeVariables(
     writer: JsonWriter,
@@ -62,26 +62,21 @@ class ItemsPerCollectionQuery : Query<ItemsPerCollectionQuery.Data> {
   ) {
     // Keys are written in the same order the document declares its variables.
     writer.name("collectionID")
-    // Generic casts are unchecked, so this only lets null through the type checker and adds no
-    // runtime test.
-    @Suppress("UNCHECKED_CAST")
-    val stringAdapter = StringAdapter as Adapter<String?>
-    stringAdapter.toJson(writer, customScalarAdapters, null)
-    // With every isLayerN false, each @include(if: $isLayerN) drops its field, so every
-    // Node.layer1 to layer5 comes back null.
+    StringAdapter.toJson(writer, customScalarAdapters, collectionID)
+    // A false isLayerN makes @include(if: $isLayerN) drop its field, so that Node.layerN comes
+    // back null.
     writer.name("isLayer1")
-    BooleanAdapter.toJson(writer, customScalarAdapters, false)
+    BooleanAdapter.toJson(writer, customScalarAdapters, isLayer1)
     writer.name("isLayer2")
-    BooleanAdapter.toJson(writer, customScalarAdapters, false)
+    BooleanAdapter.toJson(writer, customScalarAdapters, isLayer2)
     writer.name("isLayer3")
-    BooleanAdapter.toJson(writer, customScalarAdapters, false)
+    BooleanAdapter.toJson(writer, customScalarAdapters, isLayer3)
     writer.name("isLayer4")
-    BooleanAdapter.toJson(writer, customScalarAdapters, false)
+    BooleanAdapter.toJson(writer, customScalarAdapters, isLayer4)
     writer.name("isLayer5")
-    BooleanAdapter.toJson(writer, customScalarAdapters, false)
-    // A null cursor means the after argument carries no page position.
+    BooleanAdapter.toJson(writer, customScalarAdapters, isLayer5)
     writer.name("cursor")
-    stringAdapter.toJson(writer, customScalarAdapters, null)
+    StringAdapter.toJson(writer, customScalarAdapters, cursor)
   }
 
   public override fun adapter(): Adapter<Data> = ItemsPerCollectionQuery_ResponseAdapter.Data.obj()
