@@ -1,6 +1,5 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -10,10 +9,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.adapter.DeleteActivityCombinationMutation_ResponseAdapter
 
 /**
- * Takes no arguments, so every instance sends the same variables and differs from another only by
- * identity.
+ * Deletes the activity combination whose objectId it holds.
  */
-class DeleteActivityCombinationMutation : Mutation<DeleteActivityCombinationMutation.Data> {
+class DeleteActivityCombinationMutation(val objectId: String) : Mutation<DeleteActivityCombinationMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = QUERY_DOCUMENT
@@ -35,25 +33,22 @@ class DeleteActivityCombinationMutation : Mutation<DeleteActivityCombinationMuta
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean
   ) {
-    // The objectId variable is always written as null
     writer.name("objectId")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+    StringAdapter.toJson(writer, customScalarAdapters, objectId)
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is DeleteActivityCombinationMutation) return false
-    // Any two instances count as equal, since the class carries no state to compare.
-    return true
+    return objectId == other.objectId
   }
 
   override fun hashCode(): Int {
-    return javaClass.hashCode()
+    return objectId.hashCode()
   }
 
   override fun toString(): String {
-    // Reports objectId as null to agree with what serializeVariables writes.
-    return "DeleteActivityCombinationMutation(objectId=null)"
+    return "DeleteActivityCombinationMutation(objectId=$objectId)"
   }
 
   companion object {

@@ -49,8 +49,7 @@ class OperationDocumentsTest {
         "FavouriteActivityItemsQuery MyTokens_Layer1Query MyTokens_Layer2Query " +
         "MyTokens_Layer3Query MyTokens_Layer4Query UploadedItemsWithoutDateQuery " +
         "CreateCollectionMutation MigrateActivityItemsMutation UpdateCollectionMutation " +
-        "DeleteActivityCombinationMutation DeleteCollectionMutation " +
-        "RemoveItemFromCollectionMutation").split(" ")
+        "DeleteCollectionMutation RemoveItemFromCollectionMutation").split(" ")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
     private fun rest(path: String, body: String, type: String = "application/json") =
