@@ -1,6 +1,5 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -10,7 +9,7 @@ import com.fensalix.app.adapter.MigrateActivityItemsMutation_ResponseAdapter
 import com.fensalix.app.type.MigrateActivityItemsType
 import com.fensalix.app.type.adapter.MigrateActivityItemsType_ResponseAdapter
 
-class MigrateActivityItemsMutation : Mutation<MigrateActivityItemsMutation.Data> {
+class MigrateActivityItemsMutation(val type: MigrateActivityItemsType) : Mutation<MigrateActivityItemsMutation.Data> {
   override fun adapter(): ObjectAdapter<Data> = MigrateActivityItemsMutation_ResponseAdapter.Data.obj(false)
 
   /**
@@ -26,31 +25,24 @@ class MigrateActivityItemsMutation : Mutation<MigrateActivityItemsMutation.Data>
   override fun document(): String { return "mutation MigrateActivityItems(\$type: MigrateActivityItemsType!) { migrateActivityItems(type: \$type) { collectionId } }"
   }
 
-  @Suppress("UNCHECKED_CAST")
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     writer.name("type")
-    // No type value is held, so the adapter receives null.
-    (MigrateActivityItemsType_ResponseAdapter as Adapter<MigrateActivityItemsType?>)
-      .toJson(writer, customScalarAdapters, null)
+    MigrateActivityItemsType_ResponseAdapter.toJson(writer, customScalarAdapters, type)
   }
 
-  /**
-   * No fields are held, so any two instances compare equal.
-   */
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true
     }
-    return other is MigrateActivityItemsMutation
+    return other is MigrateActivityItemsMutation && type == other.type
   }
 
-  // No fields are held, so every instance shares one hash.
   override fun hashCode(): Int {
-    return MigrateActivityItemsMutation::class.hashCode()
+    return type.hashCode()
   }
 
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
@@ -63,7 +55,7 @@ class MigrateActivityItemsMutation : Mutation<MigrateActivityItemsMutation.Data>
 
   override fun name(): String = "MigrateActivityItems"
 
-  override fun toString(): String = "MigrateActivityItemsMutation(type=null)"
+  override fun toString(): String = "MigrateActivityItemsMutation(type=$type)"
 
   companion object
 

@@ -48,8 +48,8 @@ class OperationDocumentsTest {
     private val unsendable = ("CollectionsForItemQuery CollectionsPerUserQuery FavoriteStickersQuery " +
         "FavouriteActivityItemsQuery MyTokens_Layer1Query MyTokens_Layer2Query " +
         "MyTokens_Layer3Query MyTokens_Layer4Query UploadedItemsWithoutDateQuery " +
-        "CreateCollectionMutation MigrateActivityItemsMutation UpdateCollectionMutation " +
-        "DeleteCollectionMutation RemoveItemFromCollectionMutation").split(" ")
+        "CreateCollectionMutation UpdateCollectionMutation DeleteCollectionMutation " +
+        "RemoveItemFromCollectionMutation").split(" ")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
     private fun rest(path: String, body: String, type: String = "application/json") =
