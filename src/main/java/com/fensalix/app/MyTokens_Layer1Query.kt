@@ -1,15 +1,15 @@
 package com.fensalix.app
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.MyTokens_Layer1Query_ResponseAdapter
 import com.fensalix.app.fragment.Layer1Fragment
 
-class MyTokens_Layer1Query : Query<MyTokens_Layer1Query.Data> {
+class MyTokens_Layer1Query(val myTokensLayer1Id: String) : Query<MyTokens_Layer1Query.Data> {
   override fun adapter(): ObjectAdapter<Data> = MyTokens_Layer1Query_ResponseAdapter.Data.obj(false)
 
   /**
@@ -33,23 +33,18 @@ class MyTokens_Layer1Query : Query<MyTokens_Layer1Query.Data> {
   ) {
     // This key must match $myTokensLayer1Id in document().
     writer.name("myTokensLayer1Id")
-    // No id value is held, so the adapter receives null.
-    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+    StringAdapter.toJson(writer, customScalarAdapters, myTokensLayer1Id)
   }
 
-  /**
-   * No fields are held, so any two instances compare equal.
-   */
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true
     }
-    return other is MyTokens_Layer1Query
+    return other is MyTokens_Layer1Query && myTokensLayer1Id == other.myTokensLayer1Id
   }
 
-  // No fields are held, so all instances share one hash.
   override fun hashCode(): Int {
-    return MyTokens_Layer1Query::class.hashCode()
+    return myTokensLayer1Id.hashCode()
   }
 
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
@@ -62,7 +57,7 @@ class MyTokens_Layer1Query : Query<MyTokens_Layer1Query.Data> {
 
   override fun name(): String = "MyTokens_Layer1"
 
-  override fun toString(): String = "MyTokens_Layer1Query(myTokensLayer1Id=null)"
+  override fun toString(): String = "MyTokens_Layer1Query(myTokensLayer1Id=$myTokensLayer1Id)"
 
   companion object {}
 
