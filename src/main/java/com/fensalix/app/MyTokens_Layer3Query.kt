@@ -1,15 +1,15 @@
 package com.fensalix.app
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.MyTokens_Layer3Query_ResponseAdapter
 import com.fensalix.app.fragment.Layer3Fragment
 
-class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
+class MyTokens_Layer3Query(val myTokensLayer3Id: String) : Query<MyTokens_Layer3Query.Data> {
   override fun adapter(): ObjectAdapter<Data> = MyTokens_Layer3Query_ResponseAdapter.Data.obj(false)
 
   /**
@@ -33,23 +33,18 @@ class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
   ) {
     // This key must match $myTokensLayer3Id in document().
     writer.name("myTokensLayer3Id")
-    // No id value is held, so the adapter receives null.
-    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+    StringAdapter.toJson(writer, customScalarAdapters, myTokensLayer3Id)
   }
 
-  /**
-   * No fields are held, so any two instances compare equal.
-   */
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true
     }
-    return other is MyTokens_Layer3Query
+    return other is MyTokens_Layer3Query && myTokensLayer3Id == other.myTokensLayer3Id
   }
 
-  // No fields are held, so all instances share one hash.
   override fun hashCode(): Int {
-    return MyTokens_Layer3Query::class.hashCode()
+    return myTokensLayer3Id.hashCode()
   }
 
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
@@ -62,7 +57,7 @@ class MyTokens_Layer3Query : Query<MyTokens_Layer3Query.Data> {
 
   override fun name(): String = "MyTokens_Layer3"
 
-  override fun toString(): String = "MyTokens_Layer3Query(myTokensLayer3Id=null)"
+  override fun toString(): String = "MyTokens_Layer3Query(myTokensLayer3Id=$myTokensLayer3Id)"
 
   companion object {}
 
