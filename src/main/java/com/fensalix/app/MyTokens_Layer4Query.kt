@@ -1,18 +1,17 @@
 package com.fensalix.app
 
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.MyTokens_Layer4Query_ResponseAdapter
 import com.fensalix.app.fragment.Layer4Fragment
 
 /**
- * The class holds no fields, so every instance sends the same request and any two instances
- * compare equal.
+ * Two instances are equal when they hold the same myTokensLayer4Id.
  */
-class MyTokens_Layer4Query : Query<MyTokens_Layer4Query.Data> {
+class MyTokens_Layer4Query(val myTokensLayer4Id: String) : Query<MyTokens_Layer4Query.Data> {
 
     override fun adapter() = MyTokens_Layer4Query_ResponseAdapter.Data.obj(false)
 
@@ -41,20 +40,18 @@ class MyTokens_Layer4Query : Query<MyTokens_Layer4Query.Data> {
         withDefaultValues: Boolean,
     ) {
         writer.name("myTokensLayer4Id")
-        // This query holds no id value, so null is passed to the string adapter.
-        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+        StringAdapter.toJson(writer, customScalarAdapters, myTokensLayer4Id)
     }
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
         if(other !is MyTokens_Layer4Query) return false
 
-        // Equality depends only on the type, since there is no state to compare.
-        return true
+        return myTokensLayer4Id == other.myTokensLayer4Id
     }
 
     override fun hashCode(): Int {
-        return MyTokens_Layer4Query::class.hashCode()
+        return myTokensLayer4Id.hashCode()
     }
 
     override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
@@ -70,8 +67,7 @@ class MyTokens_Layer4Query : Query<MyTokens_Layer4Query.Data> {
     }
 
     override fun toString(): String {
-        // Fixed text, since no id value is stored.
-        return "MyTokens_Layer4Query(myTokensLayer4Id=null)"
+        return "MyTokens_Layer4Query(myTokensLayer4Id=$myTokensLayer4Id)"
     }
 
     data class Data(
