@@ -2,7 +2,7 @@ package com.fensalix.app
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.UploadedItemsWithoutDateQuery_ResponseAdapter
 import com.fensalix.app.fragment.ItemFragment
 
-class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> {
+class UploadedItemsWithoutDateQuery(val userId: String) : Query<UploadedItemsWithoutDateQuery.Data> {
     /**
      * Operation id paired with document(); editing the query text without changing this id leaves
      * the two out of step.
@@ -35,9 +35,8 @@ class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> 
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             withDefaultValues: Boolean) {
-        // This query holds no variable values, so a null user id is written apart from the count default.
         writer.name("userId")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+        StringAdapter.toJson(writer, customScalarAdapters, userId)
         // Only written when defaults are requested; 25 mirrors "$count: Int = 25" in document()
         // and has to change together with it.
         if (withDefaultValues) {
@@ -48,9 +47,6 @@ class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> 
 
     override fun adapter(): ObjectAdapter<Data> = UploadedItemsWithoutDateQuery_ResponseAdapter.Data.obj()
 
-    /**
-     * The class holds no fields, so any two instances compare equal.
-     */
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -58,12 +54,12 @@ class UploadedItemsWithoutDateQuery : Query<UploadedItemsWithoutDateQuery.Data> 
         if (other !is UploadedItemsWithoutDateQuery) {
             return false
         }
-        return true
+        return userId == other.userId
     }
 
-    override fun hashCode(): Int = javaClass.hashCode()
+    override fun hashCode(): Int = userId.hashCode()
 
-    override fun toString(): String = "UploadedItemsWithoutDateQuery(userId=null, count=null, cursor=null)"
+    override fun toString(): String = "UploadedItemsWithoutDateQuery(userId=$userId)"
 
     companion object
 

@@ -46,8 +46,8 @@ class OperationDocumentsTest {
 
     /** Operations the app never builds, whose classes hold no variable values: only their documents are sent. */
     private val unsendable = ("CollectionsForItemQuery CollectionsPerUserQuery FavoriteStickersQuery " +
-        "FavouriteActivityItemsQuery UploadedItemsWithoutDateQuery CreateCollectionMutation " +
-        "UpdateCollectionMutation DeleteCollectionMutation RemoveItemFromCollectionMutation").split(" ")
+        "FavouriteActivityItemsQuery CreateCollectionMutation UpdateCollectionMutation " +
+        "DeleteCollectionMutation RemoveItemFromCollectionMutation").split(" ")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
     private fun rest(path: String, body: String, type: String = "application/json") =
