@@ -2,7 +2,7 @@ package com.fensalix.app
 
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.FavoriteStickersQuery_ResponseAdapter
 import java.util.Date
 
-class FavoriteStickersQuery : Query<FavoriteStickersQuery.Data> {
+class FavoriteStickersQuery(val currentUserId: String) : Query<FavoriteStickersQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
@@ -35,10 +35,8 @@ class FavoriteStickersQuery : Query<FavoriteStickersQuery.Data> {
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        // This query holds no variable values, so currentUserId is always written as null.
         writer.name("currentUserId")
-        // The nullable string adapter writes the null value.
-        NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+        StringAdapter.toJson(writer, customScalarAdapters, currentUserId)
         // Only count has a default in the document, so only it is written here, as the same 25.
         // Cursor is never written, which leaves it unset and starts from the first page.
         if (withDefaultValues) {
@@ -52,14 +50,11 @@ class FavoriteStickersQuery : Query<FavoriteStickersQuery.Data> {
      */
     override fun adapter(): ObjectAdapter<Data> = FavoriteStickersQuery_ResponseAdapter.Data.obj()
 
-    /**
-     * The query carries no state of its own, so every instance equals every other.
-     */
-    override fun equals(other: Any?): Boolean = other is FavoriteStickersQuery
+    override fun equals(other: Any?): Boolean = other is FavoriteStickersQuery && currentUserId == other.currentUserId
 
-    override fun hashCode(): Int = FavoriteStickersQuery::class.hashCode()
+    override fun hashCode(): Int = currentUserId.hashCode()
 
-    override fun toString(): String = """FavoriteStickersQuery(currentUserId=null, count=null, cursor=null)"""
+    override fun toString(): String = """FavoriteStickersQuery(currentUserId=$currentUserId)"""
 
     companion object {
         const val OPERATION_ID: String =
