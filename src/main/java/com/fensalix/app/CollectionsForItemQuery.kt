@@ -2,7 +2,6 @@ package com.fensalix.app
 
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
@@ -11,7 +10,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.adapter.CollectionsForItemQuery_ResponseAdapter
 import com.fensalix.app.fragment.CollectionFragment
 
-class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
+class CollectionsForItemQuery(val objectID: String) : Query<CollectionsForItemQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -31,7 +30,7 @@ class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
     // These key names must match the $objectID and $count variables declared in
     // OPERATION_DOCUMENT.
     writer.name("objectID")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+    StringAdapter.toJson(writer, customScalarAdapters, objectID)
     // The default count is only written when default values are requested.
     if (withDefaultValues) {
       // When defaults are not written, the document's own default of 200 for $count still applies
@@ -44,9 +43,6 @@ class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
   override fun adapter(): ObjectAdapter<Data> =
       CollectionsForItemQuery_ResponseAdapter.Data.obj(false)
 
-  /**
-   * The query holds no fields to compare, so any two instances are equal.
-   */
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true
@@ -54,13 +50,12 @@ class CollectionsForItemQuery : Query<CollectionsForItemQuery.Data> {
     if (other !is CollectionsForItemQuery) {
       return false
     }
-    return true
+    return objectID == other.objectID
   }
 
-  // All instances are equal, so they share one hash.
-  override fun hashCode(): Int = CollectionsForItemQuery::class.hashCode()
+  override fun hashCode(): Int = objectID.hashCode()
 
-  override fun toString(): String = "CollectionsForItemQuery(objectID=null, count=null)"
+  override fun toString(): String = "CollectionsForItemQuery(objectID=$objectID)"
 
   /**
    * Edges, node and collection can each be null, so readers must check every level before reaching
