@@ -100,7 +100,7 @@ class FeedItemOptionsBottomDialog: BottomSheetDialogFragment() {
             FeedItemOutfitClickListener(itemPosition, this, 3))
 
         gotoUserChallengeButton.setOnClickListener(
-            FeedItemOutfitClickListener(itemPosition, this, 3))
+            FeedItemOutfitClickListener(itemPosition, this, 0))
 
         cancelButton.setOnClickListener(FeedItemOptionsClickListener(this, 1))
 

@@ -13,9 +13,11 @@ import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.activities.FilteredFeedActivity
 import com.fensalix.app.activities.PostActivity
+import com.fensalix.app.challenges.details.ChallengeDetailsActivity
 import com.fensalix.app.feed.FeedItemItemViewHolder
 import com.fensalix.app.feed.FeedViewHolder
 import com.fensalix.app.feed.posting.OutfitPostingRepository
+import com.fensalix.app.obletix.Seed
 import com.fensalix.app.pojos.StickerInfo
 import com.fensalix.app.posting.OutfitPostInfo
 import com.parse.ParseObject
@@ -32,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 4: a hashtag tapped in a post's caption in the feed opens that tag's feed, which shows the two users' posts
- * of that tag newest first, then an item post's card, and no other; a like is counted, shown and undone.
+ * of that tag newest first, then an item post's card, and no other; a like is counted, shown and undone. A user
+ * challenge entry's go-to-challenge option opens that challenge.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobTest {
@@ -88,6 +91,24 @@ class FeedJobTest {
         row(list, 1).likeIcon.performClick()
         Jobs.waitFor { likes(older) == 0 && !row(list, 1).item!!.liked }
         Jobs.waitFor { row(list, 1).likeCountView.visibility == View.GONE }
+
+        // A user challenge entry's options: go to challenge opens that challenge.
+        val owner = member()
+        val contest = Seed.create("Contest", """"name":"c$tag","type":"user","status":"open","owner":${Seed.ptr("_User", owner.objectId)}""")
+        val entry = post(owner, tag).apply { put("type", "shareUserChallengeOutfit"); save() }
+        entry.getParseObject("publicCombination")!!.fetch<ParseObject>().apply { put("contest", ParseObject.createWithoutData("Contest", contest)); save() }
+
+        val host2 = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host2.supportFragmentManager.beginTransaction().add(android.R.id.content, FeedFragment.newInstance(0)).commitNow()
+        val feed2 = host2.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        Jobs.waitFor { (0 until (feed2.adapter?.itemCount ?: 0)).any { (feed2.findViewHolderForAdapterPosition(it) as? FeedViewHolder)?.item?.id == entry.objectId } }
+        val entryRow = (0 until feed2.adapter!!.itemCount).map { feed2.findViewHolderForAdapterPosition(it) }.first { (it as? FeedViewHolder)?.item?.id == entry.objectId } as FeedViewHolder
+        entryRow.menuButton!!.performClick()
+        Jobs.waitFor { host2.supportFragmentManager.findFragmentByTag("post_more_bottom_dialog")?.view != null }
+        host2.supportFragmentManager.findFragmentByTag("post_more_bottom_dialog")!!.requireView().findViewById<View>(R.id.fioGotoUserChallengeButton).performClick()
+        val opened = shadowOf(host2).nextStartedActivity
+        assertEquals(ChallengeDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals(contest, opened.getStringExtra(ChallengeDetailsActivity.ARG_CHALLENGE_ID))
     }
 
     companion object {
