@@ -71,6 +71,11 @@ class ChallengeEntryJobTest {
         val list = mine.supportFragmentManager.findFragmentById(R.id.container) as ChallengesFragment
         Jobs.waitFor { list.adapter.itemCount > 0 }
         assertEquals(id, list.adapter.differ.currentList.single().id)
+
+        // With the entry deleted, a reload of the list leaves it empty.
+        entries.first.delete()
+        mine.findViewById<View>(R.id.challenges_bar).performClick()
+        Jobs.waitFor { list.adapter.itemCount == 0 }
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest

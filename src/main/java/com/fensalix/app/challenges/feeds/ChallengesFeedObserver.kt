@@ -21,8 +21,8 @@ class ChallengesFeedObserver(private val kind: Int, private val target: Any) :
             @Suppress("UNCHECKED_CAST")
             val challenges = (it as List<Nothing>?).orEmpty()
             self.swipeRefreshLayout.isRefreshing = false
-            // Empty lists never reach the adapter; only model types 3 and 4 update the empty-state
-            // views.
+            self.adapter.differ.submitList(challenges)
+            // Only model types 3 and 4 update the empty-state views for an empty list.
             if (challenges.isEmpty()) when {
                 self.model.type == 3 -> {
                     self.emptyStateMessage.visibility = View.VISIBLE
@@ -45,7 +45,6 @@ class ChallengesFeedObserver(private val kind: Int, private val target: Any) :
                     self.emptyStateCreatedMessage.visibility = View.VISIBLE
                 }
             } else {
-                self.adapter.differ.submitList(challenges)
                 self.emptyStateCreated.visibility = View.GONE
                 self.emptyStateMessage.visibility = View.GONE
                 self.emptyStateCreatedMessage.visibility = View.GONE
