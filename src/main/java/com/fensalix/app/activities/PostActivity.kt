@@ -588,11 +588,11 @@ class PostActivity : NotificationActivity(), SaveOutfitBottomSheetDialog.Callbac
                     } ?: return
                     EventBus.getDefault().postSticky(
                         PostEvent.FromNormal(
-                            bitmap = bmpRich,
+                            bitmap = bmpSquare,
                             message = message,
                             wallpaper = wallpaperInfo,
                             stickers = stickersFromIntent,
-                            bitmapRich = bmpSquare,
+                            bitmapRich = bmpRich,
                             postInfo = postInfo,
                             mentions = model.mentions,
                             postInfoType = requireNotNull(model.postInfoType.value),
