@@ -22,6 +22,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 
+import app.callbacks.SwitchRunnable
+
 import com.fensalix.app.App
 import com.fensalix.app.R
 import com.google.android.material.button.MaterialButton
@@ -68,9 +70,8 @@ class CelebrationDialogFragment : DialogFragment(), DialogInterface.OnShowListen
    * no looper, and then no auto-dismiss is scheduled.
    */
   var handler: Handler? = Looper.myLooper()?.let { Handler(it) }
-  val dismissRunnable = Runnable {
-    dismiss()
-  }
+  // Dismisses unless the arguments set ARG_AUTO_DISMISS to false.
+  val dismissRunnable = SwitchRunnable(21, this)
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)

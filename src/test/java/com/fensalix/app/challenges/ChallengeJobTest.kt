@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.util.Base64
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
+import com.fensalix.app.celebrations.CelebrationDialogFragment
+import com.fensalix.app.challenges.details.ChallengeDetailsActivity
 import com.fensalix.app.challenges.create.CreateChallengeActivity
 import com.fensalix.app.challenges.create.CreateChallengeDescriptionFragment
 import com.fensalix.app.challenges.create.CreateChallengeImageFragment
@@ -20,6 +23,7 @@ import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * Job 15: a user creates a challenge through its three steps (a blank name is refused), picking
@@ -74,6 +79,14 @@ class ChallengeJobTest {
         assertEquals(name, contest.getString("name"))
         assertEquals("Show $name", contest.getString("content"))
         assertNotNull(contest.getParseFile("image"))
+
+        // The creation celebration on the new challenge's screen waits for one of its options.
+        val details = Robolectric.buildActivity(ChallengeDetailsActivity::class.java,
+            ChallengeDetailsActivity.newIntent(create, contest.objectId, 8)).setup().get()
+        val celebration = { details.supportFragmentManager.findFragmentByTag("CelebrationDialogFragment") as CelebrationDialogFragment? }
+        Jobs.waitFor { celebration()?.dialog?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(celebration()!!.dialog!!.isShowing)
     }
 
     /** A 1x1 PNG in the app's cache, as a picked gallery image. */
