@@ -125,10 +125,10 @@ public class UserItemAdjustFragment extends Fragment {
             genderIcon.setImageResource(R.drawable.woman_big_icon);
         }
 
-        // Each button gets its own action code from 0 to 4. The codes must stay in step with the
-        // branches of UserItemAdjustClickListener.
-        doneButton.setOnClickListener(new UserItemAdjustClickListener(this, 0));
-        cancelButton.setOnClickListener(new UserItemAdjustClickListener(this, 1));
+        // Done and next both save, and cancel asks before leaving. The codes must stay in step with
+        // the branches of UserItemAdjustClickListener.
+        doneButton.setOnClickListener(new UserItemAdjustClickListener(this, 2));
+        cancelButton.setOnClickListener(new UserItemAdjustClickListener(this, 0));
         nextButton.setOnClickListener(new UserItemAdjustClickListener(this, 2));
         view.setOnTouchListener(new UserItemAdjustTouchListener(this));
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
 import com.fensalix.app.fragments.UserItemAdjustFragment
@@ -36,7 +37,12 @@ class UserItemUploadTest {
         val activity = Robolectric.buildActivity(UserItemActivity::class.java, intent).setup().get()
         Jobs.waitFor { activity.supportFragmentManager.fragments.any { it is UserItemAdjustFragment && it.view != null } }
         val adjust = activity.supportFragmentManager.fragments.first { it is UserItemAdjustFragment }
-        adjust.requireView().findViewById<View>(R.id.next_button).performClick()
+        // Cancel asks before leaving; done saves the item.
+        adjust.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        val fm = activity.supportFragmentManager
+        Jobs.waitFor { fm.findFragmentByTag("fensalix_confirm_dialog") != null }
+        (fm.findFragmentByTag("fensalix_confirm_dialog") as DialogFragment).dismiss()
+        adjust.requireView().findViewById<View>(R.id.add_button).performClick()
         Jobs.waitFor { activity.isFinishing }
 
         // The swipe builder picks up the saved item, uploads it and adds it to its layer.
