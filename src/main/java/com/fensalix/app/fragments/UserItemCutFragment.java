@@ -130,7 +130,7 @@ public class UserItemCutFragment extends Fragment implements UserItemView.UserIt
         resetButton.setOnClickListener(new UserItemCutClickListener(this, 1));
         undoButton.setOnClickListener(new UserItemCutClickListener(this, 2));
         nextButton.setOnClickListener(new UserItemCutClickListener(this, 3));
-        cancelButton.setOnClickListener(new UserItemCutClickListener(this, 4));
+        cancelButton.setOnClickListener(new UserItemCutClickListener(this, 0));
 
         // The layout callback fires only after the view is attached, which is after this method
         // returns, so imageUri is already set by then.
