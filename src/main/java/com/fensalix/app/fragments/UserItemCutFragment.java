@@ -128,7 +128,7 @@ public class UserItemCutFragment extends Fragment implements UserItemView.UserIt
 
         autoCutButton.setOnClickListener(new UserItemCutClickListener(this, 0));
         resetButton.setOnClickListener(new UserItemCutClickListener(this, 1));
-        undoButton.setOnClickListener(new UserItemCutClickListener(this, 2));
+        undoButton.setOnClickListener(new UserItemCutClickListener(this, 4));
         nextButton.setOnClickListener(new UserItemCutClickListener(this, 3));
         cancelButton.setOnClickListener(new UserItemCutClickListener(this, 0));
 
