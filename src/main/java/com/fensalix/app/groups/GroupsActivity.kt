@@ -16,7 +16,6 @@ import app.groups.EditorActionRouter
 import com.fensalix.app.R
 import com.fensalix.app.activities.NotificationActivity
 import com.fensalix.app.graphql.Response
-import com.fensalix.app.groups.create.GroupCreateEditActivity
 import com.fensalix.app.groups.data.GroupCategory
 import com.fensalix.app.groups.data.GroupRepository
 import com.fensalix.app.groups.groupDetails.GroupActivity
@@ -86,10 +85,7 @@ class GroupsActivity : AppCompatActivity() {
         btnBack.setOnClickListener {
             onBackPressed()
         }
-        fabCreate.setOnClickListener {
-            val intent = Intent(this, GroupCreateEditActivity::class.java)
-            startActivity(intent)
-        }
+        fabCreate.setOnClickListener(GroupsClickListener(this, 1))
 
         // Consumes only the search action. Other IME actions return false and keep their default
         // handling.

@@ -1,20 +1,27 @@
 package com.fensalix.app.groups.allGroups
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.fensalix.app.Jobs
+import com.fensalix.app.R
+import com.fensalix.app.dialogs.VerifyEmailDialog
 import com.fensalix.app.Rest
 import com.fensalix.app.groups.GroupsActivity
 import com.fensalix.app.groups.data.Group
 import com.fensalix.app.groups.groupDetails.GroupActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A user new to groups lands on All groups, searches a public group by name and opens it from the results. */
+/**
+ * A user new to groups lands on All groups, searches a public group by name and opens it from the results;
+ * the create button then asks the user's unconfirmed address to be confirmed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GroupSearchJobTest {
     @Test
@@ -37,5 +44,10 @@ class GroupSearchJobTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(GroupActivity::class.java.name, opened.component!!.className)
         assertEquals(groupId, opened.getParcelableExtra<Group>(GroupActivity.EXTRA_GROUP)!!.id)
+
+        // creating a group asks an unconfirmed address to be confirmed first
+        screen.findViewById<View>(R.id.fabCreate).performClick()
+        Jobs.waitFor { screen.supportFragmentManager.findFragmentByTag("verify_email_dialog") is VerifyEmailDialog }
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
