@@ -22,7 +22,7 @@ class GroupMembersPagerAdapter(
     override fun getPageTitle(position: Int): CharSequence = when(position) {
         // The activity supplies this title so it can show the live request count.
         0 -> titleProvider()
-        1 -> activity.getString(R.string.activity_group_members_requests_tab_title)
+        1 -> activity.getString(R.string.activity_group_members_members_tab_title)
         else -> throw IllegalAccessError("$position is not a valid position")
     }
 

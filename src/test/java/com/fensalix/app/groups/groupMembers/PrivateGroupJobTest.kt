@@ -1,6 +1,7 @@
 package com.fensalix.app.groups.groupMembers
 
 import com.fensalix.app.Jobs
+import com.fensalix.app.R
 import com.fensalix.app.groups.GroupJobTest
 import com.fensalix.app.groups.groupDetails.GroupActivity
 import com.fensalix.app.groups.groupDetails.GroupRole
@@ -8,6 +9,7 @@ import com.fensalix.app.groups.groupMembers.accepted.GroupAcceptedMembersActivit
 import com.fensalix.app.groups.groupMembers.accepted.GroupAcceptedMembersFragment
 import com.fensalix.app.groups.groupMembers.requests.GroupRequestsAdapter
 import com.fensalix.app.groups.groupMembers.requests.GroupRequestsFragment
+import com.google.android.material.tabs.TabLayout
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -22,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A user creates a private group; a second user asks to join it; the owner finds the request on the
- * members screen and accepts it, and the group's member list then holds both.
+ * members screen's requests tab and accepts it, and the group's member list then holds both.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked image as a phone does
@@ -46,6 +48,9 @@ class PrivateGroupJobTest {
 
         ParseUser.become(ownerSession)
         val members = Robolectric.buildActivity(GroupMembersActivity::class.java, GroupMembersActivity.createIntent(app, groupId!!)).setup().get()
+        val tabs = members.findViewById<TabLayout>(R.id.groupMembersTabLayout)
+        Jobs.waitFor { tabs.getTabAt(0)!!.text.toString() == app.getString(R.string.activity_group_members_requests_tab_title) + " (1)" }
+        assertEquals(app.getString(R.string.activity_group_members_members_tab_title), tabs.getTabAt(1)!!.text.toString())
         val requests = members.supportFragmentManager.fragments.filterIsInstance<GroupRequestsFragment>().single()
         var row: GroupRequestsAdapter.ViewHolder? = null
         Jobs.waitFor { (requests.membersList.findViewHolderForAdapterPosition(0) as? GroupRequestsAdapter.ViewHolder)?.also { row = it } != null }
