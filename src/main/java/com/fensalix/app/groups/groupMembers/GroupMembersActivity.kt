@@ -44,7 +44,7 @@ class GroupMembersActivity : NotificationActivity() {
     fun buildTabTitle(
         requestCount : Int?
     ) : CharSequence = requestCount?.let {
-        val justificationText = getString(R.string.activity_group_members_members_tab_title)
+        val justificationText = getString(R.string.activity_group_members_requests_tab_title)
         SpannableString(
             "$justificationText (" + Utils.formatIntToKString((if(it < 0) 0 else it).toLong()) + ")"
         ).apply {
@@ -56,7 +56,7 @@ class GroupMembersActivity : NotificationActivity() {
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
         }
-    } ?: getString(R.string.activity_group_members_members_tab_title)
+    } ?: getString(R.string.activity_group_members_requests_tab_title)
 
     private lateinit var btnBack : ImageView
     lateinit var etSearchInput : EditText
