@@ -284,7 +284,7 @@ class GroupCreateViewModel(
             if (uploadImageResponse.status == Resource.SUCCESS && uploadImageResponse.data != null) {
                 createGroupStatusLiveData.postValue(CreateGroupStatus.Success(uploadImageResponse.data as Group?, false))
             } else {
-                retrySnackbarMessage
+                retrySnackbarMessage.postValue(RetrySnackBar(R.string.failed_to_update_group_image))
 
                 snackbarMessage.postValue(R.string.group_create_error)
                 createGroupStatusLiveData.postValue(CreateGroupStatus.Error())
