@@ -9,8 +9,8 @@ import com.fensalix.app.R
 import com.fensalix.app.adapters.StickerAdapter
 import com.fensalix.app.pojos.QuickAddItemItem
 
-// No diff callback is supplied to the superclass.
-class ItemsAdapter protected constructor() : PagingDataAdapter<QuickAddItemItem, StickerAdapter.StickerViewHolder>(null!!) {
+// Items are told apart by QuickAddItemItem's own diff callback.
+class ItemsAdapter protected constructor() : PagingDataAdapter<QuickAddItemItem, StickerAdapter.StickerViewHolder>(QuickAddItemItem.ITEM_CALLBACK) {
 
     /**
      * Returns 0 when the snapshot is empty or when reading the count throws.
