@@ -216,9 +216,7 @@ class CollectionOutfitListFragment : Fragment(), OutfitCollectionAdapter.Callbac
             } else if (it is CollectionsViewModel.OutfitsState.Loaded) {
                 loadingProgress.isVisible = false
                 emptyView.isVisible = it.items.isEmpty()
-                if (it.items.isNotEmpty()) {
-                    outfitAdapter.submitList(it.items)
-                }
+                outfitAdapter.submitList(it.items)
             }
         })
         return view

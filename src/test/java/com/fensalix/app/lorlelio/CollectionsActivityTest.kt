@@ -71,5 +71,16 @@ class CollectionsActivityTest {
         Jobs.waitFor { breakdown.viewModel.getOutfitBreakdownStateLiveData().value is CollectionsViewModel.OutfitBreakdownState.Loaded }
         val items = (breakdown.viewModel.getOutfitBreakdownStateLiveData().value as CollectionsViewModel.OutfitBreakdownState.Loaded).items
         assertEquals(listOf("Red dress"), items.map { it.name })
+
+        // Back on the list, the outfit is gone from the collection: the next edit's reload empties the grid.
+        activity.onBackPressed()
+        Jobs.waitFor { activity.getCurrentFragment() === list && list.view != null }
+        ParseQuery.getQuery<ParseObject>("PublicCombinations").whereEqualTo("collection", collection).find().forEach { it.delete() }
+        list.requireView().findViewById<android.view.View>(R.id.rightIcon).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        Jobs.waitFor { list.emptyView.visibility == android.view.View.VISIBLE }
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, list.outfitAdapter.itemCount)
     }
 }
