@@ -133,7 +133,9 @@ fun BoxScope.BaseCanvasSticker(
     val density = LocalDensity.current
     var isDragging by remember { mutableStateOf(false) }
     var isZooming by remember { mutableStateOf(false) }
-    var isSelected by remember { mutableStateOf(false) }
+    // Selected while the focus manager holds this sticker with its actions requested, so touching
+    // another sticker moves the selection to it.
+    val isSelected = focusManager.focus?.let { it.canvasId == selfSticker.canvasId && it.requestedActions } == true
     var updatesCounter by remember { mutableIntStateOf(0) } //used for gestures updates otherwise gestures don't pick up changes.
     // Gestures write to this local state directly, so every frame updates without going through
     // the parent. The parent only gets the result when the gesture ends.
@@ -222,7 +224,8 @@ fun BoxScope.BaseCanvasSticker(
                         // The gesture starts even if another handler already consumed the down
                         // event.
                         awaitFirstDown(requireUnconsumed = false)
-                        isSelected = true
+                        if (focusManager.focus?.let { it.canvasId == selfSticker.canvasId && it.requestedActions } != true)
+                            focusManager.toggleActions(selfSticker.canvasId)
                         do {
                             val event = awaitPointerEvent()
                             val zoom = event.calculateZoom()

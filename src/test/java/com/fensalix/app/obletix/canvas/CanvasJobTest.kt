@@ -1,8 +1,11 @@
 package com.fensalix.app.obletix.canvas
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Job 8: the random outfit fills the canvas (inside its bounds), an item from the drawer goes on it, moving it is recorded,
@@ -83,7 +87,28 @@ class CanvasJobTest {
         assertEquals(added.x, canvas.stickers.value.first { it.canvasId == added.canvasId }.x)
         click(redo)
         assertEquals(moved.x, canvas.stickers.value.first { it.canvasId == added.canvasId }.x)
+
+        // Touching the stickers one after another leaves the quick actions (four buttons) on one sticker only.
+        val view = host.binding.composeCanvasObletix
+        val shown = clickables(view).size
+        for (sticker in canvas.stickers.value.toList()) {
+            // The middle of the sticker's part that the canvas view shows.
+            val right = minOf(sticker.x + sticker.width.value * density, view.width.toFloat())
+            val bottom = minOf(sticker.y + sticker.height.value * density, view.height.toFloat())
+            val at = Offset((sticker.x + right) / 2, (sticker.y + bottom) / 2)
+            if (right <= sticker.x || bottom <= sticker.y || clickables(view).any { it.boundsInRoot.contains(at) }) continue
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(shown + 4, clickables(view).size)
     }
+
+    /** The clickable nodes of every composition under view (the stickers lie in one of their own). */
+    private fun clickables(view: View): List<SemanticsNode> =
+        ((view as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty().filter { it.config.contains(SemanticsActions.OnClick) }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { clickables(group.getChildAt(it)) } }.orEmpty())
 
     /** The canvas top bar's buttons from left to right: back, undo, redo, done. */
     private fun topBar(canvasView: ViewGroup): List<SemanticsNode> {
