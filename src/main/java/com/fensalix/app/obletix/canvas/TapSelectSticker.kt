@@ -26,8 +26,8 @@ internal class TapSelectSticker(
                 sticker.scaleY,
                 sticker.rotation
             )
-            val hitLeft = tapOffset.x in (rect.width..rect.height)
-            val hitTop = tapOffset.y in (rect.diagonal..rect.angle)
+            val hitLeft = tapOffset.x in (rect.left..rect.right)
+            val hitTop = tapOffset.y in (rect.top..rect.bottom)
 
             if (hitLeft && hitTop) {
                 candidates.add(index to sticker)
