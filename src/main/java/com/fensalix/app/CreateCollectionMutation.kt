@@ -1,6 +1,5 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -8,14 +7,14 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.adapter.CreateCollectionMutation_ResponseAdapter
+import com.fensalix.app.type.CreateCollectionInput
 import com.fensalix.app.type.adapter.CreateCollectionInput_InputAdapter
 
 /**
- * Holds no constructor values, so every instance sends the same variables and requests the same
- * selection.
+ * Creates a collection from the input it holds.
  */
 @StabilityInferred(parameters = 0)
-class CreateCollectionMutation : Mutation<CreateCollectionMutation.Data> {
+class CreateCollectionMutation(val input: CreateCollectionInput) : Mutation<CreateCollectionMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -33,29 +32,22 @@ class CreateCollectionMutation : Mutation<CreateCollectionMutation.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     writer.name("input")
-    // The input is always written as null
-    CreateCollectionInput_InputAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, null)
+    CreateCollectionInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
 
   override fun adapter(): ObjectAdapter<Data> = CreateCollectionMutation_ResponseAdapter.Data.obj(false)
 
-  /**
-   * With no state to compare, any two CreateCollectionMutation instances are equal.
-   */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is CreateCollectionMutation) return false
-    return true
+    return input == other.input
   }
 
   override fun hashCode(): Int {
-      return 0
+      return input.hashCode()
   }
 
-  /**
-   * Fixed text that reports the same null input that serializeVariables writes.
-   */
-  override fun toString(): String = "CreateCollectionMutation(input=null)"
+  override fun toString(): String = "CreateCollectionMutation(input=$input)"
 
   /**
    * createCollection is nullable, so a result may carry no collection; it hashes to 0 when

@@ -45,7 +45,7 @@ class OperationDocumentsTest {
     private val ids = HashMap<String, String>()
 
     /** Operations the app never builds, whose classes hold no variable values: only their documents are sent. */
-    private val unsendable = ("CollectionsPerUserQuery FavouriteActivityItemsQuery CreateCollectionMutation " +
+    private val unsendable = ("CollectionsPerUserQuery FavouriteActivityItemsQuery " +
         "UpdateCollectionMutation DeleteCollectionMutation RemoveItemFromCollectionMutation").split(" ")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
