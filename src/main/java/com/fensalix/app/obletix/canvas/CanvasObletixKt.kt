@@ -135,7 +135,8 @@ fun BoxScope.BaseCanvasSticker(
     var isZooming by remember { mutableStateOf(false) }
     // Selected while the focus manager holds this sticker with its actions requested, so touching
     // another sticker moves the selection to it.
-    val isSelected = focusManager.focus?.let { it.canvasId == selfSticker.canvasId && it.requestedActions } == true
+    val holdsActions = { focusManager.focus?.let { it.canvasId == selfSticker.canvasId && it.requestedActions } == true }
+    val isSelected = holdsActions()
     var updatesCounter by remember { mutableIntStateOf(0) } //used for gestures updates otherwise gestures don't pick up changes.
     // Gestures write to this local state directly, so every frame updates without going through
     // the parent. The parent only gets the result when the gesture ends.
@@ -224,7 +225,7 @@ fun BoxScope.BaseCanvasSticker(
                         // The gesture starts even if another handler already consumed the down
                         // event.
                         awaitFirstDown(requireUnconsumed = false)
-                        if (focusManager.focus?.let { it.canvasId == selfSticker.canvasId && it.requestedActions } != true)
+                        if (!holdsActions())
                             focusManager.toggleActions(selfSticker.canvasId)
                         do {
                             val event = awaitPointerEvent()
