@@ -45,7 +45,7 @@ class SwitchRunnable(
                 return
             }
             7 -> {
-                (targetArg as ConfirmFashionReactionDialog).dismiss()
+                (targetArg as ConfirmFashionReactionDialog).dismissAllowingStateLoss()
                 return
             }
             8 -> {
@@ -94,7 +94,7 @@ class SwitchRunnable(
                     // Missing arguments or a missing key mean auto-dismiss. Only an explicit false
                     // keeps the dialog open.
                     if (arguments == null || arguments.getBoolean("ARG_AUTO_DISMISS", true)) {
-                        celebrationDialogFragment.dismiss()
+                        celebrationDialogFragment.dismissAllowingStateLoss()
                     }
                 }
                 return

@@ -1,6 +1,7 @@
 package com.fensalix.app.challenges
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.robolectric.shadows.ShadowDialog
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
+import com.fensalix.app.celebrations.CelebrationDialogFragment
 import com.fensalix.app.challenges.details.ChallengeDetailsActivity
 import com.fensalix.app.dialogs.FensalixConfirmDialog
 import com.fensalix.app.fragments.FeedFragment
@@ -16,12 +18,14 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 15: the creator picks the winning entry and announces it; creator and entrant see it on the details screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +45,9 @@ class ChallengeWinnersJobTest {
             "toUser":${Seed.ptr("_User", owner.objectId)},"publicCombination":${Seed.ptr("PublicCombinations", outfit)},
             "contest":${Seed.ptr("Contest", id)}""")
 
-        val details = Robolectric.buildActivity(ChallengeDetailsActivity::class.java,
-            ChallengeDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), id, 4)).setup().get()
+        val screen = Robolectric.buildActivity(ChallengeDetailsActivity::class.java,
+            ChallengeDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), id, 4)).setup()
+        val details = screen.get()
         Jobs.waitFor { details.btnSelectWinner.isShown }
         details.btnSelectWinner.performClick()
         Jobs.waitFor { details.selectingHeader.isShown }
@@ -60,6 +65,12 @@ class ChallengeWinnersJobTest {
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Jobs.waitFor { details.closedHeader.isShown }
         assertEquals("Ada", details.tvClosedFirst.text.trim())
+        // The app goes to the background while the announce celebration is up; it still closes itself.
+        val celebration = { details.supportFragmentManager.findFragmentByTag("CelebrationDialogFragment") as CelebrationDialogFragment? }
+        Jobs.waitFor { celebration()?.dialog?.isShowing == true }
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(celebration())
         val contest = ParseQuery.getQuery<ParseObject>("Contest").include("winners")
         Jobs.waitFor { contest.get(id).getString("status") == "closed" }
         val winner = contest.get(id).getList<ParseObject>("winners")!!.single()
