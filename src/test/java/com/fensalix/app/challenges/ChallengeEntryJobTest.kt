@@ -3,6 +3,7 @@ package com.fensalix.app.challenges
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import com.fensalix.app.Jobs
 import com.fensalix.app.R
@@ -71,6 +72,11 @@ class ChallengeEntryJobTest {
         val list = mine.supportFragmentManager.findFragmentById(R.id.container) as ChallengesFragment
         Jobs.waitFor { list.adapter.itemCount > 0 }
         assertEquals(id, list.adapter.differ.currentList.single().id)
+
+        // Renamed on the server, the challenge shows its new name after a reload of the list.
+        ParseObject.createWithoutData("Contest", id).apply { put("name", "r$name"); save() }
+        mine.findViewById<View>(R.id.challenges_bar).performClick()
+        Jobs.waitFor { list.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.user_challenge_title)?.text.toString() == "r$name" }
 
         // With the entry deleted, a reload of the list leaves it empty.
         entries.first.delete()

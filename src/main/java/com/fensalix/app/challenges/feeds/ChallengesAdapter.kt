@@ -132,10 +132,10 @@ class ChallengesAdapter(
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Challenge>() {
-            override fun areItemsTheSame(oldItem: Challenge, newItem: Challenge) = true
-
-            override fun areContentsTheSame(oldItem: Challenge, newItem: Challenge) =
+            override fun areItemsTheSame(oldItem: Challenge, newItem: Challenge) =
                 oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: Challenge, newItem: Challenge) = oldItem == newItem
         }
     }
 
