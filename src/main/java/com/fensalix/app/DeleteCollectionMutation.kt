@@ -1,19 +1,18 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.adapter.DeleteCollectionMutation_ResponseAdapter
+import com.fensalix.app.type.DeleteCollectionInput
 import com.fensalix.app.type.adapter.DeleteCollectionInput_InputAdapter
 
 /**
- * Takes no input, so every instance writes the same variables and differs from another only by
- * identity.
+ * Deletes the collection named by the input it holds.
  */
-class DeleteCollectionMutation : Mutation<DeleteCollectionMutation.Data> {
+class DeleteCollectionMutation(val input: DeleteCollectionInput) : Mutation<DeleteCollectionMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = QUERY_DOCUMENT
@@ -35,27 +34,22 @@ class DeleteCollectionMutation : Mutation<DeleteCollectionMutation.Data> {
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean
   ) {
-    // The input variable is always written as null
     writer.name("input")
-    // The null value still goes through the DeleteCollectionInput adapter, so its own handling of
-    // null decides what is written.
-    DeleteCollectionInput_InputAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, null)
+    DeleteCollectionInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, input)
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is DeleteCollectionMutation) return false
-    // Any two instances count as equal, since the class carries no state to compare.
-    return true
+    return input == other.input
   }
 
   override fun hashCode(): Int {
-    return DeleteCollectionMutation::class.hashCode()
+    return input.hashCode()
   }
 
   override fun toString(): String {
-    // Reports input as null to agree with what serializeVariables writes.
-    return "DeleteCollectionMutation(input=null)"
+    return "DeleteCollectionMutation(input=$input)"
   }
 
   companion object {

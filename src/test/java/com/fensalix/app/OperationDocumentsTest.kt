@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.Upload
 import com.apollographql.apollo.network.http.DefaultHttpEngine
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.type.Date
+import com.fensalix.app.type.DeleteCollectionInput
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -45,8 +46,7 @@ class OperationDocumentsTest {
     private val ids = HashMap<String, String>()
 
     /** Operations the app never builds, whose classes hold no variable values: only their documents are sent. */
-    private val unsendable = ("CollectionsPerUserQuery FavouriteActivityItemsQuery " +
-        "UpdateCollectionMutation DeleteCollectionMutation RemoveItemFromCollectionMutation").split(" ")
+    private val unsendable = "CollectionsPerUserQuery FavouriteActivityItemsQuery UpdateCollectionMutation".split(" ")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
     private fun rest(path: String, body: String, type: String = "application/json") =
@@ -141,6 +141,10 @@ class OperationDocumentsTest {
             if (errors.isNotEmpty()) println("answered with errors: ${c.simpleName}: ${errors.map { it.second }}")
         }
         println("$parsed of ${classes.size} answers carried data")
+        // The fresh collection is deleted through DeleteCollectionMutation.
+        val collection = ids["collectionId"]!!
+        client.mutation(DeleteCollectionMutation(DeleteCollectionInput(collection))).execute()
+        assertEquals(101, rest("classes/Collection/$collection", """{"_method":"GET"}""").optInt("code"))
         assertEquals(emptyList<String>(), failed)
     }
 }

@@ -1,22 +1,26 @@
 package com.fensalix.app.type
 
-public class DeleteCollectionItemInput {
-    /**
-     * Equality depends only on class, so any two DeleteCollectionItemInput instances compare
-     * equal.
-     */
+import com.apollographql.apollo.api.Optional
+
+public class DeleteCollectionItemInput(
+    public val id: String,
+    public val clientMutationId: Optional<String?> = Optional.Absent,
+) {
     public override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is DeleteCollectionItemInput) return false
-
+        if (id != other.id) return false
+        if (clientMutationId != other.clientMutationId) return false
         return true
     }
 
     public override fun hashCode(): kotlin.Int {
-        return 0
+        var result = id.hashCode()
+        result = 31 * result + clientMutationId.hashCode()
+        return result
     }
 
     public override fun toString(): kotlin.String {
-        return "DeleteCollectionItemInput(id=null, clientMutationId=null)"
+        return "DeleteCollectionItemInput(id=$id, clientMutationId=$clientMutationId)"
     }
 }

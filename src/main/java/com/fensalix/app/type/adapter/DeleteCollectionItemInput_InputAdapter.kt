@@ -2,6 +2,8 @@ package com.fensalix.app.type.adapter
 
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.present
 import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -27,7 +29,11 @@ public object DeleteCollectionItemInput_InputAdapter : Adapter<DeleteCollectionI
     obj: DeleteCollectionItemInput,
   ) {
     writer.name("id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+    StringAdapter.toJson(writer, customScalarAdapters, obj.id)
+    if (obj.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, obj.clientMutationId)
+    }
   }
 }
 
@@ -39,5 +45,11 @@ object DeleteCollectionInput_InputAdapter : Adapter<DeleteCollectionInput> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: DeleteCollectionInput) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
+    }
   }
 }
