@@ -1,6 +1,5 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ObjectAdapter
@@ -8,12 +7,13 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import com.fensalix.app.adapter.UpdateCollectionMutation_ResponseAdapter
 import com.fensalix.app.fragment.CollectionFragment
+import com.fensalix.app.type.UpdateCollectionInput
 import com.fensalix.app.type.adapter.UpdateCollectionInput_InputAdapter
 
 private val OPERATION_DOCUMENT: String =
         "mutation UpdateCollection(\$input: UpdateCollectionInput!) { updateCollection(input: \$input) { collection { __typename ...CollectionFragment } } }  fragment CollectionFragment on Collection { objectId name color count type }"
 
-class UpdateCollectionMutation : Mutation<UpdateCollectionMutation.Data> {
+class UpdateCollectionMutation(val input: UpdateCollectionInput) : Mutation<UpdateCollectionMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -28,31 +28,25 @@ class UpdateCollectionMutation : Mutation<UpdateCollectionMutation.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  // No input value is held, so the input variable is always written as null.
-  @Suppress("UNCHECKED_CAST")
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     writer.name("input")
-    (UpdateCollectionInput_InputAdapter.obj() as Adapter<Any?>).toJson(writer, customScalarAdapters, null)
+    UpdateCollectionInput_InputAdapter.obj().toJson(writer, customScalarAdapters, input)
   }
 
   override fun adapter(): ObjectAdapter<Data> = UpdateCollectionMutation_ResponseAdapter.Data.obj()
 
-  /**
-   * No state is held, so any two instances compare equal.
-   */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is UpdateCollectionMutation) return false
-
-    return true
+    return input == other.input
   }
 
   override fun hashCode(): Int {
-    return UpdateCollectionMutation::class.hashCode()
+    return input.hashCode()
   }
 
-  override fun toString(): String = "UpdateCollectionMutation(input=null)"
+  override fun toString(): String = "UpdateCollectionMutation(input=$input)"
 
   /**
    * updateCollection is nullable, while the collection inside it is not.

@@ -12,6 +12,8 @@ import com.apollographql.apollo.network.http.DefaultHttpEngine
 import com.fensalix.app.graphql.GraphQl
 import com.fensalix.app.type.Date
 import com.fensalix.app.type.DeleteCollectionInput
+import com.fensalix.app.type.UpdateCollectionFieldsInput
+import com.fensalix.app.type.UpdateCollectionInput
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,7 +48,7 @@ class OperationDocumentsTest {
     private val ids = HashMap<String, String>()
 
     /** Operations the app never builds, whose classes hold no variable values: only their documents are sent. */
-    private val unsendable = "CollectionsPerUserQuery FavouriteActivityItemsQuery UpdateCollectionMutation".split(" ")
+    private val unsendable = "CollectionsPerUserQuery FavouriteActivityItemsQuery".split(" ")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
     private fun rest(path: String, body: String, type: String = "application/json") =
@@ -141,8 +143,11 @@ class OperationDocumentsTest {
             if (errors.isNotEmpty()) println("answered with errors: ${c.simpleName}: ${errors.map { it.second }}")
         }
         println("$parsed of ${classes.size} answers carried data")
-        // The fresh collection is deleted through DeleteCollectionMutation.
+        // The fresh collection is renamed, then deleted, through the collection mutations.
         val collection = ids["collectionId"]!!
+        val renamed = client.mutation(UpdateCollectionMutation(UpdateCollectionInput(collection,
+            Optional.present(UpdateCollectionFieldsInput(name = Optional.present("r$name")))))).execute()
+        assertEquals("r$name", renamed.data?.updateCollection?.collection?.collectionFragment?.name)
         client.mutation(DeleteCollectionMutation(DeleteCollectionInput(collection))).execute()
         assertEquals(101, rest("classes/Collection/$collection", """{"_method":"GET"}""").optInt("code"))
         assertEquals(emptyList<String>(), failed)

@@ -2,7 +2,12 @@ package com.fensalix.app.type.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.fensalix.app.type.UpdateCollectionInput
@@ -23,7 +28,14 @@ object UpdateCollectionInput_InputAdapter : Adapter<UpdateCollectionInput> {
         value: UpdateCollectionInput
     ) {
         writer.name("id")
-        // The id is always written as null
-        (StringAdapter as Adapter<String?>).toJson(writer,customScalarAdapters,null)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        if (value.fields is Optional.Present) {
+            writer.name("fields")
+            UpdateCollectionFieldsInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.fields)
+        }
+        if (value.clientMutationId is Optional.Present) {
+            writer.name("clientMutationId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
+        }
     }
 }
