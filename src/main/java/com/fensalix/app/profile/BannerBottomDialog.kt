@@ -69,10 +69,9 @@ class BannerBottomDialog : BottomSheetDialogFragment() {
                 // Select only closes the sheet and notifies nobody.
                 BannerButton.SELECT -> fragment.dismiss()
                 BannerButton.REMOVE -> {
-                    // dismiss() comes before the callback, and onDismiss nulls listener, so this
-                    // call fires only if onDismiss has not run yet.
-                    fragment.dismiss()
+                    // The callback comes before dismiss(), as onDismiss nulls listener.
                     fragment.listener?.onBannerRemove()
+                    fragment.dismiss()
                 }
             }
         }

@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.fensalix.app.Jobs;
+import com.fensalix.app.R;
+import com.fensalix.app.monetization.SubscriberBackend;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
 import com.yalantis.ucrop.UCropActivity;
@@ -25,12 +27,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 19: on the own profile, A picks a photo for the empty avatar; the cropped picture becomes A's profile picture and shows. */
+/** Job 19: on the own profile, A picks a photo for the empty avatar; the cropped picture becomes A's profile picture and shows; as a subscriber A then removes the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePictureJobTest {
     @Test
     public void pickedPhotoBecomesTheProfilePicture() throws Exception {
         ParseUser user = Jobs.newUser();
+        ParseFile banner = new ParseFile("banner.png", new byte[] {1, 2, 3});
+        banner.save();
+        user.put("banner", banner);
+        user.save();
+        SubscriberBackend.makeCurrentUserASubscriber();
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent().putExtra("arg_user_id", user.getObjectId())).setup().get();
         ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
@@ -50,11 +57,22 @@ public class ProfilePictureJobTest {
 
         Jobs.waitFor(() -> picture(user) != null && profile.ivProfilePicture.getDrawable() instanceof BitmapDrawable);
         assertEquals(picture(user).getUrl(), profile.getUserItem().avatarUrl);
+
+        // As a subscriber, A removes the banner through the banner sheet.
+        Jobs.waitFor(() -> profile.imgPremiumBadge.getAlpha() == 1f);
+        profile.cvWallpaper.performClick();
+        Jobs.waitFor(() -> profile.getBannerBottomDialog() != null && profile.getBannerBottomDialog().getView() != null);
+        profile.getBannerBottomDialog().requireView().findViewById(R.id.remove_button).performClick();
+        Jobs.waitFor(() -> picture(user, "banner") == null && picture(user) != null);
     }
 
     private static ParseFile picture(ParseUser user) {
+        return picture(user, "profilePicture");
+    }
+
+    private static ParseFile picture(ParseUser user, String key) {
         try {
-            return ParseUser.getQuery().get(user.getObjectId()).getParseFile("profilePicture");
+            return ParseUser.getQuery().get(user.getObjectId()).getParseFile(key);
         } catch (Exception e) {
             return null;
         }
