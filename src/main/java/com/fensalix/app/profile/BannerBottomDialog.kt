@@ -9,8 +9,8 @@ import com.fensalix.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Bottom sheet with remove and select buttons. Only removal is reported to the listener;
- * onBannerCancel is never called from this class.
+ * Bottom sheet with remove and select buttons. Removal is reported through onBannerRemove and
+ * select through onBannerCancel.
  */
 class BannerBottomDialog : BottomSheetDialogFragment() {
 
@@ -66,8 +66,11 @@ class BannerBottomDialog : BottomSheetDialogFragment() {
 
         override fun onClick(v: View) {
             when (button) {
-                // Select only closes the sheet and notifies nobody.
-                BannerButton.SELECT -> fragment.dismiss()
+                // Select has the listener open the banner picker, then closes the sheet.
+                BannerButton.SELECT -> {
+                    fragment.listener?.onBannerCancel()
+                    fragment.dismiss()
+                }
                 BannerButton.REMOVE -> {
                     // The callback comes before dismiss(), as onDismiss nulls listener.
                     fragment.listener?.onBannerRemove()

@@ -1,6 +1,7 @@
 package com.fensalix.app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 19: on the own profile, A picks a photo for the empty avatar; the cropped picture becomes A's profile picture and shows; as a subscriber A then removes the banner. */
+/** Job 19: on the own profile, A picks a photo for the empty avatar; the cropped picture becomes A's profile picture and shows; as a subscriber A then removes the banner and opens the picker for a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePictureJobTest {
     @Test
@@ -64,6 +65,11 @@ public class ProfilePictureJobTest {
         Jobs.waitFor(() -> profile.getBannerBottomDialog() != null && profile.getBannerBottomDialog().getView() != null);
         profile.getBannerBottomDialog().requireView().findViewById(R.id.remove_button).performClick();
         Jobs.waitFor(() -> picture(user, "banner") == null && picture(user) != null);
+        // Choosing a new banner opens the picker.
+        profile.cvWallpaper.performClick();
+        Jobs.waitFor(() -> profile.getBannerBottomDialog() != null && profile.getBannerBottomDialog().getView() != null);
+        profile.getBannerBottomDialog().requireView().findViewById(R.id.select_button).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     private static ParseFile picture(ParseUser user) {
