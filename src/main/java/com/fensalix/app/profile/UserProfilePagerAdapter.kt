@@ -20,7 +20,7 @@ class UserProfilePagerAdapter(fm: FragmentManager, val context: Context, val use
          * The order must match the positions in getItem: 0 posts, 1 items, 2 challenges. getCount
          * comes from this array's size.
          */
-        private val titleResIds = arrayOf(R.string.fragment_guest_profile_outfits, R.string.feed_screen_mode_items, R.string.profile_title)
+        private val titleResIds = arrayOf(R.string.fragment_guest_profile_outfits, R.string.feed_screen_mode_items, R.string.challenges)
     }
 
     override fun getCount(): Int = titleResIds.size

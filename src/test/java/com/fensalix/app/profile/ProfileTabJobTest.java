@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the main screen's profile tab shows the user's own profile with the name and the posted outfit. */
+/** Job 19: the main screen's profile tab shows the user's own profile with the name, the posted outfit and the tabs' titles. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabJobTest {
     @Test
@@ -48,6 +48,7 @@ public class ProfileTabJobTest {
 
         Jobs.waitFor(() -> profile.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFeedFragment
                 && f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1));
+        assertEquals(main.getString(R.string.challenges), profile.tabLayout.getTabAt(2).getText().toString());
     }
 
     private static ProfileFragment profile(MainActivity main) {
