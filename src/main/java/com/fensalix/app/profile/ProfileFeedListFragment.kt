@@ -95,8 +95,9 @@ class ProfileFeedListFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The activity-scoped ViewModel lives on after this fragment, so the ID is cleared here.
-        viewModel.profileFeedItemId = null
+        // The activity-scoped ViewModel lives on after this fragment, so the ID is cleared here,
+        // unless a newer fragment has set its own.
+        if (viewModel.profileFeedItemId == outfitId) viewModel.profileFeedItemId = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
