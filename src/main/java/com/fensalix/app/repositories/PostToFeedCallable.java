@@ -48,7 +48,7 @@ implements Callable {
                 for (AutocompleteMentionItem autocompleteMentionItem : (List<AutocompleteMentionItem>) mentions) {
                     mentionIds.add(autocompleteMentionItem.id);
                 }
-                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, mentionIds, CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getId()));
+                ParseObject parseObject = ParseUtils.createShareUserChallengeOutfitActivityCombination(genericObj, (String)this.message, mentionIds, ((Challenge)this.target).getOwner() == null ? null : CacheUtils.createEmptyParseUser(((Challenge)this.target).getOwner().userId), CacheUtils.createEmptyChallenge(((Challenge)this.target).getId()));
                 // Save before creating mentions and looking up the feed. Both need the activity's
                 // object id, which Parse assigns only on save.
                 parseObject.save();

@@ -369,7 +369,7 @@ class ShareCombinationCallable(
                     parseCombination,
                     caption,
                     mentionIds,
-                    CacheUtils.createEmptyParseUser(challenge!!.owner!!.userId),
+                    challenge!!.owner?.let { CacheUtils.createEmptyParseUser(it.userId) },
                     CacheUtils.createEmptyChallenge(challenge!!.id)
                 )
                 val postingChallengeEvent =

@@ -3418,7 +3418,8 @@ public class ParseUtils {
     }
 
     /**
-     * Entry post for a user challenge, addressed to parseUser and linked to the contest.
+     * Entry post for a user challenge, addressed to parseUser and linked to the contest. toUser is
+     * set only when parseUser is non-null, as a challenge without an owner has no one to address.
      */
     public static ParseObject createShareUserChallengeOutfitActivityCombination(
             ParseObject parsePublicCombination,
@@ -3430,7 +3431,9 @@ public class ParseUtils {
 
         ParseObject parseObject = ParseObject.create("ActivityCombination");
         parseObject.put("type", "shareUserChallengeOutfit");
-        parseObject.put("toUser", parseUser);
+        if (parseUser != null) {
+            parseObject.put("toUser", parseUser);
+        }
         parseObject.put("fromUser", currentParseUser);
         parseObject.put("publicCombination", parsePublicCombination);
         parseObject.put("contest", parseContest);

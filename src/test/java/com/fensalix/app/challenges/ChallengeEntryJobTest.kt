@@ -1,6 +1,7 @@
 package com.fensalix.app.challenges
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,10 @@ import com.fensalix.app.obletix.canvas.models.CanvasChallenge
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.fensalix.app.challenges.details.ChallengeDetailsActivity
+import com.fensalix.app.challenges.models.Challenge
+import com.fensalix.app.challenges.models.ChallengeStatus
+import com.fensalix.app.challenges.models.ChallengeType
+import com.fensalix.app.repositories.ShareCombinationCallable
 import com.fensalix.app.challenges.search.ChallengesSearchActivity
 import com.fensalix.app.challenges.search.SearchTextFieldView
 import com.fensalix.app.monetization.ComposeNodes
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.TreeMap
 
 /** Job 15: a second user finds a challenge by search and enters an outfit to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +88,13 @@ class ChallengeEntryJobTest {
         entries.first.delete()
         mine.findViewById<View>(R.id.challenges_bar).performClick()
         Jobs.waitFor { list.adapter.itemCount == 0 }
+
+        // An entry posted from the post screen to a timed challenge, which has no owner, is stored too.
+        val timed = Seed.create("Contest", """"name":"t$name","type":"timed","status":"open","userCount":0""")
+        ShareCombinationCallable(null, null, null, null, null, ArrayList(), null, "Timed entry", null, TreeMap(), emptyList(), null,
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), true,
+            Challenge(timed, null, "t$name", null, null, ChallengeType.TIMED, ChallengeStatus.Open, 0), null, ArrayList()).call()
+        assertEquals("Timed entry", entries.whereEqualTo("contest", ParseObject.createWithoutData("Contest", timed)).first.getString("content"))
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
