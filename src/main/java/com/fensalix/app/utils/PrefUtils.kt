@@ -7,7 +7,6 @@ import com.fensalix.app.App
 import com.fensalix.app.events.UpdateFavouriteItemBadgeEvent
 import com.fensalix.app.main.MainActivity
 import com.fensalix.app.pojos.WallpaperItem
-import com.fensalix.app.remoteconfigs.FeedUponStartOption
 import com.fensalix.app.remoteconfigs.RemoteConfig
 import com.fensalix.app.remoteconfigs.RemoteConfigOption
 import com.google.gson.Gson
@@ -994,14 +993,13 @@ object PrefUtils {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : RemoteConfigOption> getRemoteConfig(context: Context?, config: RemoteConfig<T>): T {
-        // While signed out, FeedUponStartOption.ForYou is returned through an unchecked cast to T.
-        val sharedPreferences = getSharedPreferences(context) ?: return FeedUponStartOption.ForYou as T
-        // The stored key is always read from feed_upon_start and matched against the keys of
-        // config.values.
-        val configKey = sharedPreferences.getString("feed_upon_start", "foryou") ?: "foryou"
-        // A stored key that matches no option also falls back to ForYou.
+        // While signed out, config.default is returned through an unchecked cast to T.
+        val sharedPreferences = getSharedPreferences(context) ?: return config.default as T
+        // The stored key is read from config.key and matched against the keys of config.values.
+        val configKey = sharedPreferences.getString(config.key, config.default.key) ?: config.default.key
+        // A stored key that matches no option also falls back to config.default.
         return config.values.firstOrNull { configKey == it.key }
-            ?: FeedUponStartOption.ForYou as T
+            ?: config.default as T
     }
 
     @JvmStatic
@@ -1009,9 +1007,8 @@ object PrefUtils {
         val sharedPreferences = getSharedPreferences(context)
         if (sharedPreferences != null) {
             val editor = sharedPreferences.edit()
-            // Stores only value.key, under the same feed_upon_start key that getRemoteConfig
-            // reads.
-            editor.putString("feed_upon_start", value.key)
+            // Stores only value.key, under the same config.key that getRemoteConfig reads.
+            editor.putString(config.key, value.key)
             editor.apply()
         }
     }
