@@ -45,6 +45,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.parse.ParseUser
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Click listener shared by several screens; [action] selects which handler runs.
@@ -152,7 +154,8 @@ class ActionClickListener2(
                     try {
                         val newEmail = editText.text.toString()
                         val mutation = SendVerificationEmailMutation(newEmail)
-                        GraphQl.apolloClient.mutation(mutation)
+                        // Sent in the background, as the dialog is dismissed right away.
+                        GlobalScope.launch { GraphQl.apolloClient.mutation(mutation).execute() }
                         // This flag is set before dismiss() so the dialog sees it while
                         // dismissing.
                         dialog.showErrorOnDismiss = true
