@@ -369,7 +369,7 @@ class ShareCombinationCallable(
                     parseCombination,
                     caption,
                     mentionIds,
-                    challenge!!.owner?.let { CacheUtils.createEmptyParseUser(it.userId) },
+                    owner?.let { CacheUtils.createEmptyParseUser(it.userId) },
                     CacheUtils.createEmptyChallenge(challenge!!.id)
                 )
                 val postingChallengeEvent =
