@@ -80,9 +80,9 @@ object DiskLruImageCache {
     fun init(context: Context) {
         try {
             val diskCacheDir = getDiskCacheDir(context, CACHE_NAME)
-            // Size limit is 100 * 1024 = 102400. One value per key, matching index 0 in the read
-            // and write calls.
-            diskCache = DiskLruCache.open(diskCacheDir, APP_VERSION, VALUE_COUNT, 100 * 1024.toLong())
+            // Size limit is 100 MB (DiskLruCache counts bytes). One value per key, matching index 0
+            // in the read and write calls.
+            diskCache = DiskLruCache.open(diskCacheDir, APP_VERSION, VALUE_COUNT, 100 * 1024 * 1024.toLong())
         } catch (e: IOException) {
             e.printStackTrace()
             CrashUtils.logException(CrashlyticsException("disk cache init failed, error: " + e.message))
