@@ -1,8 +1,11 @@
 package com.fensalix.app
 
-import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectAdapter
 import com.apollographql.apollo.api.Query
@@ -14,7 +17,14 @@ import java.util.Date
  * Fetches the "add" activity items of one user that reference any of the given layer ids. The
  * response is mapped onto the nested classes below.
  */
-class FavouriteActivityItemsQuery : Query<FavouriteActivityItemsQuery.Data> {
+class FavouriteActivityItemsQuery(
+  val userId: String,
+  val layer1s: Optional<List<String>?>,
+  val layer2s: Optional<List<String>?>,
+  val layer3s: Optional<List<String>?>,
+  val layer4s: Optional<List<String>?>,
+  val layer5s: Optional<List<String>?>
+) : Query<FavouriteActivityItemsQuery.Data> {
   override fun adapter(): ObjectAdapter<Data> = FavouriteActivityItemsQuery_ResponseAdapter.Data.obj(false)
 
   override fun id(): String = "5743389aea5877dbdea047d284008f7820400712c6b1b1539706d4fd6d670f0c"
@@ -23,18 +33,38 @@ class FavouriteActivityItemsQuery : Query<FavouriteActivityItemsQuery.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("userId")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
+    StringAdapter.toJson(writer, customScalarAdapters, userId)
+    if (layer1s is Optional.Present) {
+      writer.name("layer1s")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, layer1s)
+    }
+    if (layer2s is Optional.Present) {
+      writer.name("layer2s")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, layer2s)
+    }
+    if (layer3s is Optional.Present) {
+      writer.name("layer3s")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, layer3s)
+    }
+    if (layer4s is Optional.Present) {
+      writer.name("layer4s")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, layer4s)
+    }
+    if (layer5s is Optional.Present) {
+      writer.name("layer5s")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, layer5s)
+    }
   }
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    // The class has no properties, so any two instances compare equal.
     if (other !is FavouriteActivityItemsQuery) return false
-    return true
+    return userId == other.userId && layer1s == other.layer1s && layer2s == other.layer2s &&
+        layer3s == other.layer3s && layer4s == other.layer4s && layer5s == other.layer5s
   }
 
   override fun hashCode(): Int {
-    return FavouriteActivityItemsQuery::class.hashCode()
+    return listOf(userId, layer1s, layer2s, layer3s, layer4s, layer5s).hashCode()
   }
 
   override fun rootField(): com.apollographql.apollo.api.CompiledField = com.apollographql.apollo.api.CompiledField.Builder(
@@ -47,7 +77,7 @@ class FavouriteActivityItemsQuery : Query<FavouriteActivityItemsQuery.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun toString(): String = "FavouriteActivityItemsQuery(userId=null, layer1s=null, layer2s=null, layer3s=null, layer4s=null, layer5s=null)"
+  override fun toString(): String = "FavouriteActivityItemsQuery(userId=$userId, layer1s=$layer1s, layer2s=$layer2s, layer3s=$layer3s, layer4s=$layer4s, layer5s=$layer5s)"
 
   /**
    * Wraps the single non-null activityItems root field of the response.

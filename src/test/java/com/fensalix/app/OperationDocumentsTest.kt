@@ -48,7 +48,7 @@ class OperationDocumentsTest {
     private val ids = HashMap<String, String>()
 
     /** Operations the app never builds, whose classes hold no variable values: only their documents are sent. */
-    private val unsendable = "CollectionsPerUserQuery FavouriteActivityItemsQuery".split(" ")
+    private val unsendable = listOf("CollectionsPerUserQuery")
     private val invalid = setOf("GRAPHQL_PARSE_FAILED", "GRAPHQL_VALIDATION_FAILED", "BAD_USER_INPUT")
 
     private fun rest(path: String, body: String, type: String = "application/json") =
