@@ -3,11 +3,11 @@ package com.fensalix.app.utils;
 import java.util.concurrent.Callable;
 
 /**
- * Callable wrapper so fetchBlockingDetails can run as a background task.
+ * Callable wrapper so getBlockingDetails can run as a background task.
  */
 public final class BlockingCallable implements Callable {
     @Override
     public final Object call() {
-        return BlockingUtils.fetchBlockingDetails();
+        return BlockingUtils.getBlockingDetails();
     }
 }
