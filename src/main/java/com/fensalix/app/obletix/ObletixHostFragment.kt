@@ -2043,9 +2043,10 @@ class ObletixHostFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         // SwitchCallback 18 posts the framed background to the "user" sheet, which adds and chooses it.
         cropWallpaperLauncher = registerForActivityResult(CropWallpaper(), SwitchCallback(18)::onActivityResult)
-        // Only picks made for wallpapers (pickerRequestSource 0) go on to cropping; picks with any
-        // other source are ignored here.
+        // Picks made for wallpapers (pickerRequestSource 0) go on to cropping; a pick made for a
+        // sticker (5) goes to HostCallbacks 4, which opens it in UserItemActivity.
         photoPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
+            if (uri != null && pickerRequestSource == 5) HostCallbacks(this, 4).onActivityResult(uri)
             if (uri != null && pickerRequestSource == 0) {
                 val canvasViewModel = obletixHostModel.canvasViewModel
                 val stickers = ArrayList(canvasViewModel.stickers.value.map { it.toStickerInfo(canvasViewModel.canvasInfo.value) })

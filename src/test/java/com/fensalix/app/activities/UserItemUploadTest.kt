@@ -1,5 +1,6 @@
 package com.fensalix.app.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Job 10: a photo goes through the cut-out and adjust screens and becomes the user's own item in its layer. */
@@ -56,5 +58,14 @@ class UserItemUploadTest {
             .whereEqualTo("fromUser", user).whereEqualTo("layer2", item)
         Jobs.waitFor { host.getLayerAdapter("layer2")?.items?.map { it?.id } == listOf(item.objectId) }
         assertEquals(1, add.count())
+
+        // In the sticker sheet, add shows the cut tutorial first, then the picker; the picked photo opens the cut-out.
+        val combiner = host.requireActivity()
+        host.stickerSheetBinding.ivStickerAdd.performClick()
+        shadowOf(combiner).receiveResult(shadowOf(combiner).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        shadowOf(combiner).receiveResult(shadowOf(combiner).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val cutOut = shadowOf(combiner).nextStartedActivity
+        assertEquals(UserItemActivity::class.java.name, cutOut.component?.className)
+        assertEquals(Uri.fromFile(photo), cutOut.getParcelableExtra<Uri>("extra_uri"))
     }
 }
