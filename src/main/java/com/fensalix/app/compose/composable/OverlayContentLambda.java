@@ -66,7 +66,7 @@ public final class OverlayContentLambda implements Function2 {
                 SnackBarAction snackBarAction = (SnackBarAction) tertiary;
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
-                SnackBarKt.SnackBar(boxScope, message, (Modifier) modifier, snackBarAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
+                SnackBarKt.StickySnackBar(boxScope, message, (Modifier) modifier, snackBarAction, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
