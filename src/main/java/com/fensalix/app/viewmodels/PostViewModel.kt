@@ -157,7 +157,7 @@ class PostViewModel(
     }
 
     fun clearAutoSaveHistory(context: Context) {
-        viewModelScope.launch { clearAutoSaveHistory(context) }
+        viewModelScope.launch { com.fensalix.app.viewmodels.clearAutoSaveHistory(context) }
     }
 
     /** The toast after an outfit is saved; the first saved outfit gets a celebration instead. */
